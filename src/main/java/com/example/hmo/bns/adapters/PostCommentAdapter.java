@@ -1,0 +1,832 @@
+package com.example.hmo.bns.adapters;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.CharacterStyle;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.example.hmo.bns.ReadPostActivity;
+import com.example.hmo.bns.models.Comment;
+import com.example.hmo.bns.models.PostComment;
+import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.pops.PostcommentSubComsPop;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.AdCallback;
+import unnamed.AppDatabase;
+import unnamed.AreclipseApi;
+import unnamed.BaseViewHolder;
+import unnamed.CommentActionListener;
+import unnamed.CommentComparator;
+import unnamed.CommentLongClickListener;
+import unnamed.Helpers;
+import unnamed.InterstitialAdManager;
+import unnamed.LocaleUtils2;
+import unnamed.PostCommentClickListener2;
+import unnamed.PostCommentViewHolder;
+import unnamed.SpanClickListener;
+import unnamed.TaggedClickListener;
+import unnamed.ViewHelpers;
+import unnamed.or3;
+import unnamed.qy0;
+
+/**
+ * Adapter for PostComment rows. A nested instance can point back to the adapter that opened it
+ * through parentAdapter.
+ */
+public final class PostCommentAdapter extends AdCallback {
+    public static int sharedCount = 0;
+    public final ArrayList comments;
+    public final Boolean hideSubComments;
+    public final Context context;
+    public final boolean showSubComments;
+    public final Dialog dialog;
+    public final PostCommentAdapter parentAdapter;
+    public final EditText commentInput;
+    public final DialogFragment dialogFragment;
+    /**
+     * Adapter-wide, not per row: each bind reloads them from the database for the comment being
+     * bound, so they hold the state of the most recently bound comment.
+     */
+    public Boolean upvoted = false;
+    /**
+     * Incremented on every bind of a nameless comment, rebinds included, so labels follow bind
+     * order rather than list position.
+     */
+    public int anonymousIndex = 0;
+    public boolean downvoted = false;
+
+    public PostCommentAdapter(
+            ArrayList comments,
+            Context context,
+            EditText commentInput,
+            Dialog dialog,
+            PostCommentAdapter parentAdapter,
+            PostcommentSubComsPop dialogFragment,
+            Boolean hideSubComments) {
+        this.comments = comments;
+        this.context = context;
+        // Set to true regardless of the arguments.
+        this.showSubComments = true;
+        this.commentInput = commentInput;
+        this.dialog = dialog;
+        this.parentAdapter = parentAdapter;
+        this.dialogFragment = dialogFragment;
+        this.hideSubComments = hideSubComments;
+    }
+
+    /**
+     * context must be an Activity. The popup is not shown while that activity is finishing.
+     */
+    public final void showSubCommentsPop(int position, PostComment comment) {
+        PostcommentSubComsPop newFragment = new PostcommentSubComsPop();
+        newFragment.comment = comment;
+        newFragment.commentInput = commentInput;
+        newFragment.position = position;
+        newFragment.adapter = this;
+        // Showing a fragment on a finishing activity is skipped rather than attempted.
+        if (!((Activity) context).isFinishing()) {
+            newFragment.show(((Activity) context).getFragmentManager(), "");
+        }
+    }
+
+    public final String formatCount(Number count) {
+        char[] units = {' ', 'k', 'M', 'B', 'T', 'P', 'E'};
+        long cnt = count.longValue();
+        double value = cnt;
+        // Number of digits minus one, grouped in thousands: 12345 gives log10 ≈ 4.09, digits 4,
+        // exp 1, so 12.345 is printed as "12.3k". For 0, log10 is -Infinity and the cast yields
+        // Integer.MIN_VALUE; for negatives it is NaN and the cast yields 0. Both take the plain
+        // branch.
+        int digits = (int) Math.floor(Math.log10(value));
+        int exp = digits / 3;
+        // units has 7 entries, and a long never exceeds 19 digits (exp 6), so the index stays in
+        // range. The blank entry at 0 is never used, because digits >= 3 means exp >= 1.
+        if (digits >= 3 && exp < units.length) {
+            DecimalFormat format = new DecimalFormat("#0.0");
+            return format.format(value / Math.pow(10, exp * 3)) + units[exp];
+        } else {
+            // Values below 1000, zero and negatives are printed whole with grouping, for example
+            // 999 as "999".
+            return new DecimalFormat("#,##0").format(cnt);
+        }
+    }
+
+    public final void updateVoteState(PostComment comment, PostCommentViewHolder holder) {
+        if (upvoted) {
+            holder.upvoteButton.setColorFilter(context.getResources().getColor(2131101034));
+        } else {
+            holder.upvoteButton.setColorFilter(context.getResources().getColor(2131099752));
+        }
+
+
+        // Vote counts below 1 are hidden instead of showing "0".
+        if (comment.getUpvotes() < 1) {
+            holder.upvoteCount.setVisibility(View.GONE);
+        } else {
+            holder.upvoteCount.setVisibility(View.VISIBLE);
+            holder.upvoteCount.setText(String.valueOf(comment.getUpvotes()));
+        }
+
+        if (downvoted) {
+            holder.downvoteButton.setColorFilter(context.getResources().getColor(2131101022));
+        } else {
+            holder.downvoteButton.setColorFilter(context.getResources().getColor(2131099751));
+        }
+
+        if (comment.getDownvotes() < 1) {
+            holder.downvoteCount.setVisibility(View.GONE);
+        } else {
+            holder.downvoteCount.setVisibility(View.VISIBLE);
+            holder.downvoteCount.setText(String.valueOf(comment.getDownvotes()));
+        }
+
+
+        // The votes icon is hidden only when both counts are below 1.
+        if (comment.getDownvotes() < 1 && comment.getUpvotes() < 1) {
+            holder.votesIcon.setVisibility(View.GONE);
+        } else {
+            holder.votesIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Parses htmlContent and gives every link a custom tap handler plus an underline-free link
+     * look.
+     */
+    public final void setLinkedHtml(TextView view, String htmlContent) {
+        CharSequence plainText = Html.fromHtml(htmlContent);
+        SpannableStringBuilder spannable = new SpannableStringBuilder(plainText);
+        URLSpan[] urls = spannable.getSpans(0, plainText.length(), URLSpan.class);
+
+        for (URLSpan urlSpan : urls) {
+            int start = spannable.getSpanStart(urlSpan);
+            int end = spannable.getSpanEnd(urlSpan);
+            int flags = spannable.getSpanFlags(urlSpan);
+
+            SpanClickListener clickable = new SpanClickListener(PostCommentAdapter.this, urlSpan, 1);
+            // Uses the original span's range and flags so the replacement behaves the same when
+            // the text is edited.
+            spannable.setSpan(clickable, start, end, flags);
+
+            // Keeps the link look of the replaced span but without the underline
+            spannable.setSpan(new CharacterStyle() {
+                @Override
+                public void updateDrawState(TextPaint paint) {
+                    urlSpan.updateDrawState(paint);
+                    paint.setUnderlineText(false);
+                }
+            }, start, end, flags);
+
+            // The wrapping style keeps a reference to urlSpan and still calls its updateDrawState
+            // after removal, so the link colour survives; removing the URLSpan leaves the
+            // replacement as the span over this range.
+            spannable.removeSpan(urlSpan);
+        }
+
+        view.setText(spannable);
+        // Without a link movement method, spans in a TextView do not receive taps.
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        View view = ViewHelpers.inflate(parent, 2131559070, parent, false);
+        PostCommentViewHolder holder = new PostCommentViewHolder(view);
+        
+        // Setting up views
+        holder.reputationLayout = (LinearLayout) view.findViewById(2131364382);
+        ImageView topComment = (ImageView) view.findViewById(2131363070);
+        TextView name = (TextView) view.findViewById(2131364700);
+        LinearLayout reportBtn = (LinearLayout) view.findViewById(2131362172);
+        holder.commentLayout = view.findViewById(2131362453);
+        holder.reputation = (TextView) view.findViewById(2131363247);
+        holder.repliesLayout = (RelativeLayout) view.findViewById(2131362195);
+        holder.nameContainer = (LinearLayout) view.findViewById(2131364836);
+        holder.userName = (TextView) view.findViewById(2131362467);
+        holder.avatar = (ImageView) view.findViewById(2131364841);
+        holder.content = (TextView) view.findViewById(2131362463);
+        holder.expandText = (TextView) view.findViewById(2131362456);
+        holder.date = (TextView) view.findViewById(2131362464);
+        holder.upvoteCount = (TextView) view.findViewById(2131362454);
+        LinearLayout upvoteLayout = (LinearLayout) view.findViewById(2131362455);
+        ImageButton upvoteBtn = (ImageButton) view.findViewById(2131363319);
+        holder.upvoteLabel = (TextView) view.findViewById(2131363318);
+        holder.upvoteButton = (ImageButton) view.findViewById(2131363319);
+        holder.downvoteCount = (TextView) view.findViewById(2131362451);
+        LinearLayout downvoteLayout = (LinearLayout) view.findViewById(2131362452);
+        ImageButton downvoteBtn = (ImageButton) view.findViewById(2131362650);
+        holder.downvoteLabel = (TextView) view.findViewById(2131362649);
+        holder.downvoteButton = (ImageButton) view.findViewById(2131362650);
+        holder.replyLabel = (TextView) view.findViewById(2131364058);
+        holder.replyButton = (ImageButton) view.findViewById(2131364059);
+        holder.moreButton = (ImageButton) view.findViewById(2131364281);
+        holder.badge = (ImageButton) view.findViewById(2131364839);
+        TextView posterName = (TextView) view.findViewById(2131364668);
+        LinearLayout statsLayout = (LinearLayout) view.findViewById(2131362124);
+        holder.followersCount = (TextView) view.findViewById(2131362528);
+        holder.commentsCount = (TextView) view.findViewById(2131362530);
+        holder.followingCount = (TextView) view.findViewById(2131362536);
+        ImageView karmaIcon = (ImageView) view.findViewById(2131363031);
+        ImageView followerIcon = (ImageView) view.findViewById(2131363044);
+        ImageView commentIcon = (ImageView) view.findViewById(2131363032);
+        holder.statsContainer = (LinearLayout) view.findViewById(2131362882);
+        holder.replyPrompt = (LinearLayout) view.findViewById(2131362078);
+        holder.linkLayout = view.findViewById(2131363357);
+        holder.linkTitle = (TextView) view.findViewById(2131363359);
+        holder.linkImage = (ImageView) view.findViewById(2131363358);
+        holder.repliesSummary = (TextView) view.findViewById(2131364411);
+        holder.replierAvatar = (ImageView) view.findViewById(2131363043);
+        holder.editedLabel = (TextView) view.findViewById(2131362701);
+        holder.image = (ImageView) view.findViewById(2131363166);
+        holder.translateText = (TextView) view.findViewById(2131362891);
+        holder.verifiedIcon = (ImageView) view.findViewById(2131364757);
+        holder.overflowButton = (ImageButton) view.findViewById(2131363059);
+        holder.votesIcon = (ImageView) view.findViewById(2131364393);
+        holder.authorTag = (TextView) view.findViewById(2131364756);
+        holder.moderationLayout = (LinearLayout) view.findViewById(2131362111);
+        holder.pinAction = (TextView) view.findViewById(2131364631);
+        holder.removeAction = (TextView) view.findViewById(2131364638);
+
+        return holder;
+    }
+
+    public final void toggleUpvote(PostComment comment, PostCommentViewHolder holder) {
+        // Relies on upvoted and downvoted never both being true; each toggle first undoes the
+        // opposite vote by calling the other, and that call returns without recursing only while
+        // its own opposite flag is false.
+        if (downvoted) {
+            toggleDownvote(comment, holder);
+        }
+        
+        if (!upvoted) {
+            comment.upvote(context);
+            // The first argument is 1 for the up direction and 0 for down; the second is 1 when
+            // the vote is set and 0 when it is cleared.
+            AreclipseApi.sendVote(1, 1, context, comment);
+            // Score and reputation change only when a vote is set; clearing a vote reverts the
+            // comment but leaves both untouched.
+            AppDatabase.updateUserScore(comment.getUser(), 1);
+            Comment.updateReputation(1, context, comment.getUser());
+
+            try {
+                // A failure here is swallowed, so the vote still flips and the UI still updates.
+                AppDatabase.recordUpvote(comment.getUser().getKey());
+            } catch (Exception e) {}
+        } else {
+            comment.clearVote(context);
+            AreclipseApi.sendVote(1, 0, context, comment);
+        }
+        upvoted = !upvoted;
+        updateVoteState(comment, holder);
+    }
+
+    public void commenterBtn(View something) {
+        if (dialog != null) {
+            // The input is focused before the dialog is dismissed, and the keyboard is then forced
+            // open because the dialog that held focus is gone.
+            commentInput.requestFocus();
+            dialog.dismiss();
+            InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        } else {
+            // Without a dialog, commentInput must be non-null; the keyboard is requested only
+            // implicitly.
+            commentInput.requestFocus();
+            InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
+            imm.showSoftInput(commentInput, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        try {
+            // A bad position or a non-PostComment element falls back to view type 0 rather than
+            // throwing.
+            return ((PostComment) comments.get(position)).getViewType();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public final void toggleDownvote(PostComment comment, PostCommentViewHolder holder) {
+        // Same precondition as toggleUpvote: the opposite flag is cleared first, and with at most
+        // one flag set this recursion goes one level deep.
+        if (upvoted) {
+            toggleUpvote(comment, holder);
+        }
+
+        if (!downvoted) {
+            comment.downvote(context);
+            AreclipseApi.sendVote(0, 1, context, comment);
+            AppDatabase.updateUserScore(comment.getUser(), -1);
+            Comment.updateReputation(-1, context, comment.getUser());
+        } else {
+            comment.clearVote(context);
+            AreclipseApi.sendVote(0, 0, context, comment);
+        }
+        downvoted = !downvoted;
+        updateVoteState(comment, holder);
+    }
+
+    /**
+     * Builds an HTML summary naming one replier, preferring the current user's own reply, and
+     * loads that replier's avatar into commentIcon.
+     */
+    public final String buildReplySummary(PostComment comment, ImageView commentIcon) {
+        try {
+            // Sorts the list returned by getReplies, and the fallback user below is taken from the
+            // last element after this sort.
+            Collections.sort(comment.getReplies(), new CommentComparator(14));
+            User myUser = null;
+            try {
+                // Look for a reply written by the current user
+                User currentUser = User.getCurrentUser(context);
+                ArrayList replies = comment.getReplies();
+                int size = replies.size();
+                for (int index = 0; index < size; index++) {
+                    PostComment reply = (PostComment) replies.get(index);
+                    // With no current user or an empty id, no reply can match, so the loop stops
+                    // and the last reply's author is used.
+                    if (currentUser == null || currentUser.getId().isEmpty()) {
+                        break;
+                    }
+                    if (currentUser.getId().equals(reply.getUser().getId())) {
+                        myUser = reply.getUser();
+                        break;
+                    }
+                }
+            } catch (Exception e) {}
+
+            boolean isMe = false;
+            User toUse;
+            if (myUser != null) {
+                isMe = true;
+                toUse = myUser;
+            } else {
+                // An empty reply list makes this index -1; the exception is caught below and the
+                // summary becomes "...".
+                toUse = ((PostComment) comment.getReplies().get(comment.getReplies().size() - 1)).getUser();
+            }
+            try {
+                toUse.loadAvatar(context, commentIcon, false);
+            } catch (Exception ignored){}
+            String userName = toUse.getName();
+            // Nameless authors are shown with a placeholder string.
+            if (userName.isEmpty()) {
+                Object unknownString = context.getResources().getString(2131951617);
+                userName = (String)unknownString;
+            }
+            try {
+                if (isMe) {
+                    userName = context.getResources().getString(2131954155);
+                }
+            } catch(Exception ignored) {}
+
+            String result = "<b>" + userName + "</b>";
+            if (comment.getReplies().size() > 1) {
+                // Counts the other replies besides the named author: 4 replies give otherCount 3.
+                int otherCount = comment.getReplies().size() - 1;
+                if (otherCount == 1) {
+                    result = result + " " + context.getResources().getString(2131953965);
+                } else {
+                    result = result + " " + context.getResources().getString(2131951846) + " " + otherCount + " " + context.getResources().getString(2131951913);
+                }
+            } else {
+                if (isMe) {
+                    // When the current user wrote the only reply, the whole summary is replaced
+                    // rather than appended to.
+                    result = "<b>" + context.getResources().getString(2131954155) + "</b> " + context.getResources().getString(2131951914);
+                } else {
+                    result = result + " " + context.getResources().getString(2131951864);
+                }
+            }
+            return result;
+        } catch (Exception e) {
+            return "...";
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        PostComment comment;
+        int rep;
+        PostCommentViewHolder pCHolder;
+        TextView authorTag;
+        TextView expandText;
+        View replyLabel;
+        ImageView avatar;
+        View editedLabel;
+        TextView karma;
+        View moreButton;
+        View linked;
+        View moderationLayout;
+        View replyPrompt;
+        TextView txtCommentWriterName;
+        View layout;
+        View nameContainer;
+        TextView repliesText;
+        View repliesLayout;
+        TextView text;
+        try {
+            // Any exception in this block ends the bind early, leaving the rest of the row as the
+            // recycled view last had it.
+            comment = (PostComment) comments.get(position);
+
+            // Update upvoted/downvoted state from DB
+            upvoted = AppDatabase.getInstance(context).isUpvoted(comment.getId());
+            downvoted = AppDatabase.getInstance(context).isDownvoted(comment.getId());
+
+            pCHolder = (PostCommentViewHolder) holder;
+            authorTag = pCHolder.authorTag;
+            expandText = pCHolder.expandText;
+            replyLabel = pCHolder.replyLabel;
+            avatar = pCHolder.avatar;
+            editedLabel = pCHolder.editedLabel;
+            karma = pCHolder.reputation;
+            moreButton = pCHolder.moreButton;
+            linked = pCHolder.linkLayout;
+            ImageView linkedImg = pCHolder.image;
+            moderationLayout = pCHolder.moderationLayout;
+            replyPrompt = pCHolder.replyPrompt;
+            txtCommentWriterName = pCHolder.userName;
+            layout = pCHolder.commentLayout;
+            nameContainer = pCHolder.nameContainer;
+            repliesText = pCHolder.repliesSummary;
+            ImageView b = pCHolder.badge;
+            repliesLayout = pCHolder.repliesLayout;
+
+            text = pCHolder.content;
+
+            // Basic content setup
+            if (!comment.getImageUrl().isEmpty()) {
+                linkedImg.setVisibility(View.VISIBLE);
+                Glide.with(context)
+                        .load(comment.getImageUrl())
+                        .apply(or3.E(qy0.d))
+                        .into(linkedImg);
+            } else {
+                linkedImg.setVisibility(View.GONE);
+            }
+
+            if (!comment.getLinkUrl().isEmpty()) {
+                linked.setVisibility(View.VISIBLE);
+                pCHolder.linkTitle.setText(comment.getLinkTitle());
+                Glide.with(context).load(comment.getLinkImage()).into(pCHolder.linkImage);
+            } else {
+                linked.setVisibility(View.GONE);
+            }
+
+
+            ((PostComment) comments.get(position)).view = layout;
+
+            try {
+                // Unit 2 is TypedValue.COMPLEX_UNIT_SP; the size is three below the stored
+                // setting, so 17 gives 14sp.
+                text.setTextSize(2, LocaleUtils2.getIntSetting(context, 21) - 3);
+            } catch (Exception ignored) {}
+
+
+            // Comments with id 0 get no overflow button.
+            if (comment.getId() == 0) {
+                moreButton.setVisibility(View.GONE);
+            } else {
+                moreButton.setVisibility(View.VISIBLE);
+            }
+
+            // User badge check
+            try {
+                User me = User.getCurrentUser(context);
+                if (me != null) {
+                    if (comment.getUser().getName().isEmpty()) {
+                        b.setVisibility(View.GONE);
+                    } else if (me.getId().equals(comment.getUser().getId())) {
+                        b.setVisibility(View.VISIBLE);
+                    }
+                }
+            } catch (Exception ignored) {}
+
+            String userCommenterName;
+            try {
+                if (comment.getUser().getName().isEmpty()) {
+                    Object c = context.getResources().getString(2131951617);
+                    String userTp = (String) c;
+                    anonymousIndex++;
+                    userCommenterName = userTp+" "+anonymousIndex;
+                } else {
+                    userCommenterName = comment.getUser().getName();
+                }
+                txtCommentWriterName.setText(userCommenterName);
+            }
+            catch (Exception e) {
+                Object c = context.getResources().getString(2131951617);
+                String userTp = (String) c;
+                anonymousIndex++;
+                userCommenterName = userTp+" "+anonymousIndex;
+                txtCommentWriterName.setText(userCommenterName);
+            }
+
+            // Every path below sets the badge visibility, so the result of the current-user check
+            // above is overwritten here.
+            if (comment.getUser().hasBadge()) {
+                if (comment.getUser().getName().isEmpty()) {
+                    b.setVisibility(View.GONE);
+                } else {
+                    b.setVisibility(View.VISIBLE);
+                }
+            } else {
+                b.setVisibility(View.GONE);
+            }
+
+        } catch (Exception e) {
+            return;
+        }
+
+        try {
+            rep = comment.getUser().getReputation();
+        } catch (Exception e) {
+            rep = 0;
+        }
+
+        LinearLayout repBg = pCHolder.reputationLayout;
+        String content1;
+        
+        try {
+            if (rep > 0) {
+                repBg.setVisibility(View.VISIBLE);
+                karma.setText(String.valueOf(comment.getUser().getReputation()));
+            } else {
+                // Both branches show the reputation layout; zero and negative reputation are
+                // displayed as "0".
+                repBg.setVisibility(View.VISIBLE);
+                Object o = "0";
+                karma.setText((String) o);
+            }
+
+            try {
+                pCHolder.followersCount.setText(String.valueOf(this.formatCount(Integer.valueOf(comment.getUser().getFollowersCount()))));
+            } catch (Exception ignored) {}
+            try {
+                pCHolder.followingCount.setText(String.valueOf(this.formatCount(Integer.valueOf(comment.getUser().getFollowingCount()))));
+            } catch (Exception ignored) {}
+            try {
+                pCHolder.commentsCount.setText(String.valueOf(this.formatCount(Integer.valueOf(comment.getUser().getCommentsCount()))));
+            } catch (Exception ignored) {}
+
+            if (comment.isDeleted()) {
+                text.setText(context.getResources().getString(2131953911));
+            } else {
+                // Rows are recycled, so alpha and strike-through are reset for comments that are
+                // not deleted.
+                layout.setAlpha(1.0f); 
+                text.setPaintFlags(text.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            }
+
+            // Removed takes precedence over blocked, and blocked over the normal content, because
+            // each later setText replaces the earlier one.
+            if (comment.isRemoved()) {
+                content1 = "";
+                try {
+                    content1 = context.getResources().getString(2131951968)
+                            + " " + comment.getPost().getUser().getName();
+                } catch (Exception ignored) {}
+                text.setText(Html.fromHtml("<i>" + context.getResources().getString(2131952067) + " " + content1 + "</i>"));
+            } else if (comment.getUser().isBlocked(context)) {
+                text.setText(Html.fromHtml("<i>" + context.getResources().getString(2131954158) + "</i>"));
+            } else {
+                if (comment.isEdited()) {
+                    editedLabel.setVisibility(View.VISIBLE);
+                } else {
+                    editedLabel.setVisibility(View.GONE);
+                }
+                
+               
+                text.setText(comment.getContent());
+                
+                // Turn links in the content into clickable spans
+                setLinkedHtml(text, comment.getContent());
+            }
+
+            comment.getUser().loadAvatar(context, avatar, false);
+            // A non-numeric timestamp throws here and ends the bind before any of the listeners
+            // below are attached.
+            String timeText = InterstitialAdManager.formatTime(Long.parseLong(comment.getTimestamp()), context, true);
+            pCHolder.date.setText(timeText);
+
+
+            CommentLongClickListener commentDialog = new CommentLongClickListener(PostCommentAdapter.this, comment, 2);
+            layout.setOnLongClickListener(commentDialog);
+            PostCommentClickListener2 overflowListener = new PostCommentClickListener2(PostCommentAdapter.this, comment, 4);
+            editedLabel.setOnClickListener(overflowListener);
+            // Shared by the avatar and the name, so tapping either runs the same action.
+            PostCommentClickListener2 c2Listener = new PostCommentClickListener2(PostCommentAdapter.this,comment,5);
+
+            try {
+                linked.setOnClickListener(new PostCommentClickListener2(PostCommentAdapter.this, comment, 6));
+            } catch (Exception e) {}
+
+            // Replying needs an input field, so the reply label is hidden when this adapter has
+            // none.
+            if (commentInput == null) {
+                replyLabel.setVisibility(View.GONE);
+            } else {
+                replyLabel.setVisibility(View.VISIBLE);
+            }
+
+            updateVoteState(comment, pCHolder);
+
+            CommentActionListener upListener = new CommentActionListener(PostCommentAdapter.this, comment, pCHolder,1);
+            CommentActionListener dwnListener = new CommentActionListener(PostCommentAdapter.this, comment, pCHolder,2);
+            CommentActionListener replyListener = new CommentActionListener(PostCommentAdapter.this, pCHolder, comment);
+            PostCommentClickListener2 comListener = new PostCommentClickListener2(PostCommentAdapter.this, comment, 7);
+            
+            try {
+                pCHolder.overflowButton.setOnClickListener(new PostCommentClickListener2(PostCommentAdapter.this, comment, 8));
+            } catch (Exception e) {}
+
+            pCHolder.upvoteLabel.setOnClickListener(upListener);
+            pCHolder.upvoteButton.setOnClickListener(upListener);
+            pCHolder.downvoteLabel.setOnClickListener(dwnListener);
+            pCHolder.downvoteButton.setOnClickListener(dwnListener);
+            replyLabel.setOnClickListener(replyListener);
+            pCHolder.replyButton.setOnClickListener(replyListener);
+            moreButton.setOnClickListener(comListener);
+            avatar.setOnClickListener(c2Listener);
+            txtCommentWriterName.setOnClickListener(c2Listener);
+            
+            // showSubComments is always true here, so only an empty reply list takes this branch.
+            if (!showSubComments || comment.getReplies().size() <= 0) {
+                repliesLayout.setVisibility(View.GONE);
+                repliesText.setVisibility(View.GONE);
+
+                // The reply prompt is touched only for top-level comments; nested rows keep
+                // whatever visibility the recycled view had.
+                if (comment.getParentId() == 0) {
+                    if (!comment.isLocked()) {
+                        replyPrompt.setVisibility(View.VISIBLE);
+                    } else {
+                        replyPrompt.setVisibility(View.GONE);
+                    }
+                }
+            } else {
+                repliesLayout.setVisibility(View.VISIBLE);
+                repliesText.setVisibility(View.VISIBLE);
+                repliesText.setText(Html.fromHtml(buildReplySummary(comment, pCHolder.replierAvatar)));
+            }
+        } catch (Exception e) {
+            return;
+        }
+
+        int verifiedState, subCount;
+        try {
+            subCount = comment.getReplies().size();
+        } catch (Exception e) {
+            return;
+        }
+        
+        Boolean hideSubs = hideSubComments;
+        try {
+            if (subCount > 0) {
+                if (comment.isLocked()) {
+                    repliesLayout.setVisibility(View.GONE);
+                    replyPrompt.setVisibility(View.GONE);
+                } else if (hideSubs.booleanValue()) {
+                    repliesLayout.setVisibility(View.GONE);
+                } else {
+                    repliesLayout.setVisibility(View.VISIBLE);
+                    replyPrompt.setVisibility(View.VISIBLE);
+                }
+            }
+
+            if (!hideSubs.booleanValue()) {
+            } else {
+                repliesLayout.setVisibility(View.GONE);
+            }
+
+            // Removed, blocked, deleted or hidden-sub rows get no expand toggle.
+            if (comment.isRemoved() || comment.getUser().isBlocked(context) || comment.isDeleted() || Boolean.TRUE.equals(hideSubs)) {
+                Helpers.clearToggle(text, expandText);
+            } else {
+                Helpers.bindToggle(text, expandText, new TaggedClickListener(24, this, comment));
+            }
+
+            verifiedState = comment.getUser().getVerifiedStatus();
+        } catch (Exception e) {
+            return;
+        }
+        
+        try {
+            if (verifiedState == 1) {
+                pCHolder.verifiedIcon.setVisibility(View.VISIBLE);
+            } else {
+                pCHolder.verifiedIcon.setVisibility(View.GONE);
+            }
+
+
+
+            User amIHere = User.getCurrentUser(context);
+            boolean isOp = false;
+
+            if (!comment.isAnonymous()) {
+                // Whether the current user wrote this comment
+                try {
+                    // With no current user this throws and isOp stays false; anonymous comments
+                    // never count as the current user's.
+                    isOp = amIHere.getId().equals(comment.getUser().getId());
+                } catch (Exception e) {
+                    isOp = false;
+                }
+            }
+
+            // Comments of other, non-anonymous users get the framed name style
+            if (!comment.isAnonymous() && !isOp) {
+                // 10dp converted to pixels: at density 2.0 this is 20px of padding on every side.
+                int paddingPx = (int) (10.0f * context.getResources().getDisplayMetrics().density);
+                nameContainer.setBackgroundResource(2131231142); // drawable
+                nameContainer.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
+                authorTag.setTextColor(context.getResources().getColor(2131099925));
+            } else {
+                int paddingPx2 = (int) (2.0f * context.getResources().getDisplayMetrics().density);
+                nameContainer.setBackground(null);
+                // 2dp on the left and 4dp on the right (paddingPx2 * 2): at density 2.0 this is
+                // 4px and 8px.
+                nameContainer.setPadding(paddingPx2, 0, paddingPx2 * 2, 0);
+                authorTag.setTextColor(context.getResources().getColor(2131099924));
+            }
+
+            // Moderation actions for the post author or the parent comment's author
+            try {
+                // Pinned and anonymous comments never show moderation actions.
+                if (!comment.isPinned() && !comment.isAnonymous()) {
+                    // Java binds && before ||, so this reads as (post has an author, that author
+                    // is the current user, and this is a top-level comment) or (the comment's post
+                    // belongs to the current user).
+                    if (((ReadPostActivity) context).post.hasAuthor() && ((ReadPostActivity) context).post.getAuthor().getId().equals(amIHere.getId()) && comment.getParentId() == 0 || comment.getPost().getUser().getId().equals(amIHere.getId())) {
+                        int mePost;
+                        try {
+                            if (amIHere.getId().equals(comment.getUser().getId())) {
+                                mePost = 1;
+                            } else {
+                                mePost = 0;
+                            }
+                        } catch (Exception e) {
+                            mePost = 0;
+                        }
+                        // Moderators see no actions on their own comments.
+                        if (mePost == 0) {
+                            moderationLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            moderationLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+                        moderationLayout.setVisibility(View.GONE);
+                    }
+                } else {
+                    moderationLayout.setVisibility(View.GONE);
+                }
+            } catch (Exception e) {}
+
+            PostCommentClickListener2 recListener = new PostCommentClickListener2(PostCommentAdapter.this, comment, 0);
+            pCHolder.votesIcon.setOnClickListener(new PostCommentClickListener2(PostCommentAdapter.this, comment, 1));
+            repliesText.setOnClickListener(recListener);
+            repliesLayout.setOnClickListener(recListener);
+            
+            CommentActionListener commentTranslator = new CommentActionListener(PostCommentAdapter.this, comment, pCHolder, 0);
+            pCHolder.translateText.setOnClickListener(commentTranslator);
+            
+            try {
+                pCHolder.pinAction.setOnClickListener(new PostCommentClickListener2(PostCommentAdapter.this, comment, 2));
+            } catch (Exception e) {}
+            
+            pCHolder.removeAction.setOnClickListener(new PostCommentClickListener2(PostCommentAdapter.this, comment, 3));
+
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return comments.size();
+    }
+}

@@ -1,0 +1,211 @@
+package com.example.hmo.bns.bnsingup;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.hmo.bns.R;
+import com.example.hmo.bns.models.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
+
+import unnamed.AnalyticsHelper;
+import unnamed.BaseAuthOptions;
+import unnamed.CollectionUtil;
+import unnamed.ContextExecutors;
+import unnamed.CredentialRequest;
+import unnamed.DispatcherDefaults;
+import unnamed.HandlerExecutor;
+import unnamed.IdTokenOptions;
+import unnamed.Logger2;
+import unnamed.MigrateClickListener;
+import unnamed.ServerAuthOptions;
+import unnamed.StructuredWriter;
+import unnamed.ThemedActivity;
+import unnamed.UserSync;
+
+/**
+ * Migration screen that asks the platform credential service for a Google credential and shows
+ * success or error states.
+ */
+public class GoogleMigrateActivity extends ThemedActivity {
+    public static final int UNSET = 0;
+
+    public DispatcherDefaults signInClient;
+    public boolean busy;
+    public String pendingEmail;
+    public Dialog progressDialog;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView messageView;
+    public View primaryButton;
+    public View progressView;
+    public TextView actionButton;
+    public TextView doneView;
+
+    /**
+     * The stored email is replaced only when the response holds an "@". The user sync refresh runs
+     * even when parsing failed or no user is stored.
+     */
+    public static void applyMigratedEmail(Context context, JSONObject response) {
+        try {
+            User user = User.loadCurrentUser(context);
+            String email = response.optString("uemail");
+            if (user != null && email.contains("@")) {
+                user.setEmail(email);
+                User.saveUserToPrefs(context, user);
+            }
+
+        } catch (Exception e) {
+        }
+
+        UserSync.refresh(context);
+    }
+
+    /**
+     * Busy blocks back navigation and dims both buttons.
+     */
+    public final void setBusy(boolean busy) {
+        this.busy = busy;
+        progressView.setVisibility(busy ? View.VISIBLE : View.GONE);
+        primaryButton.setAlpha(busy ? 0.5f : 1.0f);
+        actionButton.setAlpha(busy ? 0.5f : 1.0f);
+    }
+
+    public final void showSuccessState() {
+        titleView.setText(2131953266);
+        subtitleView.setText(2131953265);
+        messageView.setVisibility(View.GONE);
+        primaryButton.setVisibility(View.GONE);
+        actionButton.setVisibility(View.GONE);
+        doneView.setVisibility(View.VISIBLE);
+        ((ImageView) findViewById(R.id.phone_migrate_successfull_checkmark))
+                .setImageResource(2131232239);
+    }
+
+    /**
+     * The action button stays visible with new text, so the user can try again.
+     */
+    public final void showErrorState() {
+        titleView.setText(2131953281);
+        subtitleView.setText(2131953267);
+        messageView.setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.phone_migrate_selected_email)).setText(2131952135);
+        actionButton.setText(2131953269);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (busy) return;
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558451);
+
+        titleView = (TextView) findViewById(R.id.phone_migrate_title);
+        subtitleView = (TextView) findViewById(R.id.phone_migrate_success_title);
+        messageView = (TextView) findViewById(R.id.phone_migrate_success);
+        primaryButton = (View) findViewById(R.id.phone_migrate_selected_email_container);
+        progressView = (View) findViewById(R.id.phone_migrate_try_again_progress);
+        actionButton = (TextView) findViewById(R.id.phone_migrate_try_again);
+        doneView = (TextView) findViewById(R.id.phone_migrate_done);
+
+        primaryButton.setOnClickListener(new MigrateClickListener(this, 0));
+        actionButton.setOnClickListener(new MigrateClickListener(this, 1));
+        doneView.setOnClickListener(new MigrateClickListener(this, 2));
+
+        // The count logged stays 0 when preferences cannot be read.
+        int shownCount = 0;
+        try {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+            shownCount = preferences.getInt("pm_shown_n", 0);
+
+        } catch (Exception e) {
+        }
+
+        AnalyticsHelper.logEvent(this, "phone_migrate_shown", "n", shownCount);
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            // Dismissing the dialog before destroy keeps it from outliving its window.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+
+        } catch (Exception e) {
+        }
+
+        super.onDestroy();
+    }
+
+    public final void startMigration(boolean authorizedOnly) {
+        setBusy(true);
+
+        BaseAuthOptions authOptions;
+        // authorizedOnly true builds ID token options; otherwise server auth options are built
+        // from the same client id string.
+        if (authorizedOnly) {
+            String serverClientId = getString(2131952175);
+            // getClass() throws if the string is null, which acts as a null check.
+            serverClientId.getClass();
+            if (serverClientId.length() <= 0) {
+                Logger2.reportError("serverClientId should not be empty");
+                return;
+            }
+
+            authOptions = new IdTokenOptions(serverClientId, false);
+
+        } else {
+            String serverClientId = getString(2131952175);
+            serverClientId.getClass();
+            authOptions = new ServerAuthOptions(serverClientId);
+        }
+
+        try {
+            // The client is created lazily once and reused on retries.
+            if (signInClient == null) {
+                signInClient = new DispatcherDefaults(9);
+            }
+
+            List<BaseAuthOptions> options = new ArrayList<>();
+            options.add(authOptions);
+
+            CredentialRequest searchOptions = new CredentialRequest(CollectionUtil.copyOf(options));
+            DispatcherDefaults client = signInClient;
+            Executor executor;
+
+            // The callback always runs on the main thread. API 28 and later use the context main
+            // executor; older versions wrap a main-looper Handler.
+            if (Build.VERSION.SDK_INT >= 28) {
+                executor = ContextExecutors.mainExecutor(this);
+
+            } else {
+                Handler uiHandler = new Handler(getMainLooper());
+                executor = new HandlerExecutor(uiHandler, 0);
+            }
+
+            client.request(this, searchOptions, executor,
+                    new StructuredWriter(this, authorizedOnly, 2));
+
+        } catch (Exception e) {
+            setBusy(false);
+            showErrorState();
+        }
+    }
+}

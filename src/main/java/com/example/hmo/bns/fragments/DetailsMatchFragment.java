@@ -1,0 +1,95 @@
+package com.example.hmo.bns.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.models.News;
+
+import java.util.ArrayList;
+
+import unnamed.BackgroundTask;
+import unnamed.MatchDetailsAdapter;
+import unnamed.MatchLoadTask;
+import unnamed.al1;
+import unnamed.dl1;
+
+/**
+ * Shows the match title and subtitle rows above a single-column list whose rows come from the
+ * items list.
+ */
+public class DetailsMatchFragment extends al1 {
+
+    public RecyclerView recyclerView;
+    public TextView titleText;
+    public TextView subtitleText;
+    public View emptyView;
+    public View titleLayout;
+    public View subtitleLayout;
+    public MatchDetailsAdapter adapter;
+    public final ArrayList items = new ArrayList();
+
+    public News news;
+
+    public DetailsMatchFragment() {
+    }
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558617, container, false);
+        this.titleText = (TextView)view.findViewById(2131364627);
+        this.subtitleText = (TextView)view.findViewById(2131364629);
+        this.recyclerView = (RecyclerView)view.findViewById(2131362759);
+        this.emptyView = view.findViewById(2131362742);
+        this.titleLayout = view.findViewById(2131364360);
+        this.subtitleLayout = view.findViewById(2131364936);
+
+        // If any step here throws, adapter stays null, but the header and the load task below
+        // still run.
+        try {
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            this.recyclerView.setLayoutManager(layoutManager);
+            ArrayList list = this.items;
+            dl1 activity = this.k();
+            MatchDetailsAdapter detailsAdapter = new MatchDetailsAdapter(1);
+            // The adapter gets this same list object, not a copy, so rows added to items later are
+            // what it shows.
+            detailsAdapter.items = list;
+            detailsAdapter.activity = activity;
+            this.adapter = detailsAdapter;
+            this.recyclerView.setAdapter(this.adapter);
+        } catch (Exception e) {
+
+        }
+
+        // Only an empty title hides its row. A null news, match or title throws and is swallowed,
+        // so the row stays visible with its inflated text.
+        try {
+            if (!this.news.getMatch().getTitle().isEmpty()) {
+                this.titleText.setText(this.news.getMatch().getTitle());
+            }else{
+                this.titleLayout.setVisibility(View.GONE);
+            }
+        }catch (Exception e){
+        }
+
+        try {
+            if (!this.news.getMatch().getSubtitle().isEmpty()) {
+                // Built as subtitle, dash, suffix: "A" and "B" give "A-B". A null suffix is
+                // rendered as the text "null".
+                this.subtitleText.setText(this.news.getMatch().getSubtitle() + "-" + this.news.getMatch().getSubtitleSuffix());
+            }else{
+                this.subtitleLayout.setVisibility(View.GONE);
+            }
+        }catch (Exception e){
+        }
+
+        (new MatchLoadTask(this, 6)).executeOnExecutor(BackgroundTask.executor, new String[0]);
+        return view;
+    }
+}

@@ -1,0 +1,99 @@
+package com.example.hmo.bns.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.models.News;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+import unnamed.BackgroundTask;
+import unnamed.LineupAdapter;
+import unnamed.LineupsLoadTask;
+import unnamed.al1;
+import unnamed.dl1;
+
+/**
+ * Two single-column lists, each with its own adapter and backing list. The header texts take the
+ * home and away team names.
+ */
+public class LineupsMatchFragment extends al1 {
+
+    public RecyclerView firstList;
+    public RecyclerView secondList;
+    public TextView titleText;
+    public TextView subtitleText;
+    public View emptyView;
+    public LineupAdapter firstAdapter;
+    public LineupAdapter secondAdapter;
+    public final ArrayList firstItems = new ArrayList();
+    public final ArrayList secondItems = new ArrayList();
+
+    public News news;
+
+    public LineupsMatchFragment() {
+    }
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558629, container, false);
+        this.firstList = (RecyclerView)view.findViewById(2131363351);
+        this.secondList = (RecyclerView)view.findViewById(2131362032);
+        this.titleText = (TextView)view.findViewById(2131363003);
+        this.subtitleText = (TextView)view.findViewById(2131362024);
+        this.emptyView = view.findViewById(2131362742);
+
+        // Each list is set up in its own try, so a failure on one leaves the other list and
+        // adapter in place.
+        try {
+            StaggeredGridLayoutManager firstLayoutManager = new StaggeredGridLayoutManager(1);
+            this.firstList.setLayoutManager(firstLayoutManager);
+            ArrayList firstData = this.firstItems;
+            dl1 firstActivity = this.k();
+            // The adapter is handed the final firstItems object itself, so rows added to that list
+            // later are the ones shown.
+            this.firstAdapter = new LineupAdapter(1, firstActivity, firstData);
+            this.firstList.setAdapter(this.firstAdapter);
+        } catch (Exception e) {
+        }
+
+        try {
+            StaggeredGridLayoutManager secondLayoutManager = new StaggeredGridLayoutManager(1);
+            this.secondList.setLayoutManager(secondLayoutManager);
+            ArrayList secondData = this.secondItems;
+            dl1 secondActivity = this.k();
+            this.secondAdapter = new LineupAdapter(1, secondActivity, secondData);
+            this.secondList.setAdapter(this.secondAdapter);
+        } catch (Exception e) {
+        }
+
+        // Home and away names sit in separate tries, so a missing one leaves the other set. A null
+        // news or match leaves both texts as inflated.
+        try {
+            this.titleText.setText(this.news.getMatch().getHomeTeam());
+        }catch (Exception e) {
+
+        }
+
+        try {
+            this.subtitleText.setText(this.news.getMatch().getAwayTeam());
+        }catch (Exception e) {
+
+        }
+
+
+        // Both load tasks go onto the same executor, argument 1 first. This method returns without
+        // waiting for either.
+        ExecutorService executor = BackgroundTask.executor;
+        (new LineupsLoadTask(this, 1)).executeOnExecutor(executor, new String[0]);
+        (new LineupsLoadTask(this, 0)).executeOnExecutor(executor, new String[0]);
+        return view;
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.hmo.bns.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.models.News;
+
+import java.util.ArrayList;
+
+import unnamed.BackgroundTask;
+import unnamed.MatchItemsAdapter;
+import unnamed.MatchLoadTask;
+import unnamed.al1;
+
+/**
+ * Single-column list with no header rows. It loads through MatchLoadTask like the details
+ * fragment, with argument 12 instead of 6.
+ */
+public class LiveTextMatchFragment extends al1 {
+
+    public RecyclerView recyclerView;
+    public View emptyView;
+    public ProgressBar progressBar;
+    public MatchItemsAdapter adapter;
+    public StaggeredGridLayoutManager layoutManager;
+    public final ArrayList items = new ArrayList();
+
+    public News news;
+
+    public LiveTextMatchFragment() {
+    }
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558630, container, false);
+        this.recyclerView = (RecyclerView)view.findViewById(2131363415);
+        this.emptyView = view.findViewById(2131362742);
+        this.progressBar = (ProgressBar)view.findViewById(2131363425);
+
+        // A failure here leaves adapter null, yet the load task below still starts.
+        try {
+            this.layoutManager = new StaggeredGridLayoutManager(1);
+
+            this.layoutManager.q1(true);
+
+            this.recyclerView.setLayoutManager(this.layoutManager);
+
+            ArrayList list = this.items;
+            MatchItemsAdapter itemsAdapter = new MatchItemsAdapter(0, false);
+            // The adapter holds this same items list, so additions to items are what it displays.
+            itemsAdapter.items = list;
+            this.adapter = itemsAdapter;
+            this.recyclerView.setAdapter(this.adapter);
+        } catch (Exception e) {
+        }
+
+        (new MatchLoadTask(this, 12)).executeOnExecutor(BackgroundTask.executor, new String[0]);
+        return view;
+    }
+}

@@ -1,0 +1,59 @@
+package com.example.hmo.bns.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.models.News;
+
+import java.util.ArrayList;
+
+import unnamed.BackgroundTask;
+import unnamed.FragmentLoadTask;
+import unnamed.MatchItemsAdapter;
+import unnamed.al1;
+
+/**
+ * Single-column stats list fed by FragmentLoadTask with argument 13, unlike the one-argument form
+ * the feed fragment uses.
+ */
+public class StatsMatchFragment extends al1 {
+
+    public RecyclerView recyclerView;
+    public View emptyView;
+    public MatchItemsAdapter adapter;
+    public final ArrayList items = new ArrayList();
+
+    public News news;
+
+    public StatsMatchFragment() {
+    }
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558640, container, false);
+        this.recyclerView = (RecyclerView)view.findViewById(2131364394);
+        this.emptyView = view.findViewById(2131362742);
+
+        // A failure here leaves adapter null, but the load task below still starts.
+        try {
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            this.recyclerView.setLayoutManager(layoutManager);
+            ArrayList list = this.items;
+            MatchItemsAdapter itemsAdapter = new MatchItemsAdapter(5, false);
+            // The adapter holds this same items list, so rows added to items are what it shows.
+            itemsAdapter.items = list;
+            this.adapter = itemsAdapter;
+            this.recyclerView.setAdapter(this.adapter);
+        } catch (Exception e) {
+
+        }
+
+        (new FragmentLoadTask(this, 13)).executeOnExecutor(BackgroundTask.executor, new String[0]);
+        return view;
+    }
+}

@@ -1,0 +1,89 @@
+package com.example.hmo.bns.models;
+
+import android.app.Activity;
+
+import com.example.hmo.bns.R;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class Optionchat implements Serializable{
+    public static final long serialVersionUID = 4563631L;
+    public static final ArrayList optionChats = new ArrayList();
+
+    private int id=0;
+    private int icon=0;
+    private String title="";
+    private String description="";
+    private int type=0;
+
+    /**
+     * Get description
+     *
+     * @return description
+     */
+    public final String getDescription() {
+        return description;
+    }
+
+    /**
+     * Get icon
+     *
+     * @return icon
+     */
+    public final int getIcon() {
+        return icon;
+    }
+
+    /**
+     * Get id
+     *
+     * @return id
+     */
+    public final int getId() {
+        return id;
+    }
+
+    /**
+     * Get title
+     *
+     * @return title
+     */
+    public final String getTitle() {
+        return title;
+    }
+
+    /**
+     * Get type
+     *
+     * @return type
+     */
+    public final int getType() {
+        return type;
+    }
+
+    public static ArrayList createOptions(Activity activity) {
+        optionChats.clear();
+        Optionchat option = new Optionchat();
+        option.id = 2;
+        option.title = activity.getString(R.string.lower_changefont);
+        option.description = activity.getString(R.string.lower_changefontdescr);
+        option.type = 2;
+        optionChats.add(option);
+        option = new Optionchat();
+        option.id = 1;
+        option.icon = R.drawable.ic_backup_white;
+        option.title = activity.getString(R.string.upper_autosave);
+        option.description = activity.getString(2131952178);
+        option.type = 1;
+        optionChats.add(option);
+        option = new Optionchat();
+        option.id = 3;
+        option.icon = R.drawable.ic_mynews_white;
+        option.title = activity.getString(2131951980);
+        option.description = activity.getString(R.string.lower_selectmediadescr);
+        option.type = 3;
+        optionChats.add(option);
+        return optionChats;
+    }
+}

@@ -1,0 +1,100 @@
+package com.example.hmo.bns.pops;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.R;
+import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.models.SearchItem;
+
+import java.util.ArrayList;
+
+import unnamed.ContentListAdapter;
+import unnamed.DisplayInflaterHelper;
+import unnamed.MenuItemState;
+import unnamed.NativeAdHelper;
+import unnamed.NewsFeedAdapter;
+import unnamed.SearchResultAdapter;
+
+/**
+ * Bottom-sheet menu for a news item. The caller sets the fields first. Note that offset becomes
+ * the adapter's index and index becomes its kind.
+ */
+public class alertContent extends DialogFragment {
+    public News news;
+    public NewsFeedAdapter shareDialog;
+    public RecyclerView mRecyclerView;
+    public final ArrayList items = new ArrayList<>();
+    public int index = 0;
+    public ArrayList context;
+    public int offset = 0;
+    public SearchResultAdapter editDialog;
+    public ArrayList options;
+    public SearchItem selectedItem;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // set bottom
+        final int styleId = 2132017509;
+        // With no news item the fragment dismisses itself and returns a bare Dialog, since
+        // onCreateDialog must not return null.
+        if (news == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return new Dialog(getActivity());
+        }
+        Dialog address = new Dialog(getActivity());
+        WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
+        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        fat.windowAnimations = styleId;
+
+
+        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
+        mRecyclerView = (RecyclerView) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558820, -1, -2), address, 81, R.id.action_items_pops);
+        items.clear();
+        // One try covers loading, filtering and adapter setup. Any failure still shows the dialog,
+        // possibly with no adapter attached.
+        try {
+            items.addAll(MenuItemState.loadItems(getActivity()));
+            // Entries whose ad data is invalid are dropped. Walking from the end keeps the
+            // unvisited indices valid: with three items, removing index 2 leaves indices 0 and 1
+            // unchanged.
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (NativeAdHelper.isInvalid(((MenuItemState) items.get(i)).adData)) {
+                    items.remove(i);
+                }
+            }
+
+            NativeAdHelper.attach(address, this);
+
+            StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+            mRecyclerView.setLayoutManager(stag);
+
+            ContentListAdapter adapter = new ContentListAdapter();
+            adapter.context = context;
+            adapter.items = items;
+            adapter.activity = getActivity();
+            adapter.index = offset;
+            adapter.dialog = this;
+            adapter.searchList = options;
+            adapter.kind = index;
+            adapter.shareDialog = shareDialog;
+            adapter.newsItem = news;
+            adapter.editDialog = editDialog;
+            adapter.selectedItem = selectedItem;
+            mRecyclerView.setAdapter(adapter);
+        } catch (Exception ignored) {
+
+        }
+
+        if (!getActivity().isFinishing()) {
+            address.show();
+        }
+        return address;
+    }
+}

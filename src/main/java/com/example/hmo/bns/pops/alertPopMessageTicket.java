@@ -1,0 +1,90 @@
+package com.example.hmo.bns.pops;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.R;
+import com.example.hmo.bns.models.MessageTicket;
+
+import java.util.ArrayList;
+
+import unnamed.DisplayInflaterHelper;
+import unnamed.MessageAdapter;
+import unnamed.MessageMenuItem;
+import unnamed.MixedListAdapter;
+
+/**
+ * Bottom-sheet menu with two fixed options for a message ticket.
+ */
+public class alertPopMessageTicket extends DialogFragment {
+    public MessageTicket messageTicket;
+    public MixedListAdapter callback;
+    public ArrayList selectedItems;
+    public RecyclerView mRecyclerView;
+    public final ArrayList items = new ArrayList<>();
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // set bottom
+        final int styleId = 2132017509;
+        // With no ticket the fragment dismisses itself and returns a bare Dialog, since
+        // onCreateDialog must not return null.
+        if (messageTicket == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return new Dialog(getActivity());
+        }
+        Dialog address = new Dialog(getActivity());
+        WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
+        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        fat.windowAnimations = styleId;
+
+
+        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
+        mRecyclerView = (RecyclerView) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
+        items.clear();
+        Context context = getActivity();
+        // MessageMenuItem.list is a shared static list that is cleared and rebuilt on every
+        // creation. items receives its own copy of the entries, so a later rebuild elsewhere does
+        // not change this menu.
+        ArrayList list = MessageMenuItem.list;
+        list.clear();
+        MessageMenuItem firstOption = new MessageMenuItem();
+        // The ids 1 and 2 identify the options; the order of adding is the display order.
+        firstOption.id = 1;
+        firstOption.icon = 2131231435;
+        firstOption.title = context.getString(2131952176);
+        firstOption.subtitle = context.getString(2131952185);
+        list.add(firstOption);
+        MessageMenuItem secondOption = new MessageMenuItem();
+        secondOption.id = 2;
+        secondOption.icon = 2131231037;
+        secondOption.title = context.getString(2131951980);
+        secondOption.subtitle = context.getString(2131951981);
+        list.add(secondOption);
+        items.addAll(list);
+
+        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+        mRecyclerView.setLayoutManager(stag);
+
+        // This builds MessageAdapter in mode 2, while alertPopMessaging uses mode 3.
+        MessageAdapter adapter = new MessageAdapter(2);
+        adapter.activity = getActivity();
+        adapter.items = items;
+        adapter.message = messageTicket;
+        adapter.dialogFragment = this;
+        adapter.extras = selectedItems;
+        adapter.callback = callback;
+        mRecyclerView.setAdapter(adapter);
+        if (!getActivity().isFinishing()) {
+            address.show();
+        }
+        return address;
+    }
+}

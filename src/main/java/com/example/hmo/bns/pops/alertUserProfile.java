@@ -1,0 +1,121 @@
+package com.example.hmo.bns.pops;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.R;
+import com.example.hmo.bns.models.User;
+
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+
+import unnamed.CountryListHolder;
+import unnamed.DisplayInflaterHelper;
+import unnamed.LocaleUtils2;
+import unnamed.UserMenuItem;
+
+/**
+ * Bottom-sheet menu of actions on a user's profile.
+ */
+public class alertUserProfile extends DialogFragment {
+    public User user;
+    public RecyclerView mRecyclerView;
+    public final ArrayList items = new ArrayList<>();
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // set bottom
+        final int styleId = 2132017509;
+        // With no user the fragment dismisses itself and returns a bare Dialog instead of null.
+        if (user == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return new Dialog(getActivity());
+        }
+        Dialog address = new Dialog(getActivity());
+        WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
+        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        fat.windowAnimations = styleId;
+
+
+        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
+        mRecyclerView = (RecyclerView) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558912, -1, -2), address, 81, R.id.action_items_pops);
+        items.clear();
+        Context context = getActivity();
+        // UserMenuItem.list is shared and static, so it is cleared before rebuilding; items keeps
+        // its own copy.
+        ArrayList list = UserMenuItem.list;
+        list.clear();
+        UserMenuItem firstOption = new UserMenuItem();
+        firstOption.id = 0;
+        firstOption.icon = 2131231037;
+        firstOption.title = context.getString(2131951979);
+        firstOption.subtitle = context.getString(2131951981);
+        firstOption.action = 0;
+        UserMenuItem secondOption = new UserMenuItem();
+        secondOption.id = 1;
+        secondOption.icon = 2131231000;
+        secondOption.title = context.getString(2131951947);
+        secondOption.subtitle = context.getString(2131952025);
+        secondOption.action = 1;
+        UserMenuItem thirdOption = new UserMenuItem();
+        thirdOption.id = 2;
+        thirdOption.icon = 2131231732;
+        thirdOption.title = context.getString(2131953507);
+        thirdOption.subtitle = context.getString(2131953517);
+        thirdOption.action = 2;
+        UserMenuItem fourthOption = new UserMenuItem();
+        fourthOption.id = 3;
+        fourthOption.icon = 2131231602;
+        fourthOption.title = context.getString(2131952782);
+        fourthOption.subtitle = context.getString(2131952003);
+        fourthOption.action = 3;
+        // The fourth option also requires a status of 1. Any exception here, such as a failed
+        // current-user lookup, omits only that option; the others are still added.
+        try {
+            if (user.getStatus() == 1) {
+                OkHttpClient client = LocaleUtils2.httpClient;
+                int karma = 0;
+                try {
+                    // If reading the preference fails, karma stays 0 and the option is hidden. A
+                    // stored 100 also hides it, while 101 shows it.
+                    karma = PreferenceManager.getDefaultSharedPreferences(context).getInt("mykarma", 0);
+                } catch (Exception ignored) {}
+                // offered only above 100 karma and not on the own profile
+                if (karma > 100 && !user.getId().equals(User.getCurrentUser(context).getId())) {
+                    list.add(fourthOption);
+                }
+            }
+        } catch (Exception ignored) {}
+        // Display order is the fourth option (when present), then the second, third and first. The
+        // ids and actions stay 0 to 3 regardless of position.
+        list.add(secondOption);
+        list.add(thirdOption);
+        list.add(firstOption);
+        items.addAll(list);
+
+        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+        mRecyclerView.setLayoutManager(stag);
+
+
+        // This uses CountryListHolder mode 3, while alertblockuserfrommessage uses mode 1.
+        CountryListHolder adapter = new CountryListHolder(3);
+        adapter.activity = getActivity();
+        adapter.items = items;
+        adapter.user = user;
+        adapter.dialogFragment = this;
+        mRecyclerView.setAdapter(adapter);
+        if (!getActivity().isFinishing()) {
+            address.show();
+        }
+        return address;
+    }
+}

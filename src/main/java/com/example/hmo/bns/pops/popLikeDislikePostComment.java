@@ -1,0 +1,248 @@
+package com.example.hmo.bns.pops;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.models.PostComment;
+import com.example.hmo.bns.models.User;
+
+import java.util.ArrayList;
+
+import unnamed.ApiClient;
+import unnamed.BackgroundTask4;
+import unnamed.ClickActionListener;
+import unnamed.CommentLoadTask2;
+import unnamed.CommentVoteClickListener;
+import unnamed.UserListAdapter;
+
+/**
+ * Dialog listing users who reacted to a comment. Tab 0 shows all reactions, tab 1 likes and tab 2
+ * dislikes.
+ */
+public class popLikeDislikePostComment extends DialogFragment {
+
+	public PostComment comment;
+
+	public int selectedTab;
+
+	public View likesTab, allTab;
+
+    public View dislikesTab;
+
+    public View closeButton;
+
+    public View allIndicator;
+
+    public TextView allCountLabel;
+
+    public TextView allLabel;
+
+    public View dislikesIndicator;
+
+    public View likesIndicator;
+
+    public TextView likesCountLabel;
+
+    public TextView dislikesCountLabel;
+
+    public TextView likesLabel;
+
+    public TextView dislikesLabel;
+
+    public TextView allTitle;
+
+    public TextView dislikesTitle;
+
+    public RecyclerView recyclerView;
+
+    public ProgressBar progressBar;
+
+    public View emptyView;
+
+    public StaggeredGridLayoutManager layoutManager;
+
+    public CommentLoadTask2 loader;
+
+    public final ArrayList allItems     = new ArrayList();
+
+    public final ArrayList likeItems    = new ArrayList();
+
+    public final ArrayList dislikeItems = new ArrayList();
+
+    public UserListAdapter           adapter;
+
+    public Boolean loading = false;
+
+
+	// Load likers and/or dislikers depending on the selected tab
+	public static ArrayList loadReactionUsers(popLikeDislikePostComment fragment) {
+		ArrayList users = new ArrayList();
+		int tab = fragment.selectedTab;
+		if (tab == 0 || tab == 1) {
+			users.addAll(fragment.loadComments(1, fragment.likeItems));
+		}
+		int tab2 = fragment.selectedTab;
+		if (tab2 != 0 && tab2 != 2) {
+			return users;
+		}
+		users.addAll(fragment.loadComments(2, fragment.dislikeItems));
+		return users;
+	}
+
+	public static void setBadgeCount(popLikeDislikePostComment f, TextView label, int count) {
+		try {
+			// A count of zero or less hides the label instead of showing "0".
+			if (count > 0) {
+				label.setText(String.valueOf(count));
+				label.setVisibility(View.VISIBLE);
+				return;
+			}
+			label.setVisibility(View.GONE);
+		} catch (Exception ignored) {
+		}
+	}
+
+	public final ArrayList loadComments(int reactionType, ArrayList sink) {
+		try {
+			// The API receives a new list holding the items already in sink, so sink itself is not
+			// handed over.
+			ArrayList users = ApiClient.getPostCommentLikers(comment, reactionType, new ArrayList(sink));
+			// A null result returns an empty list and leaves sink unchanged. Any exception also
+			// ends in an empty list.
+			if (users == null) {
+				return new ArrayList();
+			}
+			// Each user is tagged with the reaction type before being added to sink, so users in
+			// the shared lists can be told apart.
+			for (Object user1 : users) {
+				((User) user1).setReactionType(reactionType);
+			}
+			sink.addAll(users);
+			return users;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ArrayList();
+		}
+	}
+
+	public final void selectTab(int position) {
+		int colorOn  = p().getColor(2131099883);
+		int colorOff = p().getColor(2131101018);
+		boolean isExpanded = position == 0;
+		boolean isExpanded2 = position == 1;
+		boolean isExpanded3 = position == 2;
+		// A failure styling the "all" tab is swallowed, so the like and dislike styling below
+		// still runs.
+		try {
+			allIndicator.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
+			allCountLabel.setTextColor(isExpanded ? colorOn : colorOff);
+			allLabel.setTextColor(isExpanded ? colorOn : colorOff);
+		} catch (Exception ignored) {
+		}
+		likesIndicator.setVisibility(isExpanded2 ? View.VISIBLE : View.GONE);
+		dislikesIndicator.setVisibility(isExpanded3 ? View.VISIBLE : View.GONE);
+		likesLabel.setTextColor(isExpanded2 ? colorOn : colorOff);
+		likesCountLabel.setTextColor(isExpanded2 ? colorOn : colorOff);
+		dislikesCountLabel.setTextColor(isExpanded3 ? colorOn : colorOff);
+		dislikesLabel.setTextColor(isExpanded3 ? colorOn : colorOff);
+		// Any earlier load is cancelled before the lists are cleared. If no loader exists, the
+		// resulting exception is ignored.
+		try {
+			loader.cancel();
+			loader = null;
+		} catch (Exception ignored) {
+
+		}
+		// All three lists are emptied before selectedTab changes and a fresh adapter is built over
+		// allItems.
+		allItems.clear();
+		likeItems.clear();
+		dislikeItems.clear();
+		selectedTab = position;
+		try {
+			layoutManager = new StaggeredGridLayoutManager(1);
+			recyclerView.setLayoutManager(layoutManager);
+			if (recyclerView.G0 != null) {
+				recyclerView.G0.clear();
+			}
+			adapter = new UserListAdapter(allItems, k(), selectedTab);
+			recyclerView.setAdapter(adapter);
+		} catch (Exception e) {
+		}
+		// Each tab switch starts a new background load for the tab just selected.
+		new CommentLoadTask2(this, 1).runOnExecutor(BackgroundTask4.executor, new String[0]);
+	}
+
+	// Create dialog
+	@Override
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Without a comment, no content is built and a bare dialog is returned.
+		if (comment == null) {
+			A0 = false;
+			boolean z = false;
+			W(true, z);
+			return new Dialog(P());
+		}
+		Dialog dialog = new Dialog(k());
+		try {
+			WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+			layoutParams.copyFrom(dialog.getWindow().getAttributes());
+			layoutParams.windowAnimations = 2132017509;
+			dialog.getWindow().setAttributes(layoutParams);
+			dialog.getWindow().requestFeature(1);
+			k().getWindow().setSoftInputMode(16);
+			dialog.setContentView(2131558853);
+			double dm = p().getDisplayMetrics().heightPixels;
+			double max_reactions = dm * 0.75;
+			// -1 fills the width. For example, a screen 2000 px high gives a dialog 1500 px high.
+			dialog.getWindow().setLayout(-1, (int) max_reactions);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setGravity(81);
+			recyclerView = dialog.findViewById(2131364850);
+			progressBar = dialog.findViewById(2131363425);
+			emptyView = dialog.findViewById(2131362742);
+			likesLabel = dialog.findViewById(2131362536);
+			closeButton = dialog.findViewById(2131362028);
+			allTab = dialog.findViewById(2131363327);
+			likesTab = dialog.findViewById(2131362653);
+			dislikesTab = dialog.findViewById(2131361930);
+			allIndicator = dialog.findViewById(2131362211);
+			allCountLabel = dialog.findViewById(2131361931);
+			allLabel = dialog.findViewById(2131362524);
+			dislikesIndicator = dialog.findViewById(2131362212);
+			likesIndicator = dialog.findViewById(2131362214);
+			likesCountLabel = dialog.findViewById(2131363328);
+			dislikesCountLabel = dialog.findViewById(2131362654);
+			dislikesLabel = dialog.findViewById(2131362530);
+			allTitle = dialog.findViewById(2131362744);
+			dislikesTitle = dialog.findViewById(2131362743);
+
+			allTab.setOnClickListener(new CommentVoteClickListener(this, 0));
+			likesTab.setOnClickListener(new CommentVoteClickListener(this, 1));
+			dislikesTab.setOnClickListener(new ClickActionListener(this, 29));
+			closeButton.setOnClickListener(new CommentVoteClickListener(this, 2));
+			// This must come after every view lookup above. It selects the "all" tab and starts
+			// the first load.
+			selectTab(0);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// If setup fails, the progress bar is hidden so it does not stay on screen.
+			try {
+				progressBar.setVisibility(View.GONE);
+			} catch (Exception ignored) {
+
+			}
+		}
+		return dialog;
+	}
+
+}

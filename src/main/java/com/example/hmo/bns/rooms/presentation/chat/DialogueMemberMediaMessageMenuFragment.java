@@ -1,0 +1,119 @@
+package com.example.hmo.bns.rooms.presentation.chat;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.hmo.bns.rooms.model.GroupMessage;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import unnamed.SearchHistoryStore;
+import unnamed.SharedHelpers;
+import unnamed.MultiTypeAdapter;
+import unnamed.MessageMenuHandler;
+import unnamed.ViewAction;
+import unnamed.MenuItemClickCallback;
+import unnamed.MenuOptionItem;
+import unnamed.MemberMediaMenuListener;
+
+/**
+ * Bottom-sheet menu for a media message; admins see one more option than other members.
+ */
+public class DialogueMemberMediaMessageMenuFragment extends BottomSheetDialogFragment {
+    public GroupMessage message;
+    public boolean isAdmin;
+    public RecyclerView recyclerView;
+
+    public MessageMenuHandler handler;
+
+    public MemberMediaMenuListener listener;
+
+    /**
+     * The boolean goes under the key "adminId"; z reads it back with getBoolean on the same key,
+     * so both names must change together.
+     */
+    public static DialogueMemberMediaMessageMenuFragment newInstance(GroupMessage message, boolean isAdmin) {
+        DialogueMemberMediaMessageMenuFragment fragment = new DialogueMemberMediaMessageMenuFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("message", message);
+        args.putSerializable("adminId", isAdmin);
+        fragment.S(args);
+        return fragment;
+    }
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // K reads recyclerView, so this assignment must happen before K runs; the cast throws if
+        // the found view is not a RecyclerView.
+        View view = inflater.inflate(2131558943, container, false);
+        View listView = view.findViewById(2131364142);
+        recyclerView = (RecyclerView) listView;
+        return view;
+    }
+
+    @Override
+    public final void I() {
+        super.I();
+        View parent = (View) this.Q().getParent();
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.C(parent);
+        // Show the bottom sheet fully expanded
+        sheetBehavior.L(3);
+    }
+
+    @Override
+    public final void K(View view) {
+        SharedHelpers.setViewNavigationListeners(view, new ViewAction(this, 29));
+        // Array length must match the entries filled; an unset slot would pass null into the list.
+        MenuOptionItem[] ls = new MenuOptionItem[1];
+
+        String text = DialogueMemberMediaMessageMenuFragment.this.q(2131953877);
+        String desc = DialogueMemberMediaMessageMenuFragment.this.q(2131953878);
+        MenuOptionItem item = new MenuOptionItem(text, 1, 2131231729, desc);
+        ls[0] = item;
+        ArrayList list = SearchHistoryStore.listOf(ls);
+        // Admins get an extra option
+        if (isAdmin) {
+            String adminText = DialogueMemberMediaMessageMenuFragment.this.q(2131953825);
+
+            String adminDesc = DialogueMemberMediaMessageMenuFragment.this.q(2131953827);
+
+            // Id 2 follows the fixed id 1 entry and is appended, so this option always shows last.
+            MenuOptionItem adminItem = new MenuOptionItem(adminText, 2, 2131231840, adminDesc);
+            list.add(adminItem);
+        }
+
+        MenuItemClickCallback callback = new MenuItemClickCallback(this, 23);
+        MultiTypeAdapter adapter = new MultiTypeAdapter(list, callback, 15);
+        RecyclerView listView = recyclerView;
+        O();
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+
+        listView.setLayoutManager(layoutManager);
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void z(Bundle savedInstanceState) {
+        super.z(savedInstanceState);
+        Bundle args = this.D;
+        Serializable serialized = args.getSerializable("message");
+
+        // The cast throws ClassCastException if the "message" entry holds another type; a missing
+        // entry leaves message null.
+        message = (GroupMessage) serialized;
+
+        args = this.D;
+
+        isAdmin = args.getBoolean("adminId");
+    }
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.hmo.bns.DebateActivity;
+import com.example.hmo.bns.models.DailyDebate;
+import com.example.hmo.bns.pops.pop_add_note;
+import com.example.hmo.bns.util.BackgroundTasks;
+import com.example.hmo.bns.util.SuperFeedUtils;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Kind 0 handles a debate vote for DebateActivity; any other kind handles a note submission for
+ * pop_add_note. firstValue and secondValue mean different things per kind.
+ */
+public final class ActionResultCallback implements BitmapCallback2 {
+   public final int kind;
+   public final Object target;
+   public final Context context;
+   public final int firstValue;
+   public final int secondValue;
+
+   public ActionResultCallback(Object target, Context context, int firstValue, int secondValue, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.context = context;
+      this.firstValue = firstValue;
+      this.secondValue = secondValue;
+   }
+
+   @Override
+   public final void onComplete(Object result) {
+      switch (this.kind) {
+         case 0:
+            DebateActivity activity = (DebateActivity)this.target;
+            UserStateCounters counters = (UserStateCounters)result;
+            // Cleared first so the failure path also ends the voting state.
+            activity.voting = false;
+            // Null counters mean the vote failed; the debate counts stay unchanged.
+            if (counters == null) {
+               String message = this.context.getString(2131953088);
+               OkHttpClient client = LocaleUtils2.httpClient;
+               Toaster.show(this.context, message, false, null, null);
+            } else {
+               DailyDebate debate = activity.debate;
+               debate.yes = counters.countA;
+               debate.no = counters.countB;
+               // The total is recomputed from both sides: 7 yes and 3 no give 10.
+               debate.total = debate.yes + debate.no;
+               activity.debate.mine = this.firstValue;
+
+               // Tracking and review prompt failures are swallowed so the update below always
+               // runs.
+               try {
+                  Context appContext = this.context;
+                  SuperFeedUtils.enqueueIfEnabled(15, this.secondValue, this.firstValue, appContext, null);
+                  SuperFeedUtils.flushQueue(this.context, true);
+                  SuperFeedUtils.markStepOnce(this.context, 20);
+                  ReviewPrompter.actionCount++;
+                  ReviewPrompter.maybeRequestReview(this.context);
+               } catch (Exception e) {
+               }
+
+               // The cached counters, when present, take the fresh counts and the chosen state.
+               UserStateCounters cached = BackgroundTasks.getSocial(this.secondValue);
+               if (cached != null) {
+                  cached.countA = counters.countA;
+                  cached.countB = counters.countB;
+                  cached.countC = counters.countC;
+                  cached.state = this.firstValue;
+               }
+
+               // Skips rebinding once the activity is finishing.
+               if (!activity.isFinishing()) {
+                  activity.bindDebate();
+                  activity.adapter.refresh();
+               }
+            }
+            break;
+         default:
+            pop_add_note dialog = (pop_add_note)this.target;
+            Review review = (Review)result;
+            // Cleared before the detached check so the flag always resets.
+            dialog.isSubmitting = false;
+            // Nothing is shown when the dialog is detached, being removed, or its activity is
+            // finishing.
+            if (dialog.getActivity() == null || dialog.isRemoving() || dialog.getActivity().isFinishing()) {
+               break;
+            }
+
+            dialog.clearButton.setVisibility(8);
+            dialog.updateSubmitState();
+            // Success needs a non-null review with a positive id.
+            if (review != null && review.id > 0) {
+               UserStateCounters cachedCounters = BackgroundTasks.getSocial(this.firstValue);
+               if (cachedCounters != null) {
+                  cachedCounters.notes.put(this.secondValue, review);
+               }
+
+               LocaleUtils2.showToast(this.context, this.context.getString(2131953698));
+               CommentDeleteTask listener = dialog.noteListener;
+               if (listener != null) {
+                  listener.run();
+               }
+
+               // Allows state loss, so dismissing after state is saved does not throw.
+               dialog.dismissAllowingStateLoss();
+               break;
+            }
+
+            String error;
+            if (review == null) {
+               // A null review maps to the empty string and then to the generic message.
+               error = "";
+            } else {
+               error = review.error;
+            }
+
+            error.getClass();
+            int reason = 1;
+            // Known codes map to 0 through 3, with "too_short" keeping 1; any other code gives -1.
+            switch (error) {
+               case "own_comment":
+                  reason = 0;
+                  break;
+               case "too_short":
+                  break;
+               case "limit":
+                  reason = 2;
+                  break;
+               case "duplicate":
+                  reason = 3;
+                  break;
+               default:
+                  reason = -1;
+                  break;
+            }
+
+            // An unmatched reason keeps this generic message.
+            int messageId = 2131953088;
+            switch (reason) {
+               case 0:
+                  messageId = 2131953702;
+                  break;
+               case 1:
+                  messageId = 2131953703;
+                  break;
+               case 2:
+                  messageId = 2131953701;
+                  break;
+               case 3:
+                  messageId = 2131953700;
+                  break;
+               default:
+                  break;
+            }
+
+            LocaleUtils2.showToast(this.context, this.context.getString(messageId));
+            break;
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+
+public final class ActionViewHolder extends BaseViewHolder {
+
+    public final CountryListHolder holder;
+    public final Button button;
+
+    public ActionViewHolder(CountryListHolder holder, View itemView) {
+        super(itemView);
+        this.holder = holder;
+        itemView.getContext();
+        // The view with this id must exist and be a Button, or construction throws.
+        Button button = (Button) itemView.findViewById(R.id.comments_sort_button);
+        button.setOnClickListener(new ViewClickListener(this, 14));
+        this.button = button;
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.LocationCalltoActionActivity;
+import com.example.hmo.bns.models.City;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Runs one of three jobs for the location screen, chosen by mode. Mode 0 saves the selected city.
+ * Mode 1 confirms and subscribes to the "app_local" topic. Any other value searches cities.
+ */
+public final class ActivityTask extends BackgroundTask4
+{
+    public final int mode;
+    public LocationCalltoActionActivity activity;
+
+    @Override
+    public void onPreExecute()
+    {
+        // Only mode 2 shows the progress bar here. onPostExecute hides it for every mode except 0
+        // and 1.
+        switch (this.mode) {
+            case 2: {
+                this.activity.progressBar.setVisibility(View.VISIBLE);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final Object doInBackground(final Object[] args) {
+        switch (this.mode) {
+            case 0: {
+                // Each branch swallows its exceptions and returns null. onPostExecute reads
+                // results from the activity's fields, not from this return value.
+                try {
+                    City.saveCity(this.activity, this.activity.selectedCity, true);
+                } catch (final Exception ex) {}
+                return null;
+            }
+            case 1: {
+                try {
+                    // Reads the shared HTTP client before the topic calls.
+                    final OkHttpClient client = LocaleUtils2.httpClient;
+                    // The confirm call runs only while "confirmedTopic" is still 0, which is also
+                    // the value when it is unset. The subscription runs every time.
+                    if (PreferenceManager.getDefaultSharedPreferences(this.activity).getInt("confirmedTopic", 0) == 0) {
+                        ApiClient.confirmTopic(this.activity);
+                    }
+                    LocaleUtils2.subscribeToTopic(this.activity, "app_local", String.valueOf(LocationCalltoActionActivity.userLevel));
+                } catch (final Exception ex2) {}
+                return null;
+            }
+            default: {
+                try {
+                    // Results are stored on the activity so that onPostExecute can build the
+                    // adapter from them.
+                    this.activity.cities = ApiClient.searchCities(this.activity, 2, this.activity.searchQuery);
+                } catch (final Exception ex3) {}
+                return null;
+            }
+        }
+    }
+    
+    private final void reset() {
+    }
+    
+    public ActivityTask(final LocationCalltoActionActivity activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+    
+    /**
+     * This constructor uses mode 1 and leaves activity unset.
+     */
+    public ActivityTask() {
+        this.mode = 1;
+    }
+    
+    @Override
+    public final void onPostExecute(final Object o) {
+        switch (this.mode) {
+            case 0: {
+                LocationCalltoActionActivity.onCitySaved(this.activity);
+                break;
+            }
+            case 1: {
+                break;
+            }
+            default: {
+                try {
+                    this.activity.progressBar.setVisibility(View.GONE);
+                    this.activity.cityList.setVisibility(View.VISIBLE);
+                }
+                catch (final Exception ex3) {}
+                try {
+                    final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+                    this.activity.cityList.setLayoutManager(layoutManager);
+                    final CityAdapter cityAdapter = new CityAdapter(this.activity, this.activity.cities);
+                    this.activity.cityList.setAdapter(cityAdapter);
+                }
+                catch (final Exception ex4) {}
+                // An empty query hides the list and shows the no-results view, even though an
+                // adapter was just set.
+                if (this.activity.searchQuery.isEmpty()) {
+                    this.activity.cityList.setVisibility(View.GONE);
+                    LocationCalltoActionActivity.showNoResults(this.activity);
+                }
+                break;
+            }
+        }
+    }
+}

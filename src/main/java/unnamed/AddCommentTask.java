@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import com.example.hmo.bns.models.Comment;
+import com.example.hmo.bns.pops.pop_addComment;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+
+public final class AddCommentTask extends BackgroundTask4 {
+   public final int kind;
+   public final pop_addComment fragment;
+
+   public AddCommentTask(pop_addComment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object doInBackground(Object[] params) {
+      switch(this.kind) {
+         case 0:
+            try {
+               this.fragment.imageItems.addAll(ApiClient.loadGroupeEmojis(this.fragment.getActivity()));
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            return null;
+         case 1:
+            ArrayList suggestions = this.fragment.tagSuggestions;
+            try {
+               suggestions.clear();
+               suggestions.addAll(ApiClient.searchTagUsers(this.fragment.getActivity(), this.fragment.draftText));
+            } catch (Exception e) {}
+
+            return null;
+         default:
+            try {
+               // the picked image is uploaded only once
+               if (this.fragment.captionText.isEmpty()) {
+                  Bitmap bitmap = this.fragment.selectedBitmap;
+                  ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                  byte[] imageData = stream.toByteArray();
+                  String encoded = Base64.encodeToString(imageData, 0);
+                  this.fragment.captionText = ApiClient.uploadCommentImage(encoded);
+               }
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            return null;
+      }
+   }
+
+   @Override
+   public final void onPostExecute(Object resultObj) {
+      switch(this.kind) {
+         case 0:
+            if (this.fragment.imageItems.size() > 0) {
+               this.fragment.gridList.setVisibility(0);
+               this.fragment.listContainer.setVisibility(0);
+            } else {
+               this.fragment.gridList.setVisibility(8);
+               this.fragment.listContainer.setVisibility(8);
+            }
+
+            try {
+               this.fragment.gridAdapter.notifyDataSetChanged();
+            } catch (Exception e) {}
+
+            this.fragment.loadingBar.setVisibility(8);
+            break;
+         case 1:
+            String text = this.fragment.commentEditText.getText().toString();
+            if (text.isEmpty() || !this.fragment.commentEditText.getText().toString().contains("@")) {
+               this.fragment.hideMentionPanel();
+            }
+
+            if (this.fragment.tagSuggestions.size() > 0) {
+               this.fragment.gifButton.setVisibility(0);
+            } else {
+               this.fragment.gifButton.setVisibility(8);
+            }
+
+            try {
+               this.fragment.mentionAdapter.notifyDataSetChanged();
+            } catch (Exception e) {}
+
+            if (this.fragment.tagSuggestions.size() == 0) {
+               this.fragment.mentionList.setVisibility(8);
+            } else {
+               this.fragment.mentionList.setVisibility(0);
+            }
+
+            this.fragment.mentionProgress.setVisibility(8);
+            break;
+         default:
+            Comment comment = this.fragment.attachedComment;
+
+            try {
+               if (this.fragment.captionText.startsWith("http:")) {
+                  comment.setPhotoComment(this.fragment.captionText);
+                  comment.setTypeMedia(0);
+               }
+            } catch (Exception e) {}
+
+            try {
+               this.fragment.postButton.setText(this.fragment.getResources().getString(2131953389));
+               this.fragment.postButton.setClickable(true);
+            } catch (Exception e) {}
+
+            try {
+               if (!comment.getPhotoComment().isEmpty()) {
+                  this.fragment.startCommentLoad();
+               } else if (!this.fragment.commentEditText.getText().toString().isEmpty()) {
+                  this.fragment.startCommentLoad();
+               } else if (this.fragment.getActivity() != null) {
+                  Activity activity = this.fragment.getActivity();
+                  String message = this.fragment.getActivity().getString(2131953177);
+                  OkHttpClient client = LocaleUtils2.httpClient;
+                  Toaster.show(activity, message, false, null, null);
+               }
+            } catch (Exception e) {}
+      }
+   }
+
+   @Override
+   public final void onPreExecute() {
+      switch(this.kind) {
+         case 0:
+            this.fragment.loadingBar.setVisibility(0);
+            this.fragment.hideMentionPanel();
+            this.fragment.imageItems.clear();
+            if (this.fragment.getActivity() != null) {
+               this.fragment.getActivity().getWindow().setSoftInputMode(3);
+            }
+            break;
+         case 1:
+            this.fragment.mentionProgress.setVisibility(0);
+            this.fragment.mentionList.setVisibility(8);
+            break;
+         default:
+            this.fragment.postButton.setText(this.fragment.getResources().getString(2131952228));
+            this.fragment.postButton.setClickable(false);
+      }
+   }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.hmo.bns.models.News;
+import com.google.android.gms.ads.AdView;
+
+public final class BannerAdListener extends o5 {
+    public final AdLoader2 parent;
+    public final String adUnitId;
+    public final Context context;
+    public final String slotName;
+    public final AdView adView;
+    public final long loadStartTime;
+    public final News news;
+    public final rm3 callbackRunner;
+
+    public BannerAdListener(AdLoader2 adRequester, String adUnitId, Context context, String slotName, AdView adView, long loadStartTime, News news, rm3 callbackRunner) {
+        this.parent = adRequester;
+        this.adUnitId = adUnitId;
+        this.context = context;
+        this.slotName = slotName;
+        this.adView = adView;
+        this.loadStartTime = loadStartTime;
+        this.news = news;
+        this.callbackRunner = callbackRunner;
+    }
+
+    @Override
+    public final void c(ce2 loadAdError) {
+        AdLoader2 requester = this.parent;
+        BnAdUtils.logStat("fail", requester.placement, this.adUnitId);
+        AdFunnelStats.recordFailureDetail(loadAdError.a, this.context, this.slotName, "banner", loadAdError.b);
+        rm3 runner = this.callbackRunner;
+        News news = this.news;
+        if(news == null) {
+            requester.deliverResult("");
+            return;
+        }
+        news.setContentObject("");
+        try {
+            runner.f();
+        }
+        catch(Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void e0() {
+        Context v0 = this.context;
+        String slotName = this.slotName;
+        AdFunnelStats.recordClick(v0, slotName, "banner");
+    }
+
+    @Override
+    public final void f() {
+        AdLoader2 requester = this.parent;
+        BnAdUtils.logStat("", requester.placement, this.adUnitId);
+        AdFunnelStats.recordShown(this.context, this.slotName, "banner", this.adView);
+    }
+
+    @Override
+    public final void j() {
+        AdLoader2 requester = this.parent;
+        BnAdUtils.logStat("load", requester.placement, this.adUnitId);
+        AdFunnelStats.recordLoaded(this.context, this.slotName, "banner", this.loadStartTime, this.adView);
+        boolean attached = AdCacheManager.attachToActivity(this.context, this.adView);
+        News news = this.news;
+        if(!attached) {
+            if(news == null) {
+                requester.deliverResult(null);
+            }
+            return;
+        }
+        if(news == null) {
+            requester.deliverResult(this.adView);
+            return;
+        }
+        BnAdUtils.logSlot("banner");
+        news.setContentObject(this.adView);
+        rm3 runner = this.callbackRunner;
+        try {
+            runner.f();
+        }
+        catch(Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ItemBase. It only serves as a shared abstract type.
+ */
+public abstract class BaseAdapterItem extends ItemBase {
+}

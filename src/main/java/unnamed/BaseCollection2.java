@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Declares no members; concrete subclasses must implement all of Collection themselves.
+ */
+public abstract class BaseCollection2 implements Collection, MappedCollectionMarker {
+
+}

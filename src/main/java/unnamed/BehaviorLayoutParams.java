@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+/**
+ * Every constructor starts interactive and not dirty, with a fresh empty insets rect.
+ */
+public class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
+    public BaseViewHolder behavior;
+
+    public final Rect insetsRect;
+    public boolean interactive;
+
+    public boolean dirty;
+
+    public BehaviorLayoutParams(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        insetsRect = new Rect();
+        interactive = true;
+        dirty = false;
+    }
+
+    public BehaviorLayoutParams(BehaviorLayoutParams source) {
+        // The LayoutParams cast selects the base copy, so only width and height carry over, not
+        // margins, behavior or flags.
+        super((ViewGroup.LayoutParams) source);
+        insetsRect = new Rect();
+        interactive = true;
+        dirty = false;
+    }
+
+    public BehaviorLayoutParams(int width, int height) {
+        super(width, height);
+        insetsRect = new Rect();
+        interactive = true;
+        dirty = false;
+    }
+
+    public BehaviorLayoutParams(ViewGroup.LayoutParams source) {
+        super(source);
+        insetsRect = new Rect();
+        interactive = true;
+        dirty = false;
+    }
+
+    public BehaviorLayoutParams(ViewGroup.MarginLayoutParams source) {
+        super(source);
+        insetsRect = new Rect();
+        interactive = true;
+        dirty = false;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ChildHandler extends ProtoBuilderBase {
+    public ChildHandler(GeneratedMessageLite generatedMessageLite) {
+        super(generatedMessageLite);
+    }
+}

@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.example.hmo.bns.FollowingActivity;
+import com.example.hmo.bns.LocationCalltoActionActivity;
+import com.example.hmo.bns.models.City;
+import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.models.Source;
+import com.example.hmo.bns.models.Topic;
+import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.models.UserContent;
+
+import java.io.Serializable;
+
+import okhttp3.OkHttpClient;
+
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object holder;
+    public final Object view;
+    public final Object item;
+
+    public ClickListener(NewsFeedAdapter item, Serializable serializable, BaseViewHolder holder, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.view = serializable;
+        this.holder = holder;
+    }
+
+    public ClickListener(AdCallback holder, Object item, Object view, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.item = item;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.holder;
+                FollowingActivity followingActivity = (FollowingActivity) multiTypeAdapter.context;
+                Source source = (Source) this.item;
+                boolean isSourceFollowed = AppDatabase.isSourceFollowed(source.getId(), true);
+                SourceViewHolder sourceViewHolder = (SourceViewHolder) this.view;
+                if (!isSourceFollowed) {
+                    sourceViewHolder.followButton.setImageResource(2131231480);
+                    Source.updateSource(followingActivity, source, true);
+                } else {
+                    sourceViewHolder.followButton.setImageResource(2131231484);
+                    Source.updateSource(followingActivity, source, false);
+                }
+                multiTypeAdapter.refresh();
+                return;
+            case 1:
+                RowHolder rowHolder = (RowHolder) this.holder;
+                Context context2 = rowHolder.context;
+                Topic topic = (Topic) this.item;
+                boolean isTopicFollowed = AppDatabase.isTopicFollowed(topic.getId(), true);
+                TopicButtonHolder topicButtonHolder = (TopicButtonHolder) this.view;
+                if (!isTopicFollowed) {
+                    topicButtonHolder.followButton.setBackground(context2.getResources().getDrawable(2131231019));
+                    topicButtonHolder.followButton.setText(context2.getResources().getString(2131952406));
+                    topicButtonHolder.followButton.setTextColor(context2.getResources().getColor(2131101045));
+                    Topic.updateTopicFollow(context2, topic, true);
+                } else {
+                    topicButtonHolder.followButton.setBackground(context2.getResources().getDrawable(2131231020));
+                    topicButtonHolder.followButton.setText(context2.getResources().getString(2131953969));
+                    topicButtonHolder.followButton.setTextColor(context2.getResources().getColor(2131099772));
+                    Topic.updateTopicFollow(context2, topic, false);
+                }
+                rowHolder.refresh();
+                return;
+            case 2:
+                RowHolder rowHolder2 = (RowHolder) this.holder;
+                Context context3 = rowHolder2.context;
+                Topic topic2 = (Topic) this.item;
+                boolean isTopicFollowed2 = AppDatabase.isTopicFollowed(topic2.getId(), true);
+                TopicImageHolder topicImageHolder2 = (TopicImageHolder) this.view;
+                if (!isTopicFollowed2) {
+                    topicImageHolder2.followButton.setImageResource(2131231480);
+                    Topic.updateTopicFollow(context3, topic2, true);
+                } else {
+                    topicImageHolder2.followButton.setImageResource(2131231484);
+                    Topic.updateTopicFollow(context3, topic2, false);
+                }
+                rowHolder2.refresh();
+                return;
+            case 3:
+                RowHolder rowHolder3 = (RowHolder) this.holder;
+                Context context4 = rowHolder3.context;
+                Topic topic3 = (Topic) this.item;
+                boolean isTopicFollowed3 = AppDatabase.isTopicFollowed(topic3.getId(), true);
+                UserViewHolder2 userViewHolder2 = (UserViewHolder2) this.view;
+                if (!isTopicFollowed3) {
+                    userViewHolder2.menuButton.setImageResource(2131231480);
+                    Topic.updateTopicFollow(context4, topic3, true);
+                } else {
+                    userViewHolder2.menuButton.setImageResource(2131231484);
+                    Topic.updateTopicFollow(context4, topic3, false);
+                }
+                rowHolder3.refresh();
+                return;
+            case 4:
+                CityAdapter cityAdapter = (CityAdapter) this.holder;
+                Context context5 = (Context) cityAdapter.context;
+                City city = (City) this.item;
+                boolean isCityFollowed = AppDatabase.isCityFollowed(city.getId());
+                ActionViewHolder3 actionViewHolder3 = (ActionViewHolder3) this.view;
+                if (!isCityFollowed) {
+                    actionViewHolder3.actionButton.setBackground(context5.getResources().getDrawable(2131231022));
+                    actionViewHolder3.actionButton.setText(context5.getResources().getString(2131953969));
+                    actionViewHolder3.actionButton.setTextColor(context5.getResources().getColor(2131099772));
+                    City.saveCity(context5, city, true);
+                } else {
+                    actionViewHolder3.actionButton.setBackground(context5.getResources().getDrawable(2131231021));
+                    actionViewHolder3.actionButton.setText(context5.getResources().getString(2131952406));
+                    actionViewHolder3.actionButton.setTextColor(context5.getResources().getColor(2131101045));
+                    City.selectCity(context5, city);
+                }
+                cityAdapter.refresh();
+                return;
+            case 5:
+                Log.d("###", "onClick city: ");
+                CityAdapter cityAdapter2 = (CityAdapter) this.holder;
+                Context context6 = (Context) cityAdapter2.context;
+                int selectedPosition = cityAdapter2.innerCount;
+                ViewHolderWithText viewHolderWithText = (ViewHolderWithText) this.item;
+                View rowView = viewHolderWithText.rowView;
+                // clicking the selected row clears the selection
+                if (selectedPosition == viewHolderWithText.getPosition()) {
+                    rowView.setBackgroundResource(2131230915);
+                    LocationCalltoActionActivity locationCalltoActionActivity = (LocationCalltoActionActivity) context6;
+                    locationCalltoActionActivity.selectedCity = null;
+                    locationCalltoActionActivity.updateSelection();
+                    cityAdapter2.innerCount = -1;
+                    return;
+                }
+                int previousPosition = cityAdapter2.innerCount;
+                if (previousPosition != -1) {
+                    cityAdapter2.refreshItem(previousPosition);
+                }
+                cityAdapter2.innerCount = viewHolderWithText.getPosition();
+                rowView.setBackgroundResource(2131230916);
+                LocationCalltoActionActivity locationCalltoActionActivity2 = (LocationCalltoActionActivity) context6;
+                locationCalltoActionActivity2.selectedCity = (City) this.view;
+                locationCalltoActionActivity2.updateSelection();
+                return;
+            case 6:
+                new BackgroundTask2((ContentListAdapter) this.holder, (User) this.item, (ResultCallback13) this.view, 18).execute(BackgroundTask4.executor, new String[0]);
+                return;
+            case 7:
+                UserListAdapter userListAdapter = (UserListAdapter) this.holder;
+                Context context7 = (Context) userListAdapter.context;
+                User user2 = (User) this.item;
+                if (AppDatabase.isUserFollowed(user2)) {
+                    UserViewHolder userViewHolder = (UserViewHolder) this.view;
+                    userViewHolder.followButton.setBackground(context7.getResources().getDrawable(2131231021));
+                    userViewHolder.followButton.setText(context7.getResources().getString(2131952406));
+                    userViewHolder.followButton.setTextColor(context7.getResources().getColor(2131101045));
+                    try {
+                        UserListAdapter.notifyUserUnblocked(userListAdapter, user2);
+                    } catch (Exception ignored) {
+                    }
+                } else {
+                    UserViewHolder userViewHolder2 = (UserViewHolder) this.view;
+                    userViewHolder2.followButton.setBackground(context7.getResources().getDrawable(2131231022));
+                    userViewHolder2.followButton.setText(context7.getResources().getString(2131953969));
+                    userViewHolder2.followButton.setTextColor(context7.getResources().getColor(2131099772));
+                    try {
+                        UserListAdapter.notifyUserBlocked(userListAdapter, user2);
+                    } catch (Exception ignored) {
+                    }
+                }
+                try {
+                    userListAdapter.refresh();
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 8:
+                ViewHelper.handleClick(view);
+                NewsFeedAdapter newsFeedAdapter = (NewsFeedAdapter) this.item;
+                News news = (News) this.view;
+                newsFeedAdapter.toggleContentLike(news.getContent(), ((NewsViewHolder) this.holder).likeButton, Boolean.TRUE);
+                UserContent content = news.getContent();
+                NewsViewHolder newsViewHolder = (NewsViewHolder) this.holder;
+                newsViewHolder.likeCountText.setText(content.getLikes() > 0 ? LocaleUtils2.formatCount(Integer.valueOf(content.getLikes())) : "");
+                return;
+            default:
+                Context context9 = ((NewsFeedAdapter) this.item).context;
+                User user3 = (User) this.view;
+                UserRowHolder userRowHolder = (UserRowHolder) this.holder;
+                try {
+                    UserApi.saveUser(0, context9, user3);
+                    new UserSetupThread(context9, user3).start();
+                    userRowHolder.actionView.setVisibility(8);
+                    String string = context9.getResources().getString(2131953521);
+                    OkHttpClient httpClient = LocaleUtils2.httpClient;
+                    Toaster.show(context9, string, false, null, null);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface CommentCallback extends IInterface {
+
+    void onCommentResult(int code);
+
+    void onDismissed();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.hmo.bns.pops.popLikeDislikePostComment;
+
+public final class CommentVoteClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final popLikeDislikePostComment commentPopup;
+
+    public CommentVoteClickListener(popLikeDislikePostComment comment, int action) {
+        this.action = action;
+        this.commentPopup = comment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                commentPopup.selectTab(1);
+                break;
+            case 1:
+                commentPopup.selectTab(2);
+                break;
+            default:
+                commentPopup.refresh(false, false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+// Suostumustyyppien ryhmät.
+public enum ConsentGroup {
+    /**
+     * STORAGE covers two consent types and DMA covers one.
+     */
+    STORAGE(ConsentType.AD_STORAGE, ConsentType.ANALYTICS_STORAGE),
+    DMA(ConsentType.AD_USER_DATA);
+    
+    public final ConsentType[] grantedTypes;
+
+    ConsentGroup(ConsentType... attributionSource) {
+        this.grantedTypes = attributionSource;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.example.hmo.bns.pops.contactUs;
+
+import okhttp3.OkHttpClient;
+
+public final class ContactSubmitListener implements View.OnClickListener {
+
+    public final int mode;
+    public final contactUs contact;
+
+    public ContactSubmitListener(contactUs contact, int mode) {
+        this.mode = mode;
+        this.contact = contact;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                try {
+                    if (!contact.messageInput.getText().toString().isEmpty()) {
+                        Activity activity = contact.getActivity();
+                        String subject = contact.subjectInput.getText().toString();
+                        String message = contact.messageInput.getText().toString();
+                        boolean unused1 = NewsApi.cacheEnabled;
+                        new ContactMessageSender(activity, subject, message).start();
+                        LocaleUtils2.showToast(contact.getActivity(), contact.getActivity().getString(2131951775));
+                        contact.dismiss();
+                    } else {
+                        OkHttpClient unused2 = LocaleUtils2.httpClient;
+                        Toaster.show(contact.getActivity(), contact.getActivity().getString(2131953177), false, null, null);
+                    }
+                } catch (Exception e) {
+                    LocaleUtils2.showToast(view.getContext(), view.getContext().getString(2131951661));
+                }
+                break;
+            default:
+                contact.dismiss();
+                break;
+        }
+    }
+}

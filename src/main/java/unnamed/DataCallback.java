@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface DataCallback {
+
+    /**
+     * Single-method callback that receives a DataItem.
+     */
+    void onData(DataItem data);
+
+}

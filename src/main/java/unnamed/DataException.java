@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DataException extends EmptyMessageException {
+    public DataException(String message) {
+        super(message);
+    }
+}

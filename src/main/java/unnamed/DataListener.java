@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface DataListener extends ResultCallback2 {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultHolder extends SampleBuilder {
+    public DefaultHolder(GeneratedMessage generatedMessage) {
+        super(generatedMessage);
+    }
+}

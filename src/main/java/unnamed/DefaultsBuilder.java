@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultsBuilder extends ProtoBuilderBase {
+    public DefaultsBuilder(ProtoMessage message) {
+        super(message);
+    }
+}

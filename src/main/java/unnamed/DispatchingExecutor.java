@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class DispatchingExecutor implements Executor {
+   public final int kind;
+
+   public DispatchingExecutor(int kind) {
+      this.kind = kind;
+   }
+
+   private final void dispatch(Runnable runnable) {
+   }
+
+   @Override
+   public final void execute(Runnable runnable) {
+      switch(this.kind) {
+         case 0:
+            AppSingleton.getInstance().cache.executor.execute(runnable);
+            return;
+         case 1:
+            // this kind drops the runnable
+            break;
+         default:
+            runnable.run();
+            break;
+      }
+   }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.CancellationSignal;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+import androidx.credentials.playservices.controllers.identitycredentials.getdigitalcredential.CredentialProviderGetDigitalCredentialController;
+
+import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.R;
+import com.example.hmo.bns.models.DailyDebate;
+import com.example.hmo.bns.models.News;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import java.util.concurrent.Executor;
+
+import okhttp3.OkHttpClient;
+
+public final class DispatchingListener implements OnFailureListener, BitmapCallback2, CancelListener, SpecFactory {
+    public final Object extra;
+    public final Object primary;
+    public final int kind;
+    public final Object secondary;
+    public final Object tertiary;
+
+    public DispatchingListener(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.kind = i;
+        this.primary = obj;
+        this.secondary = obj2;
+        this.tertiary = obj3;
+        this.extra = obj4;
+    }
+
+    @Override // unnamed.SpecFactory
+    public Task2 create(int specIndex, SizeSet sizeSet, int[] weights) {
+        ImageRequest request = (ImageRequest) this.primary;
+        String destPath = (String) this.secondary;
+        int[] idTable = (int[]) this.tertiary;
+        Point variantSize = (Point) this.extra;
+        int slot = idTable[specIndex];
+        int playWidth = variantSize != null ? variantSize.x : request.viewportWidth;
+        int playHeight = variantSize != null ? variantSize.y : request.viewportHeight;
+        boolean oversample = request.orientationMayChange;
+        int minAreaSq = Integer.MAX_VALUE;
+        if (playWidth != Integer.MAX_VALUE && playHeight != Integer.MAX_VALUE) {
+            for (int i = 0; i < sizeSet.length; i++) {
+                BoxData box = sizeSet.boxes[i];
+                int w = box.width;
+                int h = box.height;
+                if (w > 0 && h > 0) {
+                    int vw;
+                    int vh;
+                    if (oversample && ((w > h) != (playWidth > playHeight))) {
+                        vw = playHeight;
+                        vh = playWidth;
+                    } else {
+                        vw = playWidth;
+                        vh = playHeight;
+                    }
+                    int aArea = w * vh;
+                    int bArea = h * vw;
+                    android.graphics.Point sint = aArea >= bArea ? new android.graphics.Point(vw, MathUtil.divide(bArea, w)) : new android.graphics.Point(MathUtil.divide(aArea, h), vh);
+                    int area = box.width * h;
+                    boolean targetFits = box.width >= ((int) (sint.x * 0.98f)) && h >= ((int) (sint.y * 0.98f));
+                    if (targetFits) {
+                        if (area < minAreaSq) {
+                            minAreaSq = area;
+                        }
+                    }
+                }
+            }
+        }
+        TaskBuilder builder = Tasks2.builder();
+        for (int i = 0; i < sizeSet.length; i++) {
+            BoxData box = sizeSet.boxes[i];
+            int area = -1;
+            if (box.width != -1) {
+                int h = box.height;
+                if (h != -1) {
+                    area = box.width * h;
+                }
+            }
+            boolean stopAreaOk = minAreaSq == Integer.MAX_VALUE || (area != -1 && area <= minAreaSq);
+            ResultItem item = new ResultItem(specIndex, sizeSet, i, request, weights[i], destPath, slot, stopAreaOk);
+            builder.add(item);
+        }
+        return builder.build();
+    }
+
+    @Override // unnamed.BitmapCallback2
+    public void onSuccess(Object bitmap) {
+        int i = this.kind;
+        Object obj = this.extra;
+        Object obj2 = this.tertiary;
+        Object obj3 = this.secondary;
+        Object obj4 = this.primary;
+        switch (i) {
+            case 2:
+                Context context = (Context) obj4;
+                News newsItem = (News) obj3;
+                DebateViewHolder holder = (DebateViewHolder) obj2;
+                NewsFeedAdapter adapter = (NewsFeedAdapter) obj;
+                DailyDebate result = (DailyDebate) bitmap;
+                DebateViewHolder.voteInFlight = false;
+                if (result == null) {
+                    String message = context.getString(R.string.could_not_post_comment);
+                    OkHttpClient httpClient = NetworkUtil.httpClient;
+                    MessageUtil.showMessage(context, message, false, null, null);
+                } else {
+                    newsItem.setDailyDebate(result);
+                    DailyDebate featured = DashboardActivity.featuredDebate;
+                    if (featured != null && featured.id == result.id) {
+                        DashboardActivity.featuredDebate = result;
+                    }
+                    int pos = holder.currentPosition();
+                    if (pos != -1) {
+                        adapter.refreshItem(pos);
+                    }
+                }
+                return;
+            default:
+                String shareLink = (String) obj2;
+                String shareTitle = (String) obj;
+                Bitmap logoBitmap = (Bitmap) bitmap;
+                Context context2 = (Context) obj4;
+                try {
+                    View view = DialogUtil.inflate(context2, R.layout.dialog_share_preview);
+                    DialogUtil.prepareView(context2, view);
+                    News news = (News) obj3;
+                    if (news.isBreaking()) {
+                        String label = context2.getString(R.string.breaking_news);
+                        TextView badge = (TextView) view.findViewById(R.id.tvShareBreakingBadge);
+                        badge.setText(label);
+                        badge.setVisibility(0);
+                    }
+                    if (logoBitmap != null) {
+                        ((ImageView) view.findViewById(R.id.ivShareLogo)).setImageBitmap(logoBitmap);
+                    }
+                    try {
+                        String source = news.getSource().getName();
+                        if (source != null && !source.trim().isEmpty()) {
+                            TextView sourceView = (TextView) view.findViewById(R.id.tvShareSource);
+                            sourceView.setText(source.trim());
+                            sourceView.setVisibility(0);
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    ((TextView) view.findViewById(R.id.tvSharePreviewTitle)).setText(news.getTitle());
+                    ((TextView) view.findViewById(R.id.tvShareAppUrl)).setText(context2.getString(R.string.share_app_url_formatted, DialogUtil.appLink(context2)));
+                    DialogUtil.shareWithPreview(context2, view, shareLink, news.getTitle(), shareTitle);
+                } catch (Exception e) {
+                    DialogUtil.shareText(context2, shareLink, ((News) obj3).getTitle(), shareTitle);
+                }
+                return;
+        }
+    }
+
+    @Override // unnamed.CancelListener
+    public void onCancel() {
+        View view = (View) this.primary;
+        TransitionHolder transitionHolder = (TransitionHolder) this.secondary;
+        FragmentOperation operation = (FragmentOperation) this.tertiary;
+        FragmentRef fragment = (FragmentRef) this.extra;
+        view.clearAnimation();
+        transitionHolder.container.endViewTransition(view);
+        operation.finish();
+        if (LogUtil.isLoggable(2)) {
+            Log.v("FragmentManager", "Animation from operation " + fragment + " has been cancelled.");
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public void onFailure(Exception e) {
+        int i = this.kind;
+        Object obj = this.extra;
+        Object obj2 = this.tertiary;
+        Object obj3 = this.secondary;
+        Object obj4 = this.primary;
+        switch (i) {
+            case 0:
+                CredentialProviderGetDigitalCredentialController.$r8$lambda$g1NK9BtcsObnn4c8oTppRxi0Lyw((CredentialProviderGetDigitalCredentialController) obj4, (CancellationSignal) obj3, (Executor) obj2, (ResultCallback4) obj, e);
+                return;
+            default:
+                CredentialProviderPlayServicesImpl.$r8$lambda$KPnyPsbzUo0kEQwputkdgA68I1Y((CredentialProviderPlayServicesImpl) obj4, (CancellationSignal) obj3, (Executor) obj2, (ResultCallback4) obj, e);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ExecutorBuilder extends ObservableBase {
+    public ExecutorBuilder(GeneratedMessageBase generatedMessageBase) {
+        super(generatedMessageBase);
+    }
+}

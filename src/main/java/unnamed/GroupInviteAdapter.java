@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.example.hmo.bns.R;
+import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.rooms.model.Group;
+import com.example.hmo.bns.rooms.model.GroupJoinRequest;
+import com.example.hmo.bns.rooms.model.InviteRequest;
+
+import java.util.ArrayList;
+
+public final class GroupInviteAdapter extends AdCallback {
+
+  public final String currentUserName;
+  public final ThemedActivity session;
+  public final ArrayList requests;
+  public final int kind;
+
+  public GroupInviteAdapter(int kind, ThemedActivity groupEmpty) {
+    this.kind = kind;
+    this.requests = new ArrayList<>();
+    this.session = groupEmpty;
+    switch (kind) {
+      case 1 -> {
+        // A failed lookup leaves the name unset.
+        String name = null;
+        try {
+          User user2 = User.loadCurrentUser(groupEmpty);
+          if (user2 != null) {
+            name = user2.getPrivatekey();
+          }
+        } catch (Exception e) {
+        }
+        this.currentUserName = name;
+      }
+      default -> {
+        User user2 = User.loadCurrentUser(groupEmpty);
+        this.currentUserName = user2 != null ? user2.getPrivatekey() : "";
+      }
+    }
+  }
+
+  @Override
+  public final int getItemCount() {
+    switch (kind) {
+      case 0 -> {
+        return requests.size();
+      }
+      default -> {
+        return requests.size();
+      }
+    }
+  }
+
+  @Override
+  public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    switch (kind) {
+      case 0 -> {
+        GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
+        GroupJoinRequest joinRequest = (GroupJoinRequest) this.requests.get(position);
+        Context context = groupViewHolder.context;
+        Button actionBtn2 = groupViewHolder.actionButton;
+        Group group1 = joinRequest.getGroup();
+        ViewUtils.hide(groupViewHolder.secondaryView);
+        if (joinRequest.isSent()) {
+          if (joinRequest.isAccepted()) {
+            ViewUtils.hide(groupViewHolder.joinButton);
+            actionBtn2.setText(R.string.decline_request);
+            ViewUtils.show(actionBtn2);
+          } else {
+            ViewUtils.hide(groupViewHolder.joinButton);
+            actionBtn2.setText(R.string.message);
+            ViewUtils.show(actionBtn2);
+          }
+        } else {
+          ViewUtils.hide(actionBtn2);
+          ViewUtils.show(groupViewHolder.joinButton);
+        }
+        groupViewHolder.titleView.setText(group1.getTitle());
+        groupViewHolder.statusView.setText(
+            group1.getGroupStatus().getLabel(context) + " - ");
+        groupViewHolder.membersView.setText(
+            AppUtils2.formatCount(context, group1.getMembersNumber()));
+        try {
+          ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.c(context).d(context)
+              .m(group1.getPhoto()).c()).n(R.drawable.ic_channel_24))
+              .J(groupViewHolder.photoView);
+        } catch (Exception e) {
+        }
+        TaggedClickListener taggedClickListener = new TaggedClickListener(8, groupViewHolder,
+            joinRequest);
+        actionBtn2.setOnClickListener(taggedClickListener);
+        groupViewHolder.joinButton.setOnClickListener(new ClickHandler2(groupViewHolder, group1,
+            joinRequest, 0));
+      }
+      default -> {
+        InviteViewHolder inviteViewHolder = (InviteViewHolder) holder;
+        View[] viewArr = new View[2];
+        InviteRequest inviteRequest = (InviteRequest) this.requests.get(position);
+        View actionBtn5 = inviteViewHolder.acceptButton;
+        View actionBtn6 = inviteViewHolder.declineButton;
+        viewArr[0] = actionBtn5;
+        viewArr[1] = actionBtn6;
+        ViewUtils.show(viewArr);
+        ViewUtils.hide(inviteViewHolder.statusView);
+        TextView textView2 = inviteViewHolder.messageView;
+        Context ctx = inviteViewHolder.context;
+        Object[] objArr = new Object[2];
+        objArr[0] = inviteRequest.getUserSender().getName();
+        objArr[1] = inviteRequest.getGroup().getTitle();
+        textView2.setText(ctx.getString(R.string.user_invites_u_to_join_group, objArr));
+        inviteViewHolder.timeView.setText(InterstitialAdManager.formatTimeAgo(
+            inviteRequest.getTimeReq(), inviteViewHolder.adapter.session, Boolean.TRUE));
+        try {
+          ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a
+              .c(ctx).d(ctx).m(inviteRequest.getUserSender().getPhoto())
+              .n(R.drawable.ic_profile_default_space_large_164))
+              .h(R.drawable.ic_profile_default_space_large_164)).c())
+              .J(inviteViewHolder.avatarView);
+        } catch (Exception e) {
+        }
+        InviteClickListener inviteClickListener = new InviteClickListener(inviteViewHolder,
+            inviteRequest, 0);
+        actionBtn5.setOnClickListener(inviteClickListener);
+        actionBtn6.setOnClickListener(
+            new InviteClickListener(inviteViewHolder, inviteRequest, 1));
+      }
+    }
+  }
+
+  @Override
+  public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    switch (kind) {
+      case 0 -> {
+        View inflate = UrlBuilder.inflate(parent, R.layout.submenu_item, parent, false);
+        return new GroupViewHolder(this, inflate);
+      }
+      default -> {
+        return new InviteViewHolder(this,
+            AppUtils2.inflateView(parent, R.layout.item_group_invite));
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface HasBehavior {
+
+    LayoutBehavior getBehavior();
+}

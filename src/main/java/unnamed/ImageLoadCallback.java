@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.hmo.bns.ReadNewsActivity;
+
+import java.io.Serializable;
+
+/**
+ * kind selects which behaviour the callbacks run, so one class serves several load targets.
+ */
+public final class ImageLoadCallback implements RequestListener {
+    public final int kind;
+    public final Object target;
+    public final Object view;
+
+    /**
+     * This constructor always uses kind 2.
+     */
+    public ImageLoadCallback(ReadNewsActivity readNewsActivity, ImageView imageView) {
+        kind = 2;
+        this.target = readNewsActivity;
+        this.view = imageView;
+    }
+
+    @Override
+    public final void onResourceReady(Object object) {
+        switch (kind) {
+            case 0:
+            {
+                // Kinds 0 and 3+ wait 100 ms before updating visibility.
+                new Handler().postDelayed(new NewsVisibilityUpdater(this, 1), 100L);
+                return;
+            }
+            case 1:
+            {
+                return;
+            }
+            case 2:
+            {
+                ((ImageView) view).setVisibility(0);
+                return;
+            }
+            default:
+            {
+                new Handler().postDelayed(new VisibilityTask(this, 1), 100L);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Every branch returns false, so Glide's target still gets its default failure handling.
+     */
+    @Override
+    public final boolean onLoadFailed(GlideException glideException) {
+        int kind = this.kind;
+        Object target = this.target;
+        Object view = this.view;
+        switch (kind) {
+            case 0:
+            {
+                new Handler().postDelayed(new NewsVisibilityUpdater(this, 0), 100L);
+                return false;
+            }
+            case 1:
+            {
+                View imageView = (ImageView) view;
+                String path = (String) target;
+                imageView.post(new ViewPostTask(15, path, imageView));
+                return false;
+            }
+            case 2:
+            {
+                ImageView imageView = (ImageView) view;
+                ReadNewsActivity activity = (ReadNewsActivity) target;
+                // Only the activity's main news image falls back to showImage. Any other image is
+                // set GONE (8).
+                if (imageView == activity.newsImage) {
+                    int imageMode = ReadNewsActivity.imageMode;
+                    activity.showImage(imageView);
+                } else {
+                    imageView.setVisibility(8);
+                }
+                return false;
+            }
+            default:
+            {
+                new Handler().postDelayed(new VisibilityTask(this, 0), 100L);
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Note the order: object goes to view, and serializable goes to target.
+     */
+    public ImageLoadCallback(Object object, Serializable serializable, int n) {
+        kind = n;
+        view = object;
+        target = serializable;
+    }
+}

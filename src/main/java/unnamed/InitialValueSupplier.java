@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Zero-argument function. SequenceIterator calls it once to produce the first element.
+ */
+public interface InitialValueSupplier extends FunctionBase {
+    Object invoke();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ItemTypeHolder extends LiteMessageBuilder {
+    public ItemTypeHolder(LiteMessage message) {
+        super(message);
+    }
+}

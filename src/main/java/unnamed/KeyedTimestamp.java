@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class KeyedTimestamp {
+    public final int index;
+    public final Timeline key;
+    public final long timestamp;
+
+    public KeyedTimestamp(Timeline timeline, int index, long timestamp) {
+        this.key = timeline;
+        this.index = index;
+        this.timestamp = timestamp;
+    }
+}

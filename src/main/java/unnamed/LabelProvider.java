@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface LabelProvider {
+
+    /**
+     * Single-method source of a String label.
+     */
+    String getLabel();
+
+}

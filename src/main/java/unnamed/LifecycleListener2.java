@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LifecycleListener2 {
+    void onDestroy();
+    void onStart();
+    void onStop();
+}

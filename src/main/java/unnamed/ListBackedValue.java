@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ListBackedValue extends CallbackBase
+{
+    public ListBackedValue(int flags) {
+        super(flags);
+    }
+
+    @Override
+    public final CallbackBase asSelf() {
+        return this;
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.example.hmo.bns.LiveRoomActivity;
+import com.example.hmo.bns.rooms.presentation.chat.DialogueMemberMediaMessageMenuFragment;
+import com.example.hmo.bns.rooms.presentation.chat.DialogueUserTextMessageMenuFragment;
+
+/**
+ * One listener for several long-click handlers. kind fixes the runtime types of target and
+ * argument, and a mismatched pair throws ClassCastException.
+ */
+public final class LongClickDispatcher implements View.OnLongClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public LongClickDispatcher(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        PopupMenu.OnMenuItemClickListener menuItemClickListener;
+        // Every branch returns true, so the long click is always consumed.
+        int i = this.kind;
+        Object obj = this.argument;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                MixedListAdapter mixedListAdapter = (MixedListAdapter) obj2;
+                ChatMessage2 chatMessage2 = (ChatMessage2) obj;
+                LiveRoomActivity liveRoomActivity = (LiveRoomActivity) ((CryptoProviders) mixedListAdapter.extra).activity;
+                int i2 = LiveRoomActivity.initFlag;
+                PopupMenu popupMenu = new PopupMenu(liveRoomActivity, view);
+                // The menu's single entry comes from a string resource id, and its clicks go to
+                // ChatMessageMenuListener.
+                popupMenu.getMenu().add(2131953722);
+                menuItemClickListener = new ChatMessageMenuListener(liveRoomActivity, chatMessage2);
+                popupMenu.setOnMenuItemClickListener(menuItemClickListener);
+                popupMenu.show();
+                return true;
+            case 1:
+                MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) obj2;
+                Comment2 comment2 = (Comment2) obj;
+                CommentsSheet commentsSheet = (CommentsSheet) multiTypeAdapter2.target;
+                CommentsSheet.showOptionsMenu(commentsSheet, comment2);
+                return true;
+            case 2:
+                ItemViewHolder1 itemViewHolder1 = (ItemViewHolder1) obj2;
+                DialogueMemberMediaMessageMenuFragment dialogueMemberMediaMessageMenuFragment = (DialogueMemberMediaMessageMenuFragment) obj;
+                // The isShowingMenu check stops repeated long clicks from opening a second menu.
+                if (!dialogueMemberMediaMessageMenuFragment.isShowingMenu()) {
+                    dialogueMemberMediaMessageMenuFragment.showMenu(itemViewHolder1.holder.source.getUserId(), "DialogueMemberMediaMessageMenuFragment");
+                }
+                return true;
+            case 3:
+                ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) obj2;
+                DialogueMemberMediaMessageMenuFragment dialogueMemberMediaMessageMenuFragment2 = (DialogueMemberMediaMessageMenuFragment) obj;
+                if (!dialogueMemberMediaMessageMenuFragment2.isShowingMenu()) {
+                    dialogueMemberMediaMessageMenuFragment2.showMenu(itemViewHolder2.holder.source.getUserId(), "DialogueMemberMediaMessageMenuFragment");
+                }
+                return true;
+            case 4:
+                ItemViewHolder4 itemViewHolder4 = (ItemViewHolder4) obj2;
+                DialogueMemberMediaMessageMenuFragment dialogueMemberMediaMessageMenuFragment3 = (DialogueMemberMediaMessageMenuFragment) obj;
+                if (!dialogueMemberMediaMessageMenuFragment3.isShowingMenu()) {
+                    // Kinds 4 and 5 reach the user id through adapter rather than holder.
+                    dialogueMemberMediaMessageMenuFragment3.showMenu(itemViewHolder4.adapter.source.getUserId(), "DialogueMemberMediaMessageMenuFragment");
+                }
+                return true;
+            case 5:
+                ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) obj2;
+                DialogueMemberMediaMessageMenuFragment dialogueMemberMediaMessageMenuFragment4 = (DialogueMemberMediaMessageMenuFragment) obj;
+                if (!dialogueMemberMediaMessageMenuFragment4.isShowingMenu()) {
+                    dialogueMemberMediaMessageMenuFragment4.showMenu(itemViewHolder3.adapter.source.getUserId(), "DialogueMemberMediaMessageMenuFragment");
+                }
+                return true;
+            // Covers every kind other than 0 to 5, including negative values.
+            default:
+                TextItemViewHolder textItemViewHolder = (TextItemViewHolder) obj2;
+                DialogueUserTextMessageMenuFragment dialogueUserTextMessageMenuFragment = (DialogueUserTextMessageMenuFragment) obj;
+                if (!dialogueUserTextMessageMenuFragment.isShowingMenu()) {
+                    dialogueUserTextMessageMenuFragment.showMenu(textItemViewHolder.holder.source.getUserId(), "DialogueUserTextMessageMenuFragment");
+                }
+                return true;
+        }
+    }
+}

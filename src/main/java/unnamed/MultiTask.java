@@ -1,0 +1,387 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.work.impl.WorkDatabase;
+
+import com.example.hmo.bns.models.News;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.logging.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * Runnable whose kind selects the action. The four slots are cast per branch, and each typed
+ * constructor places its arguments to match the branch it sets.
+ */
+public final class MultiTask implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * Sets kind 9. Note that c goes to fourth and d to third, matching that branch's casts.
+     */
+    public MultiTask(JSONObject a, String b, EventSet c, String d) {
+        kind = 9;
+        first = a;
+        second = b;
+        fourth = c;
+        third = d;
+    }
+
+    @Override public void run() {
+        switch (kind) {
+            case 0: {
+                Activity activity = (Activity) first;
+                String streamParam = (String) second;
+                String trigger = (String) third;
+                Runnable callback = (Runnable) fourth;
+                ReelsRepository.lastLoadTime = 0L;
+                ReelsRepository.load(activity, streamParam, trigger, callback);
+                return;
+            }
+            // tcs gets null on success, an IllegalArgumentException for an unregistered backend,
+            // or any exception thrown while scheduling.
+            case 1: {
+                EventDispatcher dispatcher = (EventDispatcher) first;
+                EventContext event = (EventContext) second;
+                String backendName = event.backendName;
+                ScheduleCallback tcs = (ScheduleCallback) third;
+                EventRecord encoded = (EventRecord) fourth;
+                Logger logger = EventDispatcher.LOGGER;
+                try {
+                    BackendTransport transport = dispatcher.backends.find(backendName);
+                    if (transport == null) {
+                        String errorMsg = "Transport backend '" + backendName + "' is not registered";
+                        logger.warning(errorMsg);
+                        tcs.onComplete(new IllegalArgumentException(errorMsg));
+                    } else {
+                        EventRecord mergedEvent = ((DefaultBackendTransport) transport).decorate(encoded);
+                        dispatcher.guard.runLocked(new FollowOfferCallback(dispatcher, event, mergedEvent, 3));
+                        tcs.onComplete(null);
+                    }
+                } catch (Exception e) {
+                    logger.warning("Error scheduling event " + e.getMessage());
+                    tcs.onComplete(e);
+                }
+                return;
+            }
+            // If loading fails, an empty list and version 0 are posted, so the UI handler always
+            // receives a result.
+            case 2: {
+                Context ctx = (Context) first;
+                Handler ui = (Handler) second;
+                Context appCtx = (Context) third;
+                CountryListener listener = (CountryListener) fourth;
+                ArrayList countries = new ArrayList<>();
+                int dbVersion = 0;
+                try {
+                    countries = CountryPrefs.loadCountries(ctx);
+                    dbVersion = CountryPrefs.resolveVersion(ctx, countries);
+                } catch (Exception ignored) {}
+                ui.post(new DeferredTask(countries, ctx, dbVersion, appCtx, listener));
+                return;
+            }
+            case 3: {
+                BillingQueryWrapper impl = (BillingQueryWrapper) first;
+                Runnable callback = (Runnable) fourth;
+                ProductType method = (ProductType) second;
+                ArrayList<Object> params = (ArrayList<Object>) third;
+                // After any Throwable this wrapper class is disabled. Later runs then return
+                // without querying and without calling back.
+                if (!DisabledClasses.classes.contains(BillingQueryWrapper.class)) {
+                    try {
+                        Object listener = Proxy.newProxyInstance(impl.listenerClass.getClassLoader(),
+                                new Class[]{impl.listenerClass},
+                                new BillingListenerHandler(impl, callback, 0));
+                        Object query = impl.paramsFactory.build(method, params);
+                        Reflection.invoke(impl.clientClass, impl.queryMethod, impl.getClient(),
+                                query, listener);
+                        return;
+                    } catch (Throwable t) {
+                        DisabledClasses.disable(BillingQueryWrapper.class, t);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 4: {
+                BillingDetailsWrapper impl = (BillingDetailsWrapper) first;
+                Runnable callback = (Runnable) fourth;
+                ProductType method = (ProductType) second;
+                ArrayList<Object> params = (ArrayList<Object>) third;
+                if (!DisabledClasses.classes.contains(BillingDetailsWrapper.class)) {
+                    try {
+                        Object listener = Proxy.newProxyInstance(impl.listenerClass.getClassLoader(),
+                                new Class[]{impl.listenerClass},
+                                new BillingListenerHandler(impl, new Object[]{callback}, 1));
+                        Object nested = impl.buildParams(method, params);
+                        // When the params can't be built, no query is made and the callback is
+                        // never invoked.
+                        if (nested == null) return;
+                        Reflection.invoke(impl.clientClass, impl.detailsMethod, impl.getClient(), nested,
+                                listener);
+                        return;
+                    } catch (Throwable t) {
+                        DisabledClasses.disable(BillingDetailsWrapper.class, t);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 5: {
+                Context ctx = (Context) first;
+                String code = (String) second;
+                String oldDeco = (String) third;
+                DecoCallback callback = (DecoCallback) fourth;
+                boolean ok = false;
+                String err = "";
+                // Any failure while posting or parsing counts as "net". On failure, "login" saves
+                // the code as pending, "net" leaves prefs untouched, and any other error restores
+                // the previous deco. The callback is always posted on the main handler.
+                try {
+                    JSONObject body = PlusStatusManager.buildPayload(ctx);
+                    body.put("deco", code);
+                    String resp = NewsApi.post(
+                            "https://read.news-app.example/data/gen03/v16/plus_deco.php", body, true, 10);
+                    JSONObject j = new JSONObject(resp);
+                    ok = j.optInt("ok") == 1;
+                    try { err = j.optString("err", ""); } catch (Exception e2) { err = "net"; }
+                } catch (Exception e) {
+                    ok = false; err = "net";
+                }
+                if (!ok) {
+                    if ("login".equals(err)) {
+                        ctx.getApplicationContext()
+                                .getSharedPreferences("bn_plus", Context.MODE_PRIVATE)
+                                .edit().putString("deco_pending", code).apply();
+                    } else if (!"net".equals(err)) {
+                        ctx.getApplicationContext()
+                                .getSharedPreferences("bn_plus", Context.MODE_PRIVATE)
+                                .edit().putString("deco", oldDeco).apply();
+                    }
+                }
+                PlusStatusManager.mainHandler.post(new DecoResultTask(callback, ok, err, 0));
+                return;
+            }
+            case 6: {
+                BillingManager bm = (BillingManager) first;
+                PurchaseInfo pur = (PurchaseInfo) third;
+                PlusPage detail = (PlusPage) fourth;
+                String productId = (String) second;
+                Context ctx = (Context) bm.context;
+                // The order key is the orderId when present, otherwise the purchase token.
+                String orderId = pur.jsonObject.optString("orderId");
+                if (TextUtils.isEmpty(orderId)) orderId = null;
+                String orderKey;
+                if (orderId == null) {
+                    orderKey = pur.getToken();
+                } else {
+                    orderKey = pur.jsonObject.optString("orderId");
+                    if (TextUtils.isEmpty(orderKey)) orderKey = null;
+                }
+                try {
+                    // The logged_ flag keeps a purchase from being reported twice. If the prefs
+                    // call throws, the purchase is reported anyway.
+                    if (PlusStatusManager.getPrefs(ctx).getBoolean("logged_" + orderKey, false)) return;
+                    ctx.getApplicationContext()
+                            .getSharedPreferences("bn_plus", Context.MODE_PRIVATE)
+                            .edit().putBoolean("logged_" + orderKey, true).apply();
+                } catch (Exception ignored) {}
+                double amount = 0d;
+                String currency = "";
+                try {
+                    ArrayList<PricePhase> priceList = detail.pricing.phases;
+                    // Uses the last pricing phase, converting micros to units: 4990000 becomes
+                    // 4.99. With no phases, the amount stays 0 and the currency stays empty.
+                    PricePhase last = priceList.get(priceList.size() - 1);
+                    amount = last.priceMicros / 1000000.0;
+                    currency = last.currencyCode;
+                } catch (Exception ignored) {}
+                try {
+                    Bundle params = new Bundle();
+                    params.putString("fb_currency", currency);
+                    params.putString("fb_content_id", "plus:" + productId);
+                    params.putString("fb_content_type", "subscription");
+                    params.putString("fb_order_id", orderKey);
+                    new com.facebook.appevents.k(ctx, (String) null)
+                            .d("Subscribe", amount, params);
+                } catch (Exception ignored) {}
+                try {
+                    Bundle bundle = new Bundle();
+                    bundle.putDouble("value", amount);
+                    if (!currency.isEmpty()) {
+                        // Throws for an unknown currency code, which skips the whole Firebase
+                        // purchase event.
+                        Currency.getInstance(currency);
+                        bundle.putString("currency", currency);
+                    }
+                    bundle.putString("transaction_id", orderKey);
+                    bundle.putString("item_id", "plus");
+                    bundle.putString("item_variant", productId);
+                    FirebaseAnalytics.getInstance(ctx).logEvent("purchase", bundle);
+                } catch (Exception ignored) {}
+                try {
+                    // new BigDecimal(double) uses the exact binary value. So 12.3456 rounds to
+                    // 12.35, but 2.675 rounds down to 2.67.
+                    double rounded = new BigDecimal(amount)
+                            .setScale(2, RoundingMode.HALF_UP).doubleValue();
+                    AnalyticsHelper.track(ctx, "plus_subscribe", "base", productId,
+                            "value", rounded, "currency", currency);
+                } catch (Exception ignored) {}
+                return;
+            }
+            case 7: {
+                WorkDatabase db = (WorkDatabase) first;
+                PlaybackEventInfo event = (PlaybackEventInfo) second;
+                List<TrackSink> links = (List<TrackSink>) third;
+                WorkConfig work = (WorkConfig) fourth;
+                SpecDao dao = db.w();
+                String eventId = event.id;
+                // Acts as a null check. The work is scheduled only if no spec with this id exists,
+                // and each link is pointed at the event id first.
+                eventId.getClass();
+                boolean exists = (Boolean) CursorUtil.runQuery(dao.database, true, false,
+                        new QueryBlock(eventId, 15));
+                if (!exists) {
+                    for (TrackSink link : links) link.setSource(event.id);
+                    WorkSchedulers.schedule(work, db, links);
+                }
+                return;
+            }
+            case 8: {
+                MetadataHolder payload = (MetadataHolder) first;
+                String sessionId = (String) second;
+                Map<String, String> attrs = (Map<String, String>) third;
+                List rollouts = (List) fourth;
+                MetadataStore worker = (MetadataStore) payload.store;
+                AtomicMarkableReference<String> userHolder =
+                        (AtomicMarkableReference<String>) payload.userIdRef;
+                // User data is written to the session's "user-data" file only when a user id is
+                // set. The writer is closed even on failure, and errors are logged rather than
+                // thrown. Keys and rollouts are written only when non-empty.
+                if ((String) userHolder.getReference() != null) {
+                    String userId = (String) userHolder.getReference();
+                    File target = worker.fileStore.getSessionFile(sessionId, "user-data");
+                    BufferedWriter writer = null;
+                    try {
+                        JSONObject json = new UserMetadataJson();
+                        json.put("userId", userId);
+                        String content = json.toString();
+                        FileOutputStream out = new FileOutputStream(target);
+                        Charset chart = MetadataStore.CHARSET;
+                        writer = new BufferedWriter(new OutputStreamWriter(out, chart));
+                        writer.write(content);
+                        writer.flush();
+                    } catch (Exception e) {
+                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e);
+                    } finally {
+                        IoUtils.closeOrLog(writer, "Failed to close user metadata file.");
+                    }
+                }
+                if (!attrs.isEmpty()) worker.writeKeys(sessionId, attrs, false);
+                if (!rollouts.isEmpty()) worker.writeRollouts(sessionId, rollouts);
+                return;
+            }
+            case 9: {
+                JSONObject root = (JSONObject) first;
+                String eventType = (String) second;
+                String eventIdent = (String) third;
+                EventSet svc = (EventSet) fourth;
+                if (!DisabledClasses.classes.contains(EventSet.class)) {
+                    try {
+                        // Null checks: a null here, or any Error, disables EventSet for later
+                        // runs. Exceptions inside the prediction block are ignored without
+                        // disabling.
+                        eventType.getClass();
+                        try {
+                            String langCode = com.facebook.internal.l0
+                                    .m(com.facebook.a0.a()).toLowerCase();
+                            langCode.getClass();
+                            float[] features = DispatcherDefaults.denseFeatures(langCode, root);
+                            String modelKey = DispatcherDefaults.textFeature(
+                                    eventType, svc.activityName, langCode);
+                            if (features != null) {
+                                String[] labels = ModelLoader2.predict(
+                                        2, new float[][]{features}, new String[]{modelKey});
+                                if (labels != null) {
+                                    // Only the first label is used. "other" is recorded in the
+                                    // history but not processed.
+                                    String label = labels[0];
+                                    PredictionHistory.add(eventIdent, label);
+                                    if (!ErrorReporter.areEqual(label, "other"))
+                                        PredictedEventProcessor.process(label, eventType, features);
+                                }
+                            }
+                        } catch (Exception ignored) {}
+                    } catch (Throwable t) {
+                        DisabledClasses.disable(EventSet.class, t);
+                    }
+                }
+                return;
+            }
+            // Kind 10, or any other unmatched value, loads a banner ad.
+            default: {
+                AdLoader2 loader = (AdLoader2) first;
+                News ni = (News) second;
+                Context ctx = (Context) third;
+                AdCallback cb = (AdCallback) fourth;
+                loader.loadBannerAd(ni, ctx, cb);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Sets kind 6, placing each argument in the slot that branch casts.
+     */
+    public MultiTask(BillingManager manager, PurchaseInfo purchase, PlusPage page, String id) {
+        kind = 6;
+        first = manager;
+        third = purchase;
+        fourth = page;
+        second = id;
+    }
+
+    public MultiTask(Object a, Object b, Object c, Object d, int kind) {
+        this.kind = kind;
+        this.first = a;
+        this.second = b;
+        this.third = c;
+        this.fourth = d;
+    }
+
+    /**
+     * Used for kinds 3 and 4, whose branches read the wrapper, method, args and callback from
+     * these slots.
+     */
+    public MultiTask(BillingWrapperBase self, Runnable run, ProductType method, ArrayList args, int k) {
+        kind = k;
+        first = self;
+        fourth = run;
+        second = method;
+        third = args;
+    }
+}

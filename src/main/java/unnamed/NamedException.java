@@ -1,0 +1,14 @@
+package unnamed;
+
+public class NamedException extends EmptyMessageException {
+    public final String name;
+
+    /**
+     * str becomes the name after Checks.checkString; str2 is the message.
+     */
+    public NamedException(String str, String str2) {
+        super(str2);
+        Checks.checkString(str);
+        this.name = str;
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.example.hmo.bns.models.News;
+
+import java.util.ArrayList;
+
+public final class NewsActionsHolder {
+    public final View root;
+    public final View firstTarget;
+    public final View secondTarget;
+    public final View thirdTarget;
+    public final View fourthTarget;
+    public final ImageButton primaryButton;
+    public final ImageButton secondaryButton;
+    public final TextView firstCount;
+    public final TextView secondCount;
+    public final TextView thirdCount;
+    public final TextView fourthCount;
+
+    public NewsActionsHolder(View view) {
+        this.root = view;
+        this.firstTarget = view.findViewById(2131364171);
+        this.secondTarget = view.findViewById(2131364166);
+        this.thirdTarget = view.findViewById(2131364164);
+        this.fourthTarget = view.findViewById(2131364177);
+        this.primaryButton = (ImageButton)view.findViewById(2131364172);
+        this.secondaryButton = (ImageButton)view.findViewById(2131364167);
+        this.firstCount = (TextView)view.findViewById(2131364173);
+        this.secondCount = (TextView)view.findViewById(2131364168);
+        this.thirdCount = (TextView)view.findViewById(2131364163);
+        this.fourthCount = (TextView)view.findViewById(2131364178);
+    }
+
+    public static NewsFeedAdapter createAdapter(Context context) {
+        return new NewsFeedAdapter(context, new ArrayList(), 0, null);
+    }
+
+    public static void setCountText(TextView textView, int n) {
+        if (textView == null) {
+            return;
+        }
+        if (n > 0) {
+            textView.setText((CharSequence)LocaleUtils2.formatCount(n));
+            textView.setVisibility(0);
+        } else {
+            textView.setText((CharSequence)"");
+            textView.setVisibility(8);
+        }
+    }
+
+    public static void setDescriptionWithCount(View view, String label, int n) {
+        String description = n > 0 ? DialogUtils2.startBuilder(label, " ").append(LocaleUtils2.formatCount(n)).toString() : label;
+        view.setContentDescription((CharSequence)description);
+    }
+
+    public final void setDescriptions(News news) {
+        try {
+            Context context = this.root.getContext();
+            String likesLabel = context.getString(2131953048);
+            NewsActionsHolder.setDescriptionWithCount(this.firstTarget, likesLabel, news.getLikes());
+            String dislikesLabel = context.getString(2131951639);
+            NewsActionsHolder.setDescriptionWithCount(this.secondTarget, dislikesLabel, news.getDislikes());
+            String commentsLabel = context.getString(2131953041);
+            NewsActionsHolder.setDescriptionWithCount(this.thirdTarget, commentsLabel, news.getTtComments());
+            String sharesLabel = context.getString(2131953050);
+            NewsActionsHolder.setDescriptionWithCount(this.fourthTarget, sharesLabel, news.getTtPartages());
+            return;
+        }
+        catch (Exception exception) {
+            return;
+        }
+    }
+
+    public static NewsActionsHolder from(View view) {
+        View view2 = view == null ? null : view.findViewById(2131364307);
+        if (view2 != null) {
+            return new NewsActionsHolder(view2);
+        }
+        return null;
+    }
+
+    public final void bindNews(NewsFeedAdapter newsFeedAdapter, News news) {
+        if (newsFeedAdapter != null && news != null && news.getId() > 0) {
+            this.root.setVisibility(0);
+            try {
+                NewsFeedAdapter.updateLikeButtons(news, this.primaryButton, this.secondaryButton);
+            }
+            catch (Exception exception) {
+            }
+            NewsActionsHolder.setCountText(this.firstCount, news.getLikes());
+            NewsActionsHolder.setCountText(this.secondCount, news.getDislikes());
+            NewsActionsHolder.setCountText(this.thirdCount, news.getTtComments());
+            NewsActionsHolder.setCountText(this.fourthCount, news.getTtPartages());
+            this.setDescriptions(news);
+            this.firstTarget.setOnClickListener(new NewsActionClick(this, newsFeedAdapter, news, 0));
+            this.secondTarget.setOnClickListener(new NewsActionClick(this, newsFeedAdapter, news, 1));
+            this.thirdTarget.setOnClickListener((View.OnClickListener)new ClickAction(newsFeedAdapter, news, 4));
+            this.fourthTarget.setOnClickListener(new NewsActionClick(this, newsFeedAdapter, news, 2));
+            return;
+        }
+        this.root.setVisibility(8);
+    }
+}

@@ -1,0 +1,611 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.MyCommentsActivity;
+import com.example.hmo.bns.R;
+import com.example.hmo.bns.adapters.CommentAdapter;
+import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.pops.alertContent;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Adapter mixing news rows and ad slots. Ad state is kept per position in loadingAds and
+ * adRecords.
+ */
+public final class NewsAdapter extends AdCallback {
+
+    private static final String TEST_DEVICE_ID = "B3EEABB8EE11C2BE770B684D95219ECB";
+
+    public alertContent dialog;
+    public final MyCommentsActivity activity;
+    public final ArrayList items;
+    public RecyclerView recyclerView;
+    /**
+     * Keyed by adapter position. Bind reads back either a loading marker of true, a NativeAd or an
+     * AdView.
+     */
+    public final HashMap loadingAds = new HashMap<>();
+    public final HashMap adRecords = new HashMap<>();
+    public final Boolean useDefaultAdUnit = Boolean.FALSE;
+    public Boolean reported = false;
+    /**
+     * Shared by every ad slot in the adapter, not stored per position.
+     */
+    public boolean secondSlotTaken = false;
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    public NewsAdapter(MyCommentsActivity activity, ArrayList arrayList) {
+        new ArrayList<>();
+        this.items = arrayList;
+        this.activity = activity;
+        loadingAds.clear();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Every item must be a News, or this cast throws ClassCastException.
+        return ((News) items.get(i)).getViewType();
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case 1:
+                return new NewsViewHolder3(layoutInflater.inflate(2131559012, parent, false));
+            case 2:
+                return new NewsViewHolder3(layoutInflater.inflate(2131559005, parent, false));
+            case 3:
+                return new NewsViewHolder3(layoutInflater.inflate(2131559014, parent, false));
+            case 4:
+                return new NewsViewHolder3(layoutInflater.inflate(2131559010, parent, false));
+            case 101:
+            case 102:
+                return new NativeAdViewHolder(layoutInflater.inflate(2131559047, parent, false));
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        View view = baseViewHolder.itemView;
+        News news = (News) items.get(i);
+        int viewType = news.getViewType();
+        String str = "";
+
+        // Types 1 to 4 are news rows and 101/102 are ad slots. Any other type binds nothing, and
+        // onCreateViewHolder returns null for it.
+        if (viewType <= 0 || viewType >= 5) {
+            if (viewType == 101 || viewType == 102) {
+                if (LocaleUtils2.adsEnabled(activity)) {
+                    AdViewBinder.setAdVisibility(view, true);
+                    try {
+                        // the host activity is not a DashboardActivity, so the slot key normally stays empty
+                        if (((DashboardActivity) (Object) activity).currentTab == 1) {
+                            // Position 1 takes the "first" key and frees the "second" key. The
+                            // next ad slot bound after it takes "second", and any later slot keeps
+                            // the initial key until position 1 is bound again.
+                            if (i == 1) {
+                                str = "first";
+                                secondSlotTaken = false;
+                            } else if (!secondSlotTaken) {
+                                str = "second";
+                                secondSlotTaken = true;
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    // prepareSlot sees the maps and the attach state before the lookup below, so
+                    // the value read back depends on what it leaves in loadingAds.
+                    AdCacheManager.prepareSlot(loadingAds, adRecords, i, view.isAttachedToWindow(), recyclerView, this);
+                    Object nativeAd = null;
+                    try {
+                        nativeAd = loadingAds.get(i);
+                    } catch (Exception ignored2) {
+                    }
+                    // A value of true only marks a request in flight; it is neither a NativeAd nor
+                    // an AdView, so nothing is shown and no second request is sent for this slot.
+                    if (nativeAd != null) {
+                        if (nativeAd instanceof NativeAd) {
+                            showNativeAd((NativeAd) nativeAd, baseViewHolder, i, viewType);
+                        } else if (nativeAd instanceof AdView) {
+                            try {
+                                AdView view2 = (AdView) nativeAd;
+                                ViewGroup frameLayout = ((NativeAdViewHolder) baseViewHolder).adContainer;
+                                try {
+                                    frameLayout.removeAllViews();
+                                } catch(Exception ignored) { }
+                                frameLayout.addView(AdViewBinder.wrapBannerView(activity, view2));
+                            } catch(Exception ignored) { }
+                        }
+                    } else if (!AdGate.isBlocked(new AdSlotCheck(this, i, 0))) {
+                        // The slot is marked before the request goes out, so a rebind of this
+                        // position while the ad is still loading finds the marker and does not
+                        // start another load.
+                        loadingAds.put(i, true);
+                        String adUnitId = LocaleUtils2.getAdUnitId(activity, str);
+                        if (useDefaultAdUnit) adUnitId = LocaleUtils2.getDefaultAdUnitId(activity);
+                        if (LocaleUtils2.adsEnabled(activity)) {
+                            AdLoaderBuilder builder = new AdLoaderBuilder(activity, adUnitId);
+                            builder.setNativeAdListener(new NativeAdLoadedListener(this, baseViewHolder, i, viewType, 0));
+                            builder.setAdListener(new AdLoadListener(this, baseViewHolder, i, viewType));
+                            try {
+                                builder.delegate.setNativeAdOptions(new AdRequestOptions(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+                            } catch (RemoteException e) {
+                                AdLogger2.warn("Failed to specify native ad options", e);
+                            }
+                            AdLoader4 adLoader = builder.build();
+                            AdRequestBuilder requestBuilder = new AdRequestBuilder();
+                            requestBuilder.testDevices.add(TEST_DEVICE_ID);
+                            AdRequestConfig adRequest = new AdRequestConfig(requestBuilder);
+                            Context context = adLoader.context;
+                            ConfigKeys.initialize(context);
+                            // The load runs on the executor only when both the flag and the stored
+                            // config value are true. Otherwise it runs on the calling thread, and
+                            // a RemoteException is only logged.
+                            if (((Boolean) AdFlags.backgroundLoading.get()).booleanValue() && ((Boolean) ServiceLocator.instance.diskStore.read(ConfigKeys.backgroundLoadingKey)).booleanValue()) {
+                                ExecutorHolder2.executor.execute(new AdLoadTask(12, adLoader, adRequest));
+                            } else {
+                                try {
+                                    adLoader.delegate.loadAd(AdRequestFactory.create(context, adRequest));
+                                } catch (RemoteException e2) {
+                                    AdLogger2.error("Failed to load ad.", e2);
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    AdViewBinder.setAdVisibility(view, false);
+                }
+            }
+        } else { //1-4
+
+            // This cast holds because onCreateViewHolder builds a NewsViewHolder3 for every type
+            // from 1 to 4.
+            NewsViewHolder3 viewHolder = (NewsViewHolder3) baseViewHolder;
+            TextView text = viewHolder.titleView;
+            RecyclerView recyclerView = viewHolder.commentsList;
+            View imageOverlay = viewHolder.imageOverlay;
+            TextView text2 = viewHolder.featuredLabel;
+            ImageButton imageButton = viewHolder.dislikeButton;
+            ImageButton imageButton2 = viewHolder.likeButton;
+            View commentsButton = viewHolder.commentsButton;
+            TextView text3 = viewHolder.sourceView;
+            ImageView imageView = viewHolder.imageView;
+            text.setText(news.getTitle());
+            text.setTypeface(LocaleUtils2.getTypeface(this.activity));
+            try {
+                if (ReactionStore.hasReaction(news.getId(), 1)) {
+                    try {
+                        imageButton2.setImageResource(2131231561);
+                    } catch (Exception ignored) {
+                    }
+                } else {
+                    try {
+                        imageButton2.setImageResource(2131231560);
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (ReactionStore.hasReaction(news.getId(), 6)) {
+                    imageButton.setImageResource(2131231444);
+                } else {
+                    imageButton.setImageResource(2131231443);
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                text2.setTypeface(LocaleUtils2.getTypeface(activity));
+            } catch (Exception ignored) {
+            }
+            try {
+                text3.setTypeface(LocaleUtils2.getTypeface(activity));
+            } catch (Exception ignored) {
+            }
+            try {
+                if (news.isFeatured()) {
+                    text2.setVisibility(0);
+                } else {
+                    text2.setVisibility(8);
+                }
+                // A row with no image URL depends on its type. Type 4 shows a fixed drawable, type
+                // 3 recolours the title and hides the overlay, and type 1 shows a fixed image only
+                // when featured.
+                if (news.getImageUrl().isEmpty()) {
+                    if (news.getViewType() == 4) {
+                        imageView.setVisibility(0);
+                        com.bumptech.glide.a.h(this.activity).asType(Drawable.class).load(Integer.valueOf(2131232414)).into(imageView);
+                    } else {
+                        imageView.setVisibility(8);
+                        if (news.getViewType() == 3) {
+                            text.setTextColor(activity.getResources().getColor(2131099886));
+                            imageOverlay.setVisibility(8);
+                        } else if (news.getViewType() == 1) {
+                            if (news.isFeatured()) {
+                                imageView.setVisibility(0);
+                                imageView.setImageResource(2131230930);
+                            } else {
+                                imageView.setVisibility(8);
+                            }
+                        }
+                    }
+                } else {
+                    imageView.setVisibility(0);
+                    // a failure while styling the overlay also skips the image load
+                    try {
+                        if (news.getViewType() == 3) {
+                            // -1 is opaque white, which keeps the title readable over the image
+                            // overlay.
+                            text.setTextColor(-1);
+                            imageOverlay.setVisibility(0);
+                        }
+                        try {
+                            // Setting 3 defaults to true. With it off or in low data mode, the
+                            // image view stays visible but no image is loaded.
+                            if (SettingItem.readSetting(3, activity, true) && !LocaleUtils2.isLowDataMode(activity)) {
+                                com.bumptech.glide.a.h(activity).load(news.getImageUrl()).into(imageView);
+                            }
+                        } catch (Exception ignored) {
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                text3.setText(news.getSource().getName());
+            } catch (Exception ignored) {
+            }
+            try {
+                // A non-numeric timestamp throws, and the time text is left as the previous
+                // binding set it.
+                viewHolder.timeView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(news.getTimestamp()), activity, news.getViewType() != 1));
+            } catch (Exception ignored) {
+            }
+            try {
+                // Counts of zero or less show an empty label, and applyLike and applyDislike read
+                // that empty label back as zero.
+                if (news.getLikes() > 0) {
+                    viewHolder.likeCount.setText("" + news.getLikes());
+                } else {
+                    viewHolder.likeCount.setText("");
+                }
+            } catch (Exception ignored) {
+            }
+
+            try{
+                if(news.getDislikes() > 0)viewHolder.dislikeCount.setText(""+news.getDislikes());else viewHolder.dislikeCount.setText("");
+            }catch (Exception ignored){}
+
+            try{
+                if(news.getCommentCount() > 0){
+                    viewHolder.commentCount.setText(""+news.getCommentCount());
+                    viewHolder.commentsButton.setVisibility(View.VISIBLE);
+                }else {
+                    viewHolder.commentCount.setText("");
+                    viewHolder.commentsButton.setVisibility(View.GONE);
+                }
+            }catch (Exception ignored){}
+
+            try{
+                if(news.getViewCount() > 0)viewHolder.viewCount.setText(""+news.getViewCount());else viewHolder.viewCount.setText("");
+            }catch (Exception ignored){}
+
+            if(news.getAuthor() != null){
+                try{
+                    viewHolder.authorName.setText(news.getAuthor().getName());
+                    viewHolder.authorContainer.setVisibility(View.VISIBLE);
+                }catch (Exception ignored){
+                    viewHolder.authorContainer.setVisibility(View.GONE);
+                }
+            }else {
+                viewHolder.authorContainer.setVisibility(View.GONE);
+            }
+
+            if(news.isVerified()){
+                viewHolder.verifiedBadge.setVisibility(View.VISIBLE);
+            }else {
+                viewHolder.verifiedBadge.setVisibility(View.GONE);
+            }
+
+            // A new layout manager and CommentAdapter are set on every bind, so a recycled row
+            // never keeps another item's comments.
+            try{
+                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1));
+                recyclerView.setAdapter(new CommentAdapter(news.getComments(), activity,null,null,null,null, true, false, news));
+            }catch (Exception ignored){}
+
+            // Listeners are recreated on each bind so that they capture this row's News rather
+            // than the one the holder showed before.
+            text.setOnClickListener(new NewsClickListener(this, news, 5));
+            imageView.setOnClickListener(new NewsClickListener(this, news, 6));
+            viewHolder.detailsButton.setOnClickListener(new NewsClickListener(this, news, 7));
+
+            imageView.setOnLongClickListener(new NewsLongClickListener2(this, news, 0));
+            text.setOnLongClickListener(new NewsLongClickListener2(this, news, 1));
+            text3.setOnClickListener(new NewsClickListener(this, news, 0));
+            viewHolder.likeArea.setOnClickListener(new ReactionClickListener(this, news, viewHolder, 0));
+            imageButton2.setOnClickListener(new ReactionClickListener(this, news, viewHolder, 1));
+            viewHolder.dislikeArea.setOnClickListener(new ReactionClickListener(this, news, viewHolder, 2));
+            imageButton.setOnClickListener(new ReactionClickListener(this, news, viewHolder, 3));
+            commentsButton.setOnClickListener(new NewsClickListener(this, news, 1));
+            viewHolder.replyButton.setOnClickListener(new NewsClickListener(this, news, 2));
+            viewHolder.shareButton.setOnClickListener(new NewsClickListener(this, news, 3));
+            viewHolder.optionsButton.setOnClickListener(new NewsClickListener(this, news, 4));
+        }
+    }
+
+    /**
+     * Does nothing if a like is already stored. A stored dislike is undone first, because the
+     * store keeps one reaction per id. The store uses 1 for like and 6 for dislike, while NewsApi
+     * uses 1 for like and 0 for dislike.
+     */
+    public static void applyLike(NewsAdapter adapter, News news, ImageButton dislikeButton, TextView likeCount, TextView dislikeCount) {
+        MyCommentsActivity activity = adapter.activity;
+        if (!ReactionStore.hasReaction(news.getId(), 1)) {
+            // switching from a dislike: undo it first
+            if (ReactionStore.hasReaction(news.getId(), 6)) {
+                try {
+                    dislikeButton.setImageResource(2131231443);
+                } catch (Exception ignored) {
+                }
+                ReactionStore.removeReaction(news.getId());
+                NewsApi.removeReaction(0, activity, news.getId());
+                // An empty label means zero, matching how bind shows counts of zero or less. For
+                // example, "" becomes "0" and then "-1" here, while a label of "3" becomes "2".
+                if (dislikeCount.getText().toString().isEmpty()) {
+                    dislikeCount.setText("0");
+                }
+                dislikeCount.setText("" + (Integer.parseInt(dislikeCount.getText().toString()) - 1));
+                news.setDislikes(news.getDislikes() - 1);
+                if (news.getDislikes() == 0) {
+                    dislikeCount.setText("");
+                }
+            }
+            ReactionStore.saveReaction(news.getId(), 1);
+            NewsApi.sendReaction(1, activity, news.getId());
+            // The reaction is saved and sent before the label is parsed. A non-numeric label then
+            // throws NumberFormatException out of this method, but the store and server are
+            // already updated. For example, "" becomes "0" and then "1".
+            if (likeCount.getText().toString().isEmpty()) {
+                likeCount.setText("0");
+            }
+            likeCount.setText("" + (Integer.parseInt(likeCount.getText().toString()) + 1));
+            news.setLikes(news.getLikes() + 1);
+        }
+    }
+
+    /**
+     * Mirrors applyLike: it does nothing if a dislike is already stored, and it undoes a stored
+     * like before recording the dislike.
+     */
+    public static void applyDislike(NewsAdapter adapter, News news, ImageButton likeButton, TextView likeCount, TextView dislikeCount) {
+        MyCommentsActivity activity = adapter.activity;
+        if (!ReactionStore.hasReaction(news.getId(), 6)) {
+            // switching from a like: undo it first
+            if (ReactionStore.hasReaction(news.getId(), 1)) {
+                try {
+                    likeButton.setImageResource(2131231560);
+                } catch (Exception ignored) {
+                }
+                ReactionStore.removeReaction(news.getId());
+                NewsApi.removeReaction(1, activity, news.getId());
+                if (likeCount.getText().toString().isEmpty()) {
+                    likeCount.setText("0");
+                }
+                likeCount.setText("" + (Integer.parseInt(likeCount.getText().toString()) - 1));
+                news.setLikes(news.getLikes() - 1);
+                if (news.getLikes() == 0) {
+                    likeCount.setText("");
+                }
+            }
+            ReactionStore.saveReaction(news.getId(), 6);
+            NewsApi.sendReaction(0, activity, news.getId());
+            if (dislikeCount.getText().toString().isEmpty()) {
+                dislikeCount.setText("0");
+            }
+            dislikeCount.setText("" + (Integer.parseInt(dislikeCount.getText().toString()) + 1));
+            news.setDislikes(news.getDislikes() + 1);
+        }
+    }
+
+    /**
+     * Only the id is copied into the extra, so no other field of the passed News reaches the
+     * detail screen.
+     */
+    public final void openNewsDetail(News news) {
+        Activity activity = this.activity;
+        try {
+            News news2 = new News();
+            news2.setId(news.getId());
+            Intent intent = new Intent(activity, LocaleUtils2.getDetailActivityClass(news));
+            intent.putExtra("news", news2);
+            intent.putExtra("pingComment", String.valueOf(news.getPingCommentId()));
+            activity.startActivity(intent);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * The previous dialog is dismissed first. On the first call the field is null, and the
+     * exception is caught. The new dialog is stored even when the activity is finishing and it is
+     * not shown.
+     */
+    public static void showDetailDialog(NewsAdapter adapter, News news) {
+        Activity activity = adapter.activity;
+        try {
+            adapter.dialog.dismiss();
+            adapter.dialog = null;
+        } catch (Exception ignored) {
+        }
+        try {
+            adapter.dialog = new alertContent();
+            adapter.dialog.news = news;
+            adapter.dialog.type = 0;
+            adapter.dialog.newsList = adapter.items;
+            if (!activity.isFinishing()) {
+                adapter.dialog.show(activity.getFragmentManager(), "");
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void shareNews(News news) {
+        Context context = this.activity;
+        // Worked example: this builds "Title , <label> : Source ", with a trailing space.
+        String str = news.getTitle() + " , " + context.getString(2131952799) + " : " + news.getSourceLabel(context) + " ";
+        try {
+            DialogUtil.showShareChooser(context, news, context.getResources().getString(2131953617), str);
+            // The share is reported and tracked once per adapter instance, not once per news item.
+            // If the chooser throws, nothing is reported.
+            if (!reported) {
+                NewsApi.sendShare(context, news.getId());
+                reported = true;
+                News.trackAction(context, news, 7);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Backup path: it uses the "backup" unit key, listener mode 1 and BackupAdLoadListener. Unlike
+     * the bind path, adsEnabled is checked before the slot is marked as loading.
+     */
+    public final void loadNativeAd(BaseViewHolder baseViewHolder, int i, int i2) {
+        if (!AdGate.isBlocked(new AdSlotCheck(this, i, 1))) {
+            final Activity activity = this.activity;
+            if (LocaleUtils2.adsEnabled(activity)) {
+                loadingAds.put(i, true);
+                String adUnitId = LocaleUtils2.getAdUnitId(activity, "backup");
+                AdLoaderBuilder builder = new AdLoaderBuilder(activity, adUnitId);
+                builder.setNativeAdListener(new NativeAdLoadedListener(this, baseViewHolder, i, i2, 1));
+                builder.setAdListener(new BackupAdLoadListener(this, baseViewHolder, i));
+                try {
+                    builder.delegate.setNativeAdOptions(new AdRequestOptions(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+                } catch (RemoteException e) {
+                    AdLogger2.warn("Failed to specify native ad options", e);
+                }
+                AdLoader4 adLoader = builder.build();
+                AdRequestBuilder requestBuilder = new AdRequestBuilder();
+                requestBuilder.testDevices.add(TEST_DEVICE_ID);
+                AdRequestConfig adRequest = new AdRequestConfig(requestBuilder);
+                Context context = adLoader.context;
+                ConfigKeys.initialize(context);
+                if (((Boolean) AdFlags.backgroundLoading.get()).booleanValue() && ((Boolean) ServiceLocator.instance.diskStore.read(ConfigKeys.backgroundLoadingKey)).booleanValue()) {
+                    ExecutorHolder2.executor.execute(new AdLoadTask(12, adLoader, adRequest));
+                } else {
+                    try {
+                        adLoader.delegate.loadAd(AdRequestFactory.create(context, adRequest));
+                    } catch (RemoteException e2) {
+                        AdLogger2.error("Failed to load ad.", e2);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Type 102 gets its own layout. Any failure while populating or attaching falls back to
+     * loadNativeAd for the same slot. The cache entry and the impression are recorded only after
+     * the view is attached.
+     */
+    public final void showNativeAd(NativeAd nativeAd, BaseViewHolder baseViewHolder, int i, int i2) {
+        int nativeAdItemLayout = i2 == 102 ? 2131559008 : 2131558999;
+        Context context = this.activity;
+        NativeAdView nativeAdView = (NativeAdView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(nativeAdItemLayout, null);
+        try {
+            populateAdView(nativeAd, nativeAdView);
+            ViewGroup frameLayout = ((NativeAdViewHolder) baseViewHolder).adContainer;
+            frameLayout.removeAllViews();
+            frameLayout.addView(nativeAdView);
+            HashMap hashMap = loadingAds;
+            HashMap hashMap2 = adRecords;
+            AdCacheManager.cacheAd(hashMap, hashMap2, i, nativeAd);
+            AdCacheManager.trackImpression(context, nativeAd);
+        } catch (Exception ignored) {
+            try {
+                loadNativeAd(baseViewHolder, i, i2);
+            } catch (Exception ignored2) {
+            }
+        }
+    }
+
+    /**
+     * All asset views are registered before setNativeAd is called, because the ad view binds to
+     * the assets registered at that point.
+     */
+    public final void populateAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
+        final Activity activity = this.activity;
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        try{
+            ((TextView) nativeAdView.getHeadlineView()).setTypeface(LocaleUtils2.getTypeface(activity));
+        }catch (Exception ignored){}
+
+        // Worked example: a headline of "Foo" with a suffix of "Bar" shows as "Foo : Bar". An
+        // empty body falls back to the raw headline, without the suffix.
+        String headline = nativeAd.e();
+        String body = nativeAd.b();
+        try {
+            String suffix = nativeAd.c();
+            if (!suffix.isEmpty()) headline = headline + " : " + suffix;
+        } catch (Exception ignored) { }
+        if (body.isEmpty()) body = nativeAd.e();
+
+        TextView textView = nativeAdView.findViewById(R.id.ad_body);
+        textView.setTypeface(LocaleUtils2.getTypeface(activity));
+        ((TextView) nativeAdView.getHeadlineView()).setText(headline);
+        textView.setText(body);
+
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
+        // The media view is registered only when setting 3 is on and low data mode is off.
+        // Otherwise it is hidden, and no media is shown.
+        if (SettingItem.readSetting(3, activity, true) && !LocaleUtils2.isLowDataMode(activity)) {
+            nativeAdView.setMediaView(mediaView);
+        } else {
+            mediaView.setVisibility(View.GONE);
+        }
+        mediaView.setOnHierarchyChangeListener(new AdHierarchyListener(3));
+        AdViewBinder.bindAdExtras(nativeAdView, activity, nativeAd);
+        nativeAdView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // The field is cleared only when the RecyclerView being detached is the one stored, so a
+        // detach from some other view keeps it.
+        if (this.recyclerView == recyclerView) {
+            this.recyclerView = null;
+        }
+    }
+}

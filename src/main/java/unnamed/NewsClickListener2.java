@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.example.hmo.bns.NewsTopicActivity;
+import com.example.hmo.bns.ReadNewsActivity;
+import com.example.hmo.bns.SourceProfileActivity;
+import com.example.hmo.bns.models.Source;
+
+/**
+ * Click handler for the news reading screen. The action chosen at construction selects what a
+ * click does.
+ */
+public final class NewsClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final NewsVideoTask task;
+
+    public NewsClickListener2(NewsVideoTask newsVideoTask, int i) {
+        this.task = newsVideoTask;
+        this.action = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReadNewsActivity readNewsActivity;
+        Intent intent;
+        // Actions 0 and the default open another screen. Action 1 scrolls, 2 and 3 follow the
+        // source, 4 and 5 unfollow it, and 6 shares.
+        switch (this.action) {
+            case 6:
+                readNewsActivity = (ReadNewsActivity) this.task.activity;
+                // Every exception in this block is swallowed, so a failed share has no visible
+                // effect.
+                try {
+                    readNewsActivity.sharePostToFacebook(readNewsActivity, readNewsActivity.news.getTitle(), readNewsActivity.news.getShareUrl(readNewsActivity));
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 2:
+                readNewsActivity = (ReadNewsActivity) this.task.activity;
+                try {
+                    // Follows the source, swaps the visible views and adds 1 to the count shown in
+                    // the header. If the header text is not an integer, parsing throws after the
+                    // views have already switched, and the count stays unchanged.
+                    Source.updateSource(readNewsActivity, readNewsActivity.news.getSource(), Boolean.TRUE);
+                    readNewsActivity.findViewById(2131364813).setVisibility(8);
+                    readNewsActivity.findViewById(2131362883).setVisibility(0);
+                    readNewsActivity.findViewById(2131364814).setVisibility(8);
+                    readNewsActivity.findViewById(2131362884).setVisibility(0);
+                    readNewsActivity.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity.headerView.getText().toString()) + 1));
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 3:
+                readNewsActivity = (ReadNewsActivity) this.task.activity;
+                try {
+                    Source.updateSource(readNewsActivity, readNewsActivity.news.getSource(), Boolean.TRUE);
+                    readNewsActivity.findViewById(2131364814).setVisibility(8);
+                    readNewsActivity.findViewById(2131362884).setVisibility(0);
+                    readNewsActivity.findViewById(2131364813).setVisibility(8);
+                    readNewsActivity.findViewById(2131362883).setVisibility(0);
+                    readNewsActivity.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity.headerView.getText().toString()) + 1));
+                    return;
+                } catch (Exception e2) {
+                    return;
+                }
+            case 4:
+                ReadNewsActivity readNewsActivity2 = (ReadNewsActivity) this.task.activity;
+                try {
+                    // Unfollows the source, swaps the views back with animation and subtracts 1
+                    // from the header count. The same parse failure leaves the views switched.
+                    Source.updateSource(readNewsActivity2, readNewsActivity2.news.getSource(), Boolean.FALSE);
+                    readNewsActivity2.findViewById(2131362883).setVisibility(8);
+                    readNewsActivity2.findViewById(2131364813).setVisibility(0);
+                    readNewsActivity2.findViewById(2131362884).setVisibility(8);
+                    readNewsActivity2.findViewById(2131364814).setVisibility(0);
+                    LocaleUtils2.animateIn(readNewsActivity2, readNewsActivity2.findViewById(2131364813));
+                    LocaleUtils2.animateIn(readNewsActivity2, readNewsActivity2.findViewById(2131364814));
+                    LocaleUtils2.animateOut(readNewsActivity2, readNewsActivity2.findViewById(2131362883));
+                    LocaleUtils2.animateOut(readNewsActivity2, readNewsActivity2.findViewById(2131362884));
+                    readNewsActivity2.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity2.headerView.getText().toString()) - 1));
+                    return;
+                } catch (Exception e3) {
+                    return;
+                }
+            case 5:
+                ReadNewsActivity readNewsActivity3 = (ReadNewsActivity) this.task.activity;
+                try {
+                    Source.updateSource(readNewsActivity3, readNewsActivity3.news.getSource(), Boolean.FALSE);
+                    readNewsActivity3.findViewById(2131362884).setVisibility(8);
+                    readNewsActivity3.findViewById(2131364814).setVisibility(0);
+                    readNewsActivity3.findViewById(2131362883).setVisibility(8);
+                    readNewsActivity3.findViewById(2131364813).setVisibility(0);
+                    LocaleUtils2.animateIn(readNewsActivity3, readNewsActivity3.findViewById(2131364813));
+                    LocaleUtils2.animateIn(readNewsActivity3, readNewsActivity3.findViewById(2131364814));
+                    LocaleUtils2.animateOut(readNewsActivity3, readNewsActivity3.findViewById(2131362883));
+                    LocaleUtils2.animateOut(readNewsActivity3, readNewsActivity3.findViewById(2131362884));
+                    readNewsActivity3.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity3.headerView.getText().toString()) - 1));
+                    return;
+                } catch (Exception e4) {
+                    return;
+                }
+            case 1:
+                readNewsActivity2 = (ReadNewsActivity) this.task.activity;
+                try {
+                    // Scrolls to the content only when there is at least one related news item. An
+                    // empty list does nothing.
+                    if (readNewsActivity2.news.getRelatedNews().size() > 0) {
+                        NestedScrollView scrollView = readNewsActivity2.scrollView;
+                        readNewsActivity2.scrollToView(readNewsActivity2.contentLayout, scrollView);
+                    }
+                    return;
+                } catch (Exception e5) {
+                    return;
+                }
+            case 0:
+                // This navigation and the default one sit outside any try block, so exceptions
+                // here propagate to the caller. Both use the same transition pair.
+                readNewsActivity = (ReadNewsActivity) this.task.activity;
+                intent = new Intent(readNewsActivity, SourceProfileActivity.class);
+                intent.putExtra("source", readNewsActivity.news.getSource());
+                readNewsActivity.startActivity(intent);
+                readNewsActivity.overridePendingTransition(2130772027, 2130772026);
+                return;
+            default:
+                // Any action not listed above opens the topic screen for the current news item.
+                readNewsActivity = (ReadNewsActivity) this.task.activity;
+                intent = new Intent(readNewsActivity, NewsTopicActivity.class);
+                intent.putExtra("topic", readNewsActivity.news.getTopic());
+                readNewsActivity.startActivity(intent);
+                readNewsActivity.overridePendingTransition(2130772027, 2130772026);
+                return;
+        }
+    }
+}

@@ -1,0 +1,2745 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.ReadPostActivity;
+import com.example.hmo.bns.models.City;
+import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.models.UserContent;
+import com.example.hmo.bns.models.Weather;
+import com.example.hmo.bns.pops.NewsCommentsSheet;
+import com.example.hmo.bns.pops.ThreeDots_Post;
+import com.example.hmo.bns.pops.alertContent;
+import com.example.hmo.bns.util.SuperFeedUtils;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+
+public final class NewsFeedAdapter extends ViewAdapter
+{
+    /** Start index of the ad style rotation, random per process. */
+    public static int nextStyleIndex = new Random().nextInt(3);
+    /** Ad layouts by style index: card, compact, spotlight. */
+    public static final int[] AD_STYLE_LAYOUTS = {2131558537, 2131558538, 2131558539};
+    /** Reel ids already reported as shown, one event per id per process. */
+    public static final Set shownReelIds = Collections.synchronizedSet(new HashSet<>());
+    /**
+     * Same one-event-per-id rule as shownReelIds, applied to reel ads of type 2051.
+     */
+    public static final Set shownReelAdIds = Collections.synchronizedSet(new HashSet<>());
+    public alertContent alertDialog;
+    public int selectedIndex;
+    public RecyclerView recyclerView;
+    public final HashMap adViewCache = new HashMap<>();
+    public int listType;
+    public boolean initialized;
+    public final ScrollListenerHelper scrollListener;
+    /**
+     * Adapter position to style index, used only under the "rotate" ad style.
+     */
+    public final SparseIntArray adStyleIndexes;
+    public final ArrayList items;
+    public final Context context;
+    public final ArrayList extraItems;
+
+    public NewsFeedAdapter(Context cx, ArrayList list, int type, ArrayList extra) {
+        this.listType = 0;
+        initialized = true;
+        scrollListener = new ScrollListenerHelper(this, new AdapterAction(this, 15));
+        adStyleIndexes = new SparseIntArray();
+        // With stable ids, getItemId must return the same id for a row across rebinds and
+        // different ids for different rows.
+        setHasStableIds(true);
+        this.items = list;
+        this.context = cx;
+        this.listType = type;
+        this.extraItems = extra;
+        adViewCache.clear();
+    }
+
+    /**
+     * A like wins over a dislike, so at most one of the two flags is true. With no separate
+     * dislike button, the single button shows the dislike icon when the row is disliked. Each icon
+     * update is guarded on its own, so a failure on one button does not stop the other.
+     */
+    public static void updateLikeButtons(News news, ImageButton bt, ImageButton bt2)
+    {
+        boolean isLiked = AppDatabase.hasReaction(news.getId(), 1);
+        boolean isDisliked = !isLiked && AppDatabase.hasReaction(news.getId(), 6);
+        try {
+            if(isLiked) {
+                bt.setImageResource(2131231561);
+            } else if(isDisliked && bt2 == null) {
+                bt.setImageResource(2131231444);
+            } else {
+                bt.setImageResource(2131231784);
+            }
+        } catch(Exception e) {}
+        if (bt2 != null) {
+            try {
+                if(isDisliked) {
+                    bt2.setImageResource(2131231444);
+                } else {
+                    bt2.setImageResource(2131231751);
+                }
+            } catch(Exception e) {}
+        }
+    }
+
+    public static Drawable findFirstBitmapDrawable(View v) {
+        if (v instanceof ImageView) {
+            Drawable d = ((ImageView) v).getDrawable();
+            if (d instanceof BitmapDrawable) return d;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup vg = (ViewGroup) v;
+            for (int i = 0; i < vg.getChildCount(); i++) {
+                Drawable found = findFirstBitmapDrawable(vg.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True for the three layouts bindAdItem picks next to stats rows 2044, 2045 and 2046.
+     */
+    public static boolean isCompactAdStyle(int ls) {
+        return ls == 2131558551
+                || ls == 2131558549
+                || ls == 2131558550;
+    }
+
+    /**
+     * Any earlier registration of this ad is released before it is registered again on this
+     * layout. The AdOptionsView is placed first in its container after clearing, so a recycled
+     * layout never shows two.
+     */
+    public static void bindFacebookAd(Context ctx, NativeAd fNAd, NativeAdLayout layout) {
+        fNAd.unregisterView();
+
+        ViewGroup adChoicesContainer = (LinearLayout) layout.findViewById(2131361885);
+        AdOptionsView adOptionsView = new AdOptionsView(ctx, fNAd, layout);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+
+        MediaView nativeAdIcon                            = (MediaView) layout.findViewById(2131363596);
+        TextView nativeAdTitle                            = (TextView) layout.findViewById(2131363600);
+        MediaView nativeAdMedia                           = (MediaView) layout.findViewById(2131363597);
+        TextView nativeAdSocialContext                    = (TextView) layout.findViewById(2131363598);
+        TextView nativeAdBody                             = (TextView) layout.findViewById(2131363593);
+        TextView sponsoredLabel                           = (TextView) layout.findViewById(2131363599);
+        Button nativeAdCallToAction                       = (Button) layout.findViewById(2131363594);
+
+        nativeAdTitle.setText(fNAd.getAdvertiserName());
+        nativeAdBody.setText(fNAd.getAdBodyText());
+        nativeAdSocialContext.setText(fNAd.getAdSocialContext());
+        // The call-to-action is made invisible rather than gone when there is none, so its space
+        // stays.
+        nativeAdCallToAction.setVisibility(!fNAd.hasCallToAction() ? 4 : 0);
+        nativeAdCallToAction.setText(fNAd.getAdCallToAction());
+        sponsoredLabel.setText(fNAd.getSponsoredTranslation());
+
+        // Only the title and the call-to-action are registered as clickable.
+        ArrayList<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+
+        AdViewBinder.bind(layout, ctx, null);
+        fNAd.registerViewForInteraction(layout, nativeAdMedia, nativeAdIcon, clickableViews);
+    }
+
+    /**
+     * A count of zero or less clears and hides the view; a null view is ignored.
+     */
+    public static void setCountText(TextView view, int count) {
+        if (view == null) return;
+        if (count > 0) {
+            view.setText(LocaleUtils2.formatCount(Integer.valueOf(count)));
+            view.setVisibility(0);
+            return;
+        }
+        view.setText("");
+        view.setVisibility(8);
+    }
+
+    /** Left-to-right gradient built from the image palette, or null when no colours can be sampled. */
+    public static GradientDrawable buildGradientBackground(Drawable img) {
+        try {
+            if(img instanceof BitmapDrawable) {
+                Bitmap bmp = ((BitmapDrawable) img).getBitmap();
+                if(bmp != null) {
+                    RoomDraft builder = new RoomDraft(bmp);
+                    builder.maxColorCount = 16;
+                    PaletteResult pal = builder.generate();
+                    ConstructorCache sw = pal.swatches;
+                    Swatch dom = pal.dominantSwatch;
+                    int base;
+                    if (dom != null) {
+                        base = dom.rgb;
+                    } else {
+                        base = -12303292;
+                    }
+                    // focus starts from base mixed with opaque black at weight 0.45. A vibrant
+                    // swatch replaces it, and a light vibrant swatch replaces that in turn, so the
+                    // last one found wins.
+                    int focus = ColorUtil.blend(base, 0.45F, -16777216);
+                    Swatch vibrant = (Swatch) sw.get(PaletteTarget.VIBRANT);
+                    if(vibrant != null) focus = vibrant.rgb;
+                    Swatch light = (Swatch) sw.get(PaletteTarget.LIGHT_VIBRANT);
+                    if(light != null) focus = light.rgb;
+                    Swatch muted = (Swatch) sw.get(PaletteTarget.MUTED);
+                    // The outer stops use focus and the middle stop mixes base halfway toward the
+                    // muted swatch, or toward base itself when there is none.
+                    int[] cols = {focus, ColorUtil.blend(base, 0.5F, muted != null ? muted.rgb : base), focus};
+                    GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
+                    return new GradientDrawable(orientation, cols);
+                }
+            }
+        } catch (Exception ignored) {}
+        return null;
+    }
+
+    /** Width/height ratio of the ad's main image, or 0 when it is a video or unknown. */
+    public static float getAdAspectRatio(com.google.android.gms.ads.nativead.NativeAd ad) {
+        try {
+            if (ad.h() != null) {
+                AdMediaContent content = ad.h();
+                boolean hasVideo;
+                try {
+                    hasVideo = content.delegate.zzk();
+                } catch (RemoteException e) {
+                    AdLog.error("", e);
+                    hasVideo = false;
+                }
+                if (!hasVideo) {
+                    AdMediaContent content1 = ad.h();
+                    Drawable creative;
+                    try {
+                        WrappedObject wrapped = content1.delegate.zzg();
+                        if (wrapped != null) {
+                            creative = (Drawable) ObjectUnwrapper.unwrap(wrapped);
+                        } else {
+                            creative = null;
+                        }
+                    } catch (RemoteException e) {
+                        AdLog.error("", e);
+                        creative = null;
+                    }
+                    // Falls back to the first entry of g() when the unwrapped drawable is missing.
+                    if (creative == null && ad.g() != null && !ad.g().isEmpty()) {
+                        creative = ((AdImage) ad.g().get(0)).getDrawable();
+                    }
+                    if (creative != null && creative.getIntrinsicWidth() > 0 && creative.getIntrinsicHeight() > 0) {
+                        return (float) creative.getIntrinsicWidth() / creative.getIntrinsicHeight();
+                    }
+                }
+            }
+        } catch (Exception ignored) {}
+        return 0.0F;
+    }
+
+    /**
+     * Counts never drop below zero, even when the stored count was already 0 when an undo arrives.
+     */
+    public static void adjustCount(News news, boolean isLike, int delta) {
+        if (isLike) {
+            news.setLikes(Math.max(0, news.getLikes() + delta));
+            return;
+        }
+        news.setDislikes(Math.max(0, news.getDislikes() + delta));
+    }
+
+    /**
+     * Each step is guarded on its own, so failed analytics or view recording never blocks the
+     * launch. position is -1 when news is not in items.
+     */
+    public final void openNewsDetail(News news, Boolean openComment) {
+        Context k = this.context;
+        int position = items.indexOf(news);
+        ExecutorService executor = AnalyticsHelper.executor;
+        try {
+            AnalyticsHelper.logEvent(k, "card_click", "screen", AnalyticsHelper.currentScreen, "pos", position, "type",
+                    AnalyticsHelper.typeName(news.getType()), "news_id", news.getId());
+        } catch (Throwable ignored) {}
+        try {
+            LocaleUtils2.recordNewsView(this.context, news);
+        } catch (Exception ignored) {}
+        try {
+            Intent l = new Intent(this.context, LocaleUtils2.getTargetActivity(news));
+            l.putExtra("news", news);
+            l.putExtra("pingComment", String.valueOf(news.getCommentPing()));
+            // go to comment instantly
+            if(openComment) l.putExtra("iwanttocomment", "ok");
+            Context current = this.context;
+            // Marks launches from the feed while the dashboard is active in super feed mode
+            if(current instanceof DashboardActivity) {
+                try {
+                    DashboardActivity da = (DashboardActivity) FeedRefresher.activityRef.get();
+                    if(da != null && da.isActive() && SuperFeedUtils.isSuperFeed(current))
+                        l.putExtra("sf_from_feed", true);
+                } catch (Exception ignored) {}
+            }
+            // startActivity runs before the cast to Activity. With a non-Activity context, only
+            // the transition is lost.
+            this.context.startActivity(l);
+            ((Activity) this.context).overridePendingTransition(2130772027, 2130772026);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Needs a post on the row; without one the call throws, the exception is swallowed, and
+     * nothing opens.
+     */
+    public final void openReadPost(News i, boolean j) {
+        Context k = context;
+        try {
+            Intent l = new Intent(k, ReadPostActivity.class);
+            l.putExtra("post", i.getPost());
+            l.putExtra("news", i);
+            l.putExtra("pingComment", String.valueOf(i.getPost().getCommentPing()));
+            l.putExtra("sharingmessage", i.getPost().getAuthorName()+ " : " + i.getPost().getText());
+            // go to comment instantly
+            if(j) l.putExtra("iwanttocomment", "ok");
+            k.startActivity(l);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Estimates how many characters fit in three lines of screen width, minus 20. Example: 1080px
+     * width and a 20px "a" give 54 per line, so 54 * 3 - 20 = 142. When the measured width rounds
+     * down to 0, the integer division throws and the method returns 100.
+     */
+    public final int calcCharsPerLine(TextView tv) {
+        int count;
+        try {
+            int avgCharWidth = (int) tv.getPaint().measureText("a", 0, 1);
+            count = context.getResources().getDisplayMetrics().widthPixels / avgCharWidth;
+        } catch (Exception e) {
+            return 100; // default
+        }
+        return count * 3 - 20;
+    }
+
+    /**
+     * With isRemove the like is toggled and the count moves by one locally; without it only the
+     * icon is refreshed. The state is read again after the toggle so the icon follows the stored
+     * value. notifyDataSetChanged redraws every row, not just this one.
+     */
+    public final void toggleContentLike(UserContent content, ImageButton likeBtn, Boolean isRemove) {
+        Context context = this.context;
+        boolean liked = content.isLiked(context);
+        if (isRemove) {
+            if (liked) { content.unlike(context); content.setLikeCount(content.getLikeCount()-1); }
+            else       { content.like(context); content.setLikeCount(content.getLikeCount()+1); }
+            liked = content.isLiked(context);
+        }
+        if (liked) {
+            likeBtn.setImageResource(2131231519);
+        } else {
+            likeBtn.setImageResource(2131231518);
+        }
+        try { notifyDataSetChanged(); } catch (Exception ignored) {}
+    }
+
+    /**
+     * The URL tag on the view is written before the request starts.
+     */
+    public final void loadImageWithProxy(ImageView view, String url, ImageOptions op) {
+        // Tag the view with the expected url so a late image never lands on a recycled view
+        view.setTag(2131362346, url);
+        ImageLoadCallback cb = new ImageLoadCallback(view, url, 1);
+        String handled;
+        try {
+            // Direct source behind a wp.com or weserv image proxy, used as fallback
+            Matcher m = Pattern.compile("^https?://i\\d\\.wp\\.com/([^?]+)").matcher(url);
+            if (m.find()) {
+                handled = "https://" + m.group(1);
+            } else if(url.contains("wsrv.nl/") || url.contains("images.weserv.nl/")) {
+                handled = Uri.parse(url).getQueryParameter("url");
+                if(handled != null && !handled.isEmpty()) {
+                    if (!handled.startsWith("http")) handled = "https://".concat(handled);
+                } else {
+                    handled = null;
+                }
+            } else {
+                handled = null;
+            }
+        } catch (Exception e) {
+            handled = null;
+        }
+
+        Context context = this.context;
+        ImageRequest transition = com.bumptech.glide.a.h(context).load(url).apply(op);
+        (handled != null && !handled.equals(url)
+                ? transition.error(com.bumptech.glide.a.c(context).d(context).load(handled).apply(op).listener(cb))
+                : transition.listener(cb)).into(view);
+    }
+
+    public final void bindNewsCard(BaseViewHolder holder, News news) {
+        Context context = this.context;
+        NewsCardViewHolder newsCardViewHolder = ((NewsCardViewHolder) holder);
+        ImageView contentImage = newsCardViewHolder.imageView;
+        TextView userLabel = newsCardViewHolder.actorLabelView;
+        ImageButton likesBtn = newsCardViewHolder.likeButton;
+        ImageView verifiedView = newsCardViewHolder.verifiedView;
+        ImageView authorimage = newsCardViewHolder.authorImageView;
+        ImageButton dislikesBtn = newsCardViewHolder.dislikeButton;
+        try {
+            newsCardViewHolder.likesList.setVisibility(8);
+        } catch (Exception e) {
+        }
+        try {
+            if(news.getAuthor().getVerified() == 1) {
+                authorimage.setVisibility(0);
+                verifiedView.setVisibility(0);
+                com.bumptech.glide.a.h(context).load(news.getAuthor().getImageUrl()).into(authorimage);
+            } else {
+                authorimage.setVisibility(8);
+                verifiedView.setVisibility(8);
+            }
+        } catch (Exception e2) {
+        }
+        try {
+            // Buttons listeners
+            CardActionListener likeOclick_btt = new CardActionListener(NewsFeedAdapter.this, news, newsCardViewHolder, 0);
+            newsCardViewHolder.likeLayout.setOnClickListener(likeOclick_btt);
+            likesBtn.setOnClickListener(likeOclick_btt);
+            if (dislikesBtn != null) {
+                CardActionListener disOclick_btt = new CardActionListener(NewsFeedAdapter.this, news, newsCardViewHolder, 1);
+                newsCardViewHolder.dislikeLayout.setOnClickListener(disOclick_btt);
+                dislikesBtn.setOnClickListener(disOclick_btt);
+            }
+        } catch (Exception e3) {
+        }
+        try {
+            // <username> commented on / saved / reacted on this post
+            if(news.getActivityType() == 1) {
+                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getActor().getName()+"</b> "+context.getResources().getString(2131952643)));
+            } else if (news.getActivityType() == 2) {
+                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getActor().getName()+"</b> "+context.getResources().getString(2131953626)));
+            } else {
+                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getActor().getName()+"</b> "+context.getResources().getString(2131952072)));
+            }
+            // A non-numeric activity date throws here and also skips the avatar load below it,
+            // since both share one guard.
+            newsCardViewHolder.activityDateView.setText(Utils.calculateTime(Long.parseLong(news.getActivityDate()), context, Boolean.TRUE));
+
+            // show a user profil image
+            news.getActor().loadAvatar(context, newsCardViewHolder.actorAvatarView, false);
+        } catch (Exception e5) {
+        }
+        // Types above 1 start with the image hidden; the image branches below may show it again.
+        if(news.getType() > 1) {
+            contentImage.setVisibility(8);
+        }
+        TextView textView = newsCardViewHolder.titleView;
+        ImageView play = newsCardViewHolder.playView;
+        View view2 = newsCardViewHolder.descriptionLayout;
+        TextView dateView = newsCardViewHolder.dateView;
+        TextView urlView = newsCardViewHolder.urlView;
+        View view3 = newsCardViewHolder.separatorView;
+        TextView textView2 = newsCardViewHolder.sourceView;
+        textView.setText(news.getTitle());
+        textView.setTypeface(LocaleUtils2.getTypeface(context));
+
+        try {
+            updateLikeButtons(news, likesBtn, dislikesBtn);
+        } catch (Exception e8) {
+        }
+        try {
+            if(news.getUrl().isEmpty()) {
+                view3.setVisibility(8);
+            } else {
+                view3.setVisibility(8);
+            }
+        } catch (Exception e10) {
+        }
+        try {
+            view3.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 27));
+        } catch (Exception e11) {
+        }
+        try {
+            // use 3 dots button to show option
+            newsCardViewHolder.threeDotButton.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 28));
+        } catch (Exception e12) {
+        }
+        try {
+            textView2.setTypeface(LocaleUtils2.getTypeface(context));
+        } catch (Exception e13) {
+        }
+
+        try {
+            if(news.hasSourceName()) {
+                textView2.setVisibility(0);
+            } else {
+                textView2.setVisibility(8);
+            }
+            NewsUtils.bindSource(textView2, news);
+            // Without an image URL, type 1 shows a placeholder only when there is a source name.
+            // Other types show the video placeholder only when the row has a video.
+            if(news.getImageUrl().isEmpty()) {
+                if(news.getType() == 1) {
+                    if(news.hasSourceName()){
+                        contentImage.setVisibility(0);
+                        contentImage.setImageResource(2131230930);
+                    } else {
+                        contentImage.setVisibility(8);
+                    }
+                } else if(news.getType() == 2) {
+                    if(news.hasVideo()) {
+                        contentImage.setVisibility(0);
+                        contentImage.setImageResource(2131232366);
+                    } else {
+                        contentImage.setVisibility(8);
+                    }
+                } else {
+                    if(news.hasVideo()) {
+                        contentImage.setVisibility(0);
+                        contentImage.setImageResource(2131232366);
+                    } else {
+                        contentImage.setVisibility(8);
+                    }
+                }
+            } else {
+                // Remote images need setting 3 (default on) with data saver off. Tall images are
+                // center-cropped and the rest fit-centered.
+                if (SettingItem.readSetting(3, context, Boolean.TRUE)
+                        && !LocaleUtils2.isDataSaver(context)) {
+                    contentImage.setVisibility(0);
+                    boolean cropThumb = setCardImageHeight(contentImage);
+                    ImageOptions thumbRequestOptions = new ImageOptions();
+                    thumbRequestOptions.diskCacheStrategy(CacheStrategy.AUTOMATIC);
+                    if (cropThumb) {
+                        thumbRequestOptions.centerCrop();
+                    } else {
+                        thumbRequestOptions.fitCenter();
+                    }
+                    loadImageWithProxy(contentImage, news.getImageUrl(), thumbRequestOptions);
+                } else {
+                    contentImage.setVisibility(8);
+                }
+            }
+        } catch (Exception e14) {
+        }
+        try {
+            urlView.setText(LocaleUtils2.getDisplayHost(news.getUrl()));
+        } catch (Exception e15) {
+        }
+        try {
+            dateView.setText(Utils.calculateTime(Long.parseLong(news.getDate()), context, Boolean.TRUE));
+        } catch (Exception e17) {
+        }
+        try {
+            // Without a dislike button, likes and dislikes are shown together as one count.
+            // Example: 10 likes and 3 dislikes show 13.
+            setCountText(newsCardViewHolder.likeCountView, dislikesBtn != null ? news.getLikes() : news.getLikes() + news.getDislikes());
+            setCountText(newsCardViewHolder.dislikeCountView, news.getDislikes());
+        } catch (Exception e18) {
+        }
+        try {
+            setCountText(newsCardViewHolder.commentCountView, news.getCommentsCount());
+        } catch (Exception e19) {
+        }
+        try {
+            setCountText(newsCardViewHolder.shareCountView, news.getSharesCount());
+        } catch (Exception e20) {
+        }
+        try {
+            Preconditions.bindDescription(context, news, view2, newsCardViewHolder.descriptionView);
+        } catch (Exception e21) {
+            view2.setVisibility(8);
+        }
+        try {
+            if(news.hasVideo()) {
+                play.setVisibility(0);
+            } else {
+                play.setVisibility(8);
+            }
+        } catch (Exception e22) {
+        }
+        try {
+            // A type 6 row with no image shows a faded placeholder at alpha 0.3. Every other row
+            // resets alpha to 1, because a recycled view may still be faded.
+            if(news.getImageUrl().isEmpty() && news.getType() == 6) {
+                contentImage.setVisibility(0);
+                contentImage.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.a0.a().getTheme()));
+                contentImage.setAlpha(0.3F);
+            } else {
+                newsCardViewHolder.bottomBar.setVisibility(0);
+                contentImage.setAlpha(1.0F);
+            }
+        } catch (Exception e23) {
+        }
+        try {
+            // click listeners on card
+            textView.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 29));
+            newsCardViewHolder.itemView.setOnClickListener(new NewsActionListener(NewsFeedAdapter.this, news, 1));
+            play.setOnClickListener(new ItemClickListener(NewsFeedAdapter.this, news, 0));
+            dateView.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 7));
+            contentImage.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 8));
+            newsCardViewHolder.fullPageButton.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 9));
+            contentImage.setOnLongClickListener(new NewsLongClickListener(NewsFeedAdapter.this, news, 1));
+            textView.setOnLongClickListener(new NewsLongClickListener(NewsFeedAdapter.this, news, 2));
+            urlView.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 10));
+            newsCardViewHolder.recommendLayout.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 11));
+            newsCardViewHolder.optionsButton.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 12));
+            newsCardViewHolder.commentLayout.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 13));
+            newsCardViewHolder.shareToButton.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 14));
+        } catch (Exception e24) {
+        }
+    }
+
+    public final void bindVideoCard(BaseViewHolder holder, News j) {
+        Context context = this.context;
+        VideoCardViewHolder k = ((VideoCardViewHolder) holder);
+        ImageView image = k.imageView;
+        TextView feeling = k.actorLabelView;
+        ImageButton likeBtn = k.likeButton;
+        RecyclerView userLik_list = k.likesList;
+        ImageView userLevel = k.verifiedView;
+        ImageView avatar = k.authorImageView;
+        ImageButton dislikeBtn = k.dislikeButton;
+        try {
+            if(j.getAuthor().getVerified() == 1) {
+                avatar.setVisibility(0);
+                userLevel.setVisibility(0);
+                com.bumptech.glide.a.h(context).load(j.getAuthor().getImageUrl()).into(avatar);
+            } else {
+                avatar.setVisibility(8);
+                userLevel.setVisibility(8);
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            ArrayList likesList = j.getLikers();
+            int size = likesList.size();
+            View likesListTitleSection = k.likesHeader;
+            // The likers header is hidden when the list is empty. Exactly one liker uses the
+            // singular string.
+            if (size == 0) {
+                likesListTitleSection.setVisibility(8);
+            } else {
+                likesListTitleSection.setVisibility(0);
+            }
+            TextView likesListTitle = k.likesTitleView;
+            if (likesList.size() == 1) {
+                likesListTitle.setText(context.getResources().getString(2131952561));
+            } else {
+                likesListTitle.setText(context.getResources().getString(2131951860));
+            }
+            userLik_list.setLayoutManager(new LinearLayoutManager(0));
+            userLik_list.setAdapter(new ContentListAdapter(likesList, this.context, null, 1, null, null, null, null, null, null));
+        } catch (Exception ignored) {
+        }
+        try {
+            // Buttons listeners
+            CardActionListener2 likeOclick_btt = new CardActionListener2(NewsFeedAdapter.this, j, k, 0);
+            k.likeLayout.setOnClickListener(likeOclick_btt);
+            likeBtn.setOnClickListener(likeOclick_btt);
+            if (dislikeBtn != null) {
+                CardActionListener2 disOclick_btt = new CardActionListener2(NewsFeedAdapter.this, j, k, 1);
+                k.dislikeLayout.setOnClickListener(disOclick_btt);
+                dislikeBtn.setOnClickListener(disOclick_btt);
+            }
+        } catch (Exception e3) {
+        }
+        try {
+            if (j.getActivityType() == 1) {
+                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getActor().getName() + "</b> " + context.getResources().getString(2131952643)));
+            } else if (j.getActivityType() == 2) {
+                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getActor().getName() + "</b> " + context.getResources().getString(2131953626)));
+            } else {
+                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getActor().getName() + "</b> " + context.getResources().getString(2131952072)));
+            }
+
+            k.activityDateView.setText(Utils.calculateTime(Long.parseLong(j.getActivityDate()), context, Boolean.TRUE));
+
+            // show a user profil image
+            j.getActor().loadAvatar(context, k.actorAvatarView, false);
+        } catch (Exception ex) {
+        }
+        if (j.getType() > 1) {
+            image.setVisibility(8);
+        }
+        TextView mainTitle = k.titleView;
+        ImageView play = k.playView;
+        View subText_section = k.descriptionLayout;
+        TextView dateView = k.dateView;
+        TextView newsUrl = k.urlView;
+        View options = k.separatorView;
+        TextView sourceView = k.sourceView;
+        mainTitle.setText(j.getTitle());
+        mainTitle.setTypeface(LocaleUtils2.getTypeface(context));
+
+        try {
+            updateLikeButtons(j, likeBtn, dislikeBtn);
+        } catch (Exception ignored) {
+        }
+        try {
+            if (j.getUrl().isEmpty()) {
+                options.setVisibility(8);
+            } else {
+                options.setVisibility(8);
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            options.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 15));
+        } catch (Exception ignored) {
+        }
+        try {
+            // use 3 dots button to show option
+            k.threeDotButton.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 16));
+        } catch (Exception ignored) {
+        }
+        try {
+            sourceView.setTypeface(LocaleUtils2.getTypeface(context));
+        } catch (Exception ignored) {
+        }
+
+        try {
+            if (j.hasSourceName()) {
+                sourceView.setVisibility(0);
+            } else {
+                sourceView.setVisibility(8);
+            }
+            NewsUtils.bindSource(sourceView, j);
+            if (j.getImageUrl().isEmpty()) {
+                if (j.getType() == 1) {
+                    if (j.hasSourceName()) {
+                        image.setVisibility(0);
+                        image.setImageResource(2131230930);
+                    } else {
+                        image.setVisibility(8);
+                    }
+                } else if (j.getType() == 2) {
+                    if (j.hasVideo()) {
+                        image.setVisibility(0);
+                        image.setImageResource(2131232366);
+                    } else {
+                        image.setVisibility(8);
+                    }
+                } else {
+                    if (j.hasVideo()) {
+                        image.setVisibility(0);
+                        image.setImageResource(2131232366);
+                    } else {
+                        image.setVisibility(8);
+                    }
+                }
+            } else {
+                if (SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
+                    image.setVisibility(0);
+                    boolean cropThumb = setCardImageHeight(image);
+                    ImageOptions options1 = new ImageOptions();
+                    options1.diskCacheStrategy(CacheStrategy.AUTOMATIC);
+                    if (cropThumb) {
+                        options1.centerCrop();
+                    } else {
+                        options1.fitCenter();
+                    }
+                    loadImageWithProxy(image, j.getImageUrl(), options1);
+                } else {
+                    image.setVisibility(8);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            newsUrl.setText(LocaleUtils2.getDisplayHost(j.getUrl()));
+        } catch (Exception ignored) {
+        }
+        try {
+            dateView.setText(Utils.calculateTime(Long.parseLong(j.getDate()), context, Boolean.TRUE));
+        } catch (Exception ignored) {
+        }
+        try {
+            setCountText(k.likeCountView, dislikeBtn != null ? j.getLikes() : j.getLikes() + j.getDislikes());
+            setCountText(k.dislikeCountView, j.getDislikes());
+        } catch (Exception ignored) {
+        }
+        try {
+            setCountText(k.commentCountView, j.getCommentsCount());
+        } catch (Exception ignored) {
+        }
+        try {
+            setCountText(k.shareCountView, j.getSharesCount());
+        } catch (Exception ignored) {
+        }
+        try {
+            Preconditions.bindDescription(context, j, subText_section, k.descriptionView);
+        } catch (Exception ignored) {
+            subText_section.setVisibility(8);
+        }
+        try {
+            if (j.hasVideo()) {
+                play.setVisibility(0);
+            } else {
+                play.setVisibility(8);
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            if (j.getImageUrl().isEmpty() && j.getType() == 6) {
+                image.setVisibility(0);
+                image.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.a0.a().getTheme()));
+                image.setAlpha(0.3F);
+            } else {
+                k.bottomBar.setVisibility(0);
+                image.setAlpha(1.0F);
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            // click listeners on card
+            mainTitle.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 17));
+            k.itemView.setOnClickListener(new NewsActionListener(NewsFeedAdapter.this, j, 3));
+            play.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 18));
+            dateView.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 19));
+            image.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 20));
+            k.fullPageButton.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 21));
+            image.setOnLongClickListener(new NewsLongClickListener(NewsFeedAdapter.this, j, 3));
+            mainTitle.setOnLongClickListener(new NewsLongClickListener(NewsFeedAdapter.this, j, 4));
+            newsUrl.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 22));
+            k.recommendLayout.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 23));
+            k.optionsButton.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 24));
+            k.commentLayout.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 25));
+            k.shareToButton.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 26));
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * The action is recorded before anything opens. The comments sheet is used when the context is
+     * a live Activity; otherwise it falls back to the detail screen with the comment flag.
+     */
+    public final void openComments(News i) {
+        int id = i.getId();
+        Context j = this.context;
+        SuperFeedUtils.recordAction(9, j, id);
+        try {
+            if (j instanceof Activity && !((Activity) j).isFinishing()) {
+                NewsCommentsSheet.show((Activity) j, i);
+                return;
+            }
+        } catch (Exception ignored) {
+        }
+        openNewsDetail(i, Boolean.TRUE);
+    }
+
+    /**
+     * Binds a legacy layout, used when bindAdItem picks no styled layout.
+     */
+    public final void bindAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView n) {
+        Context context = this.context;
+        n.setHeadlineView(n.findViewById(2131362509));
+        n.setIconView(n.findViewById(2131362511));
+        n.setCallToActionView(n.findViewById(2131362508));
+        try {
+            ((TextView) n.getHeadlineView()).setTypeface(LocaleUtils2.getTypeface(context));
+        } catch (Exception e) {
+        }
+        String ai = nativeAd.e();
+        String ag = nativeAd.b();
+        try {
+            // When the text from c() already contains ai it replaces ai; otherwise the two are
+            // joined with " : ". Example: "Shoes" with "Shoes on sale" gives "Shoes on sale", and
+            // with "Free delivery" it gives "Shoes : Free delivery".
+            if (!nativeAd.c().isEmpty()) {
+                if (nativeAd.c().contains(nativeAd.e())) {
+                    ai = nativeAd.c();
+                } else {
+                    ai = ai + " : " + nativeAd.c();
+                }
+            }
+        } catch (Exception e) {
+        }
+        try {
+            // An empty ag, or a null ag (which throws here), falls back to e().
+            if (ag.isEmpty()) {
+                ag = nativeAd.e();
+            }
+        } catch (Exception e) {
+            ag = nativeAd.e();
+        }
+        try {
+            ((TextView) n.getCallToActionView()).setText(nativeAd.d());
+        } catch (Exception e4) {
+        }
+        TextView textView2 = (TextView) n.findViewById(2131362506);
+        ((TextView) n.getHeadlineView()).setText(ai);
+        textView2.setText(ag);
+        View p = (ImageButton) n.findViewById(2131363045);
+
+        com.google.android.gms.ads.nativead.MediaView gmediaView = (com.google.android.gms.ads.nativead.MediaView) n.findViewById(2131362510);
+        // The media view is registered with the ad only when images are allowed and data saver is
+        // off. Otherwise it is hidden and never registered.
+        if(SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
+            n.setMediaView(gmediaView);
+        } else {
+            gmediaView.setVisibility(8);
+        }
+        gmediaView.setOnHierarchyChangeListener(new AdHierarchyListener(2));
+        p.setOnClickListener(new AdActionListener(NewsFeedAdapter.this, nativeAd, 1));
+        AdViewBinder.bind(n, context, nativeAd);
+        n.setNativeAd(nativeAd);
+    }
+
+    /**
+     * ls is the layout id that was inflated into n; it decides which parts are shown. The dismiss
+     * view is made invisible and unclickable, so it keeps its space but cannot be used.
+     */
+    public final void bindNativeAdView(com.google.android.gms.ads.nativead.NativeAd ad, NativeAdView n, int ls) {
+        TextView hl = (TextView) n.findViewById(2131362509);
+        TextView bd = (TextView) n.findViewById(2131362507);
+        TextView adv = (TextView) n.findViewById(2131362506);
+        TextView sr = (TextView) n.findViewById(2131362513);
+        TextView cta = (TextView) n.findViewById(2131362508);
+        ImageView ico = (ImageView) n.findViewById(2131362511);
+        com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) n.findViewById(2131362510);
+        View mediaLay = n.findViewById(2131362512);
+        View dismiss = (TextView) n.findViewById(2131363822);
+        if(dismiss != null) { dismiss.setVisibility(4); dismiss.setOnClickListener(null); dismiss.setClickable(false); }
+
+        n.setHeadlineView(hl);
+        n.setBodyView(bd);
+        n.setAdvertiserView(adv);
+        n.setStoreView(sr);
+        n.setCallToActionView(cta);
+        n.setIconView(ico);
+
+        // HEADLINE + optional BODY/summary line
+        String headline = ad.e() == null ? "" : ad.e().trim();
+        hl.setText(headline);
+        Context context = this.context;
+        // Layout 2131558552 keeps the layout's own typeface; all other layouts set the app
+        // typeface in bold.
+        if(ls != 2131558552) {
+            try { hl.setTypeface(LocaleUtils2.getTypeface(context), 1); } catch (Exception ignored) {}
+        }
+        String body = ad.c() == null ? "" : ad.c().trim();
+        // The card layout (AD_STYLE_LAYOUTS[0]), 2131558552 and the compact stats layouts fold
+        // body into headline. Other layouts show body on its own line unless it is empty or equal
+        // to headline.
+        if(ls != 2131558537 && ls != 2131558552 && !isCompactAdStyle(ls)) {
+            bd.setText(body);
+            bd.setVisibility(!body.isEmpty() && !body.equals(headline) ? 0 : 8);
+        } else {
+            // These layouts fold the body into the headline
+            if(!body.isEmpty() && !body.equals(headline)) {
+                // Example: headline "Shoes" with body "Shoes on sale" shows "Shoes on sale". With
+                // body "Free delivery" it shows "Shoes : Free delivery".
+                hl.setText(body.contains(headline) ? body : Strings.concat(headline, " : ", body));
+            }
+            bd.setText(body);
+            bd.setVisibility(8);
+        }
+
+        // Advertiser line: advertiser, then store, then the headline
+        String adv_txt = ad.b();
+        // Falls back to l(), then to headline. headline is never null, so the trim below cannot
+        // fail.
+        if(adv_txt == null || adv_txt.trim().isEmpty()) adv_txt = ad.l();
+        if(adv_txt == null || adv_txt.trim().isEmpty()) adv_txt = headline;
+        adv.setText(adv_txt.trim());
+
+        // Secondary row: optional rating, price text, store.
+        StringBuilder meta = new StringBuilder();
+        try {
+            // The rating is shown only when positive, with one decimal in the default locale.
+            // Example: 4.25 gives "★ 4.3" in locales that use a dot.
+            if(ad.k() != null && ad.k() > 0.0) {
+                meta.append("\u2605 ");
+                meta.append(String.format(Locale.getDefault(), "%.1f", ad.k()));
+            }
+        } catch (Exception ignored) {}
+        if(ad.i() != null && !ad.i().trim().isEmpty()) {
+            if(meta.length() > 0) meta.append(" \u00b7 ");
+            meta.append(ad.i().trim());
+        }
+        // l() is added only when it differs from the advertiser text, so the same text does not
+        // appear twice. Parts are joined with " · ".
+        if(ad.l() != null && !ad.l().trim().isEmpty() && !ad.l().trim().equals(adv_txt.trim())) {
+            if(meta.length() > 0) meta.append(" \u00b7 ");
+            meta.append(ad.l().trim());
+        }
+        sr.setText(meta);
+        // The card layout keeps this row visible even when it is empty; every other layout hides
+        // an empty row.
+        sr.setVisibility(meta.length() == 0 && ls != 2131558537 ? 8 : 0);
+
+        // CTA
+        String cta_text = ad.d();
+        // A null or blank call-to-action uses the string resource instead.
+        cta.setText(cta_text != null && !cta_text.trim().isEmpty() ? cta_text.trim() : context.getString(2131953141));
+
+        // ICON with placeholder fallback
+        if(ad.f() != null && ad.f().b != null) {
+            ico.setImageDrawable(ad.f().b);
+            ico.setVisibility(0);
+        } else {
+            // Without an icon, the placeholder is set. It stays hidden for the compact style
+            // (AD_STYLE_LAYOUTS[1]) and the compact stats layouts.
+            ico.setVisibility(ls != 2131558538 && !isCompactAdStyle(ls) ? 0 : 8);
+            ico.setImageResource(2131230904);
+        }
+
+        // MEDIA only when images are allowed and data saver is off
+        if(SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
+            if(ls != 2131558538 && !isCompactAdStyle(ls)) {
+                // Media height follows the creative's ratio, clamped to 1..2 (1.91 when unknown)
+                float ar;
+                try {
+                    if(ad.h() != null) {
+                        ar = ad.h().getAspectRatio();
+                    } else {
+                        ar = 0.0F;
+                    }
+                } catch (Exception e) {
+                    ar = 0.0F;
+                }
+                // A positive ratio from getAdAspectRatio replaces the media content ratio. The
+                // result is clamped to 1..2, and 1.91 is used when the ratio is unknown.
+                if(getAdAspectRatio(ad) > 0.0F) ar = getAdAspectRatio(ad);
+                float clamped = Math.max(1.0F, Math.min(2.0F, ar <= 0.0F ? 1.91F : ar));
+                float density = context.getResources().getDisplayMetrics().density;
+                if(ls == 2131558539) {
+                    // Example at 1080px width and density 3: the spotlight layout uses 1080 - 132
+                    // = 948px, so 948 / 1.91 gives 496px. Layout 2131558552 uses 1080 - 144 =
+                    // 936px with a ratio of at least 1.5: 936 / 1.91 gives 490px, and a ratio of
+                    // 1.2 gives 936 / 1.5 = 624px. Other layouts use the full 1080px.
+                    int pxW = context.getResources().getDisplayMetrics().widthPixels - Math.round(density * 44.0F);
+                    mediaView.getLayoutParams().height = Math.round(pxW / clamped);
+                } else if(ls == 2131558552) {
+                    int pxW = context.getResources().getDisplayMetrics().widthPixels - Math.round(density * 48.0F);
+                    mediaView.getLayoutParams().height = Math.round(pxW / Math.max(1.5F, clamped));
+                } else {
+                    int pxW = context.getResources().getDisplayMetrics().widthPixels;
+                    mediaView.getLayoutParams().height = Math.round(pxW / Math.max(1.5F, clamped));
+                }
+            }
+            mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
+            // Background behind the media sampled from the creative's colours
+            if((ls == 2131558537 || ls == 2131558552 || isCompactAdStyle(ls)) && mediaLay != null) {
+                GradientDrawable figured = null;
+                try {
+                    Drawable main;
+                    if(ad.h() != null) {
+                        AdMediaContent content = ad.h();
+                        try {
+                            WrappedObject wrapped = content.delegate.zzg();
+                            if(wrapped != null) {
+                                main = (Drawable) ObjectUnwrapper.unwrap(wrapped);
+                            } else {
+                                main = null;
+                            }
+                        } catch (RemoteException e) {
+                            AdLog.error("", e);
+                            main = null;
+                        }
+                    } else {
+                        main = null;
+                    }
+                    // The background source order is the media drawable, then the first entry of
+                    // g(), then the icon drawable from f().
+                    if(main == null && ad.g() != null && !ad.g().isEmpty()) main = ((AdImage) ad.g().get(0)).getDrawable();
+                    figured = buildGradientBackground(main == null && ad.f() != null ? ad.f().b : main);
+                } catch (Exception ignored) {}
+                if(figured != null) mediaLay.setBackground(figured);
+                mediaLay.setTag(2131362512, null);
+                // Re-apply a few times, the media may load after bind
+                int[] delays = {250, 800, 2000};
+                for(int d = 0; d < 3; d++) {
+                    int delay = delays[d];
+                    mediaView.postDelayed(new AdLoadTask(7, mediaLay, mediaView), delay);
+                }
+            }
+            n.setMediaView(mediaView);
+        } else {
+            mediaLay.setVisibility(8);
+        }
+
+        // CTA colour from the creative, darkened until white text stays readable
+        int ctaColor = context.getColor(2131099772);
+        try {
+            Drawable src;
+            if(ad.f() != null) {
+                src = ad.f().b;
+            } else {
+                src = null;
+            }
+            if(src == null && ad.g() != null && !ad.g().isEmpty()) src = ((AdImage) ad.g().get(0)).getDrawable();
+            if(src instanceof BitmapDrawable) {
+                Bitmap bmp = ((BitmapDrawable) src).getBitmap();
+                if(bmp != null) {
+                    RoomDraft builder = new RoomDraft(bmp);
+                    builder.maxColorCount = 12;
+                    PaletteResult pal = builder.generate();
+                    // Swatch order: dark vibrant, then vibrant, then dominant.
+                    Swatch sw = (Swatch) pal.swatches.get(PaletteTarget.DARK_VIBRANT);
+                    if(sw == null) sw = (Swatch) pal.swatches.get(PaletteTarget.VIBRANT);
+                    if(sw == null) sw = pal.dominantSwatch;
+                    if(sw != null) {
+                        float[] hsl = sw.getHsl();
+                        // Swatches with saturation below 0.18 keep the resource colour, so greyish
+                        // creatives do not tint the button.
+                        if(hsl[1] >= 0.18F) {
+                            int raw;
+                            // Mixed toward opaque black in 0.15 steps while luminance is above
+                            // 0.36.
+                            for(raw = sw.rgb; ColorUtil.luminance(raw) > 0.36; raw = ColorUtil.blend(raw, 0.15F, -16777216)) {}
+                            ctaColor = raw;
+                        }
+                    }
+                }
+            }
+        } catch (Exception ignored) {}
+        try {
+            ((GradientDrawable) cta.getBackground().mutate()).setColor(ctaColor);
+        } catch (Exception ignored) {}
+
+        // Tinted card for the spotlight-style layout, stronger in night mode
+        if(ls == 2131558539) {
+            // uiMode & 0x30 == 32 is the platform's night-mode check. The card fill alpha is 56 in
+            // night mode and 31 otherwise, with a 1dp stroke at alpha 85 and an 18dp corner
+            // radius.
+            boolean dark2 = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+            GradientDrawable wash = new GradientDrawable();
+            wash.setCornerRadius(context.getResources().getDisplayMetrics().density * 18.0F);
+            wash.setColor(ColorUtil.withAlpha(ctaColor, dark2 ? 56 : 31));
+            wash.setStroke(Math.round(context.getResources().getDisplayMetrics().density), ColorUtil.withAlpha(ctaColor, 85));
+            n.findViewById(2131361887).setBackground(wash);
+        }
+
+        n.findViewById(2131363045).setOnClickListener(new AdActionListener(NewsFeedAdapter.this, ad, 0));
+
+        AdViewBinder.bind(n, context, ad);
+        n.setNativeAd(ad);
+    }
+
+    /**
+     * An out-of-range position is swallowed and changes nothing. Removing a 2044 row rebinds every
+     * row after it, because ad rows within three positions take their layout and margin from such
+     * a row.
+     */
+    public final void removeItem(int position) {
+        ArrayList items = this.items;
+        try {
+            boolean wasStats = ((News) items.get(position)).getType() == 2044;
+            items.remove(position);
+            notifyItemRemoved(position);
+            if (wasStats && position < items.size()) {
+                notifyItemRangeChanged(position, items.size() - position);
+            }
+        } catch (Exception ignored) {}
+    }
+
+    /** Gives wrap-content card images a fixed height; returns true when the image should be center-cropped. */
+    public final boolean setCardImageHeight(ImageView view) {
+        try {
+            DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+            int min = Math.min(Math.round(displayMetrics.density * 240.0F), displayMetrics.widthPixels * 9 / 16);
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            if (layoutParams != null && (layoutParams.height == -2 || view.getTag(2131363653) != null)) {
+                view.setTag(2131363653, Boolean.TRUE);
+                if (layoutParams.height != min) {
+                    layoutParams.height = min;
+                    view.setLayoutParams(layoutParams);
+                }
+                view.setAdjustViewBounds(false);
+                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                return true;
+            }
+        } catch (Exception ignored) {}
+        return false;
+    }
+
+    /**
+     * Any earlier dialog is dismissed first. On the first call the field is still null and the
+     * failure is swallowed. The context must be an Activity, or no dialog is shown.
+     */
+    public final void showAlertDialog(News news) {
+        Context context = this.context;
+        try {
+            alertDialog.dismiss();
+            alertDialog = null;
+        } catch (Exception e) {}
+        try {
+            // create alert dialog
+            alertContent alertContent = new alertContent();
+            this.alertDialog = alertContent;
+            alertContent.news = news;
+            alertContent.adapter = NewsFeedAdapter.this;
+            alertContent.listType = listType;
+            alertContent.items = items;
+            // show it
+            if(!((Activity) context).isFinishing()){
+                alertDialog.show(((Activity)context).getFragmentManager(),"");
+            }
+        } catch (Exception ex) {}
+    }
+
+    /**
+     * Toggles a like/dislike on a news row: updates the local reaction store, the server,
+     * the in-memory counts, the thumbs icons and the count texts.
+     */
+    public final void applyReaction(News news, boolean isLike, ImageButton likeButton, TextView likeCount, ImageButton dislikeButton, TextView dislikeCount) {
+        Context context = this.context;
+        try { LocaleUtils2.recordNewsView(context, news); } catch (Exception ignored) {}
+        View popTarget;
+        if (isLike) {
+            popTarget = likeButton;
+        } else {
+            popTarget = dislikeButton;
+        }
+        try {
+            CancelMode.applyAction(popTarget);
+            int reaction = isLike ? 1 : 6;
+            int opposite = isLike ? 6 : 1;
+            // Pressing the active side undoes it. The server is told with 1 for a like or 0 for a
+            // dislike, and the count drops by one but never below zero.
+            if (AppDatabase.hasReaction(news.getId(), reaction)) {
+                // Press again → undo.
+                AppDatabase.removeReaction(news.getId());
+                UserActionsApi.sendUnreaction(isLike ? 1 : 0, context, news.getId());
+                adjustCount(news, isLike, -1);
+            } else {
+                // Pressing the other side first clears the existing reaction locally, on the
+                // server and in the count, then adds the new one. Example: a liked row with 10
+                // likes and 2 dislikes, after a dislike tap, shows 9 and 3.
+                if (AppDatabase.hasReaction(news.getId(), opposite)) {
+                    // Flip the other side off first.
+                    AppDatabase.removeReaction(news.getId());
+                    // other is 1 when a dislike tap is removing a like, and 0 when a like tap is
+                    // removing a dislike.
+                    int other = !isLike ? 1 : 0;
+                    UserActionsApi.sendUnreaction(other, context, news.getId());
+                    adjustCount(news, other != 0, -1);
+                }
+                AppDatabase.addReaction(news.getId(), reaction);
+                UserActionsApi.sendReaction(isLike ? 1 : 0, context, news.getId());
+                adjustCount(news, isLike, 1);
+                // The pop animation runs only when a reaction is added, not on undo.
+                popTarget.animate().scaleX(1.3F).scaleY(1.3F)
+                        .setDuration(110L)
+                        .withEndAction(new ActionRunnable(popTarget, 25))
+                        .start();
+            }
+            updateLikeButtons(news, likeButton, dislikeButton);
+            setCountText(likeCount, dislikeButton != null ? news.getLikes() : news.getLikes() + news.getDislikes());
+            setCountText(dislikeCount, news.getDislikes());
+        } catch (Exception ex) {}
+    }
+
+    /**
+     * Author options apply only when the signed-in user id is non-empty and equals the post
+     * owner's id. Any missing part leaves isAuthor false.
+     */
+    public final void showThreeDots(News news) {
+        Context context = this.context;
+        // The owner of the post gets the author options
+        Boolean isAuthor = Boolean.FALSE;
+        try {
+            User u = User.getCurrentUser(context);
+            if (!u.getUserId().isEmpty() && u.getUserId().equals(news.getPost().getOwner().getUserId())) isAuthor = Boolean.TRUE;
+        } catch (Exception ignored) {}
+        ThreeDots_Post sheet = new ThreeDots_Post();
+        Boolean fromFeed = Boolean.TRUE;
+        sheet.isOwner = isAuthor;
+        sheet.news = news;
+        sheet.items = items;
+        sheet.adapter = NewsFeedAdapter.this;
+        sheet.fromFeed = fromFeed;
+        // The context must be an Activity; a finishing activity shows nothing.
+        Activity a = (Activity) context;
+        if(!a.isFinishing()) {
+            sheet.show(a.getFragmentManager(), "");
+        }
+    }
+
+    /** Binds a reel card or reel ad onto the news card layout; every tap opens the reel. */
+    public final void bindReelCard(BaseViewHolder holder, News news) {
+        Context context = this.context;
+        if (holder instanceof NewsCardViewHolder && news != null) {
+            Reel reel = news.reel;
+            if (reel != null) {
+                ArrayList sources = reel.sources;
+                NewsCardViewHolder cardHolder = (NewsCardViewHolder) holder;
+                TextView titleView = cardHolder.titleView;
+                ImageView playView = cardHolder.playView;
+                ImageView imageView = cardHolder.imageView;
+                boolean isAd = news.getType() == 2051;
+                ReelClickListener listener = new ReelClickListener(this, isAd, reel, 1);
+                // News-only parts are set to gone. The three-dot and full-page buttons below are
+                // made invisible and unclickable instead, so they keep their space.
+                View[] hidden = {cardHolder.likesList, cardHolder.sourceView, cardHolder.descriptionLayout,
+                        cardHolder.separatorView, cardHolder.authorImageView, cardHolder.verifiedView};
+                for (int i = 0; i < 6; i++) {
+                    View view = hidden[i];
+                    if (view != null) {
+                        try {
+                            view.setVisibility(8);
+                        } catch (Exception ignored) {}
+                    }
+                }
+                View[] disabled = {cardHolder.threeDotButton, cardHolder.fullPageButton};
+                for (int i = 0; i < 2; i++) {
+                    View view = disabled[i];
+                    if (view != null) {
+                        try {
+                            view.setVisibility(4);
+                            view.setOnClickListener(null);
+                            view.setClickable(false);
+                        } catch (Exception ignored) {}
+                    }
+                }
+                try {
+                    View bottomBar = cardHolder.bottomBar;
+                    if (bottomBar != null) {
+                        bottomBar.setVisibility(0);
+                    }
+                    imageView.setVisibility(0);
+                    imageView.setAlpha(1.0F);
+                    boolean crop = setCardImageHeight(imageView);
+                    String imageUrl = reel.imageUrl;
+                    if (imageUrl == null) {
+                        imageUrl = "";
+                    }
+                    // Without an image URL, or with images off or data saver on, pending image
+                    // loads on the view are cleared before the placeholder is set. This stops a
+                    // late load from replacing it on a recycled view.
+                    if (!imageUrl.isEmpty() && SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
+                        BaseImageOptions base = (ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions()
+                                .diskCacheStrategy(CacheStrategy.AUTOMATIC)).placeholder(2131232366)).error(2131232366);
+                        ImageOptions options = crop ? (ImageOptions) base.centerCrop() : (ImageOptions) base.fitCenter();
+                        com.bumptech.glide.a.h(context).load(imageUrl).apply(options).into(imageView);
+                    } else {
+                        ImageManager manager = com.bumptech.glide.a.h(context);
+                        manager.clear(new ClearTarget(imageView));
+                        imageView.setImageResource(2131232366);
+                    }
+                } catch (Exception ignored) {}
+                try {
+                    playView.setImageResource(2131231716);
+                    ViewGroup.LayoutParams layoutParams = playView.getLayoutParams();
+                    // The play icon is forced to 56dp square. The layout params are written only
+                    // when the width differs.
+                    int size = Math.round(context.getResources().getDisplayMetrics().density * 56.0F);
+                    if (layoutParams != null && layoutParams.width != size) {
+                        layoutParams.width = size;
+                        layoutParams.height = size;
+                        playView.setLayoutParams(layoutParams);
+                    }
+                    playView.setVisibility(0);
+                    playView.setContentDescription(context.getString(2131953471));
+                } catch (Exception ignored) {}
+                try {
+                    String sourceName;
+                    // The first source is read as a name and a URL. An empty name, or one equal to
+                    // the URL, is replaced by the URL's host, and an empty result shows the app
+                    // label.
+                    if (sources != null && !sources.isEmpty()) {
+                        String[] source = (String[]) sources.get(0);
+                        String name = source[0];
+                        if (name == null) {
+                            sourceName = "";
+                        } else {
+                            sourceName = name.trim();
+                        }
+                        if (sourceName.isEmpty() || sourceName.equals(source[1])) {
+                            sourceName = LocaleUtils2.getDisplayHost(source[1]);
+                        }
+                    } else {
+                        sourceName = "";
+                    }
+                    String label = sourceName.trim().isEmpty()
+                            ? String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager())) : sourceName;
+                    cardHolder.urlView.setText(label);
+                } catch (Exception ignored) {}
+                try {
+                    TextView dateView = cardHolder.dateView;
+                    long time = reel.publishedAt;
+                    // A publish time of 0 or less leaves the date empty.
+                    dateView.setText(time > 0L ? Utils.calculateTime(time, context, Boolean.TRUE) : "");
+                } catch (Exception ignored) {}
+                try {
+                    titleView.setText(reel.title);
+                    titleView.setTypeface(LocaleUtils2.getTypeface(context));
+                } catch (Exception ignored) {}
+                try {
+                    TextView likeCount = cardHolder.likeCountView;
+                    ImageButton dislikeButton = cardHolder.dislikeButton;
+                    int likes = reel.likes;
+                    // Without a dislike button, likes and dislikes are shown together as one
+                    // count, as on news cards.
+                    setCountText(likeCount, dislikeButton == null ? likes + reel.dislikes : likes);
+                    setCountText(cardHolder.dislikeCountView, reel.dislikes);
+                    setCountText(cardHolder.commentCountView, reel.comments);
+                    setCountText(cardHolder.shareCountView, reel.shares);
+                } catch (Exception ignored) {}
+                View[] clickable = {cardHolder.itemView, cardHolder.imageView, cardHolder.playView, cardHolder.titleView,
+                        cardHolder.dateView, cardHolder.urlView, cardHolder.likeLayout, cardHolder.likeButton,
+                        cardHolder.dislikeLayout, cardHolder.dislikeButton, cardHolder.recommendLayout,
+                        cardHolder.optionsButton, cardHolder.commentLayout, cardHolder.shareToButton};
+                // Every tap target opens the reel. Long-click handlers left from news binding are
+                // removed, because the holder may have shown a news card before.
+                for (int i = 0; i < 14; i++) {
+                    View view = clickable[i];
+                    if (view != null) {
+                        try {
+                            view.setOnClickListener(listener);
+                            view.setOnLongClickListener(null);
+                            view.setLongClickable(false);
+                        } catch (Exception ignored) {}
+                    }
+                }
+            }
+        }
+    }
+
+    public final void reportNews(News news) {
+        Context context = this.context;
+        try {
+            LocaleUtils2.recordNewsView(context, news);
+        } catch (Exception e) {}
+        String txt_rapport = news.getTitle() + " , " + context.getString(2131952799) + " : " + news.getLink(context) + " ";
+        try {
+            DialogUtil.showDialog(context, news, context.getResources().getString(2131953617), txt_rapport);
+            UserActionsApi.reportNews(context, news.getId());
+            News.saveNewsWithFlag(context, news, 7);
+        } catch (Exception e2) {}
+    }
+
+    public final void shareContent(UserContent content) {
+        Context context = this.context;
+        // A trailing space is added to the share text, and the same text is used as both subject
+        // and body.
+        String text = content.getShareText().concat(" ");
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.SUBJECT", text);
+            intent.putExtra("android.intent.extra.TEXT", text);
+            context.startActivity(Intent.createChooser(intent, context.getResources().getString(2131953618)));
+            UserActionsApi.logShare(context, content.getId());
+        } catch (Exception ignored) {}
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    /** Reels use ids below -2e9 so they never collide with news or post ids. */
+    @Override
+    public final long getItemId(int position) {
+        // Ids must stay unique and stable because the constructor enables stable ids. A reel id r
+        // maps to -2000000000 - r; for example, reel 5 becomes -2000000005. A news id of 0 falls
+        // back to the post id, and any failure falls back to the position itself.
+        ArrayList items = this.items;
+        int id;
+        try {
+            int reelId = ((News) items.get(position)).getReelId();
+            if (reelId > 0) return -2000000000L - reelId;
+            int nid = ((News) items.get(position)).getId();
+            id = nid == 0 ? ((News) items.get(position)).getPost().getId() : nid;
+        } catch (Exception e) {
+            return position;
+        }
+        return id;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // The row type doubles as the view type, so every type bound in onBindViewHolder needs a
+        // case in onCreateViewHolder.
+        return ((News) items.get(position)).getType();
+    }
+
+    /**
+     * Attaching to the recycler that already holds the scroll helper does nothing. Otherwise the
+     * helper is taken off the previous recycler before being added to the new one, so it is never
+     * registered twice.
+     */
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        ScrollListenerHelper helper = this.scrollListener;
+        RecyclerView attached = helper.attachedRecycler;
+        if (recyclerView == attached) {
+            return;
+        }
+        if (attached != null) {
+            ArrayList listeners = attached.G0;
+            if (listeners != null) {
+                listeners.remove(helper);
+            }
+        }
+        helper.attachedRecycler = recyclerView;
+        recyclerView.h(helper);
+    }
+
+    /**
+     * Besides binding, each bind either flushes the scroll helper's pending work or, when no
+     * recycler is attached to the helper, trims cached ads far from the current position.
+     */
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        String parts = "";
+        ScrollListenerHelper helper = this.scrollListener;
+        if (helper.attachedRecycler != null) {
+            helper.flushPendingExact();
+        } else {
+            // Every 8th bind, drop cached ads of rows far away from the current position
+            List list = this.items;
+            boolean compactPool = AdCacheManager.compactPool;
+            // Runs only when position is a multiple of 8. Rows more than 14 positions away
+            // (compact pool) or 40 away hold their cached ad and drop it. Example: at position 48
+            // with the compact pool, rows 0 to 33 and 63 onwards are dropped.
+            if (list != null && position % 8 == 0) {
+                try {
+                    int listSz = list.size();
+                    for (int j = 0; j < listSz; j++) {
+                        if (Math.abs(j - position) > (AdCacheManager.compactPool ? 14 : 40)) {
+                            News jn = (News) list.get(j);
+                            if (jn != null && AdCacheManager.isCachedAd(jn.ad)) {
+                                AdCacheManager.dropAd(jn, "drop_other");
+                            }
+                        }
+                    }
+                } catch (Exception ignore) {}
+            }
+        }
+        News n = (News) this.items.get(position);
+        if (n != null) {
+            int t0 = n.getType();
+            // Ad row types and 88 are hidden when ads are disabled, and binding stops there, so no
+            // ad view is built for a hidden row.
+            if (t0 == 101 || t0 == 102 || t0 == 103 || t0 == 104 || t0 == 88) {
+                View adItemView = holder.itemView;
+                boolean v = LocaleUtils2.adsEnabled(this.context);
+                AdViewBinder.setVisible(adItemView, v);
+                if (!v) return;
+            }
+        }
+        // Highlight row
+        try {
+            View chKer = holder.itemView.findViewById(2131362828);
+            if (chKer != null) {
+                if (n != null && n.getHighlightText() != null && !n.getHighlightText().isEmpty()) {
+                    chKer.setVisibility(0);
+                    String name;
+                    if (n.getHighlightTitle() == null) {
+                        name = "";
+                    } else {
+                        name = n.getHighlightTitle().trim();
+                    }
+                    ((TextView) chKer.findViewById(2131362831))
+                            .setText(Html.fromHtml(new StringBuilder()
+                            .append(name.isEmpty() ? "" : "<b>" + TextUtils.htmlEncode(name) + "</b>  ")
+                            .append(TextUtils.htmlEncode(n.getHighlightText())).toString()));
+                    TextView chDate = (TextView) chKer.findViewById(2131362829);
+                    // The count is shown only when positive; at zero or below the view is cleared
+                    // and hidden.
+                    chDate.setText(n.getHighlightCount() > 0 ? LocaleUtils2.formatCount(Integer.valueOf(n.getHighlightCount())) : "");
+                    chDate.setVisibility(n.getHighlightCount() > 0 ? 0 : 8);
+                    ImageView chic = (ImageView) chKer.findViewById(2131362830);
+                    com.bumptech.glide.a.h(this.context)
+                            .load(n.getHighlightIcon())
+                            .apply(((ImageOptions) ImageOptions.defaults().placeholder(2131232642)).error(2131232642))
+                            .into(chic);
+                    chKer.setOnClickListener(new NewsActionListener(NewsFeedAdapter.this, n, 2));
+                } else {
+                    chKer.setVisibility(8);
+                }
+            }
+        } catch (Exception ignore) {}
+
+        // Interest pill + social row
+        Context context = this.context;
+        View itemView = holder.itemView;
+        try {
+            View pill = itemView.findViewById(2131364418);
+            if (pill != null) {
+                String reasonType;
+                if (n == null) {
+                    reasonType = "";
+                } else {
+                    reasonType = n.getReasonType();
+                }
+                ArrayList peers = n == null ? new ArrayList<>() : n.getRelatedItems();
+                TextView txt = (TextView) pill.findViewById(2131364428);
+                String city;
+                if (n != null && !n.getReasonLabel().isEmpty()) {
+                    city = City.formatName(n.getReasonLabel());
+                } else {
+                    city = "";
+                }
+                // Pill reasons, by getReasonType(): "following" with a label gives hasInterest,
+                // and "interest" with a label gives hasCity. "near" or "region" show with a
+                // non-empty formatted label, and "near" also shows with only a distance text. Any
+                // other reason type keeps the pill text hidden.
+                boolean hasCity = reasonType.equals("interest") && n != null && !n.getReasonLabel().isEmpty();
+                String distKm;
+                if (n == null) {
+                    distKm = "";
+                } else {
+                    distKm = n.getReasonText();
+                }
+                boolean hasInterest = reasonType.equals("following") && n != null && !n.getReasonLabel().isEmpty();
+                boolean show = hasInterest
+                        || hasCity
+                        || (!city.isEmpty() && (reasonType.equals("near") || reasonType.equals("region")))
+                        || (!distKm.isEmpty() && reasonType.equals("near"));
+                // Text priority: the following string with the label first. Next comes the raw
+                // distance text for "near" when it is not a city case, then the interest string.
+                // Last is the near or region string built from the formatted label.
+                if (hasInterest) {
+                    txt.setText(context.getString(2131952394, n.getReasonLabel()));
+                } else if (!hasCity && !distKm.isEmpty() && reasonType.equals("near")) {
+                    txt.setText(distKm);
+                } else if (hasCity) {
+                    txt.setText(context.getString(2131953595, n.getReasonLabel()));
+                } else if (show) {
+                    String pillText = context.getString(reasonType.equals("near") ? 2131953599 : 2131953602, city);
+                    // Appends the distance for "near" when getDistanceKm() is positive. Unit
+                    // systems 4 and 5 convert to miles at 0.621 per km, rounded, with a minimum of
+                    // 1. Example: 8 km gives round(4.968) = 5, so "· 5 mi"; 1 km gives
+                    // round(0.621) = 1. A non-breaking space keeps the number and unit on one
+                    // line.
+                    if (reasonType.equals("near") && n.getDistanceKm() > 0) {
+                        int uc = LocaleUtils2.getUnitSystem(context);
+                        boolean mi = uc == 5 || uc == 4;
+                        int d = mi ? Math.max(1, Math.round(n.getDistanceKm() * 0.621F)) : n.getDistanceKm();
+                        pillText = new StringBuilder().append(pillText).append(" \u00b7 ").append(d)
+                                .append(mi ? "\u00a0mi" : "\u00a0km").toString();
+                    }
+                    txt.setText(pillText);
+                }
+                if (show) {
+                    String topicKey = n.getReasonKind();
+                    // Default icon for the interest case. "following" switches to another icon
+                    // when getReasonKind() is "s" or "c", and near or region use the same icon as
+                    // "c".
+                    int ic = 2131232299;
+                    if (hasInterest) {
+                        if ("s".equals(topicKey)) {
+                            ic = 2131232223;
+                        } else if ("c".equals(topicKey)) {
+                            ic = 2131232263;
+                        }
+                    } else if (!hasCity) {
+                        ic = 2131232263;
+                    }
+                    txt.setCompoundDrawablesRelativeWithIntrinsicBounds(ic, 0, 0, 0);
+                    txt.setCompoundDrawableTintList(ColorStateList.valueOf(context.getColor(2131099772)));
+                }
+                txt.setVisibility(show ? 0 : 8);
+                if (hasInterest) {
+                    // Only the following label is forced to one ellipsized line. Other cases keep
+                    // whatever line settings the recycled view already has.
+                    txt.setSingleLine(true);
+                    txt.setEllipsize(TextUtils.TruncateAt.END);
+                }
+
+                TextView statsText = (TextView) pill.findViewById(2131364429);
+                if (statsText != null && n != null) {
+                    // The nearby count is shown only from 20 upwards, through a plural resource
+                    // with the formatted count.
+                    if (n.getNearbyCount() >= 20) {
+                        parts = context.getResources().getQuantityString(2131820564, n.getNearbyCount(),
+                                LocaleUtils2.formatCount(Integer.valueOf(n.getNearbyCount())));
+                    }
+                    int votes = n.getPositiveVotes() + n.getNegativeVotes();
+                    // The approval percentage needs at least 5 voters and at least one vote, so
+                    // the division never sees zero. Example: 30 positive and 10 negative gives
+                    // round(3000 / 40) = 75.
+                    if (n.getVoterCount() >= 5 && votes > 0) {
+                        String reactions = context.getString(2131953305, Integer.valueOf(Math.round(n.getPositiveVotes() * 100.0F / votes)));
+                        parts = !parts.isEmpty() ? parts + " \u00b7 " + reactions : reactions;
+                    }
+                    statsText.setText(parts);
+                    statsText.setVisibility(parts.isEmpty() ? 8 : 0);
+                }
+                View peerRow = pill.findViewById(2131364462);
+                boolean empty = peers.isEmpty();
+                if (!empty) {
+                    Object[] countArgs = new Object[1];
+                    // The total counts this row plus its peers and is never below peers + 1, even
+                    // when getPeerTotal() reports less. Example: 2 peers with a reported total of
+                    // 0 shows 3.
+                    int total = Math.max(n.getPeerTotal(), peers.size() + 1);
+                    TextView countView = (TextView) peerRow.findViewById(2131364463);
+                    Resources resources = context.getResources();
+                    countArgs[0] = total;
+                    countView.setText(resources.getQuantityString(2131820569, total, countArgs));
+                    int[] avatarIds = {2131364419, 2131364420, 2131364421};
+                    // Avatars are taken from this row first, then its peers. At most three are
+                    // shown, and slots without an author or image URL are hidden.
+                    ArrayList shown = new ArrayList<>();
+                    shown.add(n);
+                    shown.addAll(peers);
+                    for (int i = 0; i < 3; i++) {
+                        ImageView pa = (ImageView) peerRow.findViewById(avatarIds[i]);
+                        String url;
+                        if (i < shown.size() && ((News) shown.get(i)).getAuthor() != null) {
+                            url = ((News) shown.get(i)).getAuthor().getImageUrl();
+                        } else {
+                            url = null;
+                        }
+                        if (url != null && !url.isEmpty()) {
+                            pa.setVisibility(0);
+                            com.bumptech.glide.a.c(context).d(context).load(url)
+                                    .apply(ImageOptions.defaults().placeholder(2131232203)).into(pa);
+                        } else {
+                            pa.setVisibility(8);
+                        }
+                    }
+                    peerRow.setOnClickListener(new LikersClickListener(context, n, 0));
+                }
+                peerRow.setVisibility(!empty ? 0 : 8);
+                // Folds when there is nothing to show
+                pill.setVisibility(!show && empty && parts.isEmpty() ? 8 : 0);
+            }
+        } catch (Exception ignore) {}
+
+        if(holder instanceof CommentsHolder) {
+            BaseViewHolder commentsHolder = (CommentsHolder) holder;
+            Object[] countArgs = new Object[2];
+            Context commentsContext = this.context;
+            View view = commentsHolder.itemView;
+            try {
+                String time = Utils.calculateTime(n.getLastCommentTime(), commentsContext, Boolean.FALSE);
+                TextView countView = (TextView) view.findViewById(2131362018);
+                Resources resources = commentsContext.getResources();
+                int count = n.getCommentTotal();
+                countArgs[0] = n.getCommentTotal();
+                countArgs[1] = time;
+                countView.setText(resources.getQuantityString(2131820568, count, countArgs));
+                LinearLayout newsEachCommentList = (LinearLayout) view.findViewById(2131362017);
+                newsEachCommentList.removeAllViews();
+                ArrayList comments = n.getRelatedItems();
+                int size = comments.size();
+                for (int i = 0; i < size; i++) {
+                    News ne = (News) comments.get(i);
+                    newsEachCommentList.addView(NewsUtils.createCommentView(commentsContext, newsEachCommentList, ne, new NewsItemClickListener(commentsContext, ne)));
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        // Tag news rows with their id for the impression tracker started on attach
+        try {
+            // Only news types 1 to 4 with a positive id get their id as the tag. Every other row
+            // is tagged 0, so onViewAttachedToWindow starts no impression timer for it. The tag is
+            // rewritten on every bind because views are recycled.
+            holder.itemView.setTag(2131364262,
+                    Integer.valueOf(n != null && n.getType() >= 1 && n.getType() <= 4 && n.getId() > 0 ? n.getId() : 0));
+        } catch (Exception ignore) {}
+
+        int type;
+        if (n != null) {
+            type = n.getType();
+        } else {
+            type = 0;
+        }
+        // Types 1 to 6 and 55 use the news card, 7 the video card, and 101 to 104 go to
+        // bindAdItem. Type 88 is an ad-style row that is still bound in the chain below.
+        if(type > 0 && type <= 6 || type == 55) {
+            bindNewsCard(holder, n);
+        } else if(type == 7) {
+            bindVideoCard(holder, n);
+        } else if(type == 66) {
+            int holderType = ImageButtonHolder.TYPE;
+            ImageButtonHolder imageButtonHolder = ((ImageButtonHolder) holder);
+            NavigationClickListener onClickListener = new NavigationClickListener(this, 0);
+            // Type 66 rows are hidden and collapsed to zero width and height, yet their click
+            // listeners are still attached.
+            imageButtonHolder.itemView.setVisibility(8);
+            if (imageButtonHolder.itemView.getLayoutParams() != null) {
+                imageButtonHolder.itemView.getLayoutParams().width = 0;
+                imageButtonHolder.itemView.getLayoutParams().height = 0;
+            }
+            imageButtonHolder.container.setOnClickListener(onClickListener);
+            imageButtonHolder.closeButton.setOnClickListener(onClickListener);
+            imageButtonHolder.messageView.setOnClickListener(onClickListener);
+        } else if(type != 101 && type != 102 && type != 103 && type != 104) {
+            if(type == 11 || type == 16 || type == 20) {
+                NewsViewHolder.bind(this, holder, n);
+            } else if(type == 12) {
+                NewsViewHolder2.bind(this, holder, n);
+            } else if(type == 13) {
+                int holderType = WeatherDetailViewHolder.TYPE;
+                WeatherDetailViewHolder weatherHolder = (WeatherDetailViewHolder) holder;
+                Weather weather = n.getAttachment().getWeather();
+                Context weatherContext = this.context;
+                ImageRequest iconRequest = com.bumptech.glide.a.h(weatherContext).load(weather.getIconUrl());
+                ImageView iconView = weatherHolder.iconView;
+                RecyclerView forecastList = weatherHolder.forecastList;
+                TextView feelsLikeView = weatherHolder.feelsLikeView;
+                TextView temperatureView = weatherHolder.temperatureView;
+                View alertLayout = weatherHolder.alertLayout;
+                iconRequest.into(iconView);
+                try {
+                    com.bumptech.glide.a.c(weatherContext).d(weatherContext).load(weather.getBackgroundUrl()).into(weatherHolder.sourceImageView);
+                } catch (Exception ignore) {}
+                try {
+                    // getTimeFormat values 21 and 31 select the 12-hour pattern with an AM/PM
+                    // marker; every other value uses 24-hour time. Both show the current device
+                    // time, not a time taken from the weather data.
+                    weatherHolder.dateView.setText(LocaleUtils2.getTimeFormat(weatherContext) != 21 && LocaleUtils2.getTimeFormat(weatherContext) != 31
+                            ? new SimpleDateFormat("EEE, d MMM yyyy, HH:mm")
+                            .format(Calendar.getInstance().getTime())
+                            : new SimpleDateFormat("EEE, d MMM yyyy, hh:mm a")
+                            .format(Calendar.getInstance().getTime()));
+                } catch (Exception ignore) {}
+                try {
+                    // A numeric temperature is rounded to a whole degree, for example "21.6"
+                    // becomes 22°. A value that cannot be parsed is shown as it is, followed by
+                    // the degree sign.
+                    temperatureView.setText(Math.round(Float.parseFloat(weather.getTemperature())) + "\u00b0");
+                } catch (Exception e) {
+                    temperatureView.setText(weather.getTemperature() + "\u00b0");
+                }
+                try {
+                    feelsLikeView.setText(Math.round(Float.parseFloat(weather.getFeelsLike())) + "\u00b0");
+                } catch (Exception e) {
+                    feelsLikeView.setText(weather.getFeelsLike() + "\u00b0");
+                }
+                weatherHolder.locationView.setText(weather.getLocation().getCity() + " - " + weather.getLocation().getCountry());
+                weatherHolder.sunriseView.setText(WeatherDetailViewHolder.formatTime(weather.getSunrise()));
+                weatherHolder.sunsetView.setText(WeatherDetailViewHolder.formatTime(weather.getSunset()));
+                try {
+                    weatherHolder.sourceSubtitleView.setText(weather.getSubtitle());
+                } catch (Exception ignore) {}
+                try {
+                    weatherHolder.sourceNameView.setText(weather.getSourceName());
+                } catch (Exception ignore) {}
+                if (weather.getAlert() != null && weather.getAlert().getTitle() != null) {
+                    // A title equal to the literal text "null" is treated as no alert.
+                    if (!weather.getAlert().getTitle().equals("null") && !weather.getAlert().getTitle().isEmpty()) {
+                        alertLayout.setVisibility(0);
+                        try {
+                            weatherHolder.alertTitleView.setText(weather.getAlert().getTitle());
+                            // Single line breaks become spaces, paragraph breaks stay
+                            String description = weather.getAlert().getDescription().replaceAll("(?<!\\n)\\n(?!\\n)", " ")
+                                    .replaceAll(" {2,}", " ").trim();
+                            weatherHolder.alertTextView.setText(description);
+                            WeatherDetailViewHolder.setAlertExpanded(weatherHolder, false);
+                            alertLayout.setOnClickListener(new WeatherToggleListener(weatherHolder, 5));
+                            weatherHolder.alertStartView.setText(weatherContext.getResources().getString(2131952429) + " "
+                                    + LocaleUtils2.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getAlert().getStartTime()))));
+                            weatherHolder.alertEndView.setText(weatherContext.getResources().getString(2131953918) + " "
+                                    + LocaleUtils2.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getAlert().getEndTime()))));
+                        } catch (Exception ignore) {}
+                    } else {
+                        alertLayout.setVisibility(8);
+                    }
+                } else {
+                    alertLayout.setVisibility(8);
+                }
+                try {
+                    ArrayList forecast = new ArrayList<>();
+                    // Each forecast entry is wrapped in a type 14 News, so a nested
+                    // NewsFeedAdapter binds it through WeatherViewHolder.
+                    for (int i = 0; i < weather.getForecast().size(); i++) {
+                        City forecastCity = new City();
+                        forecastCity.setWeather((Weather) weather.getForecast().get(i));
+                        News forecastItem = new News();
+                        forecastItem.setType(14);
+                        forecastItem.setCity(forecastCity);
+                        forecast.add(forecastItem);
+                    }
+                    forecastList.setLayoutManager(new LinearLayoutManager(0));
+                    Context adapterContext = this.context;
+                    forecastList.setAdapter(new NewsFeedAdapter(adapterContext, forecast, 0, null));
+                } catch (Exception ignore) {}
+            } else if(type == 14 || type == 21) {
+                WeatherViewHolder.bind(this, holder, n);
+            } else if(type == 15) {
+                int holderType = HorizontalListViewHolder.TYPE;
+                HorizontalListViewHolder listHolder = (HorizontalListViewHolder) holder;
+                try {
+                    ArrayList persons = (ArrayList) n.getItems();
+                    LinearLayoutManager manager = new LinearLayoutManager(0);
+                    listHolder.list.setLayoutManager(manager);
+                    Context adapterContext = this.context;
+                    PersonListAdapter personAdapter = new PersonListAdapter();
+                    personAdapter.items = persons;
+                    personAdapter.context = adapterContext;
+                    personAdapter.parentAdapter = this;
+                    personAdapter.position = position;
+                    listHolder.list.setAdapter(personAdapter);
+                } catch (Exception ignore) {}
+            } else if(type == 17) {
+                NewsViewHolder8.bind(this, holder, n);
+            } else if(type == 18) {
+                UserRowHolder.bind(this, holder, n);
+            } else if(type == 19) {
+                UserProfileHolder.bind(this, holder, n);
+            } else if(type == 22) {
+                int holderType = PlusViewHolder.TYPE;
+                RecyclerView plusList = ((PlusViewHolder) holder).list;
+                try {
+                    ArrayList plusItems = (ArrayList) n.getItems();
+                    plusList.setLayoutManager(new LinearLayoutManager(0));
+                    Context adapterContext = this.context;
+                    plusList.setAdapter(new PlusListAdapter(adapterContext, plusItems));
+                } catch (Exception ignore) {}
+            } else if(type == 2020) {
+                int holderType = DualActionViewHolder.TYPE;
+                DualActionViewHolder dualHolder = (DualActionViewHolder) holder;
+                View primaryButton = dualHolder.primaryButton;
+                View secondaryButton = dualHolder.secondaryButton;
+                OkHttpClient client = LocaleUtils2.httpClient;
+                int variant = n.getVariant();
+                Context styleContext = this.context;
+                SuggestionStyle style;
+                // Variant 1 shows only the primary button. Any other variant shows only the
+                // secondary button.
+                if (variant == 1) {
+                    style = SuggestionStyle.forVariant(styleContext, 1);
+                    secondaryButton.setVisibility(8);
+                } else {
+                    style = SuggestionStyle.forVariant(styleContext, 2);
+                    secondaryButton.setVisibility(0);
+                    primaryButton.setVisibility(8);
+                }
+                try {
+                    dualHolder.titleView.setText(style.title);
+                } catch (Exception ignore) {}
+                try {
+                    dualHolder.textView.setText(style.text);
+                } catch (Exception ignore) {}
+                try {
+                    dualHolder.layout.setBackgroundColor(style.color);
+                } catch (Exception ignore) {}
+                primaryButton.setOnClickListener(new SuggestionClickListener(this, position));
+                secondaryButton.setOnClickListener(new NavigationClickListener(this, 6));
+            } else if(type == 2021) {
+                SuggestionsViewHolder.bind(this, holder);
+            } else if(type == 2022) {
+                ForYouViewHolder.bind(this, holder, n, this.items);
+            } else if(type == 2023) {
+                ChannelViewHolder.bind(this, holder, n);
+            } else if(type == 2024) {
+                int holderType = PlaceholderViewHolder.TYPE;
+                PlaceholderViewHolder placeholderHolder = (PlaceholderViewHolder) holder;
+            } else if(type == 2025) {
+                JoinNewsViewHolder.bind(this, holder, n, this.items);
+            } else if(type == 2026) {
+                PromoViewHolder.bind(this, holder, n);
+            } else if(type == 2027) {
+                RecommendationViewHolder.bind(this, holder, n, this.items);
+            } else if(type == 2028) {
+                ((FooterViewHolder) holder).bind(this.context);
+            } else if(type == 2030) {
+                SuggestedUsersViewHolder.bind(this, holder);
+            } else if(type == 2031) {
+                RailsViewHolder.bind(this, holder, n);
+            } else if(type == 2041) {
+                NewsViewHolder4.bind(this, holder, n);
+            } else if(type == 2042) {
+                TopicsViewHolder.bind(holder, n);
+            } else if(type == 2043) {
+                StatsCardBinder.bindStance(holder, n);
+            } else if(type == 2044) {
+                StatsCardBinder.bindStats(this, holder, n, this.items, position);
+            } else if(type == 2045) {
+                StatsCardBinder.bindDetail(this, holder, n, this.items, position);
+            } else if(type == 2046) {
+                StatsCardBinder.bindRating(this, holder, n, this.items, position);
+            } else if(type == 2047) {
+                CityCardViewHolder.bind(this, holder, n, this.items);
+            } else if(type == 2048) {
+                FollowRingViewHolder.bind(holder, n);
+            } else if(type == 2032) {
+                DebateViewHolder.bind(this, holder, n);
+            } else if(type == 2049) {
+                ReelsRailViewHolder.bind(holder);
+            } else if(type == 2050 || type == 2051) {
+                bindReelCard(holder, n);
+            } else if(type == 77) {
+                LabelCardViewHolder.bind(this, holder, n);
+            } else if(type == 88) {
+                SponsoredCardViewHolder.bind(this, holder, n);
+            }
+        } else {
+            bindAdItem(holder, n, position, type);
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        View view;
+        switch (viewType) {
+            case 1: {
+                OkHttpClient client = LocaleUtils2.httpClient;
+                // The remote value "new_for_you2" set to "yes" selects the alternate layout; any
+                // other value keeps the default one.
+                if (RemoteConfig.getString(context, "new_for_you2", "").equals("yes")) {
+                    view = layoutInflater.inflate(2131559013, parent, false);
+                    return new NewsCardViewHolder(view);
+                }
+                view = layoutInflater.inflate(2131559012, parent, false);
+                return new NewsCardViewHolder(view);
+            }
+            case 2:
+                view = layoutInflater.inflate(2131559005, parent, false);
+                return new NewsCardViewHolder(view);
+            case 3:
+                view = layoutInflater.inflate(2131559005, parent, false);
+                return new NewsCardViewHolder(view);
+            case 4:
+                view = layoutInflater.inflate(2131559005, parent, false);
+                return new NewsCardViewHolder(view);
+            case 5:
+                view = layoutInflater.inflate(2131558998, parent, false);
+                return new NewsCardViewHolder(view);
+            case 6:
+                view = layoutInflater.inflate(2131559007, parent, false);
+                return new NewsCardViewHolder(view);
+            case 7: {
+                view = layoutInflater.inflate(2131559006, parent, false);
+                VideoCardViewHolder videoCardViewHolder = new VideoCardViewHolder(view);
+                videoCardViewHolder.likesList = (RecyclerView) view.findViewById(2131363380);
+                videoCardViewHolder.titleView = (TextView) view.findViewById(2131363659);
+                videoCardViewHolder.sourceView = (TextView) view.findViewById(2131364611);
+                videoCardViewHolder.imageView = (ImageView) view.findViewById(2131363653);
+                videoCardViewHolder.fullPageButton = (ImageButton) view.findViewById(2131363049);
+                videoCardViewHolder.urlView = (TextView) view.findViewById(2131363658);
+                videoCardViewHolder.dateView = (TextView) view.findViewById(2131364628);
+                videoCardViewHolder.descriptionLayout = view.findViewById(2131362408);
+                videoCardViewHolder.descriptionView = (TextView) view.findViewById(2131362409);
+                videoCardViewHolder.actorAvatarView = (ImageView) view.findViewById(2131364841);
+                videoCardViewHolder.actorLabelView = (TextView) view.findViewById(2131364852);
+                videoCardViewHolder.activityDateView = (TextView) view.findViewById(2131364663);
+                videoCardViewHolder.separatorView = view.findViewById(2131363734);
+                videoCardViewHolder.likeCountView = (TextView) view.findViewById(2131363654);
+                videoCardViewHolder.commentCountView = (TextView) view.findViewById(2131363651);
+                videoCardViewHolder.shareCountView = (TextView) view.findViewById(2131363655);
+                videoCardViewHolder.likeLayout = (LinearLayout) view.findViewById(2131362096);
+                videoCardViewHolder.recommendLayout = (LinearLayout) view.findViewById(2131362084);
+                videoCardViewHolder.commentLayout = (LinearLayout) view.findViewById(2131362106);
+                videoCardViewHolder.likeButton = (ImageButton) view.findViewById(2131362247);
+                videoCardViewHolder.dislikeButton = (ImageButton) view.findViewById(2131362241);
+                videoCardViewHolder.dislikeCountView = (TextView) view.findViewById(2131363652);
+                videoCardViewHolder.dislikeLayout = view.findViewById(2131362086);
+                videoCardViewHolder.optionsButton = (ImageButton) view.findViewById(2131362238);
+                videoCardViewHolder.shareToButton = (ImageButton) view.findViewById(2131362255);
+                videoCardViewHolder.bottomPatch = view.findViewById(2131363760);
+                videoCardViewHolder.playView = (ImageView) view.findViewById(2131363794);
+                videoCardViewHolder.faviconLayout = view.findViewById(2131363771);
+                videoCardViewHolder.photoLayout = view.findViewById(2131362193);
+                videoCardViewHolder.authorImageView = (ImageView) view.findViewById(2131364323);
+                videoCardViewHolder.authorImageView = (ImageView) view.findViewById(2131364323);
+                videoCardViewHolder.verifiedView = (ImageView) view.findViewById(2131364757);
+                videoCardViewHolder.threeDotButton = (ImageButton) view.findViewById(2131362259);
+                videoCardViewHolder.bottomBar = view.findViewById(2131362141);
+                videoCardViewHolder.likesHeader = view.findViewById(2131362083);
+                videoCardViewHolder.likesTitleView = (TextView) view.findViewById(2131364564);
+                return videoCardViewHolder;
+            }
+            case 11:
+                view = layoutInflater.inflate(2131559128, parent, false);
+                return new NewsViewHolder(view);
+            case 12: {
+                view = layoutInflater.inflate(2131559129, parent, false);
+                NewsViewHolder2 newsViewHolder2 = new NewsViewHolder2(view);
+                newsViewHolder2.authorView = (TextView) view.findViewById(2131362504);
+                newsViewHolder2.faviconView = (ImageView) view.findViewById(2131364841);
+                newsViewHolder2.titleView = (TextView) view.findViewById(2131361814);
+                newsViewHolder2.subtitleView = (TextView) view.findViewById(2131363360);
+                newsViewHolder2.imageView = (ImageView) view.findViewById(2131363355);
+                newsViewHolder2.urlView = (TextView) view.findViewById(2131363658);
+                newsViewHolder2.separatorView = view.findViewById(2131363734);
+                newsViewHolder2.imageLayout = view.findViewById(2131363356);
+                newsViewHolder2.likeLayout = view.findViewById(2131362096);
+                newsViewHolder2.reactionView = (TextView) view.findViewById(2131364724);
+                newsViewHolder2.reactionTextView = (TextView) view.findViewById(2131364725);
+                newsViewHolder2.likeButton = (ImageButton) view.findViewById(2131362247);
+                newsViewHolder2.interestTextView = (TextView) view.findViewById(2131364723);
+                newsViewHolder2.descriptionLayout = view.findViewById(2131362408);
+                newsViewHolder2.descriptionView = (TextView) view.findViewById(2131362409);
+                newsViewHolder2.dateView = (TextView) view.findViewById(2131364628);
+                newsViewHolder2.fullPageButton = (ImageButton) view.findViewById(2131363049);
+                newsViewHolder2.sensitiveLayout = view.findViewById(2131362987);
+                newsViewHolder2.recommendLayout = (LinearLayout) view.findViewById(2131362084);
+                newsViewHolder2.topBar = (RelativeLayout) view.findViewById(2131364120);
+                newsViewHolder2.authorImageView = (ImageView) view.findViewById(2131364842);
+                newsViewHolder2.actorLabelView = (TextView) view.findViewById(2131364852);
+                newsViewHolder2.activityDateView = (TextView) view.findViewById(2131364663);
+                newsViewHolder2.followLayout = (LinearLayout) view.findViewById(2131362103);
+                newsViewHolder2.shareToButton = (ImageButton) view.findViewById(2131362255);
+                newsViewHolder2.optionsButton = (ImageButton) view.findViewById(2131362238);
+                newsViewHolder2.playButton = (ImageView) view.findViewById(2131363788);
+                newsViewHolder2.playView = (ImageView) view.findViewById(2131363794);
+                newsViewHolder2.faviconLayout = view.findViewById(2131363771);
+                newsViewHolder2.appCard = view.findViewById(2131362572);
+                newsViewHolder2.threeDotButton = (ImageButton) view.findViewById(2131362259);
+                newsViewHolder2.verifiedView = (ImageView) view.findViewById(2131364757);
+                newsViewHolder2.installButton = (Button) view.findViewById(2131362239);
+                newsViewHolder2.reviewLayout = view.findViewById(2131362660);
+                newsViewHolder2.subscribeContainer = (LinearLayout) view.findViewById(2131362149);
+                newsViewHolder2.reportedStatusView = (TextView) view.findViewById(2131363854);
+                newsViewHolder2.contentLayout = view.findViewById(2131363494);
+                return newsViewHolder2;
+            }
+            case 13: {
+                view = layoutInflater.inflate(2131559140, parent, false);
+                WeatherDetailViewHolder weatherDetailViewHolder = new WeatherDetailViewHolder(view);
+                weatherDetailViewHolder.iconView = (ImageView) view.findViewById(2131364942);
+                weatherDetailViewHolder.temperatureView = (TextView) view.findViewById(2131364946);
+                weatherDetailViewHolder.locationView = (TextView) view.findViewById(2131364939);
+                weatherDetailViewHolder.sunriseView = (TextView) view.findViewById(2131364945);
+                weatherDetailViewHolder.sunsetView = (TextView) view.findViewById(2131364944);
+                weatherDetailViewHolder.feelsLikeView = (TextView) view.findViewById(2131364947);
+                weatherDetailViewHolder.alertTitleView = (TextView) view.findViewById(2131361923);
+                weatherDetailViewHolder.alertTextView = (TextView) view.findViewById(2131361922);
+                weatherDetailViewHolder.alertLayout = view.findViewById(2131362570);
+                weatherDetailViewHolder.alertStartView = (TextView) view.findViewById(2131364389);
+                weatherDetailViewHolder.alertEndView = (TextView) view.findViewById(2131362737);
+                weatherDetailViewHolder.dateView = (TextView) view.findViewById(2131362579);
+                weatherDetailViewHolder.forecastList = (RecyclerView) view.findViewById(2131362575);
+                weatherDetailViewHolder.sourceImageView = (ImageView) view.findViewById(2131363160);
+                weatherDetailViewHolder.sourceNameView = (TextView) view.findViewById(2131364417);
+                weatherDetailViewHolder.sourceSubtitleView = (TextView) view.findViewById(2131364416);
+                weatherDetailViewHolder.menuView = (TextView) view.findViewById(2131361916);
+                return weatherDetailViewHolder;
+            }
+            case 14:
+                view = layoutInflater.inflate(2131559144, parent, false);
+                return new WeatherViewHolder(view);
+            case 15: {
+                view = layoutInflater.inflate(2131559027, parent, false);
+                HorizontalListViewHolder horizontalListViewHolder = new HorizontalListViewHolder(view);
+                horizontalListViewHolder.list = (RecyclerView) view.findViewById(2131363381);
+                LinearLayout headHorizontal = (LinearLayout) view.findViewById(2131364113);
+                return horizontalListViewHolder;
+            }
+            case 16:
+                view = layoutInflater.inflate(2131559130, parent, false);
+                return new NewsViewHolder(view);
+            case 17: {
+                view = layoutInflater.inflate(2131558982, parent, false);
+                NewsViewHolder8 newsViewHolder8 = new NewsViewHolder8(view);
+                newsViewHolder8.actorLabelView = (TextView) view.findViewById(2131364852);
+                newsViewHolder8.activityDateView = (TextView) view.findViewById(2131364663);
+                newsViewHolder8.eventTitleView = (TextView) view.findViewById(2131364853);
+                newsViewHolder8.joinButton = (Button) view.findViewById(2131362244);
+                newsViewHolder8.authorImageView = (ImageView) view.findViewById(2131364842);
+                newsViewHolder8.faviconView = (ImageView) view.findViewById(2131364841);
+                newsViewHolder8.interestButton = (Button) view.findViewById(2131362258);
+                newsViewHolder8.verifiedView = (ImageView) view.findViewById(2131364757);
+                return newsViewHolder8;
+            }
+            case 18: {
+                view = layoutInflater.inflate(2131558991, parent, false);
+                UserRowHolder userRowHolder = new UserRowHolder(view);
+                userRowHolder.actorLabelView = (TextView) view.findViewById(2131364852);
+                userRowHolder.activityDateView = (TextView) view.findViewById(2131364663);
+                userRowHolder.eventTitleView = (TextView) view.findViewById(2131364853);
+                userRowHolder.joinButton = (Button) view.findViewById(2131362254);
+                userRowHolder.authorImageView = (ImageView) view.findViewById(2131364842);
+                userRowHolder.faviconView = (ImageView) view.findViewById(2131364841);
+                userRowHolder.verifiedView = (ImageView) view.findViewById(2131364757);
+                return userRowHolder;
+            }
+            case 19: {
+                view = layoutInflater.inflate(2131559072, parent, false);
+                UserProfileHolder userProfileHolder = new UserProfileHolder(view);
+                userProfileHolder.nameView = (TextView) view.findViewById(2131364852);
+                userProfileHolder.avatarView = (ImageView) view.findViewById(2131364841);
+                userProfileHolder.cityView = (TextView) view.findViewById(2131362063);
+                userProfileHolder.followersView = (TextView) view.findViewById(2131362533);
+                userProfileHolder.followingsView = (TextView) view.findViewById(2131362532);
+                userProfileHolder.allFollowsView = (TextView) view.findViewById(2131362534);
+                userProfileHolder.followButton = (ImageButton) view.findViewById(2131363024);
+                userProfileHolder.followersLayout = (LinearLayout) view.findViewById(2131362119);
+                userProfileHolder.favoriteButton = (ImageButton) view.findViewById(2131363048);
+                userProfileHolder.coverView = (ImageView) view.findViewById(2131363038);
+                userProfileHolder.locationLayout = (LinearLayout) view.findViewById(2131362136);
+                userProfileHolder.categoryLayout = (LinearLayout) view.findViewById(2131362135);
+                userProfileHolder.subcategoriesList = (RecyclerView) view.findViewById(2131362928);
+                userProfileHolder.noteButton = (ImageButton) view.findViewById(2131363076);
+                userProfileHolder.verifiedView = (ImageView) view.findViewById(2131364757);
+                userProfileHolder.badgeView = (ImageView) view.findViewById(2131363797);
+                userProfileHolder.subscribeButton = (Button) view.findViewById(2131362880);
+                userProfileHolder.favoritesButton = (Button) view.findViewById(2131361894);
+                userProfileHolder.buttonsLayout = (LinearLayout) view.findViewById(2131362114);
+                userProfileHolder.rssSection = (LinearLayout) view.findViewById(2131362133);
+                userProfileHolder.rssList = (RecyclerView) view.findViewById(2131362888);
+                userProfileHolder.aboutView = (TextView) view.findViewById(2131364878);
+                userProfileHolder.callLayout = (LinearLayout) view.findViewById(2131362145);
+                userProfileHolder.socialList = (RecyclerView) view.findViewById(2131363222);
+                userProfileHolder.bioView = (TextView) view.findViewById(2131362412);
+                userProfileHolder.menuButton = (ImageButton) view.findViewById(2131363045);
+                userProfileHolder.rssLayout = view.findViewById(2131364910);
+                userProfileHolder.cloneButton = (ImageButton) view.findViewById(2131363062);
+                return userProfileHolder;
+            }
+            case 20:
+                view = layoutInflater.inflate(2131559071, parent, false);
+                return new NewsViewHolder(view);
+            case 21:
+                view = layoutInflater.inflate(2131559143, parent, false);
+                return new WeatherViewHolder(view);
+            case 22: {
+                view = layoutInflater.inflate(2131559026, parent, false);
+                PlusViewHolder plusViewHolder = new PlusViewHolder(view);
+                plusViewHolder.list = (RecyclerView) view.findViewById(2131362406);
+                LinearLayout headHoriz = (LinearLayout) view.findViewById(2131364113);
+                return plusViewHolder;
+            }
+            case 55:
+                view = layoutInflater.inflate(2131559015, parent, false);
+                return new NewsCardViewHolder(view);
+            case 66: {
+                view = layoutInflater.inflate(2131559016, parent, false);
+                ImageButtonHolder imageButtonHolder = new ImageButtonHolder(view);
+                imageButtonHolder.container = view.findViewById(2131362571);
+                imageButtonHolder.closeButton = (ImageButton) view.findViewById(2131363053);
+                imageButtonHolder.messageView = (TextView) view.findViewById(2131364622);
+                return imageButtonHolder;
+            }
+            case 77: {
+                view = layoutInflater.inflate(2131559021, parent, false);
+                LabelCardViewHolder labelCardViewHolder = new LabelCardViewHolder(view);
+                labelCardViewHolder.titleView = (TextView) view.findViewById(2131363227);
+                labelCardViewHolder.closeButton = (ImageButton) view.findViewById(2131362425);
+                labelCardViewHolder.countView = (TextView) view.findViewById(2131363665);
+                return labelCardViewHolder;
+            }
+            case 88: {
+                view = layoutInflater.inflate(2131558997, parent, false);
+                SponsoredCardViewHolder sponsoredCardViewHolder = new SponsoredCardViewHolder(view);
+                sponsoredCardViewHolder.imageView = (ImageView) view.findViewById(2131363154);
+                sponsoredCardViewHolder.titleView = (TextView) view.findViewById(2131361902);
+                sponsoredCardViewHolder.textView = (TextView) view.findViewById(2131362323);
+                sponsoredCardViewHolder.container = view.findViewById(2131362571);
+                sponsoredCardViewHolder.actionView = (TextView) view.findViewById(2131361904);
+                return sponsoredCardViewHolder;
+            }
+            case 101:
+                view = layoutInflater.inflate(2131559047, parent, false);
+                return new SectionViewHolder(view);
+            case 102:
+                view = layoutInflater.inflate(2131559047, parent, false);
+                return new SectionViewHolder(view);
+            case 103:
+            case 104:
+                view = layoutInflater.inflate(2131559047, parent, false);
+                return new SectionViewHolder(view);
+            case 2020: {
+                view = layoutInflater.inflate(2131559139, parent, false);
+                DualActionViewHolder dualActionViewHolder = new DualActionViewHolder(view);
+                dualActionViewHolder.titleView = (TextView) view.findViewById(2131364669);
+                dualActionViewHolder.textView = (TextView) view.findViewById(2131362619);
+                dualActionViewHolder.layout = (RelativeLayout) view.findViewById(2131362571);
+                dualActionViewHolder.primaryButton = (Button) view.findViewById(2131362240);
+                dualActionViewHolder.secondaryButton = (Button) view.findViewById(2131362250);
+                return dualActionViewHolder;
+            }
+            case 2021: {
+                view = layoutInflater.inflate(2131559093, parent, false);
+                SuggestionsViewHolder suggestionsViewHolder = new SuggestionsViewHolder(view);
+                suggestionsViewHolder.list = (RecyclerView) view.findViewById(2131364720);
+                LinearLayout closeSuggestion = (LinearLayout) view.findViewById(2131363527);
+                ImageButton refreshButton = (ImageButton) view.findViewById(2131363050);
+                return suggestionsViewHolder;
+            }
+            case 2022: {
+                OkHttpClient client = LocaleUtils2.httpClient;
+                if (RemoteConfig.getString(context, "new_for_you2", "").equals("yes")) {
+                    view = layoutInflater.inflate(2131559142, parent, false);
+                    return new ForYouViewHolder(view);
+                }
+                view = layoutInflater.inflate(2131559141, parent, false);
+                return new ForYouViewHolder(view);
+            }
+            case 2023: {
+                view = layoutInflater.inflate(2131558992, parent, false);
+                ChannelViewHolder channelViewHolder = new ChannelViewHolder(view);
+                channelViewHolder.container = view.findViewById(2131362571);
+                channelViewHolder.coverView = (ImageView) view.findViewById(2131363444);
+                channelViewHolder.logoView = (ImageView) view.findViewById(2131363443);
+                channelViewHolder.titleView = (TextView) view.findViewById(2131363587);
+                channelViewHolder.subtitleView = (TextView) view.findViewById(2131363586);
+                channelViewHolder.locationView = (TextView) view.findViewById(2131364184);
+                channelViewHolder.locationDetailView = (TextView) view.findViewById(2131364183);
+                channelViewHolder.timeView = (TextView) view.findViewById(2131364395);
+                channelViewHolder.viewsView = (TextView) view.findViewById(2131362580);
+                channelViewHolder.eventContainer = (LinearLayout) view.findViewById(2131364185);
+                channelViewHolder.flagView = (ImageView) view.findViewById(2131363306);
+                channelViewHolder.imageCaptionView = (TextView) view.findViewById(2131363307);
+                return channelViewHolder;
+            }
+            case 2024:
+                view = layoutInflater.inflate(2131559025, parent, false);
+                return new PlaceholderViewHolder(view);
+            case 2025: {
+                view = layoutInflater.inflate(2131559035, parent, false);
+                JoinNewsViewHolder joinNewsViewHolder = new JoinNewsViewHolder(view);
+                joinNewsViewHolder.list = (RecyclerView) view.findViewById(2131362934);
+                joinNewsViewHolder.titleView = (TextView) view.findViewById(2131364624);
+                joinNewsViewHolder.shareButton = (ImageButton) view.findViewById(2131363057);
+                joinNewsViewHolder.closeButton = (ImageButton) view.findViewById(2131363045);
+                return joinNewsViewHolder;
+            }
+            case 2026: {
+                view = layoutInflater.inflate(2131559145, parent, false);
+                PromoViewHolder promoViewHolder = new PromoViewHolder(view);
+                promoViewHolder.container = (LinearLayout) view.findViewById(2131364956);
+                return promoViewHolder;
+            }
+            case 2027:
+                view = layoutInflater.inflate(2131559136, parent, false);
+                return new RecommendationViewHolder(view);
+            case 2028:
+                return new FooterViewHolder(layoutInflater.inflate(2131559034, parent, false));
+            case 2029:
+                view = layoutInflater.inflate(2131559069, parent, false);
+                return new RecommendationViewHolder(view);
+            case 2030: {
+                view = layoutInflater.inflate(2131558562, parent, false);
+                SuggestedUsersViewHolder suggestedUsersViewHolder = new SuggestedUsersViewHolder(view);
+                suggestedUsersViewHolder.container = view.findViewById(2131362571);
+                suggestedUsersViewHolder.imageView = (ImageView) view.findViewById(2131363153);
+                suggestedUsersViewHolder.textView = (TextView) view.findViewById(2131364610);
+                return suggestedUsersViewHolder;
+            }
+            case 2031: {
+                view = layoutInflater.inflate(2131558958, parent, false);
+                RailsViewHolder railsViewHolder = new RailsViewHolder(view);
+                railsViewHolder.previousList = (RecyclerView) view.findViewById(2131364151);
+                railsViewHolder.nextList = (RecyclerView) view.findViewById(2131364141);
+                railsViewHolder.closeView = (ImageView) view.findViewById(2131363136);
+                return railsViewHolder;
+            }
+            case 2032:
+                return new DebateViewHolder(layoutInflater.inflate(2131558974, parent, false));
+            case 2040:
+                return new CommentsHolder(layoutInflater.inflate(2131559206, parent, false));
+            case 2041:
+                return new NewsViewHolder4(layoutInflater.inflate(2131559102, parent, false));
+            case 2042:
+                return new TopicsViewHolder(layoutInflater.inflate(2131558961, parent, false));
+            case 2043:
+                return new StanceViewHolder(layoutInflater.inflate(2131559103, parent, false));
+            case 2044:
+                return new StatsViewHolder(layoutInflater.inflate(2131559118, parent, false));
+            case 2045:
+                return new DetailViewHolder(layoutInflater.inflate(2131558952, parent, false));
+            case 2046:
+                return new RatingViewHolder(layoutInflater.inflate(2131559024, parent, false));
+            case 2047:
+                return new CityCardViewHolder(layoutInflater.inflate(2131558984, parent, false));
+            case 2048:
+                return new FollowRingViewHolder(layoutInflater.inflate(2131558983, parent, false));
+            case 2049:
+                return new ReelsRailViewHolder(ViewInflater.inflate(parent, 2131559080, parent, false));
+            case 2050:
+                // Types 2050 and 2051 use NewsCardViewHolder, which bindReelCard checks before
+                // binding.
+                return new NewsCardViewHolder(layoutInflater.inflate(2131559005, parent, false));
+            case 2051:
+                return new NewsCardViewHolder(layoutInflater.inflate(2131559078, parent, false));
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The helper is removed from this recycler's listeners, and its reference is cleared only when
+     * it points to this recycler.
+     */
+    @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (this.recyclerView == recyclerView) {
+            this.recyclerView = null;
+        }
+        ArrayList onScrollListeners = recyclerView.G0;
+        ScrollListenerHelper helper = this.scrollListener;
+        if (onScrollListeners != null) {
+            onScrollListeners.remove(helper);
+        }
+        if(recyclerView == helper.attachedRecycler) helper.attachedRecycler = null;
+    }
+
+    /**
+     * Records a breadcrumb for rows with a positive id, then starts the work that depends on the
+     * view being attached.
+     */
+    @Override
+    public final void onViewAttachedToWindow(BaseViewHolder holder) {
+        int reelId = 0;
+        try {
+            int pos = holder.getAdapterPosition();
+            if(pos >= 0 && pos < items.size()) {
+                News n = (News) items.get(pos);
+                if(n != null && n.getId() > 0) {
+                    int gid = n.getId();
+                    String hd = n.getTitle();
+                    SuperFeedUtils.recordBreadcrumb(gid, n.getPublisher() != null ? n.getPublisher().getId() : 0, hd);
+                }
+            }
+        } catch (Exception ignored) {}
+        Context ctx = this.context;
+        View itemView = holder.itemView;
+        SuperFeedUtils.releaseView(itemView);
+        // Start the one-second impression timer for tagged news rows
+        Object vt = itemView.getTag(2131364262);
+        // The impression task runs one second after attach. It is stored on the view under a
+        // second tag.
+        if(vt instanceof Integer) {
+            Integer nid = (Integer) vt;
+            if(nid.intValue() > 0) {
+                ImpressionTracker t = new ImpressionTracker(ctx.getApplicationContext(), itemView, nid);
+                itemView.setTag(2131364263, t);
+                itemView.postDelayed(t, 1000L);
+            }
+        }
+        // Freshly inserted rows fade in once
+        try {
+            int pos = holder.getAdapterPosition();
+            if(pos >= 0 && pos < items.size()) {
+                News n = (News) items.get(pos);
+                boolean fresh;
+                if (n == null) {
+                    Handler handler = FeedRefresher.handler;
+                    fresh = false;
+                } else {
+                    Set freshItems = FeedRefresher.freshItems;
+                    // The fresh set is shared, so removal is synchronized. Removing the row makes
+                    // the 400 ms fade-in run only once per inserted row.
+                    synchronized (freshItems) {
+                        fresh = freshItems.remove(n);
+                    }
+                }
+                if(fresh) {
+                    holder.itemView.setAlpha(0.0F);
+                    holder.itemView.animate().alpha(1.0F).setDuration(400L).start();
+                }
+            }
+        } catch (Exception ignored) {}
+        View typedView = holder.itemView;
+        int viewType = holder.viewType;
+        ExecutorService executor = AnalyticsHelper.executor;
+        try {
+            // The view-type log is posted one second after attach, except when
+            // AnalyticsHelper.mode is 2.
+            if (AnalyticsHelper.mode != 2) {
+                typedView.postDelayed(new ViewTypeLogTask(typedView, viewType, 10), 1000L);
+            }
+        } catch (Throwable ignored) {}
+        try {
+            int type = holder.viewType;
+            if (type == 2050) {
+                int pos = holder.getAdapterPosition();
+                if (pos >= 0 && pos < items.size()) {
+                    reelId = ((News) items.get(pos)).getReelId();
+                }
+                // Set.add returns false for an id already reported, so each reel is logged at most
+                // once per process.
+                if (reelId > 0 && shownReelIds.add(reelId)) {
+                    AnalyticsHelper.logEvent(this.context, "reel_card_show", "id", reelId);
+                }
+            } else if (type == 2051) {
+                int pos = holder.getAdapterPosition();
+                if (pos >= 0 && pos < items.size()) {
+                    reelId = ((News) items.get(pos)).getReelId();
+                }
+                if (reelId > 0 && shownReelAdIds.add(reelId)) {
+                    AnalyticsHelper.logEvent(this.context, "reel_acard_show", "id", reelId);
+                }
+            }
+        } catch (Exception ignored) {}
+    }
+
+    /**
+     * Cancels any running fade and restores full alpha, so a view detached mid-fade is not reused
+     * while transparent.
+     */
+    @Override
+    public final void onViewDetachedFromWindow(BaseViewHolder holder) {
+        View itemView = holder.itemView;
+        SuperFeedUtils.releaseView(itemView);
+        try {
+            itemView.animate().cancel();
+            itemView.setAlpha(1.0F);
+        } catch (Exception ignored) {}
+    }
+
+    /**
+     * Binds an ad row of view type 101 to 104. The ad object is read from news.ad and can be a
+     * Google native ad, an AdView banner, an Audience Network NativeAd or the string "no_ad". The
+     * container is emptied before the new view is added, so a recycled holder never shows two ads.
+     */
+    public final void bindAdItem(BaseViewHolder holder, News news, int i, int n_viewType) {
+        View itemView = holder.itemView;
+        // An expired ad whose view never attached is dropped
+        if(AdCacheManager.isExpired(news) && !itemView.isAttachedToWindow())
+            AdCacheManager.dropAd(news, "drop_expired");
+        boolean pending = news.pendingClick;
+        Context context = this.context;
+        // A tap recorded while the ad was loading runs now
+        if(pending && news.ad == null && !news.isClosed()) {
+            Runnable pend = news.pendingAction;
+            if(pend != null) {
+                news.pendingClick = false; news.pendingAction = null;
+                itemView.post(pend);
+            } else if (context instanceof DashboardActivity) {
+                news.pendingClick = false;
+                DashboardActivity da = (DashboardActivity) context;
+                try {
+                    String adUnit = da.adUnitId;
+                    if (adUnit != null && !adUnit.isEmpty()) {
+                        da.feedBuilder.load("", da.adUnitId, news, da, da.adListener);
+                        news.setPendingRequest(null);
+                    }
+                } catch (Exception ignored) {}
+            }
+        }
+        Object adObj0 = news.ad;
+        // "no_ad" is a string marker rather than an ad object; it only empties the container and
+        // skips the impression step below.
+        if("no_ad".equals(adObj0)) {
+            try { ((SectionViewHolder) holder).adContainer.removeAllViews(); } catch (Exception ignored) {}
+        } else {
+            boolean isGoogleNative = adObj0 instanceof com.google.android.gms.ads.nativead.NativeAd;
+            HashMap cache = this.adViewCache;
+            if (isGoogleNative) {
+                com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) adObj0;
+                try { cache.remove(Integer.valueOf(i)); } catch (Exception ignored) {}
+
+                int radom;
+                // Style choice: view type 103 uses radom 0 and gets its own fixed layout further
+                // down, and 104 always uses layout 2131558552. Every other type follows
+                // "ads_style_v16": "old" or any failure gives 0, which selects the legacy layouts;
+                // "compact" is index 1, "spotlight" is 2, "rotate" rotates, and any other value is
+                // 0.
+                if (n_viewType != 103) {
+                    if(n_viewType == 104) {
+                        radom = 2131558552;
+                    } else {
+                        SparseIntArray m = this.adStyleIndexes;
+                        try {
+                            String f = RemoteConfig.getString(context, "ads_style_v16", "card");
+                            if (!f.equals("old")) {
+                                int styleIndex;
+                                if(f.equals("compact")) {
+                                    styleIndex = 1;
+                                } else if(f.equals("spotlight")) {
+                                    styleIndex = 2;
+                                } else if(!f.equals("rotate")) {
+                                    styleIndex = 0;
+                                } else {
+                                    // Rotation keeps the style chosen for each position
+                                    styleIndex = m.get(i, -1);
+                                    if(styleIndex < 0) {
+                                        styleIndex = NewsFeedAdapter.nextStyleIndex++ % 3;
+                                        m.put(i, styleIndex);
+                                    }
+                                }
+                                boolean showImages = SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context);
+                                // The compact style (index 1) falls back to index 0 when images
+                                // are off or data saver is on.
+                                int index = styleIndex == 1 && !showImages ? 0 : styleIndex;
+                                radom = AD_STYLE_LAYOUTS[index];
+                            } else {
+                                radom = 0;
+                            }
+                        } catch (Exception e) {
+                            radom = 0;
+                        }
+                    }
+                } else {
+                    radom = 0;
+                }
+
+                // A stats card within three rows picks the matching compact ad layout
+                int neighborLayout = 0;
+                // Looks for a stats row (2044, 2045, 2046) up to three rows away, nearest distance
+                // first, checking the row above before the row below at each distance. The first
+                // match sets one of the three compact layouts that isCompactAdStyle recognises,
+                // and it overrides the style chosen above.
+                if(n_viewType != 103 && n_viewType != 104) {
+                    ArrayList list = this.items;
+                    search:
+                    for(int k = 1; k <= 3; k++) {
+                        int[] neighbors = {i - k, i + k};
+                        try {
+                            for(int chk = 0; chk < 2; chk++) {
+                                int j = neighbors[chk];
+                                if(j >= 0 && j < list.size()) {
+                                    int nt = ((News) list.get(j)).getType();
+                                    if(nt == 2044) {
+                                        neighborLayout = 2131558551;
+                                        break search;
+                                    }
+                                    if(nt == 2045) {
+                                        neighborLayout = 2131558549;
+                                        break search;
+                                    }
+                                    if(nt == 2046) {
+                                        neighborLayout = 2131558550;
+                                        break search;
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            // A failure while reading the neighbours ends the search and keeps
+                            // whatever was found so far.
+                            break;
+                        }
+                    }
+                }
+                if(neighborLayout != 0) radom = neighborLayout;
+                try {
+                    ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+                    int bottomMargin;
+                    // Bottom margin: 1dp next to a 2044 row, 0 next to 2045 or 2046, and 6dp
+                    // otherwise. Example at density 3: 3px, 0px or 18px. The layout params are
+                    // written only when the value changes, which avoids a layout pass on every
+                    // bind.
+                    if(neighborLayout == 2131558551) {
+                        bottomMargin = Math.round(context.getResources().getDisplayMetrics().density);
+                    } else if(neighborLayout != 0) {
+                        bottomMargin = 0;
+                    } else {
+                        bottomMargin = Math.round(context.getResources().getDisplayMetrics().density * 6.0F);
+                    }
+                    if(mlp != null && mlp.bottomMargin != bottomMargin) {
+                        mlp.bottomMargin = bottomMargin;
+                        itemView.setLayoutParams(mlp);
+                    }
+                } catch (Exception ignored) {}
+
+                // Legacy path when radom is 0: "ads_style_limit" values "1" and "2" win first.
+                // Otherwise "ads_style" values "1", "2" and "3" pick a variant, and any other
+                // value keeps 2131558999.
+                int layout;
+                if(n_viewType == 103) {
+                    layout = 2131559011;
+                } else if (radom != 0) {
+                    layout = radom;
+                } else {
+                    layout = 0;
+                    try {
+                        if(RemoteConfig.getString(context, "ads_style_limit", "").equals("1")) {
+                            layout = 2131559003;
+                        } else if (RemoteConfig.getString(context, "ads_style_limit", "").equals("2")) {
+                            layout = 2131559004;
+                        } else {
+                            layout = 2131558999;
+                            if (RemoteConfig.getString(context, "ads_style", "").equals("1")) {
+                                layout = 2131559000;
+                            } else if(RemoteConfig.getString(context, "ads_style", "").equals("2")) {
+                                layout = 2131559001;
+                            } else if(RemoteConfig.getString(context, "ads_style", "").equals("3") || RemoteConfig.getString(context, "ads_style", "").equals("3")) {
+                                layout = 2131559002;
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+                // Only layout 2131558552 is inflated against the ad container, so its root layout
+                // params come from that parent. The other layouts are inflated with no parent.
+                NativeAdView adView = (NativeAdView) (layout == 2131558552
+                        ? inflater.inflate(layout, ((SectionViewHolder) holder).adContainer, false)
+                        : inflater.inflate(layout, null));
+
+                try {
+                    // A non-zero radom means one of the styled layouts, bound with
+                    // bindNativeAdView. Zero means a legacy layout, bound with bindAdView.
+                    if(radom != 0) {
+                        bindNativeAdView(nativeAd, adView, layout);
+                    } else {
+                        bindAdView(nativeAd, adView);
+                    }
+                    ((SectionViewHolder) holder).adContainer.removeAllViews();
+                    ((SectionViewHolder) holder).adContainer.addView(adView);
+                } catch (Exception ignored) {}
+            } else if(adObj0 instanceof AdView) {
+                AdView av = (AdView) adObj0;
+                ViewGroup adFrame = ((SectionViewHolder) holder).adContainer;
+                try { adFrame.removeAllViews(); } catch (Exception ignored) {}
+                try { adFrame.addView(AdViewBinder.createBannerView(context, av)); } catch (Exception ignored) {}
+            } else if (adObj0 instanceof NativeAd) {
+                NativeAd fbAd = (NativeAd) adObj0;
+                try { cache.remove(Integer.valueOf(i)); } catch (Exception ignored) {}
+                NativeAdLayout fbAdLayout = (NativeAdLayout) ((LayoutInflater) context.getSystemService("layout_inflater"))
+                        .inflate(2131558612, null);
+                try {
+                    bindFacebookAd(context, fbAd, fbAdLayout);
+                    ((SectionViewHolder) holder).adContainer.removeAllViews();
+                    ((SectionViewHolder) holder).adContainer.addView(fbAdLayout);
+                } catch (Exception ignored) {}
+            } else {
+                try { ((SectionViewHolder) holder).adContainer.removeAllViews(); } catch (Exception ignored) {}
+            }
+
+            // Commit the impression once per shown ad
+            if(AdCacheManager.isCachedAd(adObj0) && news.shownAd != adObj0) {
+                news.shownAd = adObj0;
+                AdEventLogger.onAdShown(adObj0);
+                int registryState = AdRegistry.state;
+            }
+        }
+    }
+}

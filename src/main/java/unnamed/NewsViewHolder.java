@@ -1,0 +1,363 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.models.UserContent;
+
+public final class NewsViewHolder extends BaseViewHolder {
+
+    public final TextView contentText;
+    public final ImageView avatarImage;
+    public final TextView userNameText;
+    public final TextView titleText;
+    public final ImageView thumbnailImage;
+    public final TextView typeLabel;
+    public final View commentArea;
+    public final View linkContainer;
+    public final View menuArea;
+    public final TextView likeCountText;
+    public final TextView repostCountText;
+    public final ImageButton likeButton;
+    public final TextView replyCountText;
+    public final View sourceRow;
+    public final TextView sourceText;
+    public final TextView timeText;
+    public final ImageButton moreButton;
+    public final View reportRow;
+    public final LinearLayout userInfoLayout;
+    public final RelativeLayout sharedContainer;
+    public final ImageView quoteImage;
+    public final TextView quoteTitleText;
+    public final TextView quoteDateText;
+    public final LinearLayout statsLayout;
+    public final ImageButton replyButton;
+    public final ImageButton shareButton;
+    public final ImageView videoThumb;
+    public final ImageView playIcon;
+    public final View dividerView;
+    public final View footerDivider;
+    public final ImageButton overflowButton;
+    public final ImageView photoIcon;
+    public final Button commentsButton;
+    public final View cardBackground;
+    public final LinearLayout repostLayout;
+
+    public NewsViewHolder(View view) {
+        super(view);
+        this.contentText = (TextView) view.findViewById(2131362504);
+        this.avatarImage = (ImageView) view.findViewById(2131364841);
+        this.userNameText = (TextView) view.findViewById(2131361814);
+        this.titleText = (TextView) view.findViewById(2131363360);
+        this.thumbnailImage = (ImageView) view.findViewById(2131363355);
+        this.typeLabel = (TextView) view.findViewById(2131363658);
+        this.commentArea = view.findViewById(2131363734);
+        this.linkContainer = view.findViewById(2131363356);
+        this.menuArea = view.findViewById(2131362096);
+        this.likeCountText = (TextView) view.findViewById(2131364724);
+        this.repostCountText = (TextView) view.findViewById(2131364725);
+        this.likeButton = (ImageButton) view.findViewById(2131362247);
+        this.replyCountText = (TextView) view.findViewById(2131364723);
+        this.sourceRow = view.findViewById(2131362408);
+        this.sourceText = (TextView) view.findViewById(2131362409);
+        this.timeText = (TextView) view.findViewById(2131364628);
+        this.moreButton = (ImageButton) view.findViewById(2131363049);
+        this.reportRow = view.findViewById(2131362987);
+        this.userInfoLayout = (LinearLayout) view.findViewById(2131362084);
+        this.sharedContainer = (RelativeLayout) view.findViewById(2131364120);
+        this.quoteImage = (ImageView) view.findViewById(2131364842);
+        this.quoteTitleText = (TextView) view.findViewById(2131364852);
+        this.quoteDateText = (TextView) view.findViewById(2131364663);
+        this.statsLayout = (LinearLayout) view.findViewById(2131362103);
+        this.replyButton = (ImageButton) view.findViewById(2131362255);
+        this.shareButton = (ImageButton) view.findViewById(2131362238);
+        this.videoThumb = (ImageView) view.findViewById(2131363788);
+        this.playIcon = (ImageView) view.findViewById(2131363794);
+        this.dividerView = view.findViewById(2131363771);
+        this.footerDivider = view.findViewById(2131362572);
+        this.overflowButton = (ImageButton) view.findViewById(2131362259);
+        this.photoIcon = (ImageView) view.findViewById(2131364757);
+        this.commentsButton = (Button) view.findViewById(2131362239);
+        this.cardBackground = view.findViewById(2131362660);
+        this.repostLayout = (LinearLayout) view.findViewById(2131362149);
+    }
+
+    public static void bind(NewsFeedAdapter adapter, BaseViewHolder holder, News item) {
+        NewsViewHolder vh = (NewsViewHolder) holder;
+        View sharedView = vh.sharedContainer;
+        View background = vh.cardBackground;
+        Context context = adapter.context;
+
+        try {
+            if (item.getUserContent().getText().isEmpty()) {
+                background.setVisibility(8);
+            } else {
+                background.setVisibility(0);
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            boolean isVideo = classifyMedia(item.getUserContent().getMediaUrl()).equals("video");
+            ImageView play = vh.playIcon;
+            if (isVideo) {
+                play.setVisibility(0);
+            } else {
+                play.setVisibility(8);
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            int type = item.getUserContent().getUser().getAccountType();
+            ImageView photo = vh.photoIcon;
+            if (type == 1) {
+                photo.setVisibility(0);
+            } else {
+                photo.setVisibility(8);
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            if (item.getUserContent().getType() == 4) {
+                sharedView.setVisibility(8);
+            } else if (item.getUserContent().getType() == 5) {
+                sharedView.setVisibility(0);
+                vh.quoteTitleText.setText(Html.fromHtml("<b style='color:#212121'>" + item.getUserContent().getSharedUser()
+                        .getName() + "" + context.getResources().getString(2131952083)));
+                vh.quoteDateText.setText(TimeFormatter.format(Long.parseLong(item.getTimestamp()), context, Boolean.FALSE));
+                item.getUserContent().getSharedUser().loadAvatar(context, vh.quoteImage, false);
+            } else {
+                sharedView.setVisibility(8);
+            }
+        } catch (Exception ignored) {
+        }
+
+        User author = item.getUserContent().getUser();
+        ImageView avatarView = vh.avatarImage;
+        View sourceRow = vh.sourceRow;
+        ImageButton likeBtn = vh.likeButton;
+        TextView repostCount = vh.repostCountText;
+        TextView title = vh.titleText;
+        ImageView videoThumb = vh.videoThumb;
+        ImageView thumb = vh.thumbnailImage;
+        View linkBox = vh.linkContainer;
+        Button commentsBtn = vh.commentsButton;
+        TextView content = vh.contentText;
+        author.loadAvatar(context, avatarView, false);
+        vh.userNameText.setText(item.getUserContent().getUser().getName());
+        title.setText(item.getUserContent().getTitle());
+        vh.typeLabel.setText(LocaleUtils2.getMediaTypeText(item.getUserContent().getMediaUrl()));
+        vh.timeText.setText(TimeFormatter.format(Long.parseLong(item.getUserContent().getTimestamp()), context, Boolean.FALSE));
+        String text = item.getUserContent().getText();
+        item.getUserContent().getFormattedText();
+        int charsPerLine = adapter.calcCharsPerLine(content);
+        content.setVisibility(8);
+        if (!text.isEmpty()) {
+            content.setVisibility(0);
+        } else {
+            content.setVisibility(8);
+        }
+        if (text.length() > charsPerLine) {
+            String shortened = text.substring(0, charsPerLine) + "... ";
+            String html = DialogUtils2.concatToBuilder(shortened, "<font color='gray'>").append(context.getResources().getString(2131953571)).append("</font>").toString();
+            content.setText(Html.fromHtml(html));
+        } else {
+            content.setText(text);
+        }
+
+        try {
+            User.getCurrentUser(context);
+        } catch (Exception ignored) {
+        }
+
+        try {
+            if (item.getUserContent().getLikeCount() > 0) {
+                vh.repostLayout.setVisibility(0);
+            } else {
+                vh.repostLayout.setVisibility(8);
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            TextView replyCount = vh.replyCountText;
+            if (item.getUserContent().getLikeCount() > 0) {
+                replyCount.setText(context.getResources().getString(2131952645));
+            } else {
+                replyCount.setText("");
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            if (!item.getUserContent().getMediaUrl().isEmpty()) {
+                if (LocaleUtils2.isMediaUrl(item.getUserContent().getMediaUrl())) {
+                    background.setBackgroundColor(Color.parseColor(""));
+                } else {
+                    background.setBackgroundColor(Color.parseColor(""));
+                }
+            } else if (LocaleUtils2.isMediaUrl(item.getUserContent().getMediaUrl())) {
+                background.setBackgroundColor(Color.parseColor(""));
+            } else if (!item.getUserContent().getImageUrl().isEmpty()) {
+                background.setBackgroundColor(Color.parseColor(""));
+            } else {
+                background.setBackgroundColor(Color.parseColor(""));
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            if (item.getUserContent().getCommentCount() > 0) {
+                commentsBtn.setVisibility(0);
+                commentsBtn.setText(context.getResources().getString(2131954041) + "(" + item.getUserContent()
+                        .getCommentCount() + ")");
+            } else {
+                commentsBtn.setVisibility(8);
+                commentsBtn.setText("" + context.getResources()
+                        .getString(2131954041));
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            String repostText;
+            if (item.getUserContent().getRepostCount() > 0) {
+                repostText = LocaleUtils2.formatCount(Integer.valueOf(item.getUserContent().getRepostCount()));
+            } else {
+                repostText = "";
+            }
+            repostCount.setText(repostText);
+        } catch (Exception ignored) {
+        }
+
+        UserContent uc = item.getUserContent();
+        String likeText;
+        if (uc.getLikeCount() > 0) {
+            likeText = LocaleUtils2.formatCount(Integer.valueOf(uc.getLikeCount()));
+        } else {
+            likeText = "";
+        }
+        vh.likeCountText.setText(likeText);
+
+        try {
+            if (item.getUserContent().getMediaUrl().isEmpty()) {
+                linkBox.setVisibility(8);
+                thumb.setVisibility(8);
+            } else {
+                if (item.getUserContent().getImageUrl().isEmpty()) {
+                    linkBox.setVisibility(0);
+                } else {
+                    linkBox.setVisibility(8);
+                }
+                if (LocaleUtils2.isMediaUrl(item.getUserContent().getMediaUrl())) {
+                    linkBox.setVisibility(8);
+                } else {
+                    linkBox.setVisibility(0);
+                }
+                com.bumptech.glide.a.h(context).m(item.getUserContent().getThumbnailUrl()).a(new or3().b()).K(new ImageLoadCallback(vh, item, 3)).O(TransitionFactory.create()).J(thumb);
+            }
+        } catch (Exception ignored) {
+            linkBox.setVisibility(8);
+            thumb.setVisibility(8);
+        }
+
+        try {
+            if (!item.getUserContent().getImageUrl().isEmpty()) {
+                videoThumb.setVisibility(0);
+                com.bumptech.glide.a.h(context).m(item.getUserContent().getImageUrl()).a(new or3()).K(new ThumbnailLoadListener(vh, 7)).O(TransitionFactory.create()).J(videoThumb);
+            } else {
+                videoThumb.setVisibility(8);
+            }
+        } catch (Exception ignored) {
+        }
+
+        adapter.toggleContentLike(item.getUserContent(), likeBtn, Boolean.FALSE);
+
+        String source = item.getUserContent().getSource().getName();
+        if (!source.isEmpty() && !source.equals("null")) {
+            sourceRow.setVisibility(0);
+            vh.sourceText.setText(source);
+        } else {
+            sourceRow.setVisibility(8);
+        }
+
+        ItemClickListener contentClick = new ItemClickListener(adapter, item, vh, charsPerLine, 1);
+        ItemClickListener profileClick = new ItemClickListener(adapter, item, vh, charsPerLine, 2);
+        ClickListener clickListener = new ClickListener(adapter, item, vh, 8);
+        ItemClickListener commentsClick = new ItemClickListener(adapter, item, 3);
+        ItemClickListener itemClick = new ItemClickListener(adapter, item, 4);
+
+        try {
+            vh.menuArea.setOnClickListener(clickListener);
+            likeBtn.setOnClickListener(clickListener);
+            content.setOnClickListener(contentClick);
+            vh.userInfoLayout.setOnClickListener(profileClick);
+            commentsBtn.setOnClickListener(profileClick);
+            thumb.setOnClickListener(contentClick);
+            title.setOnClickListener(contentClick);
+            vh.statsLayout.setOnClickListener(commentsClick);
+            repostCount.setOnClickListener(commentsClick);
+            vh.replyButton.setOnClickListener(commentsClick);
+            vh.shareButton.setOnClickListener(contentClick);
+        } catch (Exception ignored) {
+        }
+
+        try {
+            videoThumb.setOnClickListener(contentClick);
+        } catch (Exception ignored) {
+        }
+
+        try {
+            vh.commentArea.setOnClickListener(itemClick);
+        } catch (Exception ignored) {
+        }
+
+        try {
+            vh.moreButton.setOnClickListener(new ItemClickListener(adapter, item, 5));
+        } catch (Exception ignored) {
+        }
+
+        try {
+            content.setOnLongClickListener(new NewsLongClickListener(adapter, item, 5));
+        } catch (Exception ignored) {
+        }
+
+        try {
+            vh.reportRow.setOnClickListener(new ActionClickListener2(context, item, 2));
+        } catch (Exception ignored) {
+        }
+
+        try {
+            vh.overflowButton.setOnClickListener(new ActionClickListener2(item, context, 3));
+        } catch (Exception ignored) {
+        }
+    }
+
+    // Classifies a file path by its extension
+    public static String classifyMedia(String filePath) {
+        String[] parts = filePath.split("\\.");
+        String ext = parts[parts.length - 1];
+        if (ext.equals("") || ext.equals("") || ext.equals("") || ext.equals("") || ext.equals("mkv")) {
+            return "video";
+        }
+        if (ext.equals("") || ext.equals("ogg")) {
+            return "audio";
+        }
+        if (ext.equals("jpg") || ext.equals("png") || ext.equals("gif")) {
+            return "photo";
+        }
+        return "";
+    }
+}

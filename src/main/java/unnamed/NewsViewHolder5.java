@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.hmo.bns.models.News;
+
+public final class NewsViewHolder5 extends BaseViewHolder {
+   public TextView dateView;
+   public TextView titleView;
+   public ImageView imageView;
+   public View clickArea;
+   public TextView subtitleView;
+
+   public static void bind(NewsFeedAdapter adapter, BaseViewHolder holder, News news) {
+      NewsViewHolder5 viewHolder = (NewsViewHolder5)holder;
+
+      ShareRequest req = null;
+      try {
+         req = news.getInappads();
+      } catch (Exception e) {}
+      try {
+         com.bumptech.glide.a.h(adapter.context).m(req.imageUrl).J(viewHolder.imageView);
+      } catch (Exception e) {}
+      try {
+         viewHolder.titleView.setText(req.title);
+      } catch (Exception e) {}
+      try {
+         viewHolder.subtitleView.setText(req.subtitle);
+      } catch (Exception e) {}
+      try {
+         viewHolder.dateView.setText(req.date);
+      } catch (Exception e) {}
+
+      viewHolder.clickArea.setOnClickListener(new ClickDispatcher(adapter, req, false, 5));
+   }
+
+   public NewsViewHolder5(View view) {
+      super(view);
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public interface PlaybackListener {
+   /**
+    * Every callback defaults to empty, so implementers override only what they need.
+    */
+   NoOpPlaybackListener EMPTY = new NoOpPlaybackListener();
+
+   default public void onEvent(ReelsModel model) {
+   }
+
+   default public void onPause() {
+   }
+
+   default public void onStart() {
+   }
+
+   default public void onStop() {
+   }
+}

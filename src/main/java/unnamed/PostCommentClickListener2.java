@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.example.hmo.bns.ProfileActivity;
+import com.example.hmo.bns.adapters.PostCommentAdapter;
+import com.example.hmo.bns.models.PostComment;
+import com.example.hmo.bns.pops.Pop_OtherReason;
+import com.example.hmo.bns.pops.alertPostComment;
+import com.example.hmo.bns.pops.popLikeDislikePostComment;
+import com.example.hmo.bns.pops.pop_history_post_comment;
+
+/**
+ * action picks the behaviour: 0 to 7 each have a branch, and any other value opens the
+ * other-reason dialog.
+ */
+public final class PostCommentClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final PostCommentAdapter adapter;
+    public final PostComment comment;
+
+    public PostCommentClickListener2(PostCommentAdapter postCommentAdapter, PostComment postComment, int i) {
+        this.action = i;
+        this.adapter = postCommentAdapter;
+        this.comment = postComment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String linkUrl;
+        int i = this.action;
+        PostCommentAdapter postCommentAdapter = this.adapter;
+        PostComment postComment = this.comment;
+        switch (i) {
+            case 0:
+                postCommentAdapter.showSubCommentsPop(0, postComment);
+                return;
+            case 1:
+                Context context = postCommentAdapter.context;
+                AppContext appContext = (AppContext) context;
+                LogUtil fragmentManager = appContext.getFragmentManager();
+                FragmentTx fragmentTx = new FragmentTx(fragmentManager);
+                // Any fragment tagged "dialog" is removed in the same transaction, so only one
+                // such dialog stays shown.
+                AppFragment findFragmentByTag = appContext.getFragmentManager().findFragmentByTag("dialog");
+                if (findFragmentByTag != null) {
+                    fragmentTx.remove(findFragmentByTag);
+                }
+                // If the transaction may not join the back stack, only a warning is logged and no
+                // dialog appears.
+                if (fragmentTx.allowsBackStack) {
+                    fragmentTx.addToBackStack = true;
+                    fragmentTx.backStackName = null;
+                    popLikeDislikePostComment popLikeDislikePostComment = new popLikeDislikePostComment();
+                    popLikeDislikePostComment.comment = postComment;
+                    // context must be an Activity; no dialog is shown while it is finishing.
+                    if (!((Activity) context).isFinishing()) {
+                        popLikeDislikePostComment.cancelable = false;
+                        popLikeDislikePostComment.showsDialog = true;
+                        fragmentTx.add(0, popLikeDislikePostComment, "dialog", 1);
+                        popLikeDislikePostComment.dismissed = false;
+                        // The back stack id returned by commit is kept on the dialog.
+                        popLikeDislikePostComment.backStackId = fragmentTx.commit(false);
+                        return;
+                    }
+                    return;
+                }
+                Logger2.warn("This FragmentTransaction is not allowed to be added to the back stack.");
+                return;
+            case 2:
+                try {
+                    // Action 2 sends 1 and marks approved, action 3 sends 0 and marks not
+                    // approved. Exceptions are swallowed, and the flags change only after
+                    // refreshList returns.
+                    CommentApi.sendCommentInBackground(postComment, 1, postCommentAdapter.context);
+                    postCommentAdapter.refreshList();
+                    postComment.setClickApprove(true);
+                    postComment.setApproved(true);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 3:
+                try {
+                    CommentApi.sendCommentInBackground(postComment, 0, postCommentAdapter.context);
+                    postCommentAdapter.refreshList();
+                    postComment.setClickApprove(true);
+                    postComment.setApproved(false);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 4:
+                try {
+                    pop_history_post_comment pop_history_post_commentVar = new pop_history_post_comment();
+                    pop_history_post_commentVar.postComment = postComment;
+                    pop_history_post_commentVar.show(((Activity) postCommentAdapter.context).getFragmentManager(), "");
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 5:
+                Context context2 = postCommentAdapter.context;
+                // Only a user with a non-empty id opens the profile.
+                if (!postComment.getUser().getId().isEmpty()) {
+                    Intent intent = new Intent(context2, ProfileActivity.class);
+                    intent.putExtra("user", postComment.getUser());
+                    context2.startActivity(intent);
+                    ((Activity) context2).overridePendingTransition(2130772027, 2130772026);
+                    return;
+                }
+                return;
+            case 6:
+                try {
+                    linkUrl = postComment.getLinkUrl();
+                    LocaleUtils2.openLink(postCommentAdapter.context, 0, linkUrl);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 7:
+                Context context3 = postCommentAdapter.context;
+                // The report event is tracked even when the activity is finishing and no dialog
+                // follows.
+                LocaleUtils2.trackEvent(context3, "Comments", "report");
+                alertPostComment alertpostcomment = new alertPostComment();
+                alertpostcomment.postComment = postComment;
+                alertpostcomment.listAdapter = postCommentAdapter;
+                alertpostcomment.adapter = postCommentAdapter.parentAdapter;
+                alertpostcomment.parentFragment = postCommentAdapter.dialogFragment;
+                alertpostcomment.extras = postCommentAdapter.comments;
+                if (!((Activity) context3).isFinishing()) {
+                    alertpostcomment.show(((Activity) context3).getFragmentManager(), "");
+                    return;
+                }
+                return;
+            default:
+                Pop_OtherReason pop_OtherReason = new Pop_OtherReason();
+                pop_OtherReason.postComment = postComment;
+                pop_OtherReason.postCommentAdapter = postCommentAdapter;
+                pop_OtherReason.postComments = postCommentAdapter.comments;
+                // The other-reason dialog starts with index 2 selected.
+                pop_OtherReason.selectedIndex = 2;
+                Context context4 = postCommentAdapter.context;
+                if (!((Activity) context4).isFinishing()) {
+                    pop_OtherReason.show(((Activity) context4).getFragmentManager(), "");
+                    return;
+                }
+                return;
+        }
+    }
+}

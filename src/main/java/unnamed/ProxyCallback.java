@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProxyCallback extends BaseCallback {
+    public ProxyCallback(ProtoMessage protoMessage) {
+        super(protoMessage);
+    }
+}

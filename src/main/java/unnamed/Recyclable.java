@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Recyclable {
+    Object getPayload();
+
+    void recycle();
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.reels.ReelsActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public final class ReelCommentTask implements Runnable {
+    // 0: handles the response to a sent comment, 1: loads reels in the background
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final String source;
+    public final Context context;
+    public final int replyToId;
+    public final boolean guest;
+
+    public ReelCommentTask(CommentsSheet sheet, JSONObject jsonObject, String source, Context context, int replyToId, boolean guest) {
+        this.kind = 0;
+        this.target = sheet;
+        this.payload = jsonObject;
+        this.source = source;
+        this.context = context;
+        this.replyToId = replyToId;
+        this.guest = guest;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                CommentsSheet sheet = (CommentsSheet) target;
+                JSONObject response = (JSONObject) payload;
+                Reel reel = sheet.reel;
+                ArrayList comments = sheet.comments;
+                Activity activity = sheet.activity;
+                sheet.sending = false;
+                sheet.sendButton.setEnabled(true);
+                if (response != null && response.optBoolean("", false)) {
+                    LoginGate.onActionSent(context, "reel_" + reel.id);
+                    int isReply = replyToId > 0 ? 1 : 0;
+                    Analytics.logEvent(context, "reels_comment_sent", "reply", isReply, "guest", guest ? 1 : 0);
+                    sheet.input.setText("");
+                    sheet.setReplyTo(null);
+                    ReelComment comment = CommentsSheet.parseComment(response.optJSONObject("comment"), isReply, replyToId);
+                    if (comment == null) {
+                        Toasts.show(activity, 2131953443, true);
+                        return;
+                    }
+                    if (comment.nick.isEmpty()) {
+                        User user = User.getCurrent(context);
+                        comment.nick = user != null ? user.getName() : Prefs.get(context).getString("nick", "");
+                        if (user != null && comment.photo.isEmpty()) {
+                            comment.photo = user.getPhoto();
+                        }
+                    }
+                    int position = 0;
+                    if (replyToId > 0) {
+                        // a reply goes after its parent and the parent's existing replies, or at the end if the parent is missing
+                        position = comments.size();
+                        for (int j = 0; j < comments.size(); j++) {
+                            if (((ReelComment) comments.get(j)).id == replyToId) {
+                                position = j + 1;
+                                while (position < comments.size() && ((ReelComment) comments.get(position)).level == 1) {
+                                    position++;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                    comments.add(position, comment);
+                    sheet.adapter.notifyItemInserted(position);
+                    sheet.recyclerView.scrollToPosition(position);
+                    sheet.emptyView.setVisibility(8);
+                    reel.commentCount++;
+                    sheet.updateCount();
+                    PostedRunnable onCommentAdded = sheet.onCommentAdded;
+                    if (onCommentAdded != null) {
+                        onCommentAdded.run();
+                    }
+                    return;
+                }
+                String error = response == null ? "" : response.optString("error", "");
+                if ("login".equals(error)) {
+                    LoginGate.requireLogin(activity, source, "reel_" + reel.id, new IndexedRunnable(sheet, 6));
+                } else if ("nick".equals(error) && Prefs.canChooseNick(activity)) {
+                    Toasts.show(activity, 2131953454, true);
+                    Prefs.showNickDialog(activity, new IndexedRunnable(sheet, 6), new PairedRunnable(28, sheet, source));
+                } else {
+                    int message;
+                    switch (error != null ? error : "") {
+                        case "nick":
+                            message = 2131953454;
+                            break;
+                        case "wait":
+                            message = 2131953457;
+                            break;
+                        case "limit":
+                            message = 2131953451;
+                            break;
+                        case "links":
+                            message = 2131953452;
+                            break;
+                        case "muted":
+                            message = 2131953453;
+                            break;
+                        case "reads":
+                            message = 2131953455;
+                            break;
+                        case "rules":
+                            message = 2131953456;
+                            break;
+                        default:
+                            message = 2131953444;
+                            break;
+                    }
+                    Toasts.show(activity, message, true);
+                }
+                return;
+            }
+            default: {
+                ReelsActivity activity = (ReelsActivity) target;
+                ArrayList list = (ArrayList) payload;
+                String feedType = activity.feedType;
+                String feedCursor = activity.feedCursor;
+                JSONObject result = ReelsApi.loadReels(context, feedType, feedCursor, source, 8, list, replyToId, guest);
+                activity.uiHandler.post(new PostedRunnable(0, activity, result));
+                return;
+            }
+        }
+    }
+
+    public ReelCommentTask(ReelsActivity activity, Context context, String source, ArrayList list, int replyToId, boolean guest) {
+        this.kind = 1;
+        this.target = activity;
+        this.context = context;
+        this.source = source;
+        this.payload = list;
+        this.replyToId = replyToId;
+        this.guest = guest;
+    }
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.GestureDetector;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+
+import com.example.hmo.bns.reels.ReelsActivity;
+
+/**
+ * Holds the views of one reel page. Listeners are attached once here, while bindItem refreshes
+ * icons and counts each time an item is shown.
+ */
+public final class ReelViewHolder extends BaseViewHolder {
+    public ReelItem boundItem;
+    public final ReelsActivity activity;
+    public boolean stateFlag = false;
+    /**
+     * Width over height, compared against the player's own width/height ratio; 0.5625 is 9:16 and
+     * applies until another ratio is set.
+     */
+    public float mediaAspectRatio = 0.5625f;
+    public final FrameLayout item;
+    public final PlayerView video;
+    public final ImageView image;
+    public final ImageView pp;
+    public final View progressCon;
+    public final ProgressBar pb;
+    public final View touchOverlay;
+    public final View overlayView;
+
+
+    public final TextView title, desc;
+    public final ImageView likeIcon, commentIcon, saveIcon;
+    public final TextView likeCountFor, commentCountFor, shareCountFor, saveCountFor, followLab;
+
+    public ReelViewHolder(ReelsActivity activity, View itemView) {
+        super(itemView);
+        this.activity = activity;
+
+        item = (FrameLayout) itemView;
+        this.video = item.findViewById(2131364037);
+        this.image = item.findViewById(2131364013);
+        // Re-evaluates the resize mode on every layout change, so the mode follows the player's
+        // current size.
+        video.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+            updateResizeMode());
+        this.pp = item.findViewById(2131364023);
+        this.progressCon = item.findViewById(2131364009);
+        this.pb = item.findViewById(2131364024);
+        this.touchOverlay = item.findViewById(2131364029);
+        this.overlayView = item.findViewById(2131364030);
+
+        this.title = item.findViewById(2131364031);
+        this.desc = item.findViewById(2131364036);
+
+        this.likeIcon = item.findViewById(2131364021);
+        this.likeCountFor = item.findViewById(2131364020);
+        this.commentIcon = item.findViewById(2131364016);
+        this.commentCountFor = item.findViewById(2131364015);
+        ImageView shareIcon = item.findViewById(2131364012);
+        this.shareCountFor = item.findViewById(2131364011);
+        this.saveIcon = item.findViewById(2131364028);
+        this.saveCountFor = item.findViewById(2131364027);
+        ImageView ff = item.findViewById(2131364034);
+        this.followLab = item.findViewById(2131364033);
+
+        // Share and follow icons always get a white glow
+        int glowPx = 40;
+        shareIcon.setImageDrawable(activity.createGlowDrawable(2131231750, Color.WHITE, glowPx));
+        ff.setImageDrawable(activity.createGlowDrawable(2131231795, Color.WHITE, glowPx));
+
+        GestureDetector gd = new GestureDetector(item.getContext(), new ReelsGestureListener(this, 2));
+        item.findViewById(2131364035).setOnTouchListener(new DetectorTouchListener(gd, 2));
+
+        touchOverlay.setOnTouchListener(new OverlayTouchListener(this, 2));
+
+        item.findViewById(2131364019).setOnClickListener(new ReelsActionListener(this, 0));
+        item.findViewById(2131364014).setOnClickListener(new ReelsActionListener(this, 1));
+        item.findViewById(2131364026).setOnClickListener(new ReelsActionListener(this, 2));
+        item.findViewById(2131364032).setOnClickListener(new ReelsActionListener(this, 3));
+        item.findViewById(2131364010).setOnClickListener(new ReelsActionListener(this, 4));
+        View.OnClickListener profileClick = new ReelsActionListener(this, 5);
+        item.findViewById(2131364022).setOnClickListener(profileClick);
+    }
+
+    /**
+     * Integer division truncates rather than rounds: 999 -> "999", 1000 -> "1.0K", 1999 -> "1.9K",
+     * 15678 -> "15K", 2345678 -> "2.3M". Zero or negative counts clear the text and hide the view.
+     */
+    public static void formatCount(TextView tv, int count) {
+        String txt = "";
+        if (count > 0) {
+            if (count >= 1000000) txt = count / 100000 / 10f + "M";
+            else if (count >= 10000) txt = (count / 1000) + "K";
+            else if (count >= 1000) txt = (count / 100) / 10f + "K";
+            else txt = String.valueOf(count);
+        }
+        tv.setText(txt);
+        tv.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Each icon switches between two drawables by item state; zero counts hide their labels.
+     */
+    public final void bindItem(ReelItem item) {
+        // Update icons based on state
+
+        Drawable likeDrawable = item.liked ? activity.createGlowDrawable(2131231561, Color.TRANSPARENT, 40) : activity.createGlowDrawable(2131231784, Color.WHITE, 40);
+        likeIcon.setImageDrawable(likeDrawable);
+
+        Drawable commentDrawable = item.commented ? activity.createGlowDrawable(2131231444, Color.TRANSPARENT, 40) : activity.createGlowDrawable(2131231751, Color.WHITE, 40);
+        commentIcon.setImageDrawable(commentDrawable);
+
+        Drawable saveDrawable = item.saved ? activity.createGlowDrawable(2131232232, activity.getColor(2131099772), 40) : activity.createGlowDrawable(2131232233, Color.WHITE, 40);
+        saveIcon.setImageDrawable(saveDrawable);
+
+        // Update counts
+        formatCount(likeCountFor, item.likeCount);
+        formatCount(commentCountFor, item.commentCount);
+        formatCount(shareCountFor, item.shareCount);
+        formatCount(saveCountFor, item.saveCount);
+        formatCount(followLab, item.followCount);
+    }
+
+    /**
+     * Does nothing until the player has a nonzero size. Example with a 1080x1920 container (ratio
+     * 0.5625): media 0.5 gives 1 - 0.5/0.5625 = 0.11, so fixed width with center crop; media 0.4
+     * gives 0.29, so fit; media 1.0 is wider, so fixed width with fit center.
+     */
+    public final void updateResizeMode() {
+        int w = video.getWidth();
+        int h = video.getHeight();
+        if (w > 0 && h > 0) {
+            float containerRatio = w / (float) h;
+            // Fixed-width mode when the media is at least as narrow as the container,
+            // or its ratio is within 15% of the container's; otherwise fit.
+
+            int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
+
+            boolean isOppositeOrVeryClose = (mediaAspectRatio >= containerRatio) || 
+                                            (1.0f - mediaAspectRatio / containerRatio <= 0.15f);
+
+            if (isOppositeOrVeryClose) {
+                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH;
+            }
+
+            // Set only on change, because this runs on every layout pass.
+            if (video.getResizeMode() != resizeMode) {
+                video.setResizeMode(resizeMode);
+            }
+
+            // Sync thumbnail scale type with video resize mode
+            ImageView.ScaleType targetScaleType = ImageView.ScaleType.FIT_CENTER;
+            // Cropping applies only to media narrower than the container; wider media in
+            // fixed-width mode keeps fit center.
+            if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH && mediaAspectRatio < containerRatio) {
+                targetScaleType = ImageView.ScaleType.CENTER_CROP;
+            }
+            if (image.getScaleType() != targetScaleType) {
+                image.setScaleType(targetScaleType);
+            }
+        }
+    }
+}

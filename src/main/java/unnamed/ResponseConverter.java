@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResponseConverter {
+  ConvertedValue convert(JsValue response);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback10 {
+   void onSuccess(Object result);
+
+   void onFailure(Exception e);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.example.hmo.bns.R;
+
+public final class SectionViewHolder extends BaseViewHolder {
+    public final LinearLayout container;
+
+    public SectionViewHolder(View view) {
+        super(view);
+        this.container = (LinearLayout) view.findViewById(R.id.section);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Serializers {
+    public final y72 serializer() {
+        return TimeSerializer.INSTANCE;
+    }
+}

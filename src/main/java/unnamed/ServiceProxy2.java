@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Adds nothing to BaseProxy; the constructor arguments pass straight through.
+ */
+public final class ServiceProxy2 extends BaseProxy implements IInterface {
+    public ServiceProxy2(IBinder iBinder, String str, int i) {
+        super(iBinder, str, i);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class SessionProvider extends BaseModel {
+    public abstract Session getSession();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SessionProvider2 extends DataSource2 {
+    Session getSession();
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.util.Base64;
+import android.view.View;
+
+import com.example.hmo.bns.models.PostComment;
+import com.example.hmo.bns.pops.pop_share_content_addComment;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+/**
+ * mode 0 loads topics, mode 1 searches users to tag, and any other mode uploads the selected
+ * image. onPrepare runs before the background step and onResult after it.
+ */
+public final class ShareCommentTask extends BackgroundTask4 {
+
+    public final pop_share_content_addComment owner;
+    public final int mode;
+
+    public ShareCommentTask(pop_share_content_addComment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object runInBackground(Object[] params) {
+        switch (this.mode) {
+            case 0:
+                try {
+                    // Failures are only logged. topicItems then stays empty, as onPrepare cleared
+                    // it.
+                    this.owner.topicItems.addAll(NewsApi.loadTopics(this.owner.getActivity()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+            case 1:
+                ArrayList results = this.owner.searchResults;
+                try {
+                    // Cleared before the search, so a failed search leaves an empty list and
+                    // onResult hides the suggestions.
+                    results.clear();
+                    results.addAll(NewsApi.searchTagUsers(this.owner.getActivity(), this.owner.currentQuery));
+                } catch (Exception ignored) {
+                }
+                return null;
+            default:
+                try {
+                    // Upload the selected image once; the returned value replaces lastText.
+                    if (this.owner.lastText.isEmpty()) {
+                        Bitmap bitmap = this.owner.selectedImage;
+                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded
+                        // text.
+                        this.owner.lastText = NewsApi.uploadCommentImage(Base64.encodeToString(stream.toByteArray(), 0));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+        }
+    }
+
+    @Override // unnamed.BackgroundTask4
+    public void onResult(Object obj) {
+        switch (this.mode) {
+            case 0:
+                if (this.owner.topicItems.size() > 0) {
+                    View tagView = this.owner.topicList;
+                    // 0 is View.VISIBLE and 8 is View.GONE, here and below.
+                    tagView.setVisibility(0);
+                    this.owner.mentionContainer.setVisibility(0);
+                } else {
+                    View tagView2 = this.owner.topicList;
+                    tagView2.setVisibility(8);
+                    this.owner.mentionContainer.setVisibility(8);
+                }
+                try {
+                    this.owner.topicAdapter.f();
+                } catch (Exception ignored) {
+                }
+                this.owner.mentionLoadingBar.setVisibility(8);
+                return;
+            case 1:
+                CommentEditText input = this.owner.commentInput;
+                ArrayList arrayList = this.owner.searchResults;
+                // hideSuggestions runs first; the button and list visibility below are then still
+                // set from the result count.
+                if (input.getText().toString().isEmpty() || !this.owner.commentInput.getText().toString().contains("@")) {
+                    this.owner.hideSuggestions();
+                }
+                if (arrayList.size() > 0) {
+                    View imageView = this.owner.closeSuggestionsButton;
+                    imageView.setVisibility(0);
+                } else {
+                    View imageView2 = this.owner.closeSuggestionsButton;
+                    imageView2.setVisibility(8);
+                }
+                try {
+                    this.owner.suggestionAdapter.f();
+                } catch (Exception ignored) {
+                }
+                if (arrayList.size() == 0) {
+                    View listView = this.owner.suggestionList;
+                    listView.setVisibility(8);
+                } else {
+                    View listView2 = this.owner.suggestionList;
+                    listView2.setVisibility(0);
+                }
+                this.owner.suggestionLoadingBar.setVisibility(8);
+                return;
+            default:
+                PostComment postComment = this.owner.quotedComment;
+                try {
+                    // Only a value starting with "http:" is taken as the uploaded photo URL. Empty
+                    // text or any other value leaves the comment without a photo.
+                    if (this.owner.lastText.startsWith("http:")) {
+                        postComment.setPhotoComment(this.owner.lastText);
+                        postComment.setTypeMedia(0);
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    // Undoes onPrepare's loading text and re-enables the button whatever the
+                    // upload result.
+                    this.owner.postText.setText(this.owner.getResources().getString(R.string.post));
+                    this.owner.postText.setClickable(true);
+                } catch (Exception ignored) {
+                }
+                try {
+                    // Posts when there is a photo or typed text, and otherwise shows a toast. A
+                    // null photo value throws and is swallowed, so nothing is posted.
+                    if (!postComment.getPhotoComment().isEmpty()) {
+                        this.owner.loadPostDetails();
+                    } else if (!this.owner.commentInput.getText().toString().isEmpty()) {
+                        this.owner.loadPostDetails();
+                    } else if (this.owner.getActivity() != null) {
+                        Activity activity = this.owner.getActivity();
+                        String string = this.owner.getActivity().getString(R.string.post_no_content);
+                        Toaster.show(activity, string, false, null, null);
+                    }
+                } catch (Exception ignored) {
+                }
+                return;
+        }
+    }
+
+    @Override // unnamed.BackgroundTask4
+    public final void onPrepare() {
+        switch (this.mode) {
+            case 0:
+                this.owner.mentionLoadingBar.setVisibility(0);
+                this.owner.hideSuggestions();
+                this.owner.topicItems.clear();
+                if (this.owner.getActivity() != null) {
+                    // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which hides the keyboard while topics
+                    // load.
+                    this.owner.getActivity().getWindow().setSoftInputMode(3);
+                    return;
+                }
+                return;
+            case 1:
+                this.owner.suggestionLoadingBar.setVisibility(0);
+                this.owner.suggestionList.setVisibility(8);
+                return;
+            default:
+                this.owner.postText.setText(this.owner.getResources().getString(R.string.loading));
+                try {
+                    this.owner.postText.setTextColor(this.owner.getResources().getColor(R.color.thin));
+                } catch (Exception ignored) {
+                }
+                // Blocks taps on the post button until onResult re-enables it.
+                this.owner.postText.setClickable(false);
+                return;
+        }
+    }
+}

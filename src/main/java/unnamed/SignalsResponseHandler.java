@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.example.hmo.bns.MySignalsActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class SignalsResponseHandler implements BitmapCallback2 {
+    public final int mode;
+    public final MySignalsActivity activity;
+
+    public SignalsResponseHandler(MySignalsActivity activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object result) {
+        // Modes 0 and 1 behave identically. Mode 2 renders the signals screen, and every other
+        // mode shows a success toast before reloading.
+        switch(this.mode) {
+            case 0: {
+                int state = MySignalsActivity.loadState;
+                MySignalsActivity signalsActivity = this.activity;
+                // No UI work is done once the activity is finishing.
+                if(!signalsActivity.isFinishing()) {
+                    JSONObject response = (JSONObject)result;
+                    // optInt yields 0 for a missing key, so a missing "ok" counts as failure, the
+                    // same as a null response.
+                    if(response == null || response.optInt("ok") != 1) {
+                        Toast.makeText(signalsActivity, 2131952817, 0).show();
+                        return;
+                    }
+                    signalsActivity.loadSignals();
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                int state = MySignalsActivity.loadState;
+                MySignalsActivity signalsActivity = this.activity;
+                if(!signalsActivity.isFinishing()) {
+                    JSONObject response = (JSONObject)result;
+                    if(response == null || response.optInt("ok") != 1) {
+                        Toast.makeText(signalsActivity, 2131952817, 0).show();
+                        return;
+                    }
+                    signalsActivity.loadSignals();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                int state = MySignalsActivity.loadState;
+                MySignalsActivity signalsActivity = this.activity;
+                if(!signalsActivity.isFinishing()) {
+                    // The progress view is hidden before the ok check, so it also disappears on
+                    // failure.
+                    signalsActivity.progressView.setVisibility(8);
+                    JSONObject response = (JSONObject)result;
+                    if(response == null || response.optInt("ok") != 1) {
+                        Toast.makeText(signalsActivity, 2131952817, 0).show();
+                        return;
+                    }
+                    signalsActivity.statsText.setText(signalsActivity.getString(2131952832, new Object[]{response.optInt("reads"), response.optInt("hidden")}));
+                    JSONArray topics = response.optJSONArray("topics");
+                    JSONArray sources = response.optJSONArray("sources");
+                    JSONArray more = response.optJSONArray("more");
+                    // Missing arrays count as empty. For example, 2 topics, no sources and 0
+                    // interests give a total of 2, so the empty view stays hidden.
+                    int topicCount = topics == null ? 0 : topics.length();
+                    int sourceCount = sources == null ? 0 : sources.length();
+                    JSONArray interests = response.optJSONArray("interests");
+                    int interestCount = interests == null ? 0 : interests.length();
+                    // Only topics, sources and interests decide the empty view. "more" and
+                    // "popular" are ignored here.
+                    signalsActivity.emptyView.setVisibility(topicCount + sourceCount + interestCount == 0 ? 0 : 8);
+                    signalsActivity.populateSignals(signalsActivity.topicsLayout, topics, "t");
+                    signalsActivity.populateSignals(signalsActivity.sourcesLayout, sources, "s");
+                    signalsActivity.findViewById(2131363551).setVisibility((topicCount <= 0 ? 8 : 0));
+                    signalsActivity.findViewById(2131363548).setVisibility((sourceCount <= 0 ? 8 : 0));
+                    // Cleared first so a reload does not stack duplicate chips.
+                    signalsActivity.moreLayout.removeAllViews();
+                    int moreCount = more == null ? 0 : more.length();
+                    signalsActivity.findViewById(2131363541).setVisibility((moreCount <= 0 ? 8 : 0));
+                    signalsActivity.findViewById(2131363540).setVisibility((moreCount <= 0 ? 8 : 0));
+                    for(int index = 0; index < moreCount; ++index) {
+                        JSONObject item = more.optJSONObject(index);
+                        // Entries that are not JSON objects are skipped without affecting the
+                        // count used for visibility.
+                        if(item != null) {
+                            // Chip listener mode 1 serves "more" entries. Mode 2 below serves
+                            // "popular" entries.
+                            signalsActivity.moreLayout.addView(signalsActivity.createChip(item.optString("name"), new SignalChipClickListener(signalsActivity, item, 1)));
+                        }
+                    }
+                    signalsActivity.populateSignals(signalsActivity.interestsLayout, response.optJSONArray("interests"), "w");
+                    JSONArray popular = response.optJSONArray("popular");
+                    signalsActivity.popularLayout.removeAllViews();
+                    int popularCount = popular == null ? 0 : popular.length();
+                    signalsActivity.findViewById(2131363543).setVisibility((popularCount <= 0 ? 8 : 0));
+                    int index = 0;
+                    while(index < popularCount) {
+                        JSONObject item = popular.optJSONObject(index);
+                        if(item != null) {
+                            signalsActivity.popularLayout.addView(signalsActivity.createChip(item.optString("name"), new SignalChipClickListener(signalsActivity, item, 2)));
+                        }
+                        ++index;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                int state = MySignalsActivity.loadState;
+                MySignalsActivity signalsActivity = this.activity;
+                if(!signalsActivity.isFinishing()) {
+                    JSONObject response = (JSONObject)result;
+                    if(response == null || response.optInt("ok") != 1) {
+                        Toast.makeText(signalsActivity, 2131952817, 0).show();
+                        return;
+                    }
+                    Toast.makeText(signalsActivity, 2131952815, 0).show();
+                    signalsActivity.loadSignals();
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public final class SourceViewHolder2 extends BaseViewHolder {
+    public TextView dateView;
+    public ProgressBar loadingBar;
+    public ProgressBar progressBar;
+    public TextView subtitleView;
+    public TextView titleView;
+
+    public SourceViewHolder2(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SpacingItemDecoration extends RecyclerDecoration {
+	public final int spacing;
+
+	public SpacingItemDecoration(int spacing) {
+		this.spacing = spacing;
+	}
+
+	@Override
+	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+		BaseViewHolder holder = RecyclerView.K(view);
+		if ((holder != null ? holder.getPosition() : -1) > 0) {
+			outRect.left = this.spacing;
+		}
+	}
+}

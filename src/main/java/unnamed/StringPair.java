@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds two strings as given, with no null checks.
+ */
+public final class StringPair {
+    public final String first;
+    public final String second;
+
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+}

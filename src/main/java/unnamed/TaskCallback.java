@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Notified when a task has finished, with no result passed.
+ */
+public interface TaskCallback {
+    void onFinished();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TaskWrapper2 extends ProtoBuilderBase {
+    public TaskWrapper2(LiteMessage message) {
+        super(message);
+    }
+}

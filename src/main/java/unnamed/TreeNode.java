@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TreeNode extends ValueEncoder {
+    ValueEncoder[] getChildren();
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.util.SuperFeedUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import java.lang.ref.WeakReference;
+
+import okhttp3.OkHttpClient;
+
+public abstract class UpdateHelper {
+
+    public static WeakReference activityRef =  new WeakReference<>(null);
+
+    public static Cancelable updateManager;
+    public static InstallStateListener installListener;
+    public static SnackbarBuilder snackbar;
+    public static int registrationState;
+    public static boolean promptShown;
+    public static boolean checkInProgress;
+    public static boolean updateInProgress;
+
+    public static void checkForUpdate(DashboardActivity activity) {
+        try {
+            if (!checkInProgress && !activity.isFinishing() && !activity.isDestroyed()) {
+                OkHttpClient unused = LocaleUtils2.httpClient;
+                int latestVersion = getRemoteInt(activity, "checkforupdate", 0);
+                // Prompt again only once the configured number of hours has passed since the last update click.
+                if (latestVersion > 0 && 130083 <= latestVersion && System.currentTimeMillis() / 1000L
+                        - PreferenceManager.getDefaultSharedPreferences(activity).getInt("clickupdate", 0)
+                        >= getRemoteInt(activity, "", 72) * 3600L) {
+                    checkInProgress = true;
+                    Checks.postDelayed(activity, 1500L, new UpdatePromptTask(activity, 0));
+                }
+            }
+        } catch (Exception ignored) {}
+    }
+
+    public static int getRemoteInt(DashboardActivity activity, String key, int defValue) {
+        try {
+            String value = RemoteConfig.getValue(activity, key, String.valueOf(defValue));
+            return Integer.parseInt(value.trim());
+        } catch (Exception ignored) {
+            return defValue;
+        }
+    }
+
+    public static void registerInstallListener(DashboardActivity activity) {
+        if (installListener != null) {
+            return;
+        }
+
+        installListener = new InstallStateListener();
+        Cancelable manager = getUpdateManager(activity);
+        InstallStateListener listener = installListener;
+        synchronized (manager) {
+            manager.listeners.add(listener);
+        }
+        ((Application) activity.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher(2));
+        registrationState = 1;
+    }
+
+    public static Cancelable getUpdateManager(DashboardActivity from) {
+        if (updateManager == null) {
+            Context appContext = from.getApplicationContext();
+            UpdateManagerFactory factory;
+            synchronized (ActivityUtils.class) {
+                if (ActivityUtils.mediaHelper == null) {
+                    Context appContext2 = appContext.getApplicationContext();
+                    ManagerContext context = new ManagerContext(appContext2 != null ? appContext2 : appContext);
+                    ActivityUtils.mediaHelper = new UpdateManagerFactory(context);
+                }
+                factory = ActivityUtils.mediaHelper;
+            }
+            TaskSource source = (TaskSource) factory.source;
+            updateManager = (Cancelable) source.getUpdateManagerImpl();
+        }
+        return updateManager;
+    }
+
+    public static void showUpdateSnackbar(Activity activity) {
+        try {
+            if (snackbar != null && snackbar.isShownOrQueued()) return;
+            View root = activity.findViewById(android.R.id.content);
+            if (root == null) return;
+            String message = activity.getString(2131953977);
+            SnackbarBuilder snackbar = SnackbarBuilder.make(root, message, -2);
+            SnackbarLayout layout = snackbar.layout;
+            layout.setBackgroundResource(2131232332);
+            TextView textView = layout.findViewById(2131364303);
+            if (textView != null) {
+                textView.setTextColor(-1);
+                textView.setTextSize(15f);
+                textView.setMaxLines(2);
+            }
+            int color = activity.getColor(2131099772);
+            SnackbarContentLayout contentLayout = (SnackbarContentLayout) layout.getChildAt(0);
+            TextView action = contentLayout.getActionView();
+            action.setTextColor(color);
+            String actionText = activity.getString(2131953976);
+            ClickHandler handler = new ClickHandler(0);
+            snackbar.setAction(actionText, handler);
+            View navView = activity.findViewById(2131362221);
+            if (navView != null && navView.isShown()) {
+                snackbar.setAnchorView(navView);
+            }
+            UpdateHelper.snackbar = snackbar;
+            snackbar.show();
+        } catch (Exception ignored) {}
+    }
+
+    public static void startUpdateFlow(DashboardActivity activity, NotificationActions notificationActions, int updateType) {
+        try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+            boolean immediate = updateType == 1;
+            prefs.edit().putBoolean("upd_immediate", immediate).apply();
+            UpdateHelper.registerInstallListener(activity);
+            SuperFeedUtils.markStepOnce(activity, 22);
+            String type = (updateType == 1) ? "immediate" : "flexible";
+            AnalyticsHelper.logEvent(activity, "update_prompt_shown", "type", type, "", notificationActions.iconRes);
+            Cancelable manager = getUpdateManager(activity);
+            InstallOptions options = new InstallOptions(updateType);
+            Task task = manager.requestUpdate(notificationActions, activity, options);
+            UpdateSuccessListener successListener = new UpdateSuccessListener(activity, 2);
+            task.addOnSuccessListener(successListener);
+        } catch (Exception e) {
+            String unused = e.toString();
+        }
+    }
+}

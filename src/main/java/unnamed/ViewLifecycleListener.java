@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ViewLifecycleListener {
+    void onStart();
+
+    void bindView(View view);
+
+    void onStop();
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.example.hmo.bns.models.News;
+
+public final class VisibilityTask implements Runnable {
+    public final int kind;
+    public final ImageLoadCallback holder;
+
+    public VisibilityTask(ImageLoadCallback holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        ImageLoadCallback holder = this.holder;
+        switch (kind) {
+            case 0:
+                NewsViewHolder holder1 = (NewsViewHolder) holder.viewHolder;
+                holder1.thumbnailImage.setVisibility(8);
+                holder1.linkContainer.setVisibility(8);
+                return;
+            default:{
+                boolean isEmpty = ((News) holder.item).getContent().getEntries().isEmpty();
+                NewsViewHolder holder2 = (NewsViewHolder) holder.viewHolder;
+                if (isEmpty) {
+                    holder2.thumbnailImage.setVisibility(0);
+                } else {
+                    holder2.thumbnailImage.setVisibility(8);
+                }
+                return;
+            }
+        }
+
+    }
+}

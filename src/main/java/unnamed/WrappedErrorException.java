@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedErrorException extends CodedException {
+    public WrappedErrorException(int code, Exception exception) {
+        super(code, exception);
+    }
+}

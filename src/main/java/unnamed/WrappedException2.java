@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception that carries a message and the underlying cause.
+ */
+public final class WrappedException2 extends Exception {
+    public WrappedException2(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedLoader extends BaseWrapper {
+    public WrappedLoader(ProtoMessageBase protoMessageBase) {
+        super(protoMessageBase);
+    }
+}
