@@ -47,18 +47,23 @@ def jar_classpath():
 def app_r(tmp):
     """R.java of the app from the current src/main/res (+ the AARs' res as build-res.sh orders them)."""
     n = len([a for a in open(os.path.join(T, 'aar.main.txt')).read().strip().split(':') if a])
-    res = ['-S', 'src/main/res']
+    # aapt 1 wants attr as the first type: pinned anim (0x7f01) and attr (0x7f04) ids trade type ids for it
+    # (build-res.sh trades them back in the built table); a private copy of res/ gets the traded pins
+    os.makedirs(tmp, exist_ok=True)
+    subprocess.run(['cp', '-r', 'src/main/res', os.path.join(tmp, 'res')], check=True)
+    subprocess.run(['python3', 'tools/restypes.py', 'pins', os.path.join(tmp, 'res')], check=True)
+    res = ['-S', os.path.join(tmp, 'res')]
     for d in sorted(glob.glob(os.path.join(T, 'aar', '[0-9][0-9][0-9]-*')))[:n]:
         if os.path.isdir(os.path.join(d, 'res')):
             res += ['-S', os.path.join(d, 'res')]
     assets = ['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []
-    os.makedirs(tmp, exist_ok=True)
+    os.makedirs(os.path.join(tmp, 'gen'), exist_ok=True)
     p = subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-                        '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK] + res + assets + ['-J', tmp],
+                        '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK] + res + assets + ['-J', os.path.join(tmp, 'gen')],
                        capture_output=True, text=True)
     msgs = [l for l in (p.stdout + p.stderr).splitlines()
             if l and not l.startswith('nothing matches overlay file') and 'has no default translation' not in l]
-    r = os.path.join(tmp, 'com', 'example', 'hmo', 'bns', 'R.java')
+    r = os.path.join(tmp, 'gen', 'com', 'example', 'hmo', 'bns', 'R.java')
     return (r if p.returncode == 0 and os.path.exists(r) else None), p.returncode, msgs
 
 
