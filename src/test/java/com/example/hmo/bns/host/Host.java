@@ -1,0 +1,386 @@
+package com.example.hmo.bns.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.work.Data;
+import androidx.work.ForegroundUpdater;
+import androidx.work.ListenableWorker;
+import androidx.work.ProgressUpdater;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.google.firebase.messaging.RemoteMessage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The phone's part, for running the app by hand under Robolectric (not a test: surefire's default run leaves it out).
+ * It starts the replacement server in-process (or uses -Dhost.server=URL), points the app at it through the app's
+ * `server` setting, starts the launcher activity, follows each activity the app starts, and takes steps from
+ * -Dhost.steps=FILE (one a line) or -Dhost.do="step; step". After each step it prints the visible texts of every
+ * window (activity, dialogs), with the id names of the views, and the notifications posted.
+ * Steps:
+ *   start [ActivityClass] [key=value ...]   start an activity (default: the launcher) with string extras
+ *   tap ID | tapText TEXT                   click the view with that id name, or the shown view with that text
+ *   type ID TEXT                            set the text of an EditText
+ *   back                                    press back
+ *   wait MS                                 let MS pass (main looper clock and background threads)
+ *   push key=value ...                      deliver a push message (data pairs) to the app's messaging service
+ *   notif N                                 open the content intent of the N-th notification (0 = first)
+ *   broadcast ACTION|Class [key=value ...]  send a broadcast (explicit when given a receiver class)
+ *   widget ProviderClass LAYOUT             add a home-screen widget of that provider and print what it shows
+ *   worker WorkerClass [key=value ...]      run a worker with that input data and print its result
+ *   shot FILE.png                           save a screenshot of the top window
+ *   print                                   print the screen again
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Host {
+    private static final String SERVER_CLASS = "stubserver.BackendServer";
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Application app;
+    private long settleMs;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        settleMs = Long.getLong("host.settle", 1500);
+        String server = System.getProperty("host.server", "");
+        Object inProcess = null;
+        if (server.isEmpty()) {
+            Class<?> c = Class.forName(SERVER_CLASS);
+            inProcess = c.getMethod("start", int.class, String.class).invoke(null, 0, System.getProperty("host.seed", "stubs/server/seed.json"));
+            server = "http://127.0.0.1:" + c.getMethod("port").invoke(inProcess);
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server", server).commit();
+        System.out.println("host: server " + server);
+        List<String> steps = new ArrayList<>();
+        String file = System.getProperty("host.steps", "");
+        if (!file.isEmpty()) steps.addAll(Files.readAllLines(new File(file).toPath()));
+        for (String s : System.getProperty("host.do", "").split(";")) steps.add(s);
+        if (steps.stream().map(String::trim).noneMatch(s -> s.startsWith("start"))) steps.add(0, "start");
+        try {
+            for (String step : steps) {
+                step = step.trim();
+                if (step.isEmpty() || step.startsWith("#")) continue;
+                System.out.println("\n> " + step);
+                try {
+                    step(step);
+                } catch (Throwable t) {
+                    System.out.println("host: step failed: " + t);
+                    t.printStackTrace(System.out);
+                }
+                settle(settleMs);
+                follow();
+                print();
+            }
+        } finally {
+            if (inProcess != null) inProcess.getClass().getMethod("stop").invoke(inProcess);
+        }
+    }
+
+    private void step(String step) throws Exception {
+        String[] w = step.split("\\s+", 3);
+        String rest = step.contains(" ") ? step.substring(step.indexOf(' ') + 1).trim() : "";
+        switch (w[0]) {
+            case "start": {
+                String[] a = rest.isEmpty() ? new String[0] : rest.split("\\s+");
+                Intent intent;
+                int from = 0;
+                if (a.length > 0 && !a[0].contains("=")) {
+                    intent = new Intent().setClassName(app, className(a[0]));
+                    from = 1;
+                } else {
+                    intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                }
+                for (Map.Entry<String, String> e : pairs(a, from).entrySet()) intent.putExtra(e.getKey(), e.getValue());
+                launch(intent);
+                break;
+            }
+            case "tap": click(find(w[1])); break;
+            case "tapText": click(findText(rest)); break;
+            case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "back": top().onBackPressed(); break;
+            case "wait": settle(Long.parseLong(w[1])); break;
+            case "push": push(pairs(rest.split("\\s+"), 0)); break;
+            case "notif": notification(Integer.parseInt(w[1])); break;
+            case "broadcast": broadcast(rest.split("\\s+")); break;
+            case "widget": widget(w[1], w[2]); break;
+            case "worker": worker(rest.split("\\s+")); break;
+            case "shot": shot(w[1]); break;
+            case "print": break;
+            default: System.out.println("host: unknown step " + w[0]);
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private String className(String name) {
+        return name.startsWith(".") ? app.getPackageName() + name : name.contains(".") ? name : app.getPackageName() + "." + name;
+    }
+
+    private static Map<String, String> pairs(String[] a, int from) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = from; i < a.length; i++) {
+            int eq = a[i].indexOf('=');
+            if (eq > 0) m.put(a[i].substring(0, eq), a[i].substring(eq + 1).replace("\\s", " "));
+        }
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws Exception {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+                System.out.println("host: leaves the app: " + intent);
+                return;
+            }
+            cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            intent.setComponent(cn);
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        System.out.println("host: starts " + cls.getSimpleName() + extras(intent));
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.push(c);
+        c.setup();
+    }
+
+    private static String extras(Intent intent) {
+        if (intent.getExtras() == null) return "";
+        StringBuilder sb = new StringBuilder(" {");
+        for (String k : intent.getExtras().keySet()) sb.append(' ').append(k).append('=').append(intent.getExtras().get(k));
+        return sb.append(" }").toString();
+    }
+
+    /** Starts what the app started, finishes what it finished. */
+    private void follow() throws Exception {
+        for (int guard = 0; guard < 20; guard++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                launch(next);
+                settle(settleMs);
+                continue;
+            }
+            if (!stack.isEmpty() && top().isFinishing()) {
+                System.out.println("host: finished " + top().getClass().getSimpleName());
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().start().resume();
+                settle(settleMs);
+                continue;
+            }
+            return;
+        }
+    }
+
+    private static void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private List<View> roots() {
+        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+        List<View> roots = new ArrayList<>();
+        for (String name : g.getViewRootNames()) {
+            View v = g.getRootView(name);
+            if (v != null && v.isShown()) roots.add(v);
+        }
+        return roots;
+    }
+
+    private View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = roots();
+        Collections.reverse(roots);
+        for (View r : roots) {
+            View v = r.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalArgumentException("no shown view with id " + idName);
+    }
+
+    private View findText(String text) {
+        List<View> roots = roots();
+        Collections.reverse(roots);
+        for (View r : roots) {
+            View v = findText(r, text);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no shown view with text " + text);
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        View c = v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        (c != null && c.isClickable() ? c : v).performClick();
+    }
+
+    private void print() {
+        Activity a = top();
+        System.out.println("== screen: " + (a == null ? "-" : a.getClass().getSimpleName()));
+        for (View r : roots()) {
+            System.out.println("-- window " + r.getClass().getSimpleName());
+            print(r, "  ");
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> ns = shadowOf(nm).getAllNotifications();
+        for (int i = 0; i < ns.size(); i++) {
+            Notification n = ns.get(i);
+            System.out.println("-- notification " + i + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    private void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception ignored) {
+                id = "#" + Integer.toHexString(v.getId());
+            }
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            if (t.length() > 0 || hint != null) {
+                System.out.println(indent + (id.isEmpty() ? "" : id + ": ") + '"' + (t.length() > 0 ? t : "(" + hint + ")") + '"');
+            }
+        } else if (v.isClickable() && !id.isEmpty()) {
+            System.out.println(indent + "[" + id + "]");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent);
+        }
+    }
+
+    private void push(Map<String, String> data) throws Exception {
+        Intent i = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(i, 0);
+        if (services.isEmpty()) throw new IllegalStateException("no messaging service in the manifest");
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> cls = (Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name);
+        Service s = Robolectric.buildService(cls).create().get();
+        RemoteMessage.Builder b = new RemoteMessage.Builder("host@fcm.googleapis.com").setMessageId(UUID.randomUUID().toString());
+        for (Map.Entry<String, String> e : data.entrySet()) b.addData(e.getKey(), e.getValue());
+        s.getClass().getMethod("onMessageReceived", RemoteMessage.class).invoke(s, b.build());
+    }
+
+    private void notification(int index) throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent pi = shadowOf(nm).getAllNotifications().get(index).contentIntent;
+        Intent intent = shadowOf(pi).getSavedIntent();
+        if (shadowOf(pi).isActivityIntent()) launch(intent);
+        else if (shadowOf(pi).isBroadcastIntent()) app.sendBroadcast(intent);
+        else app.startService(intent);
+    }
+
+    private void broadcast(String[] a) {
+        Intent intent = new Intent();
+        String target = a[0];
+        if (Character.isUpperCase(target.charAt(target.lastIndexOf('.') + 1))) intent.setClassName(app, className(target));
+        else intent.setAction(target);
+        for (Map.Entry<String, String> e : pairs(a, 1).entrySet()) intent.putExtra(e.getKey(), e.getValue());
+        app.sendBroadcast(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void widget(String provider, String layout) throws Exception {
+        Class<? extends AppWidgetProvider> cls = (Class<? extends AppWidgetProvider>) Class.forName(className(provider));
+        int layoutId = app.getResources().getIdentifier(layout, "layout", app.getPackageName());
+        AppWidgetManager awm = AppWidgetManager.getInstance(app);
+        int id = shadowOf(awm).createWidget(cls, layoutId);
+        settle(settleMs);
+        System.out.println("-- widget " + id);
+        print(shadowOf(awm).getViewFor(id), "  ");
+    }
+
+    private void worker(String[] a) throws Exception {
+        Data.Builder data = new Data.Builder();
+        for (Map.Entry<String, String> e : pairs(a, 1).entrySet()) data.putString(e.getKey(), e.getValue());
+        SynchronousExecutor executor = new SynchronousExecutor();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), data.build(), Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, 0, executor, kotlinx.coroutines.Dispatchers.getDefault(),
+                new WorkManagerTaskExecutor(executor), new WorkerFactory() {
+                    @Override
+                    public ListenableWorker createWorker(Context c, String name, WorkerParameters p) {
+                        return null;
+                    }
+                }, (ProgressUpdater) (ctx, id, d) -> null, (ForegroundUpdater) (ctx, id, info) -> null);
+        ListenableWorker w = (ListenableWorker) Class.forName(className(a[0]))
+                .getConstructor(Context.class, WorkerParameters.class).newInstance(app, params);
+        System.out.println("host: worker result " + w.startWork().get());
+    }
+
+    private void shot(String file) throws Exception {
+        List<View> roots = roots();
+        View v = roots.get(roots.size() - 1);
+        Bitmap bm = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bm));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("host: saved " + file);
+    }
+}
