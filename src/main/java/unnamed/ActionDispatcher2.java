@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,13 +24,14 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.internal.CheckableImageButton;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledFuture;
 
-public final class ActionDispatcher2 implements es, og4, tq3, x54, OnCompleteListener, iy, oa4, o00, jd0, g33, jc4, ug4, Continuation, c54, yf4, m4, y60 {
+public final class ActionDispatcher2 implements SwipeRefreshLayout.OnRefreshListener, es, og4, tq3, x54, OnCompleteListener, iy, oa4, o00, jd0, g33, jc4, ug4, Continuation, c54, yf4, m4, y60 {
     public final int kind;
     public final Object target;
 
@@ -127,7 +129,7 @@ public final class ActionDispatcher2 implements es, og4, tq3, x54, OnCompleteLis
 
     @Override
     public void handleMenuAction(sp2 result) {
-        al1 fragment = (SheetMenuTopicsFragment) this.target;
+        Fragment fragment = (SheetMenuTopicsFragment) this.target;
         int type = result.a;
         if (type == 1) {
             Intent intent = new Intent(fragment.O(), RoomCreateActivity.class);
@@ -213,7 +215,7 @@ public final class ActionDispatcher2 implements es, og4, tq3, x54, OnCompleteLis
     }
 
     @Override
-    public void refreshList() {
+    public void onRefresh() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -227,9 +229,9 @@ public final class ActionDispatcher2 implements es, og4, tq3, x54, OnCompleteLis
                 TopicRoomsActivity topicActivity = (TopicRoomsActivity) target;
                 int i2 = TopicRoomsActivity.DEFAULT_VALUE;
                 topicActivity.textBuffer = new StringBuilder();
-                int topicId = topicActivity.topic.getId();
+                int topicId = topicActivity.topic.getTopicId();
                 Integer.parseInt(topicActivity.userName);
-                new TopicRoomsTask(topicActivity, topicId, 0).executeOn(BackgroundTask4.THREAD_POOL_EXECUTOR, new Void[0]);
+                new TopicRoomsLoadTask(topicActivity, topicId, 0).executeOn(BackgroundTask4.THREAD_POOL_EXECUTOR, new Void[0]);
                 topicActivity.swipeRefresh.setRefreshing(false);
                 break;
             default:

@@ -44,8 +44,8 @@ public final class ActionResultCallback implements BitmapCallback2 {
                Toaster.show(this.context, message, false, null, null);
             } else {
                DailyDebate debate = activity.debate;
-               debate.yes = counters.countA;
-               debate.no = counters.countB;
+               debate.yes = counters.stateOneCount;
+               debate.no = counters.stateTwoCount;
                // The total is recomputed from both sides: 7 yes and 3 no give 10.
                debate.total = debate.yes + debate.no;
                activity.debate.mine = this.firstValue;
@@ -65,9 +65,9 @@ public final class ActionResultCallback implements BitmapCallback2 {
                // The cached counters, when present, take the fresh counts and the chosen state.
                UserStateCounters cached = BackgroundTasks.getSocial(this.secondValue);
                if (cached != null) {
-                  cached.countA = counters.countA;
-                  cached.countB = counters.countB;
-                  cached.countC = counters.countC;
+                  cached.stateOneCount = counters.stateOneCount;
+                  cached.stateTwoCount = counters.stateTwoCount;
+                  cached.stateThreeCount = counters.stateThreeCount;
                   cached.state = this.firstValue;
                }
 

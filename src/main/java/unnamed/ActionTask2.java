@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
@@ -269,7 +271,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     MultipartBody body = builder.build();
                     String uploadedUrl;
                     try {
-                        uploadedUrl = LocaleUtils2.postMultipart("https://cdn1.service.example/uploadscreenshot.php", body, 20);
+                        uploadedUrl = AppSettings.postMultipart("https://cdn1.service.example/uploadscreenshot.php", body, 20);
                     } catch (Exception e) {
                         e.printStackTrace();
                         uploadedUrl = null;
@@ -1040,8 +1042,8 @@ public final class ActionTask2 extends BackgroundTask4 {
                                     try {
                                         String profile_url = userM.getPhoto();
                                         Context context = (((RoomChatMemberActivity) target).closeButton).getContext();
-                                        BitmapRequest bitmapRequest = (BitmapRequest) com.bumptech.glide.Glide.with(context).load(profile_url).placeholder(2131231676);
-                                        ((BitmapRequest) bitmapRequest.centerCrop()).into(((RoomChatMemberActivity) target).closeButton);
+                                        RequestBuilder bitmapRequest = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(profile_url).placeholder(2131231676);
+                                        ((RequestBuilder) bitmapRequest.centerCrop()).into(((RoomChatMemberActivity) target).closeButton);
                                     } catch (Exception ignored) {
 
                                     }
@@ -1134,8 +1136,8 @@ public final class ActionTask2 extends BackgroundTask4 {
                                     try {
                                         String profile_url = userM.getPhoto();
                                         Context context = (((RoomChatActivity) target).replyIcon).getContext();
-                                        BitmapRequest bitmapRequest = (BitmapRequest) com.bumptech.glide.Glide.with(context).load(profile_url).placeholder(2131231676);
-                                        ((BitmapRequest) bitmapRequest.centerCrop()).into(((RoomChatActivity) target).replyIcon);
+                                        RequestBuilder bitmapRequest = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(profile_url).placeholder(2131231676);
+                                        ((RequestBuilder) bitmapRequest.centerCrop()).into(((RoomChatActivity) target).replyIcon);
                                     } catch (Exception ignored) {
 
                                     }
@@ -1380,7 +1382,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             case 0: {
                 String newsStrRes = (String) result;
                 DetailsMatch target_ = ((DetailsMatch) target);
-                ImageOptions requestOptions = new ImageOptions();
+                RequestOptions requestOptions = new RequestOptions();
                 requestOptions.diskCacheStrategy(ImageCacheStrategy.ALL);
                 requestOptions.dontAnimate();
                 requestOptions.centerCrop();

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
-public final class ActionViewHolder extends BaseViewHolder {
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
 
     public final CountryListHolder holder;
     public final Button button;

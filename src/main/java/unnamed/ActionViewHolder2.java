@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class ActionViewHolder2 extends BaseViewHolder {
+public final class ActionViewHolder2 extends RecyclerView.ViewHolder {
     public ImageButton primaryButton;
     public ImageButton secondaryButton;
     public ImageView thumbnail;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 /**
  * Row holder whose views are public fields, null until assigned after construction.
  */
-public final class ActionViewHolder3 extends BaseViewHolder {
+public final class ActionViewHolder3 extends RecyclerView.ViewHolder {
     public TextView titleView;
     public Button actionButton;
     public ImageButton menuButton;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -127,7 +128,7 @@ public abstract class ActivityUtils implements AdCallback2 {
         if (cachedFile.exists()) {
             callbackDispatcher.loadModelFile(cachedFile);
         } else {
-            new DownloadFileTask(downloadUrl, cachedFile, callbackDispatcher).execute(new String[0]);
+            new com.facebook.appevents.internal.FileDownloadTask(downloadUrl, cachedFile, callbackDispatcher).execute(new String[0]);
         }
     }
 
@@ -382,7 +383,7 @@ public abstract class ActivityUtils implements AdCallback2 {
             throw ParserException.create("Couldn't find xmp metadata", null);
         }
         ListIter listIter = Tasks2.EMPTY_ITERATOR;
-        AbstractCollection abstractCollection = Task2.EMPTY;
+        AbstractCollection abstractCollection = ImmutableList.of();
         // Unset presentation timestamp
         long presentationTimestampUs = -9223372036854775807L;
         do {
@@ -432,7 +433,7 @@ public abstract class ActivityUtils implements AdCallback2 {
                             // With no offset attribute, earlier items are cleared and parsing
                             // continues. A later Directory element can still supply items.
                             listIter = Tasks2.EMPTY_ITERATOR;
-                            abstractCollection = Task2.EMPTY;
+                            abstractCollection = ImmutableList.of();
                             break;
                         }
                         return null;
@@ -458,7 +459,7 @@ public abstract class ActivityUtils implements AdCallback2 {
      * "GContainer:Item" with "GContainerItem:Mime". An item without Mime or Semantic makes the
      * whole directory empty. A missing Length or Padding defaults to 0.
      */
-    public static Task2 parseContainerDirectory(XmlPullParser xmlParser, String containerNamespace, String itemNamespace)
+    public static ImmutableList parseContainerDirectory(XmlPullParser xmlParser, String containerNamespace, String itemNamespace)
             throws IOException, XmlPullParserException {
         TaskBuilder containerItems = Tasks2.builder();
         String containerItemTag = containerNamespace.concat(":Item");
@@ -473,7 +474,7 @@ public abstract class ActivityUtils implements AdCallback2 {
                 if (mime != null && semantic != null) {
                     containerItems.add(new ContainerItem(lengthStr != null ? Long.parseLong(lengthStr) : 0, paddingStr != null ? Long.parseLong(paddingStr) : 0, mime));
                 } else {
-                    return Task2.EMPTY;
+                    return ImmutableList.of();
                 }
             }
         } while (!AdViewBinder.isEndTag(xmlParser, containerDirectoryTag));

@@ -131,7 +131,7 @@ public abstract class AdCacheManager {
             int position,
             boolean keepCurrent,
             RecyclerView recycler,
-            AdCallback apiCallback) {
+            RecyclerView.Adapter apiCallback) {
         java.util.ArrayList evicted = new java.util.ArrayList<>();
         try {
             // Собираем позиции, которые сейчас ВИДНЫ на экране этого apiCallback
@@ -139,7 +139,7 @@ public abstract class AdCacheManager {
             if (recycler != null) {
                 for (int i = 0; i < recycler.getChildCount(); i++) {
                     View child = recycler.getChildAt(i);
-                    BaseViewHolder vh = recycler.J(child);
+                    RecyclerView.ViewHolder vh = recycler.J(child);
                     if (vh != null && vh.boundAdapter == apiCallback) {
                         visiblePositions.add(vh.getBoundPosition());
                     }

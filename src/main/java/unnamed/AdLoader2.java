@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -57,7 +58,7 @@ public final class AdLoader2 {
     public String placement = "list";
     public boolean loading = false;
     public News pendingNews;
-    public AdCallback pendingCallback;
+    public RecyclerView.Adapter pendingCallback;
 
     public boolean retryOnFail = false;
     public String defaultSource = "other";
@@ -67,12 +68,12 @@ public final class AdLoader2 {
     // ═══════════════════════════════════════════════════════════
 
     public final void deliverResult(Object result) {
-        // Read and clear the waiting item and callback before calling refresh(). A refresh() that
+        // Read and clear the waiting item and callback before calling notifyDataSetChanged(). A notifyDataSetChanged() that
         // calls back into fetchAd then sees no load in flight and no waiter, and can start a fresh
         // request.
         loading = false;
         News waiting = pendingNews;
-        AdCallback waitingCb = pendingCallback;
+        RecyclerView.Adapter waitingCb = pendingCallback;
         pendingNews = null;
         pendingCallback = null;
 
@@ -83,14 +84,14 @@ public final class AdLoader2 {
             if ("no_ad".equals(result)) {
                 waiting.setContentObject("no_ad");
                 try {
-                    waitingCb.refresh();
+                    waitingCb.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
             } else if (result != null) {
-                Constants.logSlot("list");
+                BnAdUtils.logSlot("list");
                 waiting.setContentObject(result);
                 try {
-                    waitingCb.refresh();
+                    waitingCb.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
             }
@@ -127,7 +128,7 @@ public final class AdLoader2 {
     //  Main entry points
     // ═══════════════════════════════════════════════════════════
 
-    public final void fetchAd(final String contentUrl, final String unitId, final News item, final Context context, final AdCallback adListener) {
+    public final void fetchAd(final String contentUrl, final String unitId, final News item, final Context context, final RecyclerView.Adapter adListener) {
         // Order of preference: a queued ad, then joining the running load, then a new request or a
         // parked task.
         if (!AppSettings.adsEnabled(context)) return;
@@ -143,7 +144,7 @@ public final class AdLoader2 {
                 // timestamp was left.
                 item.lastTouchMillis = lastTimestamp;
                 item.setContentObject(ad);
-                Constants.logSlot("list");
+                BnAdUtils.logSlot("list");
                 return;
             }
             // Only one item can wait on a running load. A second caller skips this branch and
@@ -172,7 +173,7 @@ public final class AdLoader2 {
      * Marks the item as loading before the request, so repeat calls for the same item do nothing
      * until the flag is reset.
      */
-    public final void requestNewsAd(final String contentUrl, final String unitId, final News item, final Context context, final AdCallback adListener) {
+    public final void requestNewsAd(final String contentUrl, final String unitId, final News item, final Context context, final RecyclerView.Adapter adListener) {
         if (AppSettings.adsEnabled(context) && item != null && !item.isAdvertLoading()) {
             item.setAdvertLoading(true);
             item.adListener = new NewsAdTask(this, contentUrl, unitId, item, context, adListener, 0);
@@ -184,7 +185,7 @@ public final class AdLoader2 {
     //  Banner ads
     // ═══════════════════════════════════════════════════════════
 
-    public final void loadBannerAd(final News item, final Context context, final AdCallback listener) {
+    public final void loadBannerAd(final News item, final Context context, final RecyclerView.Adapter listener) {
         // When the flow is not ready, the same call is re-run later with the same arguments and
         // nothing happens now.
         if (FlowUtils.deferIfNotReady(() -> loadBannerAd(item, context, listener))) return;
@@ -204,7 +205,7 @@ public final class AdLoader2 {
             } else {
                 item.setContentObject("no_ad");
                 try {
-                    listener.refresh();
+                    listener.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
             }
@@ -230,7 +231,7 @@ public final class AdLoader2 {
         String placementName = placement;
         // Separates slot loads from refills. The value reaches the listener as finalSlotId.
         String callerTag = (item != null) ? "banner" : "banner-next";
-        Constants.logRequest(placementName, callerTag, slotId);
+        BnAdUtils.logRequest(placementName, callerTag, slotId);
         AdFunnelStats.recordRequest(context, source, "banner");
         final String finalSlotId = callerTag;
         if (banner.getAdSize() != null || banner.getAdUnitId() != null) {
@@ -295,7 +296,7 @@ public final class AdLoader2 {
             callerInvolvedInLoader[0] = loader;
 
             initAdSdk();
-            Constants.logRequest("art", loadFlag, effectiveSlotId);
+            BnAdUtils.logRequest("art", loadFlag, effectiveSlotId);
             AdFunnelStats.recordRequest(context, placementTag, "native");
 
             // Stays empty when item is null or the getter throws. The request is then sent without
@@ -369,7 +370,7 @@ public final class AdLoader2 {
         }
     }
 
-    public final void loadNativeAd(final String contentUrl, final String unitId, final News newsItem, final Context context, final AdCallback adListener) {
+    public final void loadNativeAd(final String contentUrl, final String unitId, final News newsItem, final Context context, final RecyclerView.Adapter adListener) {
         // Set before the deferral check, so fetchAd and prefetch treat a refill as in flight while
         // it is deferred. Only refills (newsItem null) set it. It is cleared in deliverResult.
         if (newsItem == null) loading = true;
@@ -416,7 +417,7 @@ public final class AdLoader2 {
                 Context loaderContext = loader.context;
 
                 initAdSdk();
-                Constants.logRequest(placement, newsItem == null ? "native-next" : "native", unitId);
+                BnAdUtils.logRequest(placement, newsItem == null ? "native-next" : "native", unitId);
                 AdFunnelStats.recordRequest(context, source, "native");
                 try {
                     // A null contentUrl throws here and lands in the catch below, which sends the
@@ -488,7 +489,7 @@ public final class AdLoader2 {
      * Loads from the backup unit in remote config. Refill and slot loads are told apart by the
      * item being null.
      */
-    public final void loadBackupAd(final News item, final Context context, final AdCallback listener, final String linkId) {
+    public final void loadBackupAd(final News item, final Context context, final RecyclerView.Adapter listener, final String linkId) {
         if (FlowUtils.deferIfNotReady(() -> loadBackupAd(item, context, listener, linkId))) return;
         if (!AppSettings.adsEnabled(context)) {
             if (item == null) deliverResult(null);
@@ -519,7 +520,7 @@ public final class AdLoader2 {
         AdLoader4 loader = builder.build();
 
         initAdSdk();
-        Constants.logRequest(placement, item == null ? "backup-next" : "backup", backupPref);
+        BnAdUtils.logRequest(placement, item == null ? "backup-next" : "backup", backupPref);
         AdFunnelStats.recordRequest(context, source, "native");
 
         RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
@@ -669,7 +670,7 @@ public final class AdLoader2 {
         AdLoader4 loader = builder.build();
 
         initAdSdk();
-        Constants.logRequest("art", "revshare", unitId);
+        BnAdUtils.logRequest("art", "revshare", unitId);
         AdFunnelStats.recordRequest(context, "article_2", "native");
 
         RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 
 /**
@@ -21,7 +22,7 @@ public final class AdLoader3 implements AdLoaderHandle {
     }
 
     @Override // unnamed.AdLoaderHandle
-    public final void setCallback(AdCallback callback) {
+    public final void setCallback(RecyclerView.Adapter callback) {
         this.delegate.setCallback(callback);
     }
 

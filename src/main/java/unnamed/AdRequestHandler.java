@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
 import android.os.DeadObjectException;
@@ -138,7 +139,7 @@ public final class AdRequestHandler implements AdLoadedCallback, ServiceConnecti
         Context context = loginFragment.getContext();
         context.getClass();
         this.context = context;
-        this.style = ThemeColor.BLUE;
+        this.style = com.facebook.login.widget.ToolTipPopup.Style.BLUE;
         this.timeoutMs = 6000;
         this.listener = new ScrollListener(this, 1);
     }
@@ -166,8 +167,8 @@ public final class AdRequestHandler implements AdLoadedCallback, ServiceConnecti
             View label = bubble.findViewById(2131362448);
             label.getClass();
             ((TextView) label).setText(this.adUnitId);
-            ThemeColor themeColor = (ThemeColor) this.style;
-            ThemeColor themeColor2 = ThemeColor.BLUE;
+            com.facebook.login.widget.ToolTipPopup.Style themeColor = (com.facebook.login.widget.ToolTipPopup.Style) this.style;
+            com.facebook.login.widget.ToolTipPopup.Style themeColor2 = com.facebook.login.widget.ToolTipPopup.Style.BLUE;
             View body = bubble.body;
             if (themeColor == themeColor2) {
                 body.setBackgroundResource(2131231137);
@@ -280,7 +281,7 @@ public final class AdRequestHandler implements AdLoadedCallback, ServiceConnecti
             long loadStartMs,
             NativeAd[] slots,
             News news,
-            AdCallback callback) {
+            RecyclerView.Adapter callback) {
         this.listener = adloader;
         this.adUnitId = placeName;
         this.context = context;
@@ -302,7 +303,7 @@ public final class AdRequestHandler implements AdLoadedCallback, ServiceConnecti
         slots[0] = nativeAd;
         if (AdFilter.shouldDrop((Context) this.context, nativeAd)) {
             AdFunnelStats.recordClosed((Context) this.context, nativeAd, "drop_other");
-            fl.loadBannerAd(toolbar, (Context) this.context, (AdCallback) this.style);
+            fl.loadBannerAd(toolbar, (Context) this.context, (RecyclerView.Adapter) this.style);
             return;
         }
         if (AdCacheManager.attachToActivity((Context) this.context, nativeAd)) {
@@ -310,7 +311,7 @@ public final class AdRequestHandler implements AdLoadedCallback, ServiceConnecti
                 BnAdUtils.logSlot("backup");
                 toolbar.setContentObject(nativeAd);
                 try {
-                    ((AdCallback) this.style).onLoaded();
+                    ((RecyclerView.Adapter) this.style).notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
             } else {

@@ -776,7 +776,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                                 } catch (Exception ignored) {
                                 }
                                 if (!firstComment) {
-                                    LocaleUtils2.markFirstComment(popComment.getActivity());
+                                    AppSettings.markFirstComment(popComment.getActivity());
                                     LocaleUtils2.logEvent(popComment.getActivity(), "first_comment", "comment");
                                     LocaleUtils2.logSimpleEvent(popComment.getActivity(), "first_comment");
                                 }
@@ -864,7 +864,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                                 } catch (Exception ignored) {
                                 }
                                 if (!firstComment) {
-                                    LocaleUtils2.markFirstComment(popShare12.getActivity());
+                                    AppSettings.markFirstComment(popShare12.getActivity());
                                     LocaleUtils2.logEvent(popShare12.getActivity(), "first_comment", "Postcomment");
                                     LocaleUtils2.logSimpleEvent(popShare12.getActivity(), "first_post_comment");
                                 }

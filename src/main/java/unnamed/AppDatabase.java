@@ -268,8 +268,8 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 return isSettingEnabled(item, cached);
             }
             ArrayList settings = new ArrayList<>();
-            settings.addAll(SettingItem.loadMainSettings(context));
-            settings.addAll(SettingItem.loadExtraSettings(context));
+            settings.addAll(SettingItem.buildItems(context));
+            settings.addAll(SettingItem.buildDefaultItems(context));
             for (Object o : settings) {
                 SettingItem item = (SettingItem) o;
                 // putIfAbsent keeps the first value seen, so a main setting is not overridden by
@@ -302,9 +302,9 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 d.setTitle(localCursor.getString(localCursor.getColumnIndexOrThrow("titletab")));
 
                 if (Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("ishide"))) == 1) {
-                    d.setHidden(true);
+                    d.setHide(true);
                 } else {
-                    d.setHidden(false);
+                    d.setHide(false);
                 }
 
                 if (Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("istopic"))) == 1) {
@@ -314,7 +314,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 }
 
 
-                d.setOrder(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("ordertab"))));
+                d.setOrdertab(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("ordertab"))));
                 // Stored tabs always come back with type 0, whatever type was saved.
                 d.setType(0);
                 localArrayList.add(d);
@@ -332,7 +332,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
 
         // A negative order keeps the tab's own order.
         if (order < 0) {
-            order = tabsNavigation.getOrder();
+            order = tabsNavigation.getOrdertab();
         }
 
         try {
@@ -466,9 +466,9 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 d.setTitle(localCursor.getString(localCursor.getColumnIndexOrThrow("titletab")));
 
                 if (Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("ishide"))) == 1) {
-                    d.setHidden(true);
+                    d.setHide(true);
                 } else {
-                    d.setHidden(false);
+                    d.setHide(false);
                 }
 
                 if (Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("istopic"))) == 1) {
@@ -477,7 +477,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                     d.setTopic(false);
                 }
 
-                d.setOrder(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("ordertab"))));
+                d.setOrdertab(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("ordertab"))));
                 d.setType(0);
                 localArrayList.add(d);
             }
@@ -503,13 +503,13 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 TabsNavigation d = new TabsNavigation();
                 d.setId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("idtab"))));
                 d.setTitle(localCursor.getString(localCursor.getColumnIndexOrThrow("titletab")));
-                d.setCountry(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("countrytab"))));
-                d.setLanguage(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("languetab"))));
+                d.setCountrytab(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("countrytab"))));
+                d.setLanguetab(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("languetab"))));
                 d.setKeywords(localCursor.getString(localCursor.getColumnIndexOrThrow("keywordstab")));
                 d.setType(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("typetab"))));
-                d.setOrder(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("ordertab"))));
-                d.setLink(localCursor.getString(localCursor.getColumnIndexOrThrow("linktab")));
-                d.markAsCustom();
+                d.setOrdertab(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("ordertab"))));
+                d.setLinkweb(localCursor.getString(localCursor.getColumnIndexOrThrow("linktab")));
+                d.setCustomTab();
                 localArrayList.add(d);
             }
         } finally {
@@ -526,12 +526,12 @@ public final class AppDatabase extends SQLiteOpenHelper {
             ContentValues localContentValues = new ContentValues();
             localContentValues.put("idtab", d.getId());
             localContentValues.put("titletab", d.getTitle());
-            localContentValues.put("countrytab", d.getCountry());
-            localContentValues.put("languetab", d.getLanguage());
+            localContentValues.put("countrytab", d.getCountrytab());
+            localContentValues.put("languetab", d.getLanguetab());
             localContentValues.put("keywordstab", d.getKeywords());
             localContentValues.put("typetab", d.getType());
-            localContentValues.put("ordertab", d.getOrder());
-            localContentValues.put("linktab", d.getLink());
+            localContentValues.put("ordertab", d.getOrdertab());
+            localContentValues.put("linktab", d.getLinkweb());
             database.insertWithOnConflict("NewCustomTabs", null, localContentValues, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -581,7 +581,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
             while (localCursor.moveToNext()) {
                 Topic c = new Topic();
                 c.setId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("id"))));
-                c.setName(localCursor.getString(localCursor.getColumnIndexOrThrow("topicName")));
+                c.setTitle(localCursor.getString(localCursor.getColumnIndexOrThrow("topicName")));
 
                 c.setEdition(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("edition"))));
                 localArrayList.add(c);
@@ -641,7 +641,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 }
                 c.setId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("Topic"))));
                 c.setScore(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("totalscore"))));
-                c.setName(localCursor.getString(localCursor.getColumnIndexOrThrow("topicName")));
+                c.setTitle(localCursor.getString(localCursor.getColumnIndexOrThrow("topicName")));
                 c.setPhoto(localCursor.getString(localCursor.getColumnIndexOrThrow("topicPhoto")));
                 localArrayList.add(c);
             }
@@ -709,7 +709,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
         Context context = this.context;
         try {
             ContentValues ct = new ContentValues();
-            ct.put("Time", newsArrayCurrent.getTime());
+            ct.put("Time", newsArrayCurrent.getTemps());
             ct.put("Source", newsArrayCurrent.getSource().getId());
             ct.put("Topic", newsArrayCurrent.getTopic().getId());
             ct.put("Local", 0);
@@ -747,7 +747,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
         try {
             ContentValues localContentValues3 = new ContentValues();
             localContentValues3.put("id", newsArrayCurrent.getTopic().getId());
-            localContentValues3.put("topicName", newsArrayCurrent.getTopic().getName());
+            localContentValues3.put("topicName", newsArrayCurrent.getTopic().getTitle());
             localContentValues3.put("topicPhoto", newsArrayCurrent.getTopic().getPhoto());
 
             // Topics without an edition or country take the current app setting. getRankedTopics
@@ -824,8 +824,8 @@ public final class AppDatabase extends SQLiteOpenHelper {
                         contentValues.put("id_news", n.getId());
                         contentValues.put("id_source", n.getSource().getId());
                         contentValues.put("id_topic", n.getTopic().getId());
-                        contentValues.put("country", n.getCountry());
-                        contentValues.put("langue", n.getLanguage());
+                        contentValues.put("country", n.getCountryGo());
+                        contentValues.put("langue", n.getLanguego());
                         contentValues.put("newsKeyword", string.trim().toLowerCase());
                         contentValues.put("score", score);
                         contentValues.put("type", type);
@@ -1017,7 +1017,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             ContentValues localContentValues = new ContentValues();
             localContentValues.put("LocalId", city.getId());
             localContentValues.put("cityname", city.getName());
-            localContentValues.put("cityShortname", city.getShortName());
+            localContentValues.put("cityShortname", city.getShortname());
             localContentValues.put("state", city.getState());
             localContentValues.put("countryShortName", city.getCountryShortName());
             localContentValues.put("countryLongName", city.getCountryLongName());
@@ -1031,8 +1031,8 @@ public static DayUsage getDailyUsage(int day, int hour) {
         }
         try {
             // A city becomes primary only when City.loadCities returns none.
-            if (City.loadCities(context, 0).size() == 0) {
-                AppSettings.setPrimaryCity(context, city);
+            if (City.loadFollowedCities(context, 0).size() == 0) {
+                AppSettings.savePrimaryCity(context, city);
             }
         } catch (Exception e) {
 
@@ -1062,7 +1062,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
 
                 localCity.setName(localCursor.getString(localCursor.getColumnIndexOrThrow("cityname")));
 
-                localCity.setShortName(localCursor.getString(localCursor.getColumnIndexOrThrow("cityShortname")));
+                localCity.setShortname(localCursor.getString(localCursor.getColumnIndexOrThrow("cityShortname")));
 
                 localCity.setState(localCursor.getString(localCursor.getColumnIndexOrThrow("state")));
 
@@ -1107,7 +1107,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 City localCity = new City();
                 localCity.setId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("LocalId"))));
                 localCity.setName(localCursor.getString(localCursor.getColumnIndexOrThrow("cityname")));
-                localCity.setShortName(localCursor.getString(localCursor.getColumnIndexOrThrow("cityShortname")));
+                localCity.setShortname(localCursor.getString(localCursor.getColumnIndexOrThrow("cityShortname")));
                 localCity.setState(localCursor.getString(localCursor.getColumnIndexOrThrow("state")));
                 localCity.setCountryShortName(localCursor.getString(localCursor.getColumnIndexOrThrow("countryShortName")));
                 localCity.setCountryLongName(localCursor.getString(localCursor.getColumnIndexOrThrow("countryLongName")));
@@ -1141,7 +1141,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 // Promotes the first remaining followed city of the current country, with no ORDER
                 // BY. When none is left, get(0) throws and the catch moves on to the check below.
                 City city1 = (City) getFollowedCities(context, 0).get(0);
-                AppSettings.setPrimaryCity(context, city1);
+                AppSettings.savePrimaryCity(context, city1);
             }
         } catch (Exception e) {
 
@@ -1229,10 +1229,10 @@ public static DayUsage getDailyUsage(int day, int hour) {
         }
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("id", c.getId());
-        localContentValues.put("topicName", c.getName());
+        localContentValues.put("topicName", c.getTitle());
         localContentValues.put("topicPhoto", c.getPhoto());
         localContentValues.put("edition", c.getEdition());
-        localContentValues.put("ordre", c.getOrder());
+        localContentValues.put("ordre", c.getOrdre());
         database.insert("Topics", null, localContentValues);
 
     }
@@ -1518,7 +1518,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 database.execSQL("UPDATE TrackNewsKeywords SET ratio = " + (ratio + 1) + ", updateAt = " + ThemeUtils.currentTime() + ", lastTrackedNewsId = " + newsArrayCurrent.getId() + " WHERE id = ?", new Object[]{id});
             }
         } else {
-            database.execSQL("INSERT INTO TrackNewsKeywords(id,ratio,lastTrackedNewsId,country,language,updateAt,topic) VALUES(?," + 1 + "," + newsArrayCurrent.getId() + "," + newsArrayCurrent.getCountry() + "," + newsArrayCurrent.getLanguage() + "," + ThemeUtils.currentTime() + "," + newsArrayCurrent.getTopic().getId() + ")", new Object[]{keyword});
+            database.execSQL("INSERT INTO TrackNewsKeywords(id,ratio,lastTrackedNewsId,country,language,updateAt,topic) VALUES(?," + 1 + "," + newsArrayCurrent.getId() + "," + newsArrayCurrent.getCountryGo() + "," + newsArrayCurrent.getLanguego() + "," + ThemeUtils.currentTime() + "," + newsArrayCurrent.getTopic().getId() + ")", new Object[]{keyword});
         }
 
         try {
@@ -2032,8 +2032,8 @@ public static DayUsage getDailyUsage(int day, int hour) {
      */
     public static void insertCountryEdition(CountryModel countryModel) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("id_country", countryModel.getCountryId());
-        contentValues.put("id_edition", countryModel.getEditionId());
+        contentValues.put("id_country", countryModel.getId());
+        contentValues.put("id_edition", countryModel.getEdition());
 
         try {
             database.insertWithOnConflict("CountryEditions", null, contentValues, SQLiteDatabase.CONFLICT_FAIL);
@@ -2052,8 +2052,8 @@ public static DayUsage getDailyUsage(int day, int hour) {
             localCursor = database.rawQuery(sql, new String[]{});
             while (localCursor.moveToNext()) {
                 CountryModel d = new CountryModel();
-                d.setCountryId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("id_country"))));
-                d.setEditionId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("id_edition"))));
+                d.setId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("id_country"))));
+                d.setEdition(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("id_edition"))));
                 localArrayList.add(d);
             }
         } catch (Exception e) {
@@ -2134,7 +2134,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
 
             }
             ct.put("urlnews", n.getUrl());
-            ct.put("tempsnews", n.getTime());
+            ct.put("tempsnews", n.getTemps());
 
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
@@ -2228,11 +2228,11 @@ public static DayUsage getDailyUsage(int day, int hour) {
 
         // Not wrapped. TeamId is the primary key, so following a team twice throws here before the
         // topic subscription runs.
-        database.execSQL("INSERT INTO FollowingTeam (TeamId) values ('" + t.getId() + "') ");
+        database.execSQL("INSERT INTO FollowingTeam (TeamId) values ('" + t.getTeamId() + "') ");
         try {
 
             // The messaging topic name is "team_" plus the team id.
-            FirebaseMessaging.getInstance().subscribeToTopic("team_" + t.getId());
+            FirebaseMessaging.getInstance().subscribeToTopic("team_" + t.getTeamId());
         } catch (Exception e) {
 
         }
@@ -2245,9 +2245,9 @@ public static DayUsage getDailyUsage(int day, int hour) {
      */
     public static void unfollowTeam(Team t) {
 
-        database.execSQL("DELETE FROM FollowingTeam WHERE TeamId=" + t.getId());
+        database.execSQL("DELETE FROM FollowingTeam WHERE TeamId=" + t.getTeamId());
         try {
-            FirebaseMessaging.getInstance().unsubscribeFromTopic("team_" + t.getId());
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("team_" + t.getTeamId());
         } catch (Exception e) {
 
         }
@@ -2259,7 +2259,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
      * True when the team id has a FollowingTeam row.
      */
     public static boolean isTeamFollowed(Team team) {
-        String str = "SELECT * FROM FollowingTeam WHERE TeamId= " + team.getId();
+        String str = "SELECT * FROM FollowingTeam WHERE TeamId= " + team.getTeamId();
         Cursor localCursor = null;
         try {
             localCursor = database.rawQuery(str, new String[]{});
@@ -2329,7 +2329,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             localContentValues.put("IsFollowing", follow);
             localContentValues.put("SourceName", source.getName());
             localContentValues.put("SourceUrl", source.getUrl());
-            localContentValues.put("Isverified", source.getVerified());
+            localContentValues.put("Isverified", source.getIsverified());
             // REPLACE rewrites the whole row, so SourceIcon becomes NULL.
             database.insertWithOnConflict("FollowingSourcesGo", null, localContentValues, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception e) {
@@ -2350,7 +2350,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             // ContentValues binds the Boolean as 1/0, which is what isTopicFollowed compares
             // against.
             localContentValues.put("IsFollowing", followed);
-            localContentValues.put("TopicName", topic.getName());
+            localContentValues.put("TopicName", topic.getTitle());
             localContentValues.put("TopicPhoto", topic.getPhoto());
             database.insertWithOnConflict("FollowingTopicsGo", null, localContentValues, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception e) {
@@ -2549,7 +2549,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 localC.setViewType(2);
 
                 localC.setId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("TopicId"))));
-                localC.setName(localCursor.getString(localCursor.getColumnIndexOrThrow("TopicName")));
+                localC.setTitle(localCursor.getString(localCursor.getColumnIndexOrThrow("TopicName")));
                 localC.setPhoto(localCursor.getString(localCursor.getColumnIndexOrThrow("TopicPhoto")));
 
 
@@ -2574,7 +2574,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             localCursor = database.rawQuery(str, new String[]{});
             while (localCursor.moveToNext()) {
                 Team localTeam = new Team();
-                localTeam.setId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("TeamId"))));
+                localTeam.setTeamId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("TeamId"))));
                 localArrayList.add(localTeam);
             }
         } finally {
@@ -2751,7 +2751,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 // Cached news carry no Topic, as in getCachedNewsForTab.
                 newsArrayCurrent.setTopic(null);
                 newsArrayCurrent.setUrl(localCursor.getString(localCursor.getColumnIndexOrThrow("urlnews")));
-                newsArrayCurrent.setTime(localCursor.getString(localCursor.getColumnIndexOrThrow("temsnews")));
+                newsArrayCurrent.setTemps(localCursor.getString(localCursor.getColumnIndexOrThrow("temsnews")));
                 newsArrayCurrent.setBreakingState(localCursor.getInt(localCursor.getColumnIndexOrThrow("breakingstate")));
 
 
@@ -2844,7 +2844,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
 
         // The follow row is keyed by public key, while the messaging topic uses the numeric user
         // id. Notification state 1 subscribes and any other value unsubscribes.
-        if (us.getNotificationState() == 1) {
+        if (us.getActivenotif() == 1) {
 
             FirebaseMessaging.getInstance().subscribeToTopic("user_" + us.getId());
         } else {
@@ -3004,11 +3004,11 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 // allow getTopic() to be null.
                 news.setTopic(null);
                 news.setUrl(localCursor.getString(localCursor.getColumnIndexOrThrow("urlnews")));
-                news.setTime(localCursor.getString(localCursor.getColumnIndexOrThrow("temsnews")));
+                news.setTemps(localCursor.getString(localCursor.getColumnIndexOrThrow("temsnews")));
                 news.setLikes(localCursor.getInt(localCursor.getColumnIndexOrThrow("likes")));
                 news.setDislikes(localCursor.getInt(localCursor.getColumnIndexOrThrow("dislikes")));
-                news.setComments(localCursor.getInt(localCursor.getColumnIndexOrThrow("comments")));
-                news.setShares(localCursor.getInt(localCursor.getColumnIndexOrThrow("shares")));
+                news.setTtComments(localCursor.getInt(localCursor.getColumnIndexOrThrow("comments")));
+                news.setTtPartages(localCursor.getInt(localCursor.getColumnIndexOrThrow("shares")));
                 news.setBreakingState(localCursor.getInt(localCursor.getColumnIndexOrThrow("breakingstate")));
                 newsArray.add(news);
 
@@ -3141,12 +3141,12 @@ public static DayUsage getDailyUsage(int day, int hour) {
             // topic step below fails the same way, while the source row is still written.
             ct.put("topicnews", newsArrayCurrent.getTopic().getId());
             ct.put("urlnews", newsArrayCurrent.getUrl());
-            ct.put("temsnews", newsArrayCurrent.getTime());
+            ct.put("temsnews", newsArrayCurrent.getTemps());
             ct.put("breakingstate", newsArrayCurrent.getBreakingState());
             ct.put("likes", newsArrayCurrent.getLikes());
             ct.put("dislikes", newsArrayCurrent.getDislikes());
-            ct.put("comments", newsArrayCurrent.getComments());
-            ct.put("shares", newsArrayCurrent.getShares());
+            ct.put("comments", newsArrayCurrent.getTtComments());
+            ct.put("shares", newsArrayCurrent.getTtPartages());
             ct.put("tab", tab);
             ct.put("dashcall", dashcall);
             ct.put("viewType", newsArrayCurrent.getViewType());
@@ -3170,7 +3170,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
         try {
             ContentValues ct = new ContentValues();
             ct.put("id", newsArrayCurrent.getTopic().getId());
-            ct.put("topicName", newsArrayCurrent.getTopic().getName());
+            ct.put("topicName", newsArrayCurrent.getTopic().getTitle());
             ct.put("topicPhoto", newsArrayCurrent.getTopic().getPhoto());
             ct.put("edition", newsArrayCurrent.getTopic().getEdition());
             // REPLACE deletes and reinserts the whole Topics row, so ordre from insertTopic is

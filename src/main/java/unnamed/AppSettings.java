@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.DialogFragment;
@@ -608,9 +610,9 @@ public abstract class AppSettings {
 
     public static void loadImage(Context context, String imageUrl, ImageView target) {
         try {
-            ImageRequestBuilder _requestBuilder = com.bumptech.glide.a.h(context).m(imageUrl);
+            RequestBuilder _requestBuilder = com.bumptech.glide.a.h(context).m(imageUrl);
             RoundedCornersTransform _multi = new RoundedCornersTransform(8);
-            _requestBuilder.apply((ImageOptions) new ImageOptions().transform(_multi, true)).into(target);
+            _requestBuilder.apply((RequestOptions) new RequestOptions().transform(_multi, true)).into(target);
         } catch (Exception ignored) {
         }
     }
@@ -2664,7 +2666,7 @@ public abstract class AppSettings {
             // Executed through FirebasePerfOkHttpClient so that Firebase Performance Monitoring
             // records the request.
             ResponseBody responseBody = FirebasePerfOkHttpClient.execute(new RealCall(client, request)).D;
-            ByteSource source = responseBody.B();
+            okio.BufferedSource source = responseBody.B();
             String result;
             try {
                 MediaType contentType = responseBody.o();

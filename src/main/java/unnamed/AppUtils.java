@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -283,7 +284,7 @@ public abstract class AppUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 boolean eligible;
                 try {
-                    eligible = PermissionUtils.shouldShowRationale(outer,
+                    eligible = ActivityCompat.shouldShowRequestPermissionRationale(outer,
                             "android.permission.POST_NOTIFICATIONS")
                             || !PreferenceManager.getDefaultSharedPreferences(outer)
                             .getBoolean("bn_notif_sys_asked", false);
@@ -297,7 +298,7 @@ public abstract class AppUtils {
                     DialogUtils.markSystemAsked(outer);
                     // Request code 7716 identifies this request in the activity's permission
                     // result callback.
-                    PermissionUtils.requestPermission(outer,
+                    ActivityCompat.requestPermission(outer,
                             new String[]{"android.permission.POST_NOTIFICATIONS"}, 7716);
                     return;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -101,7 +103,7 @@ public abstract class AppUtils2 {
     * Prefers the activity's own parent intent, then the manifest parent name. A lookup failure for
     * the activity itself goes to the rethrow helper.
     */
-   public static Intent getNavUpIntent(CompatActivity activity) {
+   public static Intent getNavUpIntent(AppCompatActivity activity) {
       Intent parentIntent = activity.getParentActivityIntent();
       if (parentIntent != null) {
          return parentIntent;
@@ -474,7 +476,7 @@ public abstract class AppUtils2 {
     */
    public static final List transitiveClosure(NodeGraph graph, String start) {
       Set visited = new LinkedHashSet<>();
-      ArrayList pending = CollectionUtil.toArrayList(graph.neighbors(start));
+      ArrayList pending = CollectionsKt.toArrayList(graph.neighbors(start));
 
       while (!pending.isEmpty()) {
          String node = (String) ListUtil.removeLast(pending);
@@ -482,7 +484,7 @@ public abstract class AppUtils2 {
          pending.addAll(graph.neighbors(node));
       }
 
-      return CollectionUtil.toList(visited);
+      return CollectionsKt.toList(visited);
    }
 
    public static Tasks2 buildSpatialCapabilities(List descriptors) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import android.media.AudioDeviceInfo;
 import android.media.AudioProfile;
 
@@ -8,7 +9,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 public abstract class AudioFormatHelper {
-    public static final Task2 DEFAULT_CHANNELS = Tasks2.single(12);
+    public static final ImmutableList DEFAULT_CHANNELS = Tasks2.single(12);
 
     public static Tasks2 getChannelMasks(AudioDeviceInfo audioDeviceInfo) {
         List<AudioProfile> audioProfiles = audioDeviceInfo.getAudioProfiles();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 
 import com.example.hmo.bns.models.News;
@@ -13,9 +14,9 @@ public final class BannerAdListener extends o5 {
     public final AdView adView;
     public final long loadStartTime;
     public final News news;
-    public final rm3 callbackRunner;
+    public final RecyclerView.Adapter callbackRunner;
 
-    public BannerAdListener(AdLoader2 adRequester, String adUnitId, Context context, String slotName, AdView adView, long loadStartTime, News news, rm3 callbackRunner) {
+    public BannerAdListener(AdLoader2 adRequester, String adUnitId, Context context, String slotName, AdView adView, long loadStartTime, News news, RecyclerView.Adapter callbackRunner) {
         this.parent = adRequester;
         this.adUnitId = adUnitId;
         this.context = context;
@@ -31,7 +32,7 @@ public final class BannerAdListener extends o5 {
         AdLoader2 requester = this.parent;
         BnAdUtils.logStat("fail", requester.placement, this.adUnitId);
         AdFunnelStats.recordFailureDetail(loadAdError.a, this.context, this.slotName, "banner", loadAdError.b);
-        rm3 runner = this.callbackRunner;
+        RecyclerView.Adapter runner = this.callbackRunner;
         News news = this.news;
         if(news == null) {
             requester.deliverResult("");
@@ -39,7 +40,7 @@ public final class BannerAdListener extends o5 {
         }
         news.setContentObject("");
         try {
-            runner.f();
+            runner.notifyDataSetChanged();
         }
         catch(Exception ignored) {
         }
@@ -78,9 +79,9 @@ public final class BannerAdListener extends o5 {
         }
         BnAdUtils.logSlot("banner");
         news.setContentObject(this.adView);
-        rm3 runner = this.callbackRunner;
+        RecyclerView.Adapter runner = this.callbackRunner;
         try {
-            runner.f();
+            runner.notifyDataSetChanged();
         }
         catch(Exception ignored) {
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -9,7 +10,7 @@ import android.view.ViewGroup;
  * Every constructor starts interactive and not dirty, with a fresh empty insets rect.
  */
 public class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
-    public BaseViewHolder behavior;
+    public RecyclerView.ViewHolder behavior;
 
     public final Rect insetsRect;
     public boolean interactive;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import com.example.hmo.bns.models.City;
 
 import java.util.ArrayList;
 
-public final class CityAdapter extends AdCallback {
+public final class CityAdapter extends RecyclerView.Adapter {
     public final int viewMode;
     public int innerCountOrSelected;
     public boolean active;
@@ -68,7 +69,7 @@ public final class CityAdapter extends AdCallback {
                 position -= headers.size();
                 int innerCount = this.innerCountOrSelected;
                 if (position < innerCount) {
-                    AdCallback inner = (AdCallback) this.content;
+                    RecyclerView.Adapter inner = (RecyclerView.Adapter) this.content;
                     return inner.getItemViewType(position);
                 } else {
                     position = position - innerCount + headers.size();
@@ -82,16 +83,16 @@ public final class CityAdapter extends AdCallback {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewMode) {
             case 0: {
                 if (holder instanceof FixedViewHolder)
                     return;
                 int innerPosition = position - ((ArrayList) ((ItemViewRef) this.host).headerViews).size();
                 if (innerPosition >= 0 && innerPosition < this.innerCountOrSelected) {
-                    AdCallback inner = (AdCallback) this.content;
+                    RecyclerView.Adapter inner = (RecyclerView.Adapter) this.content;
                     if (inner != null && innerPosition < inner.getItemCount())
-                        ((AdCallback) this.content).onBindViewHolder(holder, innerPosition);
+                        ((RecyclerView.Adapter) this.content).onBindViewHolder(holder, innerPosition);
                 }
 
                 return;
@@ -139,13 +140,13 @@ public final class CityAdapter extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewMode) {
             case 0: {
                 ItemViewRef itemViewRef = (ItemViewRef) this.host;
                 ArrayList footers = (ArrayList) itemViewRef.footerViews;
                 ArrayList headers = (ArrayList) itemViewRef.headerViews;
-                BaseViewHolder holder;
+                RecyclerView.ViewHolder holder;
                 if (viewType >= 5902336) {
                     int headerEnd = headers.size() + 5902336;
                     if (viewType < footers.size() + headerEnd) {
@@ -158,9 +159,9 @@ public final class CityAdapter extends AdCallback {
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                         ViewGroup.MarginLayoutParams params;
                         if (layoutParams instanceof ViewGroup.MarginLayoutParams)
-                            params = new BehaviorLayoutParams((ViewGroup.MarginLayoutParams) layoutParams);
+                            params = new RecyclerView.LayoutParams((ViewGroup.MarginLayoutParams) layoutParams);
                         else
-                            params = new BehaviorLayoutParams(-1, -2);
+                            params = new RecyclerView.LayoutParams(-1, -2);
 
                         params.width = -1;
                         params.height = -2;
@@ -171,12 +172,12 @@ public final class CityAdapter extends AdCallback {
                     }
                 }
 
-                holder = ((AdCallback) this.content).onCreateViewHolder(parent, viewType);
+                holder = ((RecyclerView.Adapter) this.content).onCreateViewHolder(parent, viewType);
                 return holder;
             }
             default: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                BaseViewHolder holder;
+                RecyclerView.ViewHolder holder;
                 if (viewType == 1) {
                     View view = inflater.inflate(2131559032, parent, false);
                     ActionViewHolder3 actionHolder = new ActionViewHolder3(view);
@@ -208,10 +209,10 @@ public final class CityAdapter extends AdCallback {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (this.viewMode == 0) {
             if (!(holder instanceof FixedViewHolder)) {
-                AdCallback inner = (AdCallback) this.content;
+                RecyclerView.Adapter inner = (RecyclerView.Adapter) this.content;
                 if (inner != null)
                     inner.onViewRecycled(holder);
             }

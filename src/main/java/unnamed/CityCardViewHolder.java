@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -20,7 +22,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class CityCardViewHolder extends BaseViewHolder {
+public final class CityCardViewHolder extends RecyclerView.ViewHolder {
 
     public static final HashSet activeKeys = new HashSet();
     public static boolean pendingFollowFlow = false;
@@ -43,7 +45,7 @@ public final class CityCardViewHolder extends BaseViewHolder {
         this.chooseView = (TextView) view.findViewById(R.id.tvCityCardChoose);
     }
 
-    public static void bindCityCards(final NewsFeedAdapter adapter, BaseViewHolder holder, final News news, List list) {
+    public static void bindCityCards(final NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, final News news, List list) {
         final CityCardViewHolder holder2 = (CityCardViewHolder) holder;
         final View itemView = holder2.itemView;
         final LinearLayout cityListContainer = holder2.cityListContainer;
@@ -119,7 +121,7 @@ public final class CityCardViewHolder extends BaseViewHolder {
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(round, round));
                     if (!"".equals(viewSetContent) && !statsGet.isEmpty()) {
                         try {
-                            com.bumptech.glide.a.c(context2).d(context2).m(statsGet).a(((ImageLoadOptions) ImageLoadOptions.create().placeholder(2131232203)).error(2131232333)).J(imageView);
+                            com.bumptech.glide.a.c(context2).d(context2).m(statsGet).a(((RequestOptions) new RequestOptions().placeholder(2131232203)).error(2131232333)).J(imageView);
                         } catch (Exception unused) {
                         }
                     } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import java.util.List;
  * items holds the rows shown. cityList and selectedTopics gather what counts as followed,
  * including entries found followed in AppDatabase while rows are bound.
  */
-public final class CityFollowAdapter extends AdCallback {
+public final class CityFollowAdapter extends RecyclerView.Adapter {
     public int lastPosition = -1;
     public final ErrorLogger listener;
     public final ArrayList items = new ArrayList();
@@ -63,12 +64,12 @@ public final class CityFollowAdapter extends AdCallback {
         return ids;
     }
 
-    @Override // AdCallback
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // AdCallback
+    @Override // RecyclerView.Adapter
     public final int getItemViewType(int position) {
         // Ordinals 0, 1 and 2 map to view types 1 (topic), 2 (city) and 3 (empty). Any other
         // ordinal gives 0, which onCreateViewHolder turns into a progress row.
@@ -88,8 +89,8 @@ public final class CityFollowAdapter extends AdCallback {
         return 0;
     }
 
-    @Override // AdCallback
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArrayList items = this.items;
 
         if (holder instanceof TopicViewHolder) {
@@ -158,8 +159,8 @@ public final class CityFollowAdapter extends AdCallback {
         }
     }
 
-    @Override // AdCallback
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int id) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int id) {
         if (id == 1) {
             View view = AppUtils2.inflateView(parent, R.layout.layout_item_topic);
             return new TopicViewHolder(this, view);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
  * Renders the city hub as one vertical container. The today flag picks between the short header
  * and the full body (headlines, weather, nearby, comments, wall, topics).
  */
-public final class CityHubAdapter extends AdCallback {
+public final class CityHubAdapter extends RecyclerView.Adapter {
 
     public final CityHubActivity activity;
     public final boolean today;
@@ -55,7 +56,7 @@ public final class CityHubAdapter extends AdCallback {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         String string;
         String str;
         final ViewGroup viewGroup = (LinearLayout) baseViewHolder.itemView;
@@ -419,7 +420,7 @@ public final class CityHubAdapter extends AdCallback {
                     ImageView imageView3 = (ImageView) inflate5.findViewById(R.id.cm_photo);
                     String optString3 = optJSONObject10.optString("photo");
                     if (!optString3.isEmpty()) {
-                        com.bumptech.glide.a.c(cityHubActivity2).c(cityHubActivity2).m(optString3).a(or3.D()).J(imageView3);
+                        com.bumptech.glide.a.c(cityHubActivity2).c(cityHubActivity2).m(optString3).a(RequestOptions.circleCropTransform()).J(imageView3);
                     }
                     inflate5.setOnClickListener(new HubItemClickListener(cityHubActivity2, optJSONObject10, 2));
                     viewGroup.addView(inflate5);
@@ -460,7 +461,7 @@ public final class CityHubAdapter extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LinearLayout linearLayout = new LinearLayout(viewGroup.getContext());
         // Orientation 1 is vertical. The layout params -1 and -2 mean match_parent width and
         // wrap_content height.

@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                case 9:
                   Pop_OtherReason txtOr = new Pop_OtherReason();
                   txtOr.postComment = null;
-                  txtOr.selectedIndex = 0;
+                  txtOr.contentType = 0;
                   // A popup is not shown while the host activity is finishing.
                   if (!host.isFinishing()) {
                      txtOr.show(host.getFragmentManager(), "");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
@@ -118,13 +119,13 @@ import okhttp3.OkHttpClient;
  */
 public final class ClickDispatcher2 implements View.OnClickListener {
     public final int kind;
-    public final AdCallback host;
+    public final RecyclerView.Adapter host;
     public final Object item;
 
     /**
      * The parameters come in the order host, item, kind, unlike the field order.
      */
-    public ClickDispatcher2(AdCallback adCallback, Object obj, int i) {
+    public ClickDispatcher2(RecyclerView.Adapter adCallback, Object obj, int i) {
         this.kind = i;
         this.host = adCallback;
         this.item = obj;
@@ -137,7 +138,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     private void onCommentOption(View view) {
         CommentActionAdapter commentActionAdapter = (CommentActionAdapter) this.host;
         ArrayList<Object> arrayList = commentActionAdapter.selectedItems;
-        AdCallback adCallback = commentActionAdapter.replyAdapter;
+        RecyclerView.Adapter adCallback = commentActionAdapter.replyAdapter;
         CommentAdapter commentAdapter = commentActionAdapter.likeAdapter;
         alertComment alertcomment = commentActionAdapter.alertDialog;
         Activity activity = commentActionAdapter.activity;
@@ -1037,11 +1038,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 } catch (Exception unused) {
                 }
                 try {
-                    LocaleUtils2.saveCountry(context, countryModel);
+                    AppSettings.saveCountry(context, countryModel);
                 } catch (Exception unused) {
                 }
                 try {
-                    LocaleUtils2.saveEdition(context, countryModel.getEdition());
+                    AppSettings.saveEdition(context, countryModel.getEdition());
                 } catch (Exception unused) {
                 }
                 try {
@@ -1155,7 +1156,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 7: {
                 // item holds a local file path, which is wrapped as a file Uri for the new post.
-                Uri uri = Uri.fromFile(new File(((MediaItem) this.item).path));
+                Uri uri = Uri.fromFile(new File(((PhotoItem) this.item).path));
                 ((NewPostActivity) ((MultiTypeAdapter) this.host).activity).addImage(uri);
                 return;
             }
@@ -1165,7 +1166,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Edition edition = (Edition) this.item;
                 Context context = (EditionPickerActivity) ((MultiTypeAdapter) this.host).activity;
                 try {
-                    LocaleUtils2.saveEdition(context, edition.getCode());
+                    AppSettings.saveEdition(context, edition.getCode());
                 } catch (Exception unused) {
                 }
                 try {
@@ -1437,17 +1438,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int d = notifBnFreq.getLevel();
                 if (d == 1) {
                     try {
-                        LocaleUtils2.saveBreakingState(notifBnFrequency, 0);
+                        AppSettings.saveBreakingState(notifBnFrequency, 0);
                     } catch (Exception unused2) {
                     }
                 } else if (d == 2) {
                     try {
-                        LocaleUtils2.saveBreakingState(notifBnFrequency, 1);
+                        AppSettings.saveBreakingState(notifBnFrequency, 1);
                     } catch (Exception unused3) {
                     }
                 } else if (d == 3) {
                     try {
-                        LocaleUtils2.saveBreakingState(notifBnFrequency, 2);
+                        AppSettings.saveBreakingState(notifBnFrequency, 2);
                     } catch (Exception unused4) {
                     }
                 }
@@ -1600,7 +1601,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // item a CommentMenuItem, or the casts throw.
                 PostCommentHolder postCommentHolder = (PostCommentHolder) this.host;
                 ArrayList<Object> arrayList = postCommentHolder.items;
-                AdCallback adCallback = postCommentHolder.callback;
+                RecyclerView.Adapter adCallback = postCommentHolder.callback;
                 PostCommentAdapter postCommentAdapter = postCommentHolder.adapter;
                 alertPostComment alertpostcomment = postCommentHolder.dialog;
                 Activity activity = postCommentHolder.activity;

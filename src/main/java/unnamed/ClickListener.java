@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -23,14 +24,14 @@ public final class ClickListener implements View.OnClickListener {
     public final Object view;
     public final Object item;
 
-    public ClickListener(NewsFeedAdapter item, Serializable serializable, BaseViewHolder holder, int kind) {
+    public ClickListener(NewsFeedAdapter item, Serializable serializable, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.item = item;
         this.view = serializable;
         this.holder = holder;
     }
 
-    public ClickListener(AdCallback holder, Object item, Object view, int kind) {
+    public ClickListener(RecyclerView.Adapter holder, Object item, Object view, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.item = item;

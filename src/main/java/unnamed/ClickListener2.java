@@ -83,7 +83,7 @@ public final class ClickListener2 implements View.OnClickListener {
      * item is not stored. holder becomes target and dismissAction becomes payload, so kind must
      * name a branch that casts them to those types.
      */
-    public ClickListener2(BaseViewHolder holder, Serializable dismissAction, CityItem item, int kind) {
+    public ClickListener2(RecyclerView.ViewHolder holder, Serializable dismissAction, CityItem item, int kind) {
         this.kind = kind;
         this.target = holder;
         this.payload = dismissAction;
@@ -479,7 +479,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 return;
             case 26:
                 MultiTypeAdapter2 multiTypeAdapter2Saved = (MultiTypeAdapter2) this.target;
-                BaseViewHolder holderSaved = (ReelViewHolder) this.payload;
+                RecyclerView.ViewHolder holderSaved = (ReelViewHolder) this.payload;
                 ReelsSavedActivity savedReelsActivity = (ReelsSavedActivity) multiTypeAdapter2Saved.target;
                 // Opens the saved queue at the holder's position. nextPage is passed only while
                 // endReached is false; otherwise it is "".

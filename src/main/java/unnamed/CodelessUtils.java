@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -134,7 +135,7 @@ public abstract class CodelessUtils implements AdCallback2 {
         String header = type.getName() + "(";
         String trailer = ")";
 
-        return CollectionUtil.joinToString(RangeUtil.until(0, type.getElementCount()), ", ", header, trailer, new IndexedTransform(type, 12), 24);
+        return CollectionsKt.joinToString(RangeUtil.until(0, type.getElementCount()), ", ", header, trailer, -1, "...", new IndexedTransform(type, 12));
     }
 
     /**

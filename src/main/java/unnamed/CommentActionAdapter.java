@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.example.hmo.bns.pops.alertComment;
 
 import java.util.ArrayList;
 
-public final class CommentActionAdapter extends AdCallback {
+public final class CommentActionAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public Comment comment;
     @Override
@@ -25,21 +26,21 @@ public final class CommentActionAdapter extends AdCallback {
 
     @Override
     public final int getItemViewType(int position) {
-        return ((CommentAction) this.items.get(position)).viewType;
+        return ((CommentPermission) this.items.get(position)).viewType;
     }
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         try {
-            CommentAction action = (CommentAction) this.items.get(position);
+            CommentPermission action = (CommentPermission) this.items.get(position);
             CommentActionViewHolder holder = (CommentActionViewHolder) baseViewHolder;
-            View itemView = holder.itemView;
+            View itemView = holder.rowView;
             ImageButton actionButton = holder.actionButton;
             TextView titleView = holder.titleText;
             TextView subtitleView = holder.subtitleText;
             actionButton.setImageResource(action.iconRes);
             titleView.setText(action.title);
             subtitleView.setText(action.subtitle);
-            if (action.type == 2) {
+            if (action.action == 2) {
                 if (this.comment.getUser().isFollowing(this.activity)) {
                     titleView.setText(this.activity.getResources().getString(2131953967));
                     subtitleView.setText(this.activity.getResources().getString(2131952027));
@@ -50,7 +51,7 @@ public final class CommentActionAdapter extends AdCallback {
                     actionButton.setImageResource(2131231000);
                 }
             }
-            if (action.type == 5) {
+            if (action.action == 5) {
                 if (this.comment.getHideComment()) {
                     titleView.setText(this.activity.getResources().getString(2131952223));
                     subtitleView.setText(this.activity.getResources().getString(2131952026));
@@ -61,7 +62,7 @@ public final class CommentActionAdapter extends AdCallback {
                     actionButton.setImageResource(2131231521);
                 }
             }
-            if (action.type == 6) {
+            if (action.action == 6) {
                 if (this.comment.getDisablesubcomments()) {
                     titleView.setText(this.activity.getResources().getString(2131952221));
                     subtitleView.setText(this.activity.getResources().getString(2131952222));
@@ -72,7 +73,7 @@ public final class CommentActionAdapter extends AdCallback {
                     actionButton.setImageResource(2131231521);
                 }
             }
-            if (action.type == 10) {
+            if (action.action == 10) {
                 if (this.comment.isApproveSubcomments()) {
                     titleView.setText(this.activity.getResources().getString(2131952199));
                     subtitleView.setText(this.activity.getResources().getString(2131952199));
@@ -83,7 +84,7 @@ public final class CommentActionAdapter extends AdCallback {
                     actionButton.setImageResource(2131231331);
                 }
             }
-            if (action.type == 11) {
+            if (action.action == 11) {
                 if (this.comment.isApproved()) {
                     titleView.setText(this.activity.getResources().getString(2131952214));
                     subtitleView.setText(this.activity.getResources().getString(2131951859));
@@ -94,19 +95,19 @@ public final class CommentActionAdapter extends AdCallback {
                     actionButton.setImageResource(2131231331);
                 }
             }
-            if (action.type == 16) {
+            if (action.action == 16) {
                 if (this.comment.isLock()) {
                     titleView.setText(this.activity.getString(2131953182));
-                } else if (!PlusStatus.isPlusActive(this.activity)) {
+                } else if (!PlusStatusManager.isPlusActive(this.activity)) {
                     titleView.setText(this.activity.getString(2131953226));
-                    subtitleView.setText(this.activity.getString(2131953204, new Object[]{PlusStatus.getPlusTitle(this.activity)}));
+                    subtitleView.setText(this.activity.getString(2131953204, new Object[]{PlusStatusManager.getPlusTitle(this.activity)}));
                 } else {
                     titleView.setText(this.activity.getString(2131953226));
                 }
                 actionButton.setImageResource(2131231691);
             }
             try {
-                if (action.type == 9) {
+                if (action.action == 9) {
                     if (!AppDatabase.hasCommentNotification(this.comment)) {
                         titleView.setText(this.activity.getResources().getString(2131952204));
                         subtitleView.setText(this.activity.getResources().getString(2131952206));
@@ -119,14 +120,14 @@ public final class CommentActionAdapter extends AdCallback {
                 }
             } catch (Exception e2) {
             }
-            int highlightTextColor = action.type == 16 && !this.comment.isLock() && !PlusStatus.isPlusActive(this.activity) ? 1 : 0;
-            if (action.type != 14 && highlightTextColor == 0) {
+            int highlightTextColor = action.action == 16 && !this.comment.isLock() && !PlusStatusManager.isPlusActive(this.activity) ? 1 : 0;
+            if (action.action != 14 && highlightTextColor == 0) {
                 highlightTextColor = 8;
             } else {
                 highlightTextColor = 0;
             }
             subtitleView.setVisibility(highlightTextColor);
-            if (action.type == 1 || action.type == 2 || action.type == 4 || action.type == 12 || action.type == 13) {
+            if (action.action == 1 || action.action == 2 || action.action == 4 || action.action == 12 || action.action == 13) {
                 highlightTextColor = 1;
             } else {
                 highlightTextColor = 0;
@@ -141,10 +142,10 @@ public final class CommentActionAdapter extends AdCallback {
         }
     }
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, 2131559066, parent, false);
         CommentActionViewHolder holder = new CommentActionViewHolder(view);
-        holder.itemView = view.findViewById(2131362049);
+        holder.rowView = view.findViewById(2131362049);
         holder.actionButton = (ImageButton) view.findViewById(2131363078);
         holder.titleText = (TextView) view.findViewById(2131364672);
         holder.subtitleText = (TextView) view.findViewById(2131362621);

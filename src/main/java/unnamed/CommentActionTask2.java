@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -136,7 +136,7 @@ public final class CommentComposer implements AvatarRefreshable {
     }
 
     @Override
-    public final void refreshAvatar() {
+    public final void refresh() {
         loadAvatar();
     }
 

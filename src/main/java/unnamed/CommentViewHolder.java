@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import com.example.hmo.bns.models.Comment;
 
-public final class CommentViewHolder extends BaseViewHolder {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
     public TextView authorName;
     public ImageView authorAvatar;
     public TextView authorTitle;

@@ -55,7 +55,7 @@ public final class CommentsAdLoader {
         String adUnit = "";
         try {
             String raw = AppConfig.getBundled(activity, keyPrefix).trim();
-            if (raw.startsWith("ca-app-pub-") && LocaleUtils2.isValidAdUnit(activity, raw)) {
+            if (raw.startsWith("ca-app-pub-") && AppSettings.isValidAdUnit(activity, raw)) {
                 adUnit = raw;
             }
         } catch (Exception ignored) {
@@ -92,7 +92,7 @@ public final class CommentsAdLoader {
         String adUnit = "";
         try {
             String raw = AppConfig.getBundled(activity, keyPrefix).trim();
-            if (raw.startsWith("ca-app-pub-") && LocaleUtils2.isValidAdUnit(activity, raw)) {
+            if (raw.startsWith("ca-app-pub-") && AppSettings.isValidAdUnit(activity, raw)) {
                 adUnit = raw;
             }
         } catch (Exception ignored) {
@@ -103,7 +103,7 @@ public final class CommentsAdLoader {
             // prefix and validity rules.
             String remoteAdUnit = LocaleUtils2.getRemoteString(activity, "");
             String fetched = RemoteConfig.fetch(activity, remoteAdUnit, LocaleUtils2.getRemoteFallback(activity)).trim();
-            if (fetched.startsWith("ca-app-pub-") && LocaleUtils2.isValidAdUnit(activity, fetched)) {
+            if (fetched.startsWith("ca-app-pub-") && AppSettings.isValidAdUnit(activity, fetched)) {
                 adUnit = fetched;
             }
         }

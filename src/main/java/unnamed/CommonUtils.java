@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -27,16 +28,16 @@ import java.util.SortedSet;
 public abstract class CommonUtils
 {
     public static Boolean cachedBooleanFlag = null;
-    public static final ModuleVersion restoreCredentialFeature = new ModuleVersion("auth_get_restore_credential", 1L);
-    public static final ModuleVersion[] blockstoreFeatures = { new ModuleVersion("auth_blockstore", 3L),
-            new ModuleVersion("blockstore_data_transfer", 1L),
-            new ModuleVersion("blockstore_notify_app_restore", 1L),
-            new ModuleVersion("blockstore_store_bytes_with_options", 2L),
-            new ModuleVersion("blockstore_is_end_to_end_encryption_available", 1L),
-            new ModuleVersion("blockstore_enable_cloud_backup", 1L),
-            new ModuleVersion("blockstore_delete_bytes", 2L),
-            new ModuleVersion("blockstore_retrieve_bytes_with_options", 3L),
-            new ModuleVersion("auth_clear_restore_credential", 1L), new ModuleVersion("auth_create_restore_credential", 1L),
+    public static final Feature restoreCredentialFeature = new Feature("auth_get_restore_credential", 1L);
+    public static final Feature[] blockstoreFeatures = { new Feature("auth_blockstore", 3L),
+            new Feature("blockstore_data_transfer", 1L),
+            new Feature("blockstore_notify_app_restore", 1L),
+            new Feature("blockstore_store_bytes_with_options", 2L),
+            new Feature("blockstore_is_end_to_end_encryption_available", 1L),
+            new Feature("blockstore_enable_cloud_backup", 1L),
+            new Feature("blockstore_delete_bytes", 2L),
+            new Feature("blockstore_retrieve_bytes_with_options", 3L),
+            new Feature("auth_clear_restore_credential", 1L), new Feature("auth_create_restore_credential", 1L),
             restoreCredentialFeature };
     public static final BoundedCache2 featureCachePool = new BoundedCache2(9);
 

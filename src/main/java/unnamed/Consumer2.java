@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
 import android.content.ClipData;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -266,7 +267,7 @@ public final class Consumer2 implements CommitContentListener, InstanceSupplier,
                 registerFragment.avatarBitmap = bitmap;
                 Context activity = registerFragment.getActivity();
                 DelayedRunner.requireAttached(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                ((BitmapRequest) ((BitmapRequest) com.bumptech.glide.a.h(activity.getApplicationContext()).l(bitmap).h(2131231676)).c()).J(registerFragment.avatarView);
+                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.h(activity.getApplicationContext()).l(bitmap).h(2131231676)).c()).J(registerFragment.avatarView);
             } catch (Exception unused) {
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Fragment;
@@ -136,7 +137,7 @@ public final class ContentListAdapter extends ViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // In mode 0 this is the suffix appended to the menu title. In mode 1 it is reused to hold
         // the current user's email for the own-profile check.
         String text = "";
@@ -498,7 +499,7 @@ public final class ContentListAdapter extends ViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Mode 0 inflates the menu layout whatever viewType is, so all menu rows share one holder
         // class.
         switch (this.mode) {
@@ -513,7 +514,7 @@ public final class ContentListAdapter extends ViewAdapter {
             }
             default: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                BaseViewHolder viewHolder;
+                RecyclerView.ViewHolder viewHolder;
                 // Types 1 and 7 share one layout and holder class. Their binding differs only in
                 // onBindViewHolder.
                 if (viewType == 1) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * mode 0 tracks scrolling to pause and notify the activity. mode 1 counts items scrolled past for
  * ratio reporting. mode 2 reports an in-app ad. Other modes do nothing.
  */
-public final class DashboardScrollListener extends RecyclerScrollListener {
+public final class DashboardScrollListener extends RecyclerView.OnScrollListener {
     public final int mode;
     public final DashboardActivity activity;
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
 
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.Topic;
@@ -69,7 +71,7 @@ public final class DataLoadTask implements Callable {
                 return json.optInt("ok") == 1 ? NewsApi.parseDailyDebate(json.optJSONObject("debate")) : null;
             }
             case 2:
-                return NewsApi.fetchDebate(arg, (Context) fields, false, false);
+                return ServerApi.loadNewsComments(arg, (Context) fields, false, false);
             case 3:
                 return NewsApi.fetchDebateDetails((Context) fields, arg);
             case 4:
@@ -82,11 +84,11 @@ public final class DataLoadTask implements Callable {
                 if (json.optInt("ok") != 1) {
                     return null;
                 }
-                DebateBundle bundle = new DebateBundle();
+                UserStateCounters bundle = new UserStateCounters();
                 JSONObject claim = json.optJSONObject("claim");
                 if (claim != null && claim.optInt("debatable") == 1 && !claim.isNull("text")) {
-                    bundle.claimText = claim.optString("text", "").trim();
-                    bundle.hasClaim = !bundle.claimText.isEmpty();
+                    bundle.label = claim.optString("text", "").trim();
+                    bundle.scoresEnabled = !bundle.label.isEmpty();
                 }
                 NewsApi.fillVoteCounts(bundle, json.optJSONObject("stance"));
 
@@ -100,7 +102,7 @@ public final class DataLoadTask implements Callable {
                 while (authorKeys != null && authorKeys.hasNext()) {
                     String author = authorKeys.next();
                     Integer value = authors.optInt(author);
-                    bundle.authors.put(author, value);
+                    bundle.scores.put(author, value);
                 }
 
                 JSONObject reputations = json.optJSONObject("rep");
@@ -145,12 +147,12 @@ public final class DataLoadTask implements Callable {
                     NewsApi.fillCommentDraft(bundle.duel.sideB, duel.optJSONObject("b"));
                     bundle.duel.votesA = duel.optInt("votes_a");
                     bundle.duel.votesB = duel.optInt("votes_b");
-                    bundle.duel.myVote = duel.optInt("mine");
+                    bundle.duel.userVote = duel.optInt("mine");
                 }
                 bundle.first = json.optInt("first");
                 bundle.commentCount = json.optInt("comments");
-                bundle.newsTime = json.optLong("news_time");
-                bundle.following = json.optInt("follow") == 1;
+                bundle.duelStartedAt = json.optLong("news_time");
+                bundle.bookmarked = json.optInt("follow") == 1;
 
                 JSONObject room = json.optJSONObject("room");
                 if (room != null) {
@@ -160,8 +162,8 @@ public final class DataLoadTask implements Callable {
                     bundle.room = roomInfo;
                     roomInfo.cluster = room.optString("cluster");
                     bundle.room.title = room.isNull("title") ? "" : room.optString("title");
-                    bundle.room.presentCount = room.optInt("here");
-                    bundle.room.articleCount = room.optInt("articles");
+                    bundle.room.liveCount = room.optInt("here");
+                    bundle.room.totalCount = room.optInt("articles");
                 }
                 return bundle;
             }
@@ -172,7 +174,7 @@ public final class DataLoadTask implements Callable {
                 request.put("langue", AppSettings.getLanguage(context));
                 request.put("country", AppSettings.getCountry(context));
                 request.put("local_cities", City.joinCityIds(City.loadCities(context, 3)));
-                request.put("device", DeviceInfo.getDeviceId(context));
+                request.put("device", DeviceInfo2.getDeviceId(context));
                 String response = NewsApi.postServerData(
                         "https://api.newsreader.example/data/gen03/v16/local_warn.php", request, Boolean.TRUE, 8);
                 JSONObject json = new JSONObject(response);
@@ -181,7 +183,7 @@ public final class DataLoadTask implements Callable {
             default: {
                 // Hands out the stored job scheduler id and stores the next one; an id outside [0, arg] restarts at 0
                 WorkDatabase database = (WorkDatabase) ((af3) fields).a;
-                Long stored = database.preferenceDao().a("next_job_scheduler_id");
+                Long stored = database.preferenceDao().getLongValue("next_job_scheduler_id");
                 int current;
                 if (stored != null) {
                     current = (int) stored.longValue();
@@ -189,18 +191,18 @@ public final class DataLoadTask implements Callable {
                     current = 0;
                 }
                 int next = current == Integer.MAX_VALUE ? 0 : current + 1;
-                te3 dao = database.preferenceDao();
+                PreferenceDao dao = database.preferenceDao();
                 Long nextValue = (long) next;
-                se3 nextEntry = new se3("next_job_scheduler_id", nextValue);
-                fr5.q(dao.a, false, true, new lw0(3, dao, nextEntry));
+                Preference nextEntry = new Preference("next_job_scheduler_id", nextValue);
+                dao.insertPreference(nextEntry);
                 int result = 0;
                 if (current >= 0 && current <= arg) {
                     result = current;
                 } else {
-                    te3 resetDao = database.preferenceDao();
+                    PreferenceDao resetDao = database.preferenceDao();
                     Long resetValue = 1L;
-                    se3 resetEntry = new se3("next_job_scheduler_id", resetValue);
-                    fr5.q(resetDao.a, false, true, new lw0(3, resetDao, resetEntry));
+                    Preference resetEntry = new Preference("next_job_scheduler_id", resetValue);
+                    resetDao.insertPreference(resetEntry);
                 }
                 return result;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -16,7 +17,7 @@ import com.example.hmo.bns.util.BackgroundTasks;
  * Binds Daily Debate cards in the feed: a yes/no question with vote buttons,
  * and percentage results once the user has voted.
  */
-public final class DebateViewHolder extends BaseViewHolder {
+public final class DebateViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Static, so only one vote can be pending across all debate cards. castVote ignores taps while
@@ -52,7 +53,7 @@ public final class DebateViewHolder extends BaseViewHolder {
         winnerOverlayView.setClipToOutline(true);
     }
 
-    public static void bind(NewsFeedAdapter adapter, BaseViewHolder holder, News source) {
+    public static void bind(NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, News source) {
         final DebateViewHolder debateHolder = (DebateViewHolder) holder;
         DailyDebate debate = source.getDailyDebate();
         View root = debateHolder.itemView;

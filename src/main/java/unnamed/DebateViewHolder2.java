@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 /**
  * Looks up the card's views once, so binding does not repeat the findViewById calls.
  */
-public final class DebateViewHolder2 extends BaseViewHolder {
+public final class DebateViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageView thumbnailImage;
     public final TextView  titleText;
     public final TextView  subtitleText;

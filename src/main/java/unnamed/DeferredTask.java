@@ -7,12 +7,13 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public final class DeferredTask implements Runnable {
-    // Selects which of the two task variants run() performs.
+    // Selects which task run() performs: 0 applies the loaded country list, 22 is the idle check of
+    // LaunchTracker.
     public final int kind;
     public final Object host, result, config, listener;
     public final int position;
 
-    public DeferredTask(ArrayList host, Context result, int position, Context config, CompletionListener listener) {
+    public DeferredTask(ArrayList host, Context result, int position, Context config, CountryListener listener) {
         this.kind = 0;
         this.host = host;
         this.result = result;
@@ -21,13 +22,13 @@ public final class DeferredTask implements Runnable {
         this.listener = listener;
     }
 
-    public DeferredTask(ComponentHost host, Pair result, SequenceId config, RequestData listener, int position) {
-        this.kind = 1;
-        this.host = host;
-        this.result = result;
-        this.config = config;
-        this.listener = listener;
-        this.position = position;
+    public DeferredTask(int kind) {
+        this.kind = kind;
+        this.host = null;
+        this.result = null;
+        this.config = null;
+        this.listener = null;
+        this.position = 0;
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class DeferredTask implements Runnable {
                 ArrayList list = (ArrayList) host;
                 Context context = (Context) result;
                 Context secondContext = (Context) config;
-                CompletionListener listener = (CompletionListener) this.listener;
+                CountryListener listener = (CountryListener) this.listener;
 
                 Objects.toString(list);
 
@@ -58,12 +59,9 @@ public final class DeferredTask implements Runnable {
                 listener.onComplete();
                 return;
             }
-            default: {
-                ComponentHost host = (ComponentHost) this.host;
-                Pair result = (Pair) this.result;
-                SequenceId config = (SequenceId) this.config;
-                RequestData listener = (RequestData) this.listener;
-                ((DispatchHandler) host.owner.handler).dispatch((Integer) result.first, (SequenceKey) result.second, config, listener, position);
+            case 22: {
+                // The idle check of LaunchTracker: runs the start-up work held back until now.
+                LaunchTracker.flushPending();
                 return;
             }
         }

@@ -22,9 +22,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one of several background jobs picked by taskId: 0 is the on-device attribution ping, 1 the
- * reels fetch, 2 the feed-open event, 3 the file download, and any other value the install
- * publish.
+ * Runs one of several background jobs picked by taskId: 1 the reels fetch, 2 the feed-open event,
+ * 3 the file download. The on-device attribution ping (0) and the install publish (any other value)
+ * are the Facebook SDK's own jobs that R8 merged in: they are in DeferredWorkTaskLib, out of the build.
  */
 public final class DeferredWorkTask implements Runnable
 {
@@ -52,44 +52,6 @@ public final class DeferredWorkTask implements Runnable
     {
         switch ( this.taskId )
         {
-            case 0:
-            {
-                Context context = this.context;
-                String str = this.target;
-
-                if ( DisabledClasses.disabled.contains( OnDeviceAttribution.class ) )
-                    return;
-                try
-                {
-                    SharedPreferences prefs = context.getSharedPreferences( "com.facebook.sdk.attributionTracking", 0 );
-                    String pingKey = str.concat( "pingForOnDevice" );
-                    long lastPing = prefs.getLong( pingKey, 0L );
-                    // A stored 0 means no ping yet. The timestamp is written whether the send ran,
-                    // was skipped or threw, so each target pings at most once.
-                    if ( lastPing == 0L )
-                    {
-                        if ( !DisabledClasses.disabled.contains( AdRequestFactory.class ) )
-                        {
-                            try
-                            {
-                                AdRequestFactory.INSTANCE.send( 1, str, PingCallback.INSTANCE );
-                            }
-                            catch ( Throwable th )
-                            {
-                                DisabledClasses.report( AdRequestFactory.class, th );
-                            }
-                        }
-                        SharedPreferences.Editor editor = prefs.edit();
-                        editor.putLong( pingKey, System.currentTimeMillis() );
-                        editor.apply();
-                    }
-                }
-                catch ( Throwable th )
-                {
-                    DisabledClasses.report( OnDeviceAttribution.class, th );
-                }
-                return;
-            }
             case 1:
             {
                 Context context = this.context;
@@ -324,60 +286,6 @@ public final class DeferredWorkTask implements Runnable
                         part.delete();
                     }
                     LazyInitializer.pending.remove( str );
-                }
-                return;
-            }
-            default:
-            {
-                Context context = this.context;
-                String appId = this.target;
-
-                com.facebook.a0 sdkInstance = com.facebook.a0.a;
-                if ( DisabledClasses.disabled.contains( sdkInstance ) )
-                    return;
-                try
-                {
-                    com.facebook.internal.c attrApp = com.facebook.internal.h.b( context );
-                    SharedPreferences prefs = context.getSharedPreferences( "com.facebook.sdk.attributionTracking", 0 );
-                    String pingKey = appId.concat( "ping" );
-                    long lastPing = prefs.getLong( pingKey, 0L );
-                    JSONObject jSONObject;
-                    try
-                    {
-                        AppEventType appEventType = AppEventType.MOBILE_INSTALL_EVENT;
-                        jSONObject = InstallEventBuilder.build( appEventType, attrApp, com.facebook.appevents.m.b( context ), com.facebook.a0.g( context ), context );
-                    }
-                    catch ( JSONException e )
-                    {
-                        throw new com.facebook.u( "An error occurred while publishing install.", e );
-                    }
-                    String installReferrer = com.facebook.c.l();
-                    if ( installReferrer != null )
-                        jSONObject.put( "install_referrer", installReferrer );
-                    // With appId "123" the path is "123/activities".
-                    String graphPath = String.format( "%s/activities", Arrays.copyOf( new Object[]{appId}, 1 ) );
-                    com.facebook.a0.t.getClass();
-                    String graphVersion = com.facebook.i0.j;
-                    com.facebook.i0 response = com.facebook.c.u( null, graphPath, jSONObject, null );
-                    // The install is posted on every run. The timestamp is recorded only the first
-                    // time and only when the response carries no error.
-                    if ( lastPing == 0 && response.c().c == null )
-                    {
-                        SharedPreferences.Editor editor = prefs.edit();
-                        editor.putLong( pingKey, System.currentTimeMillis() );
-                        editor.apply();
-                        com.facebook.c callback = com.facebook.internal.b0.c;
-                        synchronized ( com.facebook.a0.b_2 )
-                        {
-                        }
-                    }
-                }
-                catch ( Exception ex )
-                {
-                }
-                catch ( Throwable th5 )
-                {
-                    DisabledClasses.report( sdkInstance, th5 );
                 }
                 return;
             }

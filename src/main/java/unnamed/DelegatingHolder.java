@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
@@ -407,7 +409,7 @@ public final class DelegatingHolder implements AdComponentViewParentApi, BadgeCo
                 // looper thread. Without either permission it returns and leaves the views as they
                 // are.
                 if (location == null) {
-                    if (PermissionUtils.checkSelfPermission(locatioActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionUtils.checkSelfPermission(locatioActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    if (ActivityCompat.checkSelfPermission(locatioActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ActivityCompat.checkSelfPermission(locatioActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                         locatioActivity.contentView.setVisibility(8);
                         locatioActivity.errorView.setVisibility(8);
                         locatioActivity.loadingView.setVisibility(0);
@@ -571,7 +573,7 @@ public final class DelegatingHolder implements AdComponentViewParentApi, BadgeCo
             }
 
 
-            List providerClasses = CollectionUtil.toList(arrayList);
+            List providerClasses = CollectionsKt.toList(arrayList);
             String str = "CredProviderFactory";
 
             if (providerClasses.isEmpty()) {

@@ -156,7 +156,7 @@ public final class DependencyContainer
             MatchService service = value.getService();
             ResultConfig serviceConfig = service.config;
             String name = service.name;
-            RequestOptions options = service.options;
+            com.google.firebase.FirebaseOptions options = service.options;
             Executor executor = (Executor) this.delegate;
             RequestCallback callback = new RequestCallback(
                     remoteCallback, request, serviceConfig, name, executor, options, null

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class DetailViewHolder extends BaseViewHolder {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public final TextView subtitleText;
     public final TextView titleText;
     public final TextView countText;
@@ -18,7 +20,7 @@ public final class DetailViewHolder extends BaseViewHolder {
     public final TextView sourceText;
     public final View divider;
     public final View badge;
-    public final LinkPreviewHolder helper;
+    public final NewsActionsHolder helper;
     public final ImageView thumbnail;
 
     public DetailViewHolder(View itemView) {
@@ -35,7 +37,7 @@ public final class DetailViewHolder extends BaseViewHolder {
         ratingText = itemView.findViewById(R.id.rating_text);
         thumbnail = itemView.findViewById(R.id.thumbnail);
         badge = itemView.findViewById(R.id.stars);
-        helper = LinkPreviewHolder.from(itemView);
+        helper = NewsActionsHolder.from(itemView);
         actionLabel = itemView.findViewById(R.id.label_details);
 
         if (actionLabel instanceof TextView) {

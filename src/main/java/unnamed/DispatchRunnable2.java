@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import androidx.work.WorkManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -111,7 +114,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 2:
                 ArrayList positions = (ArrayList) this.payload;
-                AdCallback callback = (AdCallback) this.argument;
+                RecyclerView.Adapter callback = (RecyclerView.Adapter) this.argument;
                 int positionCount = positions.size();
                 while (index < positionCount) {
                     Object entry = positions.get(index);
@@ -272,7 +275,7 @@ public final class DispatchRunnable2 implements Runnable {
                         Context context = (Context) receiver.context;
                         AudioAttrs attributes = (AudioAttrs) receiver.attributes;
                         List devices = receiver.collectDevices();
-                        Task2 defaultProfiles = AudioCapabilitiesInfo.defaultValue;
+                        ImmutableList defaultProfiles = AudioCapabilitiesInfo.defaultValue;
                         receiver.onCapabilitiesChanged(AudioCapabilitiesInfo.fromIntent(context, context.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")), attributes, audioDeviceInfo, devices));
                         return;
                     }
@@ -354,7 +357,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 20:
                 WorkDatabase workDatabase = (WorkDatabase) this.payload;
-                WorkManagerAccess scheduler = (WorkManagerAccess) this.argument;
+                WorkManager scheduler = (WorkManager) this.argument;
                 WorkSpecQueries queries = workDatabase.w();
                 queries.getClass();
                 Object workSpecIds = DatabaseQueries.perform(queries.database, true, false, new CoroutineContextHolder(15));
@@ -366,7 +369,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 21:
-                WorkManagerAccess cancelScheduler = (WorkManagerAccess) this.payload;
+                WorkManager cancelScheduler = (WorkManager) this.payload;
                 // The UUID's string form is the work spec id passed to cancelWork.
                 String workSpecId = ((UUID) this.argument).toString();
                 workSpecId.getClass();

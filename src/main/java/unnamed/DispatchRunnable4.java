@@ -187,7 +187,7 @@ public final class DispatchRunnable4 implements Runnable {
                 final HandlerWrapper handlerWrapper = (HandlerWrapper)this.target;
                 final int argument4 = this.argument;
                 handlerWrapper.getClass();
-                final String summary = DeviceInfo.summary;
+                final String summary = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
                 final PlayerHandle playerHandle = (PlayerHandle)handlerWrapper.owner;
                 final AdMessage data = new AdMessage(argument4);
                 final SessionInfo state = playerHandle.player.stateHandler;

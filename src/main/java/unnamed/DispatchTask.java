@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -309,7 +310,7 @@ public final class DispatchTask implements Runnable {
                 // Items are joined with commas and no quoting is added, so each must already be a
                 // script literal. For example, id "cb" with ["1", "'x'"] loads
                 // "javascript:cb(1,'x')".
-                holder.loadUrl("javascript:" + callbackId + "(" + CollectionUtil.joinToString(data, ",", null, null, null, 62) + ")");
+                holder.loadUrl("javascript:" + callbackId + "(" + CollectionsKt.joinToString(data, ",", "", "", -1, "...", null) + ")");
                 return;
             }
             case 12: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -156,7 +157,7 @@ public final class DispatchTask2 implements Runnable {
                 RoomDraft draft = (RoomDraft) this.second;
                 roomCreateHolder.getClass();
                 new BackgroundTask8(1, roomCreateHolder, draft)
-                        .executeOn(AppExecutors.defaultExecutor, new Void[0]);
+                        .executeOn(BackgroundTask4.defaultExecutor, new Void[0]);
                 return;
             case 10:
                 MixedListAdapter adapter = (MixedListAdapter) this.first;
@@ -262,8 +263,8 @@ public final class DispatchTask2 implements Runnable {
                         set.add(targetId);
                         CacheOwner cacheOwner = templateResolver.host;
                         if (cacheOwner != null) {
-                            Task2 newList = newUris.build();
-                            Task2 oldList = oldUris.build();
+                            ImmutableList newList = newUris.build();
+                            ImmutableList oldList = oldUris.build();
                             HashMap<Uri, CacheEntry> map = ((CacheStore) cacheOwner.store).entries;
                             StateChecks.checkState(newList.count == oldList.count);
                             for (int i2 = 0; i2 < newList.count; i2++) {

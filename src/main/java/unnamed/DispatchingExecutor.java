@@ -16,7 +16,7 @@ public final class DispatchingExecutor implements Executor {
    public final void execute(Runnable runnable) {
       switch(this.kind) {
          case 0:
-            AppSingleton.getInstance().cache.executor.execute(runnable);
+            androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
             return;
          case 1:
             // this kind drops the runnable

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -38,7 +39,7 @@ public final class DispatchingListener implements OnFailureListener, BitmapCallb
     }
 
     @Override // unnamed.SpecFactory
-    public Task2 create(int specIndex, SizeSet sizeSet, int[] weights) {
+    public ImmutableList create(int specIndex, SizeSet sizeSet, int[] weights) {
         ImageRequest request = (ImageRequest) this.primary;
         String destPath = (String) this.secondary;
         int[] idTable = (int[]) this.tertiary;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -9,7 +10,7 @@ import android.widget.TextView;
  * Holder for a row with two buttons. Views are public fields, null until assigned after
  * construction.
  */
-public final class DualActionViewHolder extends BaseViewHolder {
+public final class DualActionViewHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_DEFAULT = 0;
 
     public RelativeLayout container;

@@ -5,32 +5,32 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.example.hmo.bns.tools.PreCachingLayoutManager;
 
-public abstract class EndlessScrollListener extends RecyclerScrollListener {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final int managerKind;
     public int currentPage = 0;
     public int previousTotal = 0;
     public boolean loading = true;
     public int visibleThreshold;
-    public final androidx.recyclerview.widget.a layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
 
     public EndlessScrollListener(StaggeredGridLayoutManager staggeredGridLayoutManager, int i) {
         this.managerKind = 1;
         this.visibleThreshold = i;
         this.layoutManager = staggeredGridLayoutManager;
         // the threshold counts rows, so it is scaled by the span count
-        this.visibleThreshold = i * staggeredGridLayoutManager.M;
+        this.visibleThreshold = i * staggeredGridLayoutManager.getSpanCount();
     }
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         int i3 = this.managerKind;
         int i4 = this.visibleThreshold;
-        androidx.recyclerview.widget.a manager = this.layoutManager;
+        RecyclerView.LayoutManager manager = this.layoutManager;
         switch (i3) {
             case 0:
                 PreCachingLayoutManager preCachingLayoutManager = (PreCachingLayoutManager) manager;
-                int totalItemCount = preCachingLayoutManager.Q();
-                int lastVisible = preCachingLayoutManager.b1();
+                int totalItemCount = preCachingLayoutManager.getItemCount();
+                int lastVisible = preCachingLayoutManager.findLastVisibleItemPosition();
                 if (totalItemCount < this.previousTotal) {
                     this.currentPage = 0;
                     this.previousTotal = totalItemCount;
@@ -51,8 +51,8 @@ public abstract class EndlessScrollListener extends RecyclerScrollListener {
                 return;
             default:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) manager;
-                int itemCount = staggeredGridLayoutManager.Q();
-                int[] lastPositions = staggeredGridLayoutManager.W0(null);
+                int itemCount = staggeredGridLayoutManager.getItemCount();
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
                 int i5 = 0;
                 for (int i6 = 0; i6 < lastPositions.length; i6++) {
                     if (i6 == 0) {

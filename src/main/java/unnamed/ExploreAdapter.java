@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ExploreAdapter extends AdCallback {
+public final class ExploreAdapter extends RecyclerView.Adapter {
     public final int adapterType;
     public final Object data;
     public final int section;
@@ -74,7 +75,7 @@ public final class ExploreAdapter extends AdCallback {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         String str;
         int i2 = this.adapterType;
         final Object obj = this.data;
@@ -135,7 +136,7 @@ public final class ExploreAdapter extends AdCallback {
                 View view = memberRemoveHolder.removeButton;
                 ViewUtils.prepare(view);
                 memberRemoveHolder.nameView.setText(user.getName());
-                ((BitmapRequest) ((BitmapRequest) com.bumptech.glide.a.h(memberRemoveHolder.contextView).m(user.getPhoto()).c()).n(2131231676)).J(memberRemoveHolder.photoView);
+                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.h(memberRemoveHolder.contextView).m(user.getPhoto()).c()).n(2131231676)).J(memberRemoveHolder.photoView);
                 memberRemoveHolder.itemView.setOnClickListener(new UserClickListener(memberRemoveHolder, user, 0));
                 view.setOnClickListener(new UserClickListener(memberRemoveHolder, user, 1));
                 return;
@@ -143,13 +144,13 @@ public final class ExploreAdapter extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2 = this.adapterType;
         switch (i2) {
             case 0:
                 LinearLayout linearLayout = new LinearLayout(viewGroup.getContext());
                 linearLayout.setOrientation(1);
-                linearLayout.setLayoutParams(new BehaviorLayoutParams(-1, -2));
+                linearLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 return new ProgressViewHolder(linearLayout);
             default:
                 return new MemberRemoveHolder(this, AppUtils2.inflateView(viewGroup, 2131558707));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.List;
@@ -12,7 +13,7 @@ public interface Extractor {
     default List getTracks() {
         // reading the shared empty iterator makes sure its class is initialized
         ListIter emptyIterator = Tasks2.EMPTY_ITERATOR;
-        return Task2.EMPTY;
+        return ImmutableList.of();
     }
 
     void release();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 
 import com.example.hmo.bns.models.News;
@@ -18,9 +19,9 @@ public final class FacebookNativeAdListener implements NativeAdListener {
 	public final News news;
 	public final long loadStartTime;
 	public final NativeAd nativeAd;
-	public final AdCallback adRequest;
+	public final RecyclerView.Adapter adRequest;
 
-	public FacebookNativeAdListener(AdLoader2 callback, Context context, String placementId, News news, long loadStartTime, NativeAd nativeAd, AdCallback adRequest) {
+	public FacebookNativeAdListener(AdLoader2 callback, Context context, String placementId, News news, long loadStartTime, NativeAd nativeAd, RecyclerView.Adapter adRequest) {
 		this.callback = callback;
 		this.context = context;
 		this.placementId = placementId;
@@ -62,9 +63,9 @@ public final class FacebookNativeAdListener implements NativeAdListener {
 				}
 
 				news.setContentObject(loadedAd);
-				AdCallback adRequest = this.adRequest;
+				RecyclerView.Adapter adRequest = this.adRequest;
 				try {
-					adRequest.refresh();
+					adRequest.notifyDataSetChanged();
 				} catch (Exception e) {
 				}
 			}

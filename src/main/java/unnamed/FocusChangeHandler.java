@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.widget.EditText;
 
@@ -44,7 +45,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                } else if (hasFocus && this.editText.getText().length() == 0) {
                   tier.setBoxBackgroundColor(emailVerificationActivity.getResources().getColor(2131099796));
                   int strokeColorRes = 2131099841;
-                  tier.setBoxStrokeColorStateList(PermissionUtils.getColorStateList(emailVerificationActivity, strokeColorRes));
+                  tier.setBoxStrokeColorStateList(ActivityCompat.getColorStateList(emailVerificationActivity, strokeColorRes));
                   editText.setTextColor(emailVerificationActivity.getResources().getColor(2131099725));
                   tier.setBoxStrokeWidth(2);
                } else if (hasFocus && this.editText.getText().length() == 1) {
@@ -72,7 +73,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                } else if (hasFocus && this.editText.getText().length() == 0) {
                   tier.setBoxBackgroundColor(verificationFragment.getActivity().getResources().getColor(2131099796));
                   int strokeColorRes = 2131099841;
-                  tier.setBoxStrokeColorStateList(PermissionUtils.getColorStateList(verificationFragment.getActivity(), strokeColorRes));
+                  tier.setBoxStrokeColorStateList(ActivityCompat.getColorStateList(verificationFragment.getActivity(), strokeColorRes));
                   editText.setTextColor(verificationFragment.getActivity().getResources().getColor(2131099725));
                   tier.setBoxStrokeWidth(2);
                } else if (hasFocus && this.editText.getText().length() == 1) {

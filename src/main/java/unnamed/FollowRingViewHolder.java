@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class FollowRingViewHolder extends BaseViewHolder {
+public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
     public final HorizontalScrollView scrollView;
     public final LinearLayout container;
 
@@ -42,7 +44,7 @@ public final class FollowRingViewHolder extends BaseViewHolder {
         }
     }
 
-    public static void bind(BaseViewHolder holder, News news) {
+    public static void bind(RecyclerView.ViewHolder holder, News news) {
         FollowRingViewHolder ringHolder = (FollowRingViewHolder) holder;
         Context ctx = ringHolder.itemView.getContext();
         ViewGroup container = ringHolder.container;
@@ -140,7 +142,7 @@ public final class FollowRingViewHolder extends BaseViewHolder {
             logoView.setImageTintList(ColorStateList.valueOf(ctx.getColor(R.color.icon_tint_gray)));
         } else {
             try {
-                ImageRequestOptions opts = ((ImageRequestOptions) ImageRequestOptions.create()
+                RequestOptions opts = ((RequestOptions) new RequestOptions()
                         .placeholder(R.drawable.bg_follow_icon_default))
                         .error(!type.equals("") ? 2131232333 : R.drawable.bg_follow_icon_default);
                 com.bumptech.glide.a.c(ctx).d(ctx).m(logo).a(opts).J(logoView);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +17,7 @@ import com.example.hmo.bns.rooms.model.InviteRequest;
 
 import java.util.ArrayList;
 
-public final class GroupInviteAdapter extends AdCallback {
+public final class GroupInviteAdapter extends RecyclerView.Adapter {
 
   public final String currentUserName;
   public final ThemedActivity session;
@@ -58,7 +61,7 @@ public final class GroupInviteAdapter extends AdCallback {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     switch (kind) {
       case 0 -> {
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
@@ -87,9 +90,9 @@ public final class GroupInviteAdapter extends AdCallback {
         groupViewHolder.membersView.setText(
             AppUtils2.formatCount(context, group1.getMembersNumber()));
         try {
-          ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.c(context).d(context)
-              .m(group1.getPhoto()).c()).n(R.drawable.ic_channel_24))
-              .J(groupViewHolder.photoView);
+          ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+              .load(group1.getPhoto()).circleCrop()).placeholder(R.drawable.ic_channel_24))
+              .into(groupViewHolder.photoView);
         } catch (Exception e) {
         }
         TaggedClickListener taggedClickListener = new TaggedClickListener(8, groupViewHolder,
@@ -117,11 +120,10 @@ public final class GroupInviteAdapter extends AdCallback {
         inviteViewHolder.timeView.setText(InterstitialAdManager.formatTimeAgo(
             inviteRequest.getTimeReq(), inviteViewHolder.adapter.session, Boolean.TRUE));
         try {
-          ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a
-              .c(ctx).d(ctx).m(inviteRequest.getUserSender().getPhoto())
-              .n(R.drawable.ic_profile_default_space_large_164))
-              .h(R.drawable.ic_profile_default_space_large_164)).c())
-              .J(inviteViewHolder.avatarView);
+          ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx).load(inviteRequest.getUserSender().getPhoto())
+              .placeholder(R.drawable.ic_profile_default_space_large_164))
+              .error(R.drawable.ic_profile_default_space_large_164)).circleCrop())
+              .into(inviteViewHolder.avatarView);
         } catch (Exception e) {
         }
         InviteClickListener inviteClickListener = new InviteClickListener(inviteViewHolder,
@@ -134,7 +136,7 @@ public final class GroupInviteAdapter extends AdCallback {
   }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     switch (kind) {
       case 0 -> {
         View inflate = UrlBuilder.inflate(parent, R.layout.submenu_item, parent, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ import java.util.Objects;
  * by the messages oldest first. A typing-indicator row may sit at the end. getLastContentIndex and
  * removeTypingIndicator only look for that indicator in the last slot.
  */
-public final class GroupMessageAdapter extends AdCallback {
+public final class GroupMessageAdapter extends RecyclerView.Adapter {
 
     public final ThemedActivity activity;
     public final ArrayList messages;
@@ -451,7 +452,7 @@ public final class GroupMessageAdapter extends AdCallback {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         // Holders are reused by RecyclerView, so text, listeners and a new menu fragment are set
         // on every bind. Nothing from an earlier bind is relied on.
         if (baseViewHolder instanceof DialogueMenuOwner) {
@@ -493,7 +494,7 @@ public final class GroupMessageAdapter extends AdCallback {
             if (user != null) {
                 holder.nameView.setText(user.getName());
                 try {
-                    com.bumptech.glide.a.h(holder.context).m(user.getPhoto()).n(2131231676).c().J(avatarView);
+                    Glide.with(holder.context).load(user.getPhoto()).placeholder(2131231676).circleCrop().into(avatarView);
                 } catch (Exception e) {
                     // If the Glide call throws, the avatar falls back to the same resource used as
                     // its placeholder.
@@ -535,7 +536,7 @@ public final class GroupMessageAdapter extends AdCallback {
             holder.timeView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
             mediaView.setOnClickListener(new HolderClickListener(holder, 11));
             try {
-                com.bumptech.glide.a.h(holder.context).m(message.getMediaMessage()).J(mediaView);
+                Glide.with(holder.context).load(message.getMediaMessage()).into(mediaView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -551,14 +552,14 @@ public final class GroupMessageAdapter extends AdCallback {
                 if (user != null) {
                     holder.nameView.setText(user.getName());
                     try {
-                        com.bumptech.glide.a.h(context).m(user.getPhoto()).n(2131231676).c().J(avatarView);
+                        Glide.with(context).load(user.getPhoto()).placeholder(2131231676).circleCrop().into(avatarView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     avatarView.setOnClickListener(new UserClickListener(3, holder, user));
                 }
                 try {
-                    com.bumptech.glide.a.h(context).m(message.getMediaMessage()).J(mediaView);
+                    Glide.with(context).load(message.getMediaMessage()).into(mediaView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -580,7 +581,7 @@ public final class GroupMessageAdapter extends AdCallback {
             GroupMessageAdapter adapter = holder.adapter;
             if (message != null) {
                 try {
-                    com.bumptech.glide.a.h(holder.context).m(message.getMediaMessage()).J(mediaView);
+                    Glide.with(holder.context).load(message.getMediaMessage()).into(mediaView);
                 } catch (Exception e) {
                 }
                 DialogueMemberMediaMessageMenuFragment fragment = DialogueMemberMediaMessageMenuFragment.newInstance(message, adapter.isMember);
@@ -744,7 +745,7 @@ public final class GroupMessageAdapter extends AdCallback {
                     if (user != null) {
                         holder.nameView.setText(user.getName());
                         try {
-                            com.bumptech.glide.a.h(bubbleView.getContext()).m(user.getPhoto()).n(2131231668).h(2131231668).c().J(avatarView);
+                            com.bumptech.glide.a.error(bubbleView.getContext()).load(user.getPhoto()).placeholder(2131231668).error(2131231668).circleCrop().into(avatarView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -800,7 +801,7 @@ public final class GroupMessageAdapter extends AdCallback {
                             faviconView.setImageResource(2131231573);
                         } else {
                             try {
-                                com.bumptech.glide.a.h(bubbleView.getContext()).m(message.getLinkFavicon()).c().n(2131231573).J(faviconView);
+                                com.bumptech.glide.a.error(bubbleView.getContext()).load(message.getLinkFavicon()).circleCrop().placeholder(2131231573).into(faviconView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -834,7 +835,7 @@ public final class GroupMessageAdapter extends AdCallback {
             holder.headerView.setOnLongClickListener(new WallLongClickListener(holder, fragment, 1));
             if (user != null) {
                 holder.nameView.setText(user.getName());
-                com.bumptech.glide.a.h(holder.context).m(user.getPhoto()).n(2131231676).c().J(holder.avatarView);
+                Glide.with(holder.context).load(user.getPhoto()).placeholder(2131231676).circleCrop().into(holder.avatarView);
             }
             // A quoted message is rendered into replyContainer by bindMessageHeader.
             if (message.getReplay() != null) {
@@ -892,12 +893,12 @@ public final class GroupMessageAdapter extends AdCallback {
                 if (user != null) {
                     holder.subtitleView.setText(user.getName());
                     try {
-                        com.bumptech.glide.a.h(context).m(user.getPhoto()).n(2131231676).c().J(holder.badgeView);
+                        Glide.with(context).load(user.getPhoto()).placeholder(2131231676).circleCrop().into(holder.badgeView);
                     } catch (Exception e) {
                     }
                 }
                 try {
-                    com.bumptech.glide.a.h(context).m(message.getMediaMessage()).J(imageView);
+                    Glide.with(context).load(message.getMediaMessage()).into(imageView);
                 } catch (Exception e) {
                 }
                 DialogueMemberMediaMessageMenuFragment fragment = DialogueMemberMediaMessageMenuFragment.newInstance(message, adapter.isMember);
@@ -918,7 +919,7 @@ public final class GroupMessageAdapter extends AdCallback {
             GroupMessageAdapter adapter = holder.adapter;
             if (message != null) {
                 try {
-                    com.bumptech.glide.a.h(holder.context).m(message.getMediaMessage()).J(mediaView);
+                    Glide.with(holder.context).load(message.getMediaMessage()).into(mediaView);
                 } catch (Exception e) {
                 }
                 DialogueMemberMediaMessageMenuFragment fragment = DialogueMemberMediaMessageMenuFragment.newInstance(message, adapter.isMember);
@@ -939,7 +940,7 @@ public final class GroupMessageAdapter extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Type 1000 is checked before the nested switches on the small values.
         if (i == 1000) {
             return new HorizontalListViewHolder(this, AppUtils2.inflateView(viewGroup, 2131559188));

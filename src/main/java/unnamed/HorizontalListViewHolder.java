@@ -11,7 +11,7 @@ import com.example.hmo.bns.R;
 /**
  * Horizontal scrollable row inside a list.
  */
-public final class HorizontalListViewHolder extends BaseViewHolder {
+public final class HorizontalListViewHolder extends RecyclerView.ViewHolder {
     /**
      * The inner list and its adapter are created once per holder and reused when the row is
      * rebound.
@@ -26,7 +26,7 @@ public final class HorizontalListViewHolder extends BaseViewHolder {
         itemView.getContext();
         RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.horizontal_rv);
         this.titleView = (TextView) itemView.findViewById(R.id.horizontal_title);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
         this.innerAdapter = new MultiTypeAdapter4(2);
         recyclerView.setAdapter(this.innerAdapter);
     }

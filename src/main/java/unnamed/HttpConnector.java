@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
+import androidx.work.WorkManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -317,7 +319,7 @@ public abstract class HttpConnector {
     }
 
     // Cancels the work and everything depending on it, then notifies the processor and listeners.
-    public static final void cancelWork(WorkManagerAccess workManager, String workSpecId) {
+    public static final void cancelWork(WorkManager workManager, String workSpecId) {
         WorkDatabase mWorkDatabase = workManager.database;
         WorkSpecDao dao = mWorkDatabase.w();
         DependencyDao dependencyDao = mWorkDatabase.r();
@@ -482,7 +484,7 @@ public abstract class HttpConnector {
 
         try {
             // A result of 0 for either permission is enough to continue.
-            if (PermissionUtils.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0 && PermissionUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0 && ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 return null;
             }
 

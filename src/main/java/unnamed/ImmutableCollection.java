@@ -108,7 +108,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
         // An empty collection maps to the shared EMPTY list, and no array is allocated.
         if (isEmpty()) {
             ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
-            return RegularImmutableList.EMPTY;
+            return RegularImmutableList.of();
         }
         Object[] array = toArray(EMPTY_ARRAY);
         ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;

@@ -9,7 +9,7 @@ import java.util.RandomAccess;
 
 public abstract class ImmutableList extends ImmutableCollectionBase implements List, RandomAccess {
 
-  public static final IndexedListIterator EMPTY_ITERATOR = new IndexedListIterator(ArrayImmutableList.EMPTY, 0);
+  public static final IndexedListIterator EMPTY_ITERATOR = new IndexedListIterator(ArrayImmutableList.of(), 0);
 
   public static ArrayImmutableList of(Object e1) {
     Object[] array = new Object[]{e1};
@@ -204,7 +204,7 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
     if (length == size()) {
       return this;
     } else if (length == 0) {
-      return ArrayImmutableList.EMPTY;
+      return ArrayImmutableList.of();
     } else {
       return new ImmutableSubList(this, fromIndex, length);
     }
@@ -213,7 +213,7 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
   public static ArrayImmutableList copyOf(Object[] elements) {
     switch (elements.length) {
       case 0:
-        return ArrayImmutableList.EMPTY;
+        return ArrayImmutableList.of();
       default:
         Object[] array = (Object[]) elements.clone();
         int size = array.length;
@@ -225,7 +225,7 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
   public static ArrayImmutableList asImmutableList(Object[] elements, int length) {
     switch (length) {
       case 0:
-        return ArrayImmutableList.EMPTY;
+        return ArrayImmutableList.of();
       default:
         return new ArrayImmutableList(elements, length);
     }

@@ -14,14 +14,14 @@ public abstract class ItemAnimatorBase {
     public long removeDuration;
     public StateListEntry listener;
 
-    public static void recycleIfDetached(BaseViewHolder viewHolder) {
+    public static void recycleIfDetached(RecyclerView.ViewHolder viewHolder) {
         int flags = viewHolder.flags;
         if (!viewHolder.isInvalid() && (flags & 4) == 0) {
             viewHolder.resolvePosition();
         }
     }
 
-    public final void endAnimation(BaseViewHolder item) {
+    public final void endAnimation(RecyclerView.ViewHolder item) {
         StateListEntry listener = this.listener;
         if (listener != null) {
             final RecyclerView recycler = (RecyclerView) listener.recyclerView;
@@ -55,7 +55,7 @@ public abstract class ItemAnimatorBase {
                 }
 
                 if (detached) {
-                    BaseViewHolder holder = RecyclerView.K(itemView);
+                    RecyclerView.ViewHolder holder = RecyclerView.K(itemView);
                     recycler2.unscrapHolder(holder);
                     recycler2.recycleHolder(holder);
                 }
@@ -68,9 +68,9 @@ public abstract class ItemAnimatorBase {
         }
     }
 
-    public abstract void animateAdd(BaseViewHolder holder);
+    public abstract void animateAdd(RecyclerView.ViewHolder holder);
 
-    public abstract boolean animateChange(BaseViewHolder holder, BaseViewHolder holder2, ItemBounds bounds, ItemBounds bounds2);
+    public abstract boolean animateChange(RecyclerView.ViewHolder holder, RecyclerView.ViewHolder holder2, ItemBounds bounds, ItemBounds bounds2);
 
     public abstract boolean isRunning();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 /**
  * The view fields are not set here and stay null until assigned after construction.
  */
-public final class ItemViewHolder2 extends BaseViewHolder {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
 
     public ImageButton actionButton;
     public ImageView badge;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import com.example.hmo.bns.R;
  * Holds the views for a row with an avatar, a name, a content line and a trust badge. The views
  * are looked up once, here.
  */
-public final class ItemViewHolder4 extends BaseViewHolder {
+public final class ItemViewHolder4 extends RecyclerView.ViewHolder {
     public final GroupMessageAdapter adapter;
     public final Context context;
     public final ImageView badgeView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import com.example.hmo.bns.R;
  * Holds the views of one conversation suggestion row, looked up once here so binding needs no
  * further search. A field is null if the layout lacks that id.
  */
-public final class ItemViewHolder5 extends BaseViewHolder {
+public final class ItemViewHolder5 extends RecyclerView.ViewHolder {
     public final AudioHelper owner;
 
     public final ImageView icon;

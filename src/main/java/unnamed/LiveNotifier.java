@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.OneTimeWorkRequest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -88,7 +89,7 @@ public abstract class LiveNotifier {
      * "country_language" ids, for example 12 and 3 give "12_3". Compared with a push's "ed".
      */
     public static String getScopeKey(Context context) {
-        return LocaleUtils2.getCountryId(context) + "_" + LocaleUtils2.getLanguageId(context);
+        return AppSettings.getCountryId(context) + "_" + LocaleUtils2.getLanguageId(context);
     }
 
     public static void handleMessage(Context context, HashMap map) {
@@ -790,7 +791,7 @@ public abstract class LiveNotifier {
                 try {
                     n75 workManager = o75.w(context);
                     n81 policy = n81.REPLACE;
-                    f43 request = (f43) (new f43(LiveWorker.class)).g(Math.max(0L, expireDelayMs), TimeUnit.MILLISECONDS);
+                    OneTimeWorkRequest.Builder request = (OneTimeWorkRequest.Builder) (new OneTimeWorkRequest.Builder(LiveWorker.class)).g(Math.max(0L, expireDelayMs), TimeUnit.MILLISECONDS);
                     LinkedHashMap output = new LinkedHashMap<>();
                     output.put("why", "expire");
                     no0 inputData = new no0(output);
@@ -1048,7 +1049,7 @@ public abstract class LiveNotifier {
     }
 
     public static String buildTopic(Context context) {
-        int c = LocaleUtils2.getCountryId(context);
+        int c = AppSettings.getCountryId(context);
         int p = LocaleUtils2.getLanguageId(context);
         // Empty unless both the country and language ids are positive. An empty topic means live
         // is unavailable.

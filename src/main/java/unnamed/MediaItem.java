@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import android.net.Uri;
 
 import java.util.Collections;
@@ -21,9 +22,9 @@ public final class MediaItem {
     static {
         LiveConfigBuilder liveBuilder = new LiveConfigBuilder();
         ListCursor cursor = ListHolder.EMPTY_CURSOR;
-        Task2 task = Task2.DEFAULT;
+        ImmutableList task = ImmutableList.of();
         List list = Collections.EMPTY_LIST;
-        Task2 subtitles = Task2.DEFAULT;
+        ImmutableList subtitles = ImmutableList.of();
         ClipConfigBuilder clipBuilder = new ClipConfigBuilder();
         RequestMetadataSpec requestMetadata = RequestMetadataSpec.DEFAULT;
         liveBuilder.build();
@@ -49,9 +50,9 @@ public final class MediaItem {
     public static MediaItem fromUri(Uri uri) {
         LiveConfigBuilder liveBuilder = new LiveConfigBuilder();
         ListCursor cursor = ListHolder.EMPTY_CURSOR;
-        Task2 task = Task2.DEFAULT;
+        ImmutableList task = ImmutableList.of();
         List list = Collections.EMPTY_LIST;
-        Task2 subtitles = Task2.DEFAULT;
+        ImmutableList subtitles = ImmutableList.of();
         ClipConfigBuilder clipBuilder = new ClipConfigBuilder();
         RequestMetadataSpec requestMetadata = RequestMetadataSpec.DEFAULT;
         DashboardConfig localConfiguration = uri != null ? new DashboardConfig(uri, null, null, list, subtitles, -9223372036854775807L) : null;
@@ -65,9 +66,9 @@ public final class MediaItem {
     public static MediaItem fromUriString(String str) {
         LiveConfigBuilder liveBuilder = new LiveConfigBuilder();
         ListCursor cursor = ListHolder.EMPTY_CURSOR;
-        Task2 task = Task2.DEFAULT;
+        ImmutableList task = ImmutableList.of();
         List list = Collections.EMPTY_LIST;
-        Task2 subtitles = Task2.DEFAULT;
+        ImmutableList subtitles = ImmutableList.of();
         ClipConfigBuilder clipBuilder = new ClipConfigBuilder();
         RequestMetadataSpec requestMetadata = RequestMetadataSpec.DEFAULT;
         Uri uri;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * other value binds MenuItem rows. The same mode drives view type, holder creation and binding, so
  * items must hold the matching type.
  */
-public final class MenuAdapter extends AdCallback {
+public final class MenuAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
     public final int mode;
@@ -61,7 +62,7 @@ public final class MenuAdapter extends AdCallback {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         int mode = this.mode;
         Context context = this.context;
         ArrayList arrayList = this.items;
@@ -92,7 +93,7 @@ public final class MenuAdapter extends AdCallback {
                 TextView textView2 = postViewHolder.firstCountView;
                 // One options object is shared by both images of the pair.
                 BaseRequestOptions requestOptions = new RequestOptions();
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
                 requestOptions.i();
                 requestOptions.c();
                 requestOptions.h(2131231684);
@@ -180,7 +181,7 @@ public final class MenuAdapter extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The holder class depends only on mode, never on the view type i, and must match the
         // casts in onBindViewHolder.
         switch (this.mode) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -115,14 +116,14 @@ public final class MiscUtils {
     }
 
     /**
-     * Same lookup order as resolveDrawable: resource id through PermissionUtils first, then the
+     * Same lookup order as resolveDrawable: resource id through ActivityCompat first, then the
      * array's own value.
      */
     public static ColorStateList resolveColorStateList(Context context, TypedArray typedArray, int arrayIndex) {
         if (typedArray.hasValue(arrayIndex)) {
             int resourceId = typedArray.getResourceId(arrayIndex, 0);
             if (resourceId != 0) {
-                ColorStateList resolved = PermissionUtils.getColorStateList(context, resourceId);
+                ColorStateList resolved = ActivityCompat.getColorStateList(context, resourceId);
                 if (resolved != null) {
                     return resolved;
                 }
@@ -140,7 +141,7 @@ public final class MiscUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList resolved = PermissionUtils.getColorStateList(context, resourceId);
+                ColorStateList resolved = ActivityCompat.getColorStateList(context, resourceId);
                 if (resolved != null) {
                     return resolved;
                 }
@@ -367,7 +368,7 @@ public final class MiscUtils {
      * steps are best-effort.
      */
     public static boolean updateFollowedCity(int targetCityId, Context context, City newCity) {
-        int currentPrimary = LocaleUtils2.getPrimaryCityId(context);
+        int currentPrimary = AppSettings.getPrimaryCityId(context);
         City oldIdentity = new City();
         oldIdentity.setId(targetCityId);
         SQLiteDatabase db = AppDatabase.database;
@@ -411,7 +412,7 @@ public final class MiscUtils {
             prefs.edit().putInt("primaryCity", newCity.getId()).apply();
 
             try {
-                LocaleUtils2.savePrimaryCity(context, newCity);
+                AppSettings.savePrimaryCity(context, newCity);
             } catch (Exception e) {
             }
         }
@@ -458,9 +459,9 @@ public final class MiscUtils {
      * only after the handler is registered. If registration throws, the returned future fails with
      * that exception.
      */
-    public static SafeFuture deferredToListenableFuture(ExtendedBase deferred) {
+    public static SafeFuture deferredToListenableFuture(kotlinx.coroutines.Deferred deferred) {
         FutureCompleter completer = new FutureCompleter();
-        ProviderFactory syntheticFuture = new ProviderFactory();
+        androidx.concurrent.futures.ResolvableFuture syntheticFuture = androidx.concurrent.futures.ResolvableFuture.create();
         completer.attachedFuture = syntheticFuture;
         SafeFuture result = new SafeFuture(completer);
         completer.future = result;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -275,7 +278,7 @@ public final class MixedListAdapter extends ViewAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         int mode = this.viewType;
         boolean locked = true;
         User user = null;
@@ -480,7 +483,7 @@ public final class MixedListAdapter extends ViewAdapter {
                         } catch (Exception ignored) {
                         }
                         try {
-                            com.bumptech.glide.a.h(context).m(user.getPhoto()).a(((or3) ((or3) ((or3) new or3().h(2131232642)).m(96, 96)).c()).g(DiskCacheStrategies.b)).O(b01.b()).J(accountHolder.avatar);
+                            com.bumptech.glide.a.h(context).m(user.getPhoto()).a(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().h(2131232642)).m(96, 96)).c()).g(DiskCacheStrategy.NONE)).O(b01.b()).J(accountHolder.avatar);
                         } catch (Exception e) {
                             try {
                                 e.printStackTrace();
@@ -570,12 +573,12 @@ public final class MixedListAdapter extends ViewAdapter {
             final Topic topic = (Topic) this.items.get(i);
             topicHolder.itemView.setOnClickListener(new HolderClickListener(13, topicHolder, topic));
             topicHolder.nameText.setText(topic.getTopicName());
-            ((BitmapRequest) com.bumptech.glide.a.h(topicHolder.container).m(topic.getTopicImg()).c()).J(topicHolder.imageView);
+            ((RequestBuilder) com.bumptech.glide.a.h(topicHolder.container).m(topic.getTopicImg()).c()).J(topicHolder.imageView);
         }
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int mode = this.viewType;
         // Any mode outside 0 to 4 builds the topic list.
         if (mode >= 0 && mode <= 4) {

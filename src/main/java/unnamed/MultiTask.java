@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -347,7 +348,7 @@ public final class MultiTask implements Runnable {
                 AdLoader2 loader = (AdLoader2) first;
                 News ni = (News) second;
                 Context ctx = (Context) third;
-                AdCallback cb = (AdCallback) fourth;
+                RecyclerView.Adapter cb = (RecyclerView.Adapter) fourth;
                 loader.loadBannerAd(ni, ctx, cb);
                 return;
             }

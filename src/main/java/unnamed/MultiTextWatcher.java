@@ -99,7 +99,7 @@ public final class MultiTextWatcher implements TextWatcher {
                         // Only one preview per draft: it is skipped once previewUrl is set, and
                         // also when isPublic is false.
                         if (matches && activity.previewUrl.isEmpty() && activity.isPublic) {
-                            new LinkPreviewTask(activity, firstUrl, 0).executeOnExecutor(AppExecutors.background, new String[0]);
+                            new LinkPreviewTask(activity, firstUrl, 0).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                         }
                     }
                 } catch (Exception e) {
@@ -194,7 +194,7 @@ public final class MultiTextWatcher implements TextWatcher {
                             if (URLUtil.isValidUrl(String.valueOf(url))
                                     && Patterns.WEB_URL.matcher(String.valueOf(url)).matches()
                                     && pop.previewEnabled && pop.previewUrl.isEmpty()) {
-                                new LinkPreviewLoader(16, pop, firstUrl).executeOnExecutor(AppExecutors.background, new String[0]);
+                                new LinkPreviewLoader(16, pop, firstUrl).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                             }
                         } catch (MalformedURLException e) {
                         }
@@ -272,7 +272,7 @@ public final class MultiTextWatcher implements TextWatcher {
                             if (URLUtil.isValidUrl(String.valueOf(url))
                                     && Patterns.WEB_URL.matcher(String.valueOf(url)).matches()
                                     && pop.previewEnabled && pop.previewUrl.isEmpty()) {
-                                new LinkPreviewLoader(18, pop, firstUrl).executeOnExecutor(AppExecutors.background, new String[0]);
+                                new LinkPreviewLoader(18, pop, firstUrl).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                             }
                         } catch (MalformedURLException e) {
                         }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +103,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
         }
     }
 
-    private final void bindEmptyView(BaseViewHolder baseViewHolder, int i) {
+    private final void bindEmptyView(RecyclerView.ViewHolder baseViewHolder, int i) {
         try {
             // A non-null item throws on purpose so the outer catch skips the row. Only a null
             // entry gets a click listener.
@@ -122,12 +127,12 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
      * The click listener is set before the image load, so a failing load still leaves the row
      * tappable.
      */
-    private final void bindShareItem(BaseViewHolder baseViewHolder, int i) {
+    private final void bindShareItem(RecyclerView.ViewHolder baseViewHolder, int i) {
         ShareViewHolder shareViewHolder = (ShareViewHolder) baseViewHolder;
         ShareItem shareItem = (ShareItem) this.items.get(i);
         shareViewHolder.itemView.setOnClickListener(new ItemClickListener(10, shareViewHolder, shareItem));
         try {
-            ImageRequestManager requestManager = Glide.with(shareViewHolder.context);
+            RequestManager requestManager = Glide.with(shareViewHolder.context);
             Integer icon = shareItem.getIcon();
             requestManager.asType(Drawable.class).load(icon).fitCenter().into(shareViewHolder.iconImage);
         } catch (Exception ignored) {
@@ -138,7 +143,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
      * subtitle must not be null, because its length is read outside any try. An empty subtitle
      * hides its line: 8 is View.GONE and 0 is View.VISIBLE.
      */
-    private final void bindShareHeader(BaseViewHolder baseViewHolder, int i) {
+    private final void bindShareHeader(RecyclerView.ViewHolder baseViewHolder, int i) {
         HeaderViewHolder3 headerViewHolder3 = (HeaderViewHolder3) baseViewHolder;
         ShareHeader shareHeader = (ShareHeader) this.items.get(i);
         TextView subtitleText = headerViewHolder3.subtitleText;
@@ -153,7 +158,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
      * Binds a tab row whose switch is on when the tab is not hidden. Any failure, including an
      * item that is not a TabsNavigation, leaves the row as it was.
      */
-    private final void bindTabToggle(BaseViewHolder baseViewHolder, int i) {
+    private final void bindTabToggle(RecyclerView.ViewHolder baseViewHolder, int i) {
         try {
             TabsNavigation tabsNavigation = (TabsNavigation) this.items.get(i);
             ToggleViewHolder toggleViewHolder = (ToggleViewHolder) baseViewHolder;
@@ -179,7 +184,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
      * of onCreateViewHolder. The context cast sits outside the try, so a context that is not a
      * DashboardActivity throws to the caller.
      */
-    private final void bindTabNavigation(BaseViewHolder baseViewHolder, int i) {
+    private final void bindTabNavigation(RecyclerView.ViewHolder baseViewHolder, int i) {
         DashboardActivity activity = (DashboardActivity) this.context;
         try {
             TabsNavigation tabsNavigation = (TabsNavigation) this.items.get(i);
@@ -477,10 +482,10 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // One disk cache strategy, shared by the attachment, chat image and typing-indicator loads
         // below.
-        DiskCacheStrategies cacheStrategy = DiskCacheStrategies.ALL;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         switch (this.viewType) {
             case 0: {
                 ImageView imageView = ((ImageViewHolder) baseViewHolder).image;
@@ -492,7 +497,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                         imageView.setVisibility(8);
                     } else {
                         imageView.setVisibility(0);
-                        Glide.with((DetailsTicketActivity) this.context).load(messageAttachment.getAttachmentcontent()).apply(ImageRequestOptions.diskCacheStrategyOf(cacheStrategy)).into(imageView);
+                        Glide.with((DetailsTicketActivity) this.context).load(messageAttachment.getAttachmentcontent()).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(imageView);
                     }
                 } catch (Exception ignored) {
                 }
@@ -520,9 +525,9 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                     } catch (Exception ignored) {
                     }
                     try {
-                        ImageRequestManager requestManager = Glide.with(appContext);
+                        RequestManager requestManager = Glide.with(appContext);
                         OkHttpClient httpClient = LocaleUtils2.httpClient;
-                        requestManager.load(matchEvent.logoUrl).apply(new ImageRequestOptions().override(50, 50)).into(matchEventViewHolder.homeLogo);
+                        requestManager.load(matchEvent.logoUrl).apply(new RequestOptions().override(50, 50)).into(matchEventViewHolder.homeLogo);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -537,9 +542,9 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                     } catch (Exception ignored) {
                     }
                     try {
-                        ImageRequestManager requestManager = Glide.with(appContext);
+                        RequestManager requestManager = Glide.with(appContext);
                         OkHttpClient httpClient = LocaleUtils2.httpClient;
-                        requestManager.load(matchEvent.logoUrl).apply(new ImageRequestOptions().override(50, 50)).into(matchEventViewHolder.awayLogo);
+                        requestManager.load(matchEvent.logoUrl).apply(new RequestOptions().override(50, 50)).into(matchEventViewHolder.awayLogo);
                     } catch (Exception ignored) {
                     }
                 }
@@ -565,11 +570,11 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                     PhotoItem photoItem = (PhotoItem) this.items.get(i);
                     ImageView imageView2 = ((ImageViewHolder3) baseViewHolder).image;
                     try {
-                        BaseImageOptions baseOptions = new ImageRequestOptions();
+                        BaseRequestOptions baseOptions = new RequestOptions();
                         // The order matters: the crop runs first, then corners of radius 10 are
                         // rounded on the cropped image.
                         ImageTransformation[] transformations = {new CenterCropTransformation(), new RoundedCornerTransformation(10)};
-                        ImageRequestOptions options = (ImageRequestOptions) baseOptions.transform(new CombinedTransformation(transformations), true);
+                        RequestOptions options = (RequestOptions) baseOptions.transform(new CombinedTransformation(transformations), true);
                         Glide.with((NewPostActivity) this.context).load(photoItem.url).apply(options).into(imageView2);
                     } catch (Exception ignored) {
                     }
@@ -649,7 +654,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                         } else {
                             background.setBackgroundColor(Color.parseColor("#00000000"));
                             ownImage.setVisibility(0);
-                            Glide.with(messagingContext).load(messaging.getImageChat()).apply(ImageRequestOptions.diskCacheStrategyOf(cacheStrategy)).into(ownImage);
+                            Glide.with(messagingContext).load(messaging.getImageChat()).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(ownImage);
                         }
                     } else {
                         // The typing indicator appears only on messages from the other user that
@@ -658,7 +663,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                             typingImg.setVisibility(0);
                             Glide.with(messagingContext)
                                     .load("https://lh3.googleusercontent.com/-1TyL9wMjdDk/YTnP_HhmGVI/AAAAAAAAWOw/V5BKtB45-mIXd_bk8B-NuEx2mpdtBK-kQCLcBGAsYHQ/s16000/loading.gif")
-                                    .apply(ImageRequestOptions.diskCacheStrategyOf(cacheStrategy)).into(typingImg);
+                                    .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(typingImg);
                         } else {
                             typingImg.setVisibility(8);
                         }
@@ -689,7 +694,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                         } else {
                             background.setBackgroundColor(Color.parseColor("#00000000"));
                             otherImage.setVisibility(0);
-                            Glide.with(messagingContext).load(messaging.getImageChat()).apply(ImageRequestOptions.diskCacheStrategyOf(cacheStrategy)).into(otherImage);
+                            Glide.with(messagingContext).load(messaging.getImageChat()).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(otherImage);
                         }
                     }
                 } catch (Exception ignored) {
@@ -1111,7 +1116,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0: {
                 View inflate = UrlBuilder.inflate(viewGroup, 2131558953, viewGroup, false);
@@ -1188,7 +1193,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
             }
             case 6: {
                 LayoutInflater from3 = LayoutInflater.from(viewGroup.getContext());
-                BaseViewHolder holder;
+                RecyclerView.ViewHolder holder;
                 // 9001 to 9003 are the same types that isSelectableOption treats as non-option
                 // rows. Every other value, including -1, becomes an option row.
                 if (i == 9001) {
@@ -1213,7 +1218,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
             }
             case 7: {
                 LayoutInflater from4 = LayoutInflater.from(viewGroup.getContext());
-                BaseViewHolder holder;
+                RecyclerView.ViewHolder holder;
                 // -1 is the header type that getItemViewType returns for settingId -1.
                 if (i == -1) {
                     View inflate10 = from4.inflate(2131559095, viewGroup, false);
@@ -1300,7 +1305,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
             }
             case 17: {
                 LayoutInflater from5 = LayoutInflater.from(viewGroup.getContext());
-                BaseViewHolder holder;
+                RecyclerView.ViewHolder holder;
                 // 0 and 3 share the section layout, 1 is the hidden-tabs row, and anything else is
                 // a movable tab. This matches bindTabNavigation.
                 if (i == 0) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.format.DateFormat;
@@ -51,7 +55,7 @@ import org.json.JSONObject;
  * ReelsActivity and ReelsSavedActivity. Any other kind expects a WallSuggestSheet. A mismatched
  * pair fails with ClassCastException on first use.
  */
-public final class MultiTypeAdapter2 extends AdCallback {
+public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
     public final int kind;
     public final Object owner;
 
@@ -68,7 +72,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
      * Builds a kind 0 adapter that shows the given adapters one after another, in argument order.
      * An empty array gives an adapter with zero items.
      */
-    public MultiTypeAdapter2(AdCallback[] adapters) {
+    public MultiTypeAdapter2(RecyclerView.Adapter[] adapters) {
         super();
         this.kind = 0;
         // A null array fails here. A null element fails when hasStableIds is read below.
@@ -88,7 +92,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
         state.stableIdMode = 1;
         state.stableIdConfig = new IdConfig(20, (byte) 0);
         this.owner = state;
-        for (AdCallback adapter : (List<AdCallback>) list) {
+        for (RecyclerView.Adapter adapter : (List<RecyclerView.Adapter>) list) {
             ConcatState concatState = (ConcatState) this.owner;
             ArrayList wrappers = (ArrayList) concatState.wrappers;
             // The insertion index is the current end of the list, which keeps the argument order.
@@ -163,7 +167,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
      * logged, not thrown.
      */
     @Override // unnamed.AdCallback
-    public void onViewRecycled(BaseViewHolder baseViewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.kind) {
             case 0:
                 ConcatState concatState = (ConcatState) this.owner;
@@ -192,7 +196,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
     }
 
     @Override // unnamed.AdCallback
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         int i2 = this.kind;
         String str = null;
         Object t = this.owner;
@@ -349,7 +353,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
                 } else {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setPadding(0, 0, 0, 0);
-                    ((cr3) com.bumptech.glide.a.c(exploreActivity).c(exploreActivity).m(image)
+                    ((RequestBuilder) com.bumptech.glide.a.c(exploreActivity).c(exploreActivity).m(image)
                             .b()).J(imageView);
                 }
                 TextView textView5 = (TextView) view3.findViewById(R.id.breaking);
@@ -428,9 +432,9 @@ public final class MultiTypeAdapter2 extends AdCallback {
                         // 10 dp converted to pixels and rounded; at density 2.75 this is 28.
                         int iRound = Math.round(context.getResources().getDisplayMetrics().density * 10.0f);
                         com.bumptech.glide.a.c(context).d(context).m(liveBreakingActivity.summary)
-                                .a(new or3().A(new gz(), new lx3(iRound))).J(imageView2);
+                                .a(new RequestOptions().A(new CenterCrop(), new RoundedCorners(iRound))).J(imageView2);
                     } else {
-                        com.bumptech.glide.a.h(context).i(new jr3(imageView2));
+                        com.bumptech.glide.a.h(context).clear(imageView2);
                     }
                     JSONObject jSONObject2 = liveBreakingActivity.nextLive;
                     // The next-live button is hidden, and gets no new listener, when there is no
@@ -510,7 +514,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
                 // container.
                 if (str6 != null && !str6.isEmpty() && notificationItem.imageUrl.startsWith("http")) {
                     viewFindViewById.setVisibility(0);
-                    ((cr3) com.bumptech.glide.a.h(notificationActivity.getApplicationContext())
+                    ((RequestBuilder) com.bumptech.glide.a.h(notificationActivity.getApplicationContext())
                             .m(notificationItem.imageUrl).b())
                             .K(new ThumbnailLoadListener(viewFindViewById, 3))
                             .J((ImageView) view5.findViewById(R.id.imageView));
@@ -573,7 +577,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
                     // exception here leaves the image view unchanged.
                     com.bumptech.glide.a.i(imageView4)
                             .m(comment2.avatarUrl.isEmpty() ? null : comment2.avatarUrl)
-                            .a(((or3) or3.D().n(R.drawable.bns)).h(R.drawable.bns)).J(imageView4);
+                            .a(((RequestOptions) RequestOptions.circleCropTransform().n(R.drawable.bns)).h(R.drawable.bns)).J(imageView4);
                 } catch (Exception unused6) {
                 }
                 debateViewHolder2.titleText.setText(comment2.author);
@@ -685,8 +689,8 @@ public final class MultiTypeAdapter2 extends AdCallback {
                         if (reelItem.thumbUrl.isEmpty()) {
                             thumbnailView.setImageDrawable(null);
                         } else {
-                            ar request = (cr3) com.bumptech.glide.a.i(thumbnailView).m(reelItem.thumbUrl).i();
-                            ((cr3) request.m(Math.max(1, holderActivity.getResources().getDisplayMetrics().widthPixels),
+                            ar request = (RequestBuilder) com.bumptech.glide.a.i(thumbnailView).m(reelItem.thumbUrl).i();
+                            ((RequestBuilder) request.m(Math.max(1, holderActivity.getResources().getDisplayMetrics().widthPixels),
                                     Math.max(1, holderActivity.getResources().getDisplayMetrics().heightPixels)))
                                     .J(thumbnailView);
                         }
@@ -788,7 +792,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
                     if (!reelItem2.thumbUrl.isEmpty()) {
                         str = reelItem2.thumbUrl;
                     }
-                    ((cr3) ((cr3) com.bumptech.glide.a.i(imageView8).m(str).b()).m(i8, i9)).J(imageView8);
+                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.i(imageView8).m(str).b()).m(i8, i9)).J(imageView8);
                 } catch (Exception unused8) {
                 }
                 savedReelHolder.itemView.setOnClickListener(new TaggedClickListener(26, this, savedReelHolder));
@@ -802,7 +806,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
                 ((TextView) view14.findViewById(R.id.bio)).setText(wallSuggestSheet.getResources().getQuantityString(2131820585, iE,
                         LocaleUtils2.formatCompact(iE)));
                 com.bumptech.glide.a.g(wallSuggestSheet.getActivity())
-                        .m(user.getPhoto()).a(((or3) or3.D().n(R.drawable.bns)).h(R.drawable.bns))
+                        .m(user.getPhoto()).a(((RequestOptions) RequestOptions.circleCropTransform().n(R.drawable.bns)).h(R.drawable.bns))
                         .J((ImageView) view14.findViewById(2131365016));
                 TextView textView16 = (TextView) view14.findViewById(R.id.button);
                 // The button shows the followed state when the user's id is in selectedIds. A text
@@ -822,7 +826,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
      * elsewhere yields -1.
      */
     @Override // unnamed.AdCallback
-    public int findLocalPosition(AdCallback adapter, BaseViewHolder viewHolder,
+    public int findLocalPosition(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder,
                                  int position) {
         switch (this.kind) {
             case 0:
@@ -833,7 +837,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
                 if (adapterWrapper == null) {
                     iFindLocalPosition = -1;
                 } else {
-                    AdCallback wrapped = adapterWrapper.adapter;
+                    RecyclerView.Adapter wrapped = adapterWrapper.adapter;
                     int localPosition = position - concatState.offsetOf(adapterWrapper);
                     int itemCount = wrapped.getItemCount();
                     // A local position outside the sub-adapter means its data changed without a
@@ -954,7 +958,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
     }
 
     @Override // unnamed.AdCallback
-    public boolean onFailedToRecycleView(BaseViewHolder baseViewHolder) {
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.kind) {
             case 0:
                 ConcatState concatState = (ConcatState) this.owner;
@@ -1036,7 +1040,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
     }
 
     @Override // unnamed.AdCallback
-    public void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.kind) {
             case 0:
                 ((ConcatState) this.owner).wrapperFor(baseViewHolder).adapter.onViewAttachedToWindow(baseViewHolder);
@@ -1047,7 +1051,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
     }
 
     @Override // unnamed.AdCallback
-    public void onViewDetachedFromWindow(BaseViewHolder baseViewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.kind) {
             case 0:
                 ((ConcatState) this.owner).wrapperFor(baseViewHolder).adapter.onViewDetachedFromWindow(baseViewHolder);
@@ -1058,7 +1062,7 @@ public final class MultiTypeAdapter2 extends AdCallback {
     }
 
     @Override // unnamed.AdCallback
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int i = this.kind;
         Object t = this.owner;
         int i2 = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
@@ -37,7 +38,7 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
     public int getItemViewType(int position) { switch (viewType) { case 1: return 0; case 2: return 0; case 3: return 0; case 4: return 0; case 5: return ((Source)items.get(position)).getType(); } return super.getItemViewType(position); }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This switches on the adapter mode, not the viewType parameter; the parameter only
         // matters below, once modes 0 to 4 have returned.
         switch(this.viewType){
@@ -87,7 +88,7 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
         // onBindViewHolder.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        BaseViewHolder sourceVH ;
+        RecyclerView.ViewHolder sourceVH ;
 
         if(viewType == 0){
 
@@ -125,7 +126,7 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         switch(viewType){
             case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import okhttp3.OkHttpClient;
  * One adapter serves several lists. "type" picks both the layout and the binder, and every item in
  * "items" must have the class that binder casts to.
  */
-public final class MultiTypeAdapter4 extends AdCallback {
+public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
     public final int type;
     public ArrayList items;
 
@@ -70,7 +72,7 @@ public final class MultiTypeAdapter4 extends AdCallback {
      * switches must stay in step.
      */
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0:
                 bindNewsItem((NewsItemViewHolder) holder, position);
@@ -85,7 +87,7 @@ public final class MultiTypeAdapter4 extends AdCallback {
                 bindUserViewHolder((UserViewHolder) holder, position);
                 break;
             case 4:
-                bindActionViewHolder((ActionViewHolder) holder, position);
+                bindActionViewHolder((UserActionViewHolder) holder, position);
                 break;
             default:
                 bindSourceViewHolder2(holder, position);
@@ -132,7 +134,7 @@ public final class MultiTypeAdapter4 extends AdCallback {
 
     private void bindAvatarViewHolder(AvatarViewHolder holder, int position) {
         User user = (User) items.get(position);
-        ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.h(holder.context)
+        ((ImageRequest) ((ImageRequest) Glide.with(holder.context)
                 .load(user.getPhoto())
                 .applyDefaults())
                 .placeholder(2131231676))
@@ -141,7 +143,7 @@ public final class MultiTypeAdapter4 extends AdCallback {
 
     private void bindAvatarViewHolder2(AvatarViewHolder2 holder, int position) {
         User user = (User) items.get(position);
-        ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.h(holder.context)
+        ((ImageRequest) ((ImageRequest) Glide.with(holder.context)
                 .load(user.getPhoto())
                 .applyDefaults())
                 .placeholder(2131231676))
@@ -161,7 +163,7 @@ public final class MultiTypeAdapter4 extends AdCallback {
             }
             // A failed image load is swallowed so the click listener below is still attached.
             try {
-                ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.h(holder.context)
+                ((ImageRequest) ((ImageRequest) Glide.with(holder.context)
                         .load(user.getPhoto())
                         .applyDefaults())
                         .placeholder(2131231676))
@@ -171,10 +173,10 @@ public final class MultiTypeAdapter4 extends AdCallback {
         }
     }
 
-    private void bindActionViewHolder(ActionViewHolder holder, int position) {
+    private void bindActionViewHolder(UserActionViewHolder holder, int position) {
         User user = (User) items.get(position);
         holder.nameView.setText(user.getName());
-        ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.h(holder.context)
+        ((ImageRequest) ((ImageRequest) Glide.with(holder.context)
                 .load(user.getPhoto())
                 .applyDefaults())
                 .placeholder(2131231676))
@@ -182,7 +184,7 @@ public final class MultiTypeAdapter4 extends AdCallback {
         holder.actionView.setOnClickListener(new UserActionListener(6, holder, user));
     }
 
-    private void bindSourceViewHolder2(BaseViewHolder holder, int position) {
+    private void bindSourceViewHolder2(RecyclerView.ViewHolder holder, int position) {
         MatchStats stats = null;
         // The outer try also absorbs a wrong item or holder class, so a mismatched row is skipped
         // instead of crashing.
@@ -231,7 +233,7 @@ public final class MultiTypeAdapter4 extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The default branch finds all five views that bindSourceViewHolder2 reads. Type 0 finds
         // the two text views that bindNewsItem reads.
         switch (type) {
@@ -252,7 +254,7 @@ public final class MultiTypeAdapter4 extends AdCallback {
                 return new UserViewHolder(itemViewUser);
             case 4:
                 View itemViewAction = AppUtils2.inflateView(parent, 2131558708);
-                return new ActionViewHolder(itemViewAction);
+                return new UserActionViewHolder(itemViewAction);
             default:
                 View itemViewSource2 = UrlBuilder.inflate(parent, 2131558995, parent, false);
                 SourceViewHolder2 holder2 = new SourceViewHolder2(itemViewSource2);

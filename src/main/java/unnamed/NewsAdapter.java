@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Adapter mixing news rows and ad slots. Ad state is kept per position in loadingAds and
  * adRecords.
  */
-public final class NewsAdapter extends AdCallback {
+public final class NewsAdapter extends RecyclerView.Adapter {
 
     private static final String TEST_DEVICE_ID = "B3EEABB8EE11C2BE770B684D95219ECB";
 
@@ -73,7 +73,7 @@ public final class NewsAdapter extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 1:
@@ -93,7 +93,7 @@ public final class NewsAdapter extends AdCallback {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         View view = baseViewHolder.itemView;
         News news = (News) items.get(i);
         int viewType = news.getViewType();
@@ -496,7 +496,7 @@ public final class NewsAdapter extends AdCallback {
      * Backup path: it uses the "backup" unit key, listener mode 1 and BackupAdLoadListener. Unlike
      * the bind path, adsEnabled is checked before the slot is marked as loading.
      */
-    public final void loadNativeAd(BaseViewHolder baseViewHolder, int i, int i2) {
+    public final void loadNativeAd(RecyclerView.ViewHolder baseViewHolder, int i, int i2) {
         if (!AdGate.isBlocked(new AdSlotCheck(this, i, 1))) {
             final Activity activity = this.activity;
             if (LocaleUtils2.adsEnabled(activity)) {
@@ -534,7 +534,7 @@ public final class NewsAdapter extends AdCallback {
      * loadNativeAd for the same slot. The cache entry and the impression are recorded only after
      * the view is attached.
      */
-    public final void showNativeAd(NativeAd nativeAd, BaseViewHolder baseViewHolder, int i, int i2) {
+    public final void showNativeAd(NativeAd nativeAd, RecyclerView.ViewHolder baseViewHolder, int i, int i2) {
         int nativeAdItemLayout = i2 == 102 ? 2131559008 : 2131558999;
         Context context = this.activity;
         NativeAdView nativeAdView = (NativeAdView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(nativeAdItemLayout, null);

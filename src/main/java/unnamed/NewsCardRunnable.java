@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -39,7 +41,7 @@ public final class NewsCardRunnable implements Runnable {
         this.extra = articleViews;
     }
 
-    public NewsCardRunnable(AdLoader2 adLoader, String placement, String adUnitId, News news, Context context, AdCallback callback, int kind) {
+    public NewsCardRunnable(AdLoader2 adLoader, String placement, String adUnitId, News news, Context context, RecyclerView.Adapter callback, int kind) {
         this.kind = kind;
         this.primary = adLoader;
         this.secondary = placement;
@@ -64,7 +66,7 @@ public final class NewsCardRunnable implements Runnable {
                 String adUnitId = (String) tertiaryValue;
                 News news = (News) itemValue;
                 Context ctx = this.context;
-                AdCallback callback = (AdCallback) extraValue;
+                RecyclerView.Adapter callback = (RecyclerView.Adapter) extraValue;
                 try {
                     adLoader.requestNewsAd(placement, adUnitId, news, ctx, callback);
                     return;
@@ -78,7 +80,7 @@ public final class NewsCardRunnable implements Runnable {
                 String adUnitId = (String) tertiaryValue;
                 News news = (News) itemValue;
                 Context ctx = this.context;
-                AdCallback callback = (AdCallback) extraValue;
+                RecyclerView.Adapter callback = (RecyclerView.Adapter) extraValue;
                 adLoader.getClass();
                 try {
                     adLoader.requestNewsAd(placement, adUnitId, news, ctx, callback);
@@ -88,10 +90,10 @@ public final class NewsCardRunnable implements Runnable {
                 }
             }
             case 2:
-                ((AdLoader2) primaryValue).loadNativeAd((String) secondaryValue, (String) tertiaryValue, (News) itemValue, this.context, (AdCallback) extraValue);
+                ((AdLoader2) primaryValue).loadNativeAd((String) secondaryValue, (String) tertiaryValue, (News) itemValue, this.context, (RecyclerView.Adapter) extraValue);
                 return;
             case 3:
-                ((AdLoader2) primaryValue).loadNativeAd((String) secondaryValue, (String) tertiaryValue, (News) itemValue, this.context, (AdCallback) extraValue);
+                ((AdLoader2) primaryValue).loadNativeAd((String) secondaryValue, (String) tertiaryValue, (News) itemValue, this.context, (RecyclerView.Adapter) extraValue);
                 return;
             default: {
                 JSONObject json = (JSONObject) primaryValue;
@@ -120,7 +122,7 @@ public final class NewsCardRunnable implements Runnable {
                                     if (photo.isEmpty()) {
                                         avatar.setImageResource(2131232642);
                                     } else {
-                                        com.bumptech.glide.a.c(ctx).d(ctx).m(photo).a(((ImageRequestOptions) ImageRequestOptions.create().placeholder(2131232642)).error(2131232642)).J(avatar);
+                                        com.bumptech.glide.a.c(ctx).d(ctx).m(photo).a(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642)).J(avatar);
                                     }
                                 }
                             }
@@ -208,7 +210,7 @@ public final class NewsCardRunnable implements Runnable {
                             if (photo.isEmpty()) {
                                 photoView.setImageResource(2131232642);
                             } else {
-                                com.bumptech.glide.a.c(ctx).d(ctx).m(photo).a(((ImageRequestOptions) ImageRequestOptions.create().placeholder(2131232642)).error(2131232642)).J(photoView);
+                                com.bumptech.glide.a.c(ctx).d(ctx).m(photo).a(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642)).J(photoView);
                             }
                             int topNewsId = topComment.optInt("news");
                             News topNews = null;

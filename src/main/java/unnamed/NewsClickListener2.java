@@ -79,10 +79,10 @@ public final class NewsClickListener2 implements View.OnClickListener {
                     readNewsActivity2.findViewById(2131364813).setVisibility(0);
                     readNewsActivity2.findViewById(2131362884).setVisibility(8);
                     readNewsActivity2.findViewById(2131364814).setVisibility(0);
-                    LocaleUtils2.animateIn(readNewsActivity2, readNewsActivity2.findViewById(2131364813));
-                    LocaleUtils2.animateIn(readNewsActivity2, readNewsActivity2.findViewById(2131364814));
-                    LocaleUtils2.animateOut(readNewsActivity2, readNewsActivity2.findViewById(2131362883));
-                    LocaleUtils2.animateOut(readNewsActivity2, readNewsActivity2.findViewById(2131362884));
+                    AppSettings.animateIn(readNewsActivity2, readNewsActivity2.findViewById(2131364813));
+                    AppSettings.animateIn(readNewsActivity2, readNewsActivity2.findViewById(2131364814));
+                    AppSettings.animateOut(readNewsActivity2, readNewsActivity2.findViewById(2131362883));
+                    AppSettings.animateOut(readNewsActivity2, readNewsActivity2.findViewById(2131362884));
                     readNewsActivity2.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity2.headerView.getText().toString()) - 1));
                     return;
                 } catch (Exception e3) {
@@ -96,10 +96,10 @@ public final class NewsClickListener2 implements View.OnClickListener {
                     readNewsActivity3.findViewById(2131364814).setVisibility(0);
                     readNewsActivity3.findViewById(2131362883).setVisibility(8);
                     readNewsActivity3.findViewById(2131364813).setVisibility(0);
-                    LocaleUtils2.animateIn(readNewsActivity3, readNewsActivity3.findViewById(2131364813));
-                    LocaleUtils2.animateIn(readNewsActivity3, readNewsActivity3.findViewById(2131364814));
-                    LocaleUtils2.animateOut(readNewsActivity3, readNewsActivity3.findViewById(2131362883));
-                    LocaleUtils2.animateOut(readNewsActivity3, readNewsActivity3.findViewById(2131362884));
+                    AppSettings.animateIn(readNewsActivity3, readNewsActivity3.findViewById(2131364813));
+                    AppSettings.animateIn(readNewsActivity3, readNewsActivity3.findViewById(2131364814));
+                    AppSettings.animateOut(readNewsActivity3, readNewsActivity3.findViewById(2131362883));
+                    AppSettings.animateOut(readNewsActivity3, readNewsActivity3.findViewById(2131362884));
                     readNewsActivity3.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity3.headerView.getText().toString()) - 1));
                     return;
                 } catch (Exception e4) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -395,7 +397,7 @@ public final class NewsFeedAdapter extends ViewAdapter
     /**
      * The URL tag on the view is written before the request starts.
      */
-    public final void loadImageWithProxy(ImageView view, String url, ImageOptions op) {
+    public final void loadImageWithProxy(ImageView view, String url, RequestOptions op) {
         // Tag the view with the expected url so a late image never lands on a recycled view
         view.setTag(2131362346, url);
         ImageLoadCallback cb = new ImageLoadCallback(view, url, 1);
@@ -426,7 +428,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 : transition.listener(cb)).into(view);
     }
 
-    public final void bindNewsCard(BaseViewHolder holder, News news) {
+    public final void bindNewsCard(RecyclerView.ViewHolder holder, News news) {
         Context context = this.context;
         NewsCardViewHolder newsCardViewHolder = ((NewsCardViewHolder) holder);
         ImageView contentImage = newsCardViewHolder.imageView;
@@ -558,7 +560,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                         && !LocaleUtils2.isDataSaver(context)) {
                     contentImage.setVisibility(0);
                     boolean cropThumb = setCardImageHeight(contentImage);
-                    ImageOptions thumbRequestOptions = new ImageOptions();
+                    RequestOptions thumbRequestOptions = new RequestOptions();
                     thumbRequestOptions.diskCacheStrategy(CacheStrategy.AUTOMATIC);
                     if (cropThumb) {
                         thumbRequestOptions.centerCrop();
@@ -640,7 +642,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         }
     }
 
-    public final void bindVideoCard(BaseViewHolder holder, News j) {
+    public final void bindVideoCard(RecyclerView.ViewHolder holder, News j) {
         Context context = this.context;
         VideoCardViewHolder k = ((VideoCardViewHolder) holder);
         ImageView image = k.imageView;
@@ -782,7 +784,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 if (SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
                     image.setVisibility(0);
                     boolean cropThumb = setCardImageHeight(image);
-                    ImageOptions options1 = new ImageOptions();
+                    RequestOptions options1 = new RequestOptions();
                     options1.diskCacheStrategy(CacheStrategy.AUTOMATIC);
                     if (cropThumb) {
                         options1.centerCrop();
@@ -1309,7 +1311,7 @@ public final class NewsFeedAdapter extends ViewAdapter
     }
 
     /** Binds a reel card or reel ad onto the news card layout; every tap opens the reel. */
-    public final void bindReelCard(BaseViewHolder holder, News news) {
+    public final void bindReelCard(RecyclerView.ViewHolder holder, News news) {
         Context context = this.context;
         if (holder instanceof NewsCardViewHolder && news != null) {
             Reel reel = news.reel;
@@ -1360,9 +1362,9 @@ public final class NewsFeedAdapter extends ViewAdapter
                     // loads on the view are cleared before the placeholder is set. This stops a
                     // late load from replacing it on a recycled view.
                     if (!imageUrl.isEmpty() && SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
-                        BaseImageOptions base = (ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions()
+                        BaseRequestOptions base = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
                                 .diskCacheStrategy(CacheStrategy.AUTOMATIC)).placeholder(2131232366)).error(2131232366);
-                        ImageOptions options = crop ? (ImageOptions) base.centerCrop() : (ImageOptions) base.fitCenter();
+                        RequestOptions options = crop ? (RequestOptions) base.centerCrop() : (RequestOptions) base.fitCenter();
                         com.bumptech.glide.a.h(context).load(imageUrl).apply(options).into(imageView);
                     } else {
                         ImageManager manager = com.bumptech.glide.a.h(context);
@@ -1535,7 +1537,7 @@ public final class NewsFeedAdapter extends ViewAdapter
      * recycler is attached to the helper, trims cached ads far from the current position.
      */
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String parts = "";
         ScrollListenerHelper helper = this.scrollListener;
         if (helper.attachedRecycler != null) {
@@ -1597,7 +1599,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                     ImageView chic = (ImageView) chKer.findViewById(2131362830);
                     com.bumptech.glide.a.h(this.context)
                             .load(n.getHighlightIcon())
-                            .apply(((ImageOptions) ImageOptions.defaults().placeholder(2131232642)).error(2131232642))
+                            .apply(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642))
                             .into(chic);
                     chKer.setOnClickListener(new NewsActionListener(NewsFeedAdapter.this, n, 2));
                 } else {
@@ -1741,7 +1743,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                         if (url != null && !url.isEmpty()) {
                             pa.setVisibility(0);
                             com.bumptech.glide.a.c(context).d(context).load(url)
-                                    .apply(ImageOptions.defaults().placeholder(2131232203)).into(pa);
+                                    .apply(new RequestOptions().placeholder(2131232203)).into(pa);
                         } else {
                             pa.setVisibility(8);
                         }
@@ -1755,7 +1757,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         } catch (Exception ignore) {}
 
         if(holder instanceof CommentsHolder) {
-            BaseViewHolder commentsHolder = (CommentsHolder) holder;
+            RecyclerView.ViewHolder commentsHolder = (CommentsHolder) holder;
             Object[] countArgs = new Object[2];
             Context commentsContext = this.context;
             View view = commentsHolder.itemView;
@@ -1879,9 +1881,9 @@ public final class NewsFeedAdapter extends ViewAdapter
                             WeatherDetailViewHolder.setAlertExpanded(weatherHolder, false);
                             alertLayout.setOnClickListener(new WeatherToggleListener(weatherHolder, 5));
                             weatherHolder.alertStartView.setText(weatherContext.getResources().getString(2131952429) + " "
-                                    + LocaleUtils2.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getAlert().getStartTime()))));
+                                    + AppSettings.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getAlert().getStartTime()))));
                             weatherHolder.alertEndView.setText(weatherContext.getResources().getString(2131953918) + " "
-                                    + LocaleUtils2.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getAlert().getEndTime()))));
+                                    + AppSettings.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getAlert().getEndTime()))));
                         } catch (Exception ignore) {}
                     } else {
                         alertLayout.setVisibility(8);
@@ -2007,7 +2009,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             } else if(type == 2032) {
                 DebateViewHolder.bind(this, holder, n);
             } else if(type == 2049) {
-                ReelsRailViewHolder.bind(holder);
+                ReelsRailViewHolder.showRail(holder);
             } else if(type == 2050 || type == 2051) {
                 bindReelCard(holder, n);
             } else if(type == 77) {
@@ -2021,7 +2023,7 @@ public final class NewsFeedAdapter extends ViewAdapter
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view;
@@ -2424,7 +2426,7 @@ public final class NewsFeedAdapter extends ViewAdapter
      * view being attached.
      */
     @Override
-    public final void onViewAttachedToWindow(BaseViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         int reelId = 0;
         try {
             int pos = holder.getAdapterPosition();
@@ -2514,7 +2516,7 @@ public final class NewsFeedAdapter extends ViewAdapter
      * while transparent.
      */
     @Override
-    public final void onViewDetachedFromWindow(BaseViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         View itemView = holder.itemView;
         SuperFeedUtils.releaseView(itemView);
         try {
@@ -2528,7 +2530,7 @@ public final class NewsFeedAdapter extends ViewAdapter
      * Google native ad, an AdView banner, an Audience Network NativeAd or the string "no_ad". The
      * container is emptied before the new view is added, so a recycled holder never shows two ads.
      */
-    public final void bindAdItem(BaseViewHolder holder, News news, int i, int n_viewType) {
+    public final void bindAdItem(RecyclerView.ViewHolder holder, News news, int i, int n_viewType) {
         View itemView = holder.itemView;
         // An expired ad whose view never attached is dropped
         if(AdCacheManager.isExpired(news) && !itemView.isAttachedToWindow())

@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-public final class NewsItemViewHolder extends BaseViewHolder {
+public final class NewsItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Neither field is set by the constructor, so both stay null until assigned.

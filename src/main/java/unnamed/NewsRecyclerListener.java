@@ -18,7 +18,7 @@ import com.google.android.material.datepicker.MaterialCalendar;
  * and what they are cast to, so a mismatched pair throws ClassCastException on the first scroll
  * (kind 0 catches it).
  */
-public final class NewsRecyclerListener extends RecyclerScrollListener {
+public final class NewsRecyclerListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -122,7 +122,7 @@ public final class NewsRecyclerListener extends RecyclerScrollListener {
                     if (calendarSnapHelper != null) {
                         View snapView = calendarSnapHelper.e((LinearLayoutManager) materialCalendar.A0.getLayoutManager());
                         if (snapView != null) {
-                            BaseViewHolder holder = RecyclerView.K(snapView);
+                            RecyclerView.ViewHolder holder = RecyclerView.K(snapView);
                             // -1 means the snapped view has no adapter position, so the header is
                             // left unchanged.
                             int adapterPosition = holder != null ? holder.b() : -1;

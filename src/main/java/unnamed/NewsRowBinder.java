@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -187,7 +191,7 @@ public abstract class NewsRowBinder {
      * Binds one alert row. Views are recycled, so every visibility, text and listener is set on
      * each bind.
      */
-    public static void bindAlertRow(NewsFeedAdapter adapter, BaseViewHolder holder, News news, ArrayList list,
+    public static void bindAlertRow(NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, News news, ArrayList list,
             int position) {
         DetailViewHolder detailViewHolder = (DetailViewHolder) holder;
         View itemView = detailViewHolder.itemView;
@@ -300,7 +304,7 @@ public abstract class NewsRowBinder {
      * first, because a recycled header may still carry another tab's state; each branch turns on
      * only what it uses.
      */
-    public static void bindSectionHeader(BaseViewHolder holder, News news) {
+    public static void bindSectionHeader(RecyclerView.ViewHolder holder, News news) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         View itemView = headerViewHolder.itemView;
         TextView badgeText = headerViewHolder.badgeText;
@@ -443,7 +447,7 @@ public abstract class NewsRowBinder {
         }
     }
 
-    public static void bindTimelineRow(NewsFeedAdapter adapter, BaseViewHolder holder, News news, ArrayList list,
+    public static void bindTimelineRow(NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, News news, ArrayList list,
             int position) {
         SummaryViewHolder summaryViewHolder = (SummaryViewHolder) holder;
         View itemView = summaryViewHolder.itemView;
@@ -491,10 +495,10 @@ public abstract class NewsRowBinder {
         if (iconUrl != null && iconUrl.trim().startsWith("http")) {
             sourceIcon.setVisibility(0);
             com.bumptech.glide.a.h(context).load(iconUrl.trim())
-                    .apply(((ImageRequestOptions) ImageRequestOptions.defaults().placeholder(2131232203)).error(2131232333))
+                    .apply(((RequestOptions) new RequestOptions().placeholder(2131232203)).error(2131232333))
                     .into(sourceIcon);
         } else {
-            ImageRequestManager requestManager = com.bumptech.glide.a.h(context);
+            RequestManager requestManager = com.bumptech.glide.a.h(context);
             requestManager.clear(new ImageViewClearTarget(sourceIcon));
             sourceIcon.setVisibility(8);
         }
@@ -518,7 +522,7 @@ public abstract class NewsRowBinder {
         }
     }
 
-    public static void bindRankedRow(NewsFeedAdapter adapter, BaseViewHolder holder, News news, ArrayList list,
+    public static void bindRankedRow(NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, News news, ArrayList list,
             int position) {
         RankedViewHolder rankedViewHolder = (RankedViewHolder) holder;
         View itemView = rankedViewHolder.itemView;
@@ -612,7 +616,7 @@ public abstract class NewsRowBinder {
             int padding = Math.round(1.5F * density);
             iconView.setPadding(padding, padding, padding, padding);
             com.bumptech.glide.a.c(context).d(context).load((String) iconUrls.get(i))
-                    .apply(((ImageRequestOptions) ImageRequestOptions.defaults().placeholder(2131232203)).error(2131232333))
+                    .apply(((RequestOptions) new RequestOptions().placeholder(2131232203)).error(2131232333))
                     .into(iconView);
             iconsLayout.addView(iconView);
         }
@@ -627,7 +631,7 @@ public abstract class NewsRowBinder {
         heroImage.setVisibility(showHero ? 0 : 8);
         thumbnail.setVisibility(!showHero && showImage ? 0 : 8);
         if (showHero) {
-            com.bumptech.glide.a.c(context).d(context).load(news.getImage()).apply(new ImageRequestOptions().centerCrop())
+            com.bumptech.glide.a.c(context).d(context).load(news.getImage()).apply(new RequestOptions().centerCrop())
                     .into(heroImage);
         } else if (showImage) {
             loadRoundedImage(context, news.getImage(), thumbnail);
@@ -724,7 +728,7 @@ public abstract class NewsRowBinder {
     }
 
     // Myers diff between the old and new item lists (compared by identity), dispatched in batches to the callback.
-    public static void dispatchDiff(AdCallback callback, ArrayList oldList, ArrayList newItems) {
+    public static void dispatchDiff(RecyclerView.Adapter callback, ArrayList oldList, ArrayList newItems) {
         // A null callback skips the whole computation.
         if (callback == null) {
             return;
@@ -1401,7 +1405,7 @@ public abstract class NewsRowBinder {
     public static void loadRoundedImage(Context context, String url, ImageView view) {
         int radius = Math.round(context.getResources().getDisplayMetrics().density * 10.0F);
         com.bumptech.glide.a.c(context).d(context).load(url)
-                .apply(new ImageRequestOptions().transform(new BitmapTransform(), new RequestOptionsFactory(radius)))
+                .apply(new RequestOptions().transform(new BitmapTransform(), new RoundedCorners(radius)))
                 .into(view);
     }
 

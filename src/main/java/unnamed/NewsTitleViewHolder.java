@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * The constructor leaves both TextViews unset; callers assign them.
  */
-public final class NewsTitleViewHolder extends BaseViewHolder {
+public final class NewsTitleViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView sourceView;
 

@@ -318,7 +318,7 @@ public abstract class NewsUtils implements AdCallback2 {
         if (iconSource != null && !iconSource.isEmpty()) {
             Glide.with(context)
                     .load(iconSource)
-                    .apply(RequestOptions.D().n(R.drawable.bg_icon_news))
+                    .apply(RequestOptions.circleCropTransform().n(R.drawable.bg_icon_news))
                     .into(iconIV);
         } else {
             iconIV.setVisibility(View.GONE);

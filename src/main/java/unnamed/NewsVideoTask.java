@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -171,7 +172,7 @@ public final class NewsVideoTask extends BackgroundTask4 {
                         if (imageUrl == null || imageUrl.trim().isEmpty()) {
                             readNewsActivity.shareIcon.setVisibility(8);
                         } else {
-                            Glide.with(readNewsActivity.getApplicationContext()).load(imageUrl).apply(new ImageOptions().withDefaults()).K(new ThumbnailLoadListener(this, 5)).into(readNewsActivity.shareIcon);
+                            Glide.with(readNewsActivity.getApplicationContext()).load(imageUrl).apply(new RequestOptions().withDefaults()).K(new ThumbnailLoadListener(this, 5)).into(readNewsActivity.shareIcon);
                         }
                     } else {
                         readNewsActivity.ownerIcon.setVisibility(8);

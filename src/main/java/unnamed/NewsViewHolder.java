@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -15,7 +18,7 @@ import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.models.UserContent;
 
-public final class NewsViewHolder extends BaseViewHolder {
+public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView contentText;
     public final ImageView avatarImage;
@@ -92,7 +95,7 @@ public final class NewsViewHolder extends BaseViewHolder {
         this.repostLayout = (LinearLayout) view.findViewById(2131362149);
     }
 
-    public static void bind(NewsFeedAdapter adapter, BaseViewHolder holder, News item) {
+    public static void bind(NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, News item) {
         NewsViewHolder vh = (NewsViewHolder) holder;
         View sharedView = vh.sharedContainer;
         View background = vh.cardBackground;
@@ -203,12 +206,12 @@ public final class NewsViewHolder extends BaseViewHolder {
 
         try {
             if (!item.getUserContent().getMediaUrl().isEmpty()) {
-                if (LocaleUtils2.isMediaUrl(item.getUserContent().getMediaUrl())) {
+                if (AppSettings.isMediaUrl(item.getUserContent().getMediaUrl())) {
                     background.setBackgroundColor(Color.parseColor(""));
                 } else {
                     background.setBackgroundColor(Color.parseColor(""));
                 }
-            } else if (LocaleUtils2.isMediaUrl(item.getUserContent().getMediaUrl())) {
+            } else if (AppSettings.isMediaUrl(item.getUserContent().getMediaUrl())) {
                 background.setBackgroundColor(Color.parseColor(""));
             } else if (!item.getUserContent().getImageUrl().isEmpty()) {
                 background.setBackgroundColor(Color.parseColor(""));
@@ -261,12 +264,12 @@ public final class NewsViewHolder extends BaseViewHolder {
                 } else {
                     linkBox.setVisibility(8);
                 }
-                if (LocaleUtils2.isMediaUrl(item.getUserContent().getMediaUrl())) {
+                if (AppSettings.isMediaUrl(item.getUserContent().getMediaUrl())) {
                     linkBox.setVisibility(8);
                 } else {
                     linkBox.setVisibility(0);
                 }
-                com.bumptech.glide.a.h(context).m(item.getUserContent().getThumbnailUrl()).a(new or3().b()).K(new ImageLoadCallback(vh, item, 3)).O(TransitionFactory.create()).J(thumb);
+                com.bumptech.glide.a.h(context).m(item.getUserContent().getThumbnailUrl()).a(new RequestOptions().b()).K(new ImageLoadCallback(vh, item, 3)).O(DrawableTransitionOptions.withCrossFade()).J(thumb);
             }
         } catch (Exception ignored) {
             linkBox.setVisibility(8);
@@ -276,7 +279,7 @@ public final class NewsViewHolder extends BaseViewHolder {
         try {
             if (!item.getUserContent().getImageUrl().isEmpty()) {
                 videoThumb.setVisibility(0);
-                com.bumptech.glide.a.h(context).m(item.getUserContent().getImageUrl()).a(new or3()).K(new ThumbnailLoadListener(vh, 7)).O(TransitionFactory.create()).J(videoThumb);
+                com.bumptech.glide.a.h(context).m(item.getUserContent().getImageUrl()).a(new RequestOptions()).K(new ThumbnailLoadListener(vh, 7)).O(DrawableTransitionOptions.withCrossFade()).J(videoThumb);
             } else {
                 videoThumb.setVisibility(8);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -22,7 +24,7 @@ import java.util.regex.Pattern;
  * The constructor assigns none of the view fields. bind expects them to be set and guards most
  * uses of them with try/catch.
  */
-public final class NewsViewHolder2 extends BaseViewHolder {
+public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
     public RelativeLayout spotlightLayout;
     public ImageView spotlightImage;
     public TextView spotlightText;
@@ -70,7 +72,7 @@ public final class NewsViewHolder2 extends BaseViewHolder {
      * that step. Steps outside a try propagate out of bind: the avatar, author, title, date,
      * caption, comment count, like toggle and category.
      */
-    public static void bind(NewsFeedAdapter adapter, BaseViewHolder holder, News news) {
+    public static void bind(NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, News news) {
         NewsViewHolder2 vh = (NewsViewHolder2) holder;
         View spotlightLayout = vh.spotlightLayout;
         View accentBar = vh.accentBar;
@@ -269,7 +271,7 @@ public final class NewsViewHolder2 extends BaseViewHolder {
                         playOverlay.setVisibility(View.GONE);
                     }
                     com.bumptech.glide.a.c(context).d(context)
-                            .m(news.getPost().getThumbnail()).a(new or3().b())
+                            .m(news.getPost().getThumbnail()).a(new RequestOptions().b())
                             .K(new ImageLoadCallback(vh, news, 0))
                             .O(b01.b())
                             .J(thumbnailImage);
@@ -286,7 +288,7 @@ public final class NewsViewHolder2 extends BaseViewHolder {
                 thumbnailImage.setVisibility(View.VISIBLE);
                 playIcon.setVisibility(View.VISIBLE);
                 com.bumptech.glide.a.c(context).d(context)
-                        .m("https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg").a(new or3().b())
+                        .m("https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg").a(new RequestOptions().b())
                         .O(b01.b())
                         .J(thumbnailImage);
             } catch (Exception e) {
@@ -295,7 +297,7 @@ public final class NewsViewHolder2 extends BaseViewHolder {
         try {
             if (!news.getPost().getImage().isEmpty()) {
                 mediaImage.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.c(context).d(context).m(news.getPost().getImage()).a(new or3()).K(new ThumbnailLoadListener(vh, 0)).O(b01.b()).J(mediaImage);
+                com.bumptech.glide.a.c(context).d(context).m(news.getPost().getImage()).a(new RequestOptions()).K(new ThumbnailLoadListener(vh, 0)).O(b01.b()).J(mediaImage);
             } else {
                 mediaImage.setVisibility(View.GONE);
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +13,7 @@ import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.util.BackgroundTasks;
 import com.example.hmo.bns.util.SuperFeedUtils;
 
-public final class NewsViewHolder4 extends BaseViewHolder {
+public final class NewsViewHolder4 extends RecyclerView.ViewHolder {
     public static boolean voteInProgress;
     public final View bodyContainer;
     public final TextView voteCountText;
@@ -43,7 +46,7 @@ public final class NewsViewHolder4 extends BaseViewHolder {
         this.noOption.setClipToOutline(true);
     }
 
-    public static void bind(NewsFeedAdapter newsFeedAdapter, BaseViewHolder baseViewHolder, News news) {
+    public static void bind(NewsFeedAdapter newsFeedAdapter, RecyclerView.ViewHolder baseViewHolder, News news) {
         NewsViewHolder4 newsViewHolder4 = (NewsViewHolder4) baseViewHolder;
         View view = newsViewHolder4.itemView;
         TextView textView = newsViewHolder4.voteCountText;
@@ -62,7 +65,7 @@ public final class NewsViewHolder4 extends BaseViewHolder {
             if (image != null && !image.trim().isEmpty() && LocaleUtils2.shouldLoadImages(context)) {
                 imageView.setVisibility(0);
                 try {
-                    ((BitmapRequest) ((BitmapRequest) com.bumptech.glide.a.h(context).load(image).diskCacheStrategy(DiskCacheStrategies.DEFAULT)).centerCrop()).into(imageView);
+                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.h(context).load(image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerCrop()).into(imageView);
                 } catch (Exception unused) {
                 }
             } else {
@@ -102,7 +105,7 @@ public final class NewsViewHolder4 extends BaseViewHolder {
             ViewHelper.applyVisibility(newsViewHolder4.itemView, 4);
             voteInProgress = true;
             int news_id = stanceNews.getId();
-            BackgroundTasks.runInSerial(new StanceVoteTask(applicationContext, news_id, i, 4), new StanceVoteCallback(applicationContext, news, i, news_id, newsViewHolder4, newsFeedAdapter));
+            BackgroundTasks.runInSerial(new DebateVoteTask(applicationContext, news_id, i, 4), new StanceVoteCallback(applicationContext, news, i, news_id, newsViewHolder4, newsFeedAdapter));
         }
     }
 }

@@ -1,22 +1,23 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.hmo.bns.models.News;
 
-public final class NewsViewHolder5 extends BaseViewHolder {
+public final class NewsViewHolder5 extends RecyclerView.ViewHolder {
    public TextView dateView;
    public TextView titleView;
    public ImageView imageView;
    public View clickArea;
    public TextView subtitleView;
 
-   public static void bind(NewsFeedAdapter adapter, BaseViewHolder holder, News news) {
+   public static void bind(NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, News news) {
       NewsViewHolder5 viewHolder = (NewsViewHolder5)holder;
 
-      ShareRequest req = null;
+      AdModel req = null;
       try {
          req = news.getInappads();
       } catch (Exception e) {}

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.example.hmo.bns.models.News;
 
-public final class NewsViewHolder6 extends BaseViewHolder {
+public final class NewsViewHolder6 extends RecyclerView.ViewHolder {
 
   public TextView titleView;
   public TextView summaryView;
@@ -16,7 +17,7 @@ public final class NewsViewHolder6 extends BaseViewHolder {
    * The holder must be a NewsViewHolder6, or the cast throws. Listeners are replaced on every
    * bind, so a recycled holder acts on the news passed last.
    */
-  public static void bind(final NewsFeedAdapter adapter, BaseViewHolder baseViewHolder, final News news) {
+  public static void bind(final NewsFeedAdapter adapter, RecyclerView.ViewHolder baseViewHolder, final News news) {
     NewsViewHolder6 holder = (NewsViewHolder6) baseViewHolder;
     holder.titleView.setOnClickListener(new NavigationClickListener(adapter, 5));
     holder.moreButton.setOnClickListener(new ItemClickListener(adapter, news, 6));

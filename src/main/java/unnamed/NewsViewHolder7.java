@@ -11,7 +11,7 @@ import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
 
-public final class NewsViewHolder7 extends BaseViewHolder {
+public final class NewsViewHolder7 extends RecyclerView.ViewHolder {
     public RecyclerView recyclerView;
     public TextView titleView;
     public ImageButton shareButton;
@@ -21,7 +21,7 @@ public final class NewsViewHolder7 extends BaseViewHolder {
 
 
     public static void bindNews(NewsFeedAdapter newsFeedAdapter,
-                                BaseViewHolder holder, News news, ArrayList arrayList) {
+                                RecyclerView.ViewHolder holder, News news, ArrayList arrayList) {
 
         NewsViewHolder7 newsViewHolder7 = (NewsViewHolder7) holder;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
 
-public final class NewsViewHolder8 extends BaseViewHolder {
+public final class NewsViewHolder8 extends RecyclerView.ViewHolder {
     public ImageView badgeView, avatarView, menuView;
     public TextView nameView, headlineView, dateView;
     public Button unfollowButton, followButton;
@@ -20,7 +21,7 @@ public final class NewsViewHolder8 extends BaseViewHolder {
         super(itemView);
     }
 
-    public static void bind(NewsFeedAdapter newsFeedAdapter, BaseViewHolder baseViewHolder, News news) {
+    public static void bind(NewsFeedAdapter newsFeedAdapter, RecyclerView.ViewHolder baseViewHolder, News news) {
         Context context = newsFeedAdapter.context;
 
         NewsViewHolder8 holder = (NewsViewHolder8) baseViewHolder;

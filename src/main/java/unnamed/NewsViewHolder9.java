@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 /**
  * The constructor leaves every view field null until something assigns it.
  */
-public final class NewsViewHolder9 extends BaseViewHolder {
+public final class NewsViewHolder9 extends RecyclerView.ViewHolder {
     public View root;
     public TextView titleText;
     public AppCompatImageButton shareButton;

@@ -23,7 +23,7 @@ public final class OtherReasonClickListener2 implements View.OnClickListener {
             Pop_OtherReason dialog = this.dialog;
             try {
                if (!dialog.reasonInput.getText().toString().isEmpty()) {
-                  Pop_OtherReason.reportAndRemove(dialog, dialog.reasonInput.getText().toString(), dialog.selectedIndex);
+                  Pop_OtherReason.reportAndRemove(dialog, dialog.reasonInput.getText().toString(), dialog.contentType);
                   dialog.dismiss();
                   dialog.getActivity().getWindow().setSoftInputMode(3);
                } else {

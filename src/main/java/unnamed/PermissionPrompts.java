@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -587,7 +589,7 @@ public final class PermissionPrompts {
             String to = sqLitesqLiteCursor2.getString(toCursor);
             entries.add(new EntryRow(from, id, sequence, to));
         }
-        return CollectionUtil.toImmutableList(AdViewBinder.freeze(entries));
+        return CollectionsKt.toList(AdViewBinder.freeze(entries));
     }
 
     /**
@@ -619,19 +621,19 @@ public final class PermissionPrompts {
                 }
                 // Columns and orders are sorted separately. Both must come out in the same order
                 // so that column i pairs with order i.
-                Iterable<Map.Entry<Integer, String>> sortedColumns = CollectionUtil.sortedBy(columnsMap.entrySet(), new CommentComparator(20));
+                Iterable<Map.Entry<Integer, String>> sortedColumns = CollectionsKt.sortedWith(columnsMap.entrySet(), new CommentComparator(20));
                 ArrayList<String> columnList = new ArrayList<>(CollectionSizes.sizeOrDefault(sortedColumns, 10));
                 for (Map.Entry<Integer, String> entry : sortedColumns) {
                     columnList.add(entry.getValue());
                 }
-                List<String> columns = CollectionUtil.immutableCopy(columnList);
+                List<String> columns = CollectionsKt.toList(columnList);
 
-                Iterable<Map.Entry<Integer, String>> sortedOrders = CollectionUtil.sortedBy(ordersMap.entrySet(), new CommentComparator(21));
+                Iterable<Map.Entry<Integer, String>> sortedOrders = CollectionsKt.sortedWith(ordersMap.entrySet(), new CommentComparator(21));
                 ArrayList<String> orderList = new ArrayList<>(CollectionSizes.sizeOrDefault(sortedOrders, 10));
                 for (Map.Entry<Integer, String> entry : sortedOrders) {
                     orderList.add(entry.getValue());
                 }
-                List<String> orders = CollectionUtil.immutableCopy(orderList);
+                List<String> orders = CollectionsKt.toList(orderList);
 
                 info = new IndexInfo(tableName, unique, columns, orders);
             }
@@ -705,19 +707,19 @@ public final class PermissionPrompts {
 
     public static long lastEventTime;
 
-    public static final ModuleVersion signOutFeature = new ModuleVersion("auth_api_credentials_sign_out", 2L);
+    public static final Feature signOutFeature = new Feature("auth_api_credentials_sign_out", 2L);
 
-    public static final ModuleVersion signInIntentFeature = new ModuleVersion("auth_api_credentials_get_sign_in_intent", 6L);
+    public static final Feature signInIntentFeature = new Feature("auth_api_credentials_get_sign_in_intent", 6L);
 
-    public static final ModuleVersion[] allApiFeatures = new ModuleVersion[]{
-                                                                                new ModuleVersion("auth_api_credentials_begin_sign_in", 9L),
+    public static final Feature[] allApiFeatures = new Feature[]{
+                                                                                new Feature("auth_api_credentials_begin_sign_in", 9L),
                                                                                 signOutFeature,
-                                                                                new ModuleVersion("auth_api_credentials_authorize", 1L),
-                                                                                new ModuleVersion("auth_api_credentials_revoke_access", 1L),
-                                                                                new ModuleVersion("auth_api_credentials_save_password", 4L),
+                                                                                new Feature("auth_api_credentials_authorize", 1L),
+                                                                                new Feature("auth_api_credentials_revoke_access", 1L),
+                                                                                new Feature("auth_api_credentials_save_password", 4L),
                                                                                 signInIntentFeature,
-                                                                                new ModuleVersion("auth_api_credentials_save_account_linking_token", 3L),
-                                                                                new ModuleVersion("auth_api_credentials_get_phone_number_hint_intent", 3L),
+                                                                                new Feature("auth_api_credentials_save_account_linking_token", 3L),
+                                                                                new Feature("auth_api_credentials_get_phone_number_hint_intent", 3L),
     };
 
     /**

@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Adds nothing to BaseViewHolder beyond wrapping the given view.
+ * Adds nothing to RecyclerView.ViewHolder beyond wrapping the given view.
  */
-public final class PlaceholderViewHolder extends BaseViewHolder {
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
 
     public PlaceholderViewHolder(View view) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * recyclerView is left null by the constructor. DEFAULT_TYPE is always 0.
  */
-public final class PlusViewHolder extends BaseViewHolder {
+public final class PlusViewHolder extends RecyclerView.ViewHolder {
 
     public RecyclerView recyclerView;
 

@@ -23,16 +23,16 @@ public final class PostCommentClickListener implements View.OnClickListener {
             default: {
                 boolean liked = false;
                 try {
-                    liked = dialog.postComment.getUser().isLiked(dialog.getActivity());
+                    liked = dialog.postComment.getUser().isStoredLocally(dialog.getActivity());
                     final PostComment postComment = dialog.postComment;
                     try {
                         if (liked) {
-                            postComment.getUser().unlike(dialog.getActivity());
+                            postComment.getUser().unblockUser(dialog.getActivity());
                         } else {
-                            postComment.getUser().like(dialog.getActivity());
+                            postComment.getUser().blockUser(dialog.getActivity());
                         }
-                        dialog.refreshTexts();
-                        dialog.listAdapter.refreshList();
+                        dialog.updateUIForUser();
+                        dialog.listAdapter.notifyDataSetChanged();
                     } catch (final Exception ignored) {
                     }
                 } catch (final Exception ignored) {
@@ -46,7 +46,7 @@ public final class PostCommentClickListener implements View.OnClickListener {
                 final int id = dialog.postComment.getId();
                 final Activity activity = dialog.getActivity();
                 final boolean cacheEnabled = NewsApi.cacheEnabled;
-                new CommentActionThread(id, 0, activity, "").start();
+                new CommentActionThread(id, 1, activity, "").start();
                 dialog.dismiss();
                 break;
             }

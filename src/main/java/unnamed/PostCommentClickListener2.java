@@ -3,7 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.example.hmo.bns.ProfileActivity;
 import com.example.hmo.bns.adapters.PostCommentAdapter;
@@ -40,43 +46,38 @@ public final class PostCommentClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 Context context = postCommentAdapter.context;
-                AppContext appContext = (AppContext) context;
-                LogUtil fragmentManager = appContext.getFragmentManager();
-                FragmentTx fragmentTx = new FragmentTx(fragmentManager);
+                FragmentActivity appContext = (FragmentActivity) context;
+                FragmentManager fragmentManager = appContext.getSupportFragmentManager();
+                FragmentTransaction fragmentTx = fragmentManager.beginTransaction();
                 // Any fragment tagged "dialog" is removed in the same transaction, so only one
                 // such dialog stays shown.
-                AppFragment findFragmentByTag = appContext.getFragmentManager().findFragmentByTag("dialog");
+                Fragment findFragmentByTag = appContext.getSupportFragmentManager().findFragmentByTag("dialog");
                 if (findFragmentByTag != null) {
                     fragmentTx.remove(findFragmentByTag);
                 }
                 // If the transaction may not join the back stack, only a warning is logged and no
                 // dialog appears.
-                if (fragmentTx.allowsBackStack) {
-                    fragmentTx.addToBackStack = true;
-                    fragmentTx.backStackName = null;
+                if (fragmentTx.isAddToBackStackAllowed()) {
+                    fragmentTx.addToBackStack(null);
                     popLikeDislikePostComment popLikeDislikePostComment = new popLikeDislikePostComment();
                     popLikeDislikePostComment.comment = postComment;
                     // context must be an Activity; no dialog is shown while it is finishing.
                     if (!((Activity) context).isFinishing()) {
-                        popLikeDislikePostComment.cancelable = false;
-                        popLikeDislikePostComment.showsDialog = true;
-                        fragmentTx.add(0, popLikeDislikePostComment, "dialog", 1);
-                        popLikeDislikePostComment.dismissed = false;
-                        // The back stack id returned by commit is kept on the dialog.
-                        popLikeDislikePostComment.backStackId = fragmentTx.commit(false);
+                        // show adds the dialog under the tag "dialog" and commits the transaction.
+                        popLikeDislikePostComment.show(fragmentTx, "dialog");
                         return;
                     }
                     return;
                 }
-                Logger2.warn("This FragmentTransaction is not allowed to be added to the back stack.");
+                Log.w("FragmentManager", "This FragmentTransaction is not allowed to be added to the back stack.");
                 return;
             case 2:
                 try {
                     // Action 2 sends 1 and marks approved, action 3 sends 0 and marks not
                     // approved. Exceptions are swallowed, and the flags change only after
-                    // refreshList returns.
+                    // notifyDataSetChanged returns.
                     CommentApi.sendCommentInBackground(postComment, 1, postCommentAdapter.context);
-                    postCommentAdapter.refreshList();
+                    postCommentAdapter.notifyDataSetChanged();
                     postComment.setClickApprove(true);
                     postComment.setApproved(true);
                     return;
@@ -86,7 +87,7 @@ public final class PostCommentClickListener2 implements View.OnClickListener {
             case 3:
                 try {
                     CommentApi.sendCommentInBackground(postComment, 0, postCommentAdapter.context);
-                    postCommentAdapter.refreshList();
+                    postCommentAdapter.notifyDataSetChanged();
                     postComment.setClickApprove(true);
                     postComment.setApproved(false);
                     return;
@@ -131,7 +132,7 @@ public final class PostCommentClickListener2 implements View.OnClickListener {
                 alertpostcomment.listAdapter = postCommentAdapter;
                 alertpostcomment.adapter = postCommentAdapter.parentAdapter;
                 alertpostcomment.parentFragment = postCommentAdapter.dialogFragment;
-                alertpostcomment.extras = postCommentAdapter.comments;
+                alertpostcomment.selectedItems = postCommentAdapter.comments;
                 if (!((Activity) context3).isFinishing()) {
                     alertpostcomment.show(((Activity) context3).getFragmentManager(), "");
                     return;
@@ -141,9 +142,9 @@ public final class PostCommentClickListener2 implements View.OnClickListener {
                 Pop_OtherReason pop_OtherReason = new Pop_OtherReason();
                 pop_OtherReason.postComment = postComment;
                 pop_OtherReason.postCommentAdapter = postCommentAdapter;
-                pop_OtherReason.postComments = postCommentAdapter.comments;
-                // The other-reason dialog starts with index 2 selected.
-                pop_OtherReason.selectedIndex = 2;
+                pop_OtherReason.postCommentList = postCommentAdapter.comments;
+                // Content type 2: the dialog reports a post comment.
+                pop_OtherReason.contentType = 2;
                 Context context4 = postCommentAdapter.context;
                 if (!((Activity) context4).isFinishing()) {
                     pop_OtherReason.show(((Activity) context4).getFragmentManager(), "");

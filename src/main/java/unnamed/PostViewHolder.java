@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class PostViewHolder extends BaseViewHolder
+public final class PostViewHolder extends RecyclerView.ViewHolder
 {
     public ImageView avatar;
     public ImageView icon;

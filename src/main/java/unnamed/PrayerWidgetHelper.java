@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.TextView;
 import android.content.Context;
 import android.icu.util.IslamicCalendar;
 import android.os.Handler;
@@ -205,8 +206,8 @@ public abstract class PrayerWidgetHelper {
 
     public static void bindView(View view, PlayerConfig info) {
         try {
-            ar1.I(view.findViewById(R.id.prayer_time), (String) info.timeLabel);
-            ar1.I(view.findViewById(R.id.prayer_remaining), (String) info.remainingText);
+            setText(view.findViewById(R.id.prayer_time), (String) info.timeLabel);
+            setText(view.findViewById(R.id.prayer_remaining), (String) info.remainingText);
             // Sets the content description only when it changes.
             if (!((String) info.summary).equals(view.getContentDescription())) {
                 view.setContentDescription((String) info.summary);
@@ -216,6 +217,13 @@ public abstract class PrayerWidgetHelper {
                 view.setVisibility(0);
             }
         } catch (Exception e) {
+        }
+    }
+
+    // Sets the text of a TextView only when it changes.
+    private static void setText(View view, String text) {
+        if (view instanceof TextView && !text.contentEquals(((TextView) view).getText())) {
+            ((TextView) view).setText(text);
         }
     }
 

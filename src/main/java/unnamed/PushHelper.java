@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.RequestBuilder;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -917,8 +919,8 @@ public abstract class PushHelper {
                         if (!nodeFile.exists() || nodeFile.length() <= 0L) {
                             FileOutputStream stream = null;
                             try {
-                                BitmapRequest req = (BitmapRequest) com.bumptech.glide.a.c(ctx).d(ctx).g().M(url)
-                                        .A(new BitmapTransform(), new RequestOptionsFactory(18));
+                                RequestBuilder req = (RequestBuilder) com.bumptech.glide.a.c(ctx).d(ctx).g().M(url)
+                                        .A(new BitmapTransform(), new RoundedCorners(18));
                                 // Blocks up to 8 seconds per image at 128×128, so this must run
                                 // off the main thread.
                                 Bitmap decodedBitmap = (Bitmap) req.N(128, 128).get(8L, java.util.concurrent.TimeUnit.SECONDS);
@@ -1067,7 +1069,7 @@ public abstract class PushHelper {
             // 0 is sent when the install time cannot be read.
             installTimeSeconds = 0L;
         }
-        JSONObject object2 = object.put("fcm", LocaleUtils2.getFcmToken(ctx)).put("cities", cityLabelList.toString()).put("names", cityNameList.toString()).put("edition", LocaleUtils2.getEdition(ctx)).put("country", LocaleUtils2.getCountry(ctx)).put("tz", TimeZone.getDefault().getID()).put("sleep_min", ps.getInt("minSleepingTime", 7)).put("sleep_max", ps.getInt("maxSleepingTime", 23)).put("notif", (new CompatNotifier(ctx)).manager.areNotificationsEnabled() ? 1 : 0).put("local_on", SettingItem.readSetting(104, ctx, Boolean.TRUE) ? 1 : 0).put("appver", 130083).put("pkg", ctx.getPackageName()).put("installed_at", installTimeSeconds).put("ab", SuperFeedUtils.getAbVariant(ctx));
+        JSONObject object2 = object.put("fcm", AppSettings.getFcmToken(ctx)).put("cities", cityLabelList.toString()).put("names", cityNameList.toString()).put("edition", LocaleUtils2.getEdition(ctx)).put("country", LocaleUtils2.getCountry(ctx)).put("tz", TimeZone.getDefault().getID()).put("sleep_min", ps.getInt("minSleepingTime", 7)).put("sleep_max", ps.getInt("maxSleepingTime", 23)).put("notif", (new CompatNotifier(ctx)).manager.areNotificationsEnabled() ? 1 : 0).put("local_on", SettingItem.readSetting(104, ctx, Boolean.TRUE) ? 1 : 0).put("appver", 130083).put("pkg", ctx.getPackageName()).put("installed_at", installTimeSeconds).put("ab", SuperFeedUtils.getAbVariant(ctx));
         String me = "";
 
         try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -55,8 +56,8 @@ public abstract class PushUtils {
      * keys still count.
      */
     private static final int MAX_COUNTER_FAMILIES = 120;
-    public static final ModuleVersion appSetIdTag = new ModuleVersion("app_set_id", 1L);
-    public static final ModuleVersion[] appSetIdTags = {appSetIdTag};
+    public static final Feature appSetIdTag = new Feature("app_set_id", 1L);
+    public static final Feature[] appSetIdTags = {appSetIdTag};
 
     // The push being handled on pushThread; read through getCurrentPush().
     public static volatile CsvRecord currentPush;

@@ -24,7 +24,7 @@ public final class RecyclerObserver extends ItemRangeListener {
             ItemViewRef ref = (ItemViewRef)adapter.source;
 
             if (adapter.selectable) {
-               int itemCount = ((AdCallback)adapter.data).getItemCount();
+               int itemCount = ((RecyclerView.Adapter)adapter.data).getItemCount();
                int prevCount = adapter.innerCount;
                adapter.innerCount = itemCount;
                int rangeCount = Math.min(prevCount, itemCount);
@@ -295,7 +295,7 @@ public final class RecyclerObserver extends ItemRangeListener {
          case 4:
             RecyclerView recyclerView = (RecyclerView)target;
             if (recyclerView.d != null) {
-               AdCallback adapter = recyclerView.J;
+               RecyclerView.Adapter adapter = recyclerView.J;
                if (adapter != null) {
                   // 0 always restores, 1 only when there are items, 2 never
                   int strategy = StringUtils.ordinal(adapter.restorationPolicy);

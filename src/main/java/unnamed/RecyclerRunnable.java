@@ -66,7 +66,7 @@ public final class RecyclerRunnable implements Runnable {
 
                             Object next = removals.get(index);
                             index++;
-                            BaseViewHolder holder = (BaseViewHolder) next;
+                            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) next;
                             View view = holder.itemView;
                             animation = view.animate();
                             // Each holder is recorded in removeAnimations before its fade to alpha
@@ -132,7 +132,7 @@ public final class RecyclerRunnable implements Runnable {
                                 // For example, a 120 ms remove, 250 ms changes and 200 ms moves
                                 // start additions after 250 + 120 = 370 ms.
                                 long totalDelay = Math.max(changesPending ? anim.changesDuration : 0L, movesPending ? anim.movesDuration : 0L) + removeDelay;
-                                View firstView = ((BaseViewHolder) additions.get(0)).itemView;
+                                View firstView = ((RecyclerView.ViewHolder) additions.get(0)).itemView;
                                 WeakHashMap cache = ViewPropertyCache.entries;
                                 firstView.postOnAnimationDelayed(addsRunnable, totalDelay);
                             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.GestureDetector;
@@ -18,7 +19,7 @@ import com.example.hmo.bns.reels.ReelsActivity;
  * Holds the views of one reel page. Listeners are attached once here, while bindItem refreshes
  * icons and counts each time an item is shown.
  */
-public final class ReelViewHolder extends BaseViewHolder {
+public final class ReelViewHolder extends RecyclerView.ViewHolder {
     public ReelItem boundItem;
     public final ReelsActivity activity;
     public boolean stateFlag = false;

@@ -166,7 +166,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                             commentsSheet.loadStarted = true;
                             String itemKey = commentsSheet.itemKey;
                             Context applicationContext = sheetContext.getApplicationContext();
-                            AppExecutors.background.execute(new BackgroundTask(commentsSheet, applicationContext, itemKey, 27));
+                            BackgroundTask4.THREAD_POOL_EXECUTOR.execute(new BackgroundTask(commentsSheet, applicationContext, itemKey, 27));
                         }
                         AnalyticsHelper.logScreen(reelsActivity, "reels_comments");
                     }

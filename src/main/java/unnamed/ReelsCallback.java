@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.ColorMatrix;
@@ -328,7 +329,7 @@ public final class ReelsCallback implements Runnable {
                                     try {
                                         // the second layer's cache key changes every 10 minutes
                                         String cacheSuffix = k == 0 ? "m" : String.valueOf(System.currentTimeMillis() / 600000);
-                                        ((BitmapRequest) ((BitmapRequest) com.bumptech.glide.a.h(mapView.getContext()).m(tileUrl).g(CachePolicy.STANDARD)).signature(new CacheKey(cacheSuffix))).into(target);
+                                        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.h(mapView.getContext()).m(tileUrl).g(CachePolicy.STANDARD)).signature(new CacheKey(cacheSuffix))).into(target);
                                     } catch (Exception e2) {
                                     }
                                 }

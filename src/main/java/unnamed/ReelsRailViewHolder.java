@@ -14,7 +14,7 @@ import java.util.List;
  * Horizontal rail of reels, filled either with the regular reel list or with
  * search results; the row collapses when the list is empty.
  */
-public final class ReelsRailViewHolder extends BaseViewHolder {
+public final class ReelsRailViewHolder extends RecyclerView.ViewHolder {
     
    public final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
@@ -28,18 +28,18 @@ public final class ReelsRailViewHolder extends BaseViewHolder {
         super(view);
         RecyclerView recyclerView = (RecyclerView)view.findViewById(2131364124);
         view.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
         recyclerView.setAdapter(this.adapter);
         recyclerView.setNestedScrollingEnabled(false);
         view.findViewById(2131364123).setOnClickListener(new ClickListener2(this, 29));
     }
 
     
-   public static void showRail(BaseViewHolder holder) {
+   public static void showRail(RecyclerView.ViewHolder holder) {
       if (holder instanceof ReelsRailViewHolder) {
          ReelsRailViewHolder railHolder = (ReelsRailViewHolder)holder;
          MultiTypeAdapter adapter = railHolder.adapter;
-         View rootView = railHolder.rootView;
+         View rootView = railHolder.itemView;
          railHolder.sourceTag = "";
          adapter.context = railHolder;
          Context context = rootView.getContext();
@@ -66,10 +66,10 @@ public final class ReelsRailViewHolder extends BaseViewHolder {
    }
 
     
-   public static void showSearchResults(BaseViewHolder holder, List list, String query) {
+   public static void showSearchResults(RecyclerView.ViewHolder holder, List list, String query) {
       if (holder instanceof ReelsRailViewHolder) {
          ReelsRailViewHolder railHolder = (ReelsRailViewHolder)holder;
-         View rootView = railHolder.rootView;
+         View rootView = railHolder.itemView;
          railHolder.sourceTag = "search";
          railHolder.searchQuery = query == null ? "" : query;
          MultiTypeAdapter adapter = railHolder.adapter;

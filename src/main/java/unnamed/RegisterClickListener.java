@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -58,7 +59,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 CallbackDispatcher2 callback = new CallbackDispatcher2(register, 25);
                 DialogSignUpPictureBrowserFragment dialog = new DialogSignUpPictureBrowserFragment();
                 dialog.picker = callback;
-                dialog.show(((CompatActivity) register.getActivity()).getSupportFragmentManager(), "DialogSignUpPictureBrowserFragment");
+                dialog.show(((AppCompatActivity) register.getActivity()).getSupportFragmentManager(), "DialogSignUpPictureBrowserFragment");
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -326,7 +327,7 @@ public final class Reloadable implements Runnable {
                                 try {
                                     // True when a rationale applies or the system prompt was never
                                     // recorded as asked. A failing check counts as false.
-                                    if (PermissionUtils.shouldShowRationale(dashboardActivity, "android.permission.POST_NOTIFICATIONS") || !PreferenceManager.getDefaultSharedPreferences(dashboardActivity).getBoolean("bn_notif_sys_asked", false)) {
+                                    if (ActivityCompat.shouldShowRequestPermissionRationale(dashboardActivity, "android.permission.POST_NOTIFICATIONS") || !PreferenceManager.getDefaultSharedPreferences(dashboardActivity).getBoolean("bn_notif_sys_asked", false)) {
                                         sysPromptAvailable = true;
                                     }
                                 } catch (Exception e) {

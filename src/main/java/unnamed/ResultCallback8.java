@@ -64,9 +64,9 @@ public final class ResultCallback8 implements BitmapCallback2, rc2, ValueSupplie
           Toaster
               .show(activity, 2131953088, false);
         } else {
-          cached.countA = server.countA;
-          cached.countB = server.countB;
-          cached.countC = server.countC;
+          cached.stateOneCount = server.stateOneCount;
+          cached.stateTwoCount = server.stateTwoCount;
+          cached.stateThreeCount = server.stateThreeCount;
           cached.total = server.total;
           cached.state = server.state;
 
@@ -172,13 +172,13 @@ public final class ResultCallback8 implements BitmapCallback2, rc2, ValueSupplie
           return;
         }
 
-        debateActivity.newsLoadingView.setVisibility(8);
+        debateActivity.loadingNewsView.setVisibility(8);
         list.clear();
         list.addAll(
             Comment.groupSubcomments(comments));
 
         try {
-          Collections.sort(list, new ItemComparator(9));
+          Collections.sort(list, new CommentComparator(9));
         } catch (Exception e) {
           // keep the unsorted order
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.WorkManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -154,9 +155,9 @@ public abstract class ReviewPrompter {
         return !(UpdateHelper.updatePending || UpdateHelper.updateRunning);
     }
 
-    public static WorkManagerAccess getWorkManager(Context context) {
+    public static WorkManager getWorkManager(Context context) {
         context.getClass();
-        WorkManagerAccess workManager = WorkManagerAccess.getInstance(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         workManager.getClass();
         return workManager;
     }
@@ -457,7 +458,7 @@ public abstract class ReviewPrompter {
     public void enqueue(WorkItem workItem) {
         workItem.getClass();
         List list = AdViewBinder.listOf(workItem);
-        WorkManagerAccess workManagerAccess = (WorkManagerAccess) this;
+        WorkManager workManagerAccess = (WorkManager) this;
         if (list.isEmpty()) {
             Logger2.reportInvalid("enqueue needs at least one WorkRequest.");
         } else {
@@ -468,7 +469,7 @@ public abstract class ReviewPrompter {
     public void enqueueUniqueWork(String str, EnqueuePolicy enqueuePolicy, SingleWorkItem workRequest) {
         workRequest.getClass();
         List list = AdViewBinder.listOf(workRequest);
-        new WorkEnqueuer((WorkManagerAccess) this, str, enqueuePolicy, list, 0).enqueue();
+        new WorkEnqueuer((WorkManager) this, str, enqueuePolicy, list, 0).enqueue();
     }
 
     public Task verifyWithRecaptcha(FirebaseAuth firebaseAuth, final String str, final RecaptchaAction recaptchaAction) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.model.Group;
 import com.example.hmo.bns.rooms.model.GroupMessage;
@@ -37,15 +38,15 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                 // Modes 1 and 2 send the same request with the comma-separated member ids gathered
                 // so far. They differ only in onPostExecute: mode 1 replaces the header list and
                 // mode 2 appends to it.
-                return RoomApi.getRoomMembers(activity, roomId, activity.messageBuffer.toString());
+                return RoomApi.getRoomMembers(activity, roomId, activity.oldMessages.toString());
             case 3: // fetch messages
-                return RoomApi.getRoomChatMessages(roomId, activity.messageIds.toString());
+                return RoomApi.getRoomChatMessages(roomId, activity.msgOldId.toString());
             case 2: // load more
-                return RoomApi.getRoomMembers(activity, roomId, activity.messageBuffer.toString());
+                return RoomApi.getRoomMembers(activity, roomId, activity.oldMessages.toString());
             case 4: // poll messages
                 // This call comes before messageIds is read, so the request sees anything it adds.
                 RoomChatActivity.appendMessageIds(activity);
-                return RoomApi.getRoomChatMessagesAgain(roomId, activity.messageIds.toString());
+                return RoomApi.getRoomChatMessagesAgain(roomId, activity.msgOldId.toString());
             case 5: // delete members typing status
                 return RoomApi.deleteUserRoomMessageTyping(activity, roomId);
             default: // mark last seen and save position
@@ -76,9 +77,9 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                     // Image loading failures are swallowed so the title and subtitle below are
                     // still set.
                     try {
-                        com.bumptech.glide.a.h(activity.getApplicationContext()).m(room.getPhotoUrl())
-                                .c().n(2131231850)
-                                .h(2131231850).J(activity.infoButton);
+                        Glide.with(activity.getApplicationContext()).load(room.getPhotoUrl())
+                                .circleCrop().placeholder(2131231850)
+                                .error(2131231850).into(activity.infoButton);
                     } catch (Exception e) {
                     }
                     activity.subtitleText.setText(room.getName());
@@ -102,10 +103,10 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                         allIds.append(",");
                     }
                 }
-                if (!activity.messageBuffer.toString().isEmpty() && !ids.isEmpty()) {
-                    activity.messageBuffer.append(",");
+                if (!activity.oldMessages.toString().isEmpty() && !ids.isEmpty()) {
+                    activity.oldMessages.append(",");
                 }
-                activity.messageBuffer.append(allIds);
+                activity.oldMessages.append(allIds);
                 MultiTypeAdapter4 adapter = activity.headerAdapter;
                 ArrayList items = adapter.items;
                 items.clear();
@@ -122,10 +123,10 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                         allIds.append(",");
                     }
                 }
-                if (!activity.messageBuffer.toString().isEmpty() && !ids.isEmpty()) {
-                    activity.messageBuffer.append(",");
+                if (!activity.oldMessages.toString().isEmpty() && !ids.isEmpty()) {
+                    activity.oldMessages.append(",");
                 }
-                activity.messageBuffer.append(allIds);
+                activity.oldMessages.append(allIds);
                 MultiTypeAdapter4 adapter = activity.headerAdapter;
                 ArrayList items = adapter.items;
                 // This is captured before addAll, so it is the index where the new entries begin.
@@ -150,10 +151,10 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                             allIds.append(",");
                         }
                     }
-                    if (!activity.messageIds.toString().isEmpty() && !ids.isEmpty()) {
-                        activity.messageIds.append(",");
+                    if (!activity.msgOldId.toString().isEmpty() && !ids.isEmpty()) {
+                        activity.msgOldId.append(",");
                     }
-                    activity.messageIds.append(allIds);
+                    activity.msgOldId.append(allIds);
 
                     // setMessages replaces the list. Mode 4 uses addMessages to append instead.
                     activity.messageAdapter.setMessages(ids);
@@ -179,10 +180,10 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                             allIds.append(",");
                         }
                     }
-                    if (!activity.messageIds.toString().isEmpty() && !ids.isEmpty()) {
-                        activity.messageIds.append(",");
+                    if (!activity.msgOldId.toString().isEmpty() && !ids.isEmpty()) {
+                        activity.msgOldId.append(",");
                     }
-                    activity.messageIds.append(allIds);
+                    activity.msgOldId.append(allIds);
 
                     activity.messageAdapter.addMessages(ids);
                 }

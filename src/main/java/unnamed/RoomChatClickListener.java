@@ -36,7 +36,7 @@ public final class RoomChatClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 GroupMessage message;
-                String text = roomChatActivity.messageEditor.getText().toString();
+                String text = roomChatActivity.inputField.getText().toString();
                 int size = UrlExtractor.extract(text).size();
                 GroupMessageAdapter groupMessageAdapter = roomChatActivity.messageAdapter;
                 int userId = roomChatActivity.currentUserId;
@@ -96,7 +96,7 @@ public final class RoomChatClickListener implements View.OnClickListener {
                 // Clearing the selection means later sends from cases 0 and 11 carry no selected
                 // message.
                 roomChatActivity.selectedMessage = null;
-                ViewUtils.hide(roomChatActivity.messageDetailPanel);
+                ViewUtils.hide(roomChatActivity.selectionPanel);
                 return;
             case 8: {
                 int mode = RoomChatActivity.initialMode;
@@ -115,7 +115,7 @@ public final class RoomChatClickListener implements View.OnClickListener {
                 // Sends a photo message with a fixed image address, tied to the selected message
                 // as in case 0. The editor is emptied before clearInput runs.
                 roomChatActivity.messageAdapter.sendMessage(GroupMessage.createPhoto(roomChatActivity.currentUserId, "https://blogger.googleusercontent.com/img/a/AVvXsEia5a22naM0r73haX-PLbs-eXg0xl_v1_pLpYmtqw8DY1Mj2uG6_9p2mhkYNod6HiXrOQoBK4rR-I2FI6j-YAV-Ep1YHDKd3GBxn0MyZQa7P1xpK6ACGZROZIu_ldxngIkLAolAcTpsgY27Vjf9QMpkwaY50LDpgiV-Z9JhyRxC5d_twoi36o23CLlT_A=s16000", roomChatActivity.selectedMessage));
-                roomChatActivity.messageEditor.setText("");
+                roomChatActivity.inputField.setText("");
                 roomChatActivity.clearInput();
                 return;
             case 12: {
@@ -138,9 +138,9 @@ public final class RoomChatClickListener implements View.OnClickListener {
                 roomChatActivity.inputField.addTextChangedListener(new MessageTextWatcher(roomChatActivity, 1));
                 // Each tab click replaces groupAdapter. Only the adapter of the last opened tab
                 // stays in the field.
-                roomChatActivity.groupAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 1));
+                roomChatActivity.menuAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 1));
                 roomChatActivity.memberRecycler.setLayoutManager(new LinearLayoutManager(0));
-                roomChatActivity.memberRecycler.setAdapter(roomChatActivity.groupAdapter);
+                roomChatActivity.memberRecycler.setAdapter(roomChatActivity.menuAdapter);
                 new EmojiLoadTask(roomChatActivity, EmojiType.GIF).execute(BackgroundTask4.executor, new Void[0]);
                 return;
             }
@@ -150,9 +150,9 @@ public final class RoomChatClickListener implements View.OnClickListener {
                 ViewUtils.hide(roomChatActivity.actionPanel, roomChatActivity.reportPanel);
                 ViewUtils.show(roomChatActivity.emptyStatePanel, roomChatActivity.bottomPanel);
                 ViewUtils.hide(roomChatActivity.mainPanel);
-                roomChatActivity.groupAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 3));
+                roomChatActivity.menuAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 3));
                 roomChatActivity.pinnedRecycler.setLayoutManager(new LinearLayoutManager(0));
-                roomChatActivity.pinnedRecycler.setAdapter(roomChatActivity.groupAdapter);
+                roomChatActivity.pinnedRecycler.setAdapter(roomChatActivity.menuAdapter);
                 new EmojiLoadTask(roomChatActivity, EmojiType.EMOJI).execute(BackgroundTask4.executor, new Void[0]);
                 return;
             }
@@ -162,9 +162,9 @@ public final class RoomChatClickListener implements View.OnClickListener {
                 ViewUtils.hide(roomChatActivity.actionPanel, roomChatActivity.bottomPanel);
                 ViewUtils.show(roomChatActivity.emptyStatePanel, roomChatActivity.reportPanel);
                 ViewUtils.hide(roomChatActivity.mainPanel);
-                roomChatActivity.groupAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 2));
+                roomChatActivity.menuAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 2));
                 roomChatActivity.mediaRecycler.setLayoutManager(new LinearLayoutManager(0));
-                roomChatActivity.mediaRecycler.setAdapter(roomChatActivity.groupAdapter);
+                roomChatActivity.mediaRecycler.setAdapter(roomChatActivity.menuAdapter);
                 new EmojiLoadTask(roomChatActivity, EmojiType.STICKER).execute(BackgroundTask4.executor, new Void[0]);
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.model.Group;
@@ -102,12 +103,12 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
                         ct2.executeOnExecutor(executor, objArr);
 
                         try {
-                            com.bumptech.glide.a.h(this.activity.getApplicationContext())
-                                    .m(group.getPhotoUrl())
-                                    .c()
-                                    .n(R.drawable.logo)
-                                    .h(R.drawable.logo)
-                                    .J(this.activity.avatarView);
+                            Glide.with(this.activity.getApplicationContext())
+                                    .load(group.getPhotoUrl())
+                                    .circleCrop()
+                                    .placeholder(R.drawable.logo)
+                                    .error(R.drawable.logo)
+                                    .into(this.activity.avatarView);
                         } catch (Exception e) {
                             // The group picture is optional; loading errors are ignored.
                         }

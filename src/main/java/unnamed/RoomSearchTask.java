@@ -6,7 +6,7 @@ import com.example.hmo.bns.rooms.presentation.groups.RoomsSearchActivity;
 
 import java.util.List;
 
-public final class RoomSearchTask extends BackgroundTask {
+public final class RoomSearchTask extends BackgroundTask4 {
     public final int mode;
     public final RoomsSearchActivity activity;
     public final String query;
@@ -65,8 +65,8 @@ public final class RoomSearchTask extends BackgroundTask {
         switch (this.mode) {
             case 0:
                 RoomsSearchActivity roomsSearchActivity = this.activity;
-                ViewVisibility.hide(roomsSearchActivity.resultsRefresh, roomsSearchActivity.emptyLayout);
-                ViewVisibility.show(roomsSearchActivity.loadingBar);
+                ViewUtils.hide(roomsSearchActivity.resultsRefresh, roomsSearchActivity.emptyLayout);
+                ViewUtils.show(roomsSearchActivity.loadingBar);
                 break;
             default:
                 break;
@@ -83,23 +83,23 @@ public final class RoomSearchTask extends BackgroundTask {
             case 0:
                 List list = (List) obj;
                 RoomsSearchActivity roomsSearchActivity = this.activity;
-                ViewVisibility.hide(roomsSearchActivity.loadingBar);
+                ViewUtils.hide(roomsSearchActivity.loadingBar);
                 if (list == null) {
-                    ViewVisibility.show(roomsSearchActivity.emptyLayout, roomsSearchActivity.emptyView);
-                    ViewVisibility.hide(roomsSearchActivity.resultsRefresh, roomsSearchActivity.resultsRecycler);
+                    ViewUtils.show(roomsSearchActivity.emptyLayout, roomsSearchActivity.emptyView);
+                    ViewUtils.hide(roomsSearchActivity.resultsRefresh, roomsSearchActivity.resultsRecycler);
                     roomsSearchActivity.emptyText.setText(roomsSearchActivity.getString(2131952109));
                 } else if (list.isEmpty()) {
-                    ViewVisibility.show(roomsSearchActivity.emptyLayout, roomsSearchActivity.emptyView);
-                    ViewVisibility.hide(roomsSearchActivity.resultsRefresh, roomsSearchActivity.resultsRecycler);
+                    ViewUtils.show(roomsSearchActivity.emptyLayout, roomsSearchActivity.emptyView);
+                    ViewUtils.hide(roomsSearchActivity.resultsRefresh, roomsSearchActivity.resultsRecycler);
                     roomsSearchActivity.emptyText.setText(roomsSearchActivity.getString(2131952970));
                 } else {
-                    ViewVisibility.show(roomsSearchActivity.resultsRefresh, roomsSearchActivity.resultsRecycler);
-                    ViewVisibility.hide(roomsSearchActivity.emptyLayout, roomsSearchActivity.emptyView);
+                    ViewUtils.show(roomsSearchActivity.resultsRefresh, roomsSearchActivity.resultsRecycler);
+                    ViewUtils.hide(roomsSearchActivity.emptyLayout, roomsSearchActivity.emptyView);
                     StringBuilder sb = new StringBuilder();
                     for (int i5 = 0; i5 < list.size(); i5++) {
                         RoomManage roomManage = (RoomManage) list.get(i5);
                         if (roomManage.getType() == roomManageType3 || roomManage.getType() == roomManageType2 || roomManage.getType() == roomManageType) {
-                            sb.append(roomManage.getGroup().getId());
+                            sb.append(roomManage.getGroup().getIdGroup());
                             if (i5 < list.size() - 1) {
                                 sb.append(",");
                             }
@@ -124,7 +124,7 @@ public final class RoomSearchTask extends BackgroundTask {
                     for (int i6 = 0; i6 < list3.size(); i6++) {
                         RoomManage roomManage2 = (RoomManage) list3.get(i6);
                         if (roomManage2.getType() == roomManageType3 || roomManage2.getType() == roomManageType2 || roomManage2.getType() == roomManageType) {
-                            sb2.append(roomManage2.getGroup().getId());
+                            sb2.append(roomManage2.getGroup().getIdGroup());
                             if (i6 < list3.size() - 1) {
                                 sb2.append(",");
                             }

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * room and routes to the matching screen, 2 loads room members into a holder's list, and any other
  * value compresses a video. The expected type of target depends on mode.
  */
-public final class RoomVideoTask extends AppExecutors {
+public final class RoomVideoTask extends BackgroundTask4 {
     public Object target;
     public final int mode;
     public int roomId;
@@ -589,7 +589,7 @@ public final class RoomVideoTask extends AppExecutors {
                                                         // Progress is posted to the main thread only while
                                                         // the task is not cancelled.
                                                         if (!cancelled.get())
-                                                            AppExecutors.mainHandler.post(new DispatchRunnable2(18, this, index2));
+                                                            BackgroundTask4.mainHandler.post(new DispatchRunnable2(18, this, index2));
 
 
                                                         EGL14.eglSwapBuffers((EGLDisplay) inputSurface.eglDisplay, (EGLSurface) inputSurface.eglSurface);
@@ -819,7 +819,7 @@ public final class RoomVideoTask extends AppExecutors {
                     ctx3.loadPostData();
 
                     // Passes the compressed path to NewPostTask in mode 1 on the shared executor.
-                    new NewPostTask(ctx3,m,1).executeOnExecutor(AppExecutors.executor, new String[0]);
+                    new NewPostTask(ctx3,m,1).executeOnExecutor(BackgroundTask4.executor, new String[0]);
                 }
                 break;
         }

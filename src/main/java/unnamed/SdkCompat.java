@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import android.app.ActivityManager;
 import android.media.RouteDiscoveryPreference;
 import android.os.IBinder;
@@ -47,7 +48,7 @@ public abstract class SdkCompat {
         return activityManager.getHistoricalProcessExitReasons(null, 0, 0);
     }
 
-    public static RouteDiscoveryPreference.Builder newRouteDiscoveryBuilder(Task2 task2) {
+    public static RouteDiscoveryPreference.Builder newRouteDiscoveryBuilder(ImmutableList task2) {
         return new RouteDiscoveryPreference.Builder(task2, false);
     }
 }

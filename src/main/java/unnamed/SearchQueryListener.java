@@ -127,7 +127,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 final Favorite_locale favoriteLocale = (Favorite_locale) target;
                 favoriteLocale.searchQuery = str;
                 try {
-                    new FavoriteLocaleTask(favoriteLocale).executeOnExecutor(AppExecutors.background, new String[0]);
+                    new FavoriteLocaleTask(favoriteLocale).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                 } catch (Exception ignored) {
                 }
                 return false;
@@ -136,7 +136,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 LocationCalltoActionActivity.setSearching((LocationCalltoActionActivity) target, true);
                 ((LocationCalltoActionActivity) target).searchText = str;
                 try {
-                    new LocationSearchTask((LocationCalltoActionActivity) target, 2).executeOnExecutor(AppExecutors.background, new String[0]);
+                    new LocationSearchTask((LocationCalltoActionActivity) target, 2).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                 } catch (Exception ignored) {
                 }
                 if (str.isEmpty()) {

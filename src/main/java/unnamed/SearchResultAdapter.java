@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -33,7 +34,7 @@ import java.util.Locale;
 
 // Adapter for the MultiSearchACtivity result list (kind 0) and for a simple
 // list of labelled, clickable entries (kind 1).
-public final class SearchResultAdapter extends AdCallback {
+public final class SearchResultAdapter extends RecyclerView.Adapter {
     public final int kind;
     public ArrayList items;
     public Activity activity;
@@ -74,13 +75,13 @@ public final class SearchResultAdapter extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
                 var inflater = LayoutInflater.from(parent.getContext());
                 // Type 48 is the reels rail; its binding reads the item's tag as a List.
                 if (viewType == 48) {
-                    BaseViewHolder reelsHolder = new ReelsRailViewHolder (UrlBuilder.inflate(parent, R.layout.item_reels_fullwidth, parent, false));
+                    RecyclerView.ViewHolder reelsHolder = new ReelsRailViewHolder (UrlBuilder.inflate(parent, R.layout.item_reels_fullwidth, parent, false));
                     return reelsHolder;
                 }
                 // 45, 46 and 47 are ad slots
@@ -206,7 +207,7 @@ public final class SearchResultAdapter extends AdCallback {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder2, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
         switch (kind) {
             case 0: {
                 var context = (MultiSearchACtivity) this.activity;
@@ -250,7 +251,7 @@ public final class SearchResultAdapter extends AdCallback {
                             // With an empty image the view keeps whatever a recycled holder last
                             // showed.
                             if (!searchItem.getNews().getImage().isEmpty()) {
-                                    com.bumptech.glide.a.h(context).m(searchItem.getNews().getImage()).a(new RequestOptions().build()).K(new ThumbnailLoadListener(newsHolder, 2)).O(TransitionFactory.create()).J(newsHolder.imageView);
+                                    com.bumptech.glide.a.h(context).m(searchItem.getNews().getImage()).a(new RequestOptions().build()).K(new ThumbnailLoadListener(newsHolder, 2)).O(DrawableTransitionOptions.withCrossFade()).J(newsHolder.imageView);
                             }
                         } catch (Exception ignored) {
                         }
@@ -343,28 +344,28 @@ public final class SearchResultAdapter extends AdCallback {
                                     follow.setVisibility(View.VISIBLE);
                                     unfollow.setVisibility(View.GONE);
                                 }
-                                LocaleUtils2.loadImage(context, searchItem.getIcon(), thumbnail);
+                                AppSettings.loadImage(context, searchItem.getIcon(), thumbnail);
                             } catch (Exception ignored) {
                             }
                         } else if (searchItem.getType() == 2) {
                             try {
                                 subtitle.setText(context.getResources().getString(R.string.f_news_source));
                                 bindSourceItem(searchItem, searchHolder);
-                                LocaleUtils2.loadImage(context, searchItem.getIcon(), thumbnail);
+                                AppSettings.loadImage(context, searchItem.getIcon(), thumbnail);
                             } catch (Exception ignored) {
                             }
                         } else if (searchItem.getType() == 3) {
                             try {
                                 subtitle.setText(context.getResources().getString(R.string.f_user_topic));
                                 bindTopicItem(searchItem, searchHolder);
-                                LocaleUtils2.loadImage(context, searchItem.getIcon(), thumbnail);
+                                AppSettings.loadImage(context, searchItem.getIcon(), thumbnail);
                             } catch (Exception ignored) {
                             }
                         } else if (searchItem.getType() == 4) {
                             try {
                                 subtitle.setText(context.getResources().getString(R.string.f_story_id));
                                 bindTopicItem(searchItem, searchHolder);
-                                LocaleUtils2.loadImage(context, searchItem.getIcon(), thumbnail);
+                                AppSettings.loadImage(context, searchItem.getIcon(), thumbnail);
                             } catch (Exception ignored) {
                             }
                         } else if (searchItem.getType() == 5) {
@@ -587,7 +588,7 @@ public final class SearchResultAdapter extends AdCallback {
         }
     }
 
-    public void bindNews(BaseViewHolder h, News news, int pos, int num) {
+    public void bindNews(RecyclerView.ViewHolder h, News news, int pos, int num) {
         // Drop an expired ad once its row is no longer attached to the window.
         View root = h.itemView;
         if (AdCacheManager.isExpired(news) && !root.isAttachedToWindow()) {

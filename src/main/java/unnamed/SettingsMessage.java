@@ -4,6 +4,8 @@ public final class SettingsMessage extends ns9 {
     private int bitField;
     private y29 settingsBlock_;
     private j19 cachedValue_;
+    private bt8 extras_;
+    private ha9 settings_;
     private static final SettingsMessage DEFAULT_INSTANCE;
     @Override
     public final Object f(int methodToInvoke) {

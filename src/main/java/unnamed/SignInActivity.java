@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -168,7 +169,7 @@ public abstract class SignInActivity extends ThemedActivity
             }
             final ArrayList options = new ArrayList();
             options.add(baseAuthOptions);
-            final CredentialRequest request = new CredentialRequest(CollectionUtil.toList(options));
+            final CredentialRequest request = new CredentialRequest(CollectionsKt.toList(options));
             final UserCredentialManager credentialManager = this.credentialManager;
             Executor executor;
             // API 28 and later use the context's main executor. Older versions wrap a Handler on

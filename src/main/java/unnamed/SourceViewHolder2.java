@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public final class SourceViewHolder2 extends BaseViewHolder {
+public final class SourceViewHolder2 extends RecyclerView.ViewHolder {
     public TextView dateView;
     public ProgressBar loadingBar;
     public ProgressBar progressBar;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration extends RecyclerDecoration {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 	public final int spacing;
 
 	public SpacingItemDecoration(int spacing) {
@@ -13,8 +13,8 @@ public final class SpacingItemDecoration extends RecyclerDecoration {
 	}
 
 	@Override
-	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
-		BaseViewHolder holder = RecyclerView.K(view);
+	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		RecyclerView.ViewHolder holder = RecyclerView.K(view);
 		if ((holder != null ? holder.getPosition() : -1) > 0) {
 			outRect.left = this.spacing;
 		}

@@ -118,7 +118,7 @@ public final class StartupTask implements Runnable {
                     JSONObject body = new JSONObject();
                     body.put("pkg", context3.getPackageName());
                     body.put("", 130083);
-                    body.put("device", DeviceInfo.getDeviceId(context3));
+                    body.put("device", DeviceInfo2.getDeviceId(context3));
                     body.put("langue", AppSettings.getLanguageId(context3));
                     body.put("country", AppSettings.getCountryId(context3));
                     body.put("batch", batchId);
@@ -374,7 +374,7 @@ public final class StartupTask implements Runnable {
                         String pex = PreferenceManager.getDefaultSharedPreferences(context20).getString("", "");
                         AnalyticsHelper.setUserProperty(context20, "push_ab", pex != null && !pex.isEmpty() ? pex : "none");
                         AnalyticsHelper.setUserProperty(context20, "super_push", PushHelper.isSuperPushEnabled(context20) ? "yes" : "");
-                        String device = AnalyticsHelper.sha1Hex("bn-install:" + DeviceInfo.getDeviceId(context20));
+                        String device = AnalyticsHelper.sha1Hex("bn-install:" + DeviceInfo2.getDeviceId(context20));
                         AnalyticsHelper.setUserProperty(context20, "push_mix", AnalyticsHelper.hashBucket("pmix:".concat(device)) < 50 ? "" : "");
                         AnalyticsHelper.setUserProperty(context20, "", AnalyticsHelper.hashBucket("".concat(device)) < 50 ? "" : "");
                         AnalyticsHelper.setUserProperty(context20, "super_feed", SuperFeedUtils.isSuperFeedEnabled(context20) ? "yes" : "");

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Swipe handler that drags an item sideways to reveal edit and delete icons. The drag stops at
  * about 130dp.
  */
-public final class SwipeRevealCallback extends ItemTouchCallback {
+public final class SwipeRevealCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
   public final BaseActivity2 context;
   public Drawable deleteIcon;
   public float density;
@@ -26,7 +26,7 @@ public final class SwipeRevealCallback extends ItemTouchCallback {
   public SwipeListener swipeListener;
 
   public SwipeRevealCallback(BaseActivity2 baseActivity2) {
-    super(0);
+    super();
     this.lastDx = 0.0f;
     this.revealFraction = 0.0f;
     this.lastTimeMillis = 0;
@@ -48,7 +48,7 @@ public final class SwipeRevealCallback extends ItemTouchCallback {
   }
 
   @Override 
-  public final int getMovementFlags(BaseViewHolder viewHolder) {
+  public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     viewHolder.getClass();
     // Captures the view and reloads the icons on every call. onChildDraw relies on itemView being
     // set here first.
@@ -56,14 +56,14 @@ public final class SwipeRevealCallback extends ItemTouchCallback {
     Context ctx = this.context;
     this.deleteIcon = ctx.getResources().getDrawable(2131231742);
     this.editIcon = ctx.getResources().getDrawable(2131232540);
-    return ItemTouchCallback.makeMovementFlags(0, 8);
+    return makeMovementFlags(0, 8);
   }
 
   @Override 
   public final void onChildDraw(
       Canvas canvas,
       RecyclerView recyclerView,
-      BaseViewHolder viewHolder,
+      RecyclerView.ViewHolder viewHolder,
       float dX,
       float dY,
       int actionState,
@@ -163,12 +163,12 @@ public final class SwipeRevealCallback extends ItemTouchCallback {
   }
 
   @Override 
-  public final boolean onMove(BaseViewHolder viewHolder, BaseViewHolder target) {
+  public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
     return false;
   }
 
   @Override 
-  public final void onSwiped(BaseViewHolder viewHolder) {}
+  public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
 
   /**
    * Density is read lazily and re-read while it still equals 1.0. Results round up: 130dp at

@@ -113,7 +113,7 @@ public final class SyncWorker extends Thread {
 
                         try {
                             if (city.isPrimary()) {
-                                LocaleUtils2.savePrimaryCity(context, city);
+                                AppSettings.savePrimaryCity(context, city);
                             }
                         } catch (Exception exception) {
                         }
@@ -133,7 +133,7 @@ public final class SyncWorker extends Thread {
                 try {
                     for (City city : followedCities) {
                         if (city.isPrimary()) {
-                            LocaleUtils2.savePrimaryCity(context, city);
+                            AppSettings.savePrimaryCity(context, city);
                         }
                     }
                 } catch (Exception exception) { } // do nothing

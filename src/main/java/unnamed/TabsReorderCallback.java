@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hmo.bns.models.TabsNavigation;
@@ -12,19 +13,19 @@ import java.util.Collections;
 /**
  * Drag-to-reorder for tabs; a tab with id -1 can be neither dragged nor swiped.
  */
-public final class TabsReorderCallback extends ItemTouchCallback {
+public final class TabsReorderCallback extends ItemTouchHelper.Callback {
     public final ArrayList tabs;
     public final MultiTypeAdapter tabsHolder;
 
     public TabsReorderCallback(MultiTypeAdapter tabsAdapter, ArrayList tabs) {
-        super(0);
+        super();
         new ArrayList<>();
         this.tabsHolder = tabsAdapter;
         this.tabs = tabs;
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, BaseViewHolder viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         viewHolder.getAdapterPosition();
         // Persist the new 1-based order of every tab
@@ -50,13 +51,13 @@ public final class TabsReorderCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final int getMovementFlags(BaseViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Tabs with id -1 get flags 0, which disables both drag and swipe.
-        return ((TabsNavigation) this.tabs.get(viewHolder.getAdapterPosition())).getId() == -1 ? 0 : ItemTouchCallback.makeMovementFlags(3, 48);
+        return ((TabsNavigation) this.tabs.get(viewHolder.getAdapterPosition())).getId() == -1 ? 0 : ItemTouchHelper.Callback.makeMovementFlags(3, 48);
     }
 
     @Override
-    public final boolean onMove(BaseViewHolder fromPosition, BaseViewHolder toPosition) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder fromPosition, RecyclerView.ViewHolder toPosition) {
         if (((TabsNavigation) this.tabs.get(fromPosition.getAdapterPosition())).getId() == -1) {
             return false;
         }
@@ -87,7 +88,7 @@ public final class TabsReorderCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final void onSwiped(BaseViewHolder baseViewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder baseViewHolder, int direction) {
         int iC = baseViewHolder.getAdapterPosition();
         MultiTypeAdapter multiTypeAdapter = this.tabsHolder;
         multiTypeAdapter.items.remove(iC);

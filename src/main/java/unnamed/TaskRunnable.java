@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import androidx.work.WorkManager;
+import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -136,7 +139,7 @@ public final class TaskRunnable implements Runnable {
         EventTracker.track(context, "reels_follow_sharer");
         User user = new User();
         user.setId(userId);
-        AppExecutors.background.execute(new ReelsTask(5, user, activity));
+        BackgroundTask4.THREAD_POOL_EXECUTOR.execute(new ReelsTask(5, user, activity));
         return;
       }
       case 27: {
@@ -213,7 +216,7 @@ public final class TaskRunnable implements Runnable {
             // The image is hidden (GONE) when there is no URL or image loading is turned off.
             if (item.getImageUrl() != null && !item.getImageUrl().isEmpty() && LocaleUtils2.shouldLoadImages(activity)) {
               com.bumptech.glide.a.c(activity).c(activity).m(item.getImageUrl())
-                  .a(new ImageLoadOptions().defaults()).J(img);
+                  .a(new RequestOptions().defaults()).J(img);
             } else {
               img.setVisibility(8);
             }
@@ -475,7 +478,7 @@ public final class TaskRunnable implements Runnable {
         TaskBuilder builder = (TaskBuilder)second;
         SequenceKey seq = (SequenceKey)third;
         DispatchHandler dispatcher = (DispatchHandler)session.dispatcher;
-        Task2 list = builder.build();
+        ImmutableList list = builder.build();
         StateHolder holder = dispatcher.state;
         Scheduler sched = dispatcher.scheduler;
 
@@ -733,7 +736,7 @@ public final class TaskRunnable implements Runnable {
       case 2: {
         WorkDatabase database = (WorkDatabase)first;
         String name = (String)second;
-        WorkManagerAccess workManager = (WorkManagerAccess)third;
+        WorkManager workManager = (WorkManager)third;
         WorkSpecDao dao = database.w();
         List<String> ids = (List<String>)CursorUtil.query(dao.db, true, false, new StringQuery(name, 13));
         // Cancels every id returned for the name. An empty result cancels nothing.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
@@ -58,7 +59,7 @@ public final class TaskRunnable3 implements Runnable {
                     AdLoader2 adLoader2 = (AdLoader2)first;
                     News news = (News)second;
                     Context context = (Context)third;
-                    AdCallback adCallback = (AdCallback)fourth;
+                    RecyclerView.Adapter adCallback = (RecyclerView.Adapter)fourth;
                     String label = (String)fifth;
                     adLoader2.loadBackupAd(news, context, adCallback, label);
                     return;

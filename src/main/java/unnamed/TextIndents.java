@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -108,7 +109,7 @@ public abstract class TextIndents extends StringHelpers {
 			index = nextIndex;
 		}
 		StringBuilder builder = new StringBuilder(length);
-		CollectionUtil.joinTo(result, builder);
+		CollectionsKt.joinTo(result, builder);
 		return builder.toString();
 	}
 
@@ -164,7 +165,7 @@ public abstract class TextIndents extends StringHelpers {
 				index = nextIndex;
 			}
 			StringBuilder builder = new StringBuilder(length);
-			CollectionUtil.joinTo(result, builder);
+			CollectionsKt.joinTo(result, builder);
 			return builder.toString();
 		}
 		Logger2.failRequirement("marginPrefix must be non-blank string.");

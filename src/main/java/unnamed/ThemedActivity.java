@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -25,7 +26,7 @@ import java.util.Arrays;
  *  4. Track in-app launches and drop stale tracking on finish
  *  5. Ignore "Service not registered" from unbindService
  */
-public abstract class ThemedActivity extends CompatActivity {
+public abstract class ThemedActivity extends AppCompatActivity {
 
     /**
      * Snapshot of the theme mode at construction; onResume compares against it to detect a change.
@@ -72,7 +73,7 @@ public abstract class ThemedActivity extends CompatActivity {
                 controller.setLightNavigationBars(!isNight);
 
                 // Both bars get the same color resource, set after the icon appearance.
-                LocaleUtils2.setStatusBarColor(
+                AppSettings.setStatusBarColor(
                         activity.getWindow(), activity.getColor(2131099796));
                 LocaleUtils2.setNavigationBarColor(
                         activity.getWindow(), activity.getColor(2131099796));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
 import com.example.hmo.bns.bnsingup.FollowActivity;
 import com.example.hmo.bns.bnsingup.FollowType;
 import com.example.hmo.bns.models.Topic;
@@ -177,12 +178,12 @@ public final class TopicSearchTask extends BackgroundTask4 {
                         if (act.locationDenied) {
                             new FollowTask(act, 0).executeOnExecutor(executor, new Void[0]);
                         } else {
-                            if (PermissionUtils.checkPermission(act, "android.permission.ACCESS_FINE_LOCATION") != 0
-                                    && PermissionUtils.checkPermission(act, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                            if (ActivityCompat.checkSelfPermission(act, "android.permission.ACCESS_FINE_LOCATION") != 0
+                                    && ActivityCompat.checkSelfPermission(act, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                                 if (!act.locationDenied) {
                                     act.prepareLocationRequest();
-                                    PermissionUtils.shouldShowRationale(act, "android.permission.ACCESS_FINE_LOCATION");
-                                    PermissionUtils.requestPermissions(act, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+                                    ActivityCompat.shouldShowRequestPermissionRationale(act, "android.permission.ACCESS_FINE_LOCATION");
+                                    ActivityCompat.requestPermissions(act, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
                                 }
                             } else {
                                 act.requestLocationSettings();

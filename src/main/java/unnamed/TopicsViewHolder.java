@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import java.util.HashSet;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class TopicsViewHolder extends BaseViewHolder {
+public final class TopicsViewHolder extends RecyclerView.ViewHolder {
     public final FlexboxLayout flexLayout;
     public final TextView titleView;
     public static final HashSet selectedIds = new HashSet<>();
@@ -25,7 +26,7 @@ public final class TopicsViewHolder extends BaseViewHolder {
         this.titleView = (TextView) view.findViewById(R.id.postTopicsTitle);
     }
 
-    public static void bind(BaseViewHolder holder, News news) {
+    public static void bind(RecyclerView.ViewHolder holder, News news) {
         TopicsViewHolder viewHolder = (TopicsViewHolder) holder;
         Context context = viewHolder.itemView.getContext();
         TextView titleView = viewHolder.titleView;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TypedKey {
+/**
+ * A KeyDescriptor of its own type; built from a name alone it has the DEFAULT scope.
+ */
+public final class TypedKey extends KeyDescriptor {
   public final Scope2 scope;
   public final String name;
 
@@ -8,8 +11,15 @@ public final class TypedKey {
    * Scope is always DEFAULT, yet equals and hashCode still use it; name must be non-null.
    */
   public TypedKey(String name) {
+    super(0, name, null);
     this.scope = Scope2.DEFAULT;
     this.name = name;
+  }
+
+  public TypedKey(int i, String str, Class cls) {
+    super(i, str, cls);
+    this.scope = Scope2.DEFAULT;
+    this.name = str;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 
-public final class UserListAdapter extends AdCallback {
+public final class UserListAdapter extends RecyclerView.Adapter {
 
     // 0: category labels, 1: reacting users, 2: follow lists
     public final int viewType;
@@ -47,7 +48,7 @@ public final class UserListAdapter extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder1(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder1(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 View v = LayoutInflater.from(((CategoryPicker) CurrentUser).getContext()).inflate(R.layout.category_item, parent, false);
@@ -69,7 +70,7 @@ public final class UserListAdapter extends AdCallback {
             default: {
                 View v;
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                BaseViewHolder holder = null;
+                RecyclerView.ViewHolder holder = null;
 
                 if (viewType == 1) {
                     v = inflater.inflate(R.layout.follow_request_item, parent, false);
@@ -149,7 +150,7 @@ public final class UserListAdapter extends AdCallback {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0: {
                 CategoryViewHolder category = (CategoryViewHolder) holder;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Holds the views of a profile header row. bindUser fills them from the User attached to a News
  * item.
  */
-public final class UserProfileHolder extends BaseViewHolder {
+public final class UserProfileHolder extends RecyclerView.ViewHolder {
     /**
      * These are static, so every instance shares one value.
      */
@@ -121,7 +121,7 @@ public final class UserProfileHolder extends BaseViewHolder {
      * one bad field leaves only that view stale and the rest still bind.
      */
     public static void bindUser(NewsFeedAdapter adapter,
-                         BaseViewHolder holder,
+                         RecyclerView.ViewHolder holder,
                          News newsItem) {
         Context context = adapter.context;
         UserProfileHolder userProfileHolder = (UserProfileHolder) holder;

@@ -158,7 +158,7 @@ public final class UserSetupThread extends Thread {
                     jsonObject.put("source", 1);
                     jsonObject.put("langue", LocaleUtils2.getLanguage(applicationContext));
                     jsonObject.put("country", LocaleUtils2.getCountry(applicationContext));
-                    jsonObject.put("fcm", LocaleUtils2.getFcmToken(applicationContext));
+                    jsonObject.put("fcm", AppSettings.getFcmToken(applicationContext));
                     jsonObject.put("key", "");
 
                     try {

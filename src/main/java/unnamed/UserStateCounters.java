@@ -22,6 +22,10 @@ public final class UserStateCounters {
     public final HashMap scores = new HashMap<>();
     public final HashMap pending = new HashMap<>();
     public final HashMap seen = new HashMap<>();
+    public boolean bookmarked;
+    public long duelStartedAt;
+    public int duelStatus, topComment, first, commentCount;
+    public final HashMap notes = new HashMap<>(), reputations = new HashMap<>();
 
     // moves this entry to a new state and keeps the per-state counts in sync
     public final void setState(int state) {

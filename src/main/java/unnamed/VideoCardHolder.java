@@ -74,8 +74,8 @@ public final class VideoCardHolder {
                     2131820571, room.totalCount, room.totalCount));
         }
 
-        feedbackRow.setVisibility(c.enabled ? View.VISIBLE : View.GONE);
-        if (c.enabled) countView.setText(activity.getString(2131952526, c.label));
+        feedbackRow.setVisibility(c.scoresEnabled ? View.VISIBLE : View.GONE);
+        if (c.scoresEnabled) countView.setText(activity.getString(2131952526, c.label));
         likeButton.setSelected(c.state == 1);
         dislikeButton.setSelected(c.state == 2);
         favoriteButton.setSelected(c.state == 3);
@@ -84,11 +84,11 @@ public final class VideoCardHolder {
         // Otherwise the footer shows the count, or the empty text when there are no votes.
         if (c.state != 0 && c.total > 0) {
             resultsContainer.setVisibility(View.VISIBLE);
-            setBarWeight(barOne, c.countA);
-            setBarWeight(barTwo, c.countB);
-            setBarWeight(barThree, c.countC);
+            setBarWeight(barOne, c.stateOneCount);
+            setBarWeight(barTwo, c.stateTwoCount);
+            setBarWeight(barThree, c.stateThreeCount);
             String percentages = activity.getString(2131953733,
-                    percentOf(c.countA, c.total), percentOf(c.countB, c.total), percentOf(c.countC, c.total));
+                    percentOf(c.stateOneCount, c.total), percentOf(c.stateTwoCount, c.total), percentOf(c.stateThreeCount, c.total));
             resultsText.setText(percentages + " · " + activity.getResources().getQuantityString(
                     2131820574, c.total, c.total));
             pollFooter.setText(2131953730);
@@ -119,7 +119,7 @@ public final class VideoCardHolder {
         }
 
         // A disabled feedback row also hides the duel poll.
-        DuelInfo duel = c.enabled ? c.duel : null;
+        DuelInfo duel = c.scoresEnabled ? c.duel : null;
         // The hint is offered only within 15 minutes of the duel's start
         canShowHint = duel == null && c.duelStatus == 0 && c.duelStartedAt > 0
                 && (System.currentTimeMillis() / 1000) - c.duelStartedAt < 15 * 60;
@@ -158,7 +158,7 @@ public final class VideoCardHolder {
             hasA |= score == 1;
             hasB |= score == 2;
         }
-        boolean showSummary = c.enabled && hasA && hasB;
+        boolean showSummary = c.scoresEnabled && hasA && hasB;
         summaryView.setVisibility(showSummary ? View.VISIBLE : View.GONE);
         // When the summary is hidden, sound is forced off and the owner is told. owner.target must
         // be a NewsVideoActivity or the cast throws.
@@ -195,7 +195,7 @@ public final class VideoCardHolder {
      */
     public final void applyReaction(int type) {
         UserStateCounters c = BackgroundTasks.getSocial(itemId);
-        if (c == null || reactionPending || !c.enabled) return;
+        if (c == null || reactionPending || !c.scoresEnabled) return;
         ViewHelper.performFeedback(likeButton, 4);
         int oldState = c.state;
         if (oldState == type) type = 0;

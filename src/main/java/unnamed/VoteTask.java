@@ -49,8 +49,8 @@ public final class VoteTask implements Callable {
 
         JSONObject payload = new JSONObject()
                 .put("news", newsId)
-                .put("a", duel.choiceA.id)
-                .put("b", duel.choiceB.id)
+                .put("a", duel.sideA.id)
+                .put("b", duel.sideB.id)
                 .put("choice", choiceId);
 
         JSONObject response = ApiClient.requestApi(ctx, "duelVote.php", payload, false);
@@ -63,7 +63,7 @@ public final class VoteTask implements Callable {
         // The DuelInfo passed in is changed in place; optInt turns any absent field into 0.
         duel.votesA = response.optInt("votes_a");
         duel.votesB = response.optInt("votes_b");
-        duel.mine = response.optInt("mine");
+        duel.userVote = response.optInt("mine");
 
         return duel;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import com.example.hmo.bns.models.Weather;
 import java.util.Calendar;
 import java.util.Locale;
 
-public final class WeatherViewHolder extends BaseViewHolder {
+public final class WeatherViewHolder extends RecyclerView.ViewHolder {
    public final ImageView iconView;
    public final TextView temperatureView;
    public final TextView timeView;
@@ -27,7 +28,7 @@ public final class WeatherViewHolder extends BaseViewHolder {
       this.descriptionView = (TextView)itemView.findViewById(R.id.news_card_weather_desc);
    }
 
-   public static void bindWeather(NewsFeedAdapter adapter, BaseViewHolder holder, News entry) {
+   public static void bindWeather(NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, News entry) {
       WeatherViewHolder h = (WeatherViewHolder)holder;
       TextView temperatureView = h.temperatureView;
       Weather weatherInfo = entry.getLocal().getWeather();

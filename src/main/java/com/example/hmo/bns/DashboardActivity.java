@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import androidx.work.OneTimeWorkRequest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -117,6 +118,7 @@ import unnamed.LiveBarGate;
 import unnamed.LiveBarState;
 import unnamed.LiveRefreshRunnable;
 import unnamed.LoadMoreTask;
+import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.LocationHelper;
 import unnamed.LoginState;
@@ -160,7 +162,6 @@ import unnamed.dp6;
 import unnamed.dq6;
 import unnamed.e3;
 import unnamed.et5;
-import unnamed.f43;
 import unnamed.fc9;
 import unnamed.g43;
 import unnamed.h67;
@@ -1393,7 +1394,7 @@ public class DashboardActivity extends BottomBarActivity {
         // Locale.US keeps the digits ASCII. The day changes at local midnight. Signed-out users
         // share an empty token part.
         return new StringBuilder().append(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())).append(":")
-                .append(LocaleUtils2.getCountryId(this)).append(":").append(LocaleUtils2.getLanguageId(this)).append(":")
+                .append(AppSettings.getCountryId(this)).append(":").append(LocaleUtils2.getLanguageId(this)).append(":")
                 .append(user != null && user.getToken() != null ? user.getToken() : "").toString();
     }
 
@@ -1658,7 +1659,7 @@ public class DashboardActivity extends BottomBarActivity {
             // The flag is cleared before the sync thread starts, so the sync runs once per login.
             if (firstLogin) {
                 try {
-                    LocaleUtils2.setFirstLogin(this, false);
+                    AppSettings.setFirstLogin(this, false);
                     String token = LocaleUtils2.getProfile(this).getAuthToken();
                     boolean loginActive = LoginState.active;
                     new LoginSyncThread(this, token, 1).start();
@@ -2466,7 +2467,7 @@ public class DashboardActivity extends BottomBarActivity {
     }
 
     public void startWorker(View view) {
-        g43 request = (g43) new f43(NotificationWorker.class).c();
+        g43 request = (g43) new OneTimeWorkRequest.Builder(NotificationWorker.class).c();
         // Any failure, including a missing work manager, is swallowed.
         try {
             n75 workManager = o75.v();
@@ -2503,7 +2504,7 @@ public class DashboardActivity extends BottomBarActivity {
                 if (PermissionPrompts.canPrompt(this, 1)) {
                     try {
                         NotificationPermissions.markAsked(this);
-                        LocaleUtils2.markNotificationAsked(this);
+                        AppSettings.markNotificationAsked(this);
                         SuperFeedUtils.logNotificationStatus(this, 3);
                         PermissionPrompts.markPrompted(this, "first_open");
                         permissionRequestActive = true;

@@ -1,5 +1,8 @@
 package com.example.hmo.bns;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -32,22 +35,18 @@ import unnamed.ActionResultCallback;
 import unnamed.CommentComposer;
 import unnamed.CommentRequestHandler;
 import unnamed.DataLoadTask;
-import unnamed.DebateCallback;
-import unnamed.DebateClickListener;
+import unnamed.DebateActivityCallback;
+import unnamed.DebateActivityClickListener;
 import unnamed.DebateResultCallback;
 import unnamed.DebateViewHolder;
 import unnamed.LocaleUtils2;
-import unnamed.NewsCommentsCallback;
-import unnamed.StanceVoteCallback;
+import unnamed.ResultCallback8;
 import unnamed.StringUtil;
 import unnamed.ThemedActivity;
 import unnamed.ThumbnailLoadListener;
 import unnamed.ViewHelper;
 import unnamed.VoteAnimator;
-import unnamed.VoteTask;
-import unnamed.gz;
-import unnamed.lx3;
-import unnamed.or3;
+import unnamed.DebateVoteTask;
 
 public class DebateActivity extends ThemedActivity {
     public static final int DEFAULT_ZERO = 0;
@@ -101,13 +100,13 @@ public class DebateActivity extends ThemedActivity {
         this.emptyCommentsView = findViewById(R.id.debate_empty_comments);
         this.yesOption.setClipToOutline(true);
         this.noOption.setClipToOutline(true);
-        findViewById(R.id.debate_back).setOnClickListener(new DebateClickListener(this, 2));
-        findViewById(R.id.debate_read_news).setOnClickListener(new DebateClickListener(this, 3));
-        findViewById(R.id.debate_share).setOnClickListener(new DebateClickListener(this, 4));
-        this.yesView.setOnClickListener(new DebateClickListener(this, 5));
-        this.noView.setOnClickListener(new DebateClickListener(this, 6));
-        this.yesOption.setOnClickListener(new DebateClickListener(this, 7));
-        this.noOption.setOnClickListener(new DebateClickListener(this, DEFAULT_ZERO));
+        findViewById(R.id.debate_back).setOnClickListener(new DebateActivityClickListener(this, 2));
+        findViewById(R.id.debate_read_news).setOnClickListener(new DebateActivityClickListener(this, 3));
+        findViewById(R.id.debate_share).setOnClickListener(new DebateActivityClickListener(this, 4));
+        this.yesView.setOnClickListener(new DebateActivityClickListener(this, 5));
+        this.noView.setOnClickListener(new DebateActivityClickListener(this, 6));
+        this.yesOption.setOnClickListener(new DebateActivityClickListener(this, 7));
+        this.noOption.setOnClickListener(new DebateActivityClickListener(this, DEFAULT_ZERO));
         this.news = new News();
         RecyclerView recyclerView = findViewById(R.id.comments_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -123,8 +122,8 @@ public class DebateActivity extends ThemedActivity {
         this.adapter.userStances = this.userStances;
         recyclerView.setAdapter(this.adapter);
         View container = findViewById(R.id.bottom_new_comment);
-        DebateCallback heightCallback = new DebateCallback(this, DEFAULT_ZERO);
-        DebateCallback postCallback = new DebateCallback(this, 1);
+        DebateActivityCallback heightCallback = new DebateActivityCallback(this, DEFAULT_ZERO);
+        DebateActivityCallback postCallback = new DebateActivityCallback(this, 1);
         CommentRequestHandler commentTask = new CommentRequestHandler(this, 20);
         this.commentInput = new CommentComposer(this, container, heightCallback, postCallback, commentTask);
         int debateId;
@@ -146,12 +145,12 @@ public class DebateActivity extends ThemedActivity {
             bindDebate();
             loadNews();
             int newsId = this.debate.newsId;
-            DebateCallback stanceCallback = new DebateCallback(this, 3);
-            ExecutorService executor = BackgroundTasks.executor;
+            DebateActivityCallback stanceCallback = new DebateActivityCallback(this, 3);
+            ExecutorService executor = BackgroundTasks.serialExecutor;
             Context appContext = getApplicationContext();
             // Stance mode loads by the news id, not the debate id, and returns before the
             // debate-id path runs.
-            BackgroundTasks.executeNetwork(new DataLoadTask(appContext, newsId, 6), new DebateResultCallback(newsId, stanceCallback, 5));
+            BackgroundTasks.runInSerial(new DataLoadTask(appContext, newsId, 6), new DebateResultCallback(newsId, stanceCallback, 5));
             return;
         }
         if (this.debate != null) {
@@ -168,7 +167,7 @@ public class DebateActivity extends ThemedActivity {
             }
             // This runs whether or not a debate came with the intent. debateId is that debate's id
             // or the "debate_id" extra.
-            BackgroundTasks.executeNetwork(new DataLoadTask(this.getApplicationContext(), debateId, 3), new DebateCallback(this, 5));
+            BackgroundTasks.runInSerial(new DataLoadTask(this.getApplicationContext(), debateId, 3), new DebateActivityCallback(this, 5));
             return;
         }
         finish();
@@ -185,7 +184,7 @@ public class DebateActivity extends ThemedActivity {
             // refresh.
             if (currentDebate != null && !currentDebate.closed && this.debate.mine != DEFAULT_ZERO && currentUserId() > DEFAULT_ZERO) {
                 this.refreshedMine = true;
-                BackgroundTasks.executeNetwork(new VoteTask(getApplicationContext(), this.debate.id, this.debate.mine, 1), new DebateCallback(this, 2));
+                BackgroundTasks.runInSerial(new DebateVoteTask(getApplicationContext(), this.debate.id, this.debate.mine, 1), new DebateActivityCallback(this, 2));
             }
         }
     }
@@ -257,13 +256,13 @@ public class DebateActivity extends ThemedActivity {
         // already voted on.
         VoteAnimator.bindChangeVote(changeVoteView, this, this.debate, !this.stanceMode && this.debate.mine != DEFAULT_ZERO && !this.debate.closed);
         if (showResult) {
-            DebateViewHolder.bindOption(this.yesOption, this.debate.yesLabel, this.debate.percentOf(this.debate.yes), this.debate.mine == 1, R.drawable.bg_card_debate_yes);
-            DebateViewHolder.bindOption(this.noOption, this.debate.noLabel, this.debate.percentOf(this.debate.no), this.debate.mine == 2, R.drawable.bg_card_debate_no);
+            DebateViewHolder.bindOption(this.yesOption, this.debate.yesLabel, this.debate.getPercentage(this.debate.yes), this.debate.mine == 1, R.drawable.bg_card_debate_yes);
+            DebateViewHolder.bindOption(this.noOption, this.debate.noLabel, this.debate.getPercentage(this.debate.no), this.debate.mine == 2, R.drawable.bg_card_debate_no);
             styleOption(this.yesOption);
             styleOption(this.noOption);
             if (!this.stanceMode) {
-                DebatesActivity.setVoteSummary(this.yesOption, this.debate.percentOf(this.debate.yes), this.debate.yes);
-                DebatesActivity.setVoteSummary(this.noOption, this.debate.percentOf(this.debate.no), this.debate.no);
+                DebatesActivity.setVoteSummary(this.yesOption, this.debate.getPercentage(this.debate.yes), this.debate.yes);
+                DebatesActivity.setVoteSummary(this.noOption, this.debate.getPercentage(this.debate.no), this.debate.no);
             }
             // The plural form is chosen by the raw total, and the number is shown
             // locale-formatted.
@@ -290,9 +289,9 @@ public class DebateActivity extends ThemedActivity {
                 imageView.setVisibility(8);
                 // A 12dp corner radius in pixels. For example, density 2.0 gives 24.
                 int radius = Math.round(this.getResources().getDisplayMetrics().density * 12.0F);
-                com.bumptech.glide.a.c(this).c(this).m(this.debate.newsImage).a(new or3().A(new gz(), new lx3(radius))).K(new ThumbnailLoadListener(this, 1)).J(this.newsImageView);
+                com.bumptech.glide.a.c(this).c(this).m(this.debate.newsImage).a(new RequestOptions().A(new CenterCrop(), new RoundedCorners(radius))).K(new ThumbnailLoadListener(this, 1)).J(this.newsImageView);
             }
-            this.newsCard.setOnClickListener(new DebateClickListener(this, 1));
+            this.newsCard.setOnClickListener(new DebateActivityClickListener(this, 1));
         } else {
             this.newsCard.setVisibility(8);
         }
@@ -307,7 +306,7 @@ public class DebateActivity extends ThemedActivity {
             Context appContext = this.getApplicationContext();
             int newsId = this.debate.newsId;
             int debateId = this.debate.id;
-            BackgroundTasks.executeNetwork(new DataLoadTask(newsId, appContext, 2), new NewsCommentsCallback(this, appContext, debateId, 2));
+            BackgroundTasks.runInSerial(new DataLoadTask(newsId, appContext, 2), new ResultCallback8(this, appContext, debateId, 2));
             return;
         }
         this.loadingNewsView.setVisibility(8);
@@ -320,7 +319,7 @@ public class DebateActivity extends ThemedActivity {
             User user = User.loadCurrentUser(this);
             // No user, or an id that does not parse as an int, yields 0, which callers treat as
             // not signed in.
-            return user != null ? Integer.parseInt(user.id()) : DEFAULT_ZERO;
+            return user != null ? Integer.parseInt(user.getId()) : DEFAULT_ZERO;
         } catch (Exception e) {
             return DEFAULT_ZERO;
         }
@@ -336,10 +335,10 @@ public class DebateActivity extends ThemedActivity {
             // Stance votes target the news id. Debate votes target the debate id.
             if (this.stanceMode) {
                 int newsId = this.debate.newsId;
-                BackgroundTasks.executeNetwork(new VoteTask(appContext, newsId, stance, 2), new StanceVoteCallback(this, appContext, stance, newsId, 0));
+                BackgroundTasks.runInSerial(new DebateVoteTask(appContext, newsId, stance, 2), new ActionResultCallback(this, appContext, stance, newsId, 0));
             } else {
                 int debateId = this.debate.id;
-                BackgroundTasks.executeNetwork(new VoteTask(appContext, debateId, stance, 3), new ActionResultCallback(11, this, appContext));
+                BackgroundTasks.runInSerial(new DebateVoteTask(appContext, debateId, stance, 3), new DebateActivityCallback(this, 11));
             }
         }
     }

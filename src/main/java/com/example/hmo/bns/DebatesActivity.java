@@ -77,7 +77,7 @@ public class DebatesActivity extends ThemedActivity {
                 DailyDebate debate = this.debates.get(i);
                 if (!debate.closed) {
                     int debateId = debate.id;
-                    BackgroundTasks.executeNetwork(new DataLoadTask(this.getApplicationContext(), debateId, 4), new DebateResultCallback(this, debateId, 0));
+                    BackgroundTasks.runInSerial(new DataLoadTask(this.getApplicationContext(), debateId, 4), new DebateResultCallback(this, debateId, 0));
                 }
                 i++;
             }
@@ -101,7 +101,7 @@ public class DebatesActivity extends ThemedActivity {
         String paging = removeOld ? "" : this.cursor;
         String currentKey = LocaleUtils2.regionCode(this) + ":" + LocaleUtils2.languageCode(this);
         // The locale key as of the request is passed along with the callback.
-        BackgroundTasks.executeNetwork(new TownLookupTask(appContext, paging, 0), new DebatesLoadCallback(this, removeOld, currentKey, 1));
+        BackgroundTasks.runInSerial(new TownLookupTask(appContext, paging, 0), new DebatesLoadCallback(this, removeOld, currentKey, 1));
     }
 
     public static void setVoteSummary(View view, int percent, int total) {

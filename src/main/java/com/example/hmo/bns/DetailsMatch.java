@@ -24,6 +24,7 @@ import com.example.hmo.bns.tools.CustomFontTabLayout;
 import unnamed.ActionTask2;
 import unnamed.AppDatabase;
 import unnamed.BackgroundTask4;
+import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.MatchClickListener;
 import unnamed.MatchPagerAdapter;
@@ -84,7 +85,7 @@ public class DetailsMatch extends ThemedActivity{
 
         setSupportActionBar(toolbar);
 
-        LocaleUtils2.setStatusBarColor(getWindow(), getApplicationContext().getColor(R.color.colorBlack));
+        AppSettings.setStatusBarColor(getWindow(), getApplicationContext().getColor(R.color.colorBlack));
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBlack)));
         LocaleUtils2.setLightStatusBar(getWindow(), false);
 

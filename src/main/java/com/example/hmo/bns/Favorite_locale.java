@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -39,7 +40,6 @@ import unnamed.AppDatabase;
 import unnamed.ConnectionStatus;
 import unnamed.LocationCallbackHandler;
 import unnamed.SuccessListener;
-import unnamed.PermissionUtils;
 import unnamed.ActionRunnable;
 import unnamed.LocationClients;
 import unnamed.ClickListener2;
@@ -133,7 +133,7 @@ public class Favorite_locale extends BottomBarActivity implements
         // Detection starts without a prompt only when the followed-city list is empty and fine
         // location is already granted.
         if (AppDatabase.getFollowedCities(this, 0).size() == 0
-                && PermissionUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                && ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             try {
                 requestLocation();
             } catch (Exception e) {
@@ -213,9 +213,9 @@ public class Favorite_locale extends BottomBarActivity implements
      */
     public final void requestLocation() {
         try {
-            if (PermissionUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 if (!this.permissionRequested) {
-                    PermissionUtils.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1234);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1234);
                     this.permissionRequested = true;
                 } else {
                     this.permissionRequested = false;

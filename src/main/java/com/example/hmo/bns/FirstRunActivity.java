@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import androidx.core.app.ActivityCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,7 +44,6 @@ import unnamed.LocationHelper;
 import unnamed.BackgroundTask7;
 import unnamed.PermissionPrompts;
 import unnamed.ActivityGuard;
-import unnamed.PermissionUtils;
 import unnamed.StepRunnable;
 import unnamed.CallbackDispatcher2;
 import unnamed.TownClickListener;
@@ -140,8 +140,8 @@ public class FirstRunActivity extends ThemedActivity {
         }
         // Skip the location step when a location permission is already granted.
         final OkHttpClient ok = LocaleUtils2.httpClient;
-        if (PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             onLocationAnswer(true);
         } else {
             final StepRunnable onCreateRunnable = new StepRunnable(this, 1);
@@ -423,7 +423,7 @@ public class FirstRunActivity extends ThemedActivity {
         PermissionPrompts.recordNotifAsk(this, "onboard");
         try {
             // If this throws, onboarding still finishes, so the flow does not stay at step 3.
-            PermissionUtils.requestPermissions(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 7422);
+            ActivityCompat.requestPermissions(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 7422);
         }
         catch (Exception ex) {
             this.finishOnboarding();
@@ -437,9 +437,9 @@ public class FirstRunActivity extends ThemedActivity {
         if (n == 7421) {
             final OkHttpClient ok = LocaleUtils2.httpClient;
             this.onLocationAnswer(
-                    PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                    ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED
-                    || PermissionUtils.checkPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED);
         }
         else if (n == 7422 || n == 7423) {

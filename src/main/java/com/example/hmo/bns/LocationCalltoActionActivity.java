@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -44,7 +45,6 @@ import unnamed.LocationSuccessListener;
 import unnamed.NewsActionHandler;
 import unnamed.OnClickHandler;
 import unnamed.PermissionDialogListener;
-import unnamed.PermissionUtils;
 import unnamed.PlayServicesErrors;
 import unnamed.SearchQueryListener;
 import unnamed.ActivityHelper;
@@ -181,10 +181,10 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
      * progress dialog is shown and a location is requested.
      */
     public final void checkLocationPermission() {
-        if (PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission yet.
 
-            if (PermissionUtils.shouldShowRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // User has denied permission but hasn't checked "Never ask again."
 
                 new android.app.AlertDialog.Builder(this)
@@ -224,7 +224,7 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
 
                     }
                     // Request code 1234 must match the check in onRequestPermissionsResult.
-                    PermissionUtils.requestPermissions(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 1234);
+                    ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 1234);
                     Log.d("###", "request Permissions: ");
                 } else {
                     // "Never ask again" has been checked at some point.

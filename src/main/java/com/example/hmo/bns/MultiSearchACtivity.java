@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.BackgroundTask4;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import java.util.HashSet;
 
 import unnamed.AdCacheManager;
 import unnamed.AdLoader2;
-import unnamed.AppExecutors;
 import unnamed.AppSettings;
 import unnamed.BackgroundTask3;
 import unnamed.BaseActivity2;
@@ -221,7 +221,7 @@ public class MultiSearchACtivity extends BaseActivity2 {
         // supplied one.
         updateViews();
 
-        new BackgroundTask3(this).executeOnExecutor(AppExecutors.BACKGROUND, new String[0]);
+        new BackgroundTask3(this).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class MultiSearchACtivity extends BaseActivity2 {
         this.tracker.prefetchAd(this, fullAdUnit);
 
         // Start the search task
-        (searchTask = new SearchTask(searchGeneration, this, query)).executeOnExecutor(AppExecutors.BACKGROUND, new String[0]);
+        (searchTask = new SearchTask(searchGeneration, this, query)).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
         updateViews();
     }
 

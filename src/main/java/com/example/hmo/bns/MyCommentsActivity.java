@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.BackgroundTask4;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +22,6 @@ import java.util.Collections;
 import unnamed.ActivityClickListener;
 import unnamed.AdLoader2;
 import unnamed.AppDatabase;
-import unnamed.AppExecutors;
 import unnamed.BackgroundTask3;
 import unnamed.BaseActivity2;
 import unnamed.CommentComparator;
@@ -105,7 +105,7 @@ public class MyCommentsActivity extends BaseActivity2 {
         try{pendingLoadTask.cancel();pendingLoadTask = null;}catch(Exception e){}
 
         // Start the load task
-        (loadTask = new BackgroundTask3(this)).executeOnExecutor(AppExecutors.BACKGROUND, new String[0]);
+        (loadTask = new BackgroundTask3(this)).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
     /**

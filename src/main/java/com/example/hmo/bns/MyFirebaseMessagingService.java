@@ -1,5 +1,7 @@
 package com.example.hmo.bns;
 
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -97,7 +99,6 @@ import unnamed.SenderInfo;
 import unnamed.NativeAdHelper;
 import unnamed.CompatHelper;
 import unnamed.WeatherImages;
-import unnamed.ImageRequestBuilder;
 import unnamed.IntentStackBuilder;
 import unnamed.UrlExtractor;
 import unnamed.ServerApi;
@@ -117,7 +118,6 @@ import unnamed.ReelsGate;
 import unnamed.NetworkRequestHolder;
 import unnamed.NotificationChannels2;
 import unnamed.NewsStore;
-import unnamed.CollectionUtil;
 import unnamed.StateListEntry;
 import unnamed.MessageEntry;
 import unnamed.MathUtil;
@@ -420,7 +420,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             File file = (File) a.h(context.getApplicationContext())
                     .f(File.class)
-                    .a(ImageRequestBuilder.downloadOptions)
+                    .a(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.LOW).skipMemoryCache(true))
                     .M(url)
                     .N(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get(5, TimeUnit.SECONDS);
@@ -607,7 +607,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             WorkRequestBuilder pingRequest = new OneTimeWorkRequestBuilder(LocalPush.PingWorker.class);
             // The background ping only runs with a connected network.
             NetworkConstraints constraints = new NetworkConstraints(new NetworkRequestHolder(null), dy2.CONNECTED,
-                    false, false, false, false, -1L, -1L, CollectionUtil.toSet(new LinkedHashSet<>()));
+                    false, false, false, false, -1L, -1L, CollectionsKt.toSet(new LinkedHashSet<>()));
             ((a85) pingRequest.workSpec).j = constraints;
             // The unique work name is the same string as the preference key that records the ping
             // time.

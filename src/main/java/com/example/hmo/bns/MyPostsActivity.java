@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.BackgroundTask4;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 
 import unnamed.ActionClickListener;
 import unnamed.ActionTask2;
-import unnamed.AppExecutors;
 import unnamed.BackgroundTask3;
 import unnamed.BaseActivity2;
 import unnamed.NewsFeedAdapter;
@@ -83,6 +83,6 @@ public class MyPostsActivity extends BaseActivity2 {
         try{refreshTask.cancel();refreshTask = null;}catch(Exception e){}
 
         // Start the load task
-        (loadTask = new BackgroundTask3(this)).executeOnExecutor(AppExecutors.BACKGROUND, new String[0]);
+        (loadTask = new BackgroundTask3(this)).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
     }
 }

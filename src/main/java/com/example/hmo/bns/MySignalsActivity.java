@@ -1,5 +1,7 @@
 package com.example.hmo.bns;
 
+import com.bumptech.glide.request.RequestOptions;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -21,8 +23,6 @@ import org.json.JSONObject;
 import unnamed.BackgroundTask5;
 import unnamed.ChipLayoutParams;
 import unnamed.ClickActionListener;
-import unnamed.CompatActivity;
-import unnamed.ImageOptions;
 import unnamed.MultiTextWatcher;
 import unnamed.RunnableClickListener;
 import unnamed.SignalsClickListener;
@@ -34,7 +34,7 @@ import unnamed.VoteSignalTask;
  * Screen listing the user's signals as rows with a score bar and a vote status; each row's tap
  * sends a vote for that signal.
  */
-public class MySignalsActivity extends CompatActivity {
+public class MySignalsActivity extends AppCompatActivity {
     public static final int NONE = 0;
 
     public LinearLayout emptyStateLayout;
@@ -127,7 +127,7 @@ public class MySignalsActivity extends CompatActivity {
                     } else if (!icon.isEmpty()) {
                         // A failed image load only leaves the icon blank; the row is still added.
                         try {
-                            Glide.c(this).c(this).m(icon).a(ImageOptions.create()).J(iconView);
+                            Glide.c(this).c(this).m(icon).a(new RequestOptions()).J(iconView);
                         } catch (Exception e) {
                         }
                     }

@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import androidx.core.app.ActivityCompat;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -55,7 +56,6 @@ import unnamed.MultiTextWatcher;
 import unnamed.MultiTypeAdapter;
 import unnamed.NewPostClickListener;
 import unnamed.NewPostLoader;
-import unnamed.PermissionUtils;
 import unnamed.ProviderRegistry2;
 import unnamed.RoomVideoTask;
 import unnamed.SignInActivity;
@@ -644,7 +644,7 @@ public class NewPostActivity extends SignInActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults array, from a cancelled request, counts as denied in the branches
         // that check it.
-        if (requestCode == 123 && PermissionUtils.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (requestCode == 123 && ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             new NewPostLoader(this, 0).executeOnExecutor(BackgroundTask4.executor, new String[0]);
         }
         if (requestCode == 1000) {

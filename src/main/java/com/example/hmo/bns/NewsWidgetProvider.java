@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -18,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BitmapRequest;
 import unnamed.BitmapTransform;
 import unnamed.DispatchRunnable3;
 import unnamed.LocaleUtils2;
@@ -183,7 +183,7 @@ public class NewsWidgetProvider extends AppWidgetProvider {
                 try {
                     // This blocks for up to 8 seconds. Pass includeImage as true only off the main
                     // thread. On a failure or timeout the image view stays as the layout set it.
-                    Bitmap bmp = (Bitmap) ((BitmapRequest) com.bumptech.glide.a.c(context).d(context)
+                    Bitmap bmp = (Bitmap) ((RequestBuilder) com.bumptech.glide.a.c(context).d(context)
                             .g().M(image)
                             .y(new BitmapTransform(), true))
                             .N(720, 480)

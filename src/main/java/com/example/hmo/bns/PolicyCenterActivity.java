@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.BackgroundTask4;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import unnamed.BackgroundTask3;
 import unnamed.BottomBarActivity;
 import unnamed.MultiTypeAdapter;
-import unnamed.AppExecutors;
 import unnamed.PolicyClickListener;
 import unnamed.PolicyRefreshListener;
 
@@ -84,7 +84,7 @@ public class PolicyCenterActivity extends BottomBarActivity {
         } catch (Exception e) {
         }
         pageLoader = new BackgroundTask3(this);
-        pageLoader.execute(AppExecutors.executor, new String[0]);
+        pageLoader.execute(BackgroundTask4.executor, new String[0]);
     }
 
     @Override

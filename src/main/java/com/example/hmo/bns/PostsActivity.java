@@ -1,5 +1,7 @@
 package com.example.hmo.bns;
 
+import unnamed.BackgroundTask4;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,7 +43,6 @@ import unnamed.AccountCleaner;
 import unnamed.ActionTask2;
 import unnamed.AdLoader2;
 import unnamed.AppDatabase;
-import unnamed.AppExecutors;
 import unnamed.AppSettings;
 import unnamed.BackgroundTask3;
 import unnamed.BackgroundTask5;
@@ -55,7 +56,6 @@ import unnamed.PostsActionListener;
 import unnamed.PostsClickListener;
 import unnamed.PostsRefreshListener;
 import unnamed.RemoteConfig;
-import unnamed.or3;
 
 /**
  * Wall feed screen with a profile drawer header. Ad slots are interleaved with posts, and several
@@ -194,7 +194,7 @@ public class PostsActivity extends BottomBarActivity {
 
         newsLoader.prefetchAd(this, token);
         BackgroundTask3 task = new BackgroundTask3(this);
-        task.execute(AppExecutors.executor, new String[0]);
+        task.execute(BackgroundTask4.executor, new String[0]);
     }
 
     public void addnewpost(View view) {
@@ -249,7 +249,7 @@ public class PostsActivity extends BottomBarActivity {
             a.h(getApplicationContext())
                     .f(Drawable.class)
                     .L(Integer.valueOf(R.drawable.wall_default_image3))
-                    .a(new or3()
+                    .a(new RequestOptions()
                             .c())
                     .J(headerImage);
         } catch (Exception e) {
@@ -319,14 +319,14 @@ public class PostsActivity extends BottomBarActivity {
         // Kept in refreshTask so onPause can cancel it.
         ActionTask2 task = new ActionTask2(this, 13);
         refreshTask = task;
-        task.execute(AppExecutors.executor, new String[0]);
+        task.execute(BackgroundTask4.executor, new String[0]);
         // Set before prefetchAd so the prefetch uses the wall source.
         newsLoader.defaultSource = "wall";
         newsLoader.prefetchAd(this, token);
         BackgroundTask3 task2 = new BackgroundTask3(this);
         // Kept in loader so onPause can cancel it.
         loader = task2;
-        task2.execute(AppExecutors.executor, new String[0]);
+        task2.execute(BackgroundTask4.executor, new String[0]);
         int sheetState = WallSuggestSheet.DEFAULT_STATE;
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.BackgroundTask4;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -14,7 +15,6 @@ import java.util.ArrayList;
 
 import unnamed.ActivityLaunchTracker;
 import unnamed.AdLoader2;
-import unnamed.AppExecutors;
 import unnamed.AppSettings;
 import unnamed.BackgroundTask3;
 import unnamed.BaseActivity;
@@ -154,10 +154,10 @@ public class ProfileActivity extends BaseActivity {
         // Three ProfileTasks run in parallel on the shared executor. None is stored in
         // profileTask, so nothing here cancels them later.
         ProfileTask userLoader = new ProfileTask(this, 0);
-        userLoader.execute(AppExecutors.executor, new String[0]);
+        userLoader.execute(BackgroundTask4.executor, new String[0]);
         ProfileTask statsLoader = new ProfileTask(this, 3);
-        statsLoader.execute(AppExecutors.executor, new String[0]);
+        statsLoader.execute(BackgroundTask4.executor, new String[0]);
         ProfileTask countLoader = new ProfileTask(this, 1);
-        countLoader.execute(AppExecutors.executor, new String[0]);
+        countLoader.execute(BackgroundTask4.executor, new String[0]);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import androidx.core.app.ActivityCompat;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -27,7 +28,6 @@ import unnamed.ThemedActivity;
 import unnamed.LayoutChangeListener;
 import unnamed.ConnectionStatus;
 import unnamed.CallbackHandler;
-import unnamed.PermissionUtils;
 import unnamed.LocationServicesHelper;
 import unnamed.ProviderRegistry2;
 import unnamed.CityItemClickListener;
@@ -213,12 +213,12 @@ public class SelectLocalActivity
     public final void fetchLastLocation() {
         try {
             // Ask for permissions first
-            if (PermissionUtils.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 // PERMISSION NOT GRANTED, Request it!
                 if (!permissionRequested) {
                     // request permissions to get location
-                    PermissionUtils.requestPermissions(this, new String[]
+                    ActivityCompat.requestPermissions(this, new String[]
                             {android.Manifest.permission.ACCESS_FINE_LOCATION}, 1234);
                     // This flag alternates. The first call without permission asks for it. The
                     // next call only clears the flag, so the call after that asks again.

@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import com.bumptech.glide.RequestBuilder;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,8 +27,8 @@ import unnamed.ActionTask2;
 import unnamed.BackgroundTask4;
 import unnamed.BaseActivity;
 import unnamed.BillingFlowConfig;
-import unnamed.BitmapRequest;
 import unnamed.CallbackExecutors;
+import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.LogoColorTarget;
 import unnamed.OffsetChangeListener;
@@ -229,7 +230,7 @@ public class SourceProfileActivity extends BaseActivity {
         // Loads logoUrl through Glide into LogoColorTarget, with callbacks on the main thread.
         // Used when the source has no usable background colour.
         try {
-            BitmapRequest request = com.bumptech.glide.a.c(this).c(this).g().M(logoUrl);
+            RequestBuilder request = com.bumptech.glide.a.c(this).c(this).g().M(logoUrl);
             request.I(new LogoColorTarget(this), null, request, CallbackExecutors.MAIN_THREAD);
         } catch (Exception ignored) { }
     }
@@ -338,7 +339,7 @@ public class SourceProfileActivity extends BaseActivity {
             toolbar.setBackgroundColor(Color.parseColor(source.getBgcolor()));
 
             Window window = getWindow();
-            LocaleUtils2.setStatusBarColor(window, Color.parseColor(source.getBgcolor()));
+            AppSettings.setStatusBarColor(window, Color.parseColor(source.getBgcolor()));
             LocaleUtils2.setLightStatusBar(window, false);
 
         } catch (Exception ignored) { }

@@ -36,6 +36,7 @@ import unnamed.DomExceptions;
 import unnamed.FcmTopicHelper;
 import unnamed.HandlerJob;
 import unnamed.LaunchTracker;
+import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.LocationHelper;
 import unnamed.RemoteConfig;
@@ -229,7 +230,7 @@ public class SplashActivity extends ThemedActivity {
         try{
             // Both keys get the same value in seconds. The second write is outside the inner try,
             // so only the outer catch guards it.
-            if(LocaleUtils2.getFirstInstallTime(this) == 0){
+            if(AppSettings.getFirstInstallTime(this) == 0){
                 long currentTimestamp = System.currentTimeMillis() / 1000; // Converts milliseconds to seconds
 
                 try {
@@ -387,7 +388,7 @@ public class SplashActivity extends ThemedActivity {
                 }
 
                 // An edition id of 0 counts as no edition chosen.
-                if (LocaleUtils2.getCountry(activity) == null || LocaleUtils2.getEditionId(this) == 0) {
+                if (LocaleUtils2.getCountry(activity) == null || AppSettings.getEditionId(this) == 0) {
 
                     // Each sign-up step is tracked only once.
                     if (!AppDatabase.hasTrackingSignUp(2))

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageButton;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,6 @@ import unnamed.ActionTask2;
 import unnamed.AppDatabase;
 import unnamed.BackgroundTask4;
 import unnamed.BottomBarActivity;
-import unnamed.DragHelper;
 import unnamed.MultiTypeAdapter;
 import unnamed.TabsReorderCallback;
 
@@ -37,7 +37,7 @@ public class TabPreferencesActvity extends BottomBarActivity {
     public ArrayList<TabsNavigation> pendingTabs = new ArrayList<>();
 
     public MultiTypeAdapter tabAdapter;
-    public DragHelper dragHelper;
+    public ItemTouchHelper dragHelper;
 
     public RecyclerView tabList;
 
@@ -93,7 +93,7 @@ public class TabPreferencesActvity extends BottomBarActivity {
         try {
 
             // 创建布局管理器
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
 
             // 设置RecyclerView列表中项的方向
             tabList.setLayoutManager(layoutManager);
@@ -106,9 +106,9 @@ public class TabPreferencesActvity extends BottomBarActivity {
 
             // The callback and the adapter share the same enabledTabs list, so a drag reorders
             // exactly what the adapter shows.
-            dragHelper = new DragHelper(tabItemTouchHelperCallback);
+            dragHelper = new ItemTouchHelper(tabItemTouchHelperCallback);
 
-            dragHelper.h(tabList);
+            dragHelper.attachToRecyclerView(tabList);
 
             // 使用适配器填充状态
             tabList.setAdapter(tabAdapter);

@@ -12,6 +12,7 @@ import com.example.hmo.bns.util.SuperFeedUtils;
 import java.util.concurrent.Future;
 
 import unnamed.LocationHelper;
+import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.ThemedActivity;
 import unnamed.WelcomeClickListener;
@@ -38,7 +39,7 @@ public class WelcomePageActivity extends ThemedActivity {
         // Static, so other classes can read the edition without this activity.
         sharedValue = LocaleUtils2.getEdition(this);
         try {
-            LocaleUtils2.setStatusBarColor(getWindow(), 0);
+            AppSettings.setStatusBarColor(getWindow(), 0);
             LocaleUtils2.setLightStatusBar(getWindow(), false);
         } catch (Exception ignored) {
         }

@@ -1,5 +1,12 @@
 package com.example.hmo.bns.adapters;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -49,26 +56,19 @@ import unnamed.CommentVoteApi;
 import unnamed.GuestCommentHelper;
 import unnamed.ImageCommentViewHolder;
 import unnamed.InterstitialAdManager;
+import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.Preconditions;
 import unnamed.ReplyCallback;
 import unnamed.SharedHelpers;
 import unnamed.SpanClickListener;
 import unnamed.TaggedClickListener;
-import unnamed.dr0;
-import unnamed.jr3;
-import unnamed.on3;
-import unnamed.or3;
-import unnamed.qy0;
-import unnamed.rm3;
-import unnamed.rq1;
-import unnamed.wz0;
 
 /**
  * Adapter that binds Comment objects to two row layouts. liked and disliked are shared by all rows
  * and hold only the state of the comment currently being bound or voted on.
  */
-final public class CommentAdapter extends rm3 {
+final public class CommentAdapter extends RecyclerView.Adapter {
     public final ArrayList comments;
     public final Context context;
     public final EditText commentInput;
@@ -162,7 +162,7 @@ final public class CommentAdapter extends rm3 {
             // This sorts the comment's own replies list in place with CommentComparator(2), so the
             // new order is also seen wherever that list is used. The fallback user below is the
             // last reply in this order.
-            Collections.sort(comment.getReplies(), new CommentComparator(2));
+            Collections.sort(comment.getSubComments(), new CommentComparator(2));
 
             User targetUser = null;
 
@@ -170,15 +170,15 @@ final public class CommentAdapter extends rm3 {
                 User currentUser3 = User.loadCurrentUser(context2);
 
                 // Prefer the signed-in user when one of the replies is theirs
-                for (Object item : comment.getReplies()) {
+                for (Object item : comment.getSubComments()) {
                     Comment reply = (Comment) item;
                     // With no signed-in user or an empty uid, the loop stops at once and the last
                     // reply's author is used.
-                    if (currentUser3 == null || currentUser3.getUid().isEmpty()) {
+                    if (currentUser3 == null || currentUser3.getId().isEmpty()) {
                         break;
                     }
 
-                    if (currentUser3.getUid().equals(reply.getUser().getUid())) {
+                    if (currentUser3.getId().equals(reply.getUser().getId())) {
                         targetUser = reply.getUser();
                         break;
                     }
@@ -191,13 +191,13 @@ final public class CommentAdapter extends rm3 {
             if (targetUser == null) {
                 // An empty replies list throws here, and the method then returns "..." through the
                 // outer catch.
-                targetUser = ((Comment) comment.getReplies().get(comment.getReplies().size() - 1)).getUser();
+                targetUser = ((Comment) comment.getSubComments().get(comment.getSubComments().size() - 1)).getUser();
             } else {
                 isMe = true;
             }
 
             try {
-                targetUser.loadAvatar(context2, replyIcon, false);
+                targetUser.loadProfilePhoto(context2, replyIcon, false);
             } catch (Exception ignore) {
             }
 
@@ -217,7 +217,7 @@ final public class CommentAdapter extends rm3 {
 
             // A lone reply from the signed-in user uses msg_7956 with replied_text. Any other lone
             // reply uses the name with single_reply_text.
-            if (comment.getReplies().size() <= 1) {
+            if (comment.getSubComments().size() <= 1) {
                 if (isMe) {
                     return "<b>" + context2.getResources().getString(R.string.msg_7956) + "</b> " +
                             context2.getResources().getString(R.string.replied_text);
@@ -228,7 +228,7 @@ final public class CommentAdapter extends rm3 {
             else {
                 // Example: four replies give remaining 3, so the text is the name, the and_8405
                 // string, 3 and others_text. Exactly two replies use and_others_text instead.
-                int remaining = comment.getReplies().size() - 1;
+                int remaining = comment.getSubComments().size() - 1;
 
                 if (remaining == 1) {
                     return "<b>" + userName + "</b> " +
@@ -256,7 +256,7 @@ final public class CommentAdapter extends rm3 {
         if (disliked) toggleDislike(comment, holder);
         Context context2 = context;
         if (!liked) {
-            comment.addLike(context2);
+            comment.like(context2);
             CommentVoteApi.likeComment(1, 1, context2, comment, new CommentActionRunnable(this, comment, holder, 0));
             Comment.syncUserStatus(1, context2, comment.getUser());
             try {
@@ -264,7 +264,7 @@ final public class CommentAdapter extends rm3 {
             } catch (Exception ignore) {
             }
         } else {
-            comment.removeVote(context2);
+            comment.clearReaction(context2);
             CommentVoteApi.likeComment(1, 0, context2, comment, new CommentActionRunnable(this, comment, holder, 1));
         }
         liked = !liked;
@@ -278,7 +278,7 @@ final public class CommentAdapter extends rm3 {
 
             // Recycled holders may already show another comment, so the rebind runs only when the
             // holder's boundComment is this same instance.
-            if (holder.boundComment == comment) {
+            if (holder.comment == comment) {
                 // bindCounters reads the adapter-wide liked and disliked fields. They are swapped
                 // to this comment's stored state for the redraw and then restored, so the flags of
                 // the comment being bound or voted on are left as they were.
@@ -321,11 +321,11 @@ final public class CommentAdapter extends rm3 {
         disVoteCounterr.setTextColor(liked == false ? gray : green);
         holder.upvoteLayout.setBackgroundResource(liked == true ? R.drawable.saved_background : 0);
 
-        if (comment.getLikeCount() < 1) {
+        if (comment.getLikecomment() < 1) {
             disVoteCounterr.setVisibility(8);
         } else {
             disVoteCounterr.setVisibility(0);
-            disVoteCounterr.setText(String.valueOf(formatCount(comment.getLikeCount())));
+            disVoteCounterr.setText(String.valueOf(formatCount(comment.getLikecomment())));
         }
 
 
@@ -333,15 +333,15 @@ final public class CommentAdapter extends rm3 {
         upVoteCounterr.setTextColor(disliked == true ? red : gray);
         holder.downvoteLayout.setBackgroundResource(disliked == true ? R.drawable.not_saved_background : 0);
 
-        if (comment.getDislikeCount() < 1) {
+        if (comment.getDislikecomment() < 1) {
             upVoteCounterr.setVisibility(8);
         } else {
             upVoteCounterr.setVisibility(0);
-            upVoteCounterr.setText(String.valueOf(formatCount(comment.getDislikeCount())));
+            upVoteCounterr.setText(String.valueOf(formatCount(comment.getDislikecomment())));
         }
 
 
-        if (comment.getDislikeCount() < 1 && comment.getLikeCount() < 1) {
+        if (comment.getDislikecomment() < 1 && comment.getLikecomment() < 1) {
             dislikeIcon.setVisibility(8);
         } else {
             dislikeIcon.setVisibility(0);
@@ -408,7 +408,7 @@ dialogFragment.news=news;
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return comments.size();
     }
 
@@ -475,7 +475,7 @@ dialogFragment.news=news;
 
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         try{
         return ((Comment) comments.get(position)).getType();
     } catch (Exception e) {
@@ -484,8 +484,8 @@ dialogFragment.news=news;
     }
 
     @Override
-    public final void o(on3 holder, int position) {
-        dr0 format = dr0.PREFER_RGB_565;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DecodeFormat format = DecodeFormat.PREFER_RGB_565;
         Boolean Complete= isCompact;
        Context context2=context;
         // Reload the signed-in user when the account stamp has changed
@@ -516,27 +516,27 @@ dialogFragment.news=news;
 
                 int votesF = 0;
                 try {
-                    votesF = comment2.getUser().getPoints();
+                    votesF = comment2.getUser().getKarma();
                 } catch (Exception ignored) {
                 }
                 if (votesF > 0) {
-                    frame.countText.setText(String.valueOf(formatCount(comment2.getUser().getPoints())));
+                    frame.countText.setText(String.valueOf(formatCount(comment2.getUser().getKarma())));
                 } else {
                     frame.countText.setText("0");
                 }
 
 
-                comment2.getUser().loadAvatar(context2, frame.avatar, false);
-                com.bumptech.glide.a.h(context2)
-                        .m("https://cdn.example/loading.gif")
-                        .a(or3.E(qy0.b))
-                        .J(frame.loadingImage);
+                comment2.getUser().loadProfilePhoto(context2, frame.avatar, false);
+                Glide.with(context2)
+                        .load("https://cdn.example/loading.gif")
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                        .into(frame.loadingImage);
 
                 return;
             }
 
             CommentViewHolder cframe = (CommentViewHolder) holder;
-            View rootView = cframe.rootLayout;
+            View rootView = cframe.itemView;
             View upvoteButton = cframe.upvoteButton;
             View commentTitle = cframe.commentTitle;
             View moreButton = cframe.moreButton;
@@ -550,48 +550,48 @@ dialogFragment.news=news;
             View footerLayout = cframe.footerLayout;
             ImageView avatarBadge = cframe.avatarBadge;
             TextView linkText = cframe.linkText;
-            cframe.boundComment = comment2;
-            if (!comment2.getImage().isEmpty()) {
-                if (comment2.isDeleted()) {
+            cframe.comment = comment2;
+            if (!comment2.getPhotoComment().isEmpty()) {
+                if (comment2.isBanned()) {
                     avatarBadge.setVisibility(8);
                 } else {
                     avatarBadge.setVisibility(0);
                     // The preview is requested at toPx(160) on both sides, for example 320 px at
                     // density 2.0.
-                    com.bumptech.glide.a.h(context2)
-                            .m(comment2.getImage())
-                            .a(((or3) or3.E(qy0.d)
-                                    .t(wz0.f, format)
-                                    .t(rq1.a, format))
-                                    .m(toPx(160), toPx(160)))
-                            .J(avatarBadge);
+                    Glide.with(context2)
+                            .load(comment2.getPhotoComment())
+                            .apply(((RequestOptions) RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)
+                                    .set(GifOptions.DECODE_FORMAT, format)
+                                    .set(Downsampler.DECODE_FORMAT, format))
+                                    .override(toPx(160), toPx(160)))
+                            .into(avatarBadge);
                 }
             } else {
                 avatarBadge.setVisibility(8);
                 try {
-                    com.bumptech.glide.a.h(context)
-                            .i(new jr3(avatarBadge));
+                    Glide.with(context)
+                            .clear(avatarBadge);
                 } catch (Exception ignored) {
                 }
             }
 
             if (!comment2.getLinkUrl().isEmpty()) {
-                if (comment2.isDeleted()) {
+                if (comment2.isBanned()) {
                     headerView.setVisibility(8);
                 } else {
                     headerView.setVisibility(0);
                     cframe.authorName.setText( comment2.getLinkTitle());
                     try {
-                        cframe.authorTitle.setText(LocaleUtils2.extractHost(comment2.getLinkUrl()));
+                        cframe.authorTitle.setText(AppSettings.extractHost(comment2.getLinkUrl()));
                     } catch (Exception ignored) {
                     }
-                    com.bumptech.glide.a.h(context2)
-                            .m(comment2.getLinkImage())
-                            .a(((or3) new or3()
-                                    .t(wz0.f, format)
-                                    .t(rq1.a, format))
-                                    .m(toPx(64), toPx(64)))
-                            .J(cframe.authorAvatar);
+                    Glide.with(context2)
+                            .load(comment2.getLinkPhoto())
+                            .apply(((RequestOptions) new RequestOptions()
+                                    .set(GifOptions.DECODE_FORMAT, format)
+                                    .set(Downsampler.DECODE_FORMAT, format))
+                                    .override(toPx(64), toPx(64)))
+                            .into(cframe.authorAvatar);
                 }
             } else {
                 headerView.setVisibility(8);
@@ -616,12 +616,12 @@ dialogFragment.news=news;
                 if (knock != null) {
                     if (comment2.getUser().getName().isEmpty()) {
                         flagButton.setVisibility(8);
-                    } else if (knock.getUid().equals(comment2.getUser().getUid())) {
+                    } else if (knock.getId().equals(comment2.getUser().getId())) {
                         flagButton.setVisibility(0);
                     }
 
                     moreLayout.setVisibility(8);
-                    if (AppDatabase.isUserFollowed(comment2.getUser()) || knock.getUid().equals(comment2.getUser().getUid())) {
+                    if (AppDatabase.isUserFollowed(comment2.getUser()) || knock.getId().equals(comment2.getUser().getId())) {
                         moreLayout.setVisibility(8);
                     } else {
                         moreLayout.setVisibility(8);
@@ -655,7 +655,7 @@ dialogFragment.news=news;
                 bodyText.setText(descr + label);
             }
 
-            if (comment2.getUser().isVerified()) {
+            if (comment2.getUser().getVerified() == 1) {
                 if (comment2.getUser().getName().isEmpty()) {
                     flagButton.setVisibility(8);
                 } else {
@@ -667,7 +667,7 @@ dialogFragment.news=news;
 
             int votese = 0;
             try {
-                votese = comment2.getUser().getPoints();
+                votese = comment2.getUser().getKarma();
             } catch (Exception ignored) {
             }
 
@@ -677,7 +677,7 @@ dialogFragment.news=news;
 
             if (votese > 0) {
                 actionsView.setVisibility(0);
-                cframe.replyLabel.setText(String.valueOf( formatCount(comment2.getUser().getPoints())));
+                cframe.replyLabel.setText(String.valueOf( formatCount(comment2.getUser().getKarma())));
             } else {
                 actionsView.setVisibility(0);
                 cframe.replyLabel.setText("0");
@@ -690,13 +690,13 @@ dialogFragment.news=news;
 
 
                 try {
-                    cframe.likeLabel.setText(String.valueOf(formatCount(comment2.getUser().getLikes())));
+                    cframe.likeLabel.setText(String.valueOf(formatCount(comment2.getUser().getTotallike())));
                 } catch (Exception ignored) {
                 }
 
 
                 try {
-                    cframe.voteCount.setText(String.valueOf( formatCount(comment2.getUser().getVotes())));
+                    cframe.voteCount.setText(String.valueOf( formatCount(comment2.getUser().getTotaldislike())));
                 } catch (Exception ignored) {
                 }
 
@@ -705,18 +705,18 @@ dialogFragment.news=news;
             // The body text is set here and set again below, and the later branch wins. Hidden
             // comments show the hidden notice. Otherwise blocked authors show the blocked notice,
             // and deleted comments show msg_7614.
-            if (comment2.isDeleted()) {
+            if (comment2.isBanned()) {
                 linkText.setText(context2.getResources().getString(R.string.msg_7614));
             }else {
-                setLinkedHtml(linkText, comment2.getText());
+                setLinkedHtml(linkText, comment2.getComment());
             }
-            if (!comment2.isHidden()) {
-                if (comment2.getUser().isBlocked(context2)) {
+            if (!comment2.getHideComment()) {
+                if (comment2.getUser().isStoredLocally(context2)) {
                     linkText.setText(Html.fromHtml("<i>" + context2.getResources().getString(R.string.msg_7958) + "</i>"));
                 } else {
-                    if (!comment2.isDeleted()) {
-                        setLinkedHtml(linkText, comment2.getText());
-                        cframe.timeText.setVisibility(comment2.isActionVisible() ? View.VISIBLE : View.GONE);
+                    if (!comment2.isBanned()) {
+                        setLinkedHtml(linkText, comment2.getComment());
+                        cframe.timeText.setVisibility(comment2.hasHistory() ? View.VISIBLE : View.GONE);
                     } else {
                         linkText.setText(context2.getResources().getString(R.string.msg_7614));
                         avatarBadge.setVisibility(8);
@@ -726,25 +726,25 @@ dialogFragment.news=news;
             } else {
                 String subject = "";
                 try {
-                    subject = (context2.getResources().getString(R.string.subject_line_583)) + " " + TextUtils.htmlEncode(String.valueOf(comment2.getParent().getUser().getName()));
+                    subject = (context2.getResources().getString(R.string.subject_line_583)) + " " + TextUtils.htmlEncode(String.valueOf(comment2.getOriginalComment().getUser().getName()));
                 } catch (Exception ignored) {
                 }
 
                 linkText.setText(Html.fromHtml("<i>" + context2.getResources().getString(R.string.hidden_problem_desc) + " " + subject + "</i>"));
             }
 
-            comment2.getUser().loadAvatar(context2, cframe.imageAttachment, false);
+            comment2.getUser().loadProfilePhoto(context2, cframe.imageAttachment, false);
             try {
                 // canEdit depends on both the current user and the comment. A null user hides the
                 // badge and passes an empty decoration.
                 User user = comment2.getUser();
                 boolean canEdit = user != null && CommentPermission.isGranted(currentUser, comment2);
-                AdViewBinder.setVisible(cframe.attachmentIcon,user != null && user.showsBadge(context2, canEdit));
-                AdViewBinder.setDecoration(cframe.imageAttachment, user != null ? user.getBadgeFrame(context2, canEdit) : "");
+                AdViewBinder.setVisible(cframe.attachmentIcon,user != null && user.canShowPlus(context2, canEdit));
+                AdViewBinder.setDecoration(cframe.imageAttachment, user != null ? user.getDecorationText(context2, canEdit) : "");
             } catch (Exception ignore) {
             }
 
-            cframe.editedText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(comment2.getTimestamp()), context2, true));
+            cframe.editedText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(comment2.getAgo()), context2, true));
 
             CommentLongClickListener dividerLongClick=new CommentLongClickListener(this, comment2, 0);
             cframe.divider.setOnLongClickListener(dividerLongClick);
@@ -802,15 +802,15 @@ dialogFragment.news=news;
             // The footer, rating text and attachment row are set over several passes, and later
             // statements override earlier ones. The compact flag hides the footer last, whatever
             // the replies.
-            if (showReplies && comment2.getReplies().size() > 0) {
+            if (showReplies && comment2.getSubComments().size() > 0) {
                footerLayout.setVisibility(0);
                 ratingText.setVisibility(0);
                ratingText.setText(Html.fromHtml(buildRepliesText(comment2,cframe.ratingIcon)));
             } else {
                footerLayout.setVisibility(8);
                ratingText.setVisibility(8);
-                if (comment2.getLevel() == 0) {
-                    if (!comment2.isReply()) {
+                if (comment2.getSubcomment() == 0) {
+                    if (!comment2.getDisablesubcomments()) {
                        attachmentLayout.setVisibility(0);
                     } else {
                        attachmentLayout.setVisibility(8);
@@ -818,8 +818,8 @@ dialogFragment.news=news;
                 }
             }
 
-                if (comment2.getReplies().size() > 0) {
-                    if (comment2.isReply()) {
+                if (comment2.getSubComments().size() > 0) {
+                    if (comment2.getDisablesubcomments()) {
                        footerLayout.setVisibility(8);
                        attachmentLayout.setVisibility(8);
                     } else {
@@ -841,12 +841,12 @@ dialogFragment.news=news;
             try {
                 // && binds tighter than ||. compact is true when this comment's parent is locked,
                 // or when the hosting popup's parent comment is locked.
-                boolean compact = comment2.getParent() != null && comment2.getParent().isLocked() || fragment instanceof commentSubComsPop && ((commentSubComsPop) fragment).parentComment != null && ((commentSubComsPop) fragment).parentComment.isLocked();
-                if (comment2.isLocked() || compact) {
+                boolean compact = comment2.getOriginalComment() != null && comment2.getOriginalComment().isLock() || fragment instanceof commentSubComsPop && ((commentSubComsPop) fragment).parentComment != null && ((commentSubComsPop) fragment).parentComment.isLock();
+                if (comment2.isLock() || compact) {
                    attachmentLayout.setVisibility(8);
                 }
                 if (cframe.spacer != null) {
-                    cframe.spacer.setVisibility(comment2.isLocked() ? View.VISIBLE : View.GONE);
+                    cframe.spacer.setVisibility(comment2.isLock() ? View.VISIBLE : View.GONE);
                 }
             } catch (Exception ignored) {
             }
@@ -866,11 +866,11 @@ dialogFragment.news=news;
             CommentClickListener master=new CommentClickListener(this, comment2, 3);
             avatarBadge.setOnClickListener(master);
 
-            Comment realParent = comment2.getParent();
+            Comment realParent = comment2.getOriginalComment();
             // Premium styling applies only under a premium parent. It is skipped for official
             // comments and for comments CommentPermission grants to the current user. The padding
             // of 10 dp is truncated, giving 30 px at density 3.0.
-            if (realParent != null && realParent.isPremium() && !comment2.isOfficial() && !CommentPermission.isGranted(currentUser, comment2)) {
+            if (realParent != null && realParent.isApproveSubcomments() && !comment2.isApproved() && !CommentPermission.isGranted(currentUser, comment2)) {
                 int pad = (int) (10 * context2.getResources().getDisplayMetrics().density);
                 bodyLayout.setBackgroundResource(R.drawable.feed_peremium);
                 bodyLayout.setPadding(pad, pad, pad, pad);
@@ -884,7 +884,7 @@ dialogFragment.news=news;
                 cframe.replyCount.setTextColor(context2.getResources().getColor(R.color.gray_6));
             }
 
-                if (comment2.getStatus() == 0) {
+                if (comment2.getTypeMedia() == 0) {
                     linkText.setVisibility(View.VISIBLE);
                 } else {
                     linkText.setVisibility(View.GONE);
@@ -892,7 +892,7 @@ dialogFragment.news=news;
 
                 // This runs after the status check, so the final visibility depends only on
                 // whether the text is empty.
-                if (comment2.getText().isEmpty()) {
+                if (comment2.getComment().isEmpty()) {
                     linkText.setVisibility(8);
                 } else {
                     linkText.setVisibility(0);
@@ -901,7 +901,7 @@ dialogFragment.news=news;
 
                 // empty marks a comment whose content is replaced by a notice. It drives the
                 // footer divider, the expandable text and applyCommentState.
-                boolean empty = comment2.isHidden() || comment2.getUser().isBlocked(context2) || comment2.isDeleted();
+                boolean empty = comment2.getHideComment() || comment2.getUser().isStoredLocally(context2) || comment2.isBanned();
 
 
             if (cframe.footerDivider != null) cframe.footerDivider.setVisibility(empty ? View.GONE : View.VISIBLE);
@@ -917,7 +917,7 @@ dialogFragment.news=news;
                 }
             Preconditions.applyCommentState(rootView, comment2, empty);
 
-            boolean star = comment2.getUser().getStarLevel() == 1;
+            boolean star = comment2.getUser().getTrustLevel() == 1;
 
             if (star) {
                 cframe.likeIcon.setVisibility(0);
@@ -939,10 +939,10 @@ dialogFragment.news=news;
             try {
                 // Restricted and official comments never show the replies layout. For others,
                 // visibility follows the permission granted on the parent comment.
-                if (comment2.isRestricted() || comment2.isOfficial()) {
+                if (comment2.isTmpComment() || comment2.isApproved()) {
                     cframe.repliesLayout.setVisibility(8);
                 } else {
-                    boolean permission = CommentPermission.isGranted(currentUser, comment2.getParent());
+                    boolean permission = CommentPermission.isGranted(currentUser, comment2.getOriginalComment());
                     View dialog2 = cframe.repliesLayout;
                     if (permission) {
                     dialog2.setVisibility(View.VISIBLE);
@@ -966,7 +966,7 @@ dialogFragment.news=news;
     }
 
     @Override
-    public final on3 p(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         Context context1 = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context1);
@@ -1059,13 +1059,13 @@ dialogFragment.news=news;
         if (liked) toggleLike(comment, holder);
         Context context2 = context;
         if (!disliked) {
-            comment.addDislike(context2);
+            comment.dislike(context2);
 
             CommentVoteApi.likeComment(0, 1, context2, comment, new CommentActionRunnable(this, comment, holder, 2));
 
             Comment.syncUserStatus(-1, context2, comment.getUser());
         } else {
-            comment.removeVote(context2);
+            comment.clearReaction(context2);
             CommentVoteApi.likeComment(0, 0, context2, comment, new CommentActionRunnable(this, comment, holder, 3));
         }
         disliked = !disliked;

@@ -1,5 +1,7 @@
 package com.example.hmo.bns.adapters;
 
+import com.bumptech.glide.request.RequestOptions;
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -32,29 +34,26 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.AdCallback;
 import unnamed.AppDatabase;
 import unnamed.AreclipseApi;
-import unnamed.BaseViewHolder;
 import unnamed.CommentActionListener;
 import unnamed.CommentComparator;
 import unnamed.CommentLongClickListener;
-import unnamed.Helpers;
+import unnamed.SharedHelpers;
 import unnamed.InterstitialAdManager;
 import unnamed.LocaleUtils2;
 import unnamed.PostCommentClickListener2;
 import unnamed.PostCommentViewHolder;
 import unnamed.SpanClickListener;
 import unnamed.TaggedClickListener;
-import unnamed.ViewHelpers;
-import unnamed.or3;
+import unnamed.ViewInflater;
 import unnamed.qy0;
 
 /**
  * Adapter for PostComment rows. A nested instance can point back to the adapter that opened it
  * through parentAdapter.
  */
-public final class PostCommentAdapter extends AdCallback {
+public final class PostCommentAdapter extends RecyclerView.Adapter {
     public static int sharedCount = 0;
     public final ArrayList comments;
     public final Boolean hideSubComments;
@@ -210,8 +209,8 @@ public final class PostCommentAdapter extends AdCallback {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View view = ViewHelpers.inflate(parent, 2131559070, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        View view = ViewInflater.inflate(parent, 2131559070, parent, false);
         PostCommentViewHolder holder = new PostCommentViewHolder(view);
         
         // Setting up views
@@ -428,7 +427,7 @@ public final class PostCommentAdapter extends AdCallback {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PostComment comment;
         int rep;
         PostCommentViewHolder pCHolder;
@@ -483,7 +482,7 @@ public final class PostCommentAdapter extends AdCallback {
                 linkedImg.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(comment.getImageUrl())
-                        .apply(or3.E(qy0.d))
+                        .apply(RequestOptions.diskCacheStrategyOf(qy0.d))
                         .into(linkedImg);
             } else {
                 linkedImg.setVisibility(View.GONE);
@@ -725,9 +724,9 @@ public final class PostCommentAdapter extends AdCallback {
 
             // Removed, blocked, deleted or hidden-sub rows get no expand toggle.
             if (comment.isRemoved() || comment.getUser().isBlocked(context) || comment.isDeleted() || Boolean.TRUE.equals(hideSubs)) {
-                Helpers.clearToggle(text, expandText);
+                SharedHelpers.collapseText(text, expandText);
             } else {
-                Helpers.bindToggle(text, expandText, new TaggedClickListener(24, this, comment));
+                SharedHelpers.setupExpandableText(text, expandText, new TaggedClickListener(24, this, comment));
             }
 
             verifiedState = comment.getUser().getVerifiedStatus();

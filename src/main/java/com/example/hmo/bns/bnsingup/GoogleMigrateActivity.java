@@ -1,5 +1,6 @@
 package com.example.hmo.bns.bnsingup;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,7 +23,6 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsHelper;
 import unnamed.BaseAuthOptions;
-import unnamed.CollectionUtil;
 import unnamed.ContextExecutors;
 import unnamed.CredentialRequest;
 import unnamed.DispatcherDefaults;
@@ -186,7 +186,7 @@ public class GoogleMigrateActivity extends ThemedActivity {
             List<BaseAuthOptions> options = new ArrayList<>();
             options.add(authOptions);
 
-            CredentialRequest searchOptions = new CredentialRequest(CollectionUtil.copyOf(options));
+            CredentialRequest searchOptions = new CredentialRequest(CollectionsKt.toList(options));
             DispatcherDefaults client = signInClient;
             Executor executor;
 

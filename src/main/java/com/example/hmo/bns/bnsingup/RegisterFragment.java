@@ -1,5 +1,6 @@
 package com.example.hmo.bns.bnsingup;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -23,7 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.AppDatabase;
-import unnamed.BitmapRequest;
 import unnamed.DelayedRunner;
 import unnamed.DialogUtils2;
 import unnamed.DispatchRunnable5;
@@ -115,7 +115,7 @@ public class RegisterFragment extends DialogFragment {
                     Context activity = getActivity();
                     DelayedRunner.checkNotNull(activity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    ((BitmapRequest) ((BitmapRequest) a.h(activity.getApplicationContext()).m(currentUser.getPhoto())
+                    ((RequestBuilder) ((RequestBuilder) a.h(activity.getApplicationContext()).m(currentUser.getPhoto())
                             .h(2131231676)).c())
                             .J(avatarView);
                 }

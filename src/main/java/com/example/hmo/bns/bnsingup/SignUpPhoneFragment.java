@@ -1,5 +1,8 @@
 package com.example.hmo.bns.bnsingup;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -18,15 +21,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
 
-import unnamed.BitmapRequest;
 import unnamed.CountryModel;
 import unnamed.DelayedRunner;
 import unnamed.DialogUtils2;
-import unnamed.ImageOptions;
 import unnamed.LayoutListener;
 import unnamed.PhoneClickListener;
 import unnamed.PhoneUtil;
-import unnamed.RequestOptionsFactory;
 import unnamed.UrlBuilder;
 import unnamed.WorkerHolder;
 
@@ -128,10 +128,10 @@ public class SignUpPhoneFragment extends DialogFragment {
             Context context = getActivity();
             // Fails with this message if the fragment is detached and getActivity() returned null.
             DelayedRunner.checkState(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((BitmapRequest) Glide.h(context.getApplicationContext())
+            ((RequestBuilder) Glide.h(context.getApplicationContext())
                     .m(country.flagUrl)
                     .b())
-                    .a(new ImageOptions().y(new RequestOptionsFactory(18), true))
+                    .a(new RequestOptions().y(new RoundedCorners(18), true))
                     .J(flagView);
             // Stored with a leading "+", for example "+33" for a code of 33.
             phoneCode = "+" + country.phoneCode;

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.fragments;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,14 +17,13 @@ import java.util.ArrayList;
 import unnamed.BackgroundTask;
 import unnamed.MatchDetailsAdapter;
 import unnamed.MatchLoadTask;
-import unnamed.al1;
 import unnamed.dl1;
 
 /**
  * Shows the match title and subtitle rows above a single-column list whose rows come from the
  * items list.
  */
-public class DetailsMatchFragment extends al1 {
+public class DetailsMatchFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public TextView titleText;

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.fragments;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +18,13 @@ import java.util.concurrent.ExecutorService;
 import unnamed.BackgroundTask;
 import unnamed.LineupAdapter;
 import unnamed.LineupsLoadTask;
-import unnamed.al1;
 import unnamed.dl1;
 
 /**
  * Two single-column lists, each with its own adapter and backing list. The header texts take the
  * home and away team names.
  */
-public class LineupsMatchFragment extends al1 {
+public class LineupsMatchFragment extends Fragment {
 
     public RecyclerView firstList;
     public RecyclerView secondList;

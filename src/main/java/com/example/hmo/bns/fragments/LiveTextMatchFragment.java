@@ -1,5 +1,6 @@
 package com.example.hmo.bns.fragments;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import java.util.ArrayList;
 import unnamed.BackgroundTask;
 import unnamed.MatchItemsAdapter;
 import unnamed.MatchLoadTask;
-import unnamed.al1;
 
 /**
  * Single-column list with no header rows. It loads through MatchLoadTask like the details
  * fragment, with argument 12 instead of 6.
  */
-public class LiveTextMatchFragment extends al1 {
+public class LiveTextMatchFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public View emptyView;

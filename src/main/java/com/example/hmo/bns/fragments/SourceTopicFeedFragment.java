@@ -1,5 +1,6 @@
 package com.example.hmo.bns.fragments;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,13 +21,12 @@ import unnamed.ActionClickListener;
 import unnamed.BackgroundTask;
 import unnamed.FragmentLoadTask;
 import unnamed.NewsFeedAdapter;
-import unnamed.al1;
 
 /**
  * Paged news feed for one topic and source, read from the bundle keys below. It has an empty-state
  * panel and a retry button.
  */
-public class SourceTopicFeedFragment extends al1 {
+public class SourceTopicFeedFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public NewsFeedAdapter adapter;

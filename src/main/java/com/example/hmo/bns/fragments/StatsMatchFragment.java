@@ -1,5 +1,6 @@
 package com.example.hmo.bns.fragments;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import java.util.ArrayList;
 import unnamed.BackgroundTask;
 import unnamed.FragmentLoadTask;
 import unnamed.MatchItemsAdapter;
-import unnamed.al1;
 
 /**
  * Single-column stats list fed by FragmentLoadTask with argument 13, unlike the one-argument form
  * the feed fragment uses.
  */
-public class StatsMatchFragment extends al1 {
+public class StatsMatchFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public View emptyView;

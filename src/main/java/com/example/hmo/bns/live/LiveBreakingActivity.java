@@ -32,7 +32,6 @@ import unnamed.BackgroundTask4;
 import unnamed.MultiTypeAdapter2;
 import unnamed.LoadTask2;
 import unnamed.ThemedActivity;
-import unnamed.AdCallback;
 import unnamed.ActivityGuard;
 import unnamed.ActionRunnable;
 import unnamed.NewsFeedAdapter;
@@ -86,7 +85,7 @@ public class LiveBreakingActivity extends ThemedActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setItemAnimator(null);
         newsAdapter = new NewsFeedAdapter(this, items, 0, null);
-        recyclerView.setAdapter(new MultiTypeAdapter2(new AdCallback[]{headerAdapter, newsAdapter}));
+        recyclerView.setAdapter(new MultiTypeAdapter2(new RecyclerView.Adapter[]{headerAdapter, newsAdapter}));
         swipeRefresh.setColorSchemeColors(getColor(2131099772));
         swipeRefresh.setOnRefreshListener(new CallbackDispatcher2(this, 17));
         liveId = getIntentString(getIntent(), "live_lid");

@@ -72,7 +72,7 @@ public class Comment
       for (Comment localComment : paramList)
       {
         // Null entries and comments without a user are never promoted.
-        if ((localComment != null) && (localComment.user != null) && (localComment.user.isFeatured())) {
+        if ((localComment != null) && (localComment.user != null) && (localComment.user.getTrustLevel() == 1)) {
           localArrayList1.add(localComment);
         }
       }
@@ -158,8 +158,8 @@ public class Comment
   public static void syncUserStatus(int paramInt, Context paramContext, User paramUser)
   {
     AppDatabase.addEngagementScore(paramUser, paramInt);
-    // paramInt is reused here: first it is the score delta, then the user's id for the task.
-    paramInt = User.idOf(paramUser);
+    // paramInt is reused here: first it is the score delta, then the user's total engagement score for the task.
+    paramInt = User.getEngagementScore(paramUser);
     boolean bool = ApiClient.enabled;
     new RateTask(paramInt, paramContext, paramUser).start();
   }
@@ -338,8 +338,8 @@ public class Comment
     this.likecomment += 1;
     AppDatabase.getInstance(paramContext);
     int i = this.id;
-    // Likes and dislikes share one table: 1 is stored for a like, 0 for a dislike.
-    AppDatabase.insertCommentLike(i, 1);
+    // Likes and dislikes share one table: 0 is stored for a like, 1 for a dislike.
+    AppDatabase.insertCommentLike(i, 0);
   }
   
   public final void dislike(Context paramContext)
@@ -348,7 +348,7 @@ public class Comment
     this.dislikecomment += 1;
     AppDatabase.getInstance(paramContext);
     int i = this.id;
-    AppDatabase.insertCommentLike(i, 0);
+    AppDatabase.insertCommentLike(i, 1);
   }
   
   // Undoes a stored like or dislike of this comment
@@ -361,7 +361,7 @@ public class Comment
       this.likecomment -= 1;
       AppDatabase.getInstance(paramContext);
       int j = this.id;
-      AppDatabase.db.execSQL("DELETE FROM CommentLike WHERE id=" + j);
+      AppDatabase.database.execSQL("DELETE FROM CommentLike WHERE id=" + j);
     }
     AppDatabase.getInstance(paramContext);
     int k = this.id;
@@ -370,7 +370,7 @@ public class Comment
       this.dislikecomment -= 1;
       AppDatabase.getInstance(paramContext);
       int m = this.id;
-      AppDatabase.db.execSQL("DELETE FROM CommentLike WHERE id=" + m);
+      AppDatabase.database.execSQL("DELETE FROM CommentLike WHERE id=" + m);
     }
   }
   
@@ -539,10 +539,10 @@ public class Comment
       // A missing key keeps the current lock value. Errors are swallowed, so an update can stop
       // partway.
       if (paramJSONObject.has("lock")) {
-        this.isLock = User.parseBoolean(paramJSONObject.opt("lock"));
+        this.isLock = User.parseBooleanFlag(paramJSONObject.opt("lock"));
       }
       if (this.user != null) {
-        this.user.updateFromJson(paramJSONObject);
+        this.user.applyJsonProfile(paramJSONObject);
       }
     }
     catch (Exception localException) {}

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import unnamed.NewsCardRunnable;
 import unnamed.AppDatabase;
 import unnamed.ReelItem;
-import unnamed.ShareRequest;
+import unnamed.AdModel;
 import unnamed.LocaleUtils2;
 
 /**
@@ -119,7 +119,7 @@ public class News implements Serializable {
 
     private List<com.example.hmo.bns.rooms.model.Topic> roomTopics=new ArrayList<>();
     private List<GroupJoinRequest> embdedrequests=new ArrayList<>();
-    private ShareRequest inappads=null;
+    private AdModel inappads=null;
 
     private int typeLocality=0;
     private int breakingState=0;
@@ -270,7 +270,7 @@ public class News implements Serializable {
      */
     public static void saveNews(Context context,News news){
 
-        SuperFeedUtils.recordAction(12, context, news.getId());
+        SuperFeedUtils.trackUserAction(12, context, news.getId());
         try {
             AppDatabase.getInstance(context);
             AppDatabase.saveNews(news);
@@ -659,13 +659,13 @@ public class News implements Serializable {
     public ArrayList<Comment> getComments() {
         return comments;
     }
-    public ShareRequest getInappads() {
+    public AdModel getInappads() {
         return inappads;
     }
     public City getLocal() {
         return local;
     }
-    public void setInappads(ShareRequest inappads) {
+    public void setInappads(AdModel inappads) {
         this.inappads = inappads;
     }
     /**
@@ -740,7 +740,7 @@ public class News implements Serializable {
      */
     public int getAdValue() {
         if (viewType == 2050 || viewType == 2051) {
-            return adData != null ? adData.adValue : 0;
+            return adData != null ? adData.id : 0;
         }
         return 0;
     }

@@ -55,7 +55,7 @@ public class PostComment implements Serializable{
     public final void like(Context context) {
         this.clearReaction(context);
         ++this.likecomment;
-        AppDatabase.getInstance(context).insertPostCommentLike(this.id, 1);
+        AppDatabase.getInstance(context).insertPostCommentLike(this.id, 0);
     }
 
     public final void setAgo(String string) {
@@ -152,11 +152,11 @@ public class PostComment implements Serializable{
     }
 
     public final void clearReaction(Context context) {
-        if (AppDatabase.getInstance(context).hasPostCommentDislike(this.id)) {
+        if (AppDatabase.getInstance(context).hasPostCommentLike(this.id)) {
             --this.likecomment;
             AppDatabase.getInstance(context).database.execSQL("DELETE FROM PostCommentLike WHERE id=" + this.id);
         }
-        if (AppDatabase.getInstance(context).hasPostCommentLike(this.id)) {
+        if (AppDatabase.getInstance(context).hasPostCommentDislike(this.id)) {
             --this.dislikecomment;
             AppDatabase.getInstance(context).database.execSQL("DELETE FROM PostCommentLike WHERE id=" + this.id);
         }
@@ -193,7 +193,7 @@ public class PostComment implements Serializable{
     public final void dislike(Context context) {
         this.clearReaction(context);
         ++this.dislikecomment;
-        AppDatabase.getInstance(context).insertPostCommentLike(this.id, 0);
+        AppDatabase.getInstance(context).insertPostCommentLike(this.id, 1);
     }
 
     public final String getAgo() {

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.models;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.util.SuperFeedUtils;
 
@@ -7,7 +8,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.CompatActivity;
 
 /**
  * Tab model. Equality and hashing use only id, istopic and iscustomTab, so tabs that differ only
@@ -37,7 +37,7 @@ public class TabsNavigation implements Serializable {
      * Builds the fixed tabs with negative ids. The list order is home (-1), following (-7,
      * optional), topics (-2), countries (-3), languages (-4), youtube (-5).
      */
-    public static ArrayList<TabsNavigation> buildTabs(CompatActivity con) {
+    public static ArrayList<TabsNavigation> buildTabs(AppCompatActivity con) {
 tabList.clear();
         TabsNavigation tab1 = new TabsNavigation();
         tab1.setId(-1);

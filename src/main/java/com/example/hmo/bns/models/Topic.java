@@ -35,10 +35,10 @@ public class Topic implements Serializable {
      */
     public static void subscribeAll(Context con) {
         ArrayList<Topic> topics = new ArrayList<>();
-        ArrayList<City> cities = City.loadCities(con, 0);
+        ArrayList<City> cities = City.loadFollowedCities(con, 0);
         try {
             for (City c : cities) {
-                FirebaseMessaging.c().h("c_" + c.id);
+                FirebaseMessaging.getInstance().subscribeToTopic("c_" + c.id);
             }
         } catch (Exception e) {
         }

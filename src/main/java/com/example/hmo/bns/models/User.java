@@ -1,5 +1,8 @@
 package com.example.hmo.bns.models;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,7 +25,6 @@ import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
-import unnamed.TransitionFactory;
 import unnamed.AccountCleaner;
 import unnamed.PhotoUrlHolder;
 import unnamed.ImageViewTarget;
@@ -32,8 +34,6 @@ import unnamed.UserSyncThread;
 import unnamed.AreclipseApi;
 import unnamed.AppDatabase;
 import unnamed.PlusStatusManager;
-import unnamed.RequestOptions;
-import unnamed.DiskCacheStrategies;
 import unnamed.AdViewBinder;
 import unnamed.LocaleUtils2;
 
@@ -726,7 +726,7 @@ public class User implements Serializable {
             }
         }
         try {
-            Glide.with(context).load(profilePhoto).apply(((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions()).m(96, 96)).n(defaultImg)).c()).g(DiskCacheStrategies.DEFAULT)).transition(TransitionFactory.fade()).into(imageView);
+            Glide.with(context).load(profilePhoto).apply(((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions()).m(96, 96)).n(defaultImg)).c()).g(DiskCacheStrategy.AUTOMATIC)).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         } catch (Exception e) {
         }
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import unnamed.AppDatabase;
 import unnamed.ReactionSyncTask;
-import unnamed.SyncSettings;
+import unnamed.ServerApi;
 
 /**
  * Post model. A like is stored as a row in the local UPostsLike table and is then sent on by a
@@ -75,7 +75,7 @@ public class UserContent implements Serializable {
         // The local row goes first, then the sync task starts with 0. addLike uses 1. This delete
         // clears every row with this id, duplicates included.
         AppDatabase.database.execSQL("DELETE FROM UPostsLike WHERE id = " + id);
-        boolean cacheEnabled = SyncSettings.cacheEnabled;
+        boolean cacheEnabled = ServerApi.cacheEnabled;
         ReactionSyncTask req = new ReactionSyncTask(cx, this, 0);
         req.start();
 
@@ -87,7 +87,7 @@ public class UserContent implements Serializable {
 
         // Nothing here checks for an existing row, so repeated calls can insert the same id again.
         AppDatabase.database.execSQL("INSERT INTO UPostsLike (id) values (" + id + ") ");
-        boolean cacheEnabled = SyncSettings.cacheEnabled;
+        boolean cacheEnabled = ServerApi.cacheEnabled;
         ReactionSyncTask req = new ReactionSyncTask(cx, this, 1);
         req.start();
 

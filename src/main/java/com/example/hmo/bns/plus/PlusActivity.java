@@ -1,5 +1,7 @@
 package com.example.hmo.bns.plus;
 
+import com.bumptech.glide.RequestBuilder;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -48,9 +50,7 @@ import java.util.regex.Pattern;
 
 import unnamed.BackgroundTask4;
 import unnamed.BillingManager;
-import unnamed.BitmapRequest;
 import unnamed.CallbackDispatcher2;
-import unnamed.CompatActivity;
 import unnamed.EventLogTask;
 import unnamed.GradientCardDrawable;
 import unnamed.LocaleStore;
@@ -74,7 +74,7 @@ import unnamed.WindowInsetsUtils;
 
 // Purchase screen for Plus, shown as a bottom sheet over a dark backdrop.
 
-public class PlusActivity extends CompatActivity {
+public class PlusActivity extends AppCompatActivity {
 
     public static final int STATE_INITIAL;
 
@@ -848,7 +848,7 @@ public class PlusActivity extends CompatActivity {
                         ImageView.ScaleType.CENTER_CROP
                 );
 
-                ((BitmapRequest) a.c(this).c(this).m(user.getPhoto()).c()).into(avatarView);
+                ((RequestBuilder) a.c(this).c(this).m(user.getPhoto()).c()).into(avatarView);
             }
 
         } catch (Exception ignored) {

@@ -261,7 +261,7 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
 
 
     @Override
-    public void refreshComments() {
+    public void refresh() {
         try {
             // Once the fragment is detached, the adapter is not touched.
             if (!isAdded()) return;

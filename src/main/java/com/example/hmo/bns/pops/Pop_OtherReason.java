@@ -24,7 +24,7 @@ import unnamed.AppDatabase;
 import unnamed.DialogUtils2;
 import unnamed.LocaleUtils2;
 import unnamed.OtherReasonClickListener2;
-import unnamed.SyncThread;
+import unnamed.CommentActionThread;
 
 /**
  * Bottom dialog that takes a free-text reason for reporting a comment or a post comment. Set
@@ -37,8 +37,8 @@ public class Pop_OtherReason extends DialogFragment {
     public PostComment postComment;
     public CommentAdapter commentAdapter;
     public PostCommentAdapter postCommentAdapter;
-    public ArrayList comments, postComments;
-    public int typ = 0;
+    public ArrayList commentList, postCommentList;
+    public int contentType = 0;
 
     @NonNull
     @Override
@@ -82,7 +82,7 @@ public class Pop_OtherReason extends DialogFragment {
         LocaleUtils2.showToast(dialogFragment.getActivity(), toastText);
 
         if (typ == 1) {
-            (new SyncThread(dialogFragment.comment.getId(), 0, dialogFragment.getActivity(), what)).start();
+            (new CommentActionThread(dialogFragment.comment.getId(), 0, dialogFragment.getActivity(), what)).start();
             AppDatabase.addEngagementScore(dialogFragment.comment.getUser(),-5);
             Comment.syncUserStatus(3, dialogFragment.getActivity(), dialogFragment.comment.getUser());
             // If the local record fails, the list removal below still runs.
@@ -94,13 +94,13 @@ public class Pop_OtherReason extends DialogFragment {
             try {
                 // ArrayList.remove(Object) matches by equals, so only the first matching entry is
                 // removed.
-                dialogFragment.comments.remove(dialogFragment.comment);
+                dialogFragment.commentList.remove(dialogFragment.comment);
                 dialogFragment.commentAdapter.notifyDataSetChanged();
             }catch (Exception e){
                 e.printStackTrace();
             }
         } else {
-            (new SyncThread(dialogFragment.postComment.getId(), 1, dialogFragment.getActivity(), what)).start();
+            (new CommentActionThread(dialogFragment.postComment.getId(), 1, dialogFragment.getActivity(), what)).start();
             AppDatabase.addEngagementScore(dialogFragment.postComment.getUser(),-5);
             Comment.syncUserStatus(3, dialogFragment.getActivity(), dialogFragment.postComment.getUser());
             try{
@@ -109,7 +109,7 @@ public class Pop_OtherReason extends DialogFragment {
             }catch(Exception e){
             }
             try {
-                dialogFragment.postComments.remove(dialogFragment.postComment);
+                dialogFragment.postCommentList.remove(dialogFragment.postComment);
                 dialogFragment.postCommentAdapter.notifyDataSetChanged();
             }catch(Exception e){
 

@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import unnamed.DialogUtils2;
 import unnamed.NewsFeedAdapter;
 import unnamed.ReasonsProvider;
-import unnamed.ReportReasonAdapter;
+import unnamed.PopupHolder;
 import unnamed.SharedHelpers;
 
 /**
- * Bottom dialog listing reasons for reporting one news item. Set news before showing it; extras
- * and listener are passed on to the adapter.
+ * Bottom dialog listing reasons for reporting one news item. Set news before showing it; newsList
+ * and feedAdapter are passed on to the adapter.
  */
 public class Pop_ReportnewsReason extends DialogFragment {
     public RecyclerView reasonsList;
     public final ArrayList reasons = new ArrayList<>();
     public News news;
-    public ArrayList extras;
-    public NewsFeedAdapter listener;
+    public ArrayList newsList;
+    public NewsFeedAdapter feedAdapter;
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -64,14 +64,14 @@ public class Pop_ReportnewsReason extends DialogFragment {
         }
         // A staggered grid with a single vertical span lays the reasons out as a plain list.
         reasonsList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        ReportReasonAdapter adapter = new ReportReasonAdapter(4);
+        PopupHolder adapter = new PopupHolder(4);
         // The adapter holds this same list instance, not a copy made here.
         adapter.reasons = reasons;
         adapter.activity = getActivity();
-        adapter.news = news;
-        adapter.fragment = this;
-        adapter.extras = extras;
-        adapter.listener = listener;
+        adapter.target = news;
+        adapter.dialog = this;
+        adapter.list = newsList;
+        adapter.extra = feedAdapter;
         reasonsList.setAdapter(adapter);
         if (!getActivity().isFinishing()) {
             dialog.show();

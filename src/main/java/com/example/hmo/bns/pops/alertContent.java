@@ -72,17 +72,17 @@ public class alertContent extends DialogFragment {
 
             NativeAdHelper.attach(address, this);
 
-            StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1, 1);
             mRecyclerView.setLayoutManager(stag);
 
             ContentListAdapter adapter = new ContentListAdapter();
             adapter.context = context;
             adapter.items = items;
-            adapter.activity = getActivity();
-            adapter.index = offset;
+            adapter.owner = getActivity();
+            adapter.sourceType = offset;
             adapter.dialog = this;
-            adapter.searchList = options;
-            adapter.kind = index;
+            adapter.currentUser = options;
+            adapter.itemType = index;
             adapter.shareDialog = shareDialog;
             adapter.newsItem = news;
             adapter.editDialog = editDialog;

@@ -34,7 +34,6 @@ import okhttp3.OkHttpClient;
 import unnamed.AccountCleaner;
 import unnamed.ActionDispatcher2;
 import unnamed.ActionTask2;
-import unnamed.AdCallback;
 import unnamed.AvatarRefreshable;
 import unnamed.BackgroundTask4;
 import unnamed.CancelListener2;
@@ -225,7 +224,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
     }
 
     @Override
-    public final void refreshAvatar() {
+    public final void refresh() {
         if (isAdded() && getActivity() != null) {
             currentUser = User.loadCurrentUser(getActivity());
             try {
@@ -525,7 +524,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
                 final CommentAdapter SubAdapter3 = new CommentAdapter(subcommentlist, SubAdapter2, editComment_field1, subCommentDialog, otherAdapter1, this, b99, b100, news);
                 this.commentListAdapter = SubAdapter3;
 
-                recyclerView.setAdapter(new MultiTypeAdapter2(new AdCallback[] {
+                recyclerView.setAdapter(new MultiTypeAdapter2(new RecyclerView.Adapter[] {
                         this.commentListAdapter2, this.commentListAdapter
                 }));
 

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.pops;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -74,7 +75,6 @@ import unnamed.LocaleUtils2;
 import unnamed.Mention;
 import unnamed.MultiTextWatcher;
 import unnamed.ReelsRepository;
-import unnamed.or3;
 import unnamed.Runnable2;
 import unnamed.SearchQueryListener;
 import unnamed.Toaster;
@@ -154,7 +154,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
      * Runs only while the fragment is attached and its views exist.
      */
     @Override
-    public final void refreshAvatar() {
+    public final void refresh() {
         if (isAdded() && getActivity() != null && avatarImage != null) {
             refreshUserInfo();
         }
@@ -763,7 +763,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
                 displayName = news.getSource() != null ? news.getSource().getName() : "";
                 Glide.with(getActivity())
                         .load(news.getSource().getPhoto())
-                        .apply(((or3) or3.D()
+                        .apply(((RequestOptions) RequestOptions.circleCropTransform()
                                 .n(R.drawable.profile_picture_draw))
                                 .h(R.drawable.profile_picture_draw))
                         .into(headerAvatar);

@@ -43,7 +43,7 @@ public class pop_domain_info extends DialogFragment {
         closeButton = (ImageButton) dialog.getWindow().findViewById(R.id.close_popup);
         domainText = (TextView) dialog.getWindow().findViewById(R.id.domain_text);
         // Only the extracted domain is shown, not the full link.
-        domainText.setText(AppSettings.extractDomain(userContent.getLinkUrl()));
+        domainText.setText(AppSettings.extractHost(userContent.getLinkUrl()));
         // The domain text and the close button share one listener class, told apart by index.
         domainText.setOnClickListener(new DomainInfoClickListener(this, 0));
         closeButton.setOnClickListener(new DomainInfoClickListener(this, 1));

@@ -1,5 +1,7 @@
 package com.example.hmo.bns.pops;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
@@ -10,10 +12,8 @@ import android.widget.ImageButton;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import unnamed.DiskCacheStrategies;
 import unnamed.DialogUtils2;
 import unnamed.InviteClickListener2;
-import unnamed.or3;
 
 /**
  * Zoom dialog for a bare image URL. There is no null check, so imageUrl reaches Glide exactly as
@@ -46,7 +46,7 @@ public class pop_imagezoom_comment extends DialogFragment {
         try {
             // Exceptions while starting the load are swallowed and the dialog opens without an
             // image.
-            Glide.with(getActivity()).load(imageUrl).apply(or3.E(DiskCacheStrategies.strategy)).into(zoomView);
+            Glide.with(getActivity()).load(imageUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)).into(zoomView);
         } catch (Exception e) {
         }
         closeButton.setOnClickListener(new InviteClickListener2(this, 3));

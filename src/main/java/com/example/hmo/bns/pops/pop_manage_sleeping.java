@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.DispatchTask2;
+import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.SleepingPopClickListener;
 import unnamed.TimeSelectClickListener;
@@ -58,11 +59,11 @@ public class pop_manage_sleeping extends DialogFragment {
         try {
             // Each label has its own try block, so a failure formatting one hour still leaves the
             // other label set and all click listeners attached below.
-            endTimeText.setText(LocaleUtils2.formatHour(LocaleUtils2.getEndHour(getActivity())));
+            endTimeText.setText(AppSettings.formatHour(LocaleUtils2.getEndHour(getActivity())));
         } catch (Exception e) {
         }
         try {
-            startTimeText.setText(LocaleUtils2.formatHour(LocaleUtils2.getStartHour(getActivity())));
+            startTimeText.setText(AppSettings.formatHour(LocaleUtils2.getStartHour(getActivity())));
         } catch (Exception e) {
         }
         this.titleText.setOnClickListener(new TimeSelectClickListener(this, 0));

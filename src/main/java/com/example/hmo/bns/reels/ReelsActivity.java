@@ -1,5 +1,7 @@
 package com.example.hmo.bns.reels;
 
+import com.google.common.collect.ImmutableList;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +64,6 @@ import unnamed.ActivityGuard;
 import unnamed.BackCallback;
 import unnamed.BackgroundTaskExecutor;
 import unnamed.BackgroundTracker;
-import unnamed.BaseViewHolder;
 import unnamed.BnAdUtils;
 import unnamed.BottomBarActivity;
 import unnamed.BufferAllocator;
@@ -79,10 +80,10 @@ import unnamed.ExecutorHolder2;
 import unnamed.ExtractorsProvider;
 import unnamed.FactoryProvider;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
 import unnamed.LayoutChangeListener;
 import unnamed.LayoutRetryRunnable;
 import unnamed.LoadControlConfig;
+import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.MediaCache;
 import unnamed.MediaEntry;
@@ -117,7 +118,6 @@ import unnamed.SystemBarsApi30;
 import unnamed.SystemBarsApi35;
 import unnamed.SystemBarsController;
 import unnamed.SystemBarsLegacy;
-import unnamed.Task2;
 import unnamed.TipHideRunnable;
 import unnamed.TrackSelectionFactory;
 import unnamed.ViewCompatInsets;
@@ -556,7 +556,7 @@ public class ReelsActivity extends BottomBarActivity {
                     final int adPage = currentIndex;
                     TextView tag = null;
                     try {
-                        BaseViewHolder vh = ((RecyclerView) pager.getChildAt(0)).G(adPage);
+                        RecyclerView.ViewHolder vh = ((RecyclerView) pager.getChildAt(0)).G(adPage);
                         if (vh instanceof NativeAdHolder)
                             tag = ((NativeAdHolder) vh).adLabel;
                     } catch (Exception ignored) {
@@ -584,7 +584,7 @@ public class ReelsActivity extends BottomBarActivity {
                 BackgroundTracker.prefetch(1_500_000L, next.videoUrl(this), this);
                 try {
                     if (!next.thumbnailUrl.isEmpty()) {
-                        ImageRequestBuilder request = (ImageRequestBuilder) a.c(this).get(this).load(next.thumbnailUrl).withDefaults();
+                        RequestBuilder request = (RequestBuilder) a.c(this).get(this).load(next.thumbnailUrl).withDefaults();
                         // Both sizes are kept at least 1.
                         int width = Math.max(1, getResources().getDisplayMetrics().widthPixels);
                         int height = Math.max(1, getResources().getDisplayMetrics().heightPixels);
@@ -601,7 +601,7 @@ public class ReelsActivity extends BottomBarActivity {
     public final void playItem(int position, int attempt) {
         ReelViewHolder holder = null;
         try {
-            BaseViewHolder vh = ((RecyclerView) pager.getChildAt(0)).G(position);
+            RecyclerView.ViewHolder vh = ((RecyclerView) pager.getChildAt(0)).G(position);
             if (vh instanceof ReelViewHolder) holder = (ReelViewHolder) vh;
         } catch (Exception ignored) {
         }
@@ -665,7 +665,7 @@ public class ReelsActivity extends BottomBarActivity {
         try {
             player.verifyThread();
             player.stopInternal(null);
-            player.currentCues = new CueSet(Task2.EMPTY);
+            player.currentCues = new CueSet(ImmutableList.of());
             if (activeHolder != null) {
                 activeHolder.thumbnail.setVisibility(View.VISIBLE);
                 activeHolder.playerView.setPlayer(null);
@@ -986,7 +986,7 @@ public class ReelsActivity extends BottomBarActivity {
     // Black status bar with light icons on both bars.
     public final void setSystemBarsTransparent() {
         try {
-            LocaleUtils2.setStatusBarColor(getWindow(), android.graphics.Color.BLACK);
+            AppSettings.setStatusBarColor(getWindow(), android.graphics.Color.BLACK);
             Window window = getWindow();
             DecorViewHelper decor = new DecorViewHelper(getWindow().getDecorView());
             int sdk = Build.VERSION.SDK_INT;
@@ -1075,7 +1075,7 @@ public class ReelsActivity extends BottomBarActivity {
                         existing.commentCount = reel.commentCount;
                         ReelViewHolder vh = null;
                         try {
-                            BaseViewHolder bvh = ((RecyclerView) pager.getChildAt(0)).G(i);
+                            RecyclerView.ViewHolder bvh = ((RecyclerView) pager.getChildAt(0)).G(i);
                             if (bvh instanceof ReelViewHolder) vh = (ReelViewHolder) bvh;
                         } catch (Exception ignored) {
                         }

@@ -1,5 +1,8 @@
 package com.example.hmo.bns.widget;
 
+import androidx.work.impl.model.WorkSpec;
+import kotlin.collections.CollectionsKt;
+import androidx.work.WorkManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -21,7 +24,6 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CollectionUtil;
 import unnamed.DefaultHolderFactory;
 import unnamed.ExistingWorkPolicy;
 import unnamed.HashUtil;
@@ -34,9 +36,7 @@ import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.PeriodicRequestBuilder;
 import unnamed.PeriodicWorkRequest;
 import unnamed.ReviewPrompter;
-import unnamed.WorkManagerAccess;
 import unnamed.WorkRequestBuilder;
-import unnamed.WorkSpec;
 
 /**
  * Refreshes the cached headlines and repaints CollectionWidget and NewsWidgetProvider. It runs
@@ -52,7 +52,7 @@ public class HeadlinesWorker extends Worker {
     public static NetworkConstraints createConstraints() {
         LinkedHashSet set = new LinkedHashSet<>();
         NetworkRequestHolder request = new NetworkRequestHolder(null);
-        Set triggers = CollectionUtil.toSet(set);
+        Set triggers = CollectionsKt.toSet(set);
         return new NetworkConstraints(request, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers);
     }
 
@@ -73,7 +73,7 @@ public class HeadlinesWorker extends Worker {
     /** Schedules the periodic headlines refresh. */
     public static void enqueuePeriodic(Context context) {
         try {
-            WorkManagerAccess workManager = ReviewPrompter.getWorkManager(context);
+            WorkManager workManager = ReviewPrompter.getWorkManager(context);
             WorkRequestBuilder builder = new PeriodicRequestBuilder(HeadlinesWorker.class, 30L);
             ((WorkSpec) builder.workSpec).constraints = createConstraints();
             // This unique name has to match the one cancelled in cancelWorkIfNoWidgets.

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.widget;
 
+import androidx.work.WorkManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -24,7 +25,6 @@ import org.json.JSONObject;
 import unnamed.LiveCache;
 import unnamed.ReviewPrompter;
 import unnamed.WidgetAppearanceActivity;
-import unnamed.WorkManagerAccess;
 
 /**
  * Home-screen widget showing the cached live feed. The list is filled by LiveWidgetService;
@@ -153,7 +153,7 @@ public class LiveWidget extends AppWidgetProvider {
             // These are the two unique names LiveWorker uses. Tracking events are enqueued without
             // a name, so they are not cancelled here.
             ReviewPrompter.getWorkManager(ctx).cancelUniqueWork("bn_live_widget");
-            WorkManagerAccess.getInstance(ctx).cancelUniqueWork("bn_live_widget_now");
+            WorkManager.getInstance(ctx).cancelUniqueWork("bn_live_widget_now");
         } catch (Exception ignored) {}
     }
 }

@@ -1,5 +1,8 @@
 package com.example.hmo.bns.widget;
 
+import androidx.work.impl.model.WorkSpec;
+import kotlin.collections.CollectionsKt;
+import androidx.work.WorkManager;
 import android.content.Context;
 
 import androidx.work.Worker;
@@ -11,7 +14,6 @@ import java.util.Set;
 
 import unnamed.BackoffDelays;
 import unnamed.BackoffPolicy;
-import unnamed.CollectionUtil;
 import unnamed.DataBundle;
 import unnamed.DataSerializer;
 import unnamed.DefaultHolderFactory;
@@ -27,9 +29,7 @@ import unnamed.PeriodicRequestBuilder;
 import unnamed.PeriodicWorkRequest;
 import unnamed.RetryResult;
 import unnamed.ReviewPrompter;
-import unnamed.WorkManagerAccess;
 import unnamed.WorkRequestBuilder;
-import unnamed.WorkSpec;
 
 /**
  * Background work for the live widget: refreshes the live feed, sends queued tracking events
@@ -44,7 +44,7 @@ public class LiveWorker extends Worker {
     public static NetworkConstraints createConstraints() {
         LinkedHashSet set = new LinkedHashSet<>();
         NetworkRequestHolder request = new NetworkRequestHolder(null);
-        Set triggers = CollectionUtil.toSet(set);
+        Set triggers = CollectionsKt.toSet(set);
         return new NetworkConstraints(request, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers);
     }
 
@@ -68,7 +68,7 @@ public class LiveWorker extends Worker {
 
     public static void enqueuePeriodic(Context ctx) {
         try {
-            WorkManagerAccess workManager = ReviewPrompter.getWorkManager(ctx);
+            WorkManager workManager = ReviewPrompter.getWorkManager(ctx);
             WorkRequestBuilder builder = new PeriodicRequestBuilder(LiveWorker.class, 30L);
             ((WorkSpec) builder.workSpec).constraints = createConstraints();
             // This name has to match the one cancelled in LiveWidget.onDisabled.

@@ -1,5 +1,8 @@
 package com.example.hmo.bns.widget;
 
+import androidx.work.impl.model.WorkSpec;
+import kotlin.collections.CollectionsKt;
+import androidx.work.WorkManager;
 import android.content.Context;
 
 import androidx.work.Worker;
@@ -10,7 +13,6 @@ import com.example.hmo.bns.models.City;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.CollectionUtil;
 import unnamed.DefaultHolderFactory;
 import unnamed.ExistingWorkPolicy;
 import unnamed.NetworkConstraints;
@@ -21,10 +23,8 @@ import unnamed.PeriodicWorkRequest;
 import unnamed.PeriodicWorkRequestBuilder;
 import unnamed.Preconditions;
 import unnamed.ReviewPrompter;
-import unnamed.WorkManagerAccess;
 import unnamed.WorkRequest;
 import unnamed.WorkRequestBuilder;
-import unnamed.WorkSpec;
 
 /**
  * Worker that fetches local news for the saved city and then redraws the local news widgets.
@@ -39,7 +39,7 @@ public class LocalNewsWorker extends Worker {
         Object requestCompanion = NetworkRequestHolder.Companion;
         LinkedHashSet set = new LinkedHashSet<>();
         NetworkRequestHolder request = new NetworkRequestHolder(null);
-        Set triggers = CollectionUtil.toSet(set);
+        Set triggers = CollectionsKt.toSet(set);
         Object constraintsCompanion = NetworkConstraints.Companion;
         NetworkType type = NetworkType.CONNECTED;
         return new NetworkConstraints(request, type, false, false, false, false, -1L, -1L, triggers);
@@ -47,7 +47,7 @@ public class LocalNewsWorker extends Worker {
 
     public static void schedulePeriodic(Context context) {
         try {
-            WorkManagerAccess workManager = ReviewPrompter.getWorkManager(context);
+            WorkManager workManager = ReviewPrompter.getWorkManager(context);
             // Periodic request with an interval of 30, constrained to a connected network by
             // buildConstraints.
             WorkRequestBuilder builder = new PeriodicWorkRequestBuilder(LocalNewsWorker.class, 30L);

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.widget;
 
+import androidx.work.WorkManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -37,7 +38,6 @@ import unnamed.NewsRowBinder;
 import unnamed.Preconditions;
 import unnamed.ReviewPrompter;
 import unnamed.UrlBuilder;
-import unnamed.WorkManagerAccess;
 
 /**
  * Today widget provider. Views are built only from the JSON snapshot and per-widget size stored in
@@ -87,7 +87,7 @@ public class TodayWidget extends AppWidgetProvider {
         try {
             // Cancels both the periodic and the on-demand work once the last widget is removed.
             ReviewPrompter.getWorkManager(context).cancelNamed("bn_today_widget");
-            WorkManagerAccess.getInstance(context).cancelNamed("bn_today_widget_now");
+            WorkManager.getInstance(context).cancelUniqueWork("bn_today_widget_now");
         } catch (Exception ignore) {}
     }
 

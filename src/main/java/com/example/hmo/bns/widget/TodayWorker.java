@@ -1,5 +1,8 @@
 package com.example.hmo.bns.widget;
 
+import androidx.work.impl.model.WorkSpec;
+import kotlin.collections.CollectionsKt;
+import androidx.work.WorkManager;
 import android.content.Context;
 
 import androidx.work.Worker;
@@ -9,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.CollectionUtil;
 import unnamed.DataBundle;
 import unnamed.DataChecks;
 import unnamed.DefaultHolderFactory;
@@ -22,10 +24,8 @@ import unnamed.PeriodicWorkRequest;
 import unnamed.PeriodicWorkRequestBuilder;
 import unnamed.PushHelper;
 import unnamed.ReviewPrompter;
-import unnamed.WorkManagerAccess;
 import unnamed.WorkRequest;
 import unnamed.WorkRequestBuilder;
-import unnamed.WorkSpec;
 
 /**
  * Background refresh for the Today widget: a periodic job plus on-demand runs. It fetches
@@ -41,7 +41,7 @@ public class TodayWorker extends Worker {
         Object requestCompanion = NetworkRequestHolder.Companion;
         LinkedHashSet set = new LinkedHashSet<>();
         NetworkRequestHolder request = new NetworkRequestHolder(null);
-        Set triggers = CollectionUtil.toSet(set);
+        Set triggers = CollectionsKt.toSet(set);
         Object constraintsCompanion = NetworkConstraints.Companion;
         NetworkType type = NetworkType.CONNECTED;
         return new NetworkConstraints(request, type, false, false, false, false, -1L, -1L, triggers);
@@ -49,7 +49,7 @@ public class TodayWorker extends Worker {
 
     public static void schedulePeriodic(Context context) {
         try {
-            WorkManagerAccess workManager = ReviewPrompter.getWorkManager(context);
+            WorkManager workManager = ReviewPrompter.getWorkManager(context);
             // Periodic request with an interval of 45. It carries no input, so doWork sees no
             // "why" and treats the run as periodic.
             WorkRequestBuilder builder = new PeriodicWorkRequestBuilder(TodayWorker.class, 45L);

@@ -13,12 +13,12 @@ import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 
 import unnamed.GroupInviteAdapter;
-import unnamed.ExploreScrollListener;
+import unnamed.IncrementalScrollListener;
 import unnamed.BackgroundTask4;
 import unnamed.ThemedActivity;
 import unnamed.RoomsLoadTask;
 import unnamed.CallbackDispatcher2;
-import unnamed.ClickListener2;
+import unnamed.TargetClickListener;
 
 /**
  * Lists rooms for the signed-in user. The list is reloaded on every resume, so coming back to this
@@ -64,12 +64,12 @@ public class ExploreRoomsActivity extends ThemedActivity {
         progressBar = findViewById(R.id.progressBar);
         groupsList = findViewById(R.id.group_list);
 
-        toolbar.setNavigationOnClickListener(new ClickListener2(this, 6));
+        toolbar.setNavigationOnClickListener(new TargetClickListener(this, 6));
         srlGroups.setOnRefreshListener(new CallbackDispatcher2(this, 5));
 
         inviteAdapter = new GroupInviteAdapter(0,this);
         groupsList.setLayoutManager(new LinearLayoutManager(ExploreRoomsActivity.this));
         groupsList.setAdapter(inviteAdapter);
-        groupsList.h(new ExploreScrollListener(this, 4));
+        groupsList.addOnScrollListener(new IncrementalScrollListener(this, 4));
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import unnamed.ActionRunnable;
-import unnamed.BackgroundTask;
+import unnamed.BackgroundTask4;
 import unnamed.RoomVideoTask;
 import unnamed.SharedHelpers;
 
@@ -49,20 +49,20 @@ public class DialogueSharedRoomFragment extends BottomSheetDialogFragment
      * Set the state of the bottom sheet holding the dialog's view
      */
     @Override
-    public final void I()
+    public final void onStart()
     {
-        super.I();
+        super.onStart();
         // BottomSheetBehavior.from throws unless the given view's layout params hold a
         // BottomSheetBehavior. So this only works once the content sits in the sheet container.
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) Q().getParent());
-        behavior.L(3);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) requireView().getParent());
+        behavior.setState(3);
     }
 
     /**
      * Setup UI and load room data
      */
     @Override
-    public final void K(View view)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 2));
 
@@ -74,17 +74,17 @@ public class DialogueSharedRoomFragment extends BottomSheetDialogFragment
 
         //  Load room info
         new RoomVideoTask(this, roomId, 1)
-                .executeOnExecutor(BackgroundTask.executor, new Void[0]);
+                .executeOnExecutor(BackgroundTask4.executor, new Void[0]);
     }
 
     @Override
-    public final void z(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.z(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Read the room ID
-        roomId = D.getInt("Room ID");
+        roomId = getArguments().getInt("Room ID");
         // Can return null, in which case userName keeps its empty default.
-        User currentUser = User.loadCurrentUser(P());
+        User currentUser = User.loadCurrentUser(requireContext());
         if (currentUser != null)
         {
             userName = currentUser.getPrivatekey();

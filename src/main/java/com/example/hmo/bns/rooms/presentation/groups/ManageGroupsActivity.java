@@ -16,7 +16,7 @@ import com.example.hmo.bns.models.User;
 
 import java.util.concurrent.ExecutorService;
 
-import unnamed.BackgroundTask;
+import unnamed.BackgroundTask4;
 import unnamed.BottomBarActivity;
 import unnamed.GroupInviteAdapter;
 import unnamed.GroupJoinSearchTask;
@@ -87,15 +87,15 @@ public class ManageGroupsActivity extends BottomBarActivity
 
         // THIRD: Setup adapters
         joinedAdapter = new GroupInviteAdapter(1, this);
-        joinedRecycler.setLayoutManager(new LinearLayoutManager(1));
+        joinedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         joinedRecycler.setAdapter(joinedAdapter);
         // Lets this list scroll together with its parent rather than on its own.
         joinedRecycler.setNestedScrollingEnabled(false);
 
         mainAdapter = new RoomListAdapter(this, new ManageGroupsRefreshListener(this, 0));
-        mainRecycler.setLayoutManager(new LinearLayoutManager(1));
+        mainRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         mainRecycler.setAdapter(mainAdapter);
-        mainRecycler.h(new IncrementalScrollListener(this, 8));
+        mainRecycler.addOnScrollListener(new IncrementalScrollListener(this, 8));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ManageGroupsActivity extends BottomBarActivity
         try
         {
             // Errors here are ignored so that a bottom-bar failure never blocks the list refresh.
-            updateBottomBar(null);
+            updateBadges();
         }
         catch (Exception ignored){ }
         // Runs on every resume, so coming back to this screen reloads both lists.
@@ -119,14 +119,14 @@ public class ManageGroupsActivity extends BottomBarActivity
 
             // The intent keeps its extras across resumes, so without this tag check every resume
             // would open another dialog on top of the one already shown.
-            if (pendingRoomId != 0 && n().B("DialogueSharedRoomFragment") == null)
+            if (pendingRoomId != 0 && getSupportFragmentManager().findFragmentByTag("DialogueSharedRoomFragment") == null)
             {
                 int roomId = pendingRoomId;
                 DialogueSharedRoomFragment videoFragment = new DialogueSharedRoomFragment();
                 Bundle arguments = new Bundle();
                 arguments.putInt("Room ID", roomId);
-                videoFragment.S(arguments);
-                videoFragment.Z(n(), "DialogueSharedRoomFragment");
+                videoFragment.setArguments(arguments);
+                videoFragment.show(getSupportFragmentManager(), "DialogueSharedRoomFragment");
             }
         }
     }
@@ -141,10 +141,16 @@ public class ManageGroupsActivity extends BottomBarActivity
         // Reset before both tasks start so neither sees text left from an earlier run.
         queryBuilder = new StringBuilder();
         GroupJoinSearchTask firstTask = new GroupJoinSearchTask(this, 0);
-        ExecutorService executor = BackgroundTask.executor;
+        ExecutorService executor = BackgroundTask4.executor;
         firstTask.executeOnExecutor(executor, new Void[0]);
         new GroupJoinSearchTask(this, 1)
                 .executeOnExecutor(executor, new Void[0]);
+    }
+
+    @Override
+    public final void refreshCurrentTab()
+    {
+        refreshGroups();
     }
 
     private void superOnBackPressed()

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.rooms.presentation.groups;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,8 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
 
-import unnamed.BackgroundTask;
-import unnamed.CompatActivity;
+import unnamed.BackgroundTask4;
 import unnamed.IncrementalScrollListener;
 import unnamed.RoomListAdapter;
 import unnamed.RoomSearchTask;
@@ -25,7 +25,7 @@ import unnamed.RoomsSearchClickListener;
 import unnamed.RoomsSearchRefreshListener;
 import unnamed.SearchTextWatcher;
 
-public class RoomsSearchActivity extends CompatActivity
+public class RoomsSearchActivity extends AppCompatActivity
 {
     public Toolbar toolbar;
     public TextInputLayout searchInputLayout;
@@ -40,6 +40,7 @@ public class RoomsSearchActivity extends CompatActivity
     public RoomListAdapter resultsAdapter;
     public SwipeRefreshLayout recentRefresh, resultsRefresh;
     public View emptyView;
+    public View emptyLayout;
 
     public static final int defaultFilter = 0;
 
@@ -70,6 +71,7 @@ public class RoomsSearchActivity extends CompatActivity
         toolbar = findViewById(R.id.common_toolbar);
         searchInputLayout = findViewById(R.id.common_search_input_layout);
         emptyText = findViewById(R.id.common_header_text);
+        emptyLayout = findViewById(R.id.common_header_container);
 
         toolbar.setNavigationOnClickListener(new RoomsSearchClickListener(this, 0));
         resultsRefresh.setOnRefreshListener(new RoomsSearchRefreshListener(this, 0));
@@ -82,9 +84,9 @@ public class RoomsSearchActivity extends CompatActivity
         searchInputLayout.getEditText().addTextChangedListener(new SearchTextWatcher(this, 4));
 
         resultsAdapter = new RoomListAdapter(this, new RoomsSearchRefreshListener(this, 2));
-        resultsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        resultsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         resultsRecycler.setAdapter(resultsAdapter);
-        resultsRecycler.h(new IncrementalScrollListener(this, 12));
+        resultsRecycler.addOnScrollListener(new IncrementalScrollListener(this, 12));
 
         // First search runs with queryText still at its initial value.
         searchGroups();
@@ -95,6 +97,6 @@ public class RoomsSearchActivity extends CompatActivity
         // Locale.ROOT keeps lowercasing the same on every device, independent of the user's
         // locale; for example, Turkish rules would turn "I" into a dotless "ı".
         new RoomSearchTask(this, queryText.toLowerCase(Locale.ROOT), 0)
-                .executeOnExecutor(BackgroundTask.executor, new Void[0]);
+                .executeOnExecutor(BackgroundTask4.executor, new Void[0]);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.rooms.presentation.members;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -14,10 +15,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import com.example.hmo.bns.R;
 
-import unnamed.ScrollListener;
+import unnamed.IncrementalScrollListener;
 import unnamed.MembersMenuHandler;
 import unnamed.SearchTextWatcher;
-import unnamed.CompatActivity;
 import unnamed.ActionTask2;
 import unnamed.NavigationClickListener;
 import unnamed.MultiTypeAdapter4;
@@ -26,7 +26,7 @@ import unnamed.MultiTypeAdapter4;
  * Member list of a room with search. The initial load runs only in onCreate, while menu actions
  * and pull-to-refresh go through MembersMenuHandler.
  */
-public class RoomMembersActivity extends CompatActivity {
+public class RoomMembersActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -73,10 +73,10 @@ public class RoomMembersActivity extends CompatActivity {
         searchInput.addTextChangedListener(new SearchTextWatcher(this, 3));
 
         adapter = new MultiTypeAdapter4(4);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new ScrollListener(this, 11));
+        recyclerView.addOnScrollListener(new IncrementalScrollListener(this, 11));
 
         // A fresh buffer on every onCreate, so a recreated activity does not carry old text.
         textBuffer = new StringBuilder();

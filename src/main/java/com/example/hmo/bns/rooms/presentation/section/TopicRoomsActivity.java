@@ -1,5 +1,6 @@
 package com.example.hmo.bns.rooms.presentation.section;
 
+import com.bumptech.glide.RequestBuilder;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -11,14 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.model.Topic;
 
 import unnamed.BackgroundTask4;
-import unnamed.BitmapRequest;
-import unnamed.ScrollListener;
+import unnamed.IncrementalScrollListener;
 import unnamed.GroupInviteAdapter;
 import unnamed.ThemedActivity;
 import unnamed.ActionDispatcher2;
@@ -75,18 +75,18 @@ public class TopicRoomsActivity extends ThemedActivity {
         swipeRefresh.setOnRefreshListener(new ActionDispatcher2(this, 13));
 
         adapter = new GroupInviteAdapter(0, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new ScrollListener(this, 13));
+        recyclerView.addOnScrollListener(new IncrementalScrollListener(this, 13));
 
         titleView.setText(topic.getTopicName());
 
         // Image loading errors are swallowed so a bad cover source never stops the screen.
         // default_topic_cover serves as the placeholder.
         try {
-            BitmapRequest request = (BitmapRequest) a.c(this).c(this).m(topic.getTopicImg()).c();
-            BitmapRequest withPlaceholder = (BitmapRequest) request.n(R.drawable.default_topic_cover);
-            withPlaceholder.J(coverImage);
+            RequestBuilder request = (RequestBuilder) Glide.with(this).load(topic.getTopicImg()).circleCrop();
+            RequestBuilder withPlaceholder = (RequestBuilder) request.placeholder(R.drawable.default_topic_cover);
+            withPlaceholder.into(coverImage);
         } catch (Exception ignore) {
         }
     }

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.rooms.presentation.chat.admin;
 
+import com.bumptech.glide.RequestBuilder;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,13 +42,12 @@ import unnamed.MultiTypeAdapter4;
 import unnamed.RoomChatAsyncTask;
 import unnamed.RoomChatClickListener;
 import unnamed.RoomChatListener;
-import unnamed.ScrollListener;
+import unnamed.IncrementalScrollListener;
 import unnamed.StateListEntry;
 import unnamed.SwipeRevealCallback;
 import unnamed.ThemedActivity;
 import unnamed.ViewUtils;
-import unnamed.cr3;
-import unnamed.y52;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Room chat screen. Only a logged-in user can open it. While resumed it polls every 3 seconds, and
@@ -91,7 +91,7 @@ public class RoomChatActivity extends ThemedActivity {
     public IndexingTask pollTask;
     public MultiTypeAdapter4 headerAdapter;
     public ActionTask2 loadTask;
-    public GroupMessageAdapter adapter;
+    public GroupMessageAdapter messageAdapter;
     public MultiTypeAdapter menuAdapter;
     public View selectionPanel;
     public View moreButtonPanel;
@@ -147,7 +147,7 @@ public class RoomChatActivity extends ThemedActivity {
      * Skipped when the adapter has no last message.
      */
     public void loadMoreIfAvailable() {
-        if (this.adapter.lastMessage != null) {
+        if (this.messageAdapter.lastMessage != null) {
             new RoomChatAsyncTask(this, this.roomId, 6).executeOnExecutor(BackgroundTask4.EXECUTOR, new Void[0]);
         }
     }
@@ -174,7 +174,7 @@ public class RoomChatActivity extends ThemedActivity {
                     ViewUtils.hide(textView2, imageView);
                     ViewUtils.show(imageView2);
                     try {
-                        Glide.c(this).c(this).m(groupMessage.getMediaMessage()).J(imageView2);
+                        Glide.with(this).load(groupMessage.getMediaMessage()).into(imageView2);
                         break;
                     } catch (Exception e) {
                         ViewUtils.hide(imageView, imageView2);
@@ -187,7 +187,7 @@ public class RoomChatActivity extends ThemedActivity {
                         // just the link image and leaves the other views as they were.
                         if (groupMessage.getLinkImage() != null && Objects.equals(groupMessage.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(imageView);
-                            ((cr3) ((cr3) Glide.c(this).c(this).m(groupMessage.getLinkImage()).b()).n(R.drawable.follow_placeholder)).J(imageView);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(groupMessage.getLinkImage()).centerCrop()).placeholder(R.drawable.follow_placeholder)).into(imageView);
                             break;
                         } else {
                             ViewUtils.hide(imageView);
@@ -202,7 +202,7 @@ public class RoomChatActivity extends ThemedActivity {
                     try {
                         if (groupMessage.getLinkImage() != null && Objects.equals(groupMessage.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(imageView);
-                            ((cr3) ((cr3) Glide.c(this).c(this).m(groupMessage.getLinkImage()).b()).n(R.drawable.follow_placeholder)).J(imageView);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(groupMessage.getLinkImage()).centerCrop()).placeholder(R.drawable.follow_placeholder)).into(imageView);
                             break;
                         } else {
                             ViewUtils.hide(imageView, imageView2);
@@ -229,7 +229,7 @@ public class RoomChatActivity extends ThemedActivity {
         this.pauseTask = false;
         BackgroundTask4 backgroundTask4 = this.loadTask;
         if (backgroundTask4 != null) {
-            backgroundTask4.cancel();
+            backgroundTask4.cancel(true);
         }
         Timer timer = new Timer();
         this.pollTimer = timer;
@@ -264,7 +264,7 @@ public class RoomChatActivity extends ThemedActivity {
         }
         BackgroundTask4 backgroundTask4 = this.loadTask;
         if (backgroundTask4 != null) {
-            backgroundTask4.cancel();
+            backgroundTask4.cancel(true);
         }
         this.stopPolling = true;
     }
@@ -275,7 +275,7 @@ public class RoomChatActivity extends ThemedActivity {
      * messages with ids 7 and 8 gives "3,4,7,8". An empty message list leaves msgOldId unchanged.
      */
     public static void appendLoadedMessageIds(RoomChatActivity roomChatActivity) {
-        ArrayList messages = roomChatActivity.adapter.messages;
+        ArrayList messages = roomChatActivity.messageAdapter.messages;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < messages.size(); i++) {
             sb.append(((GroupMessage) messages.get(i)).getId());
@@ -422,24 +422,24 @@ public class RoomChatActivity extends ThemedActivity {
         this.voiceButton.setOnClickListener(new RoomChatClickListener(this, 18));
         this.dismissButton.setOnClickListener(new RoomChatClickListener(this, 1));
         this.replyButton.setOnClickListener(new RoomChatClickListener(this, 3));
-        this.headerRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.headerRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         MultiTypeAdapter4 multiTypeAdapter4 = new MultiTypeAdapter4(3);
         this.headerAdapter = multiTypeAdapter4;
         this.headerRecycler.setAdapter(multiTypeAdapter4);
-        this.headerRecycler.h(new ScrollListener(this, 0));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.t1(true);
-        this.adapter = new GroupMessageAdapter(this, this.messageRecycler, this.roomId, LocaleUtils2.getValue(this, LocaleUtils2.getValue(this, 14)), true);
+        this.headerRecycler.addOnScrollListener(new IncrementalScrollListener(this, 0));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        linearLayoutManager.setStackFromEnd(true);
+        this.messageAdapter = new GroupMessageAdapter(this, this.messageRecycler, this.roomId, LocaleUtils2.getValue(this, LocaleUtils2.getValue(this, 14)), true);
         this.messageRecycler.setLayoutManager(linearLayoutManager);
-        this.messageRecycler.setAdapter(this.adapter);
+        this.messageRecycler.setAdapter(this.messageAdapter);
         // The adapter listener is set after the adapter is attached, which is before the first
         // load starts.
-        this.adapter.adapterListener = new GroupMessageListener(this, 17);
-        this.messageRecycler.h(new ScrollListener(this, 1));
-        this.messageRecycler.h(new ScrollListener(this, 2));
+        this.messageAdapter.adapterListener = new GroupMessageListener(this, 17);
+        this.messageRecycler.addOnScrollListener(new IncrementalScrollListener(this, 1));
+        this.messageRecycler.addOnScrollListener(new IncrementalScrollListener(this, 2));
         SwipeRevealCallback swipeRevealCallback = new SwipeRevealCallback(this);
         swipeRevealCallback.swipeListener = new RoomChatListener(this, 0);
-        new y52(swipeRevealCallback).h(this.messageRecycler);
+        new ItemTouchHelper(swipeRevealCallback).attachToRecyclerView(this.messageRecycler);
         // Runs last, so the adapter that loadMoreIfAvailable and appendLoadedMessageIds read
         // exists by then.
         loadMessages();

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.rooms.presentation.chat.member;
 
+import com.bumptech.glide.Glide;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
 import com.example.hmo.bns.MyFirebaseMessagingService;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
@@ -39,7 +39,7 @@ import unnamed.ListListener;
 import unnamed.LocaleUtils2;
 import unnamed.MultiTypeAdapter;
 import unnamed.MultiTypeAdapter4;
-import unnamed.NewsActionHandler;
+import unnamed.GroupMessageListener;
 import unnamed.RoomChatMemberTask;
 import unnamed.StateListEntry;
 import unnamed.SwipeActionListener;
@@ -174,7 +174,7 @@ public class RoomChatMemberActivity extends ThemedActivity {
                                 // Objects.equals treats a null domain as no match.
                                 if (message.getLinkImage() != null && Objects.equals(message.getLinkDomain(), "newsdesk.example")) {
                                     ViewUtils.show(imageView1);
-                                    a.c(this).c(this).m(message.getLinkImage()).b().n(R.drawable.no_image).J(imageView1);
+                                    Glide.with(this).load(message.getLinkImage()).centerCrop().placeholder(R.drawable.no_image).into(imageView1);
                                 } else {
                                     ViewUtils.hide(imageView1, imageView);
                                     ViewUtils.show(subtitleView);
@@ -188,7 +188,7 @@ public class RoomChatMemberActivity extends ThemedActivity {
                         ViewUtils.hide(subtitleView, imageView1);
                         ViewUtils.show(imageView);
                         try {
-                            a.c(this).c(this).m(message.getMediaMessage()).J(imageView);
+                            Glide.with(this).load(message.getMediaMessage()).into(imageView);
                         } catch (Exception e) {
                             ViewUtils.hide(imageView1, imageView);
                             ViewUtils.show(subtitleView);
@@ -199,8 +199,8 @@ public class RoomChatMemberActivity extends ThemedActivity {
                     try {
                         if (message.getLinkImage() != null && Objects.equals(message.getLinkDomain(), "newsdesk.example")) {
                             ViewUtils.show(imageView1);
-                            (a.c(this).c(this).m(message.getLinkImage())
-                                    .b().n(R.drawable.no_image)).J(imageView1);
+                            (Glide.with(this).load(message.getLinkImage())
+                                    .centerCrop().placeholder(R.drawable.no_image)).into(imageView1);
                         } else {
                             // Here only imageView1 is hidden, so the subtitle and imageView keep
                             // their earlier state.
@@ -215,9 +215,9 @@ public class RoomChatMemberActivity extends ThemedActivity {
                 ViewUtils.hide(subtitleView, imageView1);
                 ViewUtils.show(imageView);
                 try {
-                    a.c(this).c(this)
-                            .m(message.getMediaMessage())
-                            .J(imageView);
+                    Glide.with(this)
+                            .load(message.getMediaMessage())
+                            .into(imageView);
                 } catch (Exception e) {
                     ViewUtils.hide(imageView1, imageView);
                     ViewUtils.show(subtitleView);
@@ -437,7 +437,7 @@ public class RoomChatMemberActivity extends ThemedActivity {
                 new GroupMessageAdapter(this, memberList, roomId, boxWidth, false);
         memberList.setLayoutManager(lm);
         memberList.setAdapter(memberAdapter);
-        memberAdapter.adapterListener = new NewsActionHandler(this);
+        memberAdapter.adapterListener = new GroupMessageListener(this, 18);
 
         memberList.h(new ListListener(this, 1));
         memberList.h(new ListListener(this, 2));

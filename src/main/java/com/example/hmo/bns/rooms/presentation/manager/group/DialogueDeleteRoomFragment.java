@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.example.hmo.bns.R;
 
-import unnamed.ClickListener2;
+import unnamed.TargetClickListener;
 
 /**
  * Confirmation dialog for deleting the room whose id arrives under the "Room ID" argument key.
@@ -22,32 +22,32 @@ public class DialogueDeleteRoomFragment extends DialogFragment {
     public int roomId;
 
     @Override
-    public final View A(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         // Transparent background
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         // Dim the Back Content
-        WindowManager.LayoutParams params= mDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params= getDialog().getWindow().getAttributes();
         // 1f is the top of the 0 to 1 dim range, so the content behind the dialog is fully
         // darkened.
         params.dimAmount=1f;
-        mDialog.getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
 
         View view = inflater.inflate(R.layout.fragment_dialogue_delete_room, container, false);
         return view;
     }
 
     @Override
-    public final void K(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Button confirm = view.findViewById(R.id.confirm_room_delete);
-        confirm.setOnClickListener(new ClickListener2(this, 2));
+        confirm.setOnClickListener(new TargetClickListener(this, 2));
     }
 
     @Override
-    public final void z(final Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This is the same "Room ID" key the room screens read from their intents.
-        roomId = D.getInt("Room ID");
+        roomId = getArguments().getInt("Room ID");
     }
 }

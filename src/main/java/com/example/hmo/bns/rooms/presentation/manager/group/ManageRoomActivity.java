@@ -18,9 +18,9 @@ import unnamed.ExploreAdapter;
 import unnamed.ThemedActivity;
 import unnamed.SearchTextWatcher;
 import unnamed.ManageRoomMenuHandler;
-import unnamed.ClickListener2;
+import unnamed.TargetClickListener;
 import unnamed.ActionTask2;
-import unnamed.ScrollListener;
+import unnamed.IncrementalScrollListener;
 
 /**
  * Room management list with search, pull-to-refresh and a toolbar menu. The initial load runs once
@@ -65,17 +65,17 @@ public class ManageRoomActivity extends ThemedActivity {
         searchInput = findViewById(R.id.manage_events_search_input);
         swipeRefresh = findViewById(R.id.swipe_refresh);
 
-        toolbar.setNavigationOnClickListener(new ClickListener2(this, 14));
+        toolbar.setNavigationOnClickListener(new TargetClickListener(this, 14));
         toolbar.setOnMenuItemClickListener(new ManageRoomMenuHandler(this));
         // Menu clicks and pull-to-refresh use the same handler type, as two separate instances.
         swipeRefresh.setOnRefreshListener(new ManageRoomMenuHandler(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this, 1));
 
         adapter = new ExploreAdapter(roomId);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new ScrollListener(this, 9));
+        recyclerView.addOnScrollListener(new IncrementalScrollListener(this, 9));
 
         // This replaces the field's initial buffer, so a recreated activity starts with an empty
         // one.

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.rooms.presentation.manager.invites;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -15,18 +16,17 @@ import com.example.hmo.bns.models.User;
 import com.google.android.material.textfield.TextInputEditText;
 
 import unnamed.ViewUtils;
-import unnamed.CompatActivity;
 import unnamed.ActionTask2;
 import unnamed.CallbackDispatcher2;
-import unnamed.ClickListener2;
+import unnamed.TargetClickListener;
 import unnamed.FriendInviteList;
-import unnamed.ScrollListener;
+import unnamed.IncrementalScrollListener;
 import unnamed.SearchTextWatcher;
 
 /**
  * Lets the signed-in user invite friends to the room given by the "Room ID" extra.
  */
-public class InviteFriendsActivity extends CompatActivity {
+public class InviteFriendsActivity extends AppCompatActivity {
 
     public int roomId;
     public static final int DEFAULT_VALUE = 0;
@@ -67,14 +67,14 @@ public class InviteFriendsActivity extends CompatActivity {
         placeholderView = findViewById(R.id.manage_events_placeholder);
         swipeRefresh = findViewById(R.id.swipe_refresh);
 
-        toolbar.setNavigationOnClickListener(new ClickListener2(this, 11));
+        toolbar.setNavigationOnClickListener(new TargetClickListener(this, 11));
         swipeRefresh.setOnRefreshListener(new CallbackDispatcher2(this, 16));
         searchInput.addTextChangedListener(new SearchTextWatcher(this, 0));
 
         adapter = new FriendInviteList(this, this.roomId);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new ScrollListener(this, 7));
+        recyclerView.addOnScrollListener(new IncrementalScrollListener(this, 7));
 
         // The spinner is shown here, but the fetch itself starts in onResume, which always follows
         // onCreate.

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.example.hmo.bns.rooms.model.EmojiType;
+import com.example.hmo.bns.rooms.presentation.chat.member.RoomChatMemberActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Text changes in the member chat's input. kind 0 tells the room that the user is typing (or has
+ * stopped, when the field is empty again); kind 1 is the GIF tab's search, which fills the tab's
+ * list with the GIFs matching the text.
+ */
+public final class InputTextWatcher implements TextChangeListener {
+    public final int kind;
+    public final RoomChatMemberActivity activity;
+
+    public InputTextWatcher(RoomChatMemberActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+        RoomChatMemberActivity activity = this.activity;
+        String value = text.toString().trim();
+        if (this.kind == 0) {
+            new Thread(() -> {
+                if (value.isEmpty()) {
+                    RoomApi.deleteUserRoomMessageTyping(activity, activity.roomId);
+                } else {
+                    RoomApi.createRoomMessageTyping(activity, activity.roomId, value);
+                }
+            }).start();
+            return;
+        }
+        if (value.isEmpty()) {
+            return;
+        }
+        new Thread(() -> {
+            ArrayList gifs = RoomApi.searchEmojisTypeByKeyword(EmojiType.GIF.getCode(), value);
+            activity.runOnUiThread(() -> {
+                if (activity.optionsAdapter != null && !gifs.isEmpty()) {
+                    activity.optionsAdapter.setItems(gifs);
+                }
+            });
+        }).start();
+    }
+}

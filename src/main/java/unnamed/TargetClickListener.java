@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.hmo.bns.rooms.presentation.explore.ExploreRoomsActivity;
+import com.example.hmo.bns.rooms.presentation.manager.group.DialogueDeleteRoomFragment;
+import com.example.hmo.bns.rooms.presentation.manager.group.ManageRoomActivity;
+import com.example.hmo.bns.rooms.presentation.manager.invites.InviteFriendsActivity;
+
+/**
+ * The click listeners built as (target, kind): the first commit wrote them under the name
+ * ClickListener2, whose own listeners are built as (kind, target, payload). kind picks the branch
+ * and target must be the type that branch casts it to.
+ */
+public final class TargetClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public TargetClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 2: {
+                // Confirms the room delete; once the server deleted it, the task leaves for the
+                // rooms screen.
+                DialogueDeleteRoomFragment fragment = (DialogueDeleteRoomFragment) target;
+                new ActionTask2(fragment, 2).executeOnExecutor(BackgroundTask4.executor, new Void[0]);
+                return;
+            }
+            case 6:
+                ((ExploreRoomsActivity) target).onBackPressed();
+                return;
+            case 11:
+                ((InviteFriendsActivity) target).onBackPressed();
+                return;
+            case 14:
+                ManageRoomActivity.performBackPressed((ManageRoomActivity) target);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,611 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static stubserver.Json.obj;
+import static stubserver.Store.B;
+import static stubserver.Store.I;
+import static stubserver.Store.L;
+import static stubserver.Store.S;
+
+/**
+ * Config, device and telemetry calls; accounts, users, settings, blocking and Plus; follows and
+ * the sync downloads; countries, editions and cities (with their weather).
+ */
+@SuppressWarnings("unchecked")
+final class AccountRoutes {
+    private AccountRoutes() { }
+
+    static void register(Map<String, BackendServer.Handler> r, Store d) {
+        // ---- config, device, telemetry ------------------------------------------------------
+        r.put("app_config.php", q -> { device(d, q, "config"); return d.seed.get("config"); });
+        r.put("config/app_config.json", q -> d.seed.get("config"));
+        r.put("config/ad_blocklist.json", q -> d.seed.get("adBlocklist"));
+        r.put("getMyCountryCode.php", q -> {
+            Map<String, Object> dev = d.first("devices", x -> !S(x.get("device")).isEmpty() && S(x.get("device")).equals(q.s("device")));
+            Map<String, Object> c = dev == null ? null : d.get("countries", I(dev.get("country")));
+            return c != null ? S(c.get("code")) : S(d.seed.get("geoCountry"));
+        });
+        r.put("autoCity.php", q -> {
+            Map<String, Object> city = referrerCity(d, q.s("referrer"));
+            Map<String, Object> c = city != null ? d.get("countries", I(city.get("country"))) : null;
+            if (c == null) c = d.countryByCode(utmContent(q.s("referrer")));
+            return obj("country", c == null ? 0 : I(c.get("id")), "city", city == null ? 0 : I(city.get("id")));
+        });
+        r.put("onboardTowns.php", q -> {
+            Map<String, Object> me = q.me();
+            int country = q.country();
+            Map<String, Object> ad = referrerCity(d, q.s("referrer"));
+            Map<String, Object> gps = loc(q) ? nearest(d, q.f.get("lat"), q.f.get("lon"), 0) : null;
+            List<Map<String, Object>> items = citiesOf(d, country, "", "");
+            return obj("ad", short_(d.cityJson(ad, me)), "gps", short_(d.cityJson(gps, me)),
+                    "items", items.stream().map(c -> short_(d.cityJson(c, me))).collect(Collectors.toList()),
+                    "same", ad != null && gps != null && I(ad.get("id")) == I(gps.get("id")) ? 1 : 0);
+        });
+        r.put("localPing.php", q -> {
+            Map<String, Object> dev = device(d, q, "ping");
+            List<Object> events = q.list("spev");
+            for (Object e : events) d.add("events", obj("device", dev.get("device"), "event", e, "time", d.now()));
+            Map<String, Object> names = new LinkedHashMap<>();
+            for (int id : Store.ids(q.s("cities"))) { Map<String, Object> c = d.get("cities", id); if (c != null) names.put(String.valueOf(id), c.get("name")); }
+            return obj("ok", 1, "spev", 1, "pt", q.has("pt") ? 1 : 0, "tfx_ack", q.has("tfx") ? 1 : 0, "ref", 0, "sp", 0,
+                    "pings", d.count("pings", p -> S(p.get("device")).equals(S(dev.get("device")))), "town_names", names);
+        });
+        r.put("pushEvents.php", q -> {
+            List<Object> events = q.list("events");
+            for (Object e : events) d.add("events", obj("device", q.s("device", "aid", "fcm"), "event", e, "time", d.now()));
+            return obj("ok", 1, "n", events.size());
+        });
+        r.put("new_install.php", q -> { d.add("installs", obj("referrer", q.s("referrerUrl"), "installTime", q.l("appInstallTime"), "pkg", q.s("appPackage"), "time", d.now())); return "1"; });
+        r.put("lastConnect.php", q -> { Map<String, Object> me = q.me(); if (me != null) me.put("lastconnect", d.now()); return me == null ? "0" : "1"; });
+        r.put("", q -> {
+            // ad-funnel stats upload: the batch id makes a resend of the same rows count once
+            String batch = q.s("batch");
+            if (d.first("stats", s -> batch.equals(s.get("batch"))) == null)
+                d.add("stats", obj("batch", batch, "device", q.s("device"), "rows", q.list("rows"), "pkg", q.s("pkg"), "time", d.now()));
+            return obj("", 1, "ok", 1, "batches", d.rows("stats").size());
+        });
+        r.put("topic_photos.php", q -> {
+            int ed = q.edition();
+            String v = S(((Map<String, Object>) ((Map<String, Object>) d.seed.get("config")).get("values")).get("topic_photos_v"));
+            List<Object> go = new ArrayList<>(), eds = new ArrayList<>();
+            for (Map<String, Object> t : d.rows("topics"))
+                (I(t.get("edition")) == ed ? go : eds).add(obj("id", I(t.get("id")), "photo", S(t.get("photo"))));
+            return obj("v", v, "go", go, "ed", eds);
+        });
+        r.put("widget.php", q -> {
+            Map<String, Object> city = d.get("cities", q.i("city"));
+            device(d, q, "widget");
+            if (city == null) return obj("ok", 0, "error", "city");
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> n : localNews(d, city, q.edition())) {
+                Map<String, Object> j = d.newsJson(n, null);
+                items.add(obj("id", j.get("id"), "title", j.get("title"), "image", j.get("image"), "time", j.get("time"), "source", j.get("source"), "url", j.get("url")));
+                if (items.size() >= 10) break;
+            }
+            return obj("ok", 1, "city", d.cityJson(city, null), "w", d.weatherNow(city, 0), "items", items);
+        });
+
+        // ---- countries, editions, languages --------------------------------------------------
+        r.put("fetchCountries.php", q -> d.rows("countries").stream().map(c -> countryJson(c)).collect(Collectors.toList()));
+        BackendServer.Handler editions = q -> {
+            Map<String, Object> c = d.get("countries", q.country());
+            List<Integer> ids = new ArrayList<>();
+            if (c != null) { ids.add(I(c.get("edition"))); for (int l : Store.ids(S(c.get("langs")))) if (!ids.contains(l)) ids.add(l); }
+            else for (Map<String, Object> e : d.rows("editions")) ids.add(I(e.get("id")));
+            List<Object> out = new ArrayList<>();
+            for (int id : ids) out.add(editionJson(d, id));
+            return out;
+        };
+        r.put("fetchEditions.php", editions);
+        r.put("fetchLanguages.php", editions);
+
+        // ---- accounts -----------------------------------------------------------------------
+        BackendServer.Handler sync = q -> {
+            Map<String, Object> a = findAccount(d, q);
+            if (a == null) {
+                if (q.s("email", "mail").isEmpty() && q.s("phone").isEmpty()) return obj("ok", 0, "error", "email");
+                a = d.add("accounts", obj("email", q.s("email", "mail"), "phone", q.s("phone"), "priv", d.key("k"), "pub", d.key("p"),
+                        "created", d.now(), "name", "", "photo", "", "woman", false, "country", q.country(), "langue", q.edition()));
+            }
+            if (!q.s("username", "name").isEmpty()) a.put("name", q.s("username", "name"));
+            if (!q.s("userphoto", "photo").isEmpty()) a.put("photo", q.s("userphoto", "photo"));
+            if (q.has("userwoman") || q.has("woman")) a.put("woman", B(q.s("userwoman", "woman")));
+            if (q.country() > 0) a.put("country", q.country());
+            if (!q.s("fcm").isEmpty()) a.put("fcm", q.s("fcm"));
+            a.put("lastconnect", d.now());
+            Map<String, Object> out = d.userJson(a, a);
+            out.put("u_private", a.get("priv"));
+            out.put("u_public", a.get("pub"));
+            out.put("isSpammer", B(a.get("spammer")) ? "1" : "0");
+            return out;
+        };
+        r.put("syncAccount.php", sync);
+        r.put("logUserIn.php", sync);
+        r.put("startUserSync.php", sync);
+        r.put("findAccount.php", q -> {
+            Map<String, Object> a = findAccount(d, q);
+            if (a == null) return obj("found", 0);
+            Map<String, Object> out = d.userJson(a, a);
+            out.put("found", 1);
+            out.put("u_private", a.get("priv"));
+            out.put("u_public", a.get("pub"));
+            out.put("isSpammer", B(a.get("spammer")) ? "1" : "0");
+            return out;
+        });
+        r.put("email_verification_send_code.php", q -> {
+            String code = String.valueOf(100000 + (int) (Math.abs(d.key("").hashCode()) % 900000));
+            String email = q.s("email").trim().toLowerCase();
+            d.rows("email_codes").removeIf(c -> email.equals(c.get("email")));
+            d.add("email_codes", obj("email", email, "code", code, "time", d.now()));
+            return code;
+        });
+        r.put("verifyLoginCode.php", q -> {
+            String email = q.s("email", "mail").trim().toLowerCase();
+            Map<String, Object> c = d.first("email_codes", x -> email.equals(x.get("email")));
+            return c != null && S(c.get("code")).equals(q.s("code").trim()) ? "success" : "error";
+        });
+        r.put("checkUsernameExists.php", q -> {
+            String name = q.s("username", "name").trim();
+            int me = q.myId();
+            return d.first("accounts", a -> !B(a.get("deleted")) && I(a.get("id")) != me && S(a.get("name")).equalsIgnoreCase(name)) != null ? "1" : "0";
+        });
+        BackendServer.Handler profile = q -> {
+            Map<String, Object> me = q.me();
+            Map<String, Object> a = q.s("id", "uid", "pub", "u_public_key", "target", "profile").isEmpty() ? me
+                    : d.account(q.s("id", "uid", "pub", "u_public_key", "target", "profile"));
+            if (a == null) return obj();
+            Map<String, Object> out = d.userJson(a, me);
+            if (me != null && a == me) { out.put("u_private", a.get("priv")); out.put("u_public", a.get("pub")); }
+            Map<String, Object> f = me == null ? null : d.first("follows", x -> I(x.get("user")) == I(me.get("id")) && "user".equals(x.get("kind")) && I(x.get("target")) == I(a.get("id")));
+            out.put("activenotif", f == null ? 0 : I(f.get("notif")));
+            return out;
+        };
+        r.put("fetchUserById.php", profile);
+        r.put("fetchUserInfo.php", profile);
+        r.put("refresh.php", profile);
+        r.put("fetchNotificationProfile.php", profile);
+        r.put("check_complte_profile.php", q -> {
+            Map<String, Object> a = q.me();
+            return a == null || S(a.get("name")).isEmpty() || S(a.get("photo")).isEmpty() ? "1" : "0";
+        });
+        r.put("getuserDataSettings.php", q -> {
+            Map<String, Object> a = q.me();
+            List<Object> out = new ArrayList<>();
+            if (a != null) for (Object o : (List<Object>) a.getOrDefault("settings", new ArrayList<>())) {
+                Map<String, Object> s = (Map<String, Object>) o;
+                out.add(obj("id", I(s.get("id")), "value", B(s.get("value")) || "true".equals(S(s.get("value"))) ? "true" : "false"));
+            }
+            return out;
+        });
+        r.put("saveuserdata.php", q -> {
+            Map<String, Object> a = q.me();
+            if (a == null) return "0";
+            Map<Integer, Object> merged = new LinkedHashMap<>();
+            for (Object o : (List<Object>) a.getOrDefault("settings", new ArrayList<>())) merged.put(I(((Map<String, Object>) o).get("id")), o);
+            for (Object o : q.list("datauser")) merged.put(I(((Map<String, Object>) o).get("id")), o);
+            a.put("settings", new ArrayList<>(merged.values()));
+            return "1";
+        });
+        r.put("updateUserPreferences.php", q -> {
+            Map<String, Object> dev = device(d, q, "prefs");
+            for (String k : new String[]{"edition", "topics", "banned", "confirmedTopic", "local", "timezone", "appversion", "trends", "alertes", "others"})
+                if (q.has(k)) dev.put(k, q.f.get(k));
+            return "1";
+        });
+        r.put("updatePhotoUser.php", q -> { Map<String, Object> a = q.me(); if (a == null) return "0"; a.put("photo", q.s("image", "photo")); return "1"; });
+        r.put("uploadUserImage.php", q -> {
+            String url = BackendServer.storeUpload(d, q.files.isEmpty() ? q.s("image", "photo", "base64", "data") : q.files.values().iterator().next(), q.base);
+            Map<String, Object> a = q.me();
+            if (a != null) a.put("photo", url);
+            return url;
+        });
+        r.put("deletemyaccount.php", q -> {
+            Map<String, Object> a = q.me();
+            if (a == null) return "0";
+            a.put("deleted", true);
+            int id = I(a.get("id"));
+            d.rows("follows").removeIf(f -> I(f.get("user")) == id || ("user".equals(f.get("kind")) && I(f.get("target")) == id));
+            d.rows("room_members").removeIf(m -> I(m.get("user")) == id);
+            return "1";
+        });
+        r.put("deletefcmworker.php", q -> {
+            String fcm = q.s("fcm");
+            d.rows("devices").removeIf(x -> !fcm.isEmpty() && fcm.equals(x.get("fcm")));
+            for (Map<String, Object> a : d.rows("accounts")) if (!fcm.isEmpty() && fcm.equals(a.get("fcm"))) a.put("fcm", "");
+            return "1";
+        });
+        r.put("sendToken.php", q -> { Map<String, Object> a = q.me(); if (a != null) a.put("fcm", q.s("fcm", "fcmToken")); device(d, q, "token"); return obj("ok", a == null ? 0 : 1); });
+        r.put("report_user.php", q -> report(d, q, "user", I(userOf(d, q, "usertoreport").get("id"))));
+        r.put("loadBlockedUsers.php", q -> {
+            int me = q.myId();
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> b : d.where("blocks", x -> I(x.get("user")) == me)) {
+                Map<String, Object> t = d.get("accounts", I(b.get("target")));
+                if (t != null) out.add(obj("blocked", String.valueOf(t.get("id")), "u_public", S(t.get("pub"))));
+            }
+            return out;
+        });
+        r.put("loadblockmeusers.php", q -> {
+            int me = q.myId();
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> b : d.where("blocks", x -> me != 0 && I(x.get("target")) == me)) {
+                Map<String, Object> t = d.get("accounts", I(b.get("user")));
+                if (t != null) out.add(obj("blocker", S(t.get("pub")), "uid", String.valueOf(t.get("id"))));
+            }
+            return out;
+        });
+        r.put("blockUser.php", q -> {
+            Map<String, Object> me = q.me(), t = userOf(d, q, "target", "blocked", "pub", "id", "u_public_key");
+            if (me == null || t.isEmpty()) return obj("ok", 0);
+            int uid = I(me.get("id")), tid = I(t.get("id"));
+            boolean on = !q.has("block") || q.i("block") == 1;
+            d.rows("blocks").removeIf(b -> I(b.get("user")) == uid && I(b.get("target")) == tid);
+            if (on) d.add("blocks", obj("user", uid, "target", tid, "time", d.now()));
+            return obj("ok", 1, "blocked", on ? 1 : 0);
+        });
+        r.put("trackengagement.php", q -> {
+            // email = my private key, token = the other user's public key
+            Map<String, Object> me = d.accountByPriv(q.s("email"));
+            Map<String, Object> t = d.account(q.s("token"));
+            if (me == null || t == null) return "0";
+            d.add("engagement", obj("user", I(me.get("id")), "target", I(t.get("id")), "score", q.i("score"), "time", d.now()));
+            return "1";
+        });
+        r.put("loadtrackengagements.php", q -> {
+            int me = q.myId();
+            Map<Integer, Integer> sum = new LinkedHashMap<>();
+            for (Map<String, Object> e : d.where("engagement", x -> I(x.get("user")) == me)) sum.merge(I(e.get("target")), I(e.get("score")), Integer::sum);
+            List<Object> out = new ArrayList<>();
+            sum.forEach((id, score) -> {
+                Map<String, Object> t = d.get("accounts", id);
+                out.add(obj("usertrack", t == null ? "" : S(t.get("pub")), "uid", String.valueOf(id), "score", score));
+            });
+            return out;
+        });
+
+        // ---- Plus: status from what is stored; a purchase can't be verified here -------------
+        r.put("plus_status.php", q -> plus(d, q.me(), 1));
+        r.put("plus_verify.php", q -> {
+            Map<String, Object> me = q.me();
+            d.add("purchases", obj("user", me == null ? 0 : I(me.get("id")), "device", q.s("device"), "order", q.s("order"),
+                    "base", q.s("base"), "restore", q.i("restore"), "verified", 0, "time", d.now()));
+            if (me != null && L(me.get("plus_until")) > d.now()) return plus(d, me, 1);
+            return obj("ok", 0, "err", "unverified");
+        });
+        r.put("plus_deco.php", q -> {
+            Map<String, Object> me = q.me();
+            if (me == null) return obj("ok", 0, "err", "login");
+            if (L(me.get("plus_until")) <= d.now()) return obj("ok", 0, "err", "plus");
+            String deco = q.s("deco");
+            me.put("deco", deco.equals("none") ? "" : deco);
+            return obj("ok", 1, "deco", me.get("deco"));
+        });
+        r.put("comment_lock.php", q -> {
+            Map<String, Object> me = q.me();
+            if (me == null) return obj("", 0, "ok", 0, "err", "login");
+            me.put("commentLock", q.i("lock"));
+            me.put("commentLockAt", q.l(""));
+            for (Map<String, Object> c : d.where("comments", c -> I(c.get("user")) == I(me.get("id")))) c.put("locked", q.i("lock"));
+            return obj("", 1, "ok", 1, "lock", q.i("lock"), "err", "");
+        });
+
+        // ---- follows and sync downloads -----------------------------------------------------
+        r.put("downloadFollowings.php", q -> {
+            int me = q.myId();
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> f : d.where("follows", x -> I(x.get("user")) == me && "user".equals(x.get("kind")))) {
+                Map<String, Object> t = d.get("accounts", I(f.get("target")));
+                if (t != null && !B(t.get("deleted"))) out.add(obj("followed", String.valueOf(t.get("id")), "u_public_key", S(t.get("pub")), "activenotif", I(f.get("notif"))));
+            }
+            return out;
+        });
+        r.put("downloadfollowedcities.php", q -> followed(d, q, "city"));
+        r.put("signup/getUserFollowedCities.php", q -> followed(d, q, "city"));
+        r.put("downloadfollowedteams.php", q -> followed(d, q, "team"));
+        r.put("downloadfollowedTopics.php", q -> followed(d, q, "topic"));
+        r.put("signup/getUserFollowedTopics.php", q -> followed(d, q, "topic"));
+        r.put("syncTopics.php", q -> followed(d, q, "topic"));
+        r.put("downloadfollowedSources.php", q -> followed(d, q, "source"));
+        r.put("downloadKeywordsUser.php", q -> {
+            int me = q.myId();
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : d.where("tracks", x -> I(x.get("user")) == me)) {
+                Map<String, Object> n = d.get("news", I(t.get("news")));
+                if (n == null) continue;
+                out.add(obj("id_news", I(n.get("id")), "id_topic", I(n.get("topic")), "id_source", I(n.get("source")), "track_score", I(t.get("score")),
+                        "news_keyword", S(n.get("keywords")), "country", I(n.get("country")), "langue", I(n.get("edition")),
+                        "time_created", I(t.get("time")), "type", I(t.get("type"))));
+            }
+            return out;
+        });
+        r.put("followTeam.php", q -> { d.setFollow(q.me(), "team", q.i("team"), true); return "1"; });
+        r.put("unfollowTeam.php", q -> { d.setFollow(q.me(), "team", q.i("team"), false); return "1"; });
+        r.put("signup/getTopCitiesByCountry.php", q -> citiesOf(d, q.country(), "", "").stream().map(c -> d.cityJson(c, q.me())).collect(Collectors.toList()));
+        r.put("signup/searchCities.php", q -> citiesOf(d, q.country(), q.s("keyword", "q"), q.s("ids")).stream().map(c -> d.cityJson(c, q.me())).collect(Collectors.toList()));
+        r.put("signup/searchTopicsGo.php", q -> {
+            String k = q.s("keyword", "q").trim().toLowerCase();
+            int ed = q.edition();
+            return d.where("topics", t -> I(t.get("edition")) == ed && S(t.get("name")).toLowerCase().contains(k))
+                    .stream().map(t -> d.topicJson(t, q.me())).collect(Collectors.toList());
+        });
+        r.put("signup/follow.php", q -> {
+            Map<String, Object> me = q.me();
+            if (me == null) return "0";
+            for (Object o : q.list("topics")) {
+                Map<String, Object> t = (Map<String, Object>) o;
+                d.setFollow(me, "topic", I(t.get("id_topic")), !t.containsKey("isFollowed") || B(t.get("isFollowed")));
+            }
+            // a non-empty city list replaces the followed cities; an empty one (a topic-only follow) leaves them
+            List<Object> cities = q.list("cities");
+            if (!cities.isEmpty()) d.rows("follows").removeIf(f -> I(f.get("user")) == I(me.get("id")) && "city".equals(f.get("kind")));
+            for (Object o : cities) d.setFollow(me, "city", I(((Map<String, Object>) o).get("id_city")), true);
+            return "1";
+        });
+        r.put("signup/updateUserFollowedLanguageCountry.php", q -> {
+            Map<String, Object> me = q.me();
+            if (me == null) return "0";
+            me.put("langue", q.edition());
+            me.put("country", q.country());
+            return "1";
+        });
+        r.put("followTopic.php", q -> obj("ok", 1, "followers", d.setFollow(q.me(), "topic", q.i("topic", "id", "idtopic"), on(q))));
+        r.put("followCity.php", q -> {
+            Map<String, Object> me = q.me();
+            int city = q.i("city", "id", "idcity");
+            int n = d.setFollow(me, "city", city, on(q));
+            if (me != null && q.i("primary", "isDefault") == 1) for (Map<String, Object> f : d.where("follows", f -> I(f.get("user")) == I(me.get("id")) && "city".equals(f.get("kind"))))
+                f.put("isDefault", I(f.get("target")) == city ? 1 : 0);
+            return obj("ok", me == null ? 0 : 1, "followers", n);
+        });
+        r.put("followSource.php", q -> obj("ok", 1, "followers", d.setFollow(q.me(), "source", q.i("source", "id", "idsource"), on(q))));
+        r.put("confirmTopic.php", q -> { Map<String, Object> me = q.me(); if (me != null) me.put("confirmedTopic", 1); return obj("ok", me == null ? 0 : 1); });
+        r.put("setStoryFollow.php", q -> {
+            int story = q.i("story", "news", "id");
+            d.setFollow(q.me(), "story", story, on(q));
+            return obj("ok", q.me() == null ? 0 : 1, "follow", d.follows(q.me(), "story", story) ? 1 : 0, "followers", d.followers("story", story));
+        });
+        BackendServer.Handler followUser = q -> {
+            Map<String, Object> me = q.me(), t = userOf(d, q, "target", "followed", "id", "pub", "u_public_key");
+            if (me == null || t.isEmpty()) return obj("ok", 0);
+            int n = d.setFollow(me, "user", I(t.get("id")), on(q));
+            return obj("ok", 1, "followers", n, "following", d.follows(me, "user", I(t.get("id"))) ? 1 : 0);
+        };
+        r.put("followUser.php", followUser);
+        r.put("sendFollowRequest.php", followUser);
+        r.put("saveUser.php", followUser);
+        r.put("fetchFollowersOrFollowing.php", q -> {
+            Map<String, Object> u = userOf(d, q, "target", "id", "pub", "profile");
+            if (u.isEmpty()) u = q.me() == null ? obj() : q.me();
+            int uid = I(u.get("id"));
+            boolean following = q.i("type", "following") == 1;
+            List<Map<String, Object>> l = d.where("follows", f -> "user".equals(f.get("kind")) && I(following ? f.get("user") : f.get("target")) == uid);
+            return Store.page(l, q.i("page") * 20, 20).stream().map(f -> d.userJson(d.get("accounts", I(following ? f.get("target") : f.get("user"))), q.me())).collect(Collectors.toList());
+        });
+        r.put("fetchFriends.php", q -> {
+            Map<String, Object> u = userOf(d, q, "target", "id", "pub", "profile");
+            if (u.isEmpty()) u = q.me() == null ? obj() : q.me();
+            return Store.page(friends(d, I(u.get("id"))), q.i("page") * 20, 20).stream().map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
+        });
+        r.put("searchFriends.php", q -> {
+            String k = q.s("q", "query", "keyword").toLowerCase();
+            return friends(d, q.myId()).stream().filter(a -> S(a.get("name")).toLowerCase().contains(k)).map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
+        });
+        r.put("getFollowersAndFollowing.php", q -> {
+            int me = q.myId();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> f : d.where("follows", f -> "user".equals(f.get("kind")) && (I(f.get("user")) == me || I(f.get("target")) == me))) {
+                Map<String, Object> a = d.get("accounts", I(f.get("user")) == me ? I(f.get("target")) : I(f.get("user")));
+                if (a != null && !out.contains(a)) out.add(a);
+            }
+            return out.stream().map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
+        });
+        r.put("searchTagUsers.php", q -> {
+            String k = q.s("q", "query", "keyword").toLowerCase().replace("@", "");
+            return d.where("accounts", a -> !B(a.get("deleted")) && !S(a.get("name")).isEmpty() && S(a.get("name")).toLowerCase().contains(k))
+                    .stream().limit(20).map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
+        });
+
+        // ---- cities and weather -------------------------------------------------------------
+        BackendServer.Handler city = q -> {
+            Map<String, Object> c = d.get("cities", q.i("idcity", "city", "id"));
+            return c == null ? obj() : d.cityJson(c, q.me());
+        };
+        r.put("getCityByid.php", city);
+        r.put("getCity.php", city);
+        r.put("fetchCityById.php", city);
+        r.put("refreshCity.php", q -> {
+            Map<String, Object> c = d.get("cities", q.i("idcity", "city", "id"));
+            if (c == null) return obj();
+            Map<String, Object> j = d.cityJson(c, q.me());
+            j.put("weather", d.weatherNow(c, 0));
+            return j;
+        });
+        BackendServer.Handler byLocation = q -> {
+            Map<String, Object> c = nearest(d, q.f.getOrDefault("lat", q.f.get("latitude")), q.f.getOrDefault("lon", q.f.get("longitude")), q.country());
+            return c == null ? obj() : d.cityJson(c, q.me());
+        };
+        r.put("fetchCityByLocation.php", byLocation);
+        BackendServer.Handler search = q -> citiesOf(d, q.country(), q.s("q", "query", "keyword"), q.s("ids")).stream().map(c -> d.cityJson(c, q.me())).collect(Collectors.toList());
+        r.put("searchCities.php", search);
+        r.put("getCities.php", search);
+        r.put("cityLookup.php", q -> {
+            Map<String, Object> c = referrerCity(d, q.s("referrer"));
+            if (c == null && loc(q)) c = nearest(d, q.f.get("lat"), q.f.get("lon"), 0);
+            Map<String, Object> j = d.cityJson(c, q.me());
+            return obj("ok", c == null ? 0 : 1, "", j, "city", j);
+        });
+        r.put("fetchTownSuggestions.php", q -> {
+            int country = q.country();
+            Map<String, Object> pre = loc(q) ? nearest(d, q.f.get("lat"), q.f.get("lon"), country) : null;
+            return obj("ok", 1, "pre", short_(d.cityJson(pre, q.me())),
+                    "items", citiesOf(d, country, "", "").stream().map(c -> short_(d.cityJson(c, q.me()))).collect(Collectors.toList()));
+        });
+        r.put("fetchWeatherNews.php", q -> {
+            String loc = q.s("location", "city", "id");
+            Map<String, Object> c = d.get("cities", I(loc));
+            if (c == null) c = d.first("cities", x -> S(x.get("name")).equalsIgnoreCase(loc.trim()));
+            List<Object> out = new ArrayList<>();
+            if (c == null) return out;
+            for (int day = 0; day < 7; day++) {
+                Map<String, Object> w = d.weatherNow(c, day);
+                boolean alert = !S(w.get("alert")).isEmpty();
+                out.add(obj("time", String.valueOf(L(w.get("day"))), "temperature", String.valueOf(w.get("t")), "temperatureMin", String.valueOf(w.get("tmin")),
+                        "temperatureMax", String.valueOf(w.get("tmax")), "temperatureLike", String.valueOf(w.get("fl")), "summary", w.get("text"),
+                        "longSummary", w.get("text") + ", wind " + w.get("wind") + " km/h, humidity " + w.get("hum") + " %", "icon", w.get("cond"),
+                        "bigIcon", "/img/w-" + w.get("cond") + ".png", "sunrise", String.valueOf(L(w.get("day")) + 6 * 3600), "sunset", String.valueOf(L(w.get("day")) + 19 * 3600),
+                        "hasAlert", alert, "city", d.cityJson(c, null),
+                        "alert", alert ? obj("startDate", String.valueOf(L(w.get("day")) + 12 * 3600), "endDate", String.valueOf(L(w.get("day")) + 18 * 3600),
+                                "event", "Rain", "sendername", "Weather service", "description", w.get("alert")) : null));
+            }
+            return out;
+        });
+
+        // ---- multipart uploads (uploadimageroom.php, uploadscreenshot.php) ------------------
+        r.put("upload", q -> BackendServer.storeUpload(d, q.files.isEmpty() ? q.s("image") : q.files.values().iterator().next(), q.base));
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    static boolean on(Req q) {
+        for (String k : new String[]{"follow", "on", "state", "value", "followed"}) if (q.has(k)) return q.i(k) == 1;
+        return true;
+    }
+
+    /** A location was sent (the app sends 0.0, 0.0 when it has none). */
+    static boolean loc(Req q) {
+        try { return Double.parseDouble(q.s("lat")) != 0 || Double.parseDouble(q.s("lon")) != 0; } catch (NumberFormatException e) { return false; }
+    }
+
+    static Map<String, Object> userOf(Store d, Req q, String... names) {
+        Map<String, Object> a = d.account(q.s(names));
+        return a == null ? obj() : a;
+    }
+
+    static Object report(Store d, Req q, String kind, int target) {
+        d.add("reports", obj("kind", kind, "target", target, "by", q.myId(), "reason", q.s("reason"), "langue", q.s("langue"), "country", q.s("country"), "time", d.now()));
+        return "1";
+    }
+
+    static Map<String, Object> plus(Store d, Map<String, Object> me, int ok) {
+        long until = me == null ? 0 : L(me.get("plus_until"));
+        return obj("ok", ok, "plus", until > d.now() ? 1 : 0, "until", until, "product", "plus");
+    }
+
+    static Map<String, Object> findAccount(Store d, Req q) {
+        String email = q.s("email", "mail").trim(), phone = q.s("phone").trim();
+        Map<String, Object> a = d.accountByPriv(q.s("token", "key"));
+        if (a == null && !email.isEmpty()) a = d.first("accounts", x -> !B(x.get("deleted")) && email.equalsIgnoreCase(S(x.get("email"))));
+        if (a == null && !phone.isEmpty()) a = d.first("accounts", x -> !B(x.get("deleted")) && phone.equals(S(x.get("phone"))));
+        return a;
+    }
+
+    /** The device row keyed by fcm token, device id or ad id; each call records a ping. */
+    static Map<String, Object> device(Store d, Req q, String why) {
+        String id = q.s("device", "aid", "fcm");
+        Map<String, Object> dev = d.first("devices", x -> id.equals(x.get("device")) || (!q.s("fcm").isEmpty() && q.s("fcm").equals(x.get("fcm"))));
+        if (dev == null) dev = d.add("devices", obj("device", id, "created", d.now()));
+        if (!q.s("fcm").isEmpty()) dev.put("fcm", q.s("fcm"));
+        if (q.country() > 0) dev.put("country", q.country());
+        if (!q.s("langue").isEmpty()) dev.put("langue", q.edition());
+        if (!q.s("cities").isEmpty()) dev.put("cities", q.s("cities"));
+        if (q.me() != null) dev.put("user", I(q.me().get("id")));
+        d.add("pings", obj("device", id, "why", why, "time", d.now()));
+        return dev;
+    }
+
+    static Map<String, Object> countryJson(Map<String, Object> c) {
+        return obj("id", I(c.get("id")), "edition", I(c.get("edition")), "code", S(c.get("code")), "title", S(c.get("title")),
+                "imagecountry", "/img/flag-" + S(c.get("code")).toLowerCase() + ".png", "hasManyLanguages", I(c.get("many")) == 1,
+                "languages", S(c.get("langs")));
+    }
+
+    static Map<String, Object> editionJson(Store d, int id) {
+        Map<String, Object> e = d.get("editions", id), l = d.get("languages", id);
+        return obj("id", id, "name", e != null ? S(e.get("name")) : l != null ? S(l.get("name")) : "", "code", l == null ? "" : S(l.get("code")),
+                "icon", "/img/ed" + id + ".png", "description", e == null ? "" : S(e.get("description")));
+    }
+
+    static List<Object> followed(Store d, Req q, String kind) {
+        Map<String, Object> me = q.me();
+        List<Object> out = new ArrayList<>();
+        if (me == null) return out;
+        for (Map<String, Object> f : d.where("follows", x -> I(x.get("user")) == I(me.get("id")) && kind.equals(x.get("kind")))) {
+            int id = I(f.get("target"));
+            switch (kind) {
+                case "city": { Map<String, Object> c = d.get("cities", id); if (c != null) out.add(d.cityJson(c, me)); break; }
+                case "topic": { Map<String, Object> t = d.get("topics", id); if (t != null) out.add(d.topicJson(t, me)); break; }
+                case "source": { Map<String, Object> s = d.get("sources", id); if (s != null) out.add(d.sourceJson(s, me)); break; }
+                case "team": { Map<String, Object> t = d.get("teams", id); if (t != null) out.add(d.teamJson(t)); break; }
+                default:
+            }
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> friends(Store d, int uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> f : d.where("follows", f -> "user".equals(f.get("kind")) && I(f.get("user")) == uid))
+            if (d.first("follows", g -> "user".equals(g.get("kind")) && I(g.get("user")) == I(f.get("target")) && I(g.get("target")) == uid) != null) {
+                Map<String, Object> a = d.get("accounts", I(f.get("target")));
+                if (a != null && !B(a.get("deleted"))) out.add(a);
+            }
+        return out;
+    }
+
+    /** Cities of a country (all when 0), matching a keyword, without the excluded ids; most followed first. */
+    static List<Map<String, Object>> citiesOf(Store d, int country, String keyword, String excluded) {
+        String k = keyword.trim().toLowerCase();
+        List<Integer> ex = Store.ids(excluded);
+        List<Map<String, Object>> l = d.where("cities", c -> (country == 0 || I(c.get("country")) == country)
+                && S(c.get("name")).toLowerCase().contains(k) && !ex.contains(I(c.get("id"))));
+        l.sort(Comparator.comparingInt((Map<String, Object> c) -> -(I(c.get("base")) + d.followers("city", I(c.get("id"))))));
+        return l;
+    }
+
+    static Map<String, Object> nearest(Store d, Object lat, Object lon, int country) {
+        if (lat == null || lon == null) return null;
+        double la = Double.parseDouble(S(lat)), lo = Double.parseDouble(S(lon));
+        Map<String, Object> best = null;
+        double bd = Double.MAX_VALUE;
+        for (Map<String, Object> c : d.rows("cities")) {
+            if (country != 0 && I(c.get("country")) != country) continue;
+            double dl = la - ((Number) c.get("lat")).doubleValue(), dn = lo - ((Number) c.get("lon")).doubleValue();
+            if (dl * dl + dn * dn < bd) { bd = dl * dl + dn * dn; best = c; }
+        }
+        return best;
+    }
+
+    static String utmContent(String referrer) {
+        for (String p : S(referrer).split("[&?]")) if (p.startsWith("utm_content=")) return java.net.URLDecoder.decode(p.substring(12), java.nio.charset.StandardCharsets.UTF_8);
+        return "";
+    }
+
+    /** The city an install referrer names in utm_content (its id, or its name). */
+    static Map<String, Object> referrerCity(Store d, String referrer) {
+        String c = utmContent(referrer);
+        if (c.isEmpty()) return null;
+        List<Integer> ids = Store.ids(c);
+        for (int id : ids) { Map<String, Object> city = d.get("cities", id); if (city != null) return city; }
+        return d.first("cities", x -> c.toLowerCase().contains(S(x.get("name")).toLowerCase()));
+    }
+
+    /** The onboarding town shape (Pop_TownStep.parseCity): city, name, state, country, followers. */
+    static Map<String, Object> short_(Map<String, Object> city) {
+        if (city == null) return null;
+        return obj("city", city.get("id"), "name", city.get("name"), "state", city.get("state"), "country", city.get("country"), "followers", city.get("followers"));
+    }
+
+    static List<Map<String, Object>> localNews(Store d, Map<String, Object> city, int edition) {
+        int id = I(city.get("id"));
+        List<Map<String, Object>> l = d.where("news", n -> I(n.get("city")) == id && !B(n.get("deleted")));
+        if (l.isEmpty()) l = d.where("news", n -> I(n.get("country")) == I(city.get("country")) && !B(n.get("deleted")));
+        l.sort(Comparator.comparingLong((Map<String, Object> n) -> L(n.get("time"))).reversed());
+        return l;
+    }
+}
