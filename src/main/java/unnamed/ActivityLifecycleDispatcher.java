@@ -104,7 +104,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
                 com.facebook.c behavior = com.facebook.internal.b0.c;
                 synchronized (com.facebook.a0.b_2) {
                 }
-                ActivityTracker.executor.execute(new InitTask(4));
+                ActivityTracker.executor.execute(new InitTaskLib(4));
                 return;
             }
             case 1: {
@@ -358,7 +358,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
                 EventConfigManager.checkActivity(activity);
                 if (ErrorReporter.areEqual(ActivityTracker.lastActivityName, "ProxyBillingActivity") && !activityName.equals("ProxyBillingActivity") && !ActivityTracker.billingHandled) {
                     ActivityTracker.billingHandled = true;
-                    ActivityTracker.billingExecutor.execute(new InitTask(2));
+                    ActivityTracker.billingExecutor.execute(new InitTaskLib(2));
                 }
                 Context applicationContext = activity.getApplicationContext();
                 ActivityTracker.executor.execute(new ActivityResumeTask(resumeTime, activityName, applicationContext));
@@ -428,7 +428,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
             case 5: {
                 activity.getClass();
                 try {
-                    com.facebook.a0.d().execute(new InitTask(11));
+                    com.facebook.a0.d().execute(new InitTaskLib(11));
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -551,7 +551,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
                 }
                 if (com.facebook.internal.l0.l(activity).equals("ProxyBillingActivity") && !ActivityTracker.billingHandled) {
                     ActivityTracker.billingHandled = true;
-                    ActivityTracker.billingExecutor.execute(new InitTask(3));
+                    ActivityTracker.billingExecutor.execute(new InitTaskLib(3));
                 }
                 String appEventsKey = com.facebook.appevents.k.c_2;
                 com.facebook.h0 appEventsState = com.facebook.appevents.i.a;
@@ -603,7 +603,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
                 activity.getClass();
                 try {
                     if (ErrorReporter.areEqual(FlagHolder.enabled, Boolean.TRUE) && ErrorReporter.areEqual(activity.getLocalClassName(), "com.android.billingclient.api.ProxyBillingActivity")) {
-                        com.facebook.a0.d().execute(new InitTask(10));
+                        com.facebook.a0.d().execute(new InitTaskLib(10));
                         return;
                     }
                     return;

@@ -298,7 +298,7 @@ public abstract class AppUtils {
                     DialogUtils.markSystemAsked(outer);
                     // Request code 7716 identifies this request in the activity's permission
                     // result callback.
-                    ActivityCompat.requestPermission(outer,
+                    ActivityCompat.requestPermissions(outer,
                             new String[]{"android.permission.POST_NOTIFICATIONS"}, 7716);
                     return;
                 }

@@ -10,8 +10,8 @@ import com.example.hmo.bns.models.PostComment;
 import com.example.hmo.bns.models.User;
 
 /**
- * One listener class for four comment actions. kind 0 loads the author's profile in the
- * background, 1 shows sub-comments, 2 toggles the downvote, and any other kind starts a reply.
+ * One listener class for four comment actions. kind 0 follows the comment's author in the
+ * background, 1 toggles the upvote, 2 toggles the downvote, and any other kind starts a reply.
  */
 public final class CommentActionListener implements View.OnClickListener {
     public final int kind;
@@ -44,15 +44,15 @@ public final class CommentActionListener implements View.OnClickListener {
                 Context context = postCommentAdapter.context;
                 User user = this.comment.getUser();
                 BackgroundTask2 task = new BackgroundTask2(8);
-                task.context = context;
-                task.user = user;
-                task.holder = this.owner;
+                task.extra = context;
+                task.payload = user;
+                task.target = this.owner;
                 // Runs on the shared pool, so it can execute in parallel with other background
                 // tasks.
                 task.executeOnExecutor(TaskExecutors.pool, new String[0]);
                 return;
             case 1:
-                this.adapter.showSubCommentsPop(this.comment, this.owner);
+                this.adapter.toggleUpvote(this.comment, this.owner);
                 return;
             case 2:
                 this.adapter.toggleDownvote(this.comment, this.owner);
@@ -67,7 +67,7 @@ public final class CommentActionListener implements View.OnClickListener {
                 }
                 try {
                     // Prefills the input with "name: " and puts the cursor after it.
-                    String mention = this.owner.nameText.getText().toString() + ": ";
+                    String mention = this.owner.userName.getText().toString() + ": ";
                     editText.setText(mention);
                     editText.setSelection(editText.getText().length());
                     replyAdapter.commenterBtn(null);

@@ -66,7 +66,7 @@ public final class DebateClickListener implements View.OnClickListener  {
                                     Context shareAppContext = fragment.getApplicationContext();
                                     // The share card is rendered and shared on the VoteAnimator
                                     // executor rather than on the click thread.
-                                    VoteAnimator.executor.execute(new ShareCardTask(
+                                    VoteAnimator.executor.execute(new CardImageTask(
                                             fragment,
                                             cardRenderer,
                                             1350,

@@ -21,7 +21,7 @@ public final class EventConfigManager {
     public static final synchronized void fetchConfigAsync() {
         if (!DisabledClasses.classes.contains(EventConfigManager.class)) {
             try {
-                com.facebook.a0.d().execute(new InitTask(23));
+                com.facebook.a0.d().execute(new InitTaskLib(23));
             } catch (Throwable th) {
                 DisabledClasses.handleError(EventConfigManager.class, th);
             }

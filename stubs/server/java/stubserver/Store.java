@@ -313,6 +313,7 @@ final class Store {
     int setFollow(Map<String, Object> me, String kind, int target, boolean on) {
         if (me == null || target == 0) return followers(kind, target);
         int uid = I(me.get("id"));
+        if (on && follows(me, kind, target)) return followers(kind, target);
         rows("follows").removeIf(f -> I(f.get("user")) == uid && kind.equals(f.get("kind")) && I(f.get("target")) == target);
         if (on) {
             add("follows", obj("user", uid, "kind", kind, "target", target, "notif", 1, "isDefault", 0, "time", now()));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.hmo.bns.models.Source;
@@ -27,13 +26,12 @@ import unnamed.ActionTask2;
 import unnamed.BackgroundTask4;
 import unnamed.BaseActivity;
 import unnamed.BillingFlowConfig;
-import unnamed.CallbackExecutors;
 import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.LogoColorTarget;
 import unnamed.OffsetChangeListener;
 import unnamed.PageSelectionAction;
-import unnamed.ProfileClickListener;
+import unnamed.SourceProfileClickListener;
 import unnamed.SourcePagerAdapter;
 
 /**
@@ -103,7 +101,7 @@ public class SourceProfileActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewPager);
 
         // 设置AppBarLayout监听器
-        appBarLayout.a(new OffsetChangeListener(this, 1));
+        appBarLayout.addOnOffsetChangedListener(new OffsetChangeListener(this, 1));
 
         //更新关注按钮状态
         updateFollowButton();
@@ -118,13 +116,13 @@ public class SourceProfileActivity extends BaseActivity {
         } catch (Exception ignored) {}
 
         /* 设置 Toolbar 导航点击事件 */
-        navToolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
+        navToolbar.setNavigationOnClickListener(new SourceProfileClickListener(this, 0));
 
         /* 设置关注按钮点击事件 */
-        followButton.setOnClickListener(new ProfileClickListener(this, 1));
+        followButton.setOnClickListener(new SourceProfileClickListener(this, 1));
 
         /* 设置分享按钮点击事件 */
-        shareView.setOnClickListener(new ProfileClickListener(this, 2));
+        shareView.setOnClickListener(new SourceProfileClickListener(this, 2));
 
         /* 初始化分页适配器 */
         try {
@@ -141,14 +139,9 @@ public class SourceProfileActivity extends BaseActivity {
                 // ViewPager2 holds its pages in a RecyclerView at child 0, and this block depends
                 // on that. Any failure is swallowed, so the pager keeps its default settings.
                 RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
-                a layoutManager = recyclerView.getLayoutManager();
-                if (layoutManager != null && layoutManager.F) {
-                    layoutManager.F = false;
-                    layoutManager.G = 0;
-                    RecyclerView attached = layoutManager.b;
-                    if (attached != null) {
-                        attached.c.p();
-                    }
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                if (layoutManager != null && layoutManager.isItemPrefetchEnabled()) {
+                    layoutManager.setItemPrefetchEnabled(false);
                 }
                 // 关闭 RecyclerView 的默认缓存机制
                 RecyclerView childAt = (RecyclerView) viewPager.getChildAt(0);
@@ -161,14 +154,9 @@ public class SourceProfileActivity extends BaseActivity {
 
             try {
                 RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
-                a layoutManager = recyclerView.getLayoutManager();
-                if (layoutManager != null && layoutManager.F) {
-                    layoutManager.F = false;
-                    layoutManager.G = 0;
-                    RecyclerView attached = layoutManager.b;
-                    if (attached != null) {
-                        attached.c.p();
-                    }
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                if (layoutManager != null && layoutManager.isItemPrefetchEnabled()) {
+                    layoutManager.setItemPrefetchEnabled(false);
                 }
                 // 关闭 RecyclerView 的默认缓存机制
                 RecyclerView childAt = (RecyclerView) viewPager.getChildAt(0);
@@ -178,7 +166,7 @@ public class SourceProfileActivity extends BaseActivity {
             } catch (Exception ignored) { }
 
             //设置 tabLayout 监听
-            tabLayout.a(new PageSelectionAction(this, 0));
+            tabLayout.addOnTabSelectedListener(new PageSelectionAction(this, 0));
         } catch (Exception ignored) { }
 
         /* 初始化标签选项卡 */
@@ -211,7 +199,7 @@ public class SourceProfileActivity extends BaseActivity {
             }
 
             //更新数据
-            pagerAdapter.f();
+            pagerAdapter.notifyDataSetChanged();
 
             // 初始化页面切换管理器
             ActionDispatcher2 tabConfigurator = new ActionDispatcher2(this, 5);
@@ -230,8 +218,8 @@ public class SourceProfileActivity extends BaseActivity {
         // Loads logoUrl through Glide into LogoColorTarget, with callbacks on the main thread.
         // Used when the source has no usable background colour.
         try {
-            RequestBuilder request = com.bumptech.glide.a.c(this).c(this).g().M(logoUrl);
-            request.I(new LogoColorTarget(this), null, request, CallbackExecutors.MAIN_THREAD);
+            RequestBuilder request = com.bumptech.glide.Glide.with(this).asBitmap().load(logoUrl);
+            request.into(new LogoColorTarget(this));
         } catch (Exception ignored) { }
     }
 
@@ -301,12 +289,12 @@ public class SourceProfileActivity extends BaseActivity {
         //加载徽标图像
         try {
             // The same logo URL fills both the logo and the cover image.
-            com.bumptech.glide.a.c(this).c(this).m(logoUrl).b().c().J(logoImage);
+            com.bumptech.glide.Glide.with(this).load(logoUrl).centerCrop().circleCrop().into(logoImage);
 
         } catch (Exception ignored) { }
 
         try {
-            com.bumptech.glide.a.c(this).c(this).m(logoUrl).b().c().J(coverImage);
+            com.bumptech.glide.Glide.with(this).load(logoUrl).centerCrop().circleCrop().into(coverImage);
 
         } catch (Exception ignored) { }
 

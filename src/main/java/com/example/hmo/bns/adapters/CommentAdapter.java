@@ -113,10 +113,10 @@ final public class CommentAdapter extends RecyclerView.Adapter {
         try {
             int id = comment.getId();
             AppDatabase appdatabase = AppDatabase.getInstance(af.context);
-            af.liked = appdatabase.hasUserLikedComment(id);
+            af.liked = appdatabase.hasCommentLike(id);
 
             appdatabase = AppDatabase.getInstance(af.context);
-            af.disliked = appdatabase.hasUserLikedCommentDislike(id);
+            af.disliked = appdatabase.hasCommentDislike(id);
 
         } catch (Exception ignored) {
         }
@@ -503,9 +503,9 @@ dialogFragment.news=news;
             // every bound position. That way they describe this comment when bindCounters runs
             // further down.
             AppDatabase appdatabase = AppDatabase.getInstance(context2);
-            liked = appdatabase.hasUserLikedComment(comment2.getId());
+            liked = appdatabase.hasCommentLike(comment2.getId());
             appdatabase = AppDatabase.getInstance(context2);
-            disliked = appdatabase.hasUserLikedCommentDislike(comment2.getId());
+            disliked = appdatabase.hasCommentDislike(comment2.getId());
 
             // Type 1 matches the image layout that p creates for viewType 1. e reports getType and
             // falls back to 0, so positions it cannot read get the regular layout.

@@ -47,14 +47,14 @@ import unnamed.PostCommentViewHolder;
 import unnamed.SpanClickListener;
 import unnamed.TaggedClickListener;
 import unnamed.ViewInflater;
-import unnamed.qy0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter for PostComment rows. A nested instance can point back to the adapter that opened it
  * through parentAdapter.
  */
 public final class PostCommentAdapter extends RecyclerView.Adapter {
-    public static int sharedCount = 0;
+    public static int sharedCount = 0;\n    /** Answer of the last follow request sent from a comment row (1: already followed). */\n    public static int followResult = 0;
     public final ArrayList comments;
     public final Boolean hideSubComments;
     public final Context context;
@@ -140,11 +140,11 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
 
 
         // Vote counts below 1 are hidden instead of showing "0".
-        if (comment.getUpvotes() < 1) {
+        if (comment.getLikecomment() < 1) {
             holder.upvoteCount.setVisibility(View.GONE);
         } else {
             holder.upvoteCount.setVisibility(View.VISIBLE);
-            holder.upvoteCount.setText(String.valueOf(comment.getUpvotes()));
+            holder.upvoteCount.setText(String.valueOf(comment.getLikecomment()));
         }
 
         if (downvoted) {
@@ -153,16 +153,16 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             holder.downvoteButton.setColorFilter(context.getResources().getColor(2131099751));
         }
 
-        if (comment.getDownvotes() < 1) {
+        if (comment.getDislikecomment() < 1) {
             holder.downvoteCount.setVisibility(View.GONE);
         } else {
             holder.downvoteCount.setVisibility(View.VISIBLE);
-            holder.downvoteCount.setText(String.valueOf(comment.getDownvotes()));
+            holder.downvoteCount.setText(String.valueOf(comment.getDislikecomment()));
         }
 
 
         // The votes icon is hidden only when both counts are below 1.
-        if (comment.getDownvotes() < 1 && comment.getUpvotes() < 1) {
+        if (comment.getDislikecomment() < 1 && comment.getLikecomment() < 1) {
             holder.votesIcon.setVisibility(View.GONE);
         } else {
             holder.votesIcon.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         holder.replierAvatar = (ImageView) view.findViewById(2131363043);
         holder.editedLabel = (TextView) view.findViewById(2131362701);
         holder.image = (ImageView) view.findViewById(2131363166);
-        holder.translateText = (TextView) view.findViewById(2131362891);
+        holder.followView = (TextView) view.findViewById(2131362891);
         holder.verifiedIcon = (ImageView) view.findViewById(2131364757);
         holder.overflowButton = (ImageButton) view.findViewById(2131363059);
         holder.votesIcon = (ImageView) view.findViewById(2131364393);
@@ -279,21 +279,21 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         }
         
         if (!upvoted) {
-            comment.upvote(context);
+            comment.like(context);
             // The first argument is 1 for the up direction and 0 for down; the second is 1 when
             // the vote is set and 0 when it is cleared.
             AreclipseApi.sendVote(1, 1, context, comment);
             // Score and reputation change only when a vote is set; clearing a vote reverts the
             // comment but leaves both untouched.
-            AppDatabase.updateUserScore(comment.getUser(), 1);
-            Comment.updateReputation(1, context, comment.getUser());
+            AppDatabase.addEngagementScore(comment.getUser(), 1);
+            Comment.syncUserStatus(1, context, comment.getUser());
 
             try {
                 // A failure here is swallowed, so the vote still flips and the UI still updates.
-                AppDatabase.recordUpvote(comment.getUser().getKey());
+                AppDatabase.trackFollower(comment.getUser().getId());
             } catch (Exception e) {}
         } else {
-            comment.clearVote(context);
+            comment.clearReaction(context);
             AreclipseApi.sendVote(1, 0, context, comment);
         }
         upvoted = !upvoted;
@@ -322,7 +322,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         try {
             // A bad position or a non-PostComment element falls back to view type 0 rather than
             // throwing.
-            return ((PostComment) comments.get(position)).getViewType();
+            return ((PostComment) comments.get(position)).getType();
         } catch (Exception e) {
             return 0;
         }
@@ -336,12 +336,12 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         }
 
         if (!downvoted) {
-            comment.downvote(context);
+            comment.dislike(context);
             AreclipseApi.sendVote(0, 1, context, comment);
-            AppDatabase.updateUserScore(comment.getUser(), -1);
-            Comment.updateReputation(-1, context, comment.getUser());
+            AppDatabase.addEngagementScore(comment.getUser(), -1);
+            Comment.syncUserStatus(-1, context, comment.getUser());
         } else {
-            comment.clearVote(context);
+            comment.clearReaction(context);
             AreclipseApi.sendVote(0, 0, context, comment);
         }
         downvoted = !downvoted;
@@ -356,12 +356,12 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         try {
             // Sorts the list returned by getReplies, and the fallback user below is taken from the
             // last element after this sort.
-            Collections.sort(comment.getReplies(), new CommentComparator(14));
+            Collections.sort(comment.getSubComments(), new CommentComparator(14));
             User myUser = null;
             try {
                 // Look for a reply written by the current user
-                User currentUser = User.getCurrentUser(context);
-                ArrayList replies = comment.getReplies();
+                User currentUser = User.loadCurrentUser(context);
+                ArrayList replies = comment.getSubComments();
                 int size = replies.size();
                 for (int index = 0; index < size; index++) {
                     PostComment reply = (PostComment) replies.get(index);
@@ -385,10 +385,10 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             } else {
                 // An empty reply list makes this index -1; the exception is caught below and the
                 // summary becomes "...".
-                toUse = ((PostComment) comment.getReplies().get(comment.getReplies().size() - 1)).getUser();
+                toUse = ((PostComment) comment.getSubComments().get(comment.getSubComments().size() - 1)).getUser();
             }
             try {
-                toUse.loadAvatar(context, commentIcon, false);
+                toUse.loadProfilePhoto(context, commentIcon, false);
             } catch (Exception ignored){}
             String userName = toUse.getName();
             // Nameless authors are shown with a placeholder string.
@@ -403,9 +403,9 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             } catch(Exception ignored) {}
 
             String result = "<b>" + userName + "</b>";
-            if (comment.getReplies().size() > 1) {
+            if (comment.getSubComments().size() > 1) {
                 // Counts the other replies besides the named author: 4 replies give otherCount 3.
-                int otherCount = comment.getReplies().size() - 1;
+                int otherCount = comment.getSubComments().size() - 1;
                 if (otherCount == 1) {
                     result = result + " " + context.getResources().getString(2131953965);
                 } else {
@@ -453,8 +453,8 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             comment = (PostComment) comments.get(position);
 
             // Update upvoted/downvoted state from DB
-            upvoted = AppDatabase.getInstance(context).isUpvoted(comment.getId());
-            downvoted = AppDatabase.getInstance(context).isDownvoted(comment.getId());
+            upvoted = AppDatabase.getInstance(context).hasPostCommentLike(comment.getId());
+            downvoted = AppDatabase.getInstance(context).hasPostCommentDislike(comment.getId());
 
             pCHolder = (PostCommentViewHolder) holder;
             authorTag = pCHolder.authorTag;
@@ -478,11 +478,11 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             text = pCHolder.content;
 
             // Basic content setup
-            if (!comment.getImageUrl().isEmpty()) {
+            if (!comment.getPhotoComment().isEmpty()) {
                 linkedImg.setVisibility(View.VISIBLE);
                 Glide.with(context)
-                        .load(comment.getImageUrl())
-                        .apply(RequestOptions.diskCacheStrategyOf(qy0.d))
+                        .load(comment.getPhotoComment())
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
                         .into(linkedImg);
             } else {
                 linkedImg.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             if (!comment.getLinkUrl().isEmpty()) {
                 linked.setVisibility(View.VISIBLE);
                 pCHolder.linkTitle.setText(comment.getLinkTitle());
-                Glide.with(context).load(comment.getLinkImage()).into(pCHolder.linkImage);
+                Glide.with(context).load(comment.getLinkPhoto()).into(pCHolder.linkImage);
             } else {
                 linked.setVisibility(View.GONE);
             }
@@ -515,7 +515,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
 
             // User badge check
             try {
-                User me = User.getCurrentUser(context);
+                User me = User.loadCurrentUser(context);
                 if (me != null) {
                     if (comment.getUser().getName().isEmpty()) {
                         b.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
 
             // Every path below sets the badge visibility, so the result of the current-user check
             // above is overwritten here.
-            if (comment.getUser().hasBadge()) {
+            if (comment.getUser().canShowPlus(context, false)) {
                 if (comment.getUser().getName().isEmpty()) {
                     b.setVisibility(View.GONE);
                 } else {
@@ -562,7 +562,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         }
 
         try {
-            rep = comment.getUser().getReputation();
+            rep = comment.getUser().getKarma();
         } catch (Exception e) {
             rep = 0;
         }
@@ -573,7 +573,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         try {
             if (rep > 0) {
                 repBg.setVisibility(View.VISIBLE);
-                karma.setText(String.valueOf(comment.getUser().getReputation()));
+                karma.setText(String.valueOf(comment.getUser().getKarma()));
             } else {
                 // Both branches show the reputation layout; zero and negative reputation are
                 // displayed as "0".
@@ -583,16 +583,16 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             }
 
             try {
-                pCHolder.followersCount.setText(String.valueOf(this.formatCount(Integer.valueOf(comment.getUser().getFollowersCount()))));
+                pCHolder.followersCount.setText(String.valueOf(this.formatCount(Integer.valueOf(comment.getUser().getTotalfollowers()))));
             } catch (Exception ignored) {}
             try {
-                pCHolder.followingCount.setText(String.valueOf(this.formatCount(Integer.valueOf(comment.getUser().getFollowingCount()))));
+                pCHolder.followingCount.setText(String.valueOf(this.formatCount(Integer.valueOf(comment.getUser().getTotalfollowing()))));
             } catch (Exception ignored) {}
             try {
-                pCHolder.commentsCount.setText(String.valueOf(this.formatCount(Integer.valueOf(comment.getUser().getCommentsCount()))));
+                pCHolder.commentsCount.setText(String.valueOf(this.formatCount(Integer.valueOf(comment.getUser().getTotalcomment()))));
             } catch (Exception ignored) {}
 
-            if (comment.isDeleted()) {
+            if (comment.isBanned()) {
                 text.setText(context.getResources().getString(2131953911));
             } else {
                 // Rows are recycled, so alpha and strike-through are reset for comments that are
@@ -603,33 +603,33 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
 
             // Removed takes precedence over blocked, and blocked over the normal content, because
             // each later setText replaces the earlier one.
-            if (comment.isRemoved()) {
+            if (Boolean.TRUE.equals(comment.getHideComment())) {
                 content1 = "";
                 try {
                     content1 = context.getResources().getString(2131951968)
-                            + " " + comment.getPost().getUser().getName();
+                            + " " + ((ReadPostActivity) context).post.getUser().getName();
                 } catch (Exception ignored) {}
                 text.setText(Html.fromHtml("<i>" + context.getResources().getString(2131952067) + " " + content1 + "</i>"));
-            } else if (comment.getUser().isBlocked(context)) {
+            } else if (comment.getUser().isStoredLocally(context)) {
                 text.setText(Html.fromHtml("<i>" + context.getResources().getString(2131954158) + "</i>"));
             } else {
-                if (comment.isEdited()) {
+                if (comment.isHasHistory()) {
                     editedLabel.setVisibility(View.VISIBLE);
                 } else {
                     editedLabel.setVisibility(View.GONE);
                 }
                 
                
-                text.setText(comment.getContent());
+                text.setText(comment.getComment());
                 
                 // Turn links in the content into clickable spans
-                setLinkedHtml(text, comment.getContent());
+                setLinkedHtml(text, comment.getComment());
             }
 
-            comment.getUser().loadAvatar(context, avatar, false);
+            comment.getUser().loadProfilePhoto(context, avatar, false);
             // A non-numeric timestamp throws here and ends the bind before any of the listeners
             // below are attached.
-            String timeText = InterstitialAdManager.formatTime(Long.parseLong(comment.getTimestamp()), context, true);
+            String timeText = InterstitialAdManager.formatTime(Long.parseLong(comment.getAgo()), context, true);
             pCHolder.date.setText(timeText);
 
 
@@ -674,14 +674,14 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             txtCommentWriterName.setOnClickListener(c2Listener);
             
             // showSubComments is always true here, so only an empty reply list takes this branch.
-            if (!showSubComments || comment.getReplies().size() <= 0) {
+            if (!showSubComments || comment.getSubComments().size() <= 0) {
                 repliesLayout.setVisibility(View.GONE);
                 repliesText.setVisibility(View.GONE);
 
                 // The reply prompt is touched only for top-level comments; nested rows keep
                 // whatever visibility the recycled view had.
-                if (comment.getParentId() == 0) {
-                    if (!comment.isLocked()) {
+                if (comment.getSubcomment() == 0) {
+                    if (!Boolean.TRUE.equals(comment.getDisablesubcomments())) {
                         replyPrompt.setVisibility(View.VISIBLE);
                     } else {
                         replyPrompt.setVisibility(View.GONE);
@@ -698,7 +698,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
 
         int verifiedState, subCount;
         try {
-            subCount = comment.getReplies().size();
+            subCount = comment.getSubComments().size();
         } catch (Exception e) {
             return;
         }
@@ -706,7 +706,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         Boolean hideSubs = hideSubComments;
         try {
             if (subCount > 0) {
-                if (comment.isLocked()) {
+                if (Boolean.TRUE.equals(comment.getDisablesubcomments())) {
                     repliesLayout.setVisibility(View.GONE);
                     replyPrompt.setVisibility(View.GONE);
                 } else if (hideSubs.booleanValue()) {
@@ -723,13 +723,13 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             }
 
             // Removed, blocked, deleted or hidden-sub rows get no expand toggle.
-            if (comment.isRemoved() || comment.getUser().isBlocked(context) || comment.isDeleted() || Boolean.TRUE.equals(hideSubs)) {
+            if (Boolean.TRUE.equals(comment.getHideComment()) || comment.getUser().isStoredLocally(context) || comment.isBanned() || Boolean.TRUE.equals(hideSubs)) {
                 SharedHelpers.collapseText(text, expandText);
             } else {
                 SharedHelpers.setupExpandableText(text, expandText, new TaggedClickListener(24, this, comment));
             }
 
-            verifiedState = comment.getUser().getVerifiedStatus();
+            verifiedState = comment.getUser().getVerified();
         } catch (Exception e) {
             return;
         }
@@ -743,10 +743,10 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
 
 
 
-            User amIHere = User.getCurrentUser(context);
+            User amIHere = User.loadCurrentUser(context);
             boolean isOp = false;
 
-            if (!comment.isAnonymous()) {
+            if (!comment.getUser().getName().isEmpty()) {
                 // Whether the current user wrote this comment
                 try {
                     // With no current user this throws and isOp stays false; anonymous comments
@@ -758,7 +758,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             }
 
             // Comments of other, non-anonymous users get the framed name style
-            if (!comment.isAnonymous() && !isOp) {
+            if (!comment.getUser().getName().isEmpty() && !isOp) {
                 // 10dp converted to pixels: at density 2.0 this is 20px of padding on every side.
                 int paddingPx = (int) (10.0f * context.getResources().getDisplayMetrics().density);
                 nameContainer.setBackgroundResource(2131231142); // drawable
@@ -776,11 +776,11 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             // Moderation actions for the post author or the parent comment's author
             try {
                 // Pinned and anonymous comments never show moderation actions.
-                if (!comment.isPinned() && !comment.isAnonymous()) {
+                if (!comment.isClickApprove() && !comment.getUser().getName().isEmpty()) {
                     // Java binds && before ||, so this reads as (post has an author, that author
                     // is the current user, and this is a top-level comment) or (the comment's post
                     // belongs to the current user).
-                    if (((ReadPostActivity) context).post.hasAuthor() && ((ReadPostActivity) context).post.getAuthor().getId().equals(amIHere.getId()) && comment.getParentId() == 0 || comment.getPost().getUser().getId().equals(amIHere.getId())) {
+                    if (((ReadPostActivity) context).post.getUser() != null && ((ReadPostActivity) context).post.getUser().getId().equals(amIHere.getId()) && comment.getSubcomment() == 0 || ((ReadPostActivity) context).post.getUser().getId().equals(amIHere.getId())) {
                         int mePost;
                         try {
                             if (amIHere.getId().equals(comment.getUser().getId())) {
@@ -811,7 +811,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             repliesLayout.setOnClickListener(recListener);
             
             CommentActionListener commentTranslator = new CommentActionListener(PostCommentAdapter.this, comment, pCHolder, 0);
-            pCHolder.translateText.setOnClickListener(commentTranslator);
+            pCHolder.followView.setOnClickListener(commentTranslator);
             
             try {
                 pCHolder.pinAction.setOnClickListener(new PostCommentClickListener2(PostCommentAdapter.this, comment, 2));

@@ -18,7 +18,7 @@ import com.example.hmo.bns.models.News;
 import java.util.ArrayList;
 
 import unnamed.ActionClickListener;
-import unnamed.BackgroundTask;
+import unnamed.BackgroundTask4;
 import unnamed.FragmentLoadTask;
 import unnamed.NewsFeedAdapter;
 
@@ -52,23 +52,23 @@ public class SourceTopicFeedFragment extends Fragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        // Keys must match the writer exactly, space and case included. A missing key or a null D
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keys must match the writer exactly, space and case included. A missing key or a null arguments bundle
         // leaves the id at 0.
-        if (this.D != null) {
-            this.topicId = this.D.getInt("Topic Id");
-            this.sourceId = this.D.getInt("Source Id");
+        if (this.getArguments() != null) {
+            this.topicId = this.getArguments().getInt("Topic Id");
+            this.sourceId = this.getArguments().getInt("Source Id");
         }
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558639, container, false);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.recyclerView = (RecyclerView)view.findViewById(2131363647);
         this.progressBar = (ProgressBar)view.findViewById(2131363425);
 
@@ -79,13 +79,13 @@ public class SourceTopicFeedFragment extends Fragment {
         this.retryButton = (Button)view.findViewById(2131364758);
 
         try {
-            this.layoutManager = new StaggeredGridLayoutManager(1);
+            this.layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
             this.recyclerView.setLayoutManager(this.layoutManager);
 
             // The adapter wraps the final items list directly, so reload and appendNews change
             // what it displays.
-            this.adapter = new NewsFeedAdapter(this.k(), this.items, 0, null);
+            this.adapter = new NewsFeedAdapter(this.getActivity(), this.items, 0, null);
             this.recyclerView.setAdapter(this.adapter);
         } catch (Exception e) {
         }
@@ -99,7 +99,7 @@ public class SourceTopicFeedFragment extends Fragment {
 
     /**
      * Swaps the list for the empty panel. str is the title, str2 the message and i a drawable
-     * resource id. Callable only after K has assigned these views.
+     * resource id. Callable only after onViewCreated has assigned these views.
      */
     public static void showEmptyState(SourceTopicFeedFragment sourceTopicFeedFragment, String str, String str2, int i) {
         sourceTopicFeedFragment.emptyView.setVisibility(View.VISIBLE);
@@ -110,8 +110,8 @@ public class SourceTopicFeedFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
-        this.b0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Clears the feed, cancels running tasks and starts a new load
@@ -133,7 +133,7 @@ public class SourceTopicFeedFragment extends Fragment {
         }
         // A new load always starts, even if cancelling the previous one failed.
         this.loadTask = new FragmentLoadTask(this);
-        this.loadTask.executeOnExecutor(BackgroundTask.executor, new String[0]);
+        this.loadTask.executeOnExecutor(BackgroundTask4.executor, new String[0]);
     }
 
     // Appends news, inserting a placeholder item of type 102 at fixed positions
@@ -158,7 +158,7 @@ public class SourceTopicFeedFragment extends Fragment {
                     size++;
                 } else {
                     News news2 = new News();
-                    news2.setType(102);
+                    news2.setViewType(102);
                     arrayList2.add(news2);
                     arrayList2.add(news);
                     size += 2;

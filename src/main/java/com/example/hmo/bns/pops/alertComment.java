@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import unnamed.CommentActionAdapter;
 import unnamed.CommentClickListener;
 import unnamed.CommentPermission;
-import unnamed.DisplayInflaterHelper;
+import unnamed.DialogUtils2;
 
 /**
  * Bottom-sheet action menu for one comment. The caller sets comment, and optionally news, the
@@ -80,13 +80,13 @@ public class alertComment extends DialogFragment {
         }
         Dialog address = new Dialog(getActivity());
         WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
-        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        DialogUtils2.copyAttributes(address, fat);
         fat.windowAnimations = styleId;
 
-        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
+        DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
         // This call inflates the layout into the dialog and returns the delete button. The other
         // lookups below depend on that layout, so it has to come first.
-        optionOne = (LinearLayout) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558819, -1, -2), address, 81, R.id.delete_btn);
+        optionOne = (LinearLayout) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558819, -1, -2), address, 81, R.id.delete_btn);
         optionTwo = (LinearLayout) address.findViewById(R.id.edit_btn);
         optionThree = (LinearLayout) address.findViewById(R.id.share_btn);
         titleText = (TextView) address.findViewById(R.id.title_txt);

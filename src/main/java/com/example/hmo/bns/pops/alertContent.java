@@ -15,7 +15,7 @@ import com.example.hmo.bns.models.SearchItem;
 import java.util.ArrayList;
 
 import unnamed.ContentListAdapter;
-import unnamed.DisplayInflaterHelper;
+import unnamed.DialogUtils2;
 import unnamed.MenuItemState;
 import unnamed.NativeAdHelper;
 import unnamed.NewsFeedAdapter;
@@ -50,12 +50,12 @@ public class alertContent extends DialogFragment {
         }
         Dialog address = new Dialog(getActivity());
         WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
-        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        DialogUtils2.copyAttributes(address, fat);
         fat.windowAnimations = styleId;
 
 
-        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558820, -1, -2), address, 81, R.id.action_items_pops);
+        DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558820, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         // One try covers loading, filtering and adapter setup. Any failure still shows the dialog,
         // possibly with no adapter attached.

@@ -14,7 +14,7 @@ import com.example.hmo.bns.models.MessageTicket;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayInflaterHelper;
+import unnamed.DialogUtils2;
 import unnamed.MessageAdapter;
 import unnamed.MessageMenuItem;
 import unnamed.MixedListAdapter;
@@ -42,12 +42,12 @@ public class alertPopMessageTicket extends DialogFragment {
         }
         Dialog address = new Dialog(getActivity());
         WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
-        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        DialogUtils2.copyAttributes(address, fat);
         fat.windowAnimations = styleId;
 
 
-        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
+        DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         Context context = getActivity();
         // MessageMenuItem.list is a shared static list that is cleared and rebuilt on every

@@ -14,7 +14,7 @@ import com.example.hmo.bns.models.Option_messaging;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayInflaterHelper;
+import unnamed.DialogUtils2;
 import unnamed.MessageAdapter;
 import unnamed.MultiTypeAdapter;
 
@@ -42,14 +42,14 @@ public class alertPopMessaging extends DialogFragment {
         }
         Dialog address = new Dialog(getActivity());
         WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
-        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        DialogUtils2.copyAttributes(address, fat);
         fat.windowAnimations = styleId;
 
 
-        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
+        DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
         // This uses the same layout as alertPopMessageTicket; only the options and the adapter
         // mode differ.
-        mRecyclerView = (RecyclerView) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         // This call is not wrapped in a try, so an exception from it propagates out of
         // onCreateDialog.

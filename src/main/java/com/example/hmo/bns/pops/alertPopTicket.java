@@ -14,7 +14,7 @@ import com.example.hmo.bns.models.Ticket;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayInflaterHelper;
+import unnamed.DialogUtils2;
 import unnamed.MultiTypeAdapter;
 import unnamed.TicketAdapter;
 import unnamed.TicketMenuItem;
@@ -44,12 +44,12 @@ public class alertPopTicket extends DialogFragment {
         }
         Dialog address = new Dialog(getActivity());
         WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
-        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        DialogUtils2.copyAttributes(address, fat);
         fat.windowAnimations = styleId;
 
 
-        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
+        DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         Context context = getActivity();
         // TicketMenuItem.list is shared and static, so it is cleared before rebuilding. items

@@ -17,7 +17,7 @@ import com.example.hmo.bns.models.PostComment;
 import java.util.ArrayList;
 
 import unnamed.CommentMenuItem;
-import unnamed.DisplayInflaterHelper;
+import unnamed.DialogUtils2;
 import unnamed.PostCommentClickListener;
 import unnamed.PostCommentMenuAdapter;
 
@@ -75,13 +75,13 @@ public class alertPostComment extends DialogFragment {
         }
         Dialog address = new Dialog(getActivity());
         WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
-        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        DialogUtils2.copyAttributes(address, fat);
         fat.windowAnimations = styleId;
 
-        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
+        DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
         // This call inflates the layout and returns the delete button. The lookups below depend on
         // it, so it must come first.
-        optionOne = (LinearLayout) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558819, -1, -2), address, 81, R.id.delete_btn);
+        optionOne = (LinearLayout) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558819, -1, -2), address, 81, R.id.delete_btn);
         optionTwo = (LinearLayout) address.findViewById(R.id.edit_btn);
         optionThree = (LinearLayout) address.findViewById(R.id.share_btn);
         titleText = (TextView) address.findViewById(R.id.title_txt);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 
 import unnamed.CountryListHolder;
-import unnamed.DisplayInflaterHelper;
+import unnamed.DialogUtils2;
 import unnamed.LocaleUtils2;
 import unnamed.UserMenuItem;
 
@@ -42,12 +42,12 @@ public class alertUserProfile extends DialogFragment {
         }
         Dialog address = new Dialog(getActivity());
         WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
-        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        DialogUtils2.copyAttributes(address, fat);
         fat.windowAnimations = styleId;
 
 
-        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558912, -1, -2), address, 81, R.id.action_items_pops);
+        DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558912, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         Context context = getActivity();
         // UserMenuItem.list is shared and static, so it is cleared before rebuilding; items keeps

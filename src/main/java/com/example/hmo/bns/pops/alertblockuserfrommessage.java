@@ -15,7 +15,7 @@ import com.example.hmo.bns.models.User;
 import java.util.ArrayList;
 
 import unnamed.CountryListHolder;
-import unnamed.DisplayInflaterHelper;
+import unnamed.DialogUtils2;
 
 /**
  * Bottom-sheet menu of chat options for a user, with options supplied by Optionchat.
@@ -38,12 +38,12 @@ public class alertblockuserfrommessage extends DialogFragment {
         }
         Dialog address = new Dialog(getActivity());
         WindowManager.LayoutParams fat = new WindowManager.LayoutParams();
-        DisplayInflaterHelper.applyDialogStyle(address, fat);
+        DialogUtils2.copyAttributes(address, fat);
         fat.windowAnimations = styleId;
 
 
-        DisplayInflaterHelper.applyWindowLayout(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DisplayInflaterHelper.addToDialog(0, DisplayInflaterHelper.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
+        DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         // This call is not wrapped in a try, so an exception from createOptions propagates out of
         // onCreateDialog.
