@@ -322,7 +322,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // The topic subscription is dropped before the server delete and whatever its
                 // outcome.
                 messaging.unsubscribeFromTopic("groups_" + fragment.roomId);
-                AppContext context = fragment.getHostActivity();
+                Context context = fragment.getActivity();
                 int roomId = fragment.roomId;
                 String token = "";
                 try {
@@ -368,7 +368,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 return phoneCodes;
             }
             case 15: {
-                return RoomApi.fetchChatUpdates((RoomChatActivity) target, ((RoomChatActivity) target).roomId, ((RoomChatActivity) target).messageAdapter.lastMessage);
+                return RoomApi.getRoomChatMessagesRealTime((RoomChatActivity) target, ((RoomChatActivity) target).roomId, ((RoomChatActivity) target).messageAdapter.lastMessage);
             }
             // For this kind, params[0] must be the MessageRequestBody, and target is the
             // GroupMessageAdapter cast in onPostExecute.
@@ -394,7 +394,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                         // For link messages, get(0) throws when the text has no URL. The outer
                         // catch then returns null and nothing is posted.
                         String url = (String) UrlExtractor.extract(content).get(0);
-                        UrlOpenGraph graph = RoomApi.fetchOpenGraph(url);
+                        UrlOpenGraph graph = RoomApi.fetchUrlOpenGraph(url);
                         GroupMessage message = body.getMessage();
                         if (graph != null) {
                             message.setLinkImage(graph.getImage());
@@ -412,7 +412,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                         messageType = 5;
                         content = body.getMessage().getTextMessage();
                         String url = (String) UrlExtractor.extract(content).get(0);
-                        UrlOpenGraph graph = RoomApi.fetchOpenGraph(url);
+                        UrlOpenGraph graph = RoomApi.fetchUrlOpenGraph(url);
                         GroupMessage message = body.getMessage();
                         if (graph != null) {
                             message.setLinkImage(graph.getImage());
@@ -470,7 +470,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             }
 
             case 28: {
-                return RoomApi.fetchUserInvites((UserJoinInviteActivity) target);
+                return RoomApi.getUserInvites((UserJoinInviteActivity) target);
             }
             case 18: {
                 Application application = ((RoomCreateHolder) target).application;
@@ -513,7 +513,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 return null;
             }
             case 16: {
-                return RoomApi.fetchChatUpdates((RoomChatMemberActivity) target, ((RoomChatMemberActivity) target).roomId, ((RoomChatMemberActivity) target).memberAdapter.lastMessage);
+                return RoomApi.getRoomChatMessagesRealTime((RoomChatMemberActivity) target, ((RoomChatMemberActivity) target).roomId, ((RoomChatMemberActivity) target).memberAdapter.lastMessage);
             }
             case 19: {
                 int roomID = (int) params[0];
@@ -1309,10 +1309,10 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // Only a confirmed delete leaves the screen. CLEAR_TOP returns to an existing
                 // ManageGroupsActivity instead of stacking a new one.
                 if (newsStrRes) {
-                    AppContext context = ((DialogueDeleteRoomFragment) target).requireHostActivity();
+                    Context context = ((DialogueDeleteRoomFragment) target).requireActivity();
                     Intent intent = new Intent(context, ManageGroupsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    ((DialogueDeleteRoomFragment) target).launchIntent(intent);
+                    ((DialogueDeleteRoomFragment) target).startActivity(intent);
 
                 }
                 break;
@@ -1362,15 +1362,15 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // Same handling as kind 20: an empty result shows the empty text, and otherwise
                 // the adapter is cleared and refilled.
                 if (requests.isEmpty()) {
-                    ViewUtils.hide(progress, ((UserJoinInviteActivity) target).invitesList);
-                    ViewUtils.show(((UserJoinInviteActivity) target).emptyText);
-                    ((UserJoinInviteActivity) target).emptyText.setText(2131953870);
+                    ViewUtils.hide(progress, ((UserJoinInviteActivity) target).recyclerView);
+                    ViewUtils.show(((UserJoinInviteActivity) target).statusText);
+                    ((UserJoinInviteActivity) target).statusText.setText(2131953870);
                     return;
                 }
 
-                ViewUtils.hide(progress, ((UserJoinInviteActivity) target).emptyText);
-                ViewUtils.show(((UserJoinInviteActivity) target).invitesList);
-                GroupInviteAdapter adapter = ((UserJoinInviteActivity) target).invitesAdapter;
+                ViewUtils.hide(progress, ((UserJoinInviteActivity) target).statusText);
+                ViewUtils.show(((UserJoinInviteActivity) target).recyclerView);
+                GroupInviteAdapter adapter = ((UserJoinInviteActivity) target).adapter;
                 adapter.requests.clear();
                 adapter.notifyDataSetChanged();
                 adapter.requests.addAll(requests);
@@ -1720,7 +1720,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             }
             case 28: {
                 UserJoinInviteActivity activity = (UserJoinInviteActivity) target;
-                ViewUtils.hide(activity.emptyText, activity.invitesList);
+                ViewUtils.hide(activity.statusText, activity.recyclerView);
                 ViewUtils.show(activity.progressBar);
                 return;
             }

@@ -33,10 +33,10 @@ public abstract class BottomBarActivity extends ThemedActivity {
     // ── Shared unread badge (all activities share this) ───────────────────────
     public static int unreadCount = 0;
 
-    public TextView subtitleView, titleView;
+    public TextView menuBadgeView, notificationBadgeView;
 
-    public View headerView;
-    public View footerView;
+    public View feedBar;
+    public View wallBar;
 
     public int pendingFeedCount = 0;
 
@@ -192,13 +192,17 @@ public abstract class BottomBarActivity extends ThemedActivity {
     }
 
     // Hooks for subclasses; empty by default
-    public void onRefresh() {
+    public void onTabsLoaded() {
     }
 
-    public void onExtras(HashMap map) {
+    public void onExtrasReceived(HashMap map) {
     }
 
     public void onToggle(boolean enabled) {
+    }
+
+    public final void setLoadingState(boolean loading) {
+        isLoading = loading;
     }
 
     // Returns true if called again within a second of the last accepted tap.
@@ -442,13 +446,13 @@ public abstract class BottomBarActivity extends ThemedActivity {
     // ── Scroll to top and refresh (same as double-tapping the tab) ───────────
     public final void scrollToTop(androidx.recyclerview.widget.RecyclerView rv) {
         if (rv == null) return;
-        rv.m0();
+        rv.stopScroll();
 
         // Expand AppBarLayout (toolbar tabs row slides back into view)
         try {
             com.google.android.material.appbar.AppBarLayout appBar =
                     (com.google.android.material.appbar.AppBarLayout) findViewById(R.id.bn_appbar);
-            if (appBar != null) appBar.f(true, true, true);
+            if (appBar != null) appBar.setExpanded(true, true);
         } catch (Exception ignored) {
         }
 
@@ -463,8 +467,8 @@ public abstract class BottomBarActivity extends ThemedActivity {
         // Far down the list — jump closer to the top first
         androidx.recyclerview.widget.RecyclerView.LayoutManager lm = rv.getLayoutManager();
         if (lm instanceof androidx.recyclerview.widget.LinearLayoutManager) {
-            int pos = ((androidx.recyclerview.widget.LinearLayoutManager) lm).a1();
-            if (pos > 6) rv.f0(3);
+            int pos = ((androidx.recyclerview.widget.LinearLayoutManager) lm).findFirstVisibleItemPosition();
+            if (pos > 6) rv.scrollToPosition(3);
         }
 
         rv.post(new DelayedAction(rv, 8));
@@ -504,7 +508,7 @@ public abstract class BottomBarActivity extends ThemedActivity {
     }
 
     public final void showPopupMenu(pop_menu pm) {
-        new BackgroundTask(0, this, pm).executeOn(TaskExecutors.executor, new String[0]);
+        new BackgroundTask3(0, this, pm).executeOn(BackgroundTask4.executor, new String[0]);
     }
 
     @Override
@@ -557,12 +561,12 @@ public abstract class BottomBarActivity extends ThemedActivity {
             // Attach scroll listener to the active activity's main list
             View contentRv = findViewById(this instanceof ExploreActivity ? R.id.explore_rv : R.id.all_posts_list);
             if (contentRv instanceof androidx.recyclerview.widget.RecyclerView) {
-                ((androidx.recyclerview.widget.RecyclerView) contentRv).h(new ScrollTracker(this, 0));
+                ((androidx.recyclerview.widget.RecyclerView) contentRv).addOnScrollListener(new ScrollTracker(this, 0));
                 View appBarView = findViewById(R.id.bn_appbar);
                 if (appBarView instanceof com.google.android.material.appbar.AppBarLayout) {
                     final int[] appBarOffset = {0};
                     ((com.google.android.material.appbar.AppBarLayout) appBarView)
-                            .a(new AppBarOffsetListener(this, appBarOffset));
+                            .addOnOffsetChangedListener(new AppBarOffsetListener(this, appBarOffset));
                 }
             }
         } catch (Exception ignored) {

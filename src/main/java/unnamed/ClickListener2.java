@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -162,7 +163,7 @@ public final class ClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 5:
-                ((MessageDialog) this.target).dismiss();
+                ((AlertDialog) this.target).dismiss();
                 ((Runnable) this.payload).run();
                 return;
             case 6:

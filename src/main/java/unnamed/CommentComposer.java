@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
@@ -63,7 +64,7 @@ public final class CommentComposer implements AvatarRefreshable {
                 anonLabel.setText(activity.getString(2131953262,
                         PlusStatusManager.getPlusTitle(activity)));
                 anonRow.setOnClickListener(v -> {
-                    PopPlusDialogs.show(activity);
+                    AdViewBinder.showLockDialog(activity, "anonymous");
                 });
             }
         } catch (Exception ignored) {

@@ -2,13 +2,20 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.os.SystemClock;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
+
 import com.example.hmo.bns.models.News;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -17,7 +24,18 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 public final class CommentsAdLoader {
     public static boolean adsEnabled = false;
     public static long lastAdTime = 0;
-    public AdResponse adResponse;
+    /** Set while the exit interstitial of a comments sheet is on screen, with the time it was shown. */
+    public static boolean exitAdShowing = false;
+    public static long exitAdShownAt = 0;
+    public NativeAd adResponse;
+    /** The native ad shown in the list, once loaded. */
+    public NativeAd nativeAd;
+    /** The interstitial loaded for the sheet's exit, with the time it arrived. */
+    public InterstitialAd cachedInterstitial;
+    public long cachedAt;
+    /** True once the sheet was closed and the loader cleaned up. */
+    public boolean closed;
+    public CommentsAdAdapter adapter;
     public final Activity activity;
     public String adUnitId = "";
     public boolean isLoaded;
@@ -74,11 +92,11 @@ public final class CommentsAdLoader {
         try {
             AdLoader2.initAdSdk();
             AdFunnelStats.recordRequest(appContext, "comments_exit", "inter");
-            InterstitialRequestBuilder requestBuilder = new InterstitialRequestBuilder(1);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
             // Any exception is swallowed, but adUnitId and the request count are already recorded
             // by then.
-            InterstitialLoader.load(activity, unitId, new InterstitialRequest(requestBuilder), new AdLoadListener(this, appContext, startTime, unitId));
+            InterstitialAd.load(activity, unitId, requestBuilder.build(), new AdLoadListener(this, appContext, startTime, unitId));
         } catch (Exception ignored) {
         }
     }
@@ -119,40 +137,34 @@ public final class CommentsAdLoader {
         // A single-element array lets both listeners share the ad that was loaded.
         final NativeAd[] loadedAdRef = new NativeAd[1];
         try {
-            final AdLoaderBuilder builder = new AdLoaderBuilder(activity, adUnit);
-            builder.withLoadedListener(new NativeAdLoadedListener(this, startTime, loadedAdRef));
-            builder.withFailedListener(new NativeAdFailedListener(this, loadedAdRef, 0));
-            try {
-                builder.remote.setOptions(new AdRequestOptions(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-            } catch (RemoteException exception) {
-                AdLogger2.warn("Failed to specify native ad options", exception);
-            }
-            AdLoader4 adLoader = builder.build();
+            final AdLoader.Builder builder = new AdLoader.Builder(activity, adUnit);
+            builder.forNativeAd(new NativeAdLoadedListener(this, startTime, loadedAdRef));
+            builder.withAdListener(new NativeAdFailedListener(this, loadedAdRef, 0));
+            builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                    .setReturnUrlsForImageAssets(false)
+                    .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
+                    .build());
+            AdLoader adLoader = builder.build();
             AdLoader2.initAdSdk();
             AdFunnelStats.recordRequest(activity, "comments", "native");
-            AdRequestBuilder adBuilder = new AdRequestBuilder();
-            adBuilder.testDeviceIds.add("YOUR_TEST_DEVICE_ID");
-            AdRequestConfig adRequestConfig = new AdRequestConfig(adBuilder);
-
-            Context adContext = adLoader.context;
-            ConfigKeys.init(adContext);
-            // With both flags on, the load runs on the background pool and this method returns.
-            // Otherwise it loads directly on the calling thread.
-            if (((Boolean) AdFlags.flag.get()).booleanValue() && ((Boolean) ServiceLocator.instance.diskStore.get(ConfigKeys.NATIVE_ENABLED)).booleanValue()) {
-                ExecutorHolder2.CLIENT_SINGLE_POOL.execute(new AdLoadTask(12, adLoader, adRequestConfig));
-                return;
-            }
-
-            try {
-                adLoader.remote.load(AdRequestFactory.create(adContext, adRequestConfig));
-            } catch (RemoteException exception) {
-                AdLogger2.error("Failed to load ad.", exception);
-            }
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                    .setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID"))
+                    .build());
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            adLoader.loadAd(adBuilder.build());
         } catch (Exception ignored) {
         }
     }
 
-    public final void trackAd(AdResponse response) {
+    /**
+     * Lets go of an interstitial that will not be shown; the ad manager may keep it for a later
+     * screen.
+     */
+    public final void discardInterstitial(InterstitialAd ad) {
+        trackAd(ad);
+    }
+
+    public final void trackAd(InterstitialAd response) {
         // A null response is ignored.
         if (response == null) return;
         try {

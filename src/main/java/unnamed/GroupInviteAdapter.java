@@ -20,14 +20,14 @@ import java.util.ArrayList;
 public final class GroupInviteAdapter extends RecyclerView.Adapter {
 
   public final String currentUserName;
-  public final ThemedActivity session;
+  public final ThemedActivity activity;
   public final ArrayList requests;
   public final int kind;
 
   public GroupInviteAdapter(int kind, ThemedActivity groupEmpty) {
     this.kind = kind;
     this.requests = new ArrayList<>();
-    this.session = groupEmpty;
+    this.activity = groupEmpty;
     switch (kind) {
       case 1 -> {
         // A failed lookup leaves the name unset.
@@ -86,7 +86,7 @@ public final class GroupInviteAdapter extends RecyclerView.Adapter {
         }
         groupViewHolder.titleView.setText(group1.getTitle());
         groupViewHolder.statusView.setText(
-            group1.getGroupStatus().getLabel(context) + " - ");
+            group1.getGroupStatus().getDisplayName(context) + " - ");
         groupViewHolder.membersView.setText(
             AppUtils2.formatCount(context, group1.getMembersNumber()));
         try {
@@ -118,7 +118,7 @@ public final class GroupInviteAdapter extends RecyclerView.Adapter {
         objArr[1] = inviteRequest.getGroup().getTitle();
         textView2.setText(ctx.getString(R.string.user_invites_u_to_join_group, objArr));
         inviteViewHolder.timeView.setText(InterstitialAdManager.formatTimeAgo(
-            inviteRequest.getTimeReq(), inviteViewHolder.adapter.session, Boolean.TRUE));
+            inviteRequest.getTimeReq(), inviteViewHolder.adapter.activity, Boolean.TRUE));
         try {
           ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx).load(inviteRequest.getUserSender().getPhoto())
               .placeholder(R.drawable.ic_profile_default_space_large_164))

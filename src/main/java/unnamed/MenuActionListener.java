@@ -27,7 +27,7 @@ public final class MenuActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    int mode = pop_menu.mode;
+                    int mode = pop_menu.DEFAULT_VALUE;
                     ProfileLauncher.open(activity, "profile_menu");
                     try {
                         // The menu is dismissed after the launch, and a failure to dismiss is
@@ -39,7 +39,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int mode = pop_menu.mode;
+                    int mode = pop_menu.DEFAULT_VALUE;
                     ProfileLauncher.open(activity, "profile_menu_manage");
                     try {
                         menu.dismiss();

@@ -5,9 +5,11 @@ import android.view.KeyEvent;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.example.hmo.bns.SourceProfileActivity;
 
-public final class PageSelectionAction implements PageChangeCallback {
+public final class PageSelectionAction implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -16,34 +18,32 @@ public final class PageSelectionAction implements PageChangeCallback {
         this.target = callback;
     }
 
-    private final void skipPrimary(PageChangeEvent pageChangeEvent) {
+    @Override
+    public final void onTabUnselected(TabLayout.Tab pageChangeEvent) {
     }
 
-    private final void skipSecondary(PageChangeEvent pageChangeEvent) {
-    }
-
-    @Override // unnamed.PageChangeCallback
-    public final void selectSilently(PageChangeEvent pageChangeEvent) {
+    @Override
+    public final void onTabReselected(TabLayout.Tab pageChangeEvent) {
         switch (this.kind) {
             case 0:
-                ((SourceProfileActivity) this.target).viewPager.setCurrentItem(pageChangeEvent.position, false);
+                ((SourceProfileActivity) this.target).viewPager.setCurrentItem(pageChangeEvent.getPosition(), false);
                 return;
             default:
                 return;
         }
     }
 
-    @Override // unnamed.PageChangeCallback
-    public final void selectPage(PageChangeEvent pageChangeEvent) {
+    @Override
+    public final void onTabSelected(TabLayout.Tab pageChangeEvent) {
         switch (this.kind) {
             case 0:
-                ((SourceProfileActivity) this.target).viewPager.setCurrentItem(pageChangeEvent.position, false);
+                ((SourceProfileActivity) this.target).viewPager.setCurrentItem(pageChangeEvent.getPosition(), false);
                 return;
             case 1:
-                ((ViewPager) this.target).setCurrentItem(pageChangeEvent.position);
+                ((ViewPager) this.target).setCurrentItem(pageChangeEvent.getPosition());
                 return;
             default:
-                ((ViewPager2) this.target).setCurrentItem(pageChangeEvent.position, true);
+                ((ViewPager2) this.target).setCurrentItem(pageChangeEvent.getPosition(), true);
                 return;
         }
     }

@@ -32,6 +32,6 @@ public final class ProfileClickListener implements View.OnClickListener {
             ((Activity) context).overridePendingTransition(2130772027, 2130772026);
         } catch (Exception ignored) {
         }
-        adapter.removeItemAt(this.position);
+        adapter.removeItem(this.position);
     }
 }

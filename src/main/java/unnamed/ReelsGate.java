@@ -85,7 +85,7 @@ public abstract class ReelsGate {
         }
     }
 
-    public static void refreshAsync(BottomBarActivity activity, RefreshCallback listener) {
+    public static void refreshAsync(BottomBarActivity activity, FlagCallback listener) {
         try {
             Context ctx = activity.getApplicationContext();
             SharedPreferences p = getPreferences(ctx);

@@ -41,9 +41,9 @@ public abstract class RoomApi {
         String postResult;
         try {
             HttpUrl.Builder builder = new HttpUrl.Builder();
-            builder.f("https");
-            builder.c("api.rooms.example");
-            builder.a("data/gen03/v13/messages/createUserRoomMessageTyping.php");
+            builder.scheme("https");
+            builder.host("api.rooms.example");
+            builder.addPathSegments("data/gen03/v13/messages/createUserRoomMessageTyping.php");
             String url = builder.toString();
             JSONObject data = new JSONObject();
             data.put("token", token);
@@ -66,8 +66,8 @@ public abstract class RoomApi {
         try {
             data.put("room", String.valueOf(request.getRoomId()));
             data.put("admin", String.valueOf(request.getAdminId()));
-            data.put("sender", String.valueOf(request.getSenderId()));
-            data.put("status", String.valueOf(request.getStatus()));
+            data.put("sender", String.valueOf(request.getSenderToken()));
+            data.put("status", String.valueOf(request.getRequestStats()));
         } catch (JSONException e) {}
 
         RoomJoinResponse result = null;
@@ -483,7 +483,7 @@ public abstract class RoomApi {
                 Group group = BnAdUtils.parseGroup(jsonObject.getJSONObject("group"));
                 item.setGroup(group);
                 item.setRequestId(reqId);
-                item.setPending(isPending);
+                item.setSent(isPending || isAccepted);
                 item.setAccepted(isAccepted);
                 requests.add(item);
             }
@@ -522,7 +522,7 @@ public abstract class RoomApi {
                 Group group = BnAdUtils.parseGroup(jsonObject.getJSONObject("group"));
                 item.setGroup(group);
                 item.setRequestId(reqId);
-                item.setPending(isPending);
+                item.setSent(isPending || isAccepted);
                 item.setAccepted(isAccepted);
                 requests.add(item);
             }
@@ -533,9 +533,9 @@ public abstract class RoomApi {
     public static boolean deleteRoomJoinRequest(int requestId) {
         boolean success = false;
         HttpUrl.Builder builder = new HttpUrl.Builder();
-        builder.f("https");
-        builder.c("api.rooms.example");
-        builder.a("data/gen03/v13/invites/deleteRoomJoinRequest.php");
+        builder.scheme("https");
+        builder.host("api.rooms.example");
+        builder.addPathSegments("data/gen03/v13/invites/deleteRoomJoinRequest.php");
         String encodedQueryParamId = String.valueOf(requestId);
         // Appends "requestId=<id>" as an encoded query parameter
         if (builder.g == null) {
@@ -565,9 +565,9 @@ public abstract class RoomApi {
         String response;
         try {
             HttpUrl.Builder builder = new HttpUrl.Builder();
-            builder.f("https");
-            builder.c("api.rooms.example");
-            builder.a("data/gen03/v13/messages/deleteUserRoomMessageTyping.php");
+            builder.scheme("https");
+            builder.host("api.rooms.example");
+            builder.addPathSegments("data/gen03/v13/messages/deleteUserRoomMessageTyping.php");
             String url = builder.toString();
             String token = "";
             try {
@@ -733,16 +733,16 @@ public abstract class RoomApi {
                 JSONObject userObj = jsonObject.getJSONObject("user");
                 User user = BnAdUtils.parseUser(userObj);
                 invite.setUser(user);
-                invite.setSenderId(userObj.getInt("senderid"));
+                invite.setOwnerId(userObj.getInt("senderid"));
                 JSONObject reqObj = jsonObject.optJSONObject("request");
                 if (reqObj != null) {
                     InviteRequest request = BnAdUtils.parseInviteRequest(reqObj);
-                    invite.setInvited(true);
-                    boolean isAccepted = (request.getStatus() == RoomInviteStatus.ACCEPTED);
-                    invite.setAccepted(isAccepted);
+                    invite.setIsSent(true);
+                    boolean isAccepted = (request.getRequestStats() == RoomInviteStatus.ACCEPTED);
+                    invite.setIsAccepted(isAccepted);
                 } else {
-                    invite.setInvited(false);
-                    invite.setAccepted(false);
+                    invite.setIsSent(false);
+                    invite.setIsAccepted(false);
                 }
                 invites.add(invite);
             }

@@ -139,7 +139,7 @@ final class AccountRoutes {
             return out;
         });
         r.put("email_verification_send_code.php", q -> {
-            String code = String.valueOf(100000 + (int) (Math.abs(d.key("").hashCode()) % 900000));
+            String code = String.valueOf(100000 + Math.floorMod(d.key("").hashCode(), 900000));
             String email = q.s("email").trim().toLowerCase();
             d.rows("email_codes").removeIf(c -> email.equals(c.get("email")));
             d.add("email_codes", obj("email", email, "code", code, "time", d.now()));
@@ -383,9 +383,10 @@ final class AccountRoutes {
             Map<String, Object> u = userOf(d, q, "target", "id", "pub", "profile");
             if (u.isEmpty()) u = q.me() == null ? obj() : q.me();
             int uid = I(u.get("id"));
-            boolean following = q.i("type", "following") == 1;
+            // the app's "pageIndex" names the list: 1 followers, 2 following
+            boolean following = q.i("type", "pageIndex", "kind") == 2;
             List<Map<String, Object>> l = d.where("follows", f -> "user".equals(f.get("kind")) && I(following ? f.get("user") : f.get("target")) == uid);
-            return Store.page(l, q.i("page") * 20, 20).stream().map(f -> d.userJson(d.get("accounts", I(following ? f.get("target") : f.get("user"))), q.me())).collect(Collectors.toList());
+            return Store.page(l, q.i("offset"), 100).stream().map(f -> d.userJson(d.get("accounts", I(following ? f.get("target") : f.get("user"))), q.me())).collect(Collectors.toList());
         });
         r.put("fetchFriends.php", q -> {
             Map<String, Object> u = userOf(d, q, "target", "id", "pub", "profile");

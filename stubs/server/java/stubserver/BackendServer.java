@@ -16,6 +16,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -38,6 +39,11 @@ public final class BackendServer {
     final Store d;
     final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
+    private final ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
+        Thread t = new Thread(r, "stand-in-backend");
+        t.setDaemon(true);
+        return t;
+    });
 
     private BackendServer(int port, Path seed) throws Exception {
         d = new Store(seed);
@@ -46,7 +52,7 @@ public final class BackendServer {
         SocialRoutes.register(routes, d);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(pool);
         http.start();
     }
 
@@ -55,9 +61,17 @@ public final class BackendServer {
         return new BackendServer(port, Path.of(seedFile));
     }
 
+    /** The same with the seed file of the repository (stubs/server/seed.json, from the project directory). */
+    public static BackendServer start(int port) throws Exception {
+        return start(port, "stubs/server/seed.json");
+    }
+
     public int port() { return http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
 
     /**
      * Marks the account of this private key as a paying "Plus" member until the given epoch
@@ -110,10 +124,12 @@ public final class BackendServer {
             Req q = new Req(x.getRequestMethod(), key, base, d);
             readFields(x, q);
             Object out;
-            synchronized (d) { out = h.run(q); }
-            if (out instanceof byte[]) send(x, 200, "image/png", (byte[]) out);
-            else if (out instanceof Map || out instanceof List) send(x, 200, "application/json; charset=utf-8", Json.write(out, base).getBytes(StandardCharsets.UTF_8));
-            else send(x, 200, "text/plain; charset=utf-8", (out == null ? "" : out.toString()).getBytes(StandardCharsets.UTF_8));
+            byte[] body;
+            synchronized (d) {
+                out = h.run(q);
+                body = out instanceof byte[] ? (byte[]) out : (out instanceof Map || out instanceof List ? Json.write(out, base) : out == null ? "" : out.toString()).getBytes(StandardCharsets.UTF_8);
+            }
+            send(x, 200, out instanceof byte[] ? "image/png" : out instanceof Map || out instanceof List ? "application/json; charset=utf-8" : "text/plain; charset=utf-8", body);
         } catch (Exception e) {
             e.printStackTrace();
             send(x, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -124,8 +140,9 @@ public final class BackendServer {
 
     private static void send(HttpExchange x, int code, String type, byte[] body) throws IOException {
         x.getResponseHeaders().set("Content-Type", type);
-        x.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) try (OutputStream o = x.getResponseBody()) { o.write(body); }
+        boolean head = "HEAD".equals(x.getRequestMethod());
+        x.sendResponseHeaders(code, body.length == 0 || head ? -1 : body.length);
+        if (body.length > 0 && !head) try (OutputStream o = x.getResponseBody()) { o.write(body); }
     }
 
     /** Query string, then the body: JSON, form (a "data" field holding JSON is merged) or multipart. */

@@ -29,7 +29,7 @@ import unnamed.RemoteConfig;
 import unnamed.AdLoader2;
 import unnamed.BackgroundTask4;
 import unnamed.ActivityLaunchTracker;
-import unnamed.ProfileClickListener;
+import unnamed.SourceNewsProfileClickListener;
 import unnamed.ThemedActivity;
 import unnamed.ActionTask2;
 import unnamed.NewsFeedAdapter;
@@ -152,17 +152,17 @@ public class SourceNewsProfile extends ThemedActivity {
         newsItems.clear();
         // The adapter is refreshed right after clearing so the old query's rows disappear before
         // new results arrive.
-        newsAdapter.refresh();
+        newsAdapter.notifyDataSetChanged();
 
         // Cancel old requests if any
         try {
-            loadTask.cancel();
+            loadTask.cancel(true);
             // The reference is dropped so a later reload cannot cancel a finished task again.
             loadTask = null;
         } catch (Exception ignored) {
         }
         try {
-            sourceTask.cancel();
+            sourceTask.cancel(true);
             sourceTask = null;
         } catch (Exception ignored) {
         }
@@ -297,12 +297,12 @@ public class SourceNewsProfile extends ThemedActivity {
         }
 
         // Page main actions
-        followButton.setOnClickListener(new ProfileClickListener(this, 0));
-        unfollowButton.setOnClickListener(new ProfileClickListener(this, 1));
-        retryButton.setOnClickListener(new ProfileClickListener(this, 2));
+        followButton.setOnClickListener(new SourceNewsProfileClickListener(this, 0));
+        unfollowButton.setOnClickListener(new SourceNewsProfileClickListener(this, 1));
+        retryButton.setOnClickListener(new SourceNewsProfileClickListener(this, 2));
 
         // Footer view
-        footerView.setOnClickListener(new ProfileClickListener(this, 3));
+        footerView.setOnClickListener(new SourceNewsProfileClickListener(this, 3));
 
         // Set search view styling
         final int id2 = searchView.getContext().getResources()
@@ -328,7 +328,7 @@ public class SourceNewsProfile extends ThemedActivity {
         searchView.setOnQueryTextListener(new SearchQueryListener(this, 7));
 
         // Init search back button
-        backButton.setOnClickListener(new ProfileClickListener(this, 4));
+        backButton.setOnClickListener(new SourceNewsProfileClickListener(this, 4));
 
         // The first load uses an empty query. No task exists yet, so both cancels in
         // reloadWithQuery are no-ops.

@@ -128,7 +128,7 @@ public class SourceProfileActivity extends BaseActivity {
         try {
 
             // The adapter is built before any tabs exist. Its tabs and itemIds are filled further
-            // down and published with f().
+            // down and published with notifyDataSetChanged().
             pagerAdapter = new SourcePagerAdapter(this, source);
 
             //设置适配器

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.bnsingup;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -35,7 +36,6 @@ import unnamed.FollowTask;
 import unnamed.LocaleUtils2;
 import unnamed.LocationProvider;
 import unnamed.LocationResultListener;
-import unnamed.MessageDialog;
 import unnamed.ParcelableFlagList;
 import unnamed.RetryAction;
 import unnamed.ServicesApiClient;
@@ -55,7 +55,7 @@ public class FollowActivity extends ThemedActivity {
     public Button continueButton;
     public RecyclerView resultList;
     public CityFollowAdapter adapter;
-    public MessageDialog pendingDialog;
+    public AlertDialog pendingDialog;
     public ProgressBar loadingBar;
     public TopicSearchTask unusedState;
     public boolean locationDenied = false;

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.bnsingup;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import unnamed.BackgroundTask8;
 import unnamed.ClipboardListener;
 import unnamed.DialogUtils;
 import unnamed.FocusChangeHandler;
-import unnamed.MessageDialog;
 import unnamed.OtpDigitWatcher;
 import unnamed.ThemedActivity;
 import unnamed.VerificationClickListener;
@@ -106,7 +106,7 @@ public class SignUpEmailVerificationActivity extends ThemedActivity {
     public String pendingCode = "";
     public String lastCode = "";
 
-    public MessageDialog loadingDialog;
+    public AlertDialog loadingDialog;
     public static final int DEFAULT = 0;
 
     public TextInputLayout[] codeLayouts;

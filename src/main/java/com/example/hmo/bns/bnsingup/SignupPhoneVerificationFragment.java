@@ -1,5 +1,6 @@
 package com.example.hmo.bns.bnsingup;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ClipboardManager;
@@ -30,7 +31,6 @@ import unnamed.DispatchTask;
 import unnamed.EmptyMessageException;
 import unnamed.EventDispatcher;
 import unnamed.FocusChangeHandler;
-import unnamed.MessageDialog;
 import unnamed.MessageException2;
 import unnamed.OtpDigitWatcher;
 import unnamed.PhoneCallbacks;
@@ -325,7 +325,7 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
 
     public String phoneNumber;
 
-    public MessageDialog loadingDialog;
+    public AlertDialog loadingDialog;
     public Button verifyButton;
     public SignUpPhoneFragment phoneFragment;
 

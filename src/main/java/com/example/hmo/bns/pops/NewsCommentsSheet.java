@@ -31,19 +31,17 @@ import com.example.hmo.bns.util.BackgroundTasks;
 import java.util.ArrayList;
 
 import unnamed.AccountCleaner;
-import unnamed.AdCacheManager;
-import unnamed.AdCallback;
+import unnamed.CommentsAdCallback;
 import unnamed.AdFunnelStats;
-import unnamed.AdResponse;
+import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.AnalyticsHelper;
 import unnamed.AppDatabase;
 import unnamed.AvatarRefreshable;
 import unnamed.BackgroundTask7;
-import unnamed.CachedInterstitial;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import unnamed.CommentComposer;
 import unnamed.CommentsAdAdapter;
 import unnamed.CommentsAdLoader;
-import unnamed.FullscreenAd;
 import unnamed.InterstitialAdManager;
 import unnamed.LayoutChangeListener;
 import unnamed.LocaleUtils2;
@@ -99,12 +97,12 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
             if (list == null) return;
             // Any exception, such as a layout manager that is not a LinearLayoutManager, is
             // swallowed.
-            View view = ((LinearLayoutManager) list.getLayoutManager()).B(sheet.savedScrollIdx);
+            View view = ((LinearLayoutManager) list.getLayoutManager()).findViewByPosition(sheet.savedScrollIdx);
             // True only when the view lies wholly inside the list's height, despite the name.
             // Otherwise the list scrolls.
             boolean partiallyVisible = view!=null && view.getTop() >=0 && view.getBottom() <= list.getHeight();
             if (!partiallyVisible)
-                list.i0(sheet.savedScrollIdx);
+                list.smoothScrollToPosition(sheet.savedScrollIdx);
         } catch (Exception ignored) {
         }
     }
@@ -217,7 +215,7 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
         GestureDetector swipeDetector = new GestureDetector(_act2, comments_swipe);
         dialog.findViewById(R.id.comments_header).setOnTouchListener(new SheetTouchListener(swipeDetector, 0));
         dialog.findViewById(R.id.comments_footer).setOnTouchListener(new SheetTouchListener(swipeDetector, 1));
-        SharedHelpers.setDialogNavigationListeners(dialog, new SheetActionListener(this, 2));
+        SharedHelpers.setBackPressListener(dialog, new SheetActionListener(this, 2));
         // At this point no comments are loaded, so the count shown comes from
         // news.getTtComments().
         updateCommentCount();
@@ -266,7 +264,7 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
             // Once the fragment is detached, the adapter is not touched.
             if (!isAdded()) return;
             CommentAdapter bnAdapter = commentsAdapter;
-            if (bnAdapter != null) bnAdapter.f();
+            if (bnAdapter != null) bnAdapter.notifyDataSetChanged();
         } catch (Exception ignored) {
         }
     }
@@ -340,17 +338,17 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
             // end, so a repeated dismiss does nothing.
             if (!loader.closed) {
                 loader.closed = true;
-                AdResponse nativeAd = loader.nativeAd;
+                NativeAd nativeAd = loader.nativeAd;
                 // The native ad is logged as dropped and destroyed, and both references are
                 // cleared so the loader holds nothing.
                 if (nativeAd != null) {
-                    AdFunnelStats.logNative(loader.activity, nativeAd, "drop_closed");
-                    AdCacheManager.destroy(loader.nativeAd);
+                    AdFunnelStats.recordClosed(loader.activity, nativeAd, "drop_closed");
+                    loader.nativeAd.destroy();
                     loader.nativeAd = null;
                     loader.nativeAdView = null;
                 }
-                CachedInterstitial cached = loader.cachedInterstitial;
-                FullscreenAd ad = cached;
+                InterstitialAd cached = loader.cachedInterstitial;
+                InterstitialAd ad = cached;
                 // The cached ad is removed from the loader before any branch, so the loader keeps
                 // no reference to it.
                 loader.cachedInterstitial = null;
@@ -361,7 +359,7 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
                         if (!LocaleUtils2.isOnline(loader.activity)) {
                             loader.discardInterstitial(cached);
                         } else if (CommentsAdLoader.exitAdShowing && SystemClock.elapsedRealtime() - CommentsAdLoader.exitAdShownAt < 5000L) {
-                            AdFunnelStats.log(loader.activity, "comments_exit", "drop_other");
+                            AdFunnelStats.recordInterstitial(loader.activity, "comments_exit", "drop_other");
                             loader.discardInterstitial(cached);
                         } else {
                             // A showing flag older than 5 s is treated as stale and reset.
@@ -370,7 +368,7 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
                             // activity is in the foreground.
                             if (!loader.activity.isFinishing() && !loader.activity.isDestroyed() && Globals.foregroundActivities > 0) {
                                 if (!LocaleUtils2.isAdGapElapsed(loader.activity)) {
-                                    AdFunnelStats.log(loader.activity, "comments_exit", "drop_gap");
+                                    AdFunnelStats.recordInterstitial(loader.activity, "comments_exit", "drop_gap");
                                     loader.discardInterstitial(cached);
                                 } else {
                                     String source = "comments";
@@ -392,7 +390,7 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
                                         // The drop reason separates missing consent from no ad
                                         // being ready.
                                         String reason = InterstitialAdManager.isConsentMissing(loader.activity) ? "drop_consent" : "drop_notready";
-                                        AdFunnelStats.log(loader.activity, "comments_exit", reason);
+                                        AdFunnelStats.recordInterstitial(loader.activity, "comments_exit", reason);
                                     } else {
                                         // The flag and timestamp are set before show(), so a
                                         // second dismissal within 5 s is dropped. If show()
@@ -401,22 +399,22 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
                                         CommentsAdLoader.exitAdShownAt = SystemClock.elapsedRealtime();
                                         Activity activity = loader.activity;
                                         Context appContext = activity.getApplicationContext();
-                                        ad.setCallback(new AdCallback(loader, appContext, source));
+                                        ad.setFullScreenContentCallback(new CommentsAdCallback(loader, appContext, source));
                                         try {
                                             ad.show(activity);
                                         } catch (Exception e) {
                                             CommentsAdLoader.exitAdShowing = false;
-                                            AdFunnelStats.log(appContext, "comments_exit", "drop_other");
+                                            AdFunnelStats.recordInterstitial(appContext, "comments_exit", "drop_other");
                                         }
                                     }
                                 }
                             } else {
-                                AdFunnelStats.log(loader.activity, "comments_exit", "drop_other");
+                                AdFunnelStats.recordInterstitial(loader.activity, "comments_exit", "drop_other");
                                 loader.discardInterstitial(cached);
                             }
                         }
                     } catch (Exception e) {
-                        AdFunnelStats.log(loader.activity, "comments_exit", "drop_other");
+                        AdFunnelStats.recordInterstitial(loader.activity, "comments_exit", "drop_other");
                     }
                 }
             }

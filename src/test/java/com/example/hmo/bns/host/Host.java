@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import stubserver.BackendServer;
 
 /**
  * The phone's part, for running the app by hand under Robolectric (not a test: surefire's default run leaves it out).
@@ -74,7 +75,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Host {
-    private static final String SERVER_CLASS = "stubserver.BackendServer";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
     private long settleMs;
@@ -84,11 +84,10 @@ public class Host {
         app = RuntimeEnvironment.getApplication();
         settleMs = Long.getLong("host.settle", 1500);
         String server = System.getProperty("host.server", "");
-        Object inProcess = null;
+        BackendServer inProcess = null;
         if (server.isEmpty()) {
-            Class<?> c = Class.forName(SERVER_CLASS);
-            inProcess = c.getMethod("start", int.class, String.class).invoke(null, 0, System.getProperty("host.seed", "stubs/server/seed.json"));
-            server = "http://127.0.0.1:" + c.getMethod("port").invoke(inProcess);
+            inProcess = BackendServer.start(0, System.getProperty("host.seed", "stubs/server/seed.json"));
+            server = "http://127.0.0.1:" + inProcess.port();
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server", server).commit();
         System.out.println("host: server " + server);
@@ -113,7 +112,7 @@ public class Host {
                 print();
             }
         } finally {
-            if (inProcess != null) inProcess.getClass().getMethod("stop").invoke(inProcess);
+            if (inProcess != null) inProcess.stop();
         }
     }
 

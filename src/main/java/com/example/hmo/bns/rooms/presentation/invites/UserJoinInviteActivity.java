@@ -50,7 +50,7 @@ public class UserJoinInviteActivity extends ThemedActivity {
         swipeRefresh.setOnRefreshListener(new ActionDispatcher2(this, 16));
 
         adapter = new GroupInviteAdapter(1, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
         adapter.registerObserver(new RecyclerObserver(this, 6));
     }

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.rooms.presentation.form.create;
 
+import androidx.appcompat.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Base64;
@@ -27,7 +28,6 @@ import unnamed.ModelExtras;
 import unnamed.RoomDraft;
 import unnamed.WindowInsetsListener;
 import unnamed.AdRequestParams;
-import unnamed.MessageDialog;
 import unnamed.ThemedActivity;
 import unnamed.SourceError;
 import unnamed.RoomFormObserver;
@@ -62,7 +62,7 @@ public class RoomCreateActivity extends ThemedActivity {
 
     public NestedScrollView scrollView;
 
-    public MessageDialog attachmentHelper;
+    public AlertDialog attachmentHelper;
 
 
     @Override

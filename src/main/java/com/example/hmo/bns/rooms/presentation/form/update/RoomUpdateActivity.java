@@ -1,5 +1,6 @@
 package com.example.hmo.bns.rooms.presentation.form.update;
 
+import androidx.appcompat.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Base64;
@@ -24,7 +25,6 @@ import unnamed.ClassRef;
 import unnamed.ClassRefs;
 import unnamed.DispatchTask;
 import unnamed.LoadState;
-import unnamed.MessageDialog;
 import unnamed.RoomCreateHolder;
 import unnamed.RoomDraft;
 import unnamed.RoomUpdateCallback;
@@ -50,7 +50,7 @@ public class RoomUpdateActivity extends ThemedActivity
     public ViewGroup headerContainer, footerContainer, formContainer;
     public ProgressBar progressBar;
     public TextInputEditText titleInput, descriptionInput;
-    public MessageDialog imagePicker;
+    public AlertDialog imagePicker;
     public ImageView photoImage, thumbnailImage;
     public MaterialAutoCompleteTextView typeDropdown;
     public TextView statusText;

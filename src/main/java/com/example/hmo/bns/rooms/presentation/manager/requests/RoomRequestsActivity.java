@@ -58,7 +58,7 @@ public class RoomRequestsActivity extends ThemedActivity {
         swipeRefresh.setOnRefreshListener(new ActionDispatcher2(this, 1));
 
         adapter = new MultiTypeAdapter(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,0 +1,4 @@
+package com.example.hmo.bns;
+
+public class ReadNewsActivity extends NewsVideoActivity {
+}
