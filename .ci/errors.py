@@ -116,7 +116,7 @@ def main():
     listfile = os.path.join(tmp, 'files.txt')
     open(listfile, 'w').write('\n'.join(files))
     j = subprocess.run(['javac', '-J-Xmx6g', '-d', os.path.join(tmp, 'out'), '-cp', ':'.join([kdir] + cp), '-proc:none',
-                        '-implicit:none', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '@' + listfile],
+                        '-implicit:none', '-nowarn', '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '@' + listfile],
                        capture_output=True, text=True)
     for block in re.split(r'\n(?=\S+\.java:\d+: )', j.stdout + j.stderr):
         m = re.match(r'(\S+\.java):\d+: error:', block)

@@ -28,6 +28,7 @@ import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONException;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.json.JSONObject;
 
 /**
@@ -220,7 +221,7 @@ public final class InitTask implements Runnable {
 
                         try {
                             // Reporting failures are swallowed so they cannot end the loop.
-                            CrashReporter.getInstance().recordException(t);
+                            FirebaseCrashlytics.getInstance().recordException(t);
                         } catch (Throwable ignored) {
                             ;
                         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +20,21 @@ import com.example.hmo.bns.R;
 import com.example.hmo.bns.adapters.CommentAdapter;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.pops.alertContent;
+import com.example.hmo.bns.util.SuperFeedUtils;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -152,32 +160,19 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                         String adUnitId = LocaleUtils2.getAdUnitId(activity, str);
                         if (useDefaultAdUnit) adUnitId = LocaleUtils2.getDefaultAdUnitId(activity);
                         if (LocaleUtils2.adsEnabled(activity)) {
-                            AdLoaderBuilder builder = new AdLoaderBuilder(activity, adUnitId);
-                            builder.setNativeAdListener(new NativeAdLoadedListener(this, baseViewHolder, i, viewType, 0));
-                            builder.setAdListener(new AdLoadListener(this, baseViewHolder, i, viewType));
-                            try {
-                                builder.delegate.setNativeAdOptions(new AdRequestOptions(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-                            } catch (RemoteException e) {
-                                AdLogger2.warn("Failed to specify native ad options", e);
-                            }
-                            AdLoader4 adLoader = builder.build();
-                            AdRequestBuilder requestBuilder = new AdRequestBuilder();
-                            requestBuilder.testDevices.add(TEST_DEVICE_ID);
-                            AdRequestConfig adRequest = new AdRequestConfig(requestBuilder);
-                            Context context = adLoader.context;
-                            ConfigKeys.initialize(context);
-                            // The load runs on the executor only when both the flag and the stored
-                            // config value are true. Otherwise it runs on the calling thread, and
-                            // a RemoteException is only logged.
-                            if (((Boolean) AdFlags.backgroundLoading.get()).booleanValue() && ((Boolean) ServiceLocator.instance.diskStore.read(ConfigKeys.backgroundLoadingKey)).booleanValue()) {
-                                ExecutorHolder2.executor.execute(new AdLoadTask(12, adLoader, adRequest));
-                            } else {
-                                try {
-                                    adLoader.delegate.loadAd(AdRequestFactory.create(context, adRequest));
-                                } catch (RemoteException e2) {
-                                    AdLogger2.error("Failed to load ad.", e2);
-                                }
-                            }
+                            AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
+                            builder.forNativeAd(new NativeAdLoadedListener(this, baseViewHolder, i, viewType, 0));
+                            builder.withAdListener(new BackupAdLoadListener(this, baseViewHolder, i, viewType));
+                            builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                                    .setReturnUrlsForImageAssets(false)
+                                    .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
+                                    .build());
+                            AdLoader adLoader = builder.build();
+                            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                                    .setTestDeviceIds(Arrays.asList(TEST_DEVICE_ID))
+                                    .build());
+                            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                            adLoader.loadAd(requestBuilder.build());
                         }
                     }
                 } else {
@@ -201,7 +196,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             text.setText(news.getTitle());
             text.setTypeface(LocaleUtils2.getTypeface(this.activity));
             try {
-                if (ReactionStore.hasReaction(news.getId(), 1)) {
+                if (AppDatabase.hasNewsLike(news.getId(), 1)) {
                     try {
                         imageButton2.setImageResource(2131231561);
                     } catch (Exception ignored) {
@@ -212,7 +207,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     } catch (Exception ignored) {
                     }
                 }
-                if (ReactionStore.hasReaction(news.getId(), 6)) {
+                if (AppDatabase.hasNewsLike(news.getId(), 6)) {
                     imageButton.setImageResource(2131231444);
                 } else {
                     imageButton.setImageResource(2131231443);
@@ -228,7 +223,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             } catch (Exception ignored) {
             }
             try {
-                if (news.isFeatured()) {
+                if (news.isBreaking()) {
                     text2.setVisibility(0);
                 } else {
                     text2.setVisibility(8);
@@ -236,17 +231,17 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 // A row with no image URL depends on its type. Type 4 shows a fixed drawable, type
                 // 3 recolours the title and hides the overlay, and type 1 shows a fixed image only
                 // when featured.
-                if (news.getImageUrl().isEmpty()) {
+                if (news.getImage().isEmpty()) {
                     if (news.getViewType() == 4) {
                         imageView.setVisibility(0);
-                        com.bumptech.glide.a.h(this.activity).asType(Drawable.class).load(Integer.valueOf(2131232414)).into(imageView);
+                        Glide.with(this.activity).as(Drawable.class).load(Integer.valueOf(2131232414)).into(imageView);
                     } else {
                         imageView.setVisibility(8);
                         if (news.getViewType() == 3) {
                             text.setTextColor(activity.getResources().getColor(2131099886));
                             imageOverlay.setVisibility(8);
                         } else if (news.getViewType() == 1) {
-                            if (news.isFeatured()) {
+                            if (news.isBreaking()) {
                                 imageView.setVisibility(0);
                                 imageView.setImageResource(2131230930);
                             } else {
@@ -268,7 +263,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                             // Setting 3 defaults to true. With it off or in low data mode, the
                             // image view stays visible but no image is loaded.
                             if (SettingItem.readSetting(3, activity, true) && !LocaleUtils2.isLowDataMode(activity)) {
-                                com.bumptech.glide.a.h(activity).load(news.getImageUrl()).into(imageView);
+                                Glide.with(activity).load(news.getImage()).into(imageView);
                             }
                         } catch (Exception ignored) {
                         }
@@ -284,7 +279,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             try {
                 // A non-numeric timestamp throws, and the time text is left as the previous
                 // binding set it.
-                viewHolder.timeView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(news.getTimestamp()), activity, news.getViewType() != 1));
+                viewHolder.timeView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(news.getTemps()), activity, news.getViewType() != 1));
             } catch (Exception ignored) {
             }
             try {
@@ -303,8 +298,8 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             }catch (Exception ignored){}
 
             try{
-                if(news.getCommentCount() > 0){
-                    viewHolder.commentCount.setText(""+news.getCommentCount());
+                if(news.getTtComments() > 0){
+                    viewHolder.commentCount.setText(""+news.getTtComments());
                     viewHolder.commentsButton.setVisibility(View.VISIBLE);
                 }else {
                     viewHolder.commentCount.setText("");
@@ -313,12 +308,12 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             }catch (Exception ignored){}
 
             try{
-                if(news.getViewCount() > 0)viewHolder.viewCount.setText(""+news.getViewCount());else viewHolder.viewCount.setText("");
+                if(news.getTtVues() > 0)viewHolder.viewCount.setText(""+news.getTtVues());else viewHolder.viewCount.setText("");
             }catch (Exception ignored){}
 
-            if(news.getAuthor() != null){
+            if(news.getUser() != null){
                 try{
-                    viewHolder.authorName.setText(news.getAuthor().getName());
+                    viewHolder.authorName.setText(news.getUser().getName());
                     viewHolder.authorContainer.setVisibility(View.VISIBLE);
                 }catch (Exception ignored){
                     viewHolder.authorContainer.setVisibility(View.GONE);
@@ -327,7 +322,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 viewHolder.authorContainer.setVisibility(View.GONE);
             }
 
-            if(news.isVerified()){
+            if(news.getSource() != null && news.getSource().getIsverified() == 1){
                 viewHolder.verifiedBadge.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.verifiedBadge.setVisibility(View.GONE);
@@ -342,21 +337,21 @@ public final class NewsAdapter extends RecyclerView.Adapter {
 
             // Listeners are recreated on each bind so that they capture this row's News rather
             // than the one the holder showed before.
-            text.setOnClickListener(new NewsClickListener(this, news, 5));
-            imageView.setOnClickListener(new NewsClickListener(this, news, 6));
-            viewHolder.detailsButton.setOnClickListener(new NewsClickListener(this, news, 7));
+            text.setOnClickListener(new NewsRowClickListener(this, news, 5));
+            imageView.setOnClickListener(new NewsRowClickListener(this, news, 6));
+            viewHolder.detailsButton.setOnClickListener(new NewsRowClickListener(this, news, 7));
 
             imageView.setOnLongClickListener(new NewsLongClickListener2(this, news, 0));
             text.setOnLongClickListener(new NewsLongClickListener2(this, news, 1));
-            text3.setOnClickListener(new NewsClickListener(this, news, 0));
+            text3.setOnClickListener(new NewsRowClickListener(this, news, 0));
             viewHolder.likeArea.setOnClickListener(new ReactionClickListener(this, news, viewHolder, 0));
             imageButton2.setOnClickListener(new ReactionClickListener(this, news, viewHolder, 1));
             viewHolder.dislikeArea.setOnClickListener(new ReactionClickListener(this, news, viewHolder, 2));
             imageButton.setOnClickListener(new ReactionClickListener(this, news, viewHolder, 3));
-            commentsButton.setOnClickListener(new NewsClickListener(this, news, 1));
-            viewHolder.replyButton.setOnClickListener(new NewsClickListener(this, news, 2));
-            viewHolder.shareButton.setOnClickListener(new NewsClickListener(this, news, 3));
-            viewHolder.optionsButton.setOnClickListener(new NewsClickListener(this, news, 4));
+            commentsButton.setOnClickListener(new NewsRowClickListener(this, news, 1));
+            viewHolder.replyButton.setOnClickListener(new NewsRowClickListener(this, news, 2));
+            viewHolder.shareButton.setOnClickListener(new NewsRowClickListener(this, news, 3));
+            viewHolder.optionsButton.setOnClickListener(new NewsRowClickListener(this, news, 4));
         }
     }
 
@@ -367,14 +362,14 @@ public final class NewsAdapter extends RecyclerView.Adapter {
      */
     public static void applyLike(NewsAdapter adapter, News news, ImageButton dislikeButton, TextView likeCount, TextView dislikeCount) {
         MyCommentsActivity activity = adapter.activity;
-        if (!ReactionStore.hasReaction(news.getId(), 1)) {
+        if (!AppDatabase.hasNewsLike(news.getId(), 1)) {
             // switching from a dislike: undo it first
-            if (ReactionStore.hasReaction(news.getId(), 6)) {
+            if (AppDatabase.hasNewsLike(news.getId(), 6)) {
                 try {
                     dislikeButton.setImageResource(2131231443);
                 } catch (Exception ignored) {
                 }
-                ReactionStore.removeReaction(news.getId());
+                AppDatabase.deleteNewsLike(news.getId());
                 NewsApi.removeReaction(0, activity, news.getId());
                 // An empty label means zero, matching how bind shows counts of zero or less. For
                 // example, "" becomes "0" and then "-1" here, while a label of "3" becomes "2".
@@ -387,7 +382,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     dislikeCount.setText("");
                 }
             }
-            ReactionStore.saveReaction(news.getId(), 1);
+            AppDatabase.likeNews(news.getId(), 1);
             NewsApi.sendReaction(1, activity, news.getId());
             // The reaction is saved and sent before the label is parsed. A non-numeric label then
             // throws NumberFormatException out of this method, but the store and server are
@@ -406,14 +401,14 @@ public final class NewsAdapter extends RecyclerView.Adapter {
      */
     public static void applyDislike(NewsAdapter adapter, News news, ImageButton likeButton, TextView likeCount, TextView dislikeCount) {
         MyCommentsActivity activity = adapter.activity;
-        if (!ReactionStore.hasReaction(news.getId(), 6)) {
+        if (!AppDatabase.hasNewsLike(news.getId(), 6)) {
             // switching from a like: undo it first
-            if (ReactionStore.hasReaction(news.getId(), 1)) {
+            if (AppDatabase.hasNewsLike(news.getId(), 1)) {
                 try {
                     likeButton.setImageResource(2131231560);
                 } catch (Exception ignored) {
                 }
-                ReactionStore.removeReaction(news.getId());
+                AppDatabase.deleteNewsLike(news.getId());
                 NewsApi.removeReaction(1, activity, news.getId());
                 if (likeCount.getText().toString().isEmpty()) {
                     likeCount.setText("0");
@@ -424,7 +419,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     likeCount.setText("");
                 }
             }
-            ReactionStore.saveReaction(news.getId(), 6);
+            AppDatabase.likeNews(news.getId(), 6);
             NewsApi.sendReaction(0, activity, news.getId());
             if (dislikeCount.getText().toString().isEmpty()) {
                 dislikeCount.setText("0");
@@ -445,7 +440,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             news2.setId(news.getId());
             Intent intent = new Intent(activity, LocaleUtils2.getDetailActivityClass(news));
             intent.putExtra("news", news2);
-            intent.putExtra("pingComment", String.valueOf(news.getPingCommentId()));
+            intent.putExtra("pingComment", String.valueOf(news.getContentToPing()));
             activity.startActivity(intent);
         } catch (Exception ignored) {
         }
@@ -478,7 +473,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     public final void shareNews(News news) {
         Context context = this.activity;
         // Worked example: this builds "Title , <label> : Source ", with a trailing space.
-        String str = news.getTitle() + " , " + context.getString(2131952799) + " : " + news.getSourceLabel(context) + " ";
+        String str = news.getTitle() + " , " + context.getString(2131952799) + " : " + news.getSource().getName() + " ";
         try {
             DialogUtil.showShareChooser(context, news, context.getResources().getString(2131953617), str);
             // The share is reported and tracked once per adapter instance, not once per news item.
@@ -486,7 +481,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             if (!reported) {
                 NewsApi.sendShare(context, news.getId());
                 reported = true;
-                News.trackAction(context, news, 7);
+                SuperFeedUtils.trackUserAction(7, context, news.getId());
             }
         } catch (Exception ignored) {
         }
@@ -502,29 +497,19 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             if (LocaleUtils2.adsEnabled(activity)) {
                 loadingAds.put(i, true);
                 String adUnitId = LocaleUtils2.getAdUnitId(activity, "backup");
-                AdLoaderBuilder builder = new AdLoaderBuilder(activity, adUnitId);
-                builder.setNativeAdListener(new NativeAdLoadedListener(this, baseViewHolder, i, i2, 1));
-                builder.setAdListener(new BackupAdLoadListener(this, baseViewHolder, i));
-                try {
-                    builder.delegate.setNativeAdOptions(new AdRequestOptions(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-                } catch (RemoteException e) {
-                    AdLogger2.warn("Failed to specify native ad options", e);
-                }
-                AdLoader4 adLoader = builder.build();
-                AdRequestBuilder requestBuilder = new AdRequestBuilder();
-                requestBuilder.testDevices.add(TEST_DEVICE_ID);
-                AdRequestConfig adRequest = new AdRequestConfig(requestBuilder);
-                Context context = adLoader.context;
-                ConfigKeys.initialize(context);
-                if (((Boolean) AdFlags.backgroundLoading.get()).booleanValue() && ((Boolean) ServiceLocator.instance.diskStore.read(ConfigKeys.backgroundLoadingKey)).booleanValue()) {
-                    ExecutorHolder2.executor.execute(new AdLoadTask(12, adLoader, adRequest));
-                } else {
-                    try {
-                        adLoader.delegate.loadAd(AdRequestFactory.create(context, adRequest));
-                    } catch (RemoteException e2) {
-                        AdLogger2.error("Failed to load ad.", e2);
-                    }
-                }
+                AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
+                builder.forNativeAd(new NativeAdLoadedListener(this, baseViewHolder, i, i2, 1));
+                builder.withAdListener(new BackupAdLoadListener(this, baseViewHolder, i));
+                builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                        .setReturnUrlsForImageAssets(false)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
+                        .build());
+                AdLoader adLoader = builder.build();
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                        .setTestDeviceIds(Arrays.asList(TEST_DEVICE_ID))
+                        .build());
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                adLoader.loadAd(requestBuilder.build());
             }
         }
     }
@@ -569,13 +554,13 @@ public final class NewsAdapter extends RecyclerView.Adapter {
 
         // Worked example: a headline of "Foo" with a suffix of "Bar" shows as "Foo : Bar". An
         // empty body falls back to the raw headline, without the suffix.
-        String headline = nativeAd.e();
-        String body = nativeAd.b();
+        String headline = nativeAd.getHeadline();
+        String body = nativeAd.getBody();
         try {
-            String suffix = nativeAd.c();
+            String suffix = nativeAd.getAdvertiser();
             if (!suffix.isEmpty()) headline = headline + " : " + suffix;
         } catch (Exception ignored) { }
-        if (body.isEmpty()) body = nativeAd.e();
+        if (body.isEmpty()) body = nativeAd.getHeadline();
 
         TextView textView = nativeAdView.findViewById(R.id.ad_body);
         textView.setTypeface(LocaleUtils2.getTypeface(activity));

@@ -54,7 +54,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * through parentAdapter.
  */
 public final class PostCommentAdapter extends RecyclerView.Adapter {
-    public static int sharedCount = 0;\n    /** Answer of the last follow request sent from a comment row (1: already followed). */\n    public static int followResult = 0;
+    public static int sharedCount = 0;
+    /** Answer of the last follow request sent from a comment row (1: already followed). */
+    public static int followResult = 0;
     public final ArrayList comments;
     public final Boolean hideSubComments;
     public final Context context;

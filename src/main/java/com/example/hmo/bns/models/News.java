@@ -620,6 +620,8 @@ public class News implements Serializable {
         this.ttcomments = ttcomments;
     }
 
+    public int getTtVues() { return ttvues; }
+
     public void setTtVues(int ttvues) {
         this.ttvues = ttvues;
     }
