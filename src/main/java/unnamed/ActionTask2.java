@@ -329,7 +329,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     token = User.getCurrentUser(context).getToken();
                 } catch (Exception ignored) {
                 }
-                String url = StringUtil.buildUrl("https", "read.service.example", "data/gen03/v13/groups/deleteRoom.php");
+                String url = UrlBuilder.buildUrl("https", "read.service.example", "data/gen03/v13/groups/deleteRoom.php");
                 JSONObject jsonBody = new JSONObject();
                 try {
                     jsonBody.put("token", token);
@@ -360,7 +360,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     phoneCodeModel.countryName = obj.getDisplayCountry();
                     phoneCodeModel.regionCode = regionCode;
                     phoneCodeModel.dialCode = String.valueOf(phoneNumberUtil.getCountryCodeForRegion(regionCode));
-                    phoneCodeModel.flagUrl = StringUtil.concat("https://raw.githubusercontent.com/example-user/flag-icons/master/png/", regionCode, ".png");
+                    phoneCodeModel.flagUrl = UrlBuilder.join("https://raw.githubusercontent.com/example-user/flag-icons/master/png/", regionCode, ".png");
                     phoneCodes.add(phoneCodeModel);
                 }
                 // Sorting happens here in the background, so onPostExecute receives a ready list.
@@ -475,7 +475,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             case 18: {
                 Application application = ((RoomCreateHolder) target).application;
                 ArrayList<com.example.hmo.bns.rooms.model.Topic> topics = new ArrayList<>();
-                String url = StringUtil.buildUrl("https", "read.service.example", "data/gen03/v13/groups/getTopics.php");
+                String url = UrlBuilder.buildUrl("https", "read.service.example", "data/gen03/v13/groups/getTopics.php");
                 JSONObject jsonBody = new JSONObject();
                 try {
                     jsonBody.put("langue", LocaleUtils2.getLanguage(application));
@@ -528,7 +528,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 } catch (Exception ignored) {
 
                 }
-                String url = StringUtil.buildUrl("https", "read.service.example", "data/gen03/v13/invites/getRoomJoinRequests.php");
+                String url = UrlBuilder.buildUrl("https", "read.service.example", "data/gen03/v13/invites/getRoomJoinRequests.php");
 
                 JSONObject jsonBody = new JSONObject();
                 try {

@@ -34,63 +34,63 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
     public final void onLoadMore() {
         switch (this.kind) {
             case 0: {
-                CityActivity activity = (CityActivity) ((BackgroundTask3) this.target).owner;
+                CityActivity activity = (CityActivity) ((BackgroundTask3) this.target).target;
                 if (activity.isLoading) return;
                 activity.loadTask = new BackgroundTask2(activity);
                 activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 1: {
-                DashboardActivity.loadNextPage(((FeedLoadTask) this.target).activity);
+                DashboardActivity.loadMore(((FeedLoadTask) this.target).activity);
                 return;
             }
             case 2: {
-                MessagesACtivity activity = ((MessagesTask) this.target).activity;
+                MessagesACtivity activity = ((MessagesLoadTask) this.target).activity;
                 if (activity.isLoading) return;
-                new MessagesTask(activity, 1).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+                new MessagesLoadTask(activity, 1).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 3: {
-                MyCommentsActivity activity = (MyCommentsActivity) ((BackgroundTask3) this.target).owner;
+                MyCommentsActivity activity = (MyCommentsActivity) ((BackgroundTask3) this.target).target;
                 if (activity.isLoading) return;
                 activity.loadTask = new BackgroundTask3(activity, 16);
                 activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 4: {
-                MyPostsActivity activity = (MyPostsActivity) ((BackgroundTask3) this.target).owner;
+                MyPostsActivity activity = (MyPostsActivity) ((BackgroundTask3) this.target).target;
                 if (activity.isLoading) return;
                 activity.loadTask = new ActionTask2(activity, 6);
                 activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 5: {
-                NewsSourceActivityGo activity = (NewsSourceActivityGo) ((BackgroundTask3) this.target).owner;
-                if (activity.isLoading) return;
+                NewsSourceActivityGo activity = (NewsSourceActivityGo) ((BackgroundTask3) this.target).target;
+                if (activity.loading) return;
                 activity.loadTask = new BackgroundTask3(activity, 20);
                 activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 6: {
-                NewsTopicActivity activity = (NewsTopicActivity) ((BackgroundTask2) this.target).owner;
+                NewsTopicActivity activity = (NewsTopicActivity) ((BackgroundTask2) this.target).target;
                 if (activity.isLoading) return;
                 activity.loadTask = new BackgroundTask3(activity, 22);
                 activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 7: {
-                NotificationActivity activity = ((NotificationsTask) this.target).activity;
+                NotificationActivity activity = ((BackgroundLoader) this.target).activity;
                 if (activity.isLoading) return;
-                new NotificationsTask(activity, 0).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+                new BackgroundLoader(activity, 0).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 8: {
                 // Only fails when the task field is not set.
-                ((PolicyCenterActivity) ((BackgroundTask3) this.target).owner).loadTask.getClass();
+                ((PolicyCenterActivity) ((BackgroundTask3) this.target).target).loadTask.getClass();
                 return;
             }
             case 9: {
-                PostsActivity activity = (PostsActivity) ((BackgroundTask3) this.target).owner;
+                PostsActivity activity = (PostsActivity) ((BackgroundTask3) this.target).target;
                 if (activity.isLoading) return;
                 activity.loadTask = new BackgroundTask3(activity, 25);
                 activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
@@ -104,9 +104,9 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
                 return;
             }
             case 11: {
-                SearchActivity activity = (SearchActivity) ((BackgroundTask8) this.target).owner;
+                SearchActivity activity = (SearchActivity) ((AddCommentPopHolder) this.target).target;
                 if (activity.isLoading) return;
-                activity.loadTask = new SearchTask(activity, 0);
+                activity.loadTask = new AddCommentPopHolder(activity);
                 activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
@@ -126,7 +126,7 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
             }
             case 14: {
                 // Only fails when the task field is not set.
-                ((TopicsActivity) ((ActionTask2) this.target).owner).loadTask.getClass();
+                ((TopicsActivity) ((ActionTask2) this.target).target).loadTask.getClass();
                 return;
             }
             case 15: {

@@ -2660,7 +2660,7 @@ public abstract class AppSettings {
             builder.x = _UtilJvmKt.b(timeout);
             OkHttpClient client = new OkHttpClient(builder);
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.c(url);
+            requestBuilder.c(UrlBuilder.serverUrl(url));
             requestBuilder.b("POST", body);
             Request request = new Request(requestBuilder);
             // Executed through FirebasePerfOkHttpClient so that Firebase Performance Monitoring

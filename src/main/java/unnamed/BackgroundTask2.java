@@ -238,7 +238,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
             }
             case 6: {
                 final NewPostActivity activity = (NewPostActivity)this.target;
-                final UserContent draft = activity.draft;
+                final UserContent draft = activity.content;
                 final boolean cacheEnabled = ServerApi.cacheEnabled;
                 AnalyticsHelper.logEvent(activity, "post_create", "screen", AnalyticsHelper.currentScreen);
                 String result;
@@ -268,12 +268,12 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                             ex.printStackTrace();
                         }
                         try {
-                            jsonObject.put("postphoto", draft.getPostPhoto());
+                            jsonObject.put("postphoto", draft.getPhoto());
                         }
                         catch (Exception ex) {}
                         try {
-                            jsonObject.put("localCity", draft.getCity().getId());
-                            jsonObject.put("localName", draft.getCity().getName());
+                            jsonObject.put("localCity", draft.getLocation().getId());
+                            jsonObject.put("localName", draft.getLocation().getName());
                         }
                         catch (Exception ex) {}
                     }
@@ -721,14 +721,14 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 }
                 catch (Exception ex) {}
                 try {
-                    newsTopicActivity.newsAdapter.f();
+                    newsTopicActivity.newsAdapter.notifyDataSetChanged();
                 }
                 catch (Exception ex) {}
                 // These run on every outcome, so the spinner is hidden and isLoading cleared even
                 // after a failure.
                 newsTopicActivity.progressBar.setVisibility(8);
                 newsTopicActivity.isLoading = Boolean.FALSE;
-                newsTopicActivity.newsRecycler.h(new ActivityCallbackTask(this, newsTopicActivity.layoutManager, 6));
+                newsTopicActivity.newsRecycler.addOnScrollListener(new ActivityCallbackTask(this, newsTopicActivity.layoutManager, 6));
                 break;
             }
             case 6: {
@@ -860,7 +860,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     activity.resetStatus();
                 }
                 if ((Boolean)this.payload) {
-                    activity.messagesAdapter.f();
+                    activity.messagesAdapter.notifyDataSetChanged();
                     try {
                         activity.messagesList.i0(list.size() - 1);
                     }

@@ -197,7 +197,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 // The list is emptied before the request, so onPostExecute appends the new page to
                 // an empty list.
                 cityActivity.newsList.clear();
-                cityActivity.newsAdapter.f();
+                cityActivity.newsAdapter.notifyDataSetChanged();
                 cityActivity.emptyView.setVisibility(View.GONE);
                 cityActivity.progressView.setVisibility(View.VISIBLE);
                 return;
@@ -238,7 +238,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 return;
             case 17: {
                 MyCommentsActivity refresh = (MyCommentsActivity) this.target;
-                refresh.progressView.setVisibility(View.VISIBLE);
+                refresh.progressBar.setVisibility(View.VISIBLE);
                 refresh.emptyView.setVisibility(View.GONE);
                 refresh.loading = Boolean.TRUE;
                 refresh.drafts.clear();
@@ -271,7 +271,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 return;
             }
             case 22:
-                ((NewsTopicActivity) this.target).loading = Boolean.TRUE;
+                ((NewsTopicActivity) this.target).isLoading = Boolean.TRUE;
                 return;
             case 23: {
                 NewsVideoActivity activity3 = (NewsVideoActivity) this.target;
@@ -303,7 +303,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             }
             case 24: {
                 PolicyCenterActivity refresh = (PolicyCenterActivity) this.target;
-                refresh.progressView.setVisibility(View.VISIBLE);
+                refresh.progressBar.setVisibility(View.VISIBLE);
                 refresh.emptyView.setVisibility(View.GONE);
                 refresh.loading = Boolean.TRUE;
                 refresh.swipeRefresh.setRefreshing(true);
@@ -311,11 +311,11 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             }
             case 26: {
                 PostsActivity refresh = (PostsActivity) this.target;
-                refresh.progressView.setVisibility(View.VISIBLE);
+                refresh.progressBar.setVisibility(View.VISIBLE);
                 refresh.errorView.setVisibility(View.GONE);
                 // Refresh empties the posts before loading. Kind 25 only appends to the existing
                 // list.
-                refresh.posts.clear();
+                refresh.cachedItems.clear();
             } // fallthrough
             case 25:
                 return;
@@ -598,7 +598,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 16: {
                 MyCommentsActivity c5 = (MyCommentsActivity) this.target;
                 try {
-                    this.result = ServerApi.fetchCommentedNews(c5, c5.user);
+                    this.result = ServerApi.fetchCommentedNews(c5, c5.currentUser);
                 } catch (Exception ignored) {
                 }
                 return null;
@@ -608,7 +608,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 try {
                     // The refresh loads into drafts rather than result. result keeps its FALSE
                     // flag unless the request throws.
-                    c6.drafts = ServerApi.fetchCommentedNews(c6, c6.user);
+                    c6.drafts = ServerApi.fetchCommentedNews(c6, c6.currentUser);
                 } catch (Exception e2) {
                     this.result = Boolean.TRUE;
                     e2.printStackTrace();
@@ -734,7 +734,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 25: {
                 PostsActivity ps2 = (PostsActivity) this.target;
                 try {
-                    this.result = ServerApi.getPostNewsList(ps2, ps2.posts);
+                    this.result = ServerApi.getPostNewsList(ps2, ps2.cachedItems);
                 } catch (Exception ignored) {
                 }
                 return null;
@@ -742,7 +742,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 26: {
                 PostsActivity ps = (PostsActivity) this.target;
                 try {
-                    ps.posts.addAll(ServerApi.getPostNewsList(ps, ps.posts));
+                    ps.cachedItems.addAll(ServerApi.getPostNewsList(ps, ps.cachedItems));
                 } catch (Exception e7) {
                     e7.printStackTrace();
                     this.result = Boolean.TRUE;
@@ -854,7 +854,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     premium.sortOrder = activity.pendingWallCount;
                     premium.filterType = activity.pendingFeedCount;
                     premium.viewMode = activity.pendingExploreCount;
-                    premium.adapter.f();
+                    premium.adapter.notifyDataSetChanged();
                 } catch (Exception e8) {
                 }
                 // Also reached when the counts could not be summed, because pendingCount keeps its
@@ -870,14 +870,14 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 CityActivity c = (CityActivity) this.target;
                 ArrayList dataL = c.newsList;
                 dataL.addAll((ArrayList) this.result);
-                c.newsAdapter.f();
+                c.newsAdapter.notifyDataSetChanged();
                 c.swipeRefresh.setRefreshing(false);
                 // The scroll listener has to match the layout manager in use, grid for more than
                 // one column and linear otherwise.
                 if (c.columnCount > 1) {
-                    c.recyclerView.h(new ActivityCallbackTask(this, c.gridLayoutManager, 0));
+                    c.recyclerView.addOnScrollListener(new ActivityCallbackTask(this, c.gridLayoutManager, 0));
                 } else {
-                    c.recyclerView.h(new RecyclerScrollListener2(this, c.linearLayoutManager, 0));
+                    c.recyclerView.addOnScrollListener(new RecyclerScrollListener2(this, c.linearLayoutManager, 0));
                 }
                 if (dataL.size() == 0) {
                     c.emptyView.setVisibility(View.VISIBLE);
@@ -955,7 +955,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     NewsRowBinder.applyListDiff(d2.newsAdapter, oldList, liList);
                 } catch (Exception e9) {
                     try {
-                        d2.newsAdapter.f();
+                        d2.newsAdapter.notifyDataSetChanged();
                     } catch (Exception ignored) {
                     }
                 }
@@ -1020,7 +1020,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     frag.emptyView.setVisibility(View.GONE);
                 }
                 try {
-                    frag.adapter.f();
+                    frag.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 return;
@@ -1032,11 +1032,11 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     tkt.messages.addAll(inpT);
                 }
                 try {
-                    tkt.messageAdapter.f();
+                    tkt.messageAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 tkt.progressBar.setVisibility(View.GONE);
-                tkt.messageList.h(new StaggeredSpanHelper(tkt.layoutManager, 7));
+                tkt.messageList.addOnScrollListener(new StaggeredSpanHelper(tkt.layoutManager, 7));
                 return;
             }
             case 8:
@@ -1094,7 +1094,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     frag.emptyView.setVisibility(View.VISIBLE);
                 }
                 try {
-                    frag.adapter.f();
+                    frag.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 frag.progressBar.setVisibility(View.GONE);
@@ -1132,7 +1132,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 initList.clear();
                 initList.addAll((ArrayList) this.result);
                 try {
-                    mul.historyAdapter.f();
+                    mul.historyAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 if (initList.size() == 0) {
@@ -1151,7 +1151,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     MyCommentsActivity.mergeComments(c3, innC);
                 }
                 try {
-                    c3.commentsAdapter.f();
+                    c3.commentsAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 c3.loading = Boolean.FALSE;
@@ -1180,17 +1180,17 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 } catch (Exception e13) {
                 }
                 try {
-                    c4.commentsAdapter.f();
+                    c4.commentsAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
-                c4.progressView.setVisibility(View.GONE);
+                c4.progressBar.setVisibility(View.GONE);
                 c4.loading = Boolean.FALSE;
-                c4.commentsList.h(new ActivityCallbackTask(this, c4.layoutManager, 3));
+                c4.commentsList.addOnScrollListener(new ActivityCallbackTask(this, c4.layoutManager, 3));
                 return;
             }
             case 18: {
                 MyPostsActivity mp = (MyPostsActivity) this.target;
-                mp.postsAdapter.f();
+                mp.postsAdapter.notifyDataSetChanged();
                 mp.progressView.setVisibility(View.GONE);
                 // On failure the compose text replaces the message, but the image from any earlier
                 // empty state is kept.
@@ -1205,7 +1205,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     mp.emptyView.setVisibility(View.VISIBLE);
                 }
                 mp.composeButton.setOnClickListener(new ActionClickListener(this, 11));
-                mp.postsList.h(new ActivityCallbackTask(this, mp.layoutManager, 4));
+                mp.postsList.addOnScrollListener(new ActivityCallbackTask(this, mp.layoutManager, 4));
                 mp.loading = false;
                 return;
             }
@@ -1240,7 +1240,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     NewsSourceActivityGo.appendNews(s2, inputList);
                 }
                 try {
-                    s2.newsAdapter.f();
+                    s2.newsAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 s2.loading = Boolean.FALSE;
@@ -1269,12 +1269,12 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 } catch (Exception e14) {
                 }
                 try {
-                    s3.newsAdapter.f();
+                    s3.newsAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 s3.progressView.setVisibility(View.GONE);
                 s3.loading = Boolean.FALSE;
-                s3.newsList.h(new ActivityCallbackTask(this, s3.layoutManager, 5));
+                s3.newsList.addOnScrollListener(new ActivityCallbackTask(this, s3.layoutManager, 5));
                 return;
             }
             case 22: {
@@ -1284,10 +1284,10 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     NewsTopicActivity.appendNews(np2, inputList2);
                 }
                 try {
-                    np2.newsAdapter.f();
+                    np2.newsAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
-                np2.loading = Boolean.FALSE;
+                np2.isLoading = Boolean.FALSE;
                 return;
             }
             case 23:
@@ -1313,12 +1313,12 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 } catch (Exception e) {
                 }
                 try {
-                    pact.ticketsAdapter.f();
+                    pact.ticketsAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 pact.progressView.setVisibility(View.GONE);
                 pact.loading = Boolean.FALSE;
-                pact.ticketsList.h(new ActivityCallbackTask(this, pact.layoutManager, 8));
+                pact.ticketsList.addOnScrollListener(new ActivityCallbackTask(this, pact.layoutManager, 8));
                 pact.swipeRefresh.setRefreshing(false);
                 return;
             }
@@ -1328,15 +1328,15 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 if (lis4 != null) {
                     // Both the posts list and the displayed list get the new items. A null result
                     // adds nothing.
-                    ps2.posts.addAll(lis4);
+                    ps2.cachedItems.addAll(lis4);
                     PostsActivity.appendNews(ps2, (ArrayList) this.result);
                 }
                 try {
-                    ps2.postsList.getRecycledViewPool().a();
+                    ps2.feedView.getRecycledViewPool().clear();
                 } catch (Exception ignored) {
                 }
                 try {
-                    ps2.postsAdapter.f();
+                    ps2.feedAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 ps2.loading = Boolean.FALSE;
@@ -1344,35 +1344,35 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             }
             case 26: {
                 PostsActivity ps = (PostsActivity) this.target;
-                PostsActivity.appendNews(ps, ps.posts);
+                PostsActivity.appendNews(ps, ps.cachedItems);
                 try {
-                    ps.postsList.getRecycledViewPool().a();
+                    ps.feedView.getRecycledViewPool().clear();
                 } catch (Exception ignored) {
                 }
                 try {
-                    ps.postsAdapter.f();
+                    ps.feedAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 // Failure hides the content and shows the error view. The empty view is used only
                 // when nothing is visible and there was no failure.
                 if ((Boolean) this.result) {
-                    ps.emptyView.setVisibility(View.GONE);
-                    ps.contentView.setVisibility(View.GONE);
+                    ps.emptyPanel.setVisibility(View.GONE);
+                    ps.postsContainer.setVisibility(View.GONE);
                     String mes = ps.getResources().getString(R.string.alert_problem_occured_title);
                     String tit = ps.getResources().getString(R.string.alert_problem_occured_text);
                     ps.errorView.setVisibility(View.VISIBLE);
-                    ps.errorText.setText(tit);
+                    ps.errorMessage.setText(tit);
                     ps.errorTitle.setText(mes);
-                    ps.errorImage.setImageResource(R.drawable.ic_tab_no_answer);
-                } else if (ps.visiblePosts.size() == 0) {
+                    ps.errorIcon.setImageResource(R.drawable.ic_tab_no_answer);
+                } else if (ps.posts.size() == 0) {
                     ps.errorView.setVisibility(View.GONE);
-                    ps.contentView.setVisibility(View.GONE);
-                    ps.emptyView.setVisibility(View.VISIBLE);
+                    ps.postsContainer.setVisibility(View.GONE);
+                    ps.emptyPanel.setVisibility(View.VISIBLE);
                 }
-                ps.progressView.setVisibility(View.GONE);
+                ps.progressBar.setVisibility(View.GONE);
                 ps.swipeRefresh.setRefreshing(false);
                 ps.loading = Boolean.FALSE;
-                ps.postsList.h(new ActivityCallbackTask(this, ps.layoutManager, 9));
+                ps.feedView.addOnScrollListener(new ActivityCallbackTask(this, ps.layoutManager, 9));
                 return;
             }
             case 27: {
@@ -1385,7 +1385,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     }
                 }
                 try {
-                    p2.newsAdapter.f();
+                    p2.newsAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 p2.loading = Boolean.FALSE;
@@ -1720,7 +1720,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 activity.commentsContainer.setVisibility(View.VISIBLE);
                 activity.commentsProgress.setVisibility(View.GONE);
                 activity.runOnUiThread(new ViewToggleRunnable(activity, 7, true, 0));
-                activity.commentAdapter.f();
+                activity.commentAdapter.notifyDataSetChanged();
             }
             // loadingComments is cleared before the pending reload runs, so the re-render does not
             // see a load still in progress.

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.example.hmo.bns.models.News;
 import com.google.android.gms.ads.AdView;
 
-public final class BannerAdListener extends o5 {
+public final class BannerAdListener extends com.google.android.gms.ads.AdListener {
     public final AdLoader2 parent;
     public final String adUnitId;
     public final Context context;
@@ -28,10 +28,10 @@ public final class BannerAdListener extends o5 {
     }
 
     @Override
-    public final void c(ce2 loadAdError) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
         AdLoader2 requester = this.parent;
         BnAdUtils.logStat("fail", requester.placement, this.adUnitId);
-        AdFunnelStats.recordFailureDetail(loadAdError.a, this.context, this.slotName, "banner", loadAdError.b);
+        AdFunnelStats.recordFailureDetail(loadAdError.getCode(), this.context, this.slotName, "banner", loadAdError.getMessage());
         RecyclerView.Adapter runner = this.callbackRunner;
         News news = this.news;
         if(news == null) {
@@ -47,21 +47,21 @@ public final class BannerAdListener extends o5 {
     }
 
     @Override
-    public final void e0() {
+    public final void onAdClicked() {
         Context v0 = this.context;
         String slotName = this.slotName;
-        AdFunnelStats.recordClick(v0, slotName, "banner");
+        AdFunnelStats.recordClicked(v0, slotName, "banner");
     }
 
     @Override
-    public final void f() {
+    public final void onAdImpression() {
         AdLoader2 requester = this.parent;
         BnAdUtils.logStat("", requester.placement, this.adUnitId);
         AdFunnelStats.recordShown(this.context, this.slotName, "banner", this.adView);
     }
 
     @Override
-    public final void j() {
+    public final void onAdLoaded() {
         AdLoader2 requester = this.parent;
         BnAdUtils.logStat("load", requester.placement, this.adUnitId);
         AdFunnelStats.recordLoaded(this.context, this.slotName, "banner", this.loadStartTime, this.adView);

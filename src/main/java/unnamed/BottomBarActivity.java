@@ -206,7 +206,7 @@ public abstract class BottomBarActivity extends ThemedActivity {
     }
 
     // Returns true if called again within a second of the last accepted tap.
-    public final boolean isTapTooSoon() {
+    public final boolean isRapidClick() {
         // lastTapTime moves only on accepted taps. Taps at 0, 600 and 1100 ms: the second is
         // rejected and the third is accepted, 1100 ms after the first.
         long now = SystemClock.elapsedRealtime();

@@ -80,7 +80,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
                 NewPostActivity newPostActivity = (NewPostActivity) newPostPopup.getActivity();
                 newPostActivity.locationRow.setVisibility(0);
                 newPostActivity.locationText.setText(city.getShortname());
-                newPostActivity.draft.setCity(city);
+                newPostActivity.content.setLocation(city);
                 newPostPopup.dismiss();
                 return;
             default:

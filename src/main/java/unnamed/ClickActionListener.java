@@ -81,7 +81,7 @@ public final class ClickActionListener implements View.OnClickListener {
       default:
         MySignalsActivity signalsActivity = (MySignalsActivity) this.activity;
         TextView anchor = (TextView) this.payload;
-        int flag = MySignalsActivity.DEFAULT_FLAG;
+        int flag = MySignalsActivity.NONE;
 
         PopupMenu menu = new PopupMenu(signalsActivity, anchor);
         // The menu listener must handle exactly these item ids: 11, 9, 1 and 10. The fourth

@@ -1157,7 +1157,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 7: {
                 // item holds a local file path, which is wrapped as a file Uri for the new post.
                 Uri uri = Uri.fromFile(new File(((PhotoItem) this.item).path));
-                ((NewPostActivity) ((MultiTypeAdapter) this.host).activity).addImage(uri);
+                ((NewPostActivity) ((MultiTypeAdapter) this.host).context).onPhotoUri(uri);
                 return;
             }
             case 8: {

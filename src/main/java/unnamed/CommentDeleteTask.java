@@ -56,8 +56,8 @@ public final class CommentDeleteTask implements Runnable {
                         }
                     } catch (Exception e2) {
                     }
-                    commentActionAdapter.likeAdapter.f();
-                    commentActionAdapter.replyAdapter.f();
+                    commentActionAdapter.likeAdapter.notifyDataSetChanged();
+                    commentActionAdapter.replyAdapter.notifyDataSetChanged();
                     if (arrayList.size() == 0) {
                         commentActionAdapter.dialogFragment.dismiss();
                     }
@@ -69,11 +69,11 @@ public final class CommentDeleteTask implements Runnable {
             default:
                 CommentActionAdapter commentActionAdapter2 = (CommentActionAdapter) clickDispatcher2.target;
                 try {
-                    commentActionAdapter2.likeAdapter.f();
+                    commentActionAdapter2.likeAdapter.notifyDataSetChanged();
                 } catch (Exception e4) {
                 }
                 try {
-                    commentActionAdapter2.replyAdapter.f();
+                    commentActionAdapter2.replyAdapter.notifyDataSetChanged();
                 } catch (Exception e5) {
                 }
                 return;

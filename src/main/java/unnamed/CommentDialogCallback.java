@@ -71,7 +71,7 @@ public final class CommentDialogCallback extends BackgroundTask4 {
         }
         // Adapter errors are swallowed so the loading bar is always hidden afterwards.
         try {
-          AlPopups2.mainAdapter.f();
+          AlPopups2.mainAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
         AlPopups2.loadingBar.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public final class CommentDialogCallback extends BackgroundTask4 {
         }
         // Adapter errors are swallowed so the mention loading bar is always hidden.
         try {
-          dialogFragment3.mentionAdapter.f();
+          dialogFragment3.mentionAdapter.notifyDataSetChanged();
         } catch (Exception e5) {
         }
         dialogFragment3.mentionLoadingBar.setVisibility(8);

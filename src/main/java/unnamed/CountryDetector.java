@@ -246,7 +246,7 @@ public abstract class CountryDetector {
         }
 
         FcmTopicHelper.subscribeOldOrMixed(context);
-        PushHelper.scheduleStartupTask(context);
+        PushHelper.runAppContextTask(context);
         try {
             AppSettings.putString(
                     context, "bn_auto_country", detectionSource + "_" + country.getCode());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.DebateActivity;
 import com.example.hmo.bns.models.DailyDebate;
 

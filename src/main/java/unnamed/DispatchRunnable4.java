@@ -106,7 +106,7 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             }
             case 5: {
-                ((RecyclerView)this.target).i0(this.argument);
+                ((RecyclerView)this.target).smoothScrollToPosition(this.argument);
                 return;
             }
             case 4: {
@@ -130,7 +130,7 @@ public final class DispatchRunnable4 implements Runnable {
                     else if (argument2 == 4) {
                         activity.messages.clear();
                         try {
-                            activity.messagesAdapter.f();
+                            activity.messagesAdapter.notifyDataSetChanged();
                         }
                         catch (Exception ex2) {}
                         try {
@@ -155,7 +155,7 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             }
             case 2: {
-                ((MaterialCalendar)this.target).A0.i0(this.argument);
+                ((RecyclerView) ((MaterialCalendar)this.target).requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_months)).smoothScrollToPosition(this.argument);
                 return;
             }
             case 1: {

@@ -96,8 +96,8 @@ public final class DispatchTask3 implements Runnable {
                         // number shown. For example, a total of 3 with 5 users kept reports 5.
                         int safeTotal = Math.max(filtered.size(), filteredCount);
                         loader.hasMore = !filtered.isEmpty();
-                        if (filtered.isEmpty()) loader.adapter.showUsers(0, filtered);
-                        else loader.adapter.showUsers(safeTotal, filtered);
+                        if (filtered.isEmpty()) loader.onLoaded.updateComments(0, filtered);
+                        else loader.onLoaded.updateComments(safeTotal, filtered);
                         ViewTreeNode l = loader.listener;
                         if (l != null && token == -1) l.onCursor(result.cursor);
                         loader.schedule(result.delaySeconds * 1000L);

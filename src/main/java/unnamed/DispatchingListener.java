@@ -111,8 +111,8 @@ public final class DispatchingListener implements OnFailureListener, BitmapCallb
                 DebateViewHolder.voteInFlight = false;
                 if (result == null) {
                     String message = context.getString(R.string.could_not_post_comment);
-                    OkHttpClient httpClient = NetworkUtil.httpClient;
-                    MessageUtil.showMessage(context, message, false, null, null);
+                    OkHttpClient httpClient = LocaleUtils2.httpClient;
+                    Toaster.show(context, message, false, null, null);
                 } else {
                     newsItem.setDailyDebate(result);
                     DailyDebate featured = DashboardActivity.featuredDebate;

@@ -102,13 +102,13 @@ public final class ExploreAdapter extends RecyclerView.Adapter {
                                 ((TextView) inflate.findViewById(R.id.explore_trend_name)).setText(optJSONObject.optString("name"));
                                 int optInt = optJSONObject.optInt("count");
                                 ((TextView) inflate.findViewById(R.id.explore_trend_count)).setText(exploreActivity.getResources().getQuantityString(2131820551, optInt, Integer.valueOf(optInt)));
-                                inflate.setOnClickListener(new TownClickListener(exploreActivity, equals, optJSONObject, 0));
+                                inflate.setOnClickListener(new TrendClickListener(exploreActivity, equals, optJSONObject, 0));
                                 linearLayout.addView(inflate);
                             }
                         }
                         return;
                     } else if (i3 != 3) {
-                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(2131952291), new ClickListener2(this, 5)));
+                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(2131952291), new ExploreClickListener(this, 5)));
                         return;
                     } else {
                         linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(2131952302), null));
@@ -124,8 +124,8 @@ public final class ExploreAdapter extends RecyclerView.Adapter {
                 }
                 linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(2131952290, str), new CityHeaderClickListener(exploreActivity, str, 1)));
                 RecyclerView recyclerView = new RecyclerView(exploreActivity, null);
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                recyclerView.setPadding(exploreActivity.dpToPx(14), 0, exploreActivity.dpToPx(4), exploreActivity.dpToPx(10));
+                recyclerView.setLayoutManager(new LinearLayoutManager(exploreActivity, 0, false));
+                recyclerView.setPadding(exploreActivity.toPx(14), 0, exploreActivity.toPx(4), exploreActivity.toPx(10));
                 recyclerView.setClipToPadding(false);
                 recyclerView.setAdapter(new MultiTypeAdapter2(exploreActivity, 2));
                 linearLayout.addView(recyclerView, new LinearLayout.LayoutParams(-1, -2));
@@ -136,7 +136,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter {
                 View view = memberRemoveHolder.removeButton;
                 ViewUtils.prepare(view);
                 memberRemoveHolder.nameView.setText(user.getName());
-                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.h(memberRemoveHolder.contextView).m(user.getPhoto()).c()).n(2131231676)).J(memberRemoveHolder.photoView);
+                com.bumptech.glide.Glide.with(memberRemoveHolder.contextView).load(user.getPhoto()).circleCrop().placeholder(2131231676).into(memberRemoveHolder.photoView);
                 memberRemoveHolder.itemView.setOnClickListener(new UserClickListener(memberRemoveHolder, user, 0));
                 view.setOnClickListener(new UserClickListener(memberRemoveHolder, user, 1));
                 return;

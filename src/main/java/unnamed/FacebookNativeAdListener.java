@@ -44,14 +44,14 @@ public final class FacebookNativeAdListener implements NativeAdListener {
 		OkHttpClient httpClient = HttpClientHolder.client;
 		boolean blocked = false;
 		try {
-			blocked = AdContentFilter.isBlocked(context, loadedAd.getAdvertiserName(), loadedAd.getAdHeadline(), loadedAd.getAdBodyText(), "");
+			blocked = AdFilter.matchesFilter(context, loadedAd.getAdvertiserName(), loadedAd.getAdHeadline(), loadedAd.getAdBodyText(), "");
 		} catch (Exception e) {
 		}
 
 		News news = this.news;
 		AdLoader2 callback = this.callback;
 		if (!blocked) {
-			if (!NativeAdBinder.attachToActivity(context, loadedAd)) {
+			if (!AdCacheManager.attachToActivity(context, loadedAd)) {
 				if (news == null) {
 					callback.deliverResult(null);
 					return;

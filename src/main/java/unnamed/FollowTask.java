@@ -152,7 +152,7 @@ public final class FollowTask extends BackgroundTask4 {
                     CityFollowAdapter adapter = activity.adapter;
                     ArrayList selectedTopics = adapter.selectedTopics;
                     ArrayList cityList = adapter.cityList;
-                    String url = UrlUtils.buildUrl("https", "api.newsapp.example", "data/gen03/v14/signup/follow.php");
+                    String url = UrlBuilder.buildUrl("https", "api.newsapp.example", "data/gen03/v14/signup/follow.php");
                     try {
                         JSONObject request = new JSONObject();
                         JSONArray topicArray = new JSONArray();

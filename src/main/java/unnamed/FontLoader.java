@@ -15,7 +15,7 @@ public abstract class FontLoader {
     public static final TypefaceCache cache = new TypefaceCache(16);
     public static final ThreadPoolExecutor executor;
     public static final Object lock;
-    public static final ConstructorCache requestQueue;
+    public static final androidx.collection.SimpleArrayMap requestQueue;
 
     static {
         NamedThreadFactory namedThreadFactory = new NamedThreadFactory(2);
@@ -25,7 +25,7 @@ public abstract class FontLoader {
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         executor = threadPoolExecutor;
         lock = new Object();
-        requestQueue = new ConstructorCache(0);
+        requestQueue = new androidx.collection.SimpleArrayMap(0);
     }
 
     public static String buildCacheKey(int i, List list) {

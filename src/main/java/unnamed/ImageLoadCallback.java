@@ -6,6 +6,11 @@ import android.widget.ImageView;
 
 import com.example.hmo.bns.ReadNewsActivity;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import java.io.Serializable;
 
 /**
@@ -26,27 +31,27 @@ public final class ImageLoadCallback implements RequestListener {
     }
 
     @Override
-    public final void onResourceReady(Object object) {
+    public final boolean onResourceReady(Object object, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0:
             {
                 // Kinds 0 and 3+ wait 100 ms before updating visibility.
                 new Handler().postDelayed(new NewsVisibilityUpdater(this, 1), 100L);
-                return;
+                return false;
             }
             case 1:
             {
-                return;
+                return false;
             }
             case 2:
             {
                 ((ImageView) view).setVisibility(0);
-                return;
+                return false;
             }
             default:
             {
                 new Handler().postDelayed(new VisibilityTask(this, 1), 100L);
-                return;
+                return false;
             }
         }
     }
@@ -55,7 +60,7 @@ public final class ImageLoadCallback implements RequestListener {
      * Every branch returns false, so Glide's target still gets its default failure handling.
      */
     @Override
-    public final boolean onLoadFailed(GlideException glideException) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         int kind = this.kind;
         Object target = this.target;
         Object view = this.view;

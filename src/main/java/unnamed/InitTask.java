@@ -117,7 +117,7 @@ public final class InitTask implements Runnable {
                 // HEAD request for the config file; the response is discarded
                 int state = Globals.initState;
 
-                String url = "https://read.newsapp.example/config/app_config.json";
+                String url = UrlBuilder.serverUrl("https://read.newsapp.example/config/app_config.json");
 
                 try {
                     String method = "HEAD";

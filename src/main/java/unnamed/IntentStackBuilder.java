@@ -10,10 +10,9 @@ import com.example.hmo.bns.MyFirebaseMessagingService;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 public final class IntentStackBuilder implements Iterable {
-    // 0: splits text, 1: stack of intents, 2: pairs two lists
+    // 1: stack of intents (the text and pair kinds are in IntentStackBuilderLib)
     public final int kind;
     public final Object intents;
     public final Object source;
@@ -55,50 +54,11 @@ public final class IntentStackBuilder implements Iterable {
         @Override
         public final Iterator iterator() {
                 final int kind = this.kind;
-                final Object source1 = this.source;
                 final Object intents1 = this.intents;
             switch (kind) {
-                    case 0: {
-                        final TextSplitter splitter = (TextSplitter) source1;
-                        final String text = (String) intents1;
-                            return ((SplitStrategy) splitter.strategy).split(splitter, text);
-                    }
-                    case 1: {
+                    default: {
                             return ((ArrayList) intents1).iterator();
                     }
-                    default: {
-                        return new ZipIterator(((List) intents1).iterator(), ((List) source1).iterator());
-                    }
             }
-        }
-
-        @Override
-        public String toString() {
-                final int kind = this.kind;
-                switch (kind) {
-                        default: {
-                                return super.toString();
-                        }
-                        case 0: {
-                                final TextJoiner joiner = new TextJoiner(", ");
-                                final StringBuilder builder = new StringBuilder();
-                                builder.append('[');
-                                joiner.appendTo(builder, this.iterator());
-                                builder.append(']');
-                            return builder.toString();
-                        }
-                }
-        }
-
-    public IntentStackBuilder(ZipSource zipSource, List first, List second) {
-                kind = 2;
-                intents = first;
-                source = second;
-    }
-
-        public IntentStackBuilder(TextSplitter splitter, String text) {
-                this.kind = 0;
-                this.intents = text;
-                this.source = splitter;
         }
 }

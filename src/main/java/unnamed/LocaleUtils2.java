@@ -539,8 +539,9 @@ public abstract class LocaleUtils2 {
         }
     }
 
+    /** Data Saver: only the user's own photo loads. */
     public static boolean isSyncEnabled(Context context) {
-        return User.hasLoggedInUser(context);
+        return isDataSaver(context);
     }
 
     public static int getImageCount(Context context) {

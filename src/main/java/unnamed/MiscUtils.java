@@ -136,8 +136,8 @@ public final class MiscUtils {
      * Same order as resolveColorStateList, but the fallback goes through styledAttrs rather than
      * the raw array.
      */
-    public static ColorStateList resolveColorStateListAttr(Context context, StyledAttributes styledAttrs, int index) {
-        TypedArray typedArray = (TypedArray) styledAttrs.typedArray;
+    public static ColorStateList resolveColorStateListAttr(Context context, androidx.appcompat.widget.TintTypedArray styledAttrs, int index) {
+        TypedArray typedArray = styledAttrs.getWrappedTypeArray();
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
@@ -207,10 +207,10 @@ public final class MiscUtils {
      */
     public static final PublicKey parsePublicKey(String pem) {
         try {
-            String stripped = StringExtensions.replace(pem, "\n", "");
-            String withoutHeader = StringExtensions.replace(stripped, "-----BEGIN PUBLIC KEY-----", "");
+            String stripped = pem.replace("\n", "");
+            String withoutHeader = stripped.replace("-----BEGIN PUBLIC KEY-----", "");
             return KeyFactory.getInstance("RSA")
-                    .generatePublic(new X509EncodedKeySpec(Base64.decode(StringExtensions.replace(withoutHeader, "-----END PUBLIC KEY-----", ""), 0)));
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(withoutHeader.replace("-----END PUBLIC KEY-----", ""), 0)));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -238,13 +238,13 @@ public final class MiscUtils {
     public static final String fetchOpenIdPublicKey(String keyId) {
         try {
             String subdomain = "www.";
-            String facebookDomain = com.facebook.a0.s_2;
+            String facebookDomain = com.facebook.FacebookSdk.getFacebookDomain();
             String subdomainAndDomain = subdomain + facebookDomain;
             URL url = new URL("https", subdomainAndDomain, "/.well-known/oauth/openid/keys/");
             ReentrantLock lock = new ReentrantLock();
             Condition condition = lock.newCondition();
-            ValueHolder ref = new ValueHolder();
-            Executor executor = com.facebook.a0.d();
+            PublicKeyHolder ref = new PublicKeyHolder();
+            Executor executor = com.facebook.FacebookSdk.getExecutor();
             TaskRunnable3 runnable = new TaskRunnable3(url, ref, keyId, lock, condition, 2);
             executor.execute(runnable);
             lock.lock();
@@ -266,15 +266,15 @@ public final class MiscUtils {
      * getClass() makes a null argument throw at once. Combined image-or-video media maps to null,
      * and any other subtype throws EncodingException.
      */
-    public static String getMimeType(MediaType mediaType) {
+    public static String getMimeType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType) {
         mediaType.getClass();
-        if (mediaType instanceof ImageMedia) {
+        if (mediaType instanceof androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly) {
             return "image/*";
         }
-        if (mediaType instanceof VideoMedia) {
+        if (mediaType instanceof androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly) {
             return "video/*";
         }
-        if (mediaType instanceof ImageOrVideoMedia) {
+        if (mediaType instanceof androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo) {
             return null;
         }
         throw new EncodingException(5, (byte) 0);
@@ -353,7 +353,7 @@ public final class MiscUtils {
                     }
                     AnalyticsHelper.logEvent(appContext, "town_fix", "result", result);
                     if ("applied".equals(result)) {
-                        PushHelper.scheduleStartupTask(appContext);
+                        PushHelper.runAppContextTask(appContext);
                     }
                 }
             }
@@ -475,7 +475,7 @@ public final class MiscUtils {
         return result;
     }
 
-    public static Object runWithDiskAccess(DiskReadSupplier task) {
+    public static Object runWithDiskAccess(java.util.function.Supplier task) {
         StrictMode.ThreadPolicy oldPolicy = StrictMode.getThreadPolicy();
         try {
             // Built from the current policy, so only the disk read and write rules are relaxed.

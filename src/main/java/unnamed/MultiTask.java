@@ -32,7 +32,8 @@ import org.json.JSONObject;
 
 /**
  * Runnable whose kind selects the action. The four slots are cast per branch, and each typed
- * constructor places its arguments to match the branch it sets.
+ * constructor places its arguments to match the branch it sets. The library jobs that R8 merged in
+ * (kinds 1, 3, 4 and 7 to 9) are in MultiTaskLib, out of the build.
  */
 public final class MultiTask implements Runnable {
     public final int kind;
@@ -40,17 +41,6 @@ public final class MultiTask implements Runnable {
     public final Object second;
     public final Object third;
     public final Object fourth;
-
-    /**
-     * Sets kind 9. Note that c goes to fourth and d to third, matching that branch's casts.
-     */
-    public MultiTask(JSONObject a, String b, EventSet c, String d) {
-        kind = 9;
-        first = a;
-        second = b;
-        fourth = c;
-        third = d;
-    }
 
     @Override public void run() {
         switch (kind) {
@@ -61,32 +51,6 @@ public final class MultiTask implements Runnable {
                 Runnable callback = (Runnable) fourth;
                 ReelsRepository.lastLoadTime = 0L;
                 ReelsRepository.load(activity, streamParam, trigger, callback);
-                return;
-            }
-            // tcs gets null on success, an IllegalArgumentException for an unregistered backend,
-            // or any exception thrown while scheduling.
-            case 1: {
-                EventDispatcher dispatcher = (EventDispatcher) first;
-                EventContext event = (EventContext) second;
-                String backendName = event.backendName;
-                ScheduleCallback tcs = (ScheduleCallback) third;
-                EventRecord encoded = (EventRecord) fourth;
-                Logger logger = EventDispatcher.LOGGER;
-                try {
-                    BackendTransport transport = dispatcher.backends.find(backendName);
-                    if (transport == null) {
-                        String errorMsg = "Transport backend '" + backendName + "' is not registered";
-                        logger.warning(errorMsg);
-                        tcs.onComplete(new IllegalArgumentException(errorMsg));
-                    } else {
-                        EventRecord mergedEvent = ((DefaultBackendTransport) transport).decorate(encoded);
-                        dispatcher.guard.runLocked(new FollowOfferCallback(dispatcher, event, mergedEvent, 3));
-                        tcs.onComplete(null);
-                    }
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    tcs.onComplete(e);
-                }
                 return;
             }
             // If loading fails, an empty list and version 0 are posted, so the UI handler always
@@ -103,53 +67,6 @@ public final class MultiTask implements Runnable {
                     dbVersion = CountryPrefs.resolveVersion(ctx, countries);
                 } catch (Exception ignored) {}
                 ui.post(new DeferredTask(countries, ctx, dbVersion, appCtx, listener));
-                return;
-            }
-            case 3: {
-                BillingQueryWrapper impl = (BillingQueryWrapper) first;
-                Runnable callback = (Runnable) fourth;
-                ProductType method = (ProductType) second;
-                ArrayList<Object> params = (ArrayList<Object>) third;
-                // After any Throwable this wrapper class is disabled. Later runs then return
-                // without querying and without calling back.
-                if (!DisabledClasses.classes.contains(BillingQueryWrapper.class)) {
-                    try {
-                        Object listener = Proxy.newProxyInstance(impl.listenerClass.getClassLoader(),
-                                new Class[]{impl.listenerClass},
-                                new BillingListenerHandler(impl, callback, 0));
-                        Object query = impl.paramsFactory.build(method, params);
-                        Reflection.invoke(impl.clientClass, impl.queryMethod, impl.getClient(),
-                                query, listener);
-                        return;
-                    } catch (Throwable t) {
-                        DisabledClasses.disable(BillingQueryWrapper.class, t);
-                        return;
-                    }
-                }
-                return;
-            }
-            case 4: {
-                BillingDetailsWrapper impl = (BillingDetailsWrapper) first;
-                Runnable callback = (Runnable) fourth;
-                ProductType method = (ProductType) second;
-                ArrayList<Object> params = (ArrayList<Object>) third;
-                if (!DisabledClasses.classes.contains(BillingDetailsWrapper.class)) {
-                    try {
-                        Object listener = Proxy.newProxyInstance(impl.listenerClass.getClassLoader(),
-                                new Class[]{impl.listenerClass},
-                                new BillingListenerHandler(impl, new Object[]{callback}, 1));
-                        Object nested = impl.buildParams(method, params);
-                        // When the params can't be built, no query is made and the callback is
-                        // never invoked.
-                        if (nested == null) return;
-                        Reflection.invoke(impl.clientClass, impl.detailsMethod, impl.getClient(), nested,
-                                listener);
-                        return;
-                    } catch (Throwable t) {
-                        DisabledClasses.disable(BillingDetailsWrapper.class, t);
-                        return;
-                    }
-                }
                 return;
             }
             case 5: {
@@ -227,8 +144,8 @@ public final class MultiTask implements Runnable {
                     params.putString("fb_content_id", "plus:" + productId);
                     params.putString("fb_content_type", "subscription");
                     params.putString("fb_order_id", orderKey);
-                    new com.facebook.appevents.k(ctx, (String) null)
-                            .d("Subscribe", amount, params);
+                    com.facebook.appevents.AppEventsLogger.newLogger(ctx, (String) null)
+                            .logEvent("Subscribe", amount, params);
                 } catch (Exception ignored) {}
                 try {
                     Bundle bundle = new Bundle();
@@ -252,95 +169,6 @@ public final class MultiTask implements Runnable {
                     AnalyticsHelper.track(ctx, "plus_subscribe", "base", productId,
                             "value", rounded, "currency", currency);
                 } catch (Exception ignored) {}
-                return;
-            }
-            case 7: {
-                WorkDatabase db = (WorkDatabase) first;
-                PlaybackEventInfo event = (PlaybackEventInfo) second;
-                List<TrackSink> links = (List<TrackSink>) third;
-                WorkConfig work = (WorkConfig) fourth;
-                SpecDao dao = db.w();
-                String eventId = event.id;
-                // Acts as a null check. The work is scheduled only if no spec with this id exists,
-                // and each link is pointed at the event id first.
-                eventId.getClass();
-                boolean exists = (Boolean) CursorUtil.runQuery(dao.database, true, false,
-                        new QueryBlock(eventId, 15));
-                if (!exists) {
-                    for (TrackSink link : links) link.setSource(event.id);
-                    WorkSchedulers.schedule(work, db, links);
-                }
-                return;
-            }
-            case 8: {
-                MetadataHolder payload = (MetadataHolder) first;
-                String sessionId = (String) second;
-                Map<String, String> attrs = (Map<String, String>) third;
-                List rollouts = (List) fourth;
-                MetadataStore worker = (MetadataStore) payload.store;
-                AtomicMarkableReference<String> userHolder =
-                        (AtomicMarkableReference<String>) payload.userIdRef;
-                // User data is written to the session's "user-data" file only when a user id is
-                // set. The writer is closed even on failure, and errors are logged rather than
-                // thrown. Keys and rollouts are written only when non-empty.
-                if ((String) userHolder.getReference() != null) {
-                    String userId = (String) userHolder.getReference();
-                    File target = worker.fileStore.getSessionFile(sessionId, "user-data");
-                    BufferedWriter writer = null;
-                    try {
-                        JSONObject json = new UserMetadataJson();
-                        json.put("userId", userId);
-                        String content = json.toString();
-                        FileOutputStream out = new FileOutputStream(target);
-                        Charset chart = MetadataStore.CHARSET;
-                        writer = new BufferedWriter(new OutputStreamWriter(out, chart));
-                        writer.write(content);
-                        writer.flush();
-                    } catch (Exception e) {
-                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e);
-                    } finally {
-                        IoUtils.closeOrLog(writer, "Failed to close user metadata file.");
-                    }
-                }
-                if (!attrs.isEmpty()) worker.writeKeys(sessionId, attrs, false);
-                if (!rollouts.isEmpty()) worker.writeRollouts(sessionId, rollouts);
-                return;
-            }
-            case 9: {
-                JSONObject root = (JSONObject) first;
-                String eventType = (String) second;
-                String eventIdent = (String) third;
-                EventSet svc = (EventSet) fourth;
-                if (!DisabledClasses.classes.contains(EventSet.class)) {
-                    try {
-                        // Null checks: a null here, or any Error, disables EventSet for later
-                        // runs. Exceptions inside the prediction block are ignored without
-                        // disabling.
-                        eventType.getClass();
-                        try {
-                            String langCode = com.facebook.internal.l0
-                                    .m(com.facebook.a0.a()).toLowerCase();
-                            langCode.getClass();
-                            float[] features = DispatcherDefaults.denseFeatures(langCode, root);
-                            String modelKey = DispatcherDefaults.textFeature(
-                                    eventType, svc.activityName, langCode);
-                            if (features != null) {
-                                String[] labels = ModelLoader2.predict(
-                                        2, new float[][]{features}, new String[]{modelKey});
-                                if (labels != null) {
-                                    // Only the first label is used. "other" is recorded in the
-                                    // history but not processed.
-                                    String label = labels[0];
-                                    PredictionHistory.add(eventIdent, label);
-                                    if (!ErrorReporter.areEqual(label, "other"))
-                                        PredictedEventProcessor.process(label, eventType, features);
-                                }
-                            }
-                        } catch (Exception ignored) {}
-                    } catch (Throwable t) {
-                        DisabledClasses.disable(EventSet.class, t);
-                    }
-                }
                 return;
             }
             // Kind 10, or any other unmatched value, loads a banner ad.
@@ -372,17 +200,5 @@ public final class MultiTask implements Runnable {
         this.second = b;
         this.third = c;
         this.fourth = d;
-    }
-
-    /**
-     * Used for kinds 3 and 4, whose branches read the wrapper, method, args and callback from
-     * these slots.
-     */
-    public MultiTask(BillingWrapperBase self, Runnable run, ProductType method, ArrayList args, int k) {
-        kind = k;
-        first = self;
-        fourth = run;
-        second = method;
-        third = args;
     }
 }

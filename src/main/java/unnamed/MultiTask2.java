@@ -159,7 +159,7 @@ public final class MultiTask2 implements MessageCallback, MessageAction, ValueSu
         SharedPreferences prefs = (SharedPreferences) this.payload;
 
         JSONArray suggestionResponse = (JSONArray) response;
-        int defaultFlag = WallSuggestSheet.DEFAULT_FLAG;
+        int defaultFlag = WallSuggestSheet.DEFAULT_STATE;
         int maxSugForTest = 10;
 
         ArrayList<User> userList = new ArrayList<>();

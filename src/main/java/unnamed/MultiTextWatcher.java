@@ -77,15 +77,15 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             case 3: {
                 NewPostActivity activity = (NewPostActivity) target;
-                activity.refreshPostState();
+                activity.updatePostButton();
                 try {
                     // get(0) throws when the text holds no URL, and charAt throws on empty text.
                     // The outer catch swallows both, so no preview starts.
-                    String firstUrl = (String) activity.extractUrls(String.valueOf(editable)).get(0);
+                    String firstUrl = (String) activity.extractLinks(String.valueOf(editable)).get(0);
                     // A link followed by a space triggers a preview
                     if (' ' == editable.charAt(editable.length() - 1)
-                            && activity.extractUrls(String.valueOf(editable)).size() > 0
-                            && activity.draft.getAttachments().isEmpty()) {
+                            && activity.extractLinks(String.valueOf(editable)).size() > 0
+                            && activity.content.getPhoto().isEmpty()) {
                         boolean matches;
                         try {
                             URL url = new URL(firstUrl);
@@ -96,9 +96,9 @@ public final class MultiTextWatcher implements TextWatcher {
                         } catch (MalformedURLException e) {
                             return;
                         }
-                        // Only one preview per draft: it is skipped once previewUrl is set, and
-                        // also when isPublic is false.
-                        if (matches && activity.previewUrl.isEmpty() && activity.isPublic) {
+                        // Only one preview per draft: it is skipped once the post has a link, and
+                        // also when previews are turned off (enabled false).
+                        if (matches && activity.content.getLinkUrl().isEmpty() && activity.enabled) {
                             new LinkPreviewTask(activity, firstUrl, 0).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                         }
                     }
@@ -111,18 +111,19 @@ public final class MultiTextWatcher implements TextWatcher {
             case 5: {
                 Pop_TownStep pop = (Pop_TownStep) target;
                 // The search stays active while the field has focus, even if it is empty.
-                pop.setSearchActive(pop.searchInput.hasFocus() || editable.toString().trim().length() > 0);
+                pop.searchActive = pop.searchInput.hasFocus() || editable.toString().trim().length() > 0;
+                pop.updateVisibility(false);
                 String query = editable.toString().trim();
-                Handler handler = pop.searchHandler;
+                Handler handler = pop.handler;
                 TypedRunnable pending = pop.searchTask;
                 if (pending != null) {
                     handler.removeCallbacks(pending);
                 }
                 // Same two-character threshold as mode 0, and the same 350 ms debounce below.
                 if (query.length() < 2) {
-                    pop.resultsView.setVisibility(View.GONE);
-                    pop.resultsTitle.setText(2131953955);
-                    pop.showResults(pop.defaultResults);
+                    pop.emptyStateView.setVisibility(View.GONE);
+                    pop.subtitleText.setText(2131953955);
+                    pop.showCities(pop.cities);
                     return;
                 }
                 handler.postDelayed(pop.searchTask = new TypedRunnable(24, pop, query), 350L);
@@ -155,14 +156,14 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             case 9: {
                 CommentComposer composer = (CommentComposer) target;
-                composer.onDraftChanged();
+                composer.updateEllipsize();
                 // Logged on every change while the text is non-empty, not just on the first
                 // keystroke.
                 if (editable.length() > 0) {
                     Analytics.logEvent(composer, composer.activity, "comment_start", "kind",
-                            composer.replyTarget != null ? "reply" : "comment", "screen", Analytics.currentScreen);
+                            composer.currentComment != null ? "reply" : "comment", "screen", Analytics.currentScreen);
                 }
-                composer.updateSendButton();
+                composer.updateVisibility();
                 return;
             }
             case 10:
@@ -173,28 +174,28 @@ public final class MultiTextWatcher implements TextWatcher {
                     // On empty text charAt throws and the catch skips this. The checks at the end
                     // of the case still hide suggestions.
                     if ('@' == editable.charAt(editable.length() - 1)) {
-                        pop.mentionDraft = pop.commentInput.getText().toString();
-                        pop_addComment.showMentionSuggestions(pop);
+                        pop.draftText = pop.commentEditText.getText().toString();
+                        pop_addComment.reloadTagSuggestions(pop);
                     } else {
-                        pop.hideMentionSuggestions();
+                        pop.hideMentionPanel();
                     }
                 } catch (Exception e) {
                 }
                 try {
                     // As in mode 3, a text without a URL throws at get(0) and no preview is
                     // loaded.
-                    String firstUrl = (String) pop_addComment.extractUrls(String.valueOf(editable)).get(0);
+                    String firstUrl = (String) pop_addComment.extractLinks(String.valueOf(editable)).get(0);
                     if (' ' == editable.charAt(editable.length() - 1)
-                            && pop_addComment.extractUrls(String.valueOf(editable)).size() > 0
-                            && pop.draft.getAttachments().isEmpty()) {
+                            && pop_addComment.extractLinks(String.valueOf(editable)).size() > 0
+                            && !pop.isImageAttached) {
                         try {
                             URL url = new URL(firstUrl);
                             // A preview loads only if the URL passes both validators, previews are
                             // enabled, and none is loaded yet.
                             if (URLUtil.isValidUrl(String.valueOf(url))
                                     && Patterns.WEB_URL.matcher(String.valueOf(url)).matches()
-                                    && pop.previewEnabled && pop.previewUrl.isEmpty()) {
-                                new LinkPreviewLoader(16, pop, firstUrl).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
+                                    && pop.keepOpen && pop.attachedComment.getLinkUrl().isEmpty()) {
+                                new AddCommentPopHolder(16, pop, firstUrl).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                             }
                         } catch (MalformedURLException e) {
                         }
@@ -202,12 +203,12 @@ public final class MultiTextWatcher implements TextWatcher {
                 } catch (Exception e) {
                 }
                 // Suggestions close once no "@" is left anywhere in the text.
-                if (pop.commentInput.getText().toString().isEmpty() || !pop.commentInput.getText().toString().contains("@")) {
-                    pop.hideMentionSuggestions();
+                if (pop.commentEditText.getText().toString().isEmpty() || !pop.commentEditText.getText().toString().contains("@")) {
+                    pop.hideMentionPanel();
                 }
                 // Clearing the text also forgets who was mentioned, so a new comment starts with
                 // no mentions.
-                if (pop.commentInput.getText().toString().isEmpty()) {
+                if (pop.commentEditText.getText().toString().isEmpty()) {
                     pop.mentionedUsers.clear();
                 }
                 return;
@@ -218,18 +219,18 @@ public final class MultiTextWatcher implements TextWatcher {
                 pop_edit_comment pop = (pop_edit_comment) target;
                 try {
                     if ('@' == editable.charAt(editable.length() - 1)) {
-                        pop.mentionDraft = pop.commentInput.getText().toString();
-                        pop_edit_comment.showMentionSuggestions(pop);
+                        pop.query = pop.editText.getText().toString();
+                        pop_edit_comment.reloadSuggestions(pop);
                     } else {
-                        pop.hideMentionSuggestions();
+                        pop.hideSuggestions();
                     }
                 } catch (Exception e) {
                 }
                 // Suggestions stay open while any "@" remains.
-                if (!pop.commentInput.getText().toString().isEmpty() && pop.commentInput.getText().toString().contains("@")) {
+                if (!pop.editText.getText().toString().isEmpty() && pop.editText.getText().toString().contains("@")) {
                     return;
                 }
-                pop.hideMentionSuggestions();
+                pop.hideSuggestions();
                 return;
             }
             case 14:
@@ -238,27 +239,27 @@ public final class MultiTextWatcher implements TextWatcher {
                 pop_edit_post_comment pop = (pop_edit_post_comment) target;
                 try {
                     if ('@' == editable.charAt(editable.length() - 1)) {
-                        pop.mentionDraft = pop.commentInput.getText().toString();
-                        pop_edit_post_comment.showMentionSuggestions(pop);
+                        pop.query = pop.editText.getText().toString();
+                        pop_edit_post_comment.reloadSuggestions(pop);
                     } else {
-                        pop.hideMentionSuggestions();
+                        pop.hideSuggestions();
                     }
                 } catch (Exception e) {
                 }
-                if (!pop.commentInput.getText().toString().isEmpty() && pop.commentInput.getText().toString().contains("@")) {
+                if (!pop.editText.getText().toString().isEmpty() && pop.editText.getText().toString().contains("@")) {
                     return;
                 }
-                pop.hideMentionSuggestions();
+                pop.hideSuggestions();
                 return;
             }
             default: {
                 pop_share_content_addComment pop = (pop_share_content_addComment) target;
                 try {
                     if ('@' == editable.charAt(editable.length() - 1)) {
-                        pop.mentionDraft = pop.commentInput.getText().toString();
-                        pop_share_content_addComment.showMentionSuggestions(pop);
+                        pop.pendingQuery = pop.comeTextEt.getText().toString();
+                        pop_share_content_addComment.reloadUsers(pop);
                     } else {
-                        pop.hideMentionSuggestions();
+                        pop.hideSuggestions();
                     }
                 } catch (Exception e) {
                 }
@@ -266,13 +267,13 @@ public final class MultiTextWatcher implements TextWatcher {
                     String firstUrl = (String) pop_share_content_addComment.extractUrls(String.valueOf(editable)).get(0);
                     if (' ' == editable.charAt(editable.length() - 1)
                             && pop_share_content_addComment.extractUrls(String.valueOf(editable)).size() > 0
-                            && pop.draft.getAttachments().isEmpty()) {
+                            && pop.quotedComment.getPhotoComment().isEmpty()) {
                         try {
                             URL url = new URL(firstUrl);
                             if (URLUtil.isValidUrl(String.valueOf(url))
                                     && Patterns.WEB_URL.matcher(String.valueOf(url)).matches()
-                                    && pop.previewEnabled && pop.previewUrl.isEmpty()) {
-                                new LinkPreviewLoader(18, pop, firstUrl).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
+                                    && pop.enabled && pop.quotedComment.getLinkUrl().isEmpty()) {
+                                new AddCommentPopHolder(18, pop, firstUrl).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                             }
                         } catch (MalformedURLException e) {
                         }
@@ -281,10 +282,10 @@ public final class MultiTextWatcher implements TextWatcher {
                 }
                 // Unlike mode 11, this cleanup sits inside a try, so a failure here is swallowed.
                 try {
-                    if (pop.commentInput.getText().toString().isEmpty() || !pop.commentInput.getText().toString().contains("@")) {
-                        pop.hideMentionSuggestions();
+                    if (pop.comeTextEt.getText().toString().isEmpty() || !pop.comeTextEt.getText().toString().contains("@")) {
+                        pop.hideSuggestions();
                     }
-                    if (pop.commentInput.getText().toString().isEmpty()) {
+                    if (pop.comeTextEt.getText().toString().isEmpty()) {
                         pop.mentionedUsers.clear();
                     }
                 } catch (Exception e) {
@@ -325,9 +326,9 @@ public final class MultiTextWatcher implements TextWatcher {
                 String query = charSequence.toString();
                 // Every change takes a new id, short queries included, so a task posted for an
                 // earlier query carries an older id.
-                int requestId = ++activity.searchRequestId;
+                int requestId = ++activity.pendingCount;
                 int length = query.trim().length();
-                FlexboxLayout results = activity.resultsLayout;
+                FlexboxLayout results = activity.topicFlexbox;
                 // The length is checked on the trimmed text, but the untrimmed query is what gets
                 // posted.
                 if (length < 2) {
@@ -343,8 +344,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 NewPostActivity activity = (NewPostActivity) target;
                 // Emptying the message with no attachments turns isPublic back on and clears the
                 // draft, so a new link can be previewed.
-                if (activity.message.getText().length() == 0 && !activity.isPublic && activity.draft.getAttachments().isEmpty()) {
-                    activity.isPublic = Boolean.TRUE;
+                if (activity.contentEditText.getText().length() == 0 && !activity.enabled && activity.content.getPhoto().isEmpty()) {
+                    activity.enabled = Boolean.TRUE;
                     activity.clearDraft();
                 }
                 return;
@@ -374,89 +375,89 @@ public final class MultiTextWatcher implements TextWatcher {
             }
             case 11: {
                 pop_addComment comment = (pop_addComment) target;
-                comment.updateSendButton();
+                comment.updatePostButton();
                 ActivityTracker.markActive(comment.getActivity());
-                if (!comment.typingDisabled) {
+                if (!(comment.currentUser == null)) {
                     News news = comment.news;
                     if (news != null) {
                         try {
                             TypingNotifier notifier = comment.typingNotifier;
                             // Recreate the notifier when it belongs to another news item or thread
-                            if (notifier == null || notifier.newsId != news.getNewsId() || comment.typingNotifier.threadId != comment.threadId) {
+                            if (notifier == null || notifier.newsId != news.getId() || comment.typingNotifier.threadId != comment.mentionIndex) {
                                 // Releases the old notifier before replacing it, so only one stays
                                 // live for this comment.
                                 TypingNotifier previous = comment.typingNotifier;
                                 if (previous != null) {
                                     previous.release();
                                 }
-                                comment.typingNotifier = new TypingNotifier(comment.getActivity(), comment.news.getNewsId(), comment.threadId);
+                                comment.typingNotifier = new TypingNotifier(comment.getActivity(), comment.news.getId(), comment.mentionIndex);
                             }
                             comment.typingNotifier.onTyping(charSequence);
                         } catch (Exception e) {
                         }
                     }
                 }
-                // Same reset as mode 3, using previewEnabled as the flag.
-                if (comment.commentInput.getText().length() == 0 && !comment.previewEnabled && comment.draft.getAttachments().isEmpty()) {
-                    comment.previewEnabled = Boolean.TRUE;
-                    comment.clearDraft();
+                // Same reset as mode 3, using keepOpen as the flag.
+                if (comment.commentEditText.getText().length() == 0 && !comment.keepOpen && !comment.isImageAttached) {
+                    comment.keepOpen = Boolean.TRUE;
+                    comment.clearLinkPreview();
                 }
                 try {
                     // "hi @bo" splits into "hi " and "bo". The last part has no space, so
                     // suggestions open. "hi @bo x" ends in "bo x", which has a space, so they
                     // close.
-                    String[] parts = comment.commentInput.getText().toString().split("@");
+                    String[] parts = comment.commentEditText.getText().toString().split("@");
                     String lastPart = parts[parts.length - 1];
                     // A trailing "@" is dropped by split and leaves one part, so nothing happens
                     // here; afterTextChanged handles that case. Text made only of "@" splits into
                     // an empty array, and the index above throws into the catch.
                     if (parts.length > 1) {
                         if (!lastPart.isEmpty() && !lastPart.contains(" ")) {
-                            comment.mentionDraft = comment.commentInput.getText().toString();
-                            pop_addComment.showMentionSuggestions(comment);
+                            comment.draftText = comment.commentEditText.getText().toString();
+                            pop_addComment.reloadTagSuggestions(comment);
                         } else {
-                            comment.hideMentionSuggestions();
+                            comment.hideMentionPanel();
                         }
                     }
                 } catch (Exception e) {
                 }
-                if (comment.commentInput.getText().toString().isEmpty() || !comment.commentInput.getText().toString().contains("@")) {
-                    comment.hideMentionSuggestions();
+                if (comment.commentEditText.getText().toString().isEmpty() || !comment.commentEditText.getText().toString().contains("@")) {
+                    comment.hideMentionPanel();
                 }
                 return;
             }
             case 12: {
                 pop_add_note note = (pop_add_note) target;
-                note.updateSaveButton();
+                note.updateSubmitState();
                 return;
             }
             case 13: {
                 pop_edit_comment pop = (pop_edit_comment) target;
                 try {
-                    String[] parts = pop.commentInput.getText().toString().split("@");
+                    String[] parts = pop.editText.getText().toString().split("@");
                     String lastPart = parts[parts.length - 1];
                     if (parts.length > 1) {
                         if (!lastPart.isEmpty() && !lastPart.contains(" ")) {
-                            pop.mentionDraft = pop.commentInput.getText().toString();
-                            pop_edit_comment.showMentionSuggestions(pop);
+                            pop.query = pop.editText.getText().toString();
+                            pop_edit_comment.reloadSuggestions(pop);
                         } else {
-                            pop.hideMentionSuggestions();
+                            pop.hideSuggestions();
                         }
                     }
                 } catch (Exception e) {
                 }
                 try {
-                    if (pop.commentInput.getText().toString().isEmpty()
-                            || !pop.commentInput.getText().toString().contains("@")) {
-                        pop.hideMentionSuggestions();
+                    if (pop.editText.getText().toString().isEmpty()
+                            || !pop.editText.getText().toString().contains("@")) {
+                        pop.hideSuggestions();
                     }
                 } catch (Exception e) {
                 }
                 try {
                     // Any change enables saving, even one that restores the original text.
-                    pop.saveButton.setAlpha(1.0F);
-                    pop.saveButton.setClickable(true);
-                    pop.saveButton.setEnabled(true);
+                    pop.submitButton.setAlpha(1.0F);
+                    pop.submitButton.setClickable(true);
+                    pop.submitButton.setEnabled(true);
                 } catch (Exception e) {
                 }
                 return;
@@ -464,9 +465,9 @@ public final class MultiTextWatcher implements TextWatcher {
             case 14: {
                 pop_edit_post pop = (pop_edit_post) target;
                 try {
-                    pop.saveButton.setAlpha(1.0F);
-                    pop.saveButton.setClickable(true);
-                    pop.saveButton.setEnabled(true);
+                    pop.submitButton.setAlpha(1.0F);
+                    pop.submitButton.setClickable(true);
+                    pop.submitButton.setEnabled(true);
                 } catch (Exception e) {
                 }
                 return;
@@ -474,29 +475,29 @@ public final class MultiTextWatcher implements TextWatcher {
             case 15: {
                 pop_edit_post_comment pop = (pop_edit_post_comment) target;
                 try {
-                    String[] parts = pop.commentInput.getText().toString().split("@");
+                    String[] parts = pop.editText.getText().toString().split("@");
                     String lastPart = parts[parts.length - 1];
                     if (parts.length > 1) {
                         if (!lastPart.isEmpty() && !lastPart.contains(" ")) {
-                            pop.mentionDraft = pop.commentInput.getText().toString();
-                            pop_edit_post_comment.showMentionSuggestions(pop);
+                            pop.query = pop.editText.getText().toString();
+                            pop_edit_post_comment.reloadSuggestions(pop);
                         } else {
-                            pop.hideMentionSuggestions();
+                            pop.hideSuggestions();
                         }
                     }
                 } catch (Exception e) {
                 }
                 try {
-                    if (pop.commentInput.getText().toString().isEmpty()
-                            || !pop.commentInput.getText().toString().contains("@")) {
-                        pop.hideMentionSuggestions();
+                    if (pop.editText.getText().toString().isEmpty()
+                            || !pop.editText.getText().toString().contains("@")) {
+                        pop.hideSuggestions();
                     }
                 } catch (Exception e) {
                 }
                 try {
-                    pop.saveButton.setAlpha(1.0F);
-                    pop.saveButton.setClickable(true);
-                    pop.saveButton.setEnabled(true);
+                    pop.submitButton.setAlpha(1.0F);
+                    pop.submitButton.setClickable(true);
+                    pop.submitButton.setEnabled(true);
                 } catch (Exception e) {
                 }
                 return;
@@ -505,25 +506,25 @@ public final class MultiTextWatcher implements TextWatcher {
                 pop_share_content_addComment comment = (pop_share_content_addComment) target;
                 // Same steps as mode 11, without the send button, activity tracking or typing
                 // notices.
-                if (comment.commentInput.getText().length() == 0 && !comment.previewEnabled && comment.draft.getAttachments().isEmpty()) {
-                    comment.previewEnabled = Boolean.TRUE;
-                    comment.clearDraft();
+                if (comment.comeTextEt.getText().length() == 0 && !comment.enabled && comment.quotedComment.getPhotoComment().isEmpty()) {
+                    comment.enabled = Boolean.TRUE;
+                    comment.clearReply();
                 }
                 try {
-                    String[] parts = comment.commentInput.getText().toString().split("@");
+                    String[] parts = comment.comeTextEt.getText().toString().split("@");
                     String lastPart = parts[parts.length - 1];
                     if (parts.length > 1) {
                         if (!lastPart.isEmpty() && !lastPart.contains(" ")) {
-                            comment.mentionDraft = comment.commentInput.getText().toString();
-                            pop_share_content_addComment.showMentionSuggestions(comment);
+                            comment.pendingQuery = comment.comeTextEt.getText().toString();
+                            pop_share_content_addComment.reloadUsers(comment);
                         } else {
-                            comment.hideMentionSuggestions();
+                            comment.hideSuggestions();
                         }
                     }
                 } catch (Exception e) {
                 }
-                if (comment.commentInput.getText().toString().isEmpty() || !comment.commentInput.getText().toString().contains("@")) {
-                    comment.hideMentionSuggestions();
+                if (comment.comeTextEt.getText().toString().isEmpty() || !comment.comeTextEt.getText().toString().contains("@")) {
+                    comment.hideSuggestions();
                 }
                 return;
             }

@@ -336,7 +336,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 // layout.
                 if (image == null || image.trim().isEmpty()) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    imageView.setPadding(exploreActivity.dp(40), exploreActivity.dp(28), exploreActivity.dp(40), exploreActivity.dp(28));
+                    imageView.setPadding(exploreActivity.toPx(40), exploreActivity.toPx(28), exploreActivity.toPx(40), exploreActivity.toPx(28));
                     String logo;
                     try {
                         logo = news.getSource().getLogo();
@@ -809,9 +809,9 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                         .m(user.getPhoto()).a(((RequestOptions) RequestOptions.circleCropTransform().n(R.drawable.bns)).h(R.drawable.bns))
                         .J((ImageView) view14.findViewById(2131365016));
                 TextView textView16 = (TextView) view14.findViewById(R.id.button);
-                // The button shows the followed state when the user's id is in selectedIds. A text
+                // The button shows the followed state when the user's id is in followedIds. A text
                 // colour of -1 is opaque white.
-                boolean zContains = wallSuggestSheet.selectedIds.contains(user.getId());
+                boolean zContains = wallSuggestSheet.followedIds.contains(user.getId());
                 textView16.setText(zContains ? R.string.suivis : R.string.suivre);
                 textView16.setBackgroundResource(zContains ? R.drawable.shape_button_alt : R.drawable.shape_button);
                 textView16.setTextColor(zContains ? wallSuggestSheet.getActivity().getColor(R.color.winnerResultColor) : -1);

@@ -23,7 +23,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         Context ctx = context;
         // Action 0 opens debates, 1 opens favorites, 2 opens the town_line section, and anything
-        // else calls ContextActions.launch.
+        // else calls ContextLauncher.launch.
         switch (action) {
             case 0:
                 ArrayList cachedDebates = DebatesActivity.cachedDebates;
@@ -41,7 +41,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 DialogUtils.showSection((Activity) ctx, "town_line", true);
                 break;
             default:
-                ContextActions.launch(ctx);
+                ContextLauncher.launch(ctx);
         }
     }
 }

@@ -222,7 +222,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                     RoomDraft builder = new RoomDraft(bmp);
                     builder.maxColorCount = 16;
                     PaletteResult pal = builder.generate();
-                    ConstructorCache sw = pal.swatches;
+                    androidx.collection.SimpleArrayMap sw = pal.swatches;
                     Swatch dom = pal.dominantSwatch;
                     int base;
                     if (dom != null) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.hmo.bns.DebatesActivity;
 import com.example.hmo.bns.NewsVideoActivity;
 import com.example.hmo.bns.reels.ReelsSavedActivity;
-import com.google.android.material.datepicker.MaterialCalendar;
 
 /**
  * One scroll listener serves several screens. The kind field decides what first and second hold
@@ -56,31 +55,21 @@ public final class NewsRecyclerListener extends RecyclerView.OnScrollListener {
                 // Loads only on downward scrolls, when more debates remain and no load is running,
                 // within 4 positions of the end. With 20 debates this happens from position 16
                 // onward.
-                if (dy > 0 && activity2.hasMore && !activity2.loading && ((LinearLayoutManager) this.second).b1() >= activity2.debates.size() - 4) {
+                if (dy > 0 && activity2.hasMore && !activity2.loading && ((LinearLayoutManager) this.second).findLastVisibleItemPosition() >= activity2.debates.size() - 4) {
                     activity2.loadDebates(false);
                     return;
                 }
                 return;
             case 2:
-                com.google.android.material.datepicker.e pagerAdapter = (com.google.android.material.datepicker.e) this.second;
-                MaterialCalendar materialCalendar = (MaterialCalendar) this.first;
-                RecyclerView monthsView = materialCalendar.A0;
-                // Takes a1() when scrolling left and b1() otherwise.
-                int position = dx < 0 ? ((LinearLayoutManager) monthsView.getLayoutManager()).a1() : ((LinearLayoutManager) monthsView.getLayoutManager()).b1();
-                // w0 is assigned here only while H0 is null. With H0 set, it is assigned when
-                // scrolling settles in onScrollStateChanged.
-                if (materialCalendar.H0 == null) {
-                    materialCalendar.w0 = pagerAdapter.x(position);
-                }
-                materialCalendar.F0.setText(pagerAdapter.x(position).h());
-                materialCalendar.c0(position);
+                // Month paging of a MaterialCalendar: the calendar's own scroll listener (inside
+                // the material library) updates its header, so nothing is left to do here.
                 return;
             case 3:
                 CommentsSheet sheet = (CommentsSheet) this.first;
                 // isLoading is set before the task is submitted, so later scroll events do not
                 // queue a second load. An empty draftText stops paging. The threshold is 3 from
                 // the end.
-                if (dy > 0 && !sheet.isLoading && !sheet.draftText.isEmpty() && ((LinearLayoutManager) this.second).b1() >= sheet.comments.size() - 3 && !sheet.isLoading) {
+                if (dy > 0 && !sheet.isLoading && !sheet.draftText.isEmpty() && ((LinearLayoutManager) this.second).findLastVisibleItemPosition() >= sheet.comments.size() - 3 && !sheet.isLoading) {
                     sheet.isLoading = true;
                     String query = sheet.draftText;
                     Context applicationContext = sheet.activity.getApplicationContext();
@@ -92,7 +81,7 @@ public final class NewsRecyclerListener extends RecyclerView.OnScrollListener {
                 ReelsSavedActivity activity3 = (ReelsSavedActivity) this.first;
                 // Runs on every downward scroll event within 6 positions of the end. Example: with
                 // 20 items, from position 14 onward. No loading flag is checked here.
-                if (dy > 0 && ((GridLayoutManager) this.second).b1() >= activity3.items.size() - 6) {
+                if (dy > 0 && ((GridLayoutManager) this.second).findLastVisibleItemPosition() >= activity3.items.size() - 6) {
                     activity3.loadSaved();
                     return;
                 }
@@ -114,30 +103,7 @@ public final class NewsRecyclerListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.kind) {
             case 2:
-                com.google.android.material.datepicker.e pagerAdapter = (com.google.android.material.datepicker.e) this.second;
-                MaterialCalendar materialCalendar = (MaterialCalendar) this.first;
-                // 0 is RecyclerView.SCROLL_STATE_IDLE.
-                if (newState == 0) {
-                    CalendarSnapHelper calendarSnapHelper = materialCalendar.H0;
-                    if (calendarSnapHelper != null) {
-                        View snapView = calendarSnapHelper.e((LinearLayoutManager) materialCalendar.A0.getLayoutManager());
-                        if (snapView != null) {
-                            RecyclerView.ViewHolder holder = RecyclerView.K(snapView);
-                            // -1 means the snapped view has no adapter position, so the header is
-                            // left unchanged.
-                            int adapterPosition = holder != null ? holder.b() : -1;
-                            if (adapterPosition != -1) {
-                                materialCalendar.w0 = pagerAdapter.x(adapterPosition);
-                                materialCalendar.F0.setText(pagerAdapter.x(adapterPosition).h());
-                                materialCalendar.c0(adapterPosition);
-                            }
-                        }
-                        // Runs whenever a snap helper exists, even if no snap view was found.
-                        materialCalendar.b0();
-                        return;
-                    }
-                    return;
-                }
+                // Snapping to a month is handled by the MaterialCalendar itself.
                 return;
             default:
                 return;

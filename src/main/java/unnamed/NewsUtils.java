@@ -149,7 +149,7 @@ public abstract class NewsUtils implements AdCallback2 {
     /**
      * 60*15*1000 is 15 minutes (900,000 ms), and the backoff cap is 5 hours (18,000,000 ms).
      */
-    public static long computeNextDelay(boolean z, int n, BackoffType backoffType, long flexInMs,
+    public static long computeNextDelay(boolean z, int n, androidx.work.BackoffPolicy backoffType, long flexInMs,
                                          long flexIntervalMs, int jobType, boolean z2, long periodMs,
                                          long flexStartMs, long flexIntervalMs2, long n2) {
         // A set n2 wins when z2 is true. If jobType is nonzero it is raised to at least
@@ -160,7 +160,7 @@ public abstract class NewsUtils implements AdCallback2 {
         if (z) {
             // Linear backoff gives flexInMs*n. Otherwise the delay doubles per attempt: 30,000 ms
             // with n=4 gives 30,000*2^3 = 240,000 ms.
-            long delay = (backoffType == BackoffType.LINEAR) ? (flexInMs * n) : ((long) Math.scalb(flexInMs, n - 1));
+            long delay = (backoffType == androidx.work.BackoffPolicy.LINEAR) ? (flexInMs * n) : ((long) Math.scalb(flexInMs, n - 1));
             if (delay > (long) (60L * 60L * 5L * 1000L)) {
                 delay = 5L * 60L * 60L * 1000L;
             }
@@ -194,7 +194,7 @@ public abstract class NewsUtils implements AdCallback2 {
     public static void checkRadix(int n) {
         if (2 <= n && n < 37) return;
         ExceptionHelpers.throwIllegalArgument(StringUtils.concat("radix ", n, " was not in valid range "),
-                new IntRange(2, 36, 1));
+                new kotlin.ranges.IntRange(2, 36));
     }
 
     /**

@@ -17,9 +17,9 @@ public final class NewsVisibilityUpdater implements Runnable {
         ImageLoadCallback imageLoadCallback = this.callback;
         switch (i) {
             case 0:
-                NewsViewHolder2 newsViewHolder2 = (NewsViewHolder2) imageLoadCallback.holder;
+                NewsViewHolder2 newsViewHolder2 = (NewsViewHolder2) imageLoadCallback.view;
                 newsViewHolder2.thumbnailImage.setVisibility(8);
-                if (LocaleUtils2.isNullOrEmpty(((News) imageLoadCallback.item).getMeta().getPrimaryUrl())) {
+                if (LocaleUtils2.isNullOrEmpty(((News) imageLoadCallback.target).getMeta().getPrimaryUrl())) {
                     newsViewHolder2.playOverlay.setVisibility(8);
                 }
                 if (newsViewHolder2.playOverlay.getVisibility() == 0 || newsViewHolder2.mediaImage.getVisibility() == 0) {
@@ -28,11 +28,11 @@ public final class NewsVisibilityUpdater implements Runnable {
                 newsViewHolder2.badgeView.setVisibility(8);
                 return;
             default:
-                if (((News) imageLoadCallback.item).getMeta().getSecondaryUrl().isEmpty()) {
-                    ((NewsViewHolder2) imageLoadCallback.holder).thumbnailImage.setVisibility(0);
+                if (((News) imageLoadCallback.target).getMeta().getSecondaryUrl().isEmpty()) {
+                    ((NewsViewHolder2) imageLoadCallback.view).thumbnailImage.setVisibility(0);
                     return;
                 } else {
-                    ((NewsViewHolder2) imageLoadCallback.holder).thumbnailImage.setVisibility(8);
+                    ((NewsViewHolder2) imageLoadCallback.view).thumbnailImage.setVisibility(8);
                     return;
                 }
         }

@@ -1,31 +1,31 @@
 package unnamed;
 
 public final class PlaybackSettings {
-    public final int count;
-    public final boolean enabled;
-    public final String key;
-    public final int limit;
-    public final String title;
-    public final String token;
-    public final boolean flag;
-    public final boolean active;
-    public final int mode;
-    public final String url;
-    public final boolean visible;
-    public final long[] sizes;
+    public final int lightColor;
+    public final boolean vibrate;
+    public final String id;
+    public final int sound;
+    public final String name;
+    public final String level;
+    public final boolean lights;
+    public final boolean showBadge;
+    public final int importance;
+    public final String description;
+    public final boolean lockscreenPublic;
+    public final long[] vibrationPattern;
 
-    public PlaybackSettings(String key, String title, String url, int mode, int limit, boolean enabled, long[] sizes, boolean flag, int count, boolean active, boolean visible, String token) {
-        this.key = key;
-        this.title = title;
-        this.url = url;
-        this.mode = mode;
-        this.limit = mode < 3 ? 0 : limit;
-        this.enabled = mode >= 3 && enabled;
-        this.sizes = sizes;
-        this.flag = flag;
-        this.count = count;
-        this.active = active;
-        this.visible = visible;
-        this.token = token;
+    public PlaybackSettings(String id, String name, String description, int importance, int sound, boolean vibrate, long[] vibrationPattern, boolean lights, int lightColor, boolean showBadge, boolean lockscreenPublic, String level) {
+        this.id = id;
+        this.name = name;
+        this.description = description;
+        this.importance = importance;
+        this.sound = importance < 3 ? 0 : sound;
+        this.vibrate = importance >= 3 && vibrate;
+        this.vibrationPattern = vibrationPattern;
+        this.lights = lights;
+        this.lightColor = lightColor;
+        this.showBadge = showBadge;
+        this.lockscreenPublic = lockscreenPublic;
+        this.level = level;
     }
 }

@@ -17,19 +17,19 @@ public final class PostsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = PostsActivity.requestCode;
+                int i = PostsActivity.DEFAULT_STATE;
                 this.activity.openNewPost();
                 return;
             case 1:
-                int i2 = PostsActivity.requestCode;
+                int i2 = PostsActivity.DEFAULT_STATE;
                 this.activity.openNewPost();
                 return;
             case 2:
-                int i3 = PostsActivity.requestCode;
+                int i3 = PostsActivity.DEFAULT_STATE;
                 this.activity.openNewPost();
                 return;
             default:
-                int i4 = PostsActivity.requestCode;
+                int i4 = PostsActivity.DEFAULT_STATE;
                 this.activity.openNewPost();
                 return;
         }

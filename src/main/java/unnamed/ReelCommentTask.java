@@ -36,24 +36,24 @@ public final class ReelCommentTask implements Runnable {
             case 0: {
                 CommentsSheet sheet = (CommentsSheet) target;
                 JSONObject response = (JSONObject) payload;
-                Reel reel = sheet.reel;
+                ReelItem reel = sheet.model;
                 ArrayList comments = sheet.comments;
                 Activity activity = sheet.activity;
-                sheet.sending = false;
+                sheet.isSubmitting = false;
                 sheet.sendButton.setEnabled(true);
                 if (response != null && response.optBoolean("", false)) {
                     LoginGate.onActionSent(context, "reel_" + reel.id);
                     int isReply = replyToId > 0 ? 1 : 0;
                     Analytics.logEvent(context, "reels_comment_sent", "reply", isReply, "guest", guest ? 1 : 0);
-                    sheet.input.setText("");
+                    sheet.inputField.setText("");
                     sheet.setReplyTo(null);
-                    ReelComment comment = CommentsSheet.parseComment(response.optJSONObject("comment"), isReply, replyToId);
+                    Comment2 comment = CommentsSheet.parseComment(response.optJSONObject("comment"), isReply, replyToId);
                     if (comment == null) {
-                        Toasts.show(activity, 2131953443, true);
+                        Toaster.show(activity, 2131953443, true);
                         return;
                     }
                     if (comment.nick.isEmpty()) {
-                        User user = User.getCurrent(context);
+                        User user = User.loadCurrentUser(context);
                         comment.nick = user != null ? user.getName() : Prefs.get(context).getString("nick", "");
                         if (user != null && comment.photo.isEmpty()) {
                             comment.photo = user.getPhoto();
@@ -64,9 +64,9 @@ public final class ReelCommentTask implements Runnable {
                         // a reply goes after its parent and the parent's existing replies, or at the end if the parent is missing
                         position = comments.size();
                         for (int j = 0; j < comments.size(); j++) {
-                            if (((ReelComment) comments.get(j)).id == replyToId) {
+                            if (((Comment2) comments.get(j)).id == replyToId) {
                                 position = j + 1;
-                                while (position < comments.size() && ((ReelComment) comments.get(position)).level == 1) {
+                                while (position < comments.size() && ((Comment2) comments.get(position)).level == 1) {
                                     position++;
                                 }
                                 break;
@@ -77,7 +77,7 @@ public final class ReelCommentTask implements Runnable {
                     sheet.adapter.notifyItemInserted(position);
                     sheet.recyclerView.scrollToPosition(position);
                     sheet.emptyView.setVisibility(8);
-                    reel.commentCount++;
+                    reel.comments++;
                     sheet.updateCount();
                     PostedRunnable onCommentAdded = sheet.onCommentAdded;
                     if (onCommentAdded != null) {
@@ -89,7 +89,7 @@ public final class ReelCommentTask implements Runnable {
                 if ("login".equals(error)) {
                     LoginGate.requireLogin(activity, source, "reel_" + reel.id, new IndexedRunnable(sheet, 6));
                 } else if ("nick".equals(error) && Prefs.canChooseNick(activity)) {
-                    Toasts.show(activity, 2131953454, true);
+                    Toaster.show(activity, 2131953454, true);
                     Prefs.showNickDialog(activity, new IndexedRunnable(sheet, 6), new PairedRunnable(28, sheet, source));
                 } else {
                     int message;
@@ -119,7 +119,7 @@ public final class ReelCommentTask implements Runnable {
                             message = 2131953444;
                             break;
                     }
-                    Toasts.show(activity, message, true);
+                    Toaster.show(activity, message, true);
                 }
                 return;
             }
@@ -128,7 +128,7 @@ public final class ReelCommentTask implements Runnable {
                 ArrayList list = (ArrayList) payload;
                 String feedType = activity.feedType;
                 String feedCursor = activity.feedCursor;
-                JSONObject result = ReelsApi.loadReels(context, feedType, feedCursor, source, 8, list, replyToId, guest);
+                JSONObject result = NativeAdHelper.request(context, feedType, feedCursor, source, 8, list, replyToId, guest);
                 activity.uiHandler.post(new PostedRunnable(0, activity, result));
                 return;
             }

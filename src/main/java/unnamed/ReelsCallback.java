@@ -317,7 +317,7 @@ public final class ReelsCallback implements Runnable {
                                     StringBuilder urlBuilder = new StringBuilder("https://tiles.example/data/gen03/v16/wx_tile.php/");
                                     urlBuilder.append(k == 0 ? "m/" : "p/");
                                     UrlBuilder.appendPath(mapView.zoom, wrappedX, "/", "/", urlBuilder);
-                                    String tileUrl = UrlBuilder.finish(urlBuilder, tileY, ".png");
+                                    String tileUrl = UrlBuilder.serverUrl(UrlBuilder.finish(urlBuilder, tileY, ".png"));
                                     ImageView target = imageView;
                                     if (k == 0) {
                                         target.setColorFilter(colorFilter);

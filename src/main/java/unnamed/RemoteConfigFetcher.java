@@ -30,7 +30,7 @@ public final class RemoteConfigFetcher implements Runnable {
             case 0: {
                 HttpURLConnection httpURLConnection;
                 try {
-                    httpURLConnection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(new URL("https://read.newsapp.example/config/ad_blocklist.json").openConnection());
+                    httpURLConnection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(new URL(UrlBuilder.serverUrl("https://read.newsapp.example/config/ad_blocklist.json")).openConnection());
                     httpURLConnection.setConnectTimeout(8000);
                     httpURLConnection.setReadTimeout(8000);
                     httpURLConnection.setRequestProperty("Accept", "application/json");
@@ -85,7 +85,7 @@ public final class RemoteConfigFetcher implements Runnable {
                 HttpURLConnection httpURLConnection;
                 try {
                     if (n != 200) {
-                        httpURLConnection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(new URL("https://read.newsapp.example/config/app_config.json").openConnection());
+                        httpURLConnection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(new URL(UrlBuilder.serverUrl("https://read.newsapp.example/config/app_config.json")).openConnection());
                         httpURLConnection.setConnectTimeout(8000);
                         httpURLConnection.setReadTimeout(8000);
                         httpURLConnection.setRequestProperty("Accept", "application/json");

@@ -184,7 +184,7 @@ public final class ResultCallback8 implements BitmapCallback2, rc2, ValueSupplie
         }
 
         Comment.moveTopCommentsFirst(list);
-        debateActivity.adapter.f();
+        debateActivity.adapter.notifyDataSetChanged();
         debateActivity.refreshCommentCount();
 
         if (!debateActivity.stanceMode) {

@@ -45,14 +45,14 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                 return RoomApi.getRoomMembers(activity, roomId, activity.oldMessages.toString());
             case 4: // poll messages
                 // This call comes before messageIds is read, so the request sees anything it adds.
-                RoomChatActivity.appendMessageIds(activity);
+                RoomChatActivity.appendLoadedMessageIds(activity);
                 return RoomApi.getRoomChatMessagesAgain(roomId, activity.msgOldId.toString());
             case 5: // delete members typing status
                 return RoomApi.deleteUserRoomMessageTyping(activity, roomId);
             default: // mark last seen and save position
                 // An id of -1 means nothing has been seen. No request is made and FALSE is
                 // returned.
-                return activity.messageAdapter.lastSeenMessage.getId() == -1 ? Boolean.FALSE : Boolean.valueOf(RoomApi.saveLastSeenMessage(roomId, activity, activity.messageAdapter.lastSeenMessage.getId()));
+                return activity.messageAdapter.lastMessage.getId() == -1 ? Boolean.FALSE : Boolean.valueOf(RoomApi.saveLastSeenMessage(roomId, activity, activity.messageAdapter.lastMessage.getId()));
         }
     }
 
@@ -64,11 +64,11 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                 // views.
                 if (activity.isFinishing()) return;
                 ViewUtils.hide(activity.loadingProgress);
-                ViewUtils.show(activity.selectionPanel);
+                ViewUtils.show(activity.cardSectionView);
 
                 Group room = (Group) result;
                 if (room != null) {
-                    ViewUtils.show(activity.replyPanel, activity.searchPanel, activity.avatarImage);
+                    ViewUtils.show(activity.messageSectionView, activity.menuContentView, activity.backButton);
                     // The member and message tasks start only after the room itself has loaded.
                     // Using the thread pool executor lets them run in parallel rather than one
                     // after the other.
@@ -77,16 +77,16 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                     // Image loading failures are swallowed so the title and subtitle below are
                     // still set.
                     try {
-                        Glide.with(activity.getApplicationContext()).load(room.getPhotoUrl())
+                        Glide.with(activity.getApplicationContext()).load(room.getPhoto())
                                 .circleCrop().placeholder(2131231850)
                                 .error(2131231850).into(activity.infoButton);
                     } catch (Exception e) {
                     }
-                    activity.subtitleText.setText(room.getName());
-                    activity.titleText.setText(room.getCategory().getLabel(activity) + " - " + AppUtils2.formatTime(activity, room.getCreatedAt()));
+                    activity.subtitleText.setText(room.getTitle());
+                    activity.titleText.setText(room.getGroupStatus().getDisplayName(activity) + " - " + AppUtils2.formatCount(activity, room.getMembersNumber()));
                 } else {
-                    ViewUtils.hide(activity.avatarImage);
-                    ViewUtils.show(activity.emptyPanel);
+                    ViewUtils.hide(activity.backButton);
+                    ViewUtils.show(activity.replySectionView);
                     Toaster.show(activity, 2131952109, true);
                 }
                 break;
@@ -111,7 +111,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                 ArrayList items = adapter.items;
                 items.clear();
                 items.addAll(ids);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 2: { // load more
@@ -132,7 +132,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                 // This is captured before addAll, so it is the index where the new entries begin.
                 int firstInsertedIndex = items.size();
                 items.addAll(ids);
-                adapter.j(firstInsertedIndex, items.size());
+                adapter.notifyItemRangeInserted(firstInsertedIndex, items.size());
                 break;
             }
             case 3: {
@@ -163,7 +163,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                     activity.startPolling();
                     activity.loadMoreIfAvailable();
                     // This is the index of the last message. It is -1 when the list is empty.
-                    activity.messageRecycler.f0(activity.messageAdapter.messages.size() - 1);
+                    activity.messageRecycler.scrollToPosition(activity.messageAdapter.messages.size() - 1);
                 }
                 break;
             }
@@ -185,7 +185,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                     }
                     activity.msgOldId.append(allIds);
 
-                    activity.messageAdapter.addMessages(ids);
+                    activity.messageAdapter.replaceMessages(ids);
                 }
                 break;
             }
@@ -202,7 +202,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
     public void onPreExecute() {
         // Only modes 0 and 3 change views before running.
         if (mode == 0) {
-            ViewUtils.hide(activity.searchPanel, activity.selectionPanel, activity.replyPanel, activity.emptyPanel);
+            ViewUtils.hide(activity.menuContentView, activity.cardSectionView, activity.messageSectionView, activity.replySectionView);
 
             ViewUtils.show(activity.loadingProgress);
         } else if (mode == 3) {

@@ -63,10 +63,10 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
             }
             default: {
                 Void[] voidArr = (Void[]) params;
-                if (this.activity.memberAdapter.lastSeen.getMessageId() == -1) {
+                if (this.activity.memberAdapter.lastMessage.getId() == -1) {
                     return false;
                 }
-                return Boolean.valueOf(RoomApi.saveLastSeenMessage(this.roomId, this.activity, this.activity.memberAdapter.lastSeen.getMessageId()));
+                return Boolean.valueOf(RoomApi.saveLastSeenMessage(this.roomId, this.activity, this.activity.memberAdapter.lastMessage.getId()));
             }
 
             case 1: {
@@ -104,7 +104,7 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
 
                         try {
                             Glide.with(this.activity.getApplicationContext())
-                                    .load(group.getPhotoUrl())
+                                    .load(group.getPhoto())
                                     .circleCrop()
                                     .placeholder(R.drawable.logo)
                                     .error(R.drawable.logo)
@@ -114,9 +114,9 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
                         }
 
                         RoomChatMemberActivity roomChatMemberActivity = this.activity;
-                        roomChatMemberActivity.countView.setText(group.getName());
+                        roomChatMemberActivity.countView.setText(group.getTitle());
                         roomChatMemberActivity = this.activity;
-                        roomChatMemberActivity.nameView.setText(group.getCategory().getLabel(roomChatMemberActivity) + " - " + AppUtils2.formatCount(roomChatMemberActivity, group.getMembersCount()));
+                        roomChatMemberActivity.nameView.setText(group.getGroupStatus().getDisplayName(roomChatMemberActivity) + " - " + AppUtils2.formatCount(roomChatMemberActivity, group.getMembersNumber()));
                         return;
                     }
                     ViewUtils.hide(this.activity.menuButton);
@@ -151,7 +151,7 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
                 ArrayList items = this.activity.quickReplyAdapter.items;
                 items.clear();
                 items.addAll(userList);
-                this.activity.quickReplyAdapter.f();
+                this.activity.quickReplyAdapter.notifyDataSetChanged();
                 return;
             }
 
@@ -183,7 +183,7 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
 
                 items.addAll(userList);
 
-                this.activity.quickReplyAdapter.j(size, items.size());
+                this.activity.quickReplyAdapter.notifyItemRangeInserted(size, items.size());
                 return;
             }
 
@@ -214,9 +214,9 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
                     this.activity.startPolling();
                     this.activity.loadExtras();
 
-                    size = this.activity.memberAdapter.items.size() - 1;
+                    size = this.activity.memberAdapter.messages.size() - 1;
 
-                    this.activity.memberList.f0(size);
+                    this.activity.memberList.scrollToPosition(size);
                 }
                 return;
             }
@@ -244,7 +244,7 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
                     }
 
                     this.activity.selectedIds.append(tempIds);
-                    this.activity.memberAdapter.appendMessages(messages);
+                    this.activity.memberAdapter.replaceMessages(messages);
                 }
                 return;
             }

@@ -69,7 +69,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 Source source = new Source();
                 source.setId(item.getId());
                 source.setName(item.getTitle());
-                source.setLogo(item.getIcon());
+                source.setIconsource(item.getIcon());
                 intent = new Intent(activity, NewsSourceActivityGo.class);
                 intent.putExtra("source", source);
                 break;

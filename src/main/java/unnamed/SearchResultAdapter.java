@@ -162,11 +162,11 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                 // The listener stays registered on at most one RecyclerView. It is moved off the
                 // previous one, and re-attaching to the same view adds nothing.
                 if (recyclerView != scrollListener.recyclerView) {
-                    if (scrollListener.recyclerView != null && scrollListener.recyclerView.G0 != null) {
-                        scrollListener.recyclerView.G0.remove(scrollListener);
+                    if (scrollListener.recyclerView != null) {
+                        scrollListener.recyclerView.removeOnScrollListener(scrollListener);
                     }
                     scrollListener.recyclerView = recyclerView;
-                    recyclerView.h(scrollListener);
+                    recyclerView.addOnScrollListener(scrollListener);
                 }
                 return;
             }
@@ -182,9 +182,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                 var scrollListener = (ScrollListenerHelper) this.helper;
                 // The listener is removed from whichever view detaches, but the stored reference
                 // is cleared only if it pointed at that view.
-                if (recyclerView.G0 != null) {
-                    recyclerView.G0.remove(scrollListener);
-                }
+                recyclerView.removeOnScrollListener(scrollListener);
                 if (recyclerView == scrollListener.recyclerView) {
                     scrollListener.recyclerView = null;
                 }
@@ -251,7 +249,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                             // With an empty image the view keeps whatever a recycled holder last
                             // showed.
                             if (!searchItem.getNews().getImage().isEmpty()) {
-                                    com.bumptech.glide.a.h(context).m(searchItem.getNews().getImage()).a(new RequestOptions().build()).K(new ThumbnailLoadListener(newsHolder, 2)).O(DrawableTransitionOptions.withCrossFade()).J(newsHolder.imageView);
+                                    com.bumptech.glide.Glide.with(context).load(searchItem.getNews().getImage()).apply(new com.bumptech.glide.request.RequestOptions()).listener(new ThumbnailLoadListener(newsHolder, 2)).transition(DrawableTransitionOptions.withCrossFade()).into(newsHolder.imageView);
                             }
                         } catch (Exception ignored) {
                         }
@@ -533,25 +531,26 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             headline.setTypeface(LocaleUtils2.getTypeface(context));
         } catch (Exception ignored) {
         }
-        String advertiser = nativeAd.e();
-        String bodyText = nativeAd.b();
+        String advertiser = nativeAd.getHeadline();
+        String bodyText = nativeAd.getBody();
         try {
-            // When c() is non-empty, the headline becomes e() and c() joined by " : ".
-            if (!nativeAd.c().isEmpty()) {
-                advertiser = advertiser + " : " + nativeAd.c();
+            // When the advertiser is non-empty, the headline becomes the headline and the advertiser
+            // joined by " : ".
+            if (!nativeAd.getAdvertiser().isEmpty()) {
+                advertiser = advertiser + " : " + nativeAd.getAdvertiser();
             }
         } catch (Exception ignored) {
         }
         try {
-            // An empty or null b() falls back to e() as the body text.
+            // An empty or null body falls back to the headline as the body text.
             if (bodyText.isEmpty()) {
-                bodyText = nativeAd.e();
+                bodyText = nativeAd.getHeadline();
             }
         } catch (Exception ignored) {
-            bodyText = nativeAd.e();
+            bodyText = nativeAd.getHeadline();
         }
         try {
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         } catch (Exception ignored) {
         }
         TextView body = adView.findViewById(R.id.ad_body);

@@ -80,7 +80,7 @@ public final class ShareCommentTask extends BackgroundTask4 {
                     this.owner.mentionContainer.setVisibility(8);
                 }
                 try {
-                    this.owner.topicAdapter.f();
+                    this.owner.topicAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 this.owner.mentionLoadingBar.setVisibility(8);
@@ -101,7 +101,7 @@ public final class ShareCommentTask extends BackgroundTask4 {
                     imageView2.setVisibility(8);
                 }
                 try {
-                    this.owner.suggestionAdapter.f();
+                    this.owner.suggestionAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 if (arrayList.size() == 0) {

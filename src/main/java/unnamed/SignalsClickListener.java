@@ -22,11 +22,11 @@ public final class SignalsClickListener implements View.OnClickListener {
         MySignalsActivity activity = this.activity;
         switch (flag) {
             case 0:
-                int defaultFlag = MySignalsActivity.DEFAULT_FLAG;
+                int defaultFlag = MySignalsActivity.NONE;
                 activity.finish();
                 return;
             default:
-                int defaultFlag2 = MySignalsActivity.DEFAULT_FLAG;
+                int defaultFlag2 = MySignalsActivity.NONE;
                 new AlertDialog.Builder(activity)
                         .setTitle(R.string.msgs_clear_title)
                         .setMessage(R.string.msgs_clear_message)

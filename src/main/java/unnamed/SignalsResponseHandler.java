@@ -18,12 +18,12 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
     }
 
     @Override
-    public final void onResponse(Object result) {
+    public final void onResult(Object result) {
         // Modes 0 and 1 behave identically. Mode 2 renders the signals screen, and every other
         // mode shows a success toast before reloading.
         switch(this.mode) {
             case 0: {
-                int state = MySignalsActivity.loadState;
+                int state = MySignalsActivity.NONE;
                 MySignalsActivity signalsActivity = this.activity;
                 // No UI work is done once the activity is finishing.
                 if(!signalsActivity.isFinishing()) {
@@ -40,7 +40,7 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                 return;
             }
             case 1: {
-                int state = MySignalsActivity.loadState;
+                int state = MySignalsActivity.NONE;
                 MySignalsActivity signalsActivity = this.activity;
                 if(!signalsActivity.isFinishing()) {
                     JSONObject response = (JSONObject)result;
@@ -54,18 +54,18 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                 return;
             }
             case 2: {
-                int state = MySignalsActivity.loadState;
+                int state = MySignalsActivity.NONE;
                 MySignalsActivity signalsActivity = this.activity;
                 if(!signalsActivity.isFinishing()) {
                     // The progress view is hidden before the ok check, so it also disappears on
                     // failure.
-                    signalsActivity.progressView.setVisibility(8);
+                    signalsActivity.loadingView.setVisibility(8);
                     JSONObject response = (JSONObject)result;
                     if(response == null || response.optInt("ok") != 1) {
                         Toast.makeText(signalsActivity, 2131952817, 0).show();
                         return;
                     }
-                    signalsActivity.statsText.setText(signalsActivity.getString(2131952832, new Object[]{response.optInt("reads"), response.optInt("hidden")}));
+                    signalsActivity.subtitleText.setText(signalsActivity.getString(2131952832, new Object[]{response.optInt("reads"), response.optInt("hidden")}));
                     JSONArray topics = response.optJSONArray("topics");
                     JSONArray sources = response.optJSONArray("sources");
                     JSONArray more = response.optJSONArray("more");
@@ -77,13 +77,13 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                     int interestCount = interests == null ? 0 : interests.length();
                     // Only topics, sources and interests decide the empty view. "more" and
                     // "popular" are ignored here.
-                    signalsActivity.emptyView.setVisibility(topicCount + sourceCount + interestCount == 0 ? 0 : 8);
+                    signalsActivity.emptyStateLayout.setVisibility(topicCount + sourceCount + interestCount == 0 ? 0 : 8);
                     signalsActivity.populateSignals(signalsActivity.topicsLayout, topics, "t");
                     signalsActivity.populateSignals(signalsActivity.sourcesLayout, sources, "s");
                     signalsActivity.findViewById(2131363551).setVisibility((topicCount <= 0 ? 8 : 0));
                     signalsActivity.findViewById(2131363548).setVisibility((sourceCount <= 0 ? 8 : 0));
                     // Cleared first so a reload does not stack duplicate chips.
-                    signalsActivity.moreLayout.removeAllViews();
+                    signalsActivity.tagFlexbox.removeAllViews();
                     int moreCount = more == null ? 0 : more.length();
                     signalsActivity.findViewById(2131363541).setVisibility((moreCount <= 0 ? 8 : 0));
                     signalsActivity.findViewById(2131363540).setVisibility((moreCount <= 0 ? 8 : 0));
@@ -94,19 +94,19 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                         if(item != null) {
                             // Chip listener mode 1 serves "more" entries. Mode 2 below serves
                             // "popular" entries.
-                            signalsActivity.moreLayout.addView(signalsActivity.createChip(item.optString("name"), new SignalChipClickListener(signalsActivity, item, 1)));
+                            signalsActivity.tagFlexbox.addView(signalsActivity.createChip(item.optString("name"), new SignalChipClickListener(signalsActivity, item, 1)));
                         }
                     }
-                    signalsActivity.populateSignals(signalsActivity.interestsLayout, response.optJSONArray("interests"), "w");
+                    signalsActivity.populateSignals(signalsActivity.wordListLayout, response.optJSONArray("interests"), "w");
                     JSONArray popular = response.optJSONArray("popular");
-                    signalsActivity.popularLayout.removeAllViews();
+                    signalsActivity.choiceFlexbox.removeAllViews();
                     int popularCount = popular == null ? 0 : popular.length();
                     signalsActivity.findViewById(2131363543).setVisibility((popularCount <= 0 ? 8 : 0));
                     int index = 0;
                     while(index < popularCount) {
                         JSONObject item = popular.optJSONObject(index);
                         if(item != null) {
-                            signalsActivity.popularLayout.addView(signalsActivity.createChip(item.optString("name"), new SignalChipClickListener(signalsActivity, item, 2)));
+                            signalsActivity.choiceFlexbox.addView(signalsActivity.createChip(item.optString("name"), new SignalChipClickListener(signalsActivity, item, 2)));
                         }
                         ++index;
                     }
@@ -115,7 +115,7 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                 return;
             }
             default: {
-                int state = MySignalsActivity.loadState;
+                int state = MySignalsActivity.NONE;
                 MySignalsActivity signalsActivity = this.activity;
                 if(!signalsActivity.isFinishing()) {
                     JSONObject response = (JSONObject)result;

@@ -31,7 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Runs one of several background startup actions, selected by {@code action}.
+ * Runs one of several background startup actions, selected by {@code action}. The AppCompat locale
+ * sync that R8 merged in (action 5) is in StartupTaskLib, out of the build.
  */
 public final class StartupTask implements Runnable {
     public final int action;
@@ -147,42 +148,6 @@ public final class StartupTask implements Runnable {
                 return;
             case 4:
                 AdFunnelStats.persist(this.context);
-                return;
-            case 5:
-                // Copies the stored app locales to the framework once, then enables the metadata holder service.
-                Context context5 = this.context;
-                if (Build.VERSION.SDK_INT >= 33) {
-                    ComponentName cn = new ComponentName(context5, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    PackageManager pm = context5.getPackageManager();
-                    if (pm.getComponentEnabledSetting(cn) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-                        AppLocales current;
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            Object lm = null;
-                            for (ValueIterator it = new ValueIterator(PrefsState.activeDelegates); it.hasNext(); ) {
-                                PrefsState d = (PrefsState) ((WeakReference) it.next()).get();
-                                if (d == null)
-                                    continue;
-                                Context ctx = ((PrefsStateImpl) d).context;
-                                if (ctx != null) {
-                                    lm = ctx.getSystemService("locale");
-                                    break;
-                                }
-                            }
-                            current = (lm != null) ? new AppLocales(new LocaleListWrapper(LocaleApi.getApplicationLocales(lm))) : AppLocales.EMPTY;
-                        } else {
-                            Object s = PrefsState.requestedLocales;
-                            current = (s != null) ? (AppLocales) s : AppLocales.EMPTY;
-                        }
-                        if (current.list.locales.isEmpty()) {
-                            String fallback = FlexAlgorithm.readStoredLocales(context5);
-                            Object lm = context5.getSystemService("locale");
-                            if (lm != null)
-                                LocaleApi.setApplicationLocales(lm, LocaleList.forLanguageTags(fallback));
-                        }
-                        pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-                    }
-                }
-                PrefsState.syncChecked = true;
                 return;
             case 6:
                 Context context6 = this.context;
@@ -373,7 +338,7 @@ public final class StartupTask implements Runnable {
                         AnalyticsHelper.setUserProperty(context20, "inter_ab", ex.isEmpty() ? "none" : ex);
                         String pex = PreferenceManager.getDefaultSharedPreferences(context20).getString("", "");
                         AnalyticsHelper.setUserProperty(context20, "push_ab", pex != null && !pex.isEmpty() ? pex : "none");
-                        AnalyticsHelper.setUserProperty(context20, "super_push", PushHelper.isSuperPushEnabled(context20) ? "yes" : "");
+                        AnalyticsHelper.setUserProperty(context20, "super_push", PushHelper.isNewsPushEnabled(context20) ? "yes" : "");
                         String device = AnalyticsHelper.sha1Hex("bn-install:" + DeviceInfo2.getDeviceId(context20));
                         AnalyticsHelper.setUserProperty(context20, "push_mix", AnalyticsHelper.hashBucket("pmix:".concat(device)) < 50 ? "" : "");
                         AnalyticsHelper.setUserProperty(context20, "", AnalyticsHelper.hashBucket("".concat(device)) < 50 ? "" : "");

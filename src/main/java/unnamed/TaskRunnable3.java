@@ -99,7 +99,7 @@ public final class TaskRunnable3 implements Runnable {
                     Context context = (Context)second;
                     String action = (String)third;
                     Comment2 comment2 = (Comment2)fourth;
-                    int reelId = commentsSheet.model.reelId;
+                    int reelId = commentsSheet.model.id;
                     int commentId = comment2.id;
                     try {
                         JSONObject json = NativeAdHelper.buildParams(context);
@@ -220,11 +220,11 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 case 0: 
             }
-            TaskFuture taskFuture = (TaskFuture)first;
+            java.util.concurrent.Future taskFuture = (java.util.concurrent.Future)first;
             CancelAwareFuture cancelAwareFuture = (CancelAwareFuture)second;
             ListenableFuture inputFuture = (ListenableFuture)third;
             ListenableFuture outputFuture = (ListenableFuture)fourth;
-            StateRef stateRef = (StateRef)fifth;
+            java.util.concurrent.atomic.AtomicReference stateRef = (java.util.concurrent.atomic.AtomicReference)fifth;
             if (taskFuture.isDone()) {
                 cancelAwareFuture.setFuture(inputFuture);
                 return;

@@ -161,14 +161,14 @@ public final class TaskRunnable4 implements Runnable {
           alphaAnimation.setStartOffset(20L);
           alphaAnimation.setRepeatMode(2);
           alphaAnimation.setRepeatCount(0);
-          ((View) ((BackgroundTask6) target).content).startAnimation(alphaAnimation);
+          ((View) ((BackgroundTask6) target).payload).startAnimation(alphaAnimation);
         } catch (Exception exception) {
         }
         return;
       case 1: {
-        CommentPageTask pageTask = (CommentPageTask) target;
-        VideoActivity activity = (VideoActivity) pageTask.activity;
-        int pageSize = pageTask.pageSize;
+        DispatchRunnable4 pageTask = (DispatchRunnable4) target;
+        VideoActivity activity = (VideoActivity) pageTask.target;
+        int pageSize = pageTask.argument;
         int limit;
         try {
           // The target count is what is shown plus one page, e.g. 10 shown with a page size of 5
@@ -205,7 +205,7 @@ public final class TaskRunnable4 implements Runnable {
           }
         } catch (Exception exception) {
         }
-        activity.commentsAdapter.f();
+        activity.commentsAdapter.notifyDataSetChanged();
         try {
           int counter = VideoActivity.counter;
           int remaining;
@@ -245,8 +245,7 @@ public final class TaskRunnable4 implements Runnable {
         return;
       case 3: {
         ViewPager viewPager = (ViewPager) target;
-        viewPager.setScrollState(0);
-        viewPager.p();
+        viewPager.setCurrentItem(viewPager.getCurrentItem(), false);
         return;
       }
       case 4: {

@@ -11,6 +11,11 @@ import android.widget.TextView;
 import com.example.hmo.bns.DashboardActivity;
 import com.example.hmo.bns.util.SuperFeedUtils;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.lang.ref.WeakReference;
@@ -21,9 +26,9 @@ public abstract class UpdateHelper {
 
     public static WeakReference activityRef =  new WeakReference<>(null);
 
-    public static Cancelable updateManager;
+    public static AppUpdateManager updateManager;
     public static InstallStateListener installListener;
-    public static SnackbarBuilder snackbar;
+    public static Snackbar snackbar;
     public static int registrationState;
     public static boolean promptShown;
     public static boolean checkInProgress;
@@ -60,29 +65,17 @@ public abstract class UpdateHelper {
         }
 
         installListener = new InstallStateListener();
-        Cancelable manager = getUpdateManager(activity);
+        AppUpdateManager manager = getUpdateManager(activity);
         InstallStateListener listener = installListener;
-        synchronized (manager) {
-            manager.listeners.add(listener);
-        }
+        manager.registerListener(listener);
         ((Application) activity.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher(2));
         registrationState = 1;
     }
 
-    public static Cancelable getUpdateManager(DashboardActivity from) {
+    public static AppUpdateManager getUpdateManager(DashboardActivity from) {
         if (updateManager == null) {
             Context appContext = from.getApplicationContext();
-            UpdateManagerFactory factory;
-            synchronized (ActivityUtils.class) {
-                if (ActivityUtils.mediaHelper == null) {
-                    Context appContext2 = appContext.getApplicationContext();
-                    ManagerContext context = new ManagerContext(appContext2 != null ? appContext2 : appContext);
-                    ActivityUtils.mediaHelper = new UpdateManagerFactory(context);
-                }
-                factory = ActivityUtils.mediaHelper;
-            }
-            TaskSource source = (TaskSource) factory.source;
-            updateManager = (Cancelable) source.getUpdateManagerImpl();
+            updateManager = AppUpdateManagerFactory.create(appContext);
         }
         return updateManager;
     }
@@ -93,8 +86,8 @@ public abstract class UpdateHelper {
             View root = activity.findViewById(android.R.id.content);
             if (root == null) return;
             String message = activity.getString(2131953977);
-            SnackbarBuilder snackbar = SnackbarBuilder.make(root, message, -2);
-            SnackbarLayout layout = snackbar.layout;
+            Snackbar snackbar = Snackbar.make(root, message, -2);
+            Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
             layout.setBackgroundResource(2131232332);
             TextView textView = layout.findViewById(2131364303);
             if (textView != null) {
@@ -118,7 +111,7 @@ public abstract class UpdateHelper {
         } catch (Exception ignored) {}
     }
 
-    public static void startUpdateFlow(DashboardActivity activity, NotificationActions notificationActions, int updateType) {
+    public static void startUpdateFlow(DashboardActivity activity, AppUpdateInfo notificationActions, int updateType) {
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             boolean immediate = updateType == 1;
@@ -126,10 +119,10 @@ public abstract class UpdateHelper {
             UpdateHelper.registerInstallListener(activity);
             SuperFeedUtils.markStepOnce(activity, 22);
             String type = (updateType == 1) ? "immediate" : "flexible";
-            AnalyticsHelper.logEvent(activity, "update_prompt_shown", "type", type, "", notificationActions.iconRes);
-            Cancelable manager = getUpdateManager(activity);
-            InstallOptions options = new InstallOptions(updateType);
-            Task task = manager.requestUpdate(notificationActions, activity, options);
+            AnalyticsHelper.logEvent(activity, "update_prompt_shown", "type", type, "", notificationActions.availableVersionCode());
+            AppUpdateManager manager = getUpdateManager(activity);
+            AppUpdateOptions options = AppUpdateOptions.defaultOptions(updateType);
+            Task task = manager.startUpdateFlow(notificationActions, activity, options);
             UpdateSuccessListener successListener = new UpdateSuccessListener(activity, 2);
             task.addOnSuccessListener(successListener);
         } catch (Exception e) {

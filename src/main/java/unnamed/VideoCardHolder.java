@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.NewsVideoActivity;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.util.BackgroundTasks;
@@ -154,17 +155,18 @@ public final class VideoCardHolder {
         // The summary needs at least one score of 1 and one of 2. Other values are ignored, and an
         // empty map hides it.
         boolean hasA = false, hasB = false;
-        for (int score : c.scores.values()) {
+        for (Object value : c.scores.values()) {
+            int score = (Integer) value;
             hasA |= score == 1;
             hasB |= score == 2;
         }
         boolean showSummary = c.scoresEnabled && hasA && hasB;
         summaryView.setVisibility(showSummary ? View.VISIBLE : View.GONE);
-        // When the summary is hidden, sound is forced off and the owner is told. owner.target must
+        // When the summary is hidden, sound is forced off and the owner is told. owner.host must
         // be a NewsVideoActivity or the cast throws.
         if (!showSummary && soundOn) {
             soundOn = false;
-            NewsVideoActivity.applyPendingComments((NewsVideoActivity) owner.target, true);
+            NewsVideoActivity.applyPendingComments((NewsVideoActivity) owner.host, true);
         }
         soundOffButton.setSelected(!soundOn);
         soundOnButton.setSelected(soundOn);

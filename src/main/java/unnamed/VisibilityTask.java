@@ -17,13 +17,13 @@ public final class VisibilityTask implements Runnable {
         ImageLoadCallback holder = this.holder;
         switch (kind) {
             case 0:
-                NewsViewHolder holder1 = (NewsViewHolder) holder.viewHolder;
+                NewsViewHolder holder1 = (NewsViewHolder) holder.view;
                 holder1.thumbnailImage.setVisibility(8);
                 holder1.linkContainer.setVisibility(8);
                 return;
             default:{
-                boolean isEmpty = ((News) holder.item).getContent().getEntries().isEmpty();
-                NewsViewHolder holder2 = (NewsViewHolder) holder.viewHolder;
+                boolean isEmpty = ((News) holder.target).getContent().getEntries().isEmpty();
+                NewsViewHolder holder2 = (NewsViewHolder) holder.view;
                 if (isEmpty) {
                     holder2.thumbnailImage.setVisibility(0);
                 } else {

@@ -41,7 +41,7 @@ import unnamed.DebateResultCallback;
 import unnamed.DebateViewHolder;
 import unnamed.LocaleUtils2;
 import unnamed.ResultCallback8;
-import unnamed.StringUtil;
+import unnamed.DialogUtils2;
 import unnamed.ThemedActivity;
 import unnamed.ThumbnailLoadListener;
 import unnamed.ViewHelper;
@@ -268,7 +268,7 @@ public class DebateActivity extends ThemedActivity {
             // locale-formatted.
             String voteText = this.getResources().getQuantityString(2131820570, this.debate.total, LocaleUtils2.formatNumber(this.debate.total));
             if (!this.debate.closed && !this.stanceMode) {
-                voteText = StringUtil.builder(voteText, " \u00b7 ").append(this.getString(2131953679)).toString();
+                voteText = DialogUtils2.startBuilder(voteText, " \u00b7 ").append(this.getString(2131953679)).toString();
             }
             this.totalView.setText(voteText);
             this.hintView.setText(this.stanceMode ? 2131953292 : 2131952152);

@@ -31,16 +31,15 @@ import unnamed.AdLoader2;
 import unnamed.BackgroundTask4;
 import unnamed.BottomBarActivity;
 import unnamed.CallbackDispatcher2;
-import unnamed.ClickListener2;
+import unnamed.ExploreClickListener;
+import unnamed.ExploreLoadTask;
 import unnamed.ExploreAdapter;
-import unnamed.FeedLoadTask;
 import unnamed.FeedScrollListener;
 import unnamed.LocaleUtils2;
 import unnamed.MultiTypeAdapter2;
 import unnamed.NewsFeedAdapter;
 import unnamed.Preconditions;
 import unnamed.RemoteConfig;
-import unnamed.SectionAdapter;
 import unnamed.TabClickListener;
 
 /**
@@ -164,7 +163,7 @@ public class ExploreActivity extends BottomBarActivity {
         // feedAdapter displays.
         final ArrayList items = reset ? new ArrayList() : new ArrayList(feedItems);
 
-        new FeedLoadTask(this, tabKey, items, requestId, reset).executeOn(BackgroundTask4.executor, new String[0]);
+        new ExploreLoadTask(this, tabKey, items, requestId, reset).executeOn(BackgroundTask4.executor, new String[0]);
     }
 
     public final void openCityHub(int cityId, String cityName) {
@@ -199,7 +198,7 @@ public class ExploreActivity extends BottomBarActivity {
             for (int i = 0; i < topicAdapters.length; i++) {
                 topicAdapters[i] = new ExploreAdapter(this, i);
             }
-            SectionAdapter adapters[] = {
+            RecyclerView.Adapter adapters[] = {
                     topicAdapters[0], topicAdapters[1], headerAdapter,
                     topicAdapters[2], topicAdapters[3], footerAdapter,
                     topicAdapters[4], wallAdapter
@@ -209,7 +208,7 @@ public class ExploreActivity extends BottomBarActivity {
             feedList.setAdapter(feedAdapter);
             // Refreshing after the clear empties the list at once, instead of showing the old
             // tab's rows until the load returns.
-            feedAdapter.refresh();
+            feedAdapter.notifyDataSetChanged();
         }
 
         refreshLayout.setRefreshing(true);
@@ -279,12 +278,12 @@ public class ExploreActivity extends BottomBarActivity {
         } catch (Exception ignored) {
         }
 
-        findViewById(R.id.explore_search).setOnClickListener(new ClickListener2(this, 4));
+        findViewById(R.id.explore_search).setOnClickListener(new ExploreClickListener(this, 4));
 
         populateTabs();
 
         feedList = findViewById(R.id.explore_list);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         feedList.setLayoutManager(layoutManager);
         feedList.setItemAnimator(null);
 
@@ -294,7 +293,7 @@ public class ExploreActivity extends BottomBarActivity {
         // All adapters must exist before switchTab below uses them.
         feedAdapter = new NewsFeedAdapter(this, feedItems, 0, null);
 
-        feedList.h(new FeedScrollListener(this, 3));
+        feedList.addOnScrollListener(new FeedScrollListener(this, 3));
 
         refreshLayout = findViewById(R.id.explore_refresh);
         refreshLayout.setOnRefreshListener(new CallbackDispatcher2(this, 4));

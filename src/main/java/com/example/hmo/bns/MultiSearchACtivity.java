@@ -143,7 +143,7 @@ public class MultiSearchACtivity extends BaseActivity2 {
         // Set up the search results list
         try {
             // A span count of 1 gives a single-column list.
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
             resultsList.setLayoutManager(layoutManager);
             resultsAdapter = new SearchResultAdapter(resultItems, MultiSearchACtivity.this);
             resultsList.setAdapter(resultsAdapter);
@@ -151,7 +151,7 @@ public class MultiSearchACtivity extends BaseActivity2 {
 
         // Set up the suggestions list
         try {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
             suggestionsList.setLayoutManager(layoutManager);
             suggestionsAdapter = new NewsFeedAdapter(MultiSearchACtivity.this, suggestionItems, 0, null);
             suggestionsList.setAdapter(suggestionsAdapter);
@@ -239,7 +239,7 @@ public class MultiSearchACtivity extends BaseActivity2 {
     public final void performSearch() {
         searchGeneration++;
         // On the first search, searchTask is still null. The exception thrown here is swallowed.
-        try { searchTask.cancel(); } catch (Exception e) {}  // Cancel any in-flight search task from a previous query
+        try { searchTask.cancel(true); } catch (Exception e) {}  // Cancel any in-flight search task from a previous query
 
         // Clear results for short queries
         if(query.length() < 2) {

@@ -101,8 +101,8 @@ public class MyCommentsActivity extends BaseActivity2 {
         // Cancel running tasks
         comments.clear();
         commentsAdapter.notifyDataSetChanged();
-        try{loadTask.cancel();loadTask = null;}catch(Exception e){}
-        try{pendingLoadTask.cancel();pendingLoadTask = null;}catch(Exception e){}
+        try{loadTask.cancel(true);loadTask = null;}catch(Exception e){}
+        try{pendingLoadTask.cancel(true);pendingLoadTask = null;}catch(Exception e){}
 
         // Start the load task
         (loadTask = new BackgroundTask3(this)).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);

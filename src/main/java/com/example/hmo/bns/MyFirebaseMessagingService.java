@@ -25,7 +25,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.models.Messaging;
@@ -64,6 +64,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -71,57 +72,47 @@ import java.util.Random;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.WorkRequestBuilder;
-import unnamed.a85;
-import unnamed.ChannelRegistrar;
+import androidx.work.WorkRequest;
 import unnamed.Logger2;
 import unnamed.NotificationChannels;
 import unnamed.DomExceptions;
-import unnamed.dy2;
-import unnamed.NetworkConstraints;
+import androidx.work.NetworkType;
+import androidx.work.Constraints;
 import unnamed.PushHelper;
-import unnamed.VibrationEffects;
-import unnamed.CompatNotifier;
-import unnamed.OneTimeWorkRequestBuilder;
+import android.os.VibrationEffect;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.LiveNotifier;
 import unnamed.PlaybackSettings;
-import unnamed.g43;
 import unnamed.ResolvedChannel;
 import unnamed.NotificationChannelConfig;
 import unnamed.LikeNewsTask;
-import unnamed.ReplyInput;
+import androidx.core.app.RemoteInput;
 import unnamed.DedupeHelper;
-import unnamed.iq3;
-import unnamed.ReplyAction;
+import com.google.firebase.messaging.RemoteMessage;
 import unnamed.FcmTopicHelper;
-import unnamed.ReplyActionCompat;
-import unnamed.SenderInfo;
+import androidx.core.app.Person;
 import unnamed.NativeAdHelper;
 import unnamed.CompatHelper;
 import unnamed.WeatherImages;
 import unnamed.IntentStackBuilder;
 import unnamed.UrlExtractor;
 import unnamed.ServerApi;
-import unnamed.PictureStyle;
-import unnamed.ReviewPrompter;
-import unnamed.n81;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
 import unnamed.AppDatabase;
-import unnamed.TextStyle;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import unnamed.CsvRecord;
 import unnamed.PendingMessage;
 import unnamed.ChannelConfig;
 import unnamed.PushUtils;
-import unnamed.CustomViewStyle;
 import unnamed.SettingItem;
 import unnamed.ReelsGate;
-import unnamed.NetworkRequestHolder;
+import androidx.work.impl.utils.NetworkRequestCompat;
 import unnamed.NotificationChannels2;
 import unnamed.NewsStore;
 import unnamed.StateListEntry;
-import unnamed.MessageEntry;
 import unnamed.MathUtil;
-import unnamed.MessagingBuilder;
 import unnamed.LocaleUtils2;
 
 /**
@@ -138,7 +129,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Holds one messaging style per room id, so new room messages are added to the earlier ones.
      * It is cleared in onCreate and onNewToken.
      */
-    public static final TreeMap<Integer, MessagingBuilder> groupNotifications = new TreeMap<>();
+    public static final TreeMap<Integer, NotificationCompat.MessagingStyle> groupNotifications = new TreeMap<>();
     /**
      * Stays empty when no current user could be read in onCreate.
      */
@@ -275,7 +266,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("user", ob.user);
             intent.putExtra("notification", "ok");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PushUtils.tagIntent(intent);
+            PushUtils.attachPushExtra(intent);
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getActivity(ctx,
@@ -286,13 +277,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             String replyLabel = ctx.getResources().getString(2131954175);
-            ReplyInput remoteInput = new ReplyInput(replyLabel, new Bundle(), new HashSet<>());
+            RemoteInput remoteInput = new RemoteInput.Builder(replyLabel).setLabel(replyLabel).build();
 
             Intent intentReply = new Intent(ctx, DirectReplyReceiver.class);
             intentReply.putExtra("sender", ob.user);
             intentReply.putExtra("idnotif", ob.notifId);
             intentReply.putExtra("chanelname", ob.channelName);
-            PushUtils.tagIntent(intentReply);
+            PushUtils.attachPushExtra(intentReply);
 
             PendingIntent pendingReply;
             // Direct reply needs a mutable PendingIntent on API 31 and later so the system can add
@@ -313,15 +304,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             String title = ctx.getResources().getString(R.string.rpl_rply);
 
-            ReplyAction replyBuilder = new ReplyAction(title, pendingReply);
-            ArrayList<ReplyInput> remoteInputs = new ArrayList<>();
-            replyBuilder.remoteInputs = remoteInputs;
-            remoteInputs.add(remoteInput);
-            ReplyActionCompat actionReply = replyBuilder.build();
+            NotificationCompat.Action.Builder replyBuilder = new NotificationCompat.Action.Builder((IconCompat) null, title, pendingReply);
+            replyBuilder.addRemoteInput(remoteInput);
+            NotificationCompat.Action actionReply = replyBuilder.build();
 
 
-            MessagingBuilder messagingStyle = new MessagingBuilder();
-            messagingStyle.conversationTitle = "";
+            NotificationCompat.MessagingStyle messagingStyle = new NotificationCompat.MessagingStyle("");
+            messagingStyle.setConversationTitle("");
             int size = pendingMessages.size();
             Bitmap preprocessedBmp = null;
             for (int i = 0; i < size; i++) {
@@ -334,34 +323,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         preprocessedBmp = scaleBitmap(LocaleUtils2.loadBitmap(messageObj.photo), 256);
                 } catch (Exception ignored) {
                 }
-                SenderInfo sender;
+                Person sender;
                 try {
-                    IconCompat preprocessedImg = IconCompat.b(preprocessedBmp);
+                    IconCompat preprocessedImg = IconCompat.createWithBitmap(preprocessedBmp);
                     CharSequence senderName = messageObj.sender;
                     String senderKey = senderName.toString();
-                    sender = new SenderInfo();
-                    sender.name = senderName;
-                    sender.icon = preprocessedImg;
-                    sender.key = senderKey;
+                    sender = new Person.Builder().setName(senderName).setIcon(preprocessedImg).setKey(senderKey).build();
                 } catch (Exception ignored) {
                     // If building the sender fails, that message is added with no sender.
                     sender = null;
                 }
-                messagingStyle.addMessage(new MessageEntry(messageObj.text, messageObj.timestamp, sender));
+                messagingStyle.addMessage(new NotificationCompat.MessagingStyle.Message(messageObj.text, messageObj.timestamp, sender));
             }
 
-            NotificationBuilder builder =
-                    new NotificationBuilder(ctx, channelId);
-            builder.notification.icon = 2131231807;
+            NotificationCompat.Builder builder =
+                    new NotificationCompat.Builder(ctx, channelId);
+            builder.setSmallIcon(2131231807);
             builder.setStyle(messagingStyle);
-            builder.actions.add(actionReply);
-            builder.color = Color.RED;
-            builder.priority = Notification.PRIORITY_HIGH;
-            builder.category = "msg";
-            builder.contentIntent = pendingIntent;
+            builder.addAction(actionReply);
+            builder.setColor(Color.RED);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setCategory("msg");
+            builder.setContentIntent(pendingIntent);
 
             Intent intentDismisReceiver = new Intent(ctx, NotificationDismissedReceiver.class);
-            PushUtils.tagIntent(intentDismisReceiver);
+            PushUtils.attachPushExtra(intentDismisReceiver);
             PendingIntent deletePendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Every chat notification uses request code 1, so they all share one dismiss
@@ -370,15 +356,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 deletePendingIntent = PendingIntent.getBroadcast(ctx.getApplicationContext(), 1, intentDismisReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            builder.notification.deleteIntent = deletePendingIntent;
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            builder.setDeleteIntent(deletePendingIntent);
+            builder.setAutoCancel(true);
             builder.setSound(notificationPinkSoundUri);
-            builder.notification.vibrate = ds;
+            builder.setVibrate(ds);
             // Updating the same notification id does not sound again.
-            builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-            builder.silent = !alertsAllowed;
+            builder.setOnlyAlertOnce(true);
+            builder.setSilent(!alertsAllowed);
             Notification notification = builder.build();
-            CompatNotifier notify = new CompatNotifier(ctx);
+            NotificationManagerCompat notify = NotificationManagerCompat.from(ctx);
             // The channel is created only when alerts are allowed. The night channel is created
             // earlier by createNightChannel.
             if (alertsAllowed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -387,23 +373,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                         .build();
 
-                NotificationChannels.ensureChannelsSupported();
-                NotificationChannel channel = NotificationChannels.newChannel(channelId, channelName);
-                NotificationChannels2.configureLights(channel);
-                NotificationChannels.enableLights(channel);
-                NotificationChannels.enableVibration(channel);
-                NotificationChannels2.configureVisibility(channel);
+                NotificationChannels.doNothing();
+                NotificationChannel channel = NotificationChannels.createChannel(channelId, channelName);
+                NotificationChannels.applyLightColor(channel);
+                NotificationChannels.enableLightsOn(channel);
+                NotificationChannels2.enableVibration(channel);
+                NotificationChannels.setLockscreenVisibility(channel);
                 channel.setSound(notificationPinkSoundUri, attributes);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    ChannelRegistrar.register(notify.manager, channel);
+                    notify.createNotificationChannel(channel);
             }
 
             // The caller shown here passes the sender's user id, so there is one notification per
             // sender.
-            notify.post(null, notificationId, notification);
-            CsvRecord current = PushUtils.current();
-            if (current != null && !current.finished) {
-                PushUtils.onShown(ctx, notification, current);
+            notify.notify(null, notificationId, notification);
+            CsvRecord current = PushUtils.getCurrentPush();
+            if (current != null && !current.stopped) {
+                PushUtils.recordNotificationStatus(ctx, notification, current);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -418,11 +404,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static Bitmap loadBitmap(Context context, String url) {
         long start = SystemClock.elapsedRealtime();
         try {
-            File file = (File) a.h(context.getApplicationContext())
-                    .f(File.class)
-                    .a(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.LOW).skipMemoryCache(true))
-                    .M(url)
-                    .N(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            File file = (File) Glide.with(context.getApplicationContext())
+                    .as(File.class)
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.LOW).skipMemoryCache(true))
+                    .load(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get(5, TimeUnit.SECONDS);
             Bitmap networkBmp = file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
             if (networkBmp != null) return networkBmp;
@@ -437,27 +423,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void c(iq3 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            HashMap liveData = remoteMessage.t();
+            HashMap liveData = new HashMap<>(remoteMessage.getData());
             // Live pushes go only to LiveNotifier. They skip everything below, including the
             // report and the ping.
             if ("live".equals(liveData.get("kind"))) {
                 try {
-                    LiveNotifier.handle(getApplicationContext().getApplicationContext(), liveData);
+                    LiveNotifier.handleMessage(getApplicationContext().getApplicationContext(), liveData);
                 } catch (Throwable ignored) {
                 }
                 return;
             }
         } catch (Throwable ignored) {
         }
-        HashMap pushMap = remoteMessage.t();
+        HashMap pushMap = new HashMap<>(remoteMessage.getData());
         // The record is reset first, so a failed parse leaves no record from the previous push.
         // pushThread marks the thread this push is handled on.
         PushUtils.currentPush = null;
         PushUtils.pushThread = Thread.currentThread();
         try {
-            PushUtils.currentPush = PushUtils.parse(pushMap);
+            PushUtils.currentPush = PushUtils.parsePushData(pushMap);
         } catch (Exception e) {
         }
         // These per-push flags are reset so a silence or defer decision from the previous push
@@ -472,14 +458,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The widget is refreshed only when one exists and its data is over 30 minutes
                 // (1,800,000 ms) old.
                 if (TodayWidget.isStale(appCtx, 30 * 60 * 1000L))
-                    TodayWorker.enqueue(appCtx, "push");
+                    TodayWorker.enqueueNow(appCtx, "push");
             }
         } catch (Throwable ignored) {
         }
         int pushType = 0;
         try {
             // A missing or non-numeric pushType stays 0, which maps to NON.
-            pushType = Integer.parseInt((String) remoteMessage.t().get("pushType"));
+            pushType = Integer.parseInt((String) remoteMessage.getData().get("pushType"));
         } catch (Exception ignored) {
         }
         // Turning on setting 6 disables room notifications here and every notification posted
@@ -506,7 +492,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 (UrlExtractor.isActivityOnTop(this, RoomChatActivity.class.getName()) && UrlExtractor.isAppInForeground(this))) {
                             Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                v.vibrate(VibrationEffects.defaultEffect());
+                                v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 v.vibrate(500);
                             }
@@ -538,14 +524,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         try {
             // A missing "topicsender" throws, and the confirmation step is skipped.
-            if (Integer.parseInt((String) remoteMessage.t().get("topicsender")) == 1) {
+            if (Integer.parseInt((String) remoteMessage.getData().get("topicsender")) == 1) {
                 try {
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     int confirmed = preferences.getInt("confirmedTopic", 0);
                     // This runs only while confirmedTopic is 0. onNewToken resets it to 0 for
                     // every new token.
                     if (confirmed == 0) {
-                        int topic = Integer.parseInt((String) remoteMessage.t().get("newsid"));
+                        int topic = Integer.parseInt((String) remoteMessage.getData().get("newsid"));
                         new LikeNewsTask(getApplicationContext(), confirmed, topic, 0).start();
                     }
 
@@ -555,7 +541,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (Exception ignored) {
         }
         try {
-            handlePushData(remoteMessage.t());
+            handlePushData(new HashMap<>(remoteMessage.getData()));
         } catch (Exception ignored) {
         } finally {
             // Clearing in finally means routing hints never reach the next push's notifications,
@@ -563,19 +549,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             clearPendingState();
         }
         Context pctx = getApplicationContext();
-        HashMap rawData = remoteMessage.t();
-        CsvRecord finCsv = PushUtils.current();
+        HashMap rawData = new HashMap<>(remoteMessage.getData());
+        CsvRecord finCsv = PushUtils.getCurrentPush();
         // The global push state is released before reporting. The record was already read into
         // finCsv.
         PushUtils.currentPush = null;
         PushUtils.pushThread = null;
-        if (finCsv != null && !finCsv.finished) {
+        if (finCsv != null && !finCsv.stopped) {
             try {
                 String finSp = (String) rawData.get("sp");
                 boolean isSportsPush = finSp != null && !finSp.isEmpty();
                 // Room pushes are reported without a result.
-                PushUtils.report(pctx, finCsv,
-                        finCsv.kind.startsWith("room") ? null : PushUtils.buildResult(pctx, rawData, isSportsPush));
+                PushUtils.recordDismiss(pctx, finCsv,
+                        finCsv.name.startsWith("room") ? null : PushUtils.getFilterReason(pctx, rawData, isSportsPush));
             } catch (Exception ignored) {
             }
         }
@@ -592,9 +578,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 long lastPush = preferences.getLong("bn_lp_push_ping", 0L);
                 // A ping is queued only when both the last answered ping and the last
                 // push-triggered ping are due according to isPingDue.
-                if (!PushHelper.isPingDue(now, lastPing) || !PushHelper.isPingDue(now, lastPush)) {
+                if (!PushHelper.isDayElapsed(now, lastPing) || !PushHelper.isDayElapsed(now, lastPush)) {
                     // Minutes come from integer division, so 150,000 ms shows as 2 min.
-                    PushHelper.log("push: no ping (last answered ping "
+                    PushHelper.logPing("push: no ping (last answered ping "
                             + (now - lastPing) / 60_000L + " min ago, last push ping "
                             + (lastPush > 0L ? ((now - lastPush) / 60_000L) + " min ago" : "never") + ")");
                     return;
@@ -603,17 +589,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             // A random delay from 0 to 3599 s spreads the pings over an hour.
             int delaySec = new Random().nextInt(3600);
-            ReviewPrompter workManager = ReviewPrompter.getInstance(appCtx);
-            WorkRequestBuilder pingRequest = new OneTimeWorkRequestBuilder(LocalPush.PingWorker.class);
+            WorkManager workManager = WorkManager.getInstance(appCtx);
+            WorkRequest.Builder pingRequest = new OneTimeWorkRequest.Builder(LocalPush.PingWorker.class);
             // The background ping only runs with a connected network.
-            NetworkConstraints constraints = new NetworkConstraints(new NetworkRequestHolder(null), dy2.CONNECTED,
+            Constraints constraints = new Constraints(new NetworkRequestCompat(null), NetworkType.CONNECTED,
                     false, false, false, false, -1L, -1L, CollectionsKt.toSet(new LinkedHashSet<>()));
-            ((a85) pingRequest.workSpec).j = constraints;
+            pingRequest.setConstraints(constraints);
             // The unique work name is the same string as the preference key that records the ping
             // time.
-            workManager.enqueueUniqueWork("bn_lp_push_ping", n81.KEEP,
-                    (g43) ((OneTimeWorkRequestBuilder) pingRequest.setInitialDelay(delaySec, TimeUnit.SECONDS)).build());
-            PushHelper.log("push: last answered ping "
+            workManager.enqueueUniqueWork("bn_lp_push_ping", ExistingWorkPolicy.KEEP,
+                    (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) pingRequest.setInitialDelay(delaySec, TimeUnit.SECONDS)).build());
+            PushHelper.logPing("push: last answered ping "
                     + (lastPing > 0L ? ((now - lastPing) / 60_000L) + " min ago" : "never")
                     + ", sp_on=" + FcmTopicHelper.isSportsOn(appCtx)
                     + " -> background ping queued in " + delaySec + " s");
@@ -663,7 +649,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (Exception ex) {
 
         }
-        PushHelper.refreshToken(getApplicationContext());
+        PushHelper.runAppContextTask(getApplicationContext());
         FcmTopicHelper.resubscribe(getApplicationContext());
         Context applicationContext = getApplicationContext();
         try {
@@ -721,8 +707,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("deep", "ok");
             intent.putExtra("iwanttocomment", "ok");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PushUtils.tagIntent(intent);
-            PushHelper.putExtras(intent, routeData);
+            PushUtils.attachPushExtra(intent);
+            PushHelper.addSpExtras(intent, routeData);
             // Ids run from 1401000 to 1500999 for non-negative comment ids. For example, comment
             // 1234567 gives 1435567. Comment ids equal modulo 100000 replace each other.
             int notifID = (commentId % 100000) + 1401000;
@@ -746,23 +732,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notif.pendingIntent = pendingIntent;
             postNotification(notif);
             Context c = getApplicationContext();
-            if (PushHelper.track(newsId, c, "shown", "spsocial"))
-                PushHelper.schedule(c.getApplicationContext(), false);
+            if (PushHelper.queueSpEvent(newsId, c, "shown", "spsocial"))
+                PushHelper.flushSpEvents(c.getApplicationContext(), false);
         } catch (Exception ignored) {
         }
     }
 
 
-    public final void showGroupRefusedNotification(iq3 remoteMessage) {
-        String senderName = (String) remoteMessage.t().get("sender_name");
-        String roomName = (String) remoteMessage.t().get("group_name");
+    public final void showGroupRefusedNotification(RemoteMessage remoteMessage) {
+        String senderName = (String) remoteMessage.getData().get("sender_name");
+        String roomName = (String) remoteMessage.getData().get("group_name");
         Object[] format = new Object[]{senderName, roomName};
-        int roomId = Integer.parseInt((String) remoteMessage.t().get("group_id"));
-        int notificationId = Integer.parseInt((String) remoteMessage.t().get("notif_id"));
-        FirebaseMessaging.getInstance().h("groups_" + roomId);
+        int roomId = Integer.parseInt((String) remoteMessage.getData().get("group_id"));
+        int notificationId = Integer.parseInt((String) remoteMessage.getData().get("notif_id"));
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("groups_" + roomId);
         Intent roomChatIntent = new Intent(this, RoomChatActivity.class);
         roomChatIntent.putExtra("Room ID", roomId);
-        PushUtils.tagIntent(roomChatIntent);
+        PushUtils.attachPushExtra(roomChatIntent);
         Intent messagesIntent = new Intent(this, ManageGroupsActivity.class);
         IntentStackBuilder notificationIntent = new IntentStackBuilder(this);
         // The back stack is the group list's parents, then the group list, then the chat.
@@ -771,19 +757,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         stack.add(messagesIntent);
         stack.add(roomChatIntent);
         PendingIntent pendingIntent = notificationIntent.getPendingIntent(notificationId);
-        NotificationBuilder notificationBuilder = buildRoomNotification();
-        notificationBuilder.contentText = NotificationBuilder.limitText(getString(R.string.notification_body_refused_rquest, format));
-        notificationBuilder.contentIntent = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = buildRoomNotification();
+        notificationBuilder.setContentText(getString(R.string.notification_body_refused_rquest, format));
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.build();
-        PushUtils.post(this, notificationId, notificationBuilder, true);
+        PushUtils.showNotification(this, notificationId, notificationBuilder, true);
     }
 
-    public final void showGroupJoinRequestNotification(iq3 remoteMessage) {
-        String senderName = (String) remoteMessage.t().get("sender_name");
-        String roomName = (String) remoteMessage.t().get("group_name");
+    public final void showGroupJoinRequestNotification(RemoteMessage remoteMessage) {
+        String senderName = (String) remoteMessage.getData().get("sender_name");
+        String roomName = (String) remoteMessage.getData().get("group_name");
         // Rejects pushes without a valid room id.
-        Integer.parseInt((String) remoteMessage.t().get("group_id"));
-        int notificationId = Integer.parseInt((String) remoteMessage.t().get("notif_id"));
+        Integer.parseInt((String) remoteMessage.getData().get("group_id"));
+        int notificationId = Integer.parseInt((String) remoteMessage.getData().get("notif_id"));
         Intent intent = new Intent(this, ManageGroupsActivity.class);
         ArrayList<Intent> intentsBackStack = new ArrayList<>();
         intentsBackStack.add(intent);
@@ -795,11 +781,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent resultPendingIntent = PendingIntent.getActivities(this, notificationId, intentArray,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
 
-            NotificationBuilder notificationBuilder = buildRoomNotification();
-            notificationBuilder.contentText = NotificationBuilder.limitText(getString(R.string.notification_body_join_rquest, senderName, roomName));
-            notificationBuilder.contentIntent = resultPendingIntent;
+            NotificationCompat.Builder notificationBuilder = buildRoomNotification();
+            notificationBuilder.setContentText(getString(R.string.notification_body_join_rquest, senderName, roomName));
+            notificationBuilder.setContentIntent(resultPendingIntent);
             notificationBuilder.build();
-            PushUtils.post(this, notificationId, notificationBuilder, true);
+            PushUtils.showNotification(this, notificationId, notificationBuilder, true);
         } else {
             Logger2.fail("No intents added to TaskStackBuilder; cannot getPendingIntent");
         }
@@ -808,22 +794,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Adds the message to the room's conversation and posts one notification per room.
      */
-    public final void showGroupMessageNotification(iq3 remoteMessage) {
-        String senderId = (String) remoteMessage.t().get("sender_id");
-        int roomId = Integer.parseInt((String) remoteMessage.t().get("group_id"));
+    public final void showGroupMessageNotification(RemoteMessage remoteMessage) {
+        String senderId = (String) remoteMessage.getData().get("sender_id");
+        int roomId = Integer.parseInt((String) remoteMessage.getData().get("group_id"));
         // Nothing is posted when this room is open in a foreground chat screen, when the sender is
         // the current user, or when the room is muted.
         if (!(((UrlExtractor.isActivityOnTop(this, RoomChatMemberActivity.class.getName()) && UrlExtractor.isAppInForeground(this))
                 || (UrlExtractor.isActivityOnTop(this, RoomChatActivity.class.getName()) && UrlExtractor.isAppInForeground(this)))
                 && ((SharedPreferences) prefs.preferences).getInt("com.safe.bn.KEY_ROOM_LAST_VISITED_ROOM", -1) == roomId)
                 && !Objects.equals(senderId, ownId) && !(AppDatabase.isRoomMuted(roomId))) {
-            final String senderName = (String) remoteMessage.t().get("sender_name");
-            String senderPhoto = (String) remoteMessage.t().get("sender_picture");
-            String ownerId = (String) remoteMessage.t().get("admin_id");
-            String roomName = (String) remoteMessage.t().get("group_name");
-            String message = (String) remoteMessage.t().get("msg");
-            int messageType = Integer.parseInt((String) remoteMessage.t().get("msg_type"));
-            int notificationId = Integer.parseInt((String) remoteMessage.t().get("notif_id"));
+            final String senderName = (String) remoteMessage.getData().get("sender_name");
+            String senderPhoto = (String) remoteMessage.getData().get("sender_picture");
+            String ownerId = (String) remoteMessage.getData().get("admin_id");
+            String roomName = (String) remoteMessage.getData().get("group_name");
+            String message = (String) remoteMessage.getData().get("msg");
+            int messageType = Integer.parseInt((String) remoteMessage.getData().get("msg_type"));
+            int notificationId = Integer.parseInt((String) remoteMessage.getData().get("notif_id"));
             Bitmap bitmap = null;
             // The picture fetch is bounded by a 2 s connect and a 3 s read. A null or malformed
             // URL throws MalformedURLException, an IOException, so the notification posts without
@@ -838,40 +824,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             IconCompat iconCompat = null;
             if (bitmap != null)
-                iconCompat = IconCompat.b(bitmap);
+                iconCompat = IconCompat.createWithBitmap(bitmap);
             Integer RoomID;
-            MessagingBuilder messagingStyle;
+            NotificationCompat.MessagingStyle messagingStyle;
             RoomID = roomId;
             if (groupNotifications.get(RoomID) == null || groupNotifications.isEmpty() || !groupNotifications.containsKey(RoomID)) {
-                SenderInfo sender = new SenderInfo();
-                sender.name = senderName;
-                sender.icon = iconCompat;
-                sender.key = null;
-                messagingStyle = new MessagingBuilder(sender);
+                Person sender = new Person.Builder().setName(senderName).setIcon(iconCompat).setKey(null).build();
+                messagingStyle = new NotificationCompat.MessagingStyle(sender);
             } else {
                 messagingStyle = groupNotifications.get(RoomID);
             }
-            messagingStyle.groupConversation = true;
-            messagingStyle.conversationTitle = roomName;
-            ArrayList history = messagingStyle.messages;
+            messagingStyle.setGroupConversation(true);
+            messagingStyle.setConversationTitle(roomName);
+            List history = messagingStyle.getMessages();
             int historySize = history.size();
             for (int i = 0; i < historySize; i++) {
-                messagingStyle.addMessage((MessageEntry) history.get(i));
+                messagingStyle.addMessage((NotificationCompat.MessagingStyle.Message) history.get(i));
             }
             Calendar cal = Calendar.getInstance();
-            SenderInfo sender = new SenderInfo();
-            sender.name = senderName;
-            sender.icon = iconCompat;
-            sender.key = null;
-            MessageEntry newEntry = new MessageEntry(message, cal.getTimeInMillis(), sender);
+            Person sender = new Person.Builder().setName(senderName).setIcon(iconCompat).setKey(null).build();
+            NotificationCompat.MessagingStyle.Message newEntry = new NotificationCompat.MessagingStyle.Message(message, cal.getTimeInMillis(), sender);
             // Message types 1 and 4 show "GIF" instead of their text.
             if (messageType == 1 || messageType == 4) {
                 Calendar calendar = Calendar.getInstance();
-                sender = new SenderInfo();
-                sender.name = senderName;
-                sender.icon = iconCompat;
-                sender.key = null;
-                newEntry = new MessageEntry("GIF", calendar.getTimeInMillis(), sender);
+                sender = new Person.Builder().setName(senderName).setIcon(iconCompat).setKey(null).build();
+                newEntry = new NotificationCompat.MessagingStyle.Message("GIF", calendar.getTimeInMillis(), sender);
             }
             messagingStyle.addMessage(newEntry);
             PendingIntent pendingIntent;
@@ -880,7 +857,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Objects.equals(ownerId, ownId)) {
                 Intent openChatIntent = new Intent(this, RoomChatActivity.class);
                 openChatIntent.putExtra("Room ID", roomId);
-                PushUtils.tagIntent(openChatIntent);
+                PushUtils.attachPushExtra(openChatIntent);
                 Intent messagesIntent = new Intent(this, ManageGroupsActivity.class);
                 IntentStackBuilder notificationIntent = new IntentStackBuilder(this);
                 ArrayList stack = (ArrayList) notificationIntent.intents;
@@ -891,7 +868,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 Intent openChatIntent = new Intent(this, RoomChatMemberActivity.class);
                 openChatIntent.putExtra("Room ID", roomId);
-                PushUtils.tagIntent(openChatIntent);
+                PushUtils.attachPushExtra(openChatIntent);
                 Intent messagesIntent = new Intent(this, ManageGroupsActivity.class);
                 IntentStackBuilder notificationIntent = new IntentStackBuilder(this);
                 ArrayList stack = (ArrayList) notificationIntent.intents;
@@ -906,56 +883,55 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     0, intentDismiss, PendingIntent.FLAG_IMMUTABLE);
 
 
-            NotificationBuilder notificationBuilder;
+            NotificationCompat.Builder notificationBuilder;
             boolean isRoomSilent = AppDatabase.isRoomSilenced(roomId);
             if (!DomExceptions.isAlertAllowed(this)) {
                 String CHANNEL_NIGHT = "bn_channel_night";
                 DomExceptions.createNightChannel(this);
-                notificationBuilder = new NotificationBuilder(this, CHANNEL_NIGHT);
-                notificationBuilder.notification.icon = 2131231807;
-                notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                notificationBuilder.silent = true;
-                notificationBuilder.priority = Notification.PRIORITY_LOW;
+                notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_NIGHT);
+                notificationBuilder.setSmallIcon(2131231807);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setSilent(true);
+                notificationBuilder.setPriority(Notification.PRIORITY_LOW);
             } else {
                 String CHANNEL_GROUP_MESSAGE = "Room Messages";
-                notificationBuilder = new NotificationBuilder(this, CHANNEL_GROUP_MESSAGE);
-                Notification notification = notificationBuilder.notification;
-                notification.icon = 2131231807;
-                notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_GROUP_MESSAGE);
+                notificationBuilder.setSmallIcon(2131231807);
+                notificationBuilder.setAutoCancel(true);
                 long[] pattern = {1000, 1000, 1000, 1000, 1000};
-                notification.vibrate = pattern;
-                notificationBuilder.priority = Notification.PRIORITY_DEFAULT;
+                notificationBuilder.setVibrate(pattern);
+                notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
                 // A silenced room still posts, only without sound.
                 if (!isRoomSilent) {
                     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     notificationBuilder.setSound(defaultSoundUri);
                 } else
-                    notificationBuilder.silent = true;
+                    notificationBuilder.setSilent(true);
 
             }
-            notificationBuilder.contentIntent = pendingIntent;
-            notificationBuilder.group = roomName;
-            notificationBuilder.notification.deleteIntent = deletePendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setGroup(roomName);
+            notificationBuilder.setDeleteIntent(deletePendingIntent);
             notificationBuilder.setStyle(messagingStyle);
             // The style is stored before posting so the next message in the room extends it.
             groupNotifications.put(roomId, messagingStyle);
             notificationBuilder.build();
             // The notification is posted under the room id, not notif_id, so each room keeps a
             // single entry.
-            PushUtils.post(this, roomId, notificationBuilder, false);
+            PushUtils.showNotification(this, roomId, notificationBuilder, false);
         }
 
     }
 
-    public final void showGroupLeftNotification(iq3 remoteMessage) {
-        String senderName = (String) remoteMessage.t().get("sender_name");
-        String roomName = (String) remoteMessage.t().get("group_name");
+    public final void showGroupLeftNotification(RemoteMessage remoteMessage) {
+        String senderName = (String) remoteMessage.getData().get("sender_name");
+        String roomName = (String) remoteMessage.getData().get("group_name");
         Object[] format = new Object[]{senderName, roomName};
-        int roomId = Integer.parseInt((String) remoteMessage.t().get("group_id"));
-        int notificationId = Integer.parseInt((String) remoteMessage.t().get("notif_id"));
+        int roomId = Integer.parseInt((String) remoteMessage.getData().get("group_id"));
+        int notificationId = Integer.parseInt((String) remoteMessage.getData().get("notif_id"));
         Intent roomChatIntent = new Intent(this, RoomChatMemberActivity.class);
         roomChatIntent.putExtra("Room ID", roomId);
-        PushUtils.tagIntent(roomChatIntent);
+        PushUtils.attachPushExtra(roomChatIntent);
         Intent messagesIntent = new Intent(this, ManageGroupsActivity.class);
         IntentStackBuilder notificationIntent = new IntentStackBuilder(this);
         notificationIntent.addParentStack(ManageGroupsActivity.class);
@@ -963,22 +939,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         stack.add(messagesIntent);
         stack.add(roomChatIntent);
         PendingIntent pendingIntent = notificationIntent.getPendingIntent(notificationId);
-        NotificationBuilder notificationBuilder = buildRoomNotification();
-        notificationBuilder.contentText = NotificationBuilder.limitText(getString(R.string.notification_body_left_room, format));
-        notificationBuilder.contentIntent = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = buildRoomNotification();
+        notificationBuilder.setContentText(getString(R.string.notification_body_left_room, format));
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.build();
-        PushUtils.post(this, notificationId, notificationBuilder, true);
+        PushUtils.showNotification(this, notificationId, notificationBuilder, true);
     }
 
-    public final void showGroupRequestsNotification(iq3 remoteMessage) {
-        String senderName = (String) remoteMessage.t().get("sender_name");
-        String roomName = (String) remoteMessage.t().get("group_name");
+    public final void showGroupRequestsNotification(RemoteMessage remoteMessage) {
+        String senderName = (String) remoteMessage.getData().get("sender_name");
+        String roomName = (String) remoteMessage.getData().get("group_name");
         Object[] format = new Object[]{senderName, roomName};
-        int roomId = Integer.parseInt((String) remoteMessage.t().get("group_id"));
-        int notificationId = Integer.parseInt((String) remoteMessage.t().get("notif_id"));
+        int roomId = Integer.parseInt((String) remoteMessage.getData().get("group_id"));
+        int notificationId = Integer.parseInt((String) remoteMessage.getData().get("notif_id"));
         Intent requestsIntent = new Intent(this, RoomRequestsActivity.class);
         requestsIntent.putExtra("Room ID", roomId);
-        PushUtils.tagIntent(requestsIntent);
+        PushUtils.attachPushExtra(requestsIntent);
         Intent messagesIntent = new Intent(this, RoomChatActivity.class);
         messagesIntent.putExtra("Room ID", roomId);
         IntentStackBuilder notificationIntent = new IntentStackBuilder(this);
@@ -988,11 +964,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         stack.add(messagesIntent);
         stack.add(requestsIntent);
         PendingIntent pendingIntent = notificationIntent.getPendingIntent(notificationId);
-        NotificationBuilder notificationBuilder = buildRoomNotification();
-        notificationBuilder.contentText = NotificationBuilder.limitText(getString(R.string.notification_body_requests, format));
-        notificationBuilder.contentIntent = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = buildRoomNotification();
+        notificationBuilder.setContentText(getString(R.string.notification_body_requests, format));
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.build();
-        PushUtils.post(this, notificationId, notificationBuilder, true);
+        PushUtils.showNotification(this, notificationId, notificationBuilder, true);
     }
 
     public final void showProfileNotification(HashMap<String, String> data, int likeorfollow) {
@@ -1023,7 +999,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("user", user);
             intent.putExtra("notification", "ok");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PushUtils.tagIntent(intent);
+            PushUtils.attachPushExtra(intent);
             // The notification id is the user id, so a like and a follow from the same user
             // replace each other.
             int notificationId = Integer.parseInt(user.getId());
@@ -1058,28 +1034,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Room events use a shared room channel at maximum priority, or the silent night channel when
      * alerts are not allowed.
      */
-    public final NotificationBuilder buildRoomNotification() {
+    public final NotificationCompat.Builder buildRoomNotification() {
         String CHANNEL_ID;
-        NotificationBuilder notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         if (!DomExceptions.isAlertAllowed(this)) {
             String CHANNEL_NIGHT = "bn_channel_night";
             DomExceptions.createNightChannel(this);
-            notificationBuilder = new NotificationBuilder(this, CHANNEL_NIGHT);
-            notificationBuilder.notification.icon = R.drawable.ic_room_black;
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-            notificationBuilder.silent = true;
-            notificationBuilder.priority = Notification.PRIORITY_LOW;
+            notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_NIGHT);
+            notificationBuilder.setSmallIcon(R.drawable.ic_room_black);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSilent(true);
+            notificationBuilder.setPriority(Notification.PRIORITY_LOW);
         } else {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             CHANNEL_ID = "com.example.hmo.bns.room_notif";
-            notificationBuilder = new NotificationBuilder(this, CHANNEL_ID);
-            Notification notification = notificationBuilder.notification;
-            notification.icon = R.drawable.ic_room_black;
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+            notificationBuilder.setSmallIcon(R.drawable.ic_room_black);
+            notificationBuilder.setAutoCancel(true);
             long[] pattern = {1000, 1000, 1000, 1000, 1000};
-            notification.vibrate = pattern;
+            notificationBuilder.setVibrate(pattern);
             notificationBuilder.setSound(defaultSoundUri);
-            notificationBuilder.priority = Notification.PRIORITY_MAX;
+            notificationBuilder.setPriority(Notification.PRIORITY_MAX);
         }
         return notificationBuilder;
     }
@@ -1176,12 +1151,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // locale. A level outside the built-in set is kept only when the server config
                 // defines it; otherwise it becomes null.
                 String v = raw.trim().toLowerCase(Locale.ROOT);
-                if (CompatHelper.isLevel(v)) {
+                if (CompatHelper.isPlainCode(v)) {
                     lvl = v;
                 } else if (pctx == null)
                     lvl = null;
                 else {
-                    ChannelConfig override = NotificationChannelConfig.load(pctx);
+                    ChannelConfig override = NotificationChannelConfig.loadConfig(pctx);
                     lvl = (override != null && ((HashMap) override.levels).containsKey(v)) ? v : null;
                 }
             }
@@ -1197,7 +1172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String ch = null;
             if (raw != null && !raw.trim().isEmpty()) {
                 // A channel hint is kept only when the loaded config has that exact trimmed key.
-                ChannelConfig override = NotificationChannelConfig.load(getApplicationContext());
+                ChannelConfig override = NotificationChannelConfig.loadConfig(getApplicationContext());
                 if (override != null && ((LinkedHashMap) override.channels).containsKey(raw.trim()))
                     ch = raw.trim();
             }
@@ -1231,7 +1206,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (badgeTy > -1) {
                 Context badgeCtx = getApplicationContext();
                 if (!(badgeTy > 0) && badgeCtx != null)
-                    CompatHelper.clearBadge(badgeCtx);
+                    CompatHelper.resetBadge(badgeCtx);
                 return;
             }
             LocaleUtils2.refresh(getBaseContext());
@@ -1249,42 +1224,42 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The news path runs only for a positive newsid. A missing or non-numeric id
                 // throws and skips straight to the "thisis" checks.
                 if (newsIdNativeAds > 0) {
-                    boolean localPush = PushHelper.isLocalPush(data);
-                    boolean sportsPush = PushHelper.isSportsPush(data);
+                    boolean localPush = PushHelper.hasLocalPushKey(data);
+                    boolean sportsPush = PushHelper.hasSportsPushKey(data);
                     Map<String, String> pushData = data;
                     // Local and sports pushes are prepared by PushHelper first, so dedupe, skip
                     // checks and reports all see the prepared map.
                     if (localPush)
-                        pushData = PushHelper.prepareLocal(getApplicationContext(), data);
+                        pushData = PushHelper.withLocalPushTitle(getApplicationContext(), data);
                     else if (sportsPush)
-                        pushData = PushHelper.prepareSports(getApplicationContext(), data);
+                        pushData = PushHelper.withSportsTitle(getApplicationContext(), data);
 
                     // Duplicates are dropped in every mode, and dropped local or sports pushes are
                     // still reported.
                     if (DedupeHelper.isDuplicate(getApplicationContext(), pushData)) {
-                        PushUtils.logSkipped(getApplicationContext(), "deduped");
+                        PushUtils.dismissCurrentPush(getApplicationContext(), "deduped");
                         if (localPush)
-                            PushHelper.reportLocal(getApplicationContext(), pushData, false);
+                            PushHelper.reportNewsShown(getApplicationContext(), pushData, false);
 
                         if (sportsPush)
-                            PushHelper.reportSports(getApplicationContext(), "dropped", pushData);
+                            PushHelper.queueNewsEvent(getApplicationContext(), "dropped", pushData);
                     } else if ("new".equals(FcmTopicHelper.getMode(getApplicationContext()))) {
                         // In mode "new", held pushes are skipped as "pm". Otherwise skipReason
                         // decides, and an allowed push must still get an "srv" slot from
                         // tryConsume or it is dropped as "lim".
-                        if (PushHelper.shouldHold(getApplicationContext(), pushData)) {
-                            PushUtils.logSkipped(getApplicationContext(), "pm");
+                        if (PushHelper.shouldShowTopicPush(getApplicationContext(), pushData)) {
+                            PushUtils.dismissCurrentPush(getApplicationContext(), "pm");
                         } else {
                             String skip = DomExceptions.skipReason(getApplicationContext(), pushData);
                             if (skip == null && !NativeAdHelper.tryConsume(getApplicationContext(), "srv",
                                     pushData)) skip = "lim";
                             if (skip != null) {
-                                PushUtils.logSkipped(getApplicationContext(), skip);
+                                PushUtils.dismissCurrentPush(getApplicationContext(), skip);
 
                                 if (localPush)
-                                    PushHelper.reportLocal(getApplicationContext(), pushData, false);
+                                    PushHelper.reportNewsShown(getApplicationContext(), pushData, false);
 
-                                if (sportsPush) PushHelper.reportSports(getApplicationContext(), "dropped", pushData);
+                                if (sportsPush) PushHelper.queueNewsEvent(getApplicationContext(), "dropped", pushData);
                             } else {
                                 // In this mode only pushes that pass every check get an inbox
                                 // entry, and the shown record is written before posting.
@@ -1293,10 +1268,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 showNewsNotification(pushData);
 
                                 if (localPush)
-                                    PushHelper.reportLocal(getApplicationContext(), pushData, true);
+                                    PushHelper.reportNewsShown(getApplicationContext(), pushData, true);
 
                                 if (sportsPush)
-                                    PushHelper.reportSports(getApplicationContext(), "shown", pushData);
+                                    PushHelper.queueNewsEvent(getApplicationContext(), "shown", pushData);
                             }
                         }
                     } else if ("mix".equals(FcmTopicHelper.getMode(getApplicationContext()))) {
@@ -1304,18 +1279,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // Plain news posts with default routing.
                         if (!localPush && !sportsPush) clearPendingState();
 
-                        if (PushHelper.shouldHold(getApplicationContext(), pushData)
-                                || PushHelper.isSportsBlocked(getApplicationContext(), pushData)) {
-                            PushUtils.logSkipped(getApplicationContext(),
-                                    PushHelper.isSportsPush(pushData) ? "dup" : "sp");
-                        } else if (PushActions.isShowLess(getApplicationContext(), pushData)) {
-                            PushUtils.logSkipped(getApplicationContext(), "less");
+                        if (PushHelper.shouldShowTopicPush(getApplicationContext(), pushData)
+                                || PushHelper.shouldSuppressForSleep(getApplicationContext(), pushData)) {
+                            PushUtils.dismissCurrentPush(getApplicationContext(),
+                                    PushHelper.hasSportsPushKey(pushData) ? "dup" : "sp");
+                        } else if (PushActions.isMuted(getApplicationContext(), pushData)) {
+                            PushUtils.dismissCurrentPush(getApplicationContext(), "less");
 
                             if (localPush)
-                                PushHelper.reportLocal(getApplicationContext(), pushData, false);
+                                PushHelper.reportNewsShown(getApplicationContext(), pushData, false);
 
                             if (sportsPush)
-                                PushHelper.reportSports(getApplicationContext(), "dropped", pushData);
+                                PushHelper.queueNewsEvent(getApplicationContext(), "dropped", pushData);
                         } else {
                             // Here the inbox entry is written before the show decision, so an item
                             // can be in the inbox without a notification.
@@ -1328,30 +1303,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 showNewsNotification(pushData);
 
                                 if (localPush)
-                                    PushHelper.reportLocal(getApplicationContext(), pushData, true);
+                                    PushHelper.reportNewsShown(getApplicationContext(), pushData, true);
 
                                 if (sportsPush)
-                                    PushHelper.reportSports(getApplicationContext(), "shown", pushData);
+                                    PushHelper.queueNewsEvent(getApplicationContext(), "shown", pushData);
                             } else if (localPush)
-                                PushHelper.reportLocal(getApplicationContext(), pushData, false);
+                                PushHelper.reportNewsShown(getApplicationContext(), pushData, false);
                             else if (sportsPush)
-                                PushHelper.reportSports(getApplicationContext(), "dropped", pushData);
+                                PushHelper.queueNewsEvent(getApplicationContext(), "dropped", pushData);
                         }
                     } else if (localPush || sportsPush
                             || "1".equals(pushData.get("sp3t"))) {
                         // Any other mode drops local, sports and "sp3t" pushes, logged as "pm".
-                        PushUtils.logSkipped(getApplicationContext(), "pm");
+                        PushUtils.dismissCurrentPush(getApplicationContext(), "pm");
 
                         if (localPush)
-                            PushHelper.reportLocal(getApplicationContext(), pushData, false);
+                            PushHelper.reportNewsShown(getApplicationContext(), pushData, false);
 
                         if (sportsPush)
-                            PushHelper.reportSports(getApplicationContext(), "dropped", pushData);
+                            PushHelper.queueNewsEvent(getApplicationContext(), "dropped", pushData);
                     } else {
                         // Plain news in this mode never uses routing hints.
                         clearPendingState();
-                        if (PushActions.isShowLess(getApplicationContext(), pushData)) {
-                            PushUtils.logSkipped(getApplicationContext(), "less");
+                        if (PushActions.isMuted(getApplicationContext(), pushData)) {
+                            PushUtils.dismissCurrentPush(getApplicationContext(), "less");
                         } else {
                             showLocalNews(pushData);
                             if (DomExceptions.shouldShow(getApplicationContext(), pushData)) {
@@ -1599,7 +1574,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent(this, DashboardActivity.class);
                 intent.putExtra("notification", "ok");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PushUtils.tagIntent(intent);
+                PushUtils.attachPushExtra(intent);
                 pendingIntent = PendingIntent.getActivity(this, pushNotifId, intent, flags);
             } else {
                 Intent intent = new Intent(this, LocaleUtils2.readerActivity(news));
@@ -1608,9 +1583,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("news", news);
                 intent.putExtra("style", "no");
                 intent.putExtra("from_push", "1");
-                PushHelper.putExtras(intent, data);
+                PushHelper.addSpExtras(intent, data);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PushUtils.tagIntent(intent);
+                PushUtils.attachPushExtra(intent);
                 pendingIntent = PendingIntent.getActivity(this, pushNotifId, intent, flags);
                 lastIntent = intent;
             }
@@ -1698,10 +1673,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent khis = null;
             // Sports pushes report dismissal through DismissReceiver. The request code is the news
             // id, so each article keeps its own dismiss intent.
-            if (PushHelper.isSportsPush(data)) {
+            if (PushHelper.hasSportsPushKey(data)) {
                 try {
                     Intent hi = new Intent(ctx, LocalPush.DismissReceiver.class);
-                    PushHelper.putExtras(hi, data);
+                    PushHelper.addSpExtras(hi, data);
                     int nid = Integer.parseInt(data.get("newsid"));
                     khis = PendingIntent.getBroadcast(ctx.getApplicationContext(), nid, hi,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -1735,7 +1710,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int reelId = Integer.parseInt(raw.trim());
             if (reelId <= 0) return;
             if (DedupeHelper.isDuplicate(getApplicationContext(), data)) {
-                PushUtils.logSkipped(getApplicationContext(), "deduped");
+                PushUtils.dismissCurrentPush(getApplicationContext(), "deduped");
                 return;
             }
             String title = data.get("title") == null ? "" : data.get("title");
@@ -1755,10 +1730,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent reels = new Intent(this, ReelsActivity.class);
                 reels.putExtra("reels_start_id", reelId);
                 reels.putExtra("reels_from", "push");
-                PushUtils.tagIntent(reels);
+                PushUtils.attachPushExtra(reels);
                 stack = new Intent[]{home, reels};
             } else {
-                PushUtils.tagIntent(home);
+                PushUtils.attachPushExtra(home);
                 stack = new Intent[]{home};
             }
             // Ids run from 1501000 to 1600999 for non-negative reel ids.
@@ -1830,7 +1805,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent = new Intent(this, DashboardActivity.class);
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PushUtils.tagIntent(intent);
+            PushUtils.attachPushExtra(intent);
             // Ids run from 1201000 to 1300999. Every push without a debate id shares 1201000.
             int notifID = (debateId % 100000) + 1201000;
             int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
@@ -1874,7 +1849,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("news", news);
             intent.putExtra("deep", "ok");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PushUtils.tagIntent(intent);
+            PushUtils.attachPushExtra(intent);
             // The id comes from "followed", falling back to the news id, so stories about the same
             // followed article replace each other.
             int notifID = (dbgArt % 100000) + 1301000;
@@ -1944,7 +1919,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("from", "push");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PushUtils.tagIntent(intent);
+            PushUtils.attachPushExtra(intent);
             // Ids run from 1303000 to 1402999 for non-negative city ids, one notification per
             // city.
             int notifID = (wCity % 100000) + 1303000;
@@ -2076,7 +2051,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("ticket", ticketModel);
             intent.putExtra("notification", "ok");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PushUtils.tagIntent(intent);
+            PushUtils.attachPushExtra(intent);
             int notificationId;
             // The ticket id is both the request code and the notification id.
             notificationId = ticketModel.getId();
@@ -2133,7 +2108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("duration", data.get("duration"));
                 intent.putExtra("message", data.get("msg"));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PushUtils.tagIntent(intent);
+                PushUtils.attachPushExtra(intent);
                 PendingIntent pendingIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(user.getId()), intent, PendingIntent.FLAG_MUTABLE);
@@ -2197,7 +2172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("news", news);
             intent.putExtra("style", "no");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PushUtils.tagIntent(intent);
+            PushUtils.attachPushExtra(intent);
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE);
@@ -2216,7 +2191,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             disableNotificationReceiverAction1.putExtra("action", "action1");
             disableNotificationReceiverAction1.putExtra("id", String.format("%d", post.getId()));
             disableNotificationReceiverAction1.putExtra("user", user);
-            PushUtils.tagIntent(disableNotificationReceiverAction1);
+            PushUtils.attachPushExtra(disableNotificationReceiverAction1);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 disableNotifReceiveractionIntent1 = PendingIntent.getBroadcast
                         (this, uniquePostRequestCode, disableNotificationReceiverAction1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -2232,7 +2207,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             disableNotificationReceiverAction2.putExtra("action", "action2");
             disableNotificationReceiverAction2.putExtra("id", String.format("%d", post.getId()));
             disableNotificationReceiverAction2.putExtra("user", user);
-            PushUtils.tagIntent(disableNotificationReceiverAction2);
+            PushUtils.attachPushExtra(disableNotificationReceiverAction2);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 disableNotifReceiveractionIntent2 = PendingIntent.getBroadcast
@@ -2332,7 +2307,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // hint. If no config loads, the built-in level table below is used instead.
         if (effLevel != null || effChannel != null) {
             Context pctx = getApplicationContext();
-            ChannelConfig override = NotificationChannelConfig.load(pctx);
+            ChannelConfig override = NotificationChannelConfig.loadConfig(pctx);
             if (override != null) {
                 PlaybackSettings config = effChannel == null ? null
                         : (PlaybackSettings) ((LinkedHashMap) override.channels).get(effChannel);
@@ -2340,7 +2315,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // such a channel through even when the level is "z".
                 boolean explicit = config != null;
                 if (config == null) {
-                    config = NotificationChannelConfig.findByLevel(override, effLevel);
+                    config = NotificationChannelConfig.findChannelByLevel(override, effLevel);
                 }
                 if (config != null) {
                     String used = effLevel != null ? effLevel : "ch";
@@ -2351,12 +2326,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // use importance 4 or higher is swapped for the quiet channel.
                         if (isSilentFallback && (config.sound != 0 || config.vibrate
                                 || config.importance >= 4)) {
-                            config = NotificationChannelConfig.quietChannel(override);
+                            config = NotificationChannelConfig.findQuietChannel(override);
                             used = "q";
                         }
                         if (!vibrationSettingsActivated && config.vibrate) {
                             PlaybackSettings n = NotificationChannelConfig
-                                    .findByLevel(override, "n");
+                                    .findChannelByLevel(override, "n");
                             // With vibration off, a vibrating channel drops to the "n" channel
                             // only if "n" does not vibrate, is no more important and does not add
                             // a sound the original lacked. Otherwise it goes to quiet. For
@@ -2364,17 +2339,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // with sound and no vibration.
                             boolean keepNormal = n != null && !n.vibrate
                                     && n.importance <= config.importance && (n.sound == 0 || config.sound != 0);
-                            config = keepNormal ? n : NotificationChannelConfig.quietChannel(override);
+                            config = keepNormal ? n : NotificationChannelConfig.findQuietChannel(override);
                             used = keepNormal ? "n" : "q";
                         }
                         // The sound switch is checked last. It therefore overrides an "n" picked
                         // by the vibration step when that channel has a sound.
                         if (!SoundEnabled && config.sound != 0) {
-                            config = NotificationChannelConfig.quietChannel(override);
+                            config = NotificationChannelConfig.findQuietChannel(override);
                             used = "q";
                         }
                     } else {
-                        config = NotificationChannelConfig.nightChannel(override);
+                        config = NotificationChannelConfig.findNightChannel(override);
                         used = "z";
                     }
                     // On API 26 and later a channel's sound and vibration cannot be changed by the
@@ -2388,12 +2363,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // other config is built here, with its name and description taken
                                 // from a localized context. A creation failure is ignored, and the
                                 // notification is still posted to config.id.
-                                if (config.source != null) {
-                                    CompatHelper.createChannel(pctx, config.id);
+                                if (config.level != null) {
+                                    CompatHelper.ensureChannel(pctx, config.id);
                                 } else {
-                                    Context lc2 = CompatHelper.localized(pctx);
-                                    String d2 = NotificationChannelConfig.channelName(lc2, config);
-                                    String s2 = NotificationChannelConfig.channelDescription(lc2, config);
+                                    Context lc2 = CompatHelper.getLocalizedContext(pctx);
+                                    String d2 = NotificationChannelConfig.resolveName(lc2, config);
+                                    String s2 = NotificationChannelConfig.resolveDescription(lc2, config);
                                     nmf.createNotificationChannel(NotificationChannelConfig.buildChannel(pctx, config, d2, s2));
                                 }
                             }
@@ -2417,7 +2392,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // order: the silent fallback turns "u" or "n" into "q", vibration off turns "u" into
             // "n", and sound off turns "u" or "n" into "q". For example, "u" with vibration off
             // and sound on ends as "n"; with sound also off it ends as "q".
-            if (effLevel != null && CompatHelper.isLevel(effLevel)) {
+            if (effLevel != null && CompatHelper.isPlainCode(effLevel)) {
                 String lv;
                 if (alertsAllowed && !"z".equals(effLevel)) {
                     if (isSilentFallback && ("u".equals(effLevel)
@@ -2439,7 +2414,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Context pctx = getApplicationContext();
                 // The level channels are created once per process, before any post can target
                 // them.
-                if (!CompatHelper.channelsReady) CompatHelper.createChannels(pctx.getApplicationContext());
+                if (!CompatHelper.channelsCreated) CompatHelper.createAllChannels(pctx.getApplicationContext());
                 lvResolved = lv;
                 // Any level other than "u", "n" or "q" lands on the night channel.
                 channelId = "u".equals(lv) ? "bn_lv_urgent_v1"
@@ -2448,11 +2423,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         : "bn_lv_night_v1";
                 // The sound index is 2 for "u", 1 for "n" and 0 otherwise. Only "u" vibrates, and
                 // only "u" and "n" count as audible.
-                soundurl = CompatHelper.levelSound(getApplicationContext(),
+                soundurl = CompatHelper.getChannelSoundUri(getApplicationContext(),
                         "u".equals(lvResolved) ? 2
                                 : "n".equals(lvResolved) ? 1 : 0);
                 vibration = "u".equals(lvResolved)
-                        ? CompatHelper.urgentVibration : new long[]{0};
+                        ? CompatHelper.VIBRATION_PATTERN : new long[]{0};
                 audible = "u".equals(lvResolved)
                         || "n".equals(lvResolved);
             }
@@ -2502,26 +2477,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         String post_reaction_txt1 = getResources().getString(R.string.notification_post_reaction_txt1);
         String post_reaction_txt2 = getResources().getString(R.string.follow_on_menu);
-        NotificationBuilder builder = new NotificationBuilder(this, channelId);
-        builder.visibility = Notification.VISIBILITY_PUBLIC;
-        builder.contentTitle = NotificationBuilder.limitText(title);
-        builder.contentText = NotificationBuilder.limitText(description);
-        builder.category = "msg";
-        builder.notification.tickerText = NotificationBuilder.limitText(description);
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
+        builder.setContentTitle(title);
+        builder.setContentText(description);
+        builder.setCategory("msg");
+        builder.setTicker(description);
+        builder.setAutoCancel(true);
         // Only the last priority assignment before build counts; later branches may lower it
         // again.
-        builder.priority = Notification.PRIORITY_MAX;
-        builder.color = getApplication().getColor(R.color.color_primary_light_green);
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setPriority(Notification.PRIORITY_MAX);
+        builder.setColor(getApplication().getColor(R.color.color_primary_light_green));
+        builder.setAutoCancel(true);
         builder.setLargeIcon(bitmap);
-        builder.notification.icon = smallIcon;
+        builder.setSmallIcon(smallIcon);
         int ble = 3000;
-        builder.priority = Notification.PRIORITY_HIGH;
+        builder.setPriority(Notification.PRIORITY_HIGH);
         builder.setSound(soundurl);
         builder.setLights(Color.RED, ble, ble);
-        builder.notification.vibrate = vibration;
-        builder.contentIntent = pendingIntent;
+        builder.setVibrate(vibration);
+        builder.setContentIntent(pendingIntent);
         // The weather icon and color are one-shot. Each is cleared as soon as it is applied, so a
         // later notification does not inherit it.
         if (cb != null) {
@@ -2529,41 +2504,41 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             cb = null;
         }
         if (cc != 0) {
-            builder.color = cc;
+            builder.setColor(cc);
             cc = 0;
         }
         // A resolved channel decides priority, lock-screen visibility and lights. With lights off,
         // the color and both durations are set to 0.
         if (resolved != null) {
-            if (!resolved.audible) builder.silent = true;
-            builder.priority = resolved.priority;
-            builder.visibility = resolved.publicVisibility ? Notification.VISIBILITY_PUBLIC : Notification.VISIBILITY_PRIVATE;
+            if (!resolved.audible) builder.setSilent(true);
+            builder.setPriority(resolved.priority);
+            builder.setVisibility(resolved.publicVisibility ? Notification.VISIBILITY_PUBLIC : Notification.VISIBILITY_PRIVATE);
             boolean lights = resolved.lights;
             builder.setLights(lights ? resolved.lightColor : 0, lights ? ble : 0, lights ? ble : 0);
         } else if (!audible) {
-            builder.silent = true;
-            builder.priority = Notification.PRIORITY_LOW;
+            builder.setSilent(true);
+            builder.setPriority(Notification.PRIORITY_LOW);
         } else if ("n".equals(lvResolved)) {
-            builder.priority = Notification.PRIORITY_DEFAULT;
+            builder.setPriority(Notification.PRIORITY_DEFAULT);
         }
         // A tagged update below "u" alerts only the first time, so refreshing the same tagged
         // notification stays quiet. Urgent and night levels keep their normal behavior.
         if (effTag != null && effLevel != null && !"u".equals(effLevel)
                 && !"z".equals(effLevel)) {
-            builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+            builder.setOnlyAlertOnce(true);
         }
-        if (effTimeout > 0L) builder.timeout = effTimeout;
-        if (effGroup != null) builder.group = effGroup;
+        if (effTimeout > 0L) builder.setTimeoutAfter(effTimeout);
+        if (effGroup != null) builder.setGroup(effGroup);
         // A dismiss intent prepared by the caller (sports news) is used once and then cleared.
         // Otherwise PushUtils may supply one tied to the current push record.
         PendingIntent khdi = deleteIntent;
         if (khdi != null) {
-            builder.notification.deleteIntent = khdi;
+            builder.setDeleteIntent(khdi);
             deleteIntent = null;
         } else {
-            PendingIntent replaced = PushUtils.deleteIntent(getApplicationContext(),
-                    notificationId, PushUtils.current());
-            if (replaced != null) builder.notification.deleteIntent = replaced;
+            PendingIntent replaced = PushUtils.createDismissIntent(getApplicationContext(),
+                    notificationId, PushUtils.getCurrentPush());
+            if (replaced != null) builder.setDeleteIntent(replaced);
         }
         // News and story pushes get quick actions; a tap re-opens the last article intent.
         if (notifIds != null) {
@@ -2581,7 +2556,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             new Intent(lastIntent).putExtra("bn_push_notif", notificationId),
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
-                PushActions.addActions(pctx, builder, notificationId, ids[0], ids[1], ids[2], pendingIntent);
+                PushActions.addButton(pctx, builder, notificationId, ids[0], ids[1], ids[2], pendingIntent);
             }
             // The ids and lastIntent are cleared even when the type gets no actions, so they never
             // reach a later notification.
@@ -2591,8 +2566,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notif.isnewPost) {
             // These actions use the request codes made in showPostNotification, which are
             // different for every post.
-            builder.addAction(2131231358, notif.turnoffnotifIntent, post_reaction_txt1);
-            builder.addAction(2131231883, notif.unfollowIntent, post_reaction_txt2);
+            builder.addAction(2131231358, post_reaction_txt1, notif.turnoffnotifIntent);
+            builder.addAction(2131231883, post_reaction_txt2, notif.unfollowIntent);
         }
         Context plainCtx = getApplicationContext();
         boolean plain;
@@ -2608,7 +2583,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             plain = false;
         }
         if (plain) {
-            builder.style = null;
+            builder.setStyle(null);
         }
         // Setting 15 enables the big picture. If it is off, or the photo is empty or fails to
         // load, the description is shown as expandable text. Callers that pass a null photo also
@@ -2620,33 +2595,32 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Big pictures are capped at 1080 px on the longest side. scaleBitmap recycles the
                 // larger original.
                 if (!photo.isEmpty() && (bigPicture = scaleBitmap(loadBitmap(getApplicationContext(), photo), 1080)) != null) {
-                    PictureStyle pictureStyle = new PictureStyle();
-                    pictureStyle.picture = IconCompat.b(bigPicture);
-                    pictureStyle.summaryText = NotificationBuilder.limitText(description);
-                    pictureStyle.summaryTextSet = true;
+                    NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+                    pictureStyle.bigPicture(bigPicture);
+                    pictureStyle.setSummaryText(description);
                     builder.setStyle(pictureStyle);
                     pictureShown = true;
                 }
             } catch (Exception ignored) {
             }
             if (!pictureShown) {
-                TextStyle textStyle = new TextStyle();
-                textStyle.bigText = NotificationBuilder.limitText(description);
+                NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+                textStyle.bigText(description);
                 builder.setStyle(textStyle);
             }
         } else {
-            TextStyle textStyle = new TextStyle();
-            textStyle.bigText = NotificationBuilder.limitText(description);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.bigText(description);
             builder.setStyle(textStyle);
         }
         RemoteViews crvi = crv;
         // The weather views replace any style. The expanded view falls back to the compact one
         // when no big view was built. Plain mode keeps the default layout.
         if (crvi != null && !plain) {
-            builder.setStyle(new CustomViewStyle());
-            builder.contentView = crvi;
-            builder.bigContentView = cbrv != null ? cbrv : crvi;
-            builder.style = null;
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            builder.setCustomContentView(crvi);
+            builder.setCustomBigContentView(cbrv != null ? cbrv : crvi);
+            builder.setStyle(null);
         }
         crv = null;
         cbrv = null;
@@ -2660,11 +2634,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build();
-            NotificationChannel mChannel = NotificationChannels.newImportantChannel(channelId, channelName);
-            NotificationChannels2.configureLights(mChannel);
-            NotificationChannels.enableLights(mChannel);
-            NotificationChannels.enableVibration(mChannel);
-            NotificationChannels2.configureVisibility(mChannel);
+            NotificationChannel mChannel = NotificationChannels.createHighChannel(channelId, channelName);
+            NotificationChannels.applyLightColor(mChannel);
+            NotificationChannels.enableLightsOn(mChannel);
+            NotificationChannels2.enableVibration(mChannel);
+            NotificationChannels.setLockscreenVisibility(mChannel);
             mChannel.setVibrationPattern(vibration);
             mChannel.setSound(soundurl, attributes);
             nm.createNotificationChannel(mChannel);
@@ -2676,7 +2650,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // registered.
         if (!SettingItem.getBoolean(type, getApplicationContext(), Boolean.TRUE)
                 || SettingItem.getBoolean(6, getApplicationContext(), Boolean.FALSE)) {
-            PushUtils.logSkipped(getApplicationContext(), "set");
+            PushUtils.dismissCurrentPush(getApplicationContext(), "set");
             return;
         }
         try {
@@ -2684,10 +2658,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // another.
             nm.notify(notificationId, notification);
             final Context pctx = getApplicationContext();
-            CsvRecord finalCsv2 = PushUtils.current();
+            CsvRecord finalCsv2 = PushUtils.getCurrentPush();
             // "Shown" is reported only while this push's record is still open.
-            if (finalCsv2 != null && !finalCsv2.finished) {
-                PushUtils.onShown(pctx, notification, finalCsv2);
+            if (finalCsv2 != null && !finalCsv2.stopped) {
+                PushUtils.recordNotificationStatus(pctx, notification, finalCsv2);
             }
             if (resolved != null) {
                 Log.d("BN", "BNCH show lvl=" + effLevel + " ch=" + channelId + " used=" + lvResolved + (effChannel != null ? " push_ch=" + effChannel : "") + (resolved.fromServer ? " server" : " app"));
@@ -2719,7 +2693,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("user", user);
                 intent.putExtra("notification", "ok");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PushUtils.tagIntent(intent);
+                PushUtils.attachPushExtra(intent);
                 PendingIntent pendingIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     pendingIntent = PendingIntent.getActivity(getApplicationContext(), Integer.parseInt(user.getId()), intent, PendingIntent.FLAG_MUTABLE);
@@ -2808,7 +2782,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     intent.putExtra("style", "no");
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PushUtils.tagIntent(intent);
+                    PushUtils.attachPushExtra(intent);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE);
@@ -2901,7 +2875,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("news", news2);
                     intent.putExtra("style", "no");
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PushUtils.tagIntent(intent);
+                    PushUtils.attachPushExtra(intent);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         pendingIntent = PendingIntent.getActivity(this, news2.getId(), intent, PendingIntent.FLAG_MUTABLE);
@@ -2982,7 +2956,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 intent.putExtra("style", "no");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PushUtils.tagIntent(intent);
+                PushUtils.attachPushExtra(intent);
                 PendingIntent pendingIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE);
@@ -3069,7 +3043,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     intent.putExtra("style", "no");
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PushUtils.tagIntent(intent);
+                    PushUtils.attachPushExtra(intent);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE);
@@ -3158,7 +3132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("news", news2);
                     intent.putExtra("style", "no");
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PushUtils.tagIntent(intent);
+                    PushUtils.attachPushExtra(intent);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         pendingIntent = PendingIntent.getActivity(this, news2.getId(), intent, PendingIntent.FLAG_MUTABLE);

@@ -33,10 +33,10 @@ public class MyPostsActivity extends BaseActivity2 {
     public NewsFeedAdapter postsAdapter;
     public BackgroundTask3 loadTask;
     public ActionTask2 refreshTask;
-    public ProgressBar progressBar;
-    public ImageView iconView;
-    public TextView messageView, titleView;
-    public Button retryButton;
+    public ProgressBar progressView;
+    public ImageView emptyImage;
+    public TextView emptyText, emptyTitle;
+    public Button composeButton;
     public View emptyView;
     public ImageButton backButton;
     public final ArrayList<News> posts = new ArrayList<>();
@@ -49,12 +49,12 @@ public class MyPostsActivity extends BaseActivity2 {
 
         postsList = (RecyclerView) findViewById(R.id.lst_user_notification);
         backButton = findViewById(R.id.btn_back);
-        iconView = findViewById(R.id.emptyIcon);
-        progressBar = findViewById(R.id.progressBar);
+        emptyImage = findViewById(R.id.emptyIcon);
+        progressView = findViewById(R.id.progressBar);
         emptyView = findViewById(R.id.emptyView);
-        messageView = findViewById(R.id.emptyMessage);
-        retryButton = findViewById(R.id.btn_retry);
-        titleView = findViewById(R.id.emptyTitle);
+        emptyText = findViewById(R.id.emptyMessage);
+        composeButton = findViewById(R.id.btn_retry);
+        emptyTitle = findViewById(R.id.emptyTitle);
 
         // Set up the posts list
         try {
@@ -79,8 +79,8 @@ public class MyPostsActivity extends BaseActivity2 {
         // Cancel running tasks
         posts.clear();
         postsAdapter.notifyDataSetChanged();
-        try{loadTask.cancel();loadTask = null;}catch(Exception e){}
-        try{refreshTask.cancel();refreshTask = null;}catch(Exception e){}
+        try{loadTask.cancel(true);loadTask = null;}catch(Exception e){}
+        try{refreshTask.cancel(true);refreshTask = null;}catch(Exception e){}
 
         // Start the load task
         (loadTask = new BackgroundTask3(this)).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);

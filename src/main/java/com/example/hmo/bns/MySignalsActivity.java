@@ -41,6 +41,8 @@ public class MySignalsActivity extends AppCompatActivity {
     public LinearLayout contentLayout;
     public FlexboxLayout topicFlexbox;
     public LinearLayout wordListLayout;
+    /** Rows of the topic and source signals. */
+    public LinearLayout topicsLayout, sourcesLayout;
     public FlexboxLayout tagFlexbox;
     public FlexboxLayout choiceFlexbox;
     public EditText searchEditText;
@@ -58,6 +60,8 @@ public class MySignalsActivity extends AppCompatActivity {
         this.contentLayout = findViewById(R.id.contentLayout);
         this.topicFlexbox = findViewById(R.id.topicFlexbox);
         this.wordListLayout = findViewById(R.id.wordListLayout);
+        this.topicsLayout = findViewById(R.id.signals_topics_list);
+        this.sourcesLayout = findViewById(R.id.signals_sources_list);
         this.tagFlexbox = findViewById(R.id.tagFlexbox);
         this.choiceFlexbox = findViewById(R.id.choiceFlexbox);
         this.searchEditText = findViewById(R.id.searchEditText);

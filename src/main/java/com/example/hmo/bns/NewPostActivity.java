@@ -61,7 +61,6 @@ import unnamed.RoomVideoTask;
 import unnamed.SignInActivity;
 import unnamed.SignatureReader;
 import unnamed.StringUtils;
-import unnamed.ThumbnailLoader;
 import unnamed.ViewHelper;
 
 /**
@@ -138,10 +137,10 @@ public class NewPostActivity extends SignInActivity {
                     activity.uploadTask.executeOnExecutor(BackgroundTask4.executor, new String[0]);
                     return;
                 }
-                activity.startSignIn();
+                activity.googleSignIn(null);
                 return;
             } catch (Exception e) {
-                activity.startSignIn();
+                activity.googleSignIn(null);
                 return;
             }
         }
@@ -154,9 +153,9 @@ public class NewPostActivity extends SignInActivity {
                 activity.uploadTask.executeOnExecutor(BackgroundTask4.executor, new String[0]);
                 return;
             }
-            activity.startSignIn();
+            activity.googleSignIn(null);
         } catch (Exception e2) {
-            activity.startSignIn();
+            activity.googleSignIn(null);
         }
     }
 
@@ -236,7 +235,7 @@ public class NewPostActivity extends SignInActivity {
                 // Prefer the system thumbnail, fall back to the first video frame
                 if (Build.VERSION.SDK_INT >= 29) {
                     try {
-                        frame = ThumbnailLoader.loadThumbnail(getContentResolver(), uri, new Size(640, 640));
+                        frame = getContentResolver().loadThumbnail(uri, new Size(640, 640), null);
                     } catch (Exception e) {
                     }
                 }
@@ -420,7 +419,7 @@ public class NewPostActivity extends SignInActivity {
                 // A title that is the literal text "null" counts as no title.
                 if (!draft.getLinkTitle().equals("null")) {
                     this.linkTitleText.setText(draft.getLinkTitle());
-                    Glide.h(getApplicationContext()).m(draft.getLinkPhoto()).J(this.linkImage);
+                    Glide.with(getApplicationContext()).load(draft.getLinkPhoto()).into(this.linkImage);
                     return;
                 }
             }
@@ -521,12 +520,12 @@ public class NewPostActivity extends SignInActivity {
         } catch (Exception e2) {
         }
         try {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
             this.tagRecycler.setLayoutManager(layoutManager);
             ArrayList list = this.itemList;
             MultiTypeAdapter adapter = new MultiTypeAdapter(3);
             adapter.items = list;
-            adapter.host = this;
+            adapter.context = this;
             this.tagAdapter = adapter;
             this.tagRecycler.setAdapter(adapter);
         } catch (Exception e3) {

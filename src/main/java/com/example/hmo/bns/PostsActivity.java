@@ -26,12 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.example.hmo.bns.bnsingup.SignUpActivity;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.pops.WallSuggestSheet;
-import com.example.hmo.bns.util.TaskRunner;
+import com.example.hmo.bns.util.BackgroundTasks;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import unnamed.AppSettings;
 import unnamed.BackgroundTask3;
 import unnamed.BackgroundTask5;
 import unnamed.BottomBarActivity;
-import unnamed.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import unnamed.MenuAdapter;
 import unnamed.MultiTask2;
 import unnamed.NewsFeedAdapter;
@@ -95,7 +95,7 @@ public class PostsActivity extends BottomBarActivity {
     public AppCompatImageView errorIcon;
     public Button errorRetry;
     public DrawerLayout drawerLayout;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public RecyclerView suggestionsView;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout profilePanel;
@@ -108,6 +108,8 @@ public class PostsActivity extends BottomBarActivity {
     public final AdLoader2 newsLoader = new AdLoader2();
     public final ArrayList pendingPosts = new ArrayList();
     public Boolean isSignedIn = false;
+    /** True while a page of posts is loading (the list's scroll listener waits for it). */
+    public Boolean loading = false;
 
     /**
      * Loads the current user again on every call. If loading throws, currentUser becomes null and
@@ -157,7 +159,7 @@ public class PostsActivity extends BottomBarActivity {
     public final void onThemeChanged() {
         refreshProfileHeader();
         try {
-            feedAdapter.refresh();
+            feedAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -188,7 +190,7 @@ public class PostsActivity extends BottomBarActivity {
     public final void loadPosts() {
         posts.clear();
         try {
-            feedAdapter.refresh();
+            feedAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
 
@@ -246,12 +248,12 @@ public class PostsActivity extends BottomBarActivity {
         } catch (Exception e) {
         }
         try {
-            a.h(getApplicationContext())
-                    .f(Drawable.class)
-                    .L(Integer.valueOf(R.drawable.wall_default_image3))
-                    .a(new RequestOptions()
-                            .c())
-                    .J(headerImage);
+            Glide.with(getApplicationContext())
+                    .as(Drawable.class)
+                    .load(Integer.valueOf(R.drawable.wall_default_image3))
+                    .apply(new RequestOptions()
+                            .centerCrop())
+                    .into(headerImage);
         } catch (Exception e) {
         }
         OkHttpClient httpClient = AppSettings.httpClient;
@@ -283,8 +285,8 @@ public class PostsActivity extends BottomBarActivity {
         refreshProfileHeader();
         try {
             drawerLayout = (DrawerLayout) findViewById(R.id.container);
-            drawerToggle = new DrawerToggle(this, drawerLayout);
-            drawerLayout.a(drawerToggle);
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.posts_drawer_open, R.string.posts_drawer_close);
+            drawerLayout.addDrawerListener(drawerToggle);
             drawerToggle.syncState();
         } catch (Exception e) {
         }
@@ -333,7 +335,7 @@ public class PostsActivity extends BottomBarActivity {
             // Offer the wall suggestion sheet once
             if (!preferences.getBoolean("bn_wall_suggest_shown", false) && PermissionPrompts.isEligible(this, 4)) {
                 Context applicationContext = getApplicationContext();
-                TaskRunner.runAsync(new BackgroundTask5(applicationContext, 13),
+                BackgroundTasks.runInBackground(new BackgroundTask5(applicationContext, 13),
                         new MultiTask2(10, this, preferences));
             }
         } catch (Exception e) {
@@ -344,11 +346,11 @@ public class PostsActivity extends BottomBarActivity {
     public final void onPause() {
         super.onPause();
         try {
-            loader.cancel();
+            loader.cancel(true);
         } catch (Exception e) {
         }
         try {
-            refreshTask.cancel();
+            refreshTask.cancel(true);
         } catch (Exception e) {
         }
     }
@@ -376,7 +378,7 @@ public class PostsActivity extends BottomBarActivity {
         for (Object obj : saved) {
             News news = (News) obj;
             // Posts with null content are kept.
-            if (news.getContent() != null && AppDatabase.hasReportedContent(news.getContent().getType(), 3)) continue;
+            if (news.getContent() != null && AppDatabase.hasReportedContent(news.getContent().getId(), 3)) continue;
             filtered.add(news);
         }
         for (Object o : filtered) {
@@ -411,10 +413,10 @@ public class PostsActivity extends BottomBarActivity {
         // Repeated taps inside the rapid-click window are ignored.
         if (isRapidClick()) return;
         try {
-            feedView.m0();
-            feedView.f0(0);
+            feedView.stopScroll();
+            feedView.scrollToPosition(0);
             AppBarLayout appBar = (AppBarLayout) findViewById(R.id.appbar);
-            if (appBar != null) appBar.f(true, false, true);
+            if (appBar != null) appBar.setExpanded(true, false);
         } catch (Exception e) {
         }
         try {

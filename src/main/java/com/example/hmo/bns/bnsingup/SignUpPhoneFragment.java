@@ -112,14 +112,14 @@ public class SignUpPhoneFragment extends DialogFragment {
             country.name = locale.getDisplayCountry();
             country.iso = iso2;
             country.phoneCode = String.valueOf(phoneUtil.getCountryCode(iso2));
-            country.flagUrl = UrlBuilder.build("https://flags.example/png/", iso2, ".png");
+            country.flagUrl = UrlBuilder.join("https://flags.example/png/", iso2, ".png");
         } else {
             Locale locale = new Locale(prefsHelper.getLocale().toString(), phoneIso);
             country = new CountryModel();
             country.name = locale.getDisplayCountry();
             country.iso = phoneIso;
             country.phoneCode = phoneCode2;
-            country.flagUrl = UrlBuilder.build("https://flags.example/png/", phoneIso, ".png");
+            country.flagUrl = UrlBuilder.join("https://flags.example/png/", phoneIso, ".png");
         }
 
         // country is always assigned by one of the branches above.

@@ -17,34 +17,34 @@ import android.widget.TextView;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApiNotAvailableException;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseNetworkException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionDispatcher2;
-import unnamed.AuthPreconditions;
 import unnamed.CancelListener2;
 import unnamed.ClipboardListener;
 import unnamed.DialogUtils;
 import unnamed.DialogUtils2;
 import unnamed.DispatchTask;
-import unnamed.EmptyMessageException;
-import unnamed.EventDispatcher;
 import unnamed.FocusChangeHandler;
-import unnamed.MessageException2;
 import unnamed.OtpDigitWatcher;
-import unnamed.PhoneCallbacks;
 import unnamed.PhoneCallbacksImpl;
 import unnamed.PhoneResendListener;
 import unnamed.PhoneSendListener;
 import unnamed.PhoneVerifyClickListener;
-import unnamed.SavedCredential;
 import unnamed.AppDatabase;
 import unnamed.AppSettings;
-import unnamed.NetworkError;
-import unnamed.InvalidCodeError;
-import unnamed.TooManyRequestsError;
-import unnamed.VerificationOptionsBuilder;
 import unnamed.ViewUtils;
 import unnamed.WorkerHolder;
 
@@ -59,17 +59,17 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
      * dialog is replaced by an error dialog offering onRetry. Any failure is swallowed, including
      * getString on a detached fragment.
      */
-    public static void showError(SignupPhoneVerificationFragment fragment, EmptyMessageException ce, Runnable onRetry) {
+    public static void showError(SignupPhoneVerificationFragment fragment, FirebaseException ce, Runnable onRetry) {
         try {
             String msg;
 
-            if (ce instanceof NetworkError) {
+            if (ce instanceof FirebaseNetworkException) {
                 msg = fragment.getString(R.string.error_network);
-            } else if (ce instanceof InvalidCodeError) {
+            } else if (ce instanceof FirebaseAuthInvalidCredentialsException) {
                 msg = fragment.getString(R.string.error_invalid_credential);
-            } else if (ce instanceof TooManyRequestsError) {
+            } else if (ce instanceof FirebaseTooManyRequestsException) {
                 msg = fragment.getString(R.string.error_too_many_requests);
-            } else if (ce instanceof MessageException2) {
+            } else if (ce instanceof FirebaseApiNotAvailableException) {
                 msg = fragment.getString(R.string.error_phone_number_invalid);
             } else {
                 msg = fragment.getString(R.string.error_generic);
@@ -173,14 +173,13 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
      * auth must already be set by onCreateDialog, or checkNotNull fails. Verification times out
      * after 30 seconds. onSent is handed to PhoneCallbacksImpl.
      */
-    public final VerificationOptionsBuilder buildOptions(String number, Runnable onSent) {
-        VerificationOptionsBuilder options = new VerificationOptionsBuilder(0);
-        AuthPreconditions.checkNotNull(auth);
-        options.auth = auth;
-        options.phone = number;
-        options.timeoutSeconds = 30L;
-        options.activity = getActivity();
-        options.listener = new PhoneCallbacksImpl(this, onSent);
+    public final PhoneAuthOptions.Builder buildOptions(String number, Runnable onSent) {
+        Preconditions.checkNotNull(auth);
+        PhoneAuthOptions.Builder options = PhoneAuthOptions.newBuilder(auth);
+        options.setPhoneNumber(number);
+        options.setTimeout(30L, TimeUnit.SECONDS);
+        options.setActivity(getActivity());
+        options.setCallbacks(new PhoneCallbacksImpl(this, onSent));
         return options;
     }
 
@@ -212,11 +211,11 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
             );
             DialogUtils.show(loadingDialog);
         } else {
-            SavedCredential phoneCredential = new SavedCredential(id, code, null, null, true);
+            PhoneAuthCredential phoneCredential = PhoneAuthProvider.getCredential(id, code);
             // Sign-in is skipped while the activity is finishing. The completion listener is
             // scoped to the activity.
             if (!getActivity().isFinishing()) {
-                auth.b(phoneCredential).addOnCompleteListener(
+                auth.signInWithCredential(phoneCredential).addOnCompleteListener(
                         getActivity(),
                         new ActionDispatcher2(this, 4)
                 );
@@ -228,12 +227,12 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
      * Resend path: callbacks is also passed as the resend token. If building or starting fails, an
      * error dialog retries with PhoneSendListener mode 1.
      */
-    public final void startPhoneVerification(String number, PhoneCallbacks callbacks) {
+    public final void startPhoneVerification(String number, PhoneAuthProvider.ForceResendingToken callbacks) {
         try {
-            VerificationOptionsBuilder options = buildOptions(number, new PhoneSendListener(this, number, callbacks, 0));
-            options.forceResendToken = callbacks;
-            EventDispatcher dispatcher = options.build();
-            FirebaseAuth.h(dispatcher);
+            PhoneAuthOptions.Builder options = buildOptions(number, new PhoneSendListener(this, number, callbacks, 0));
+            options.setForceResendingToken(callbacks);
+            PhoneAuthOptions dispatcher = options.build();
+            PhoneAuthProvider.verifyPhoneNumber(dispatcher);
         } catch (Exception e) {
             DialogUtils.dismiss(loadingDialog);
             String errorMsg = getString(R.string.error_code_verification);
@@ -252,9 +251,9 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
      */
     public final void sendVerificationCode(String number) {
         try {
-            VerificationOptionsBuilder options = buildOptions(number, new PhoneResendListener(this, number, 0));
-            EventDispatcher dispatcher = options.build();
-            FirebaseAuth.h(dispatcher);
+            PhoneAuthOptions.Builder options = buildOptions(number, new PhoneResendListener(this, number, 0));
+            PhoneAuthOptions dispatcher = options.build();
+            PhoneAuthProvider.verifyPhoneNumber(dispatcher);
         } catch (Exception e) {
             DialogUtils.dismiss(loadingDialog);
             loadingDialog = DialogUtils.createErrorDialog(
@@ -313,7 +312,7 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
      */
     public String phone = "";
     public ClipboardManager clipboardManager;
-    public PhoneCallbacks phoneCallbacks;
+    public PhoneAuthProvider.ForceResendingToken phoneCallbacks;
     
     /**
      * Keys are Integer positions 0 to 5 and values are Character, as read by submitCode.

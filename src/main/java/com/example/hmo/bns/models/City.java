@@ -90,7 +90,7 @@ public class City
       AppSettings.setPrimaryCity(paramContext, paramCity);
     }
     // This runs even if every earlier step failed.
-    PushHelper.scheduleStartupTask(paramContext);
+    PushHelper.runAppContextTask(paramContext);
   }
   
   /**
@@ -129,7 +129,7 @@ public class City
       new CityThread(1, paramContext, paramCity).start();
     }
     catch (Exception localException) {}
-    PushHelper.scheduleStartupTask(paramContext);
+    PushHelper.runAppContextTask(paramContext);
   }
   
   /**

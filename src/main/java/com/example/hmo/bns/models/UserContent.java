@@ -206,6 +206,10 @@ public class UserContent implements Serializable {
         this.shares = shares;
     }
 
+    public void setLinkDescription(String linkDescription) {
+        this.linkDescription = linkDescription;
+    }
+
     public void setLinkPhoto(String linkPhoto) {
         this.linkPhoto = linkPhoto;
     }

@@ -74,6 +74,7 @@ public class Pop_TownStep extends DialogFragment {
     public EditText searchInput;
     public View emptyStateView;
     public boolean searchActive;
+    public unnamed.TypedRunnable searchTask;
     public View headerView;
     public View clearSearchView;
 

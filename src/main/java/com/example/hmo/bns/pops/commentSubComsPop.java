@@ -53,6 +53,7 @@ import unnamed.LocaleUtils2;
 import unnamed.MultiTextWatcher;
 import unnamed.MultiTypeAdapter2;
 import unnamed.PopClickListener;
+import unnamed.TypingNotifier;
 import unnamed.PostCommentTask;
 import unnamed.SharedHelpers;
 import unnamed.SpacingItemDecoration;
@@ -74,6 +75,8 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
     public News news;
     public User currentUser;
     public CommentLoader commentLoader;
+    /** Tells the thread that the user is writing a reply. */
+    public TypingNotifier typingNotifier;
     public HeaderViewHolder2 headerHolder;
     public EditText inputField;
     public View sendButton;
@@ -487,6 +490,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
             loader.onEmpty = null;
             loader.onError = new CryptoProviders(this, 25);
             commentLoader = loader;
+            typingNotifier = new TypingNotifier(getActivity(), news.getId(), getReplyTargetId());
 
         } catch (Exception ignored) {
             commentLoader = null;
@@ -534,7 +538,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
                 final int px = Math.round(n * density);
                 final int spacingPx = px;
 
-                recyclerView.g(new SpacingItemDecoration(spacingPx));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(spacingPx));
                 recyclerView.addOnLayoutChangeListener(new LayoutChangeListener(this, 6));
 
             } catch (Exception ex) {

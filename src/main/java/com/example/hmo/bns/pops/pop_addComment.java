@@ -75,7 +75,8 @@ import unnamed.LocaleUtils2;
 import unnamed.Mention;
 import unnamed.MultiTextWatcher;
 import unnamed.ReelsRepository;
-import unnamed.Runnable2;
+
+import unnamed.TypingNotifier;
 import unnamed.SearchQueryListener;
 import unnamed.Toaster;
 import unnamed.ViewHelper;
@@ -119,7 +120,9 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
 
     public String replyPrefix = "", originalText = "";
 
-    public Runnable2 mentionHelper;
+    public Runnable mentionHelper;
+    /** Tells the thread that the user is writing; replaced when the news or thread changes. */
+    public TypingNotifier typingNotifier;
 
     public Boolean keepOpen = true;
 

@@ -1,6 +1,13 @@
 package com.example.hmo.bns.tools;
 
-import androidx.appcompat.app.AppCompatActivity;
+import unnamed.LocaleUtils2;
 
-public class WebOageLoaderPublicAlert extends AppCompatActivity {
+/**
+ * The public alerts page (More menu item 22) for the user's country and language.
+ */
+public class WebOageLoaderPublicAlert extends WebPageLoader {
+    @Override
+    public String pageUrl() {
+        return "https://www.newsportal.example/alerts/" + LocaleUtils2.getCountry(this) + "/" + LocaleUtils2.getLanguageCode(this);
+    }
 }
