@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.hmo.bns.NewsVideoActivity;
 import com.example.hmo.bns.VideoActivity;
@@ -21,6 +22,11 @@ import com.example.hmo.bns.rooms.presentation.manager.requests.RoomRequestsActiv
 import com.example.hmo.bns.rooms.presentation.section.SheetMenuTopicsFragment;
 import com.example.hmo.bns.rooms.presentation.section.TopicRoomsActivity;
 import com.google.android.gms.tasks.Continuation;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.internal.CheckableImageButton;
@@ -31,7 +37,7 @@ import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledFuture;
 
-public final class ActionDispatcher2 implements CommentLoader.Listener, SwipeRefreshLayout.OnRefreshListener, MenuActionHandler, OnCompleteListener, ShareActivity, Continuation {
+public final class ActionDispatcher2 implements CommentLoader.Listener, SwipeRefreshLayout.OnRefreshListener, MenuActionHandler, OnCompleteListener, ShareActivity, Continuation, LinkStyler.ClickListener {
     public final int kind;
     public final Object target;
 
@@ -76,19 +82,25 @@ public final class ActionDispatcher2 implements CommentLoader.Listener, SwipeRef
                 SignupPhoneVerificationFragment fragment = (SignupPhoneVerificationFragment) target;
                 User user = fragment.newUser;
                 if (task.isSuccessful()) {
-                    m4a authResult = (m4a) task.getResult();
-                    user.setEmail(authResult.a.b.D);
+                    AuthResult authResult = (AuthResult) task.getResult();
+                    user.setEmail(authResult.getUser().getEmail());
                     new BackgroundTask2(fragment, user).executeOn(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                     DialogUtils.dismiss(fragment.loadingDialog);
                     return;
                 }
                 DialogUtils.dismiss(fragment.loadingDialog);
                 Exception exception = task.getException();
-                String str = exception instanceof pe1 ? fragment.getString(2131952272) : exception instanceof td1 ? fragment.getString(2131952285) : exception instanceof rf1 ? fragment.getString(2131952287) : exception instanceof md1 ? fragment.getString(2131952286) : fragment.getString(2131952283);
+                String str = exception instanceof FirebaseAuthInvalidCredentialsException ? fragment.getString(2131952272) : exception instanceof FirebaseAuthInvalidUserException ? fragment.getString(2131952285) : exception instanceof FirebaseAuthUserCollisionException ? fragment.getString(2131952287) : exception instanceof FirebaseTooManyRequestsException ? fragment.getString(2131952286) : fragment.getString(2131952283);
                 fragment.loadingDialog = DialogUtils.create(fragment.getActivity(), str, new DialogCallback(fragment, 0));
                 DialogUtils.show(fragment.loadingDialog);
                 return;
         }
+    }
+
+    @Override
+    public boolean onClick(TextView view, String url) {
+        ((MemberTextWithAvatarHolder) this.target).adapter.openLink(url);
+        return true;
     }
 
     @Override

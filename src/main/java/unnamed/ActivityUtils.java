@@ -77,12 +77,12 @@ public abstract class ActivityUtils implements AdCallback2 {
      * data must be non-null. unmarshall leaves the position at the end, so it is reset to 0 before
      * the creator reads.
      */
-    public static AbstractSafeParcelable parseParcelable(final byte[] data, final Parcelable.Creator creator) {
+    public static <T extends AbstractSafeParcelable> T parseParcelable(final byte[] data, final Parcelable.Creator<T> creator) {
         Preconditions.checkNotNull(creator);
         final Parcel parcel = Parcel.obtain();
         parcel.unmarshall(data, 0, data.length);
         parcel.setDataPosition(0);
-        final AbstractSafeParcelable result = (AbstractSafeParcelable) creator.createFromParcel(parcel);
+        final T result = creator.createFromParcel(parcel);
         parcel.recycle();
         return result;
     }

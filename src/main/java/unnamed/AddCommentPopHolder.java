@@ -847,10 +847,10 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
 
                 try {
                     if (popShare12.newComment.isBlocked()) {
-                        dialog12.messageType = 8;
+                        dialog12.type = 8;
                     } else {
                         if (popShare12.newComment.getCommentId() > 0 && !popShare12.newComment.hasError()) {
-                            dialog12.messageType = 3;
+                            dialog12.type = 3;
                             popShare12.submitComment(popShare12.newComment.getCommentId(), popShare12.quotedComment);
                             popShare12.commentInput.setText("");
                             try {
@@ -872,19 +872,19 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                             }
                         } else {
                             if (popShare12.newComment.getBanStatus() == 1) {
-                                dialog12.messageType = 5;
+                                dialog12.type = 5;
                             } else if (popShare12.newComment.getLimitStatus() == 1) {
-                                dialog12.messageType = 9;
+                                dialog12.type = 9;
                             } else if (popShare12.newComment.isMuted()) {
-                                dialog12.messageType = 7;
+                                dialog12.type = 7;
                             } else if (popShare12.newComment.getSpamStatus() == 1) {
-                                dialog12.messageType = 6;
+                                dialog12.type = 6;
                             } else if (popShare12.newComment.hasError()) {
-                                dialog12.messageType = 1;
+                                dialog12.type = 1;
                                 popShare12.commentInput.setText("");
                                 popShare12.mentionedUsers.clear();
                             } else {
-                                dialog12.messageType = 0;
+                                dialog12.type = 0;
                             }
                         }
                     }
@@ -1025,8 +1025,8 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 popComment.commentEditText.getText().toString();
                 ArrayList<Mention> mentionList = popComment.mentionedUsers;
                 pop_msg_after_comment dialog = (pop_msg_after_comment) payload;
-                dialog.commentPop = popComment;
-                dialog.retryListener = popComment;
+                dialog.addCommentPop = popComment;
+                dialog.editCommentPop = popComment;
                 if (popComment.getActivity() != null && !popComment.getActivity().isFinishing()) {
                     dialog.show(popComment.getFragmentManager(), "");
                 }
@@ -1083,7 +1083,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 ArrayList<Mention> shareMentionList = popShare.mentionedUsers;
                 popShare.commentInput.getText().toString();
                 pop_msg_after_comment dialog17 = (pop_msg_after_comment) payload;
-                dialog17.commentPop = popShare;
+                dialog17.editCommentPop = popShare;
                 if (popShare.getActivity() != null && !popShare.getActivity().isFinishing()) {
                     dialog17.show(popShare.getFragmentManager(), "");
                 }

@@ -5,7 +5,7 @@ package unnamed;
  * is the client it belongs to (TaskRunnable4 kinds 5 and 6).
  */
 public abstract class ApiConnection {
-    public ApiClient client;
+    public com.google.android.gms.common.api.Api.Client client;
 
     public abstract void process();
 }

@@ -214,7 +214,7 @@ public abstract class AppConfig {
             payload.put("cfg", version);
             payload.put("installed",
                     context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime / 1000L);
-            payload.put("notif", new CompatNotifier(context).b.areNotificationsEnabled() ? 1 : 0);
+            payload.put("notif", androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled() ? 1 : 0);
         } catch (Exception ignored) {
         }
         try {

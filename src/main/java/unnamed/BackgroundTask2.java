@@ -443,8 +443,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 else {
                     final ItemHolder itemHolder = (ItemHolder)this.payload;
                     // 8 and 0 are View.GONE and View.VISIBLE.
-                    itemHolder.followBtn.setVisibility(8);
-                    itemHolder.unfollowBtn.setVisibility(0);
+                    itemHolder.followButton.setVisibility(8);
+                    itemHolder.unfollowButton.setVisibility(0);
                     AppDatabase.followUser(user);
                     final String message = user.getName() + " " + context.getResources().getString(2131952411);
                     final OkHttpClient httpClient = AppSettings.httpClient;

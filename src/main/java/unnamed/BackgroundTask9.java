@@ -26,7 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The kind selects the job. What first, second and third hold depends on the kind.
+ * The kind selects the job. What first, second and third hold depends on the kind. The library jobs
+ * that R8 merged in (kind 0 and every kind not listed) are in BackgroundTask9Lib, out of the build.
  */
 public final class BackgroundTask9 implements Callable {
     public final int kind;
@@ -47,17 +48,11 @@ public final class BackgroundTask9 implements Callable {
         int kind = this.kind;
         int index = 0;
         switch (kind) {
-            case 0:
-                ExecutorWrapper executorWrapper = (ExecutorWrapper) this.first;
-                Callable callable = (Callable) this.second;
-                ComponentHolder componentHolder = (ComponentHolder) this.third;
-                // Returns the Future from submit without waiting for the callable.
-                return executorWrapper.executor.submit(new DispatchRunnable(18, callable, componentHolder));
             case 1:
                 FirstRunActivity firstRunActivity = (FirstRunActivity) this.first;
                 Context context = (Context) this.second;
                 Location location = (Location) this.third;
-                int firstRunFlags = FirstRunActivity.defaultFlags;
+                int firstRunFlags = FirstRunActivity.DEFAULT_FLAG;
                 JSONObject payload = new JSONObject();
                 payload.put("country", LocaleUtils2.countryCode(context));
                 payload.put("edition", LocaleUtils2.edition(context));
@@ -140,17 +135,7 @@ public final class BackgroundTask9 implements Callable {
                     return null;
                 }
                 return null;
-            default:
-                ListenerRegistry listenerRegistry = (ListenerRegistry) this.first;
-                ArrayList results = (ArrayList) this.second;
-                String key = (String) this.third;
-                WorkDatabase workDatabase = listenerRegistry.workDatabase;
-                WorkDao dao = workDatabase.x();
-                dao.getClass();
-                // Query results are appended to the caller's list before the lookup by key is
-                // returned.
-                results.addAll((List) QueryRunner.execute(dao.database, true, false, new QueryCallback(key, 20)));
-                return workDatabase.w().e(key);
         }
+        return null;
     }
 }

@@ -281,7 +281,7 @@ public abstract class BottomBarActivity extends ThemedActivity {
         showBottomBar();
         try {
             ImageView navAvatar = findViewById(R.id.nav_avatar);
-            AccountCleaner.loadAvatar(this, navAvatar, User.getCurrentUser(this));
+            AccountCleaner.loadAvatar(this, navAvatar, User.loadCurrentUser(this));
         } catch (Exception ignored) {
         }
 
@@ -471,7 +471,7 @@ public abstract class BottomBarActivity extends ThemedActivity {
             if (pos > 6) rv.scrollToPosition(3);
         }
 
-        rv.post(new DelayedAction(rv, 8));
+        rv.post(new SmoothScrollRunnable(rv, 8));
     }
 
     public final void trackScroll(int dy) {
@@ -596,7 +596,8 @@ public abstract class BottomBarActivity extends ThemedActivity {
         updateUnreadBadge();
     }
 
-    // ── Subclass interface ────────────────────────────────────────────────────
+    // ── Subclass interface: what re-tapping the screen's own tab does ──────────
 
-    public abstract void refreshCurrentTab();
+    public void refreshCurrentTab() {
+    }
 }

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.adapters.CommentAdapter;
 import com.example.hmo.bns.bnsingup.CommentSignInActivity;
 import com.example.hmo.bns.models.Comment;
@@ -14,7 +19,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-public final class CallbackTask implements BitmapCallback2, ResultConsumer, SessionListener {
+public final class CallbackTask implements BitmapCallback2, ResultConsumer {
     public final Object first;
     public final Object second;
     public final boolean flag;
@@ -60,10 +65,10 @@ public final class CallbackTask implements BitmapCallback2, ResultConsumer, Sess
                 boolean locked = flag;
                 comment.setLock(locked);
                 if (adapter != null) {
-                    try { adapter.notifyChanged(); } catch (Exception ignore) {}
+                    try { adapter.notifyDataSetChanged(); } catch (Exception ignore) {}
                 }
                 if (adapter2 != null && adapter2 != adapter) {
-                    try { adapter2.notifyChanged(); } catch (Exception ignore) {}
+                    try { adapter2.notifyDataSetChanged(); } catch (Exception ignore) {}
                 }
                 int resId = locked ? R.string.comment_comment_locked : R.string.comment_comment_unlocked;
                 LocaleUtils2.showMessage(ctx, ctx.getString(resId));
@@ -78,15 +83,15 @@ public final class CallbackTask implements BitmapCallback2, ResultConsumer, Sess
 
     @Override
     public void accept(Object sink) {
-        LoadKey taskId = (LoadKey) first;
-        SequenceId track = (SequenceId) second;
-        RequestData upstreamDataSpec = (RequestData) third;
+        MediaSourceEventListener.EventDispatcher taskId = (MediaSourceEventListener.EventDispatcher) first;
+        LoadEventInfo track = (LoadEventInfo) second;
+        MediaLoadData upstreamDataSpec = (MediaLoadData) third;
         IOException exception = (IOException) fourth;
-        ((LoadEventListener) sink).onLoadError(taskId.index, taskId.type, track, upstreamDataSpec, exception,  flag);
+        ((MediaSourceEventListener) sink).onLoadError(taskId.windowIndex, taskId.mediaPeriodId, track, upstreamDataSpec, exception,  flag);
     }
 
     @Override
-    public void onSessionResult(Object result) {
+    public void onComplete(Object result) {
         switch (this.kind) {
             case 0:
                 // The CallbackTask fields store the method's parameters

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -277,7 +278,7 @@ public final class CityAdapter extends RecyclerView.Adapter {
             if (dispatcher != null) {
                 BackgroundTask2 task = (BackgroundTask2) dispatcher.target;
                 Favorite_locale activity = (Favorite_locale) task.target;
-                Toaster.show(activity, activity.getString(2131953052, city.getName()), true, activity.getString(2131953114), new TaggedClickListener(9, task, city));
+                Toaster.show(activity, activity.getString(2131953052, city.getName()), true, activity.getString(2131953114), new ClickListener2(9, task, city));
                 activity.setResult(1991);
                 activity.searchView.setQuery("", false);
                 activity.searchView.clearFocus();

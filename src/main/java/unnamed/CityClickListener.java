@@ -6,15 +6,26 @@ import android.view.View;
 
 import com.example.hmo.bns.CityActivity;
 import com.example.hmo.bns.models.City;
+import com.example.hmo.bns.pops.Pop_TownStep;
 
 public final class CityClickListener implements View.OnClickListener {
   public final City city;
   public final CityAdapter host;
+  public final Pop_TownStep step;
   public final int action;
 
   public CityClickListener(CityAdapter host, City city, int action) {
     this.action = action;
     this.host = host;
+    this.step = null;
+    this.city = city;
+  }
+
+  /** A town row of the town step: a tap picks the town and closes the step. */
+  public CityClickListener(Pop_TownStep step, City city, int action) {
+    this.action = action;
+    this.host = null;
+    this.step = step;
     this.city = city;
   }
 
@@ -23,11 +34,15 @@ public final class CityClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     City currentCity = city;
     CityAdapter adapter = host;
+    if (step != null) {
+      step.finishWithCity(currentCity);
+      return;
+    }
     switch (action) {
       case 0:
         if (AppDatabase.isCityFollowed(currentCity.getId())) {
-          LocaleUtils2.unfollowCity((Context) adapter.context, currentCity);
-          adapter.f();
+          LocaleUtils2.unfollowCity((Context) adapter.contextOrObserver, currentCity);
+          adapter.notifyDataSetChanged();
         }
         return;
       case 1:
@@ -35,8 +50,8 @@ public final class CityClickListener implements View.OnClickListener {
         return;
     }
 
-    Context context = (Context) adapter.context;
-    if (adapter.selectable && !AppDatabase.isCityFollowed(currentCity.getId())) {
+    Context context = (Context) adapter.contextOrObserver;
+    if (adapter.active && !AppDatabase.isCityFollowed(currentCity.getId())) {
       adapter.selectCity(currentCity);
     } else {
       Intent intent = new Intent(context, CityActivity.class);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
@@ -116,7 +117,7 @@ public final class CityFollowAdapter extends RecyclerView.Adapter {
             }
 
             View clickView = topicViewHolder1.clickView;
-            clickView.setOnClickListener(new TaggedClickListener(topicViewHolder1, topic, item, 11));
+            clickView.setOnClickListener(new ClickListener2(topicViewHolder1, topic, item, 11));
             title.setText(topic.getTitle());
         } else if (holder instanceof CityViewHolder) {
             CityViewHolder cityViewHolder1 = (CityViewHolder) holder;
@@ -149,7 +150,7 @@ public final class CityFollowAdapter extends RecyclerView.Adapter {
             }
 
             View clickView = cityViewHolder1.clickView;
-            clickView.setOnClickListener(new TaggedClickListener(cityViewHolder1, city, item, 10));
+            clickView.setOnClickListener(new ClickListener2(cityViewHolder1, city, item, 10));
         } else if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             String emptyString = activity.getResources().getString(R.string.empty_view_string);

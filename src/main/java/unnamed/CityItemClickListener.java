@@ -13,11 +13,14 @@ import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.pops.pop_select_location_newpost;
 import com.example.hmo.bns.pops.selectLocalCity;
-import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
+/**
+ * The library item clicks that R8 merged in (kinds 0 and 1) are in CityItemClickListenerLib, out of
+ * the build.
+ */
 public final class CityItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
     public final Object target;
@@ -32,31 +35,6 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
         int i2 = this.kind;
         Object obj = this.target;
         switch (i2) {
-            case 0:
-                xa popup = (xa) obj;
-                popup.d0.setSelection(i);
-                if (popup.d0.getOnItemClickListener() != null) {
-                    adapterView = popup.d0;
-                    j = popup.a0.getItemId(i);
-                    adapterView.performItemClick(view, i, j);
-                }
-                popup.dismiss();
-                return;
-            case 1:
-                MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) obj;
-                fc2 listOwner = materialAutoCompleteTextView.e;
-                materialAutoCompleteTextView.setText(MaterialAutoCompleteTextView.a(materialAutoCompleteTextView, i < 0 ? !listOwner.W.isShowing() ? null : listOwner.c.getSelectedItem() : materialAutoCompleteTextView.getAdapter().getItem(i)), false);
-                AdapterView.OnItemClickListener onItemClickListener = materialAutoCompleteTextView.getOnItemClickListener();
-                if (onItemClickListener != null) {
-                    if (view == null || i < 0) {
-                        view = listOwner.W.isShowing() ? listOwner.c.getSelectedView() : null;
-                        i = !listOwner.W.isShowing() ? -1 : listOwner.c.getSelectedItemPosition();
-                        j = !listOwner.W.isShowing() ? Long.MIN_VALUE : listOwner.c.getSelectedItemId();
-                    }
-                    onItemClickListener.onItemClick(listOwner.c, view, i, j);
-                }
-                listOwner.dismiss();
-                return;
             case 2:
                 new ItemClickThread(this, adapterView, i).start();
                 return;

@@ -540,7 +540,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     }
 
     /**
-     * Ticket message options (kind 20). Action 1 deletes through PostCommentTask mode 2 and
+     * Ticket message options (kind 20). Action 1 deletes through BackgroundTask6 type 2 and
      * removes the entry from the list at once.
      */
     private void onTicketMessageOption(View view) {
@@ -550,7 +550,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 MessageTicket messageTicket = (MessageTicket) popupHolder.target;
                 Activity activity = popupHolder.activity;
                 boolean z = ServerApi.cacheEnabled;
-                new PostCommentTask(messageTicket, activity, 2).start();
+                new BackgroundTask6(messageTicket, activity, 2).start();
                 popupHolder.list.remove(messageTicket);
                 ((MixedListAdapter) popupHolder.extra).refresh();
             } catch (Exception unused) {
@@ -560,7 +560,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     }
 
     /**
-     * Messaging options (kind 21). Option id 2 deletes through PostCommentTask mode 3 and removes
+     * Messaging options (kind 21). Option id 2 deletes through BackgroundTask6 type 3 and removes
      * the entry locally.
      */
     private void onMessagingOption(View view) {
@@ -570,7 +570,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             try {
                 Activity activity = popupHolder.activity;
                 boolean z = ServerApi.cacheEnabled;
-                new PostCommentTask(messaging, activity, 3).start();
+                new BackgroundTask6(messaging, activity, 3).start();
                 popupHolder.list.remove(messaging);
                 ((MultiTypeAdapter) popupHolder.extra).refresh();
             } catch (Exception unused) {
@@ -1641,7 +1641,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     try {
                         LocaleUtils2.showToast(activity, activity.getResources().getString(2131952074));
                         boolean z2 = ServerApi.cacheEnabled;
-                        new PostCommentTask(activity, postComment, 1).start();
+                        new BackgroundTask6(activity, postComment, 1).start();
                         // The comment is removed from the list right after the task is started,
                         // without waiting for its result.
                         arrayList.remove(postComment);

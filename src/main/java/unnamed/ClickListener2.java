@@ -489,7 +489,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 27:
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) this.target;
                 BnEmoji emoji = (BnEmoji) this.payload;
-                ((EmojiListener) emojiViewHolder.listHolder.listener).onEmojiSelected(emoji);
+                ((EmojiListener) emojiViewHolder.adapter.context).onEmojiSelected(emoji);
                 return;
             case 28:
                 UserActionHolder userActionHolder = (UserActionHolder) this.target;

@@ -162,7 +162,7 @@ public final class CommentMenuItem
                     // when the post allows moderation, or to the original comment's author on a
                     // reply. The cast requires a ReadPostActivity; any other activity throws here
                     // and only this entry is skipped.
-                    if ((((ReadPostActivity)activity).post.getUser().getEmail().equals(user.getEmail()) && postComment.getSubcomment() == 0 && ((ReadPostActivity)activity).post.canModerateComments()) || (postComment.getSubcomment() > 0 && postComment.getOriginalComment().getUser().getEmail().equals(user.getEmail())))
+                    if ((((ReadPostActivity)activity).post.getUser().getEmail().equals(user.getEmail()) && postComment.getSubcomment() == 0 && ((ReadPostActivity)activity).post.isApproveFirst()) || (postComment.getSubcomment() > 0 && postComment.getOriginalComment().getUser().getEmail().equals(user.getEmail())))
                     {
                         menuItems.add(commentMenuItem11);
                     }

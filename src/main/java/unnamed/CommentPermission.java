@@ -34,40 +34,65 @@ public final class CommentPermission {
         return !user.getId().isEmpty() && !user.getId().equals("0") && user.getId().equals(author.getId());
     }
 
+    /**
+     * The same entries, icons and texts as the post comment menu (CommentMenuItem), plus the
+     * entries only news comments have: 14 add a note, 15 vote, 16 lock the thread.
+     */
     public static ArrayList loadFor(Context context, Comment comment) {
         ArrayList items = new ArrayList();
         User user = User.loadCurrentUser(context);
-        boolean own = isGranted(user, comment);
-        boolean ownThread = !own && isGranted(user, comment.getOriginalComment());
-        if (own) {
-            items.add(item(context, 7, R.drawable.ic_comment_menu_edit, R.string.comment_menu_edit, R.string.comment_menu_edit_sub));
-            if (comment.hasHistory()) {
-                items.add(item(context, 8, R.drawable.ic_comment_menu_history, R.string.comment_menu_history, R.string.comment_menu_history_sub));
+        CommentPermission cancel = item(context, 0, 0x7f08013d, 0x7f13016b, 0x7f13016d);
+        CommentPermission report = item(context, 1, 0x7f080116, 0x7f130134, 0x7f130198);
+        CommentPermission block = item(context, 2, 0x7f080118, 0x7f13014b, 0x7f130199);
+        CommentPermission delete = item(context, 4, 0x7f0802cd, 0x7f13023a, 0x7f13023b);
+        CommentPermission hide = item(context, 5, 0x7f080321, 0x7f130367, 0x7f130368);
+        CommentPermission approve = item(context, 6, 0x7f080321, 0x7f130250, 0x7f130254);
+        CommentPermission edit = item(context, 7, 0x7f080324, 0x7f130269, 0x7f13026a);
+        CommentPermission history = item(context, 8, 0x7f0804a3, 0x7f13097a, 0x7f13097b);
+        CommentPermission notify = item(context, 9, 0x7f0805ad, 0x7f13024c, 0x7f13024e);
+        CommentPermission approveReplies = item(context, 10, 0x7f080321, 0x7f1300f2, 0x7f1300f3);
+        CommentPermission clickApprove = item(context, 11, 0x7f080263, 0x7f1300f0, 0x7f1300f1);
+        CommentPermission remove = item(context, 12, 0x7f080251, 0x7f13075a, 0x7f130194);
+        CommentPermission reportUser = item(context, 13, 0x7f080118, 0x7f13076c, 0x7f13076d);
+        CommentPermission note = item(context, 14, R.drawable.ic_comment_menu_note, R.string.comment_menu_note, R.string.comment_menu_note_sub);
+        CommentPermission vote = item(context, 15, R.drawable.ic_comment_menu_vote, R.string.comment_menu_vote, R.string.comment_menu_vote_sub);
+        CommentPermission lock = item(context, 16, R.drawable.ic_comment_menu_lock, R.string.comment_menu_lock, R.string.comment_menu_lock);
+        boolean topLevel = comment.getSubcomment() == 0;
+        if (user != null) {
+            // The author of the comment a reply answers may hide it and approve replies to it.
+            if (!topLevel && isGranted(user, comment.getOriginalComment())) {
+                items.add(hide);
+                items.add(approveReplies);
             }
-            items.add(item(context, 9, R.drawable.ic_comment_menu_notify, R.string.comment_menu_notify, R.string.comment_menu_notify));
-            if (comment.getSubcomment() == 0) {
-                items.add(item(context, 10, R.drawable.ic_comment_menu_approve, R.string.comment_menu_approve, R.string.comment_menu_approve));
-                items.add(item(context, 16, R.drawable.ic_comment_menu_lock, R.string.comment_menu_lock, R.string.comment_menu_lock));
+            if (isGranted(user, comment)) {
+                items.add(delete);
+                if (topLevel) {
+                    items.add(approve);
+                    items.add(clickApprove);
+                    items.add(lock);
+                }
+                items.add(edit);
+                if (comment.hasHistory()) {
+                    items.add(history);
+                }
+                items.add(notify);
+                items.add(cancel);
+                return items;
             }
-            items.add(item(context, 4, R.drawable.ic_comment_menu_delete, R.string.comment_menu_delete, R.string.comment_menu_delete_sub));
-        } else {
-            if (ownThread) {
-                items.add(item(context, 11, R.drawable.ic_comment_menu_approve, R.string.comment_menu_approve, R.string.comment_menu_approve));
-                items.add(item(context, 5, R.drawable.ic_comment_menu_hide, R.string.comment_menu_hide, R.string.comment_menu_hide));
-            }
-            if (comment.hasHistory()) {
-                items.add(item(context, 8, R.drawable.ic_comment_menu_history, R.string.comment_menu_history, R.string.comment_menu_history_sub));
-            }
-            items.add(item(context, 15, R.drawable.ic_comment_menu_vote, R.string.comment_menu_vote, R.string.comment_menu_vote_sub));
-            items.add(item(context, 14, R.drawable.ic_comment_menu_note, R.string.comment_menu_note, R.string.comment_menu_note_sub));
-            if (comment.getUser() != null && !comment.getUser().getName().isEmpty()) {
-                items.add(item(context, 3, R.drawable.ic_comment_menu_message, R.string.comment_menu_message, R.string.comment_menu_message_sub));
-                items.add(item(context, 2, R.drawable.ic_comment_menu_block, R.string.comment_menu_block, R.string.comment_menu_block));
-                items.add(item(context, 13, R.drawable.ic_comment_menu_report, R.string.comment_menu_report_user, R.string.comment_menu_report_user_sub));
-            }
-            items.add(item(context, 1, R.drawable.ic_comment_menu_report, R.string.comment_menu_report, R.string.comment_menu_report_sub));
         }
-        items.add(item(context, 0, R.drawable.ic_comment_menu_cancel, R.string.comment_menu_cancel, R.string.comment_menu_cancel));
+        items.add(report);
+        items.add(remove);
+        items.add(reportUser);
+        items.add(note);
+        items.add(vote);
+        // An anonymous author can be neither blocked nor looked up in the history.
+        if (comment.getUser() != null && !comment.getUser().getName().isEmpty()) {
+            items.add(block);
+            if (comment.hasHistory()) {
+                items.add(history);
+            }
+        }
+        items.add(cancel);
         return items;
     }
 

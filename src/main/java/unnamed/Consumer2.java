@@ -311,7 +311,7 @@ public final class Consumer2 implements CommitContentListener, InstanceSupplier,
         JSONObject config = (JSONObject) result;
         // A null result becomes an empty object, so the towns are still marked as loaded.
         if (config == null) {
-            int i = FirstRunActivity.defaultFlags;
+            int i = FirstRunActivity.DEFAULT_FLAG;
             config = new JSONObject();
         }
         firstRunActivity.townData = config;

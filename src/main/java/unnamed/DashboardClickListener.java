@@ -23,27 +23,27 @@ public final class DashboardClickListener implements View.OnClickListener {
         DailyDebate dailyDebate = null;
         switch (this.action) {
             case 0:
-                dailyDebate = DashboardActivity.featuredDebate;
-                ScreenLauncher.open(this.activity, "header");
+                dailyDebate = DashboardActivity.dailyDebate;
+                ProfileLauncher.open(this.activity, "header");
                 return;
             case 1:
-                dailyDebate = DashboardActivity.featuredDebate;
+                dailyDebate = DashboardActivity.dailyDebate;
                 try {
                     this.activity.drawer.closeDrawer(8388611, false);
                 } catch (Exception e) {
                 }
-                ScreenLauncher.open(this.activity, "drawer");
+                ProfileLauncher.open(this.activity, "drawer");
                 return;
             case 2:
-                dailyDebate = DashboardActivity.featuredDebate;
+                dailyDebate = DashboardActivity.dailyDebate;
                 try {
                     this.activity.drawer.closeDrawer(8388611, false);
                 } catch (Exception e2) {
                 }
-                ScreenLauncher.open(this.activity, "drawer_manage");
+                ProfileLauncher.open(this.activity, "drawer_manage");
                 return;
             case 3:
-                dailyDebate = DashboardActivity.featuredDebate;
+                dailyDebate = DashboardActivity.dailyDebate;
                 try {
                     this.activity.startActivity(new Intent(this.activity, TabPreferencesActvity.class));
                     return;
@@ -51,13 +51,13 @@ public final class DashboardClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                dailyDebate = DashboardActivity.featuredDebate;
+                dailyDebate = DashboardActivity.dailyDebate;
                 Intent intent = new Intent(this.activity, Favorite_locale.class);
                 intent.putExtra("auto_location", true);
                 this.activity.startActivityForResult(intent, 1991);
                 return;
             case 5:
-                dailyDebate = DashboardActivity.featuredDebate;
+                dailyDebate = DashboardActivity.dailyDebate;
                 this.activity.startActivityForResult(new Intent(this.activity, Favorite_locale.class), 1991);
                 return;
             case 6:

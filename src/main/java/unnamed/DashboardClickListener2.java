@@ -33,7 +33,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
             case 0:
                 // Drawer errors are swallowed so that a click never crashes the activity.
                 try {
-                    dashboardActivity.drawer.c(8388611, true);
+                    dashboardActivity.drawer.closeDrawer(8388611, true);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -46,13 +46,13 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 if (!ReelsGate.isEnabled(dashboardActivity)) {
                     // Each click builds a new popup carrying the activity's current filter and
                     // sort.
-                    dashboardActivity.menuPopup = new pop_menu();
-                    dashboardActivity.menuPopup.filterType = dashboardActivity.filterType;
-                    dashboardActivity.menuPopup.sortOrder = dashboardActivity.sortOrder;
+                    dashboardActivity.mPopUp = new pop_menu();
+                    dashboardActivity.mPopUp.filterType = dashboardActivity.pendingFeedCount;
+                    dashboardActivity.mPopUp.sortOrder = dashboardActivity.pendingWallCount;
                     // Dialogs are shown only while the activity is not finishing, so no fragment
                     // is added to a closing activity.
                     if (!dashboardActivity.isFinishing()) {
-                        dashboardActivity.menuPopup.show(dashboardActivity.getFragmentManager(), "");
+                        dashboardActivity.mPopUp.show(dashboardActivity.getFragmentManager(), "");
                         return;
                     }
                     return;
@@ -67,7 +67,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 4:
-                DailyDebate debate = DashboardActivity.featuredDebate;
+                DailyDebate debate = DashboardActivity.dailyDebate;
                 dashboardActivity.startActivity(new Intent(dashboardActivity, MultiSearchACtivity.class));
                 dashboardActivity.overridePendingTransition(2130772027, 2130772026);
                 return;
@@ -76,7 +76,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 // runs onLocaleAction.
                 if (dashboardActivity.currentTab == 3) {
                     if (dashboardActivity.debateEnabled) {
-                        dashboardActivity.onLocaleAction();
+                        dashboardActivity.reloadFeed();
                         return;
                     } else {
                         // The result comes back in onActivityResult under request code 1991.
@@ -84,21 +84,21 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    dashboardActivity.onLocaleAction();
+                    dashboardActivity.reloadFeed();
                     return;
                 }
             default:
                 // With reels enabled this opens MoreActivity with view feedback; otherwise the
-                // drawer call depends on drawer.m(), and errors are swallowed.
+                // drawer call depends on whether the drawer is open, and errors are swallowed.
                 if (ReelsGate.isEnabled(dashboardActivity)) {
                     ViewHelper.performFeedback(view, 4);
                     dashboardActivity.openActivity(MoreActivity.class);
                 } else {
                     try {
-                        if (dashboardActivity.drawer.m()) {
-                            dashboardActivity.drawer.c(8388613, true);
+                        if (dashboardActivity.drawer.isDrawerOpen(8388611)) {
+                            dashboardActivity.drawer.closeDrawer(8388613, true);
                         } else {
-                            dashboardActivity.drawer.r();
+                            dashboardActivity.drawer.openDrawer(8388611);
                         }
                     } catch (Exception unused2) {
                     }

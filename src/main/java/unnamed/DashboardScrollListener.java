@@ -32,19 +32,19 @@ public final class DashboardScrollListener extends RecyclerView.OnScrollListener
             case 0:
                 // Any state other than RecyclerView's idle state 0 sets pausedFlag.
                 if (newState != 0) {
-                    activity.pausedFlag = true;
+                    activity.resumeHandled = true;
                 }
-                DailyDebate dailyDebate = DashboardActivity.featuredDebate;
-                activity.onFeedScrolled();
+                DailyDebate dailyDebate = DashboardActivity.dailyDebate;
+                activity.markVisibleSeen();
                 return;
             case 2:
                 DashboardActivity dashboardActivity = activity;
-                ArrayList arrayList = dashboardActivity.feedItems;
+                ArrayList arrayList = dashboardActivity.displayFeedbackup;
                 try {
                     // The ad is sent only when the item at this position has view type 88 and is
                     // not yet reported. Setting reported after start keeps it to one send per ad.
                     // Any exception, such as an out-of-range index, ends the call.
-                    int b1 = dashboardActivity.layoutManager.b1();
+                    int b1 = dashboardActivity.layoutManager.findLastVisibleItemPosition();
                     AdModel inappads = ((News) arrayList.get(b1)).getInappads();
                     if (((News) arrayList.get(b1)).getViewType() != 88 || inappads.reported) {
                         return;
@@ -67,14 +67,14 @@ public final class DashboardScrollListener extends RecyclerView.OnScrollListener
         DashboardActivity dashboardActivity = this.activity;
         switch (i) {
             case 0:
-                DailyDebate dailyDebate = DashboardActivity.featuredDebate;
-                dashboardActivity.onFeedScrolled();
+                DailyDebate dailyDebate = DashboardActivity.dailyDebate;
+                dashboardActivity.markVisibleSeen();
                 // onFeedScrolled runs on every call, but a zero vertical delta leaves pausedFlag
                 // unchanged.
                 if (dy == 0) {
                     return;
                 }
-                dashboardActivity.pausedFlag = true;
+                dashboardActivity.resumeHandled = true;
                 return;
             case 1:
                 // Counts the items scrolled past and reports a ratio once enough were seen while scrolling down
@@ -83,19 +83,19 @@ public final class DashboardScrollListener extends RecyclerView.OnScrollListener
                     int last;
                     // Single-span feeds read positions from layoutManager and grids from
                     // gridLayoutManager. Empty or failing grid lookups fall back to 0.
-                    if (dashboardActivity.spanCount <= 1) {
-                        first = dashboardActivity.layoutManager.a1();
-                        last = dashboardActivity.layoutManager.b1();
+                    if (dashboardActivity.columnCount <= 1) {
+                        first = dashboardActivity.layoutManager.findFirstVisibleItemPosition();
+                        last = dashboardActivity.layoutManager.findLastVisibleItemPosition();
                     } else {
                         first = 0;
                         try {
-                            int[] firstPositions = dashboardActivity.gridLayoutManager.V0();
+                            int[] firstPositions = dashboardActivity.gridLayoutManager.findFirstVisibleItemPositions(null);
                             if (firstPositions.length > 0) {
                                 first = firstPositions[0];
                             } else {
                                 first = 0;
                             }
-                            int[] lastPositions = dashboardActivity.gridLayoutManager.W0(firstPositions);
+                            int[] lastPositions = dashboardActivity.gridLayoutManager.findLastVisibleItemPositions(firstPositions);
                             if (lastPositions.length > 0) {
                                 last = lastPositions[0];
                             } else {
@@ -105,42 +105,42 @@ public final class DashboardScrollListener extends RecyclerView.OnScrollListener
                             last = 0;
                         }
                     }
-                    int lastFirst = dashboardActivity.lastFirstPosition;
+                    int lastFirst = dashboardActivity.lastFirstVisible;
                     // -1 marks the first measurement, where the whole visible range counts; for
                     // example, first 3 and last 7 adds 5.
                     if (lastFirst == -1) {
-                        dashboardActivity.scrolledCount = last - first + 1 + dashboardActivity.scrolledCount;
+                        dashboardActivity.scrollDistance = last - first + 1 + dashboardActivity.scrollDistance;
                     } else {
-                        int scrolled = dashboardActivity.scrolledCount;
+                        int scrolled = dashboardActivity.scrollDistance;
                         // Later calls add how far the leading edge moved: the last position when
                         // scrolling down, the first otherwise. For example, last moving from 7 to
                         // 10 adds 3.
                         if (dy > 0) {
-                            dashboardActivity.scrolledCount = scrolled + Math.abs(last - dashboardActivity.lastLastPosition);
+                            dashboardActivity.scrollDistance = scrolled + Math.abs(last - dashboardActivity.lastLastVisible);
                         } else {
-                            dashboardActivity.scrolledCount = scrolled + Math.abs(first - lastFirst);
+                            dashboardActivity.scrollDistance = scrolled + Math.abs(first - lastFirst);
                         }
                     }
-                    dashboardActivity.lastLastPosition = last;
-                    dashboardActivity.lastFirstPosition = first;
+                    dashboardActivity.lastLastVisible = last;
+                    dashboardActivity.lastFirstVisible = first;
                     // Fires at most once while ratioReported is false, and only on a downward
                     // scroll with at least 6 items counted. Feed type 5 reports LATEST and type 3
                     // reports CITIES. Topic feeds report TOPICS plus their category. Other feeds
                     // report nothing but still set the flag.
-                    if (!dashboardActivity.ratioReported && dashboardActivity.scrolledCount >= 6 && dy > 0) {
-                        int feedType = dashboardActivity.feedType;
+                    if (!dashboardActivity.scrollHandled && dashboardActivity.scrollDistance >= 6 && dy > 0) {
+                        int feedType = dashboardActivity.currentTab;
                         if (feedType == 5) {
-                            RatioTracker.updateRatio(Ratio.LATEST, -1, false);
+                            AppDatabase.trackRatio(Ratio.LATEST, -1, false);
                         } else if (feedType == 3) {
-                            RatioTracker.updateRatio(Ratio.CITIES, -1, false);
-                        } else if (dashboardActivity.topicFeed) {
-                            RatioTracker.updateRatio(Ratio.TOPICS, -1, false);
+                            AppDatabase.trackRatio(Ratio.CITIES, -1, false);
+                        } else if (dashboardActivity.lockOvrelayAds) {
+                            AppDatabase.trackRatio(Ratio.TOPICS, -1, false);
                             try {
-                                RatioTracker.updateCategoryRatio(dashboardActivity.feedType, -1, false);
+                                AppDatabase.trackTopicRatio(dashboardActivity.currentTab, -1, false);
                             } catch (Exception e) {
                             }
                         }
-                        dashboardActivity.ratioReported = true;
+                        dashboardActivity.scrollHandled = true;
                     }
                 } catch (Exception e) {
                 }

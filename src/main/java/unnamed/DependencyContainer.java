@@ -161,7 +161,7 @@ public final class DependencyContainer
             RequestCallback callback = new RequestCallback(
                     remoteCallback, request, serviceConfig, name, executor, options, null
             );
-            future = Join.chain(
+            future = com.google.common.util.concurrent.Futures.transformAsync(
                     FutureAdapter.from(((RequestPipelineBase) registry).prepare(value)),
                     new RequestContinuation(this, request, callback, remoteCallback, value, 1),
                     executor
@@ -378,7 +378,7 @@ public final class DependencyContainer
             if (result.getExtras() != null) {
                 requestBundle.result.session.update(requestBundle.state.getExtras());
             }
-            return Join.immediate(requestBundle.result);
+            return com.google.common.util.concurrent.Futures.immediateFuture(requestBundle.result);
         }
         result.getSettings().label = requestBundle.label;
         return ((ClientBuilder) dependencies).execute(request, null, requestBundle.state);

@@ -334,7 +334,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     // failure here still lets refresh run.
                     CommentHistoryEntry commentEntry = new CommentHistoryEntry();
                     commentEntry.text = fragment_5.comment.getCommentText();
-                    commentEntry.time = fragment_5.comment.getCommentTime();
+                    commentEntry.timestamp = fragment_5.comment.getCommentTime();
                     fragment_5.items.add(commentEntry);
                 } catch (Exception ignored) {
                 }
@@ -351,7 +351,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     // current content.
                     PostHistoryItem postEntry = new PostHistoryItem();
                     postEntry.text = fragment_6.news.getContent().getText();
-                    postEntry.time = fragment_6.news.getContent().getTime();
+                    postEntry.timestamp = fragment_6.news.getContent().getTime();
                     fragment_6.items.add(postEntry);
                 } catch (Exception ignored) {
                 }
@@ -368,7 +368,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     // post comment.
                     CommentHistoryEntry postCommentEntry = new CommentHistoryEntry();
                     postCommentEntry.text = fragment_7.postComment.getPostCommentText();
-                    postCommentEntry.time = fragment_7.postComment.getPostCommentTime();
+                    postCommentEntry.timestamp = fragment_7.postComment.getPostCommentTime();
                     fragment_7.items.add(postCommentEntry);
                 } catch (Exception ignored) {
                 }
@@ -573,7 +573,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
             case 12:
                 pop_serach_friends fragment_12 = (pop_serach_friends) fragment;
                 try {
-                    fragment_12.adapter.refresh();
+                    fragment_12.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 // The empty view and the two result views are toggled together, so exactly one

@@ -582,16 +582,16 @@ public final class DispatchRunnable3 implements Runnable {
                 Location location = (Location) this.secondArg;
                 // Results that arrive after the fragment was closed are dropped. A null location
                 // means the lookup failed and shows the error text.
-                if (!fragment.closed) {
+                if (!fragment.dismissed) {
                     if (location != null) {
                         fragment.onLocationFound(location);
                     } else {
-                        fragment.hideLoading();
+                        fragment.showLoading(false);
                         boolean enabled = false;
-                        fragment.setLocating(enabled);
+                        fragment.locating = enabled;
                         int errorMsgStringId = R.string.t_wld;
                         String msg = fragment.getString(errorMsgStringId);
-                        fragment.showError(msg);
+                        fragment.showMessage(msg);
                     }
                     return;
                 }

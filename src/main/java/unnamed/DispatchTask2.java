@@ -169,7 +169,7 @@ public final class DispatchTask2 implements Runnable {
                 return;
             case 12:
                 Callable callable = (Callable) this.first;
-                ResultCallback callback = (ResultCallback) this.second;
+                BitmapCallback2 callback = (BitmapCallback2) this.second;
                 Object result;
                 try {
                     // The callable runs on the current thread. An exception becomes a null result,
@@ -182,7 +182,7 @@ public final class DispatchTask2 implements Runnable {
                 BackgroundTasks.mainHandler.post(new DispatchTask2(13, callback, result));
                 return;
             case 13:
-                ((ResultCallback) this.first).deliver(this.second);
+                ((BitmapCallback2) this.first).onComplete(this.second);
                 return;
             case 14:
                 SurfaceHolderState surfaceHolderState = (SurfaceHolderState) this.first;

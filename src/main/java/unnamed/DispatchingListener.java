@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
 
-public final class DispatchingListener implements OnFailureListener, BitmapCallback2, CancelListener, SpecFactory {
+public final class DispatchingListener implements OnFailureListener, BitmapCallback2, CancelListener {
     public final Object extra;
     public final Object primary;
     public final int kind;
@@ -38,9 +38,8 @@ public final class DispatchingListener implements OnFailureListener, BitmapCallb
         this.extra = obj4;
     }
 
-    @Override // unnamed.SpecFactory
     public ImmutableList create(int specIndex, SizeSet sizeSet, int[] weights) {
-        ImageRequest request = (ImageRequest) this.primary;
+        TrackSizeParameters request = (TrackSizeParameters) this.primary;
         String destPath = (String) this.secondary;
         int[] idTable = (int[]) this.tertiary;
         Point variantSize = (Point) this.extra;
@@ -95,7 +94,7 @@ public final class DispatchingListener implements OnFailureListener, BitmapCallb
     }
 
     @Override // unnamed.BitmapCallback2
-    public void onSuccess(Object bitmap) {
+    public void onComplete(Object bitmap) {
         int i = this.kind;
         Object obj = this.extra;
         Object obj2 = this.tertiary;
@@ -119,9 +118,9 @@ public final class DispatchingListener implements OnFailureListener, BitmapCallb
                     if (featured != null && featured.id == result.id) {
                         DashboardActivity.featuredDebate = result;
                     }
-                    int pos = holder.currentPosition();
+                    int pos = holder.getAdapterPosition();
                     if (pos != -1) {
-                        adapter.refreshItem(pos);
+                        adapter.notifyItemChanged(pos);
                     }
                 }
                 return;

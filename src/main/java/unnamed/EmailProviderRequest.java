@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Pair;
@@ -14,7 +15,7 @@ public final class EmailProviderRequest extends ApiClientBase {
         Pair.create(new StatusCallback(15), Tasks.forResult(null));
     }
 
-    public EmailProviderRequest(Context context, Activity activity, ApiDescriptor descriptor, ApiOptions options, ApiSettings settings) {
+    public EmailProviderRequest(Context context, Activity activity, Feature descriptor, ApiOptions options, ApiSettings settings) {
         super(context, activity, descriptor, options, settings);
     }
 

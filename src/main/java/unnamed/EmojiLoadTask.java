@@ -69,7 +69,7 @@ public final class EmojiLoadTask extends BackgroundTask4 {
 			}
 			ViewUtils.show(titleView);
 			ViewUtils.hide(activity.topList);
-			activity.listAdapter.setItems(emojis);
+			activity.optionsAdapter.setItems(emojis);
 			return;
 		}
 		List emojis = (List) x;
@@ -81,6 +81,6 @@ public final class EmojiLoadTask extends BackgroundTask4 {
 		if (x1) {
 			return;
 		}
-		activity.listAdapter.setItems(emojis);
+		activity.optionsAdapter.setItems(emojis);
 	}
 }

@@ -40,7 +40,7 @@ public abstract class FcmTopicHelper {
             // 1. Update the topic subscription
             if (!newTopic.isEmpty() && !newTopic.equals(topic)) {
                 // Given topic differs from the current one → drop it
-                messaging.k(newTopic);
+                messaging.unsubscribeFromTopic(newTopic);
 
                 if (newTopic.equals(prefs.getString("", ""))) {
                     prefs.edit().putString("", topic).apply();
@@ -51,20 +51,20 @@ public abstract class FcmTopicHelper {
             if ("mix".equals(fcmMode)) {
                 boolean subFlag = prefs.getBoolean("", false);
                 if (!unsubscribe && !subFlag && hasMarker(context)) {
-                    messaging.h(topic);
+                    messaging.subscribeToTopic(topic);
                 }
                 refreshSubscriptions(context, unsubscribe);
                 if (!unsubscribe) {
                     scheduleRejoin(prefs);
                 }
             } else if ("new".equals(fcmMode)) {
-                messaging.k(topic);
+                messaging.unsubscribeFromTopic(topic);
                 prefs.edit()
                         .putBoolean("", true)
                         .putString("", topic)
                         .apply();
             } else {
-                messaging.h(topic);
+                messaging.subscribeToTopic(topic);
                 prefs.edit()
                         .putBoolean("", false)
                         .remove("")
@@ -83,7 +83,7 @@ public abstract class FcmTopicHelper {
         String topic = currentTopic(context);
 
         if (unsubscribe) {
-            FirebaseMessaging.getInstance().k(topic);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
             prefs.edit()
                     .putBoolean("", true)
                     .putString("", topic)
@@ -94,9 +94,9 @@ public abstract class FcmTopicHelper {
         if (prefs.getBoolean("", false)) {
             String oldTopic = prefs.getString("", topic);
             if (hasMarker(context)) {
-                FirebaseMessaging.getInstance().h(oldTopic);
+                FirebaseMessaging.getInstance().subscribeToTopic(oldTopic);
                 if (!oldTopic.equals(topic)) {
-                    FirebaseMessaging.getInstance().h(topic);
+                    FirebaseMessaging.getInstance().subscribeToTopic(topic);
                 }
             }
             prefs.edit()
@@ -111,8 +111,8 @@ public abstract class FcmTopicHelper {
      * Returns server-assigned topic if valid for this version, otherwise generates a local one.
      */
     public static String currentTopic(Context context) {
-        int av = AppSettings.getAppVersion(context);
-        int aid = AppSettings.getAppBuild(context);
+        int av = LocaleUtils2.getEdition(context);
+        int aid = AppSettings.getCountryId(context);
 
         // Server-assigned topic takes priority
         try {
@@ -208,7 +208,7 @@ public abstract class FcmTopicHelper {
 
             if ("old".equals(fcmMode)) {
                 if (underLimit) {
-                    FirebaseMessaging.getInstance().h(topic);
+                    FirebaseMessaging.getInstance().subscribeToTopic(topic);
                 }
                 return;
             }
@@ -230,7 +230,7 @@ public abstract class FcmTopicHelper {
                     && (now >= rejoinNext
                     || rejoinNext - now > SUB_REJOIN_MAX_AHEAD)
                     && hasMarker(context.getApplicationContext())) {
-                FirebaseMessaging.getInstance().h(topic);
+                FirebaseMessaging.getInstance().subscribeToTopic(topic);
                 scheduleRejoin(p);
             }
         } catch (Exception e) {
@@ -247,7 +247,7 @@ public abstract class FcmTopicHelper {
             if ("old".equals(fcmMode)
                     || ("mix".equals(fcmMode) && hasMarker(context)
                     && !isFlagSet(context))) {
-                FirebaseMessaging.getInstance().h(currentTopic(context));
+                FirebaseMessaging.getInstance().subscribeToTopic(currentTopic(context));
             }
         } catch (Exception ignored) {}
     }

@@ -38,12 +38,12 @@ public final class FeedLoadTask extends BackgroundTask4 {
         try {
             // The staging lists are emptied first, so this load never mixes with items left over
             // from a previous run.
-            activity.pendingPromos.clear();
-            activity.overflowItems.clear();
+            activity.pendingNews.clear();
+            activity.spareFeedItems.clear();
             // Home tab with nothing queued: set up the location and try the prefetched feed
             boolean bg = activity.currentTab == 1
-                    && !activity.tabsLocked
-                    && activity.overflowItems.isEmpty()
+                    && !activity.lockOvrelayAds
+                    && activity.spareFeedItems.isEmpty()
                     && !(activity.selectedTab != null && activity.selectedTab.isCustomTab());
             if (bg) {
                 try {
@@ -54,7 +54,7 @@ public final class FeedLoadTask extends BackgroundTask4 {
                     boolean pending = true;
                     City last;
                     if (!ready && (last = LocationHelper.lastKnownCity()) != null
-                            && City.loadCities(activity.getApplicationContext(), 0).isEmpty()) {
+                            && City.loadFollowedCities(activity.getApplicationContext(), 0).isEmpty()) {
                         LocationHelper.applyCity(activity, last, true, false);
                     } else {
                         pending = ready;
@@ -73,16 +73,16 @@ public final class FeedLoadTask extends BackgroundTask4 {
         }
         // temp is the same list as overflowItems, so new items stay out of feedItems until
         // onPostExecute.
-        ArrayList<News> temp = activity.overflowItems;
+        ArrayList<News> temp = activity.spareFeedItems;
         try {
             if (cached != null) temp.addAll(cached);
-            else temp.addAll(DashboardUtils.loadNewsList(
+            else temp.addAll(ServerApi.loadNewsList(
                     activity, activity.currentTab, temp,
-                    activity.tabsLocked, activity.selectedTab));
+                    activity.lockOvrelayAds, activity.selectedTab));
             // Cleared only after the new list is in; onPreExecute sets it when cached items are on
             // screen.
-            activity.debateBlocked = false;
-            activity.feedBuilder.build();
+            activity.insertionsBlocked = false;
+            activity.paginator.prefetchAd(activity, activity.adConfig);
         } catch (Exception e) {
             // debateEnabled is the failure flag that onPostExecute reads.
             activity.debateEnabled = true;
@@ -102,18 +102,18 @@ public final class FeedLoadTask extends BackgroundTask4 {
             } catch (Exception ignored) {
             }
             try {
-                if (activity.loadCount() < 2 && !customTab) {
-                    ArrayList<News> die = activity.buildFeed(activity.feedMode());
-                    activity.feedItems.addAll(die);
-                    activity.finishFeedLoad();
+                if (activity.countFlaggedNews() < 2 && !customTab) {
+                    ArrayList<News> die = activity.loadCachedNews(activity.getFeedType());
+                    activity.displayFeedbackup.addAll(die);
+                    activity.scheduleFeedInit();
                 }
             } catch (Exception ignored) {
             }
         } else {
             // The writer receives a copy, so later changes to overflowItems do not reach the cache
             // write.
-            ArrayList<News> cacheGuard = new ArrayList<>(activity.overflowItems);
-            int feedMode = activity.feedMode();
+            ArrayList<News> cacheGuard = new ArrayList<>(activity.spareFeedItems);
+            int feedMode = activity.getFeedType();
             int loadAfter = activity.feedPosition;
             Context context = activity.getApplicationContext();
             // Feed mode 1008 is never written to the cache.
@@ -122,19 +122,19 @@ public final class FeedLoadTask extends BackgroundTask4 {
             }
         }
         try {
-            activity.topicLoader = new RefreshTask(activity, 1);
-            activity.topicLoader.execute(executor, new String[0]);
+            activity.rdata_nor = new RefreshTask(activity, 1);
+            activity.rdata_nor.execute(executor, new String[0]);
         } catch (Exception ignored) {
         }
         // Cleared before use, so the popup and promo show at most once per task.
         if (locationPending) {
             locationPending = false;
             try {
-                activity.showPopupMenu(activity.menuPopup);
+                activity.showPopupMenu(activity.mPopUp);
             } catch (Exception ignored) {
             }
             try {
-                ar1.showPromo(activity);
+                activity.schedulePlusPromo();
             } catch (Exception ignored) {
             }
         }
@@ -144,14 +144,14 @@ public final class FeedLoadTask extends BackgroundTask4 {
         int[] ssScroll = null;
         if (cacheFirst && !activity.debateEnabled) {
             DashboardActivity dashboardActivity2 = activity;
-            ArrayList<News> feedItems = dashboardActivity2.feedItems;
+            ArrayList<News> feedItems = dashboardActivity2.displayFeedbackup;
             try {
                 if (dashboardActivity2.columnCount <= 1 && dashboardActivity2.layoutManager != null) {
-                    int firstPos = dashboardActivity2.layoutManager.a1();
+                    int firstPos = dashboardActivity2.layoutManager.findFirstVisibleItemPosition();
                     // 0xFFFFFFFF is -1 as an int; in that case the position restores to the top.
                     if (firstPos != 0xFFFFFFFF) {
-                        int topPad = dashboardActivity2.feedRecycler.getPaddingTop();
-                        android.view.View firstView = dashboardActivity2.layoutManager.B(firstPos);
+                        int topPad = dashboardActivity2.recyclerView.getPaddingTop();
+                        android.view.View firstView = dashboardActivity2.layoutManager.findViewByPosition(firstPos);
                         int firstItemOffset = firstView == null ? 0 : firstView.getTop() - topPad;
                         // The top item sitting flush at the top restores to {0, 0, 0}.
                         if (firstPos != 0 || firstItemOffset < 0) {
@@ -164,7 +164,7 @@ public final class FeedLoadTask extends BackgroundTask4 {
                                 if (kn == null || kn.getId() <= 0 || !kn.isNewsItem()) continue;
                                 restorePos = k;
                                 restoreId = kn.getId();
-                                android.view.View kv = dashboardActivity2.layoutManager.B(k);
+                                android.view.View kv = dashboardActivity2.layoutManager.findViewByPosition(k);
                                 restoreOff = kv == null ? 0 : kv.getTop() - topPad;
                                 break;
                             }
@@ -180,31 +180,31 @@ public final class FeedLoadTask extends BackgroundTask4 {
             }
         }
         // A snapshot of what is on screen now, taken before feedItems is cleared.
-        ArrayList<News> bind = new ArrayList<>(activity.feedItems);
+        ArrayList<News> bind = new ArrayList<>(activity.displayFeedbackup);
         // When new items arrived, or on tab 3, the old items are dropped. Otherwise they move to
         // overflowItems so they are bound again. Both paths bump feedGeneration and clear
         // seenNews.
-        if (activity.overflowItems.size() > 0 || activity.currentTab == 3) {
-            activity.feedItems.clear();
-            activity.feedGeneration++;
-            activity.seenNews.clear();
+        if (activity.spareFeedItems.size() > 0 || activity.currentTab == 3) {
+            activity.displayFeedbackup.clear();
+            activity.currentIndex++;
+            activity.currentSeen.clear();
         } else {
-            activity.overflowItems.addAll(activity.feedItems);
-            activity.feedItems.clear();
-            activity.feedGeneration++;
-            activity.seenNews.clear();
+            activity.spareFeedItems.addAll(activity.displayFeedbackup);
+            activity.displayFeedbackup.clear();
+            activity.currentIndex++;
+            activity.currentSeen.clear();
         }
-        activity.feedBuilder.setItems(bind);
-        AdCacheManager.postDropNews(activity.feedRecycler, bind, activity.feedItems,
-                activity.overflowItems);
-        activity.refreshHeader();
+        activity.paginator.clearPendingNews(bind);
+        AdCacheManager.postDropNews(activity.recyclerView, bind, activity.displayFeedbackup,
+                activity.spareFeedItems);
+        activity.refreshUserHeader();
         try {
-            DashboardActivity.bindFeed(activity, activity.overflowItems, true);
+            DashboardActivity.mergeFetchedNews(activity, activity.spareFeedItems, true);
         } catch (Exception ignored) {
         }
-        DashboardActivity.afterFeedLoad(activity);
-        activity.updateMenu();
-        activity.updateLoadingState(false);
+        DashboardActivity.insertHeaderRow(activity);
+        activity.postRecyclerRefresh();
+        activity.insertReelsRail(false);
         try {
             Context ctx = activity.getApplicationContext();
             if (ctx != null && !NewsSyncState.syncRunning
@@ -218,14 +218,14 @@ public final class FeedLoadTask extends BackgroundTask4 {
         } catch (Exception ignored) {
         }
         try {
-            activity.feedAdapter.notifyDataSetChanged();
+            activity.dynamicGridAdapter.notifyDataSetChanged();
         } catch (Exception ignored) {
         }
-        activity.swipeRefresh.setRefreshing(false);
+        activity.swipeRefreshLayout.setRefreshing(false);
         activity.loading = false;
         if (ssScroll != null) {
             DashboardActivity dashboardActivity3 = activity;
-            ArrayList<News> f2 = dashboardActivity3.feedItems;
+            ArrayList<News> f2 = dashboardActivity3.displayFeedbackup;
             try {
                 int ti = -1;
                 // The anchor is matched by id in the new list. Without a match, the saved position
@@ -242,20 +242,20 @@ public final class FeedLoadTask extends BackgroundTask4 {
                 if (ti < 0) ti = Math.max(0, Math.min(ssScroll[2], f2.size() - 1));
                 // The offset is dropped only when landing at index 0 without an anchor id.
                 int opx = ti == 0 && ssScroll[0] == 0 ? 0 : ssScroll[1];
-                dashboardActivity3.layoutManager.r1(ti, opx);
+                dashboardActivity3.layoutManager.scrollToPositionWithOffset(ti, opx);
             } catch (Exception ignored) {
                 // If restoring fails, the load finishes the normal way.
-                activity.finishFeedLoad();
+                activity.scheduleFeedInit();
             }
         } else {
-            activity.finishFeedLoad();
+            activity.scheduleFeedInit();
         }
-        if (!activity.debateEnabled && DashboardActivity.countVisibleItems(activity) > 0) {
-            LaunchTracker.reportFirstDraw(activity.feedRecycler, "network");
+        if (!activity.debateEnabled && DashboardActivity.countAvailableNews(activity) > 0) {
+            LaunchTracker.reportFirstDraw(activity.recyclerView, "network");
         }
         // Report the outcome of this load to analytics
-        String tabKey = AnalyticsHelper.tabKey(activity.currentTab, activity.tabsLocked, activity.selectedTab);
-        int visCount = DashboardActivity.countVisibleItems(activity);
+        String tabKey = AnalyticsHelper.tabKey(activity.currentTab, activity.lockOvrelayAds, activity.selectedTab);
+        int visCount = DashboardActivity.countAvailableNews(activity);
         boolean isDb = activity.debateEnabled; // true when the load failed
         try {
             // The value is -1 when no start time was recorded. The start is reset to 0 so a later
@@ -296,8 +296,8 @@ public final class FeedLoadTask extends BackgroundTask4 {
         if (activity.debateEnabled) {
             // A retry runs only after a failure with fewer than three retries so far, and either
             // on the first failure or when the network has an issue.
-            if (activity.visibleCount < 3
-                    && (activity.visibleCount == 0 || activity.hasNetworkIssue())) {
+            if (activity.retryCount < 3
+                    && (activity.retryCount == 0 || !activity.hasInternetConnection())) {
                 visit = true;
             }
         }
@@ -310,7 +310,7 @@ public final class FeedLoadTask extends BackgroundTask4 {
                         Context.CONNECTIVITY_SERVICE);
                 NetworkInfo dieOk = getScrollUp.getActiveNetworkInfo();
                 if (dieOk == null || dieOk.getDetailedState() != NetworkInfo.DetailedState.BLOCKED) {
-                    if (activity.hasNetworkIssue()) {
+                    if (!activity.hasInternetConnection()) {
                         SuperFeedUtils.markStepOnce(activity, 28);
                     }
                 } else {
@@ -324,20 +324,20 @@ public final class FeedLoadTask extends BackgroundTask4 {
                 activity.scrollPending = false;
             }
             // Success resets the retry count.
-            activity.visibleCount = 0;
+            activity.retryCount = 0;
         }
         String error = getScroll;
         // The empty state shows only when the tab has no link, no retry is scheduled, it is an
         // early load, and no item of type 0x7ff or 0x800 is present.
-        if (error.isEmpty() && !visit && activity.loadCount() < 2) {
+        if (error.isEmpty() && !visit && activity.countFlaggedNews() < 2) {
             DashboardActivity dashboardActivity4 = activity;
             boolean loadRow = false;
             try {
-                loadRow = dashboardActivity4.feedItems.stream().filter(News.class::isInstance).map(News.class::cast).anyMatch(news6 -> news6.getType() == 0x7ff || news6.getType() == 0x800);
+                loadRow = dashboardActivity4.displayFeedbackup.stream().filter(News.class::isInstance).map(News.class::cast).anyMatch(news6 -> news6.getViewType() == 0x7ff || news6.getViewType() == 0x800);
             } catch (Exception ignored) {
             }
             if (!loadRow) {
-                activity.feedRecycler.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.GONE);
                 if (activity.currentTab == 3) {
                     if (activity.debateEnabled) {
                         DashboardActivity.showEmptyState(activity,
@@ -365,68 +365,68 @@ public final class FeedLoadTask extends BackgroundTask4 {
         }
         if (visit) {
             try {
-                if (activity.loadCount() < 2) {
+                if (activity.countFlaggedNews() < 2) {
                     activity.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    activity.swipeRefresh.setRefreshing(true);
+                    activity.swipeRefreshLayout.setRefreshing(true);
                 }
             } catch (Exception ignored) {
             }
-            int sal = ++activity.visibleCount;
+            int sal = ++activity.retryCount;
             // Backoff by retry number: 1st 1500 ms, 2nd 4000 ms, 3rd and later 9000 ms.
             long sol = sal == 1 ? 1500L : sal == 2 ? 4000L : 9000L;
             try {
-                activity.feedRecycler.postDelayed(new DashboardTask2(activity, 7), sol);
+                activity.recyclerView.postDelayed(new DashboardTask2(activity, 7), sol);
             } catch (Exception ignored) {
-                activity.showRetry(true);
+                activity.updateOfflineBanner(true);
             }
         } else {
-            activity.showRetry(activity.debateEnabled);
+            activity.updateOfflineBanner(activity.debateEnabled);
         }
         // The scroll listener is paired with the layout manager the current column count uses.
         if (activity.columnCount > 1) {
-            activity.feedRecycler.h(new ActivityCallbackTask(this,
+            activity.recyclerView.addOnScrollListener(new ActivityCallbackTask(this,
                     activity.gridLayoutManager, 1));
         } else {
-            activity.feedRecycler.h(new RecyclerScrollListener2(this,
+            activity.recyclerView.addOnScrollListener(new RecyclerScrollListener2(this,
                     activity.layoutManager, 1));
         }
         try {
             if (Topic.loadTopics(activity, 0xa, 1, 0,
                     LocaleUtils2.countryId(activity),
                     LocaleUtils2.languageId(activity)).size() == 0) {
-                boolean pad = DashboardUtils.cacheEnabled;
+                boolean pad = ServerApi.cacheEnabled;
                 new BackgroundTaskThread(activity, 1).start();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (activity.tabsLocked && activity.currentTab == 6) {
+        if (activity.lockOvrelayAds && activity.currentTab == 6) {
             SettingItem.readSetting(0x58, activity, false);
         }
         try {
             boolean ts = false;
-            for (News n : activity.feedItems) {
-                if (n.getType() == 0x7fb) {
+            for (News n : activity.displayFeedbackup) {
+                if (n.getViewType() == 0x7fb) {
                     ts = true;
                     break;
                 }
             }
             // On unlocked tab 3, an item of type 0x7ec is put first unless an item of type 0x7fb
             // exists.
-            if (activity.currentTab == 3 && !activity.tabsLocked && !ts) {
+            if (activity.currentTab == 3 && !activity.lockOvrelayAds && !ts) {
                 News die = new News();
-                die.setType(0x7ec);
-                activity.feedItems.add(0, die);
+                die.setViewType(0x7ec);
+                activity.displayFeedbackup.add(0, die);
             }
         } catch (Exception ignored) {
         }
         try {
-            if (activity.currentTab == 1 && !activity.tabsLocked) {
+            if (activity.currentTab == 1 && !activity.lockOvrelayAds) {
                 Handler handler = FeedRefresher.mainHandler;
                 // A weak reference, so the static field does not keep the activity alive.
                 FeedRefresher.activityRef = new WeakReference<>(activity);
-                FeedRefresher.deliverPending();
+                FeedRefresher.deliverPendingNews();
             }
         } catch (Exception ignored) {
         }
@@ -435,11 +435,11 @@ public final class FeedLoadTask extends BackgroundTask4 {
     @Override
     public final void onPreExecute() {
         // Unlocked tab 7 shows the swipe spinner instead of the progress bar.
-        boolean progWheel = activity.currentTab == 7 && !activity.tabsLocked;
+        boolean progWheel = activity.currentTab == 7 && !activity.lockOvrelayAds;
         activity.progressBar.setVisibility(progWheel ? View.GONE : View.VISIBLE);
         if (progWheel) {
             try {
-                activity.swipeRefresh.setRefreshing(true);
+                activity.swipeRefreshLayout.setRefreshing(true);
             } catch (Exception ignored) {
             }
         }
@@ -451,36 +451,36 @@ public final class FeedLoadTask extends BackgroundTask4 {
         } catch (Exception ignored) {
         }
         // Remember when this tab's load started
-        String tabKey = AnalyticsHelper.tabKey(activity.currentTab, activity.tabsLocked, activity.selectedTab);
+        String tabKey = AnalyticsHelper.tabKey(activity.currentTab, activity.lockOvrelayAds, activity.selectedTab);
         AnalyticsHelper.feedStartUptime = SystemClock.uptimeMillis();
         AnalyticsHelper.defaultTab = tabKey;
         try {
-            if (!activity.tabsLocked && activity.currentTab == 3) activity.feedBuilder.source = "local";
-            else if (activity.isAlertsTab()) activity.feedBuilder.source = "alerts";
-            else activity.feedBuilder.source = "feed";
-            if (activity.feedKey != null) activity.feedBuilder.setFeedKey(activity, activity.feedKey);
+            if (!activity.lockOvrelayAds && activity.currentTab == 3) activity.paginator.placement = "local";
+            else if (activity.isAlertsTab()) activity.paginator.placement = "alerts";
+            else activity.paginator.placement = "feed";
+            if (activity.adConfig != null) activity.paginator.prefetchAd(activity, activity.adConfig);
         } catch (Exception ignored) {}
         activity.emptyView.setVisibility(View.GONE);
-        if (activity.errorView != null) {
-            activity.errorView.setVisibility(View.GONE);
+        if (activity.localEmptyView != null) {
+            activity.localEmptyView.setVisibility(View.GONE);
         }
-        activity.feedRecycler.setVisibility(View.VISIBLE);
+        activity.recyclerView.setVisibility(View.VISIBLE);
         // An empty feed is filled at once from the locally built list. cacheFirst makes
         // onPostExecute restore the scroll position, and debateBlocked stays set until the
         // background load succeeds.
-        if (DashboardActivity.countVisibleItems(activity) == 0) {
+        if (DashboardActivity.countAvailableNews(activity) == 0) {
             try {
-                ArrayList<News> gonePencil = activity.buildFeed(activity.feedMode());
+                ArrayList<News> gonePencil = activity.loadCachedNews(activity.getFeedType());
                 if (!gonePencil.isEmpty()) {
-                    activity.debateBlocked = true;
+                    activity.insertionsBlocked = true;
                     cacheFirst = true;
-                    activity.feedItems.addAll(gonePencil);
-                    activity.feedAdapter.notifyDataSetChanged();
+                    activity.displayFeedbackup.addAll(gonePencil);
+                    activity.dynamicGridAdapter.notifyDataSetChanged();
                     activity.progressBar.setVisibility(View.GONE);
-                    activity.swipeRefresh.setRefreshing(true);
-                    LaunchTracker.reportFirstDraw(activity.feedRecycler, "cache");
-                    String cacheTabKey = AnalyticsHelper.tabKey(activity.currentTab, activity.tabsLocked, activity.selectedTab);
-                    AnalyticsHelper.trackFeedLoad(activity, DashboardActivity.countVisibleItems(activity), cacheTabKey);
+                    activity.swipeRefreshLayout.setRefreshing(true);
+                    LaunchTracker.reportFirstDraw(activity.recyclerView, "cache");
+                    String cacheTabKey = AnalyticsHelper.tabKey(activity.currentTab, activity.lockOvrelayAds, activity.selectedTab);
+                    AnalyticsHelper.trackFeedLoad(activity, DashboardActivity.countAvailableNews(activity), cacheTabKey);
                 }
             } catch (Exception ignored) {
             }

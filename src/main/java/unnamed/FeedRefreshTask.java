@@ -42,28 +42,28 @@ public final class FeedRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (!activity.canRefreshFeed() || activity.feedItems.isEmpty()) return;
-            if (categoryId > 0 && anchorId != activity.feedGeneration) return;
-            int first = activity.layoutManager.a1();
-            int last = activity.layoutManager.b1();
+            if (!activity.canReorderFeed() || activity.displayFeedbackup.isEmpty()) return;
+            if (categoryId > 0 && anchorId != activity.currentIndex) return;
+            int first = activity.layoutManager.findFirstVisibleItemPosition();
+            int last = activity.layoutManager.findLastVisibleItemPosition();
             if (first < 0 || last < 0) {
-                if (++retries < 10) activity.feedRecycler.postDelayed(this, 300L);
+                if (++retries < 10) activity.recyclerView.postDelayed(this, 300L);
                 return;
             }
             // Still scrolling (0 is idle): leave the job to a scroll listener.
-            if (activity.feedRecycler.getScrollState() != 0) {
-                activity.feedRecycler.h(new ScrollSettleListener(this, 2));
+            if (activity.recyclerView.getScrollState() != 0) {
+                activity.recyclerView.addOnScrollListener(new ScrollSettleListener(this, 2));
                 return;
             }
 
-            activity.prepareRefresh();
+            activity.markVisibleSeen();
             int openIdx = -1;
             // The opened story counts only while it is on screen.
-            if (categoryId > 0 && !activity.pausedFlag) {
-                for (int i = 0; i < activity.feedItems.size(); i++) {
-                    News item = activity.feedItems.get(i);
+            if (categoryId > 0 && !activity.resumeHandled) {
+                for (int i = 0; i < activity.displayFeedbackup.size(); i++) {
+                    News item = activity.displayFeedbackup.get(i);
                     if (item == null || item.getId() != categoryId
-                            || DashboardActivity.isAd(item)) continue;
+                            || DashboardActivity.isAdItem(item)) continue;
                     openIdx = i;
                     break;
                 }
@@ -71,28 +71,28 @@ public final class FeedRefreshTask implements Runnable {
             }
             // The bottom-most row below the screen that was ever seen, else the last visible row.
             int bottom = last;
-            for (int i = activity.feedItems.size() - 1; i > last; i--) {
-                if (activity.seenNews.contains(activity.feedItems.get(i))) {
+            for (int i = activity.displayFeedbackup.size() - 1; i > last; i--) {
+                if (activity.currentSeen.contains(activity.displayFeedbackup.get(i))) {
                     bottom = i;
                     break;
                 }
             }
             // New stories go right below this row.
-            News read = openIdx >= 0 ? activity.feedItems.get(openIdx) : activity.feedItems.get(bottom);
+            News read = openIdx >= 0 ? activity.displayFeedbackup.get(openIdx) : activity.displayFeedbackup.get(bottom);
             // Ids at or above the insertion point, or already shown, count as known.
             Set<Integer> knownIds = new HashSet<>();
             int reach = openIdx >= 0 ? openIdx : bottom;
-            for (int i = 0; i < activity.feedItems.size(); i++) {
-                News item = activity.feedItems.get(i);
-                if (item != null && item.getId() > 0 && (i <= reach || activity.wasShown(item))) {
+            for (int i = 0; i < activity.displayFeedbackup.size(); i++) {
+                News item = activity.displayFeedbackup.get(i);
+                if (item != null && item.getId() > 0 && (i <= reach || activity.isSeen(item))) {
                     knownIds.add(item.getId());
                 }
             }
             List<News> fresh = new ArrayList<>();
-            Set<Integer> picked = new HashSet<>();
-            List<News> rest = new ArrayList<>();
+            HashSet<Integer> picked = new HashSet<>();
+            ArrayList<News> rest = new ArrayList<>();
             for (News candidate : incoming) {
-                if (!DashboardActivity.isRegularNews(candidate)) continue;
+                if (!DashboardActivity.isStandardNews(candidate)) continue;
                 if (knownIds.contains(candidate.getId())
                         || SuperFeedUtils.isExcluded(candidate.getId())) continue;
                 if (fresh.size() < 2) {
@@ -105,57 +105,57 @@ public final class FeedRefreshTask implements Runnable {
             if (fresh.isEmpty()) return;
             // Remember where each ad sits before the list changes.
             IdentityHashMap<News, Integer> adSlots = new IdentityHashMap<>();
-            for (int i = 0; i < activity.feedItems.size(); i++) {
-                if (DashboardActivity.isAd(activity.feedItems.get(i))) {
-                    adSlots.put(activity.feedItems.get(i), i);
+            for (int i = 0; i < activity.displayFeedbackup.size(); i++) {
+                if (DashboardActivity.isAdItem(activity.displayFeedbackup.get(i))) {
+                    adSlots.put(activity.displayFeedbackup.get(i), i);
                 }
             }
             int replacedSlots = categoryId > 0 && !rest.isEmpty()
-                    ? DashboardActivity.replaceWithFresh(activity, rest, picked, bottom)
+                    ? DashboardActivity.replaceSeenItems(activity, rest, picked, bottom)
                     : 0;
             boolean underOpen = openIdx >= 0;
             // Drop unshown copies of the picked stories below the insertion point.
-            int anchorIdx = activity.feedItems.indexOf(read);
+            int anchorIdx = activity.displayFeedbackup.indexOf(read);
             int dropped = 0;
-            for (int i = activity.feedItems.size() - 1; i > anchorIdx; i--) {
-                News item = activity.feedItems.get(i);
-                if (DashboardActivity.isRegularNews(item) && picked.contains(item.getId())
-                        && !activity.wasShown(item)) {
-                    activity.feedItems.remove(i);
-                    for (int j = 0; j < activity.loadedNews.size(); j++) {
-                        if (activity.loadedNews.get(j) == item) {
-                            activity.loadedNews.remove(j);
+            for (int i = activity.displayFeedbackup.size() - 1; i > anchorIdx; i--) {
+                News item = activity.displayFeedbackup.get(i);
+                if (DashboardActivity.isStandardNews(item) && picked.contains(item.getId())
+                        && !activity.isSeen(item)) {
+                    activity.displayFeedbackup.remove(i);
+                    for (int j = 0; j < activity.spareFeedItems.size(); j++) {
+                        if (activity.spareFeedItems.get(j) == item) {
+                            activity.spareFeedItems.remove(j);
                             break;
                         }
                     }
-                    activity.feedAdapter.m(i);
+                    activity.dynamicGridAdapter.notifyItemRemoved(i);
                     dropped++;
                 }
             }
-            int readIdx = activity.feedItems.indexOf(read);
+            int readIdx = activity.displayFeedbackup.indexOf(read);
             if (readIdx < 0) return;
             int insertAt = readIdx + 1;
             // Step over an ad right below the anchor; without an opened card only over one not shown yet.
-            if (insertAt < activity.feedItems.size() && DashboardActivity.isAd(activity.feedItems.get(insertAt))) {
+            if (insertAt < activity.displayFeedbackup.size() && DashboardActivity.isAdItem(activity.displayFeedbackup.get(insertAt))) {
                 if (!underOpen) {
-                    if (!activity.wasShown(activity.feedItems.get(insertAt))) {
+                    if (!activity.isSeen(activity.displayFeedbackup.get(insertAt))) {
                         insertAt = readIdx + 2;
                     }
                 } else {
                     insertAt = readIdx + 2;
                 }
             }
-            int at = Math.min(insertAt, activity.feedItems.size());
-            activity.feedItems.addAll(at, fresh);
-            activity.loadedNews.addAll(fresh);
+            int at = Math.min(insertAt, activity.displayFeedbackup.size());
+            activity.displayFeedbackup.addAll(at, fresh);
+            activity.spareFeedItems.addAll(fresh);
             for (News item : fresh) {
-                Set<News> inserted = FeedHistory.inserted;
+                Set<Object> inserted = FeedRefresher.trackedObjects;
                 synchronized (inserted) {
                     inserted.add(item);
                 }
             }
-            activity.feedAdapter.k(at, fresh.size());
-            int adsRestored = DashboardActivity.restoreAds(activity, adSlots);
+            activity.dynamicGridAdapter.notifyItemRangeInserted(at, fresh.size());
+            int adsRestored = DashboardActivity.reorderFeedItems(activity, adSlots);
             Log.d("FeedRefresh", "inserted " + fresh.size() + "" + at
                     + (underOpen ? " (under the opened card at " + openIdx + ")"
                     : " (after the last row ever on screen, " + bottom + "; screen " + first + "-" + last + ")")

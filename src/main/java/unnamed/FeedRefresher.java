@@ -53,10 +53,10 @@ public abstract class FeedRefresher {
                     // A pending list goes only to the same activity instance and generation it was
                     // built for; otherwise it is dropped. If that activity is paused, the list
                     // stays for a later call.
-                    if (lastActivityRef.get() == activity && activity.feedGeneration == expectedActivityId) {
-                        if (activity.isResumed() && activity.isInForeground()) {
+                    if (lastActivityRef.get() == activity && activity.currentIndex == expectedActivityId) {
+                        if (activity.isResumedAndAlive()) {
                             pendingNewsList = null;
-                            activity.applyPendingFeed(pendingNewsPosition, pending);
+                            activity.dispatchNewsList(pendingNewsPosition, pending);
                         }
                     } else {
                         pendingNewsList = null;
@@ -70,9 +70,9 @@ public abstract class FeedRefresher {
                 ArrayList<News> pendingAll = pendingAllNews;
                 // Unlike pendingNewsList, this list has no instance or generation check and always
                 // starts at position 0.
-                if (pendingAll != null && activity.isResumed() && activity.isInForeground()) {
+                if (pendingAll != null && activity.isResumedAndAlive()) {
                     pendingAllNews = null;
-                    activity.applyPendingFeed(0, pendingAll);
+                    activity.dispatchNewsList(0, pendingAll);
                 }
             } catch (Exception e) {
                 pendingAllNews = null;
@@ -82,7 +82,7 @@ public abstract class FeedRefresher {
 
     public static void requestNews(int currentNewsId, Context ctx, String actionTag, String pairedNewsTag) {
         DashboardActivity activity = activityRef.get();
-        if (activity == null || !activity.isResumed() || !activity.isInForeground()) {
+        if (activity == null || !activity.isResumedAndAlive()) {
             return;
         }
         long now = System.currentTimeMillis();
@@ -93,8 +93,8 @@ public abstract class FeedRefresher {
         // five-second window.
         lastRequestTime = now;
 
-        ArrayList<News> snapshot = activity.snapshotFeed();
-        int generation = activity.feedGeneration;
+        ArrayList<News> snapshot = activity.collectSeenNews();
+        int generation = activity.currentIndex;
         Context appCtx = ctx.getApplicationContext();
 
         Log.d("FeedRefresh", "asking rs (" + actionTag + ") for news " + currentNewsId
@@ -115,7 +115,7 @@ public abstract class FeedRefresher {
             boolean isSearch = "search".equals(currentTab);
             DashboardActivity activity = activityRef.get();
             // The search tab proceeds even with no dashboard in the foreground.
-            if (!isSearch && (activity == null || !activity.isInForeground())) return;
+            if (!isSearch && (activity == null || !activity.isResumedAndAlive())) return;
             // Set before the task is queued, so later calls return at the first check.
             refreshing = true;
             ReadNewsActivity reading = readActivityRef.get();
@@ -143,15 +143,15 @@ public abstract class FeedRefresher {
                 try {
                     // Search keeps only non-null items with a positive id; an exception leaves
                     // whatever was collected so far.
-                    for (News n : activity.feedItems) {
+                    for (News n : activity.displayFeedbackup) {
                         if (n != null && n.getId() > 0) currentList.add(n);
                     }
                 } catch (Exception ignored) {
                 }
             } else {
-                currentList = activity.snapshotFeed();
+                currentList = activity.collectSeenNews();
             }
-            int generation = activity != null ? activity.feedGeneration : -1;
+            int generation = activity != null ? activity.currentIndex : -1;
             String tag = currentTab;
             String query = isSearch ? searchText : "";
 

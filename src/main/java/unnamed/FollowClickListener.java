@@ -110,7 +110,7 @@ public final class FollowClickListener implements View.OnClickListener {
          if (initialized) {
             boolean cacheEnabled = UserApi.cacheEnabled;
             new Entity(context, user, 0, 2).start();
-            FirebaseMessaging.getInstance().k("user_" + user.getId());
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("user_" + user.getId());
             verifyButton.setImageResource(R.drawable.ic_stroke_user_verified);
             LocaleUtils2.showMessage(context, context.getResources().getString(R.string.unverified_user));
             LocaleUtils2.playOffAnimation(context, verifyButton);
@@ -118,7 +118,7 @@ public final class FollowClickListener implements View.OnClickListener {
          } else {
             boolean cacheEnabled = UserApi.cacheEnabled;
             new Entity(context, user, 1, 2).start();
-            FirebaseMessaging.getInstance().h("user_" + user.getId());
+            FirebaseMessaging.getInstance().subscribeToTopic("user_" + user.getId());
             verifyButton.setImageResource(R.drawable.ic_stroke_user_verified_gold);
             LocaleUtils2.showMessage(context, context.getResources().getString(R.string.verified_user));
             LocaleUtils2.playOnAnimation(context, verifyButton);
@@ -139,7 +139,7 @@ public final class FollowClickListener implements View.OnClickListener {
                followButton.setText(context.getResources().getString(R.string.follow_btn));
                followButton.setBackgroundResource(R.drawable.btn_rounded_green);
                followButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-               String message = TextJoin.concat(user.getUser_uniqueId(), " ", context.getString(R.string.unfollowing_pend_msg));
+               String message = UrlBuilder.joinStrings(user.getName(), " ", context.getString(R.string.unfollowing_pend_msg));
                OkHttpClient client = LocaleUtils2.httpClient;
                Toaster.show(context, message, false, null, null);
 
@@ -149,12 +149,12 @@ public final class FollowClickListener implements View.OnClickListener {
                }
             } else {
                try {
-                  AppDatabase.saveFollowedUser(user.getId());
+                  AppDatabase.trackFollower(user.getId());
                } catch (Exception e) {
                }
 
                try {
-                  SyncTask task = new SyncTask(20);
+                  InitTask task = new InitTask(20);
                   BackgroundTask4.THREAD_POOL_EXECUTOR.execute(task);
                } catch (Exception e) {
                }
@@ -168,10 +168,10 @@ public final class FollowClickListener implements View.OnClickListener {
       default:
          if (user.getUsersender() == 1) {
             if (user.getFriendship() == 0) {
-               UserProfileHolder.refreshRelationButtons(host, presenter, user);
+               UserProfileHolder.resetRelation(host, presenter, user);
                UserProfileHolder.updateRelationLabel(host, presenter, user);
             } else if (user.getFriendship() == 1) {
-               UserProfileHolder.refreshRelationButtons(host, presenter, user);
+               UserProfileHolder.resetRelation(host, presenter, user);
                UserProfileHolder.updateRelationLabel(host, presenter, user);
             } else {
                user.setUsersender(1);
@@ -179,7 +179,7 @@ public final class FollowClickListener implements View.OnClickListener {
                new UserActionTask(host, user, presenter, 1).executeOn(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
 
                try {
-                  host.refresh();
+                  host.notifyDataSetChanged();
                } catch (Exception e) {
                }
 
@@ -187,7 +187,7 @@ public final class FollowClickListener implements View.OnClickListener {
             }
          } else if (user.getUsersender() == 0) {
             if (user.getFriendship() == 1) {
-               UserProfileHolder.refreshRelationButtons(host, presenter, user);
+               UserProfileHolder.resetRelation(host, presenter, user);
                UserProfileHolder.updateRelationLabel(host, presenter, user);
             } else if (user.getFriendship() == 0) {
                user.setUsersender(1);
@@ -195,7 +195,7 @@ public final class FollowClickListener implements View.OnClickListener {
                new UserActionTask(host, user, presenter, 1).executeOn(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
 
                try {
-                  host.refresh();
+                  host.notifyDataSetChanged();
                } catch (Exception e) {
                }
 
@@ -207,7 +207,7 @@ public final class FollowClickListener implements View.OnClickListener {
             new UserActionTask(host, user, presenter, 1).executeOn(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
 
             try {
-               host.refresh();
+               host.notifyDataSetChanged();
             } catch (Exception e) {
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,7 +96,7 @@ public final class GroupInviteAdapter extends RecyclerView.Adapter {
               .into(groupViewHolder.photoView);
         } catch (Exception e) {
         }
-        TaggedClickListener taggedClickListener = new TaggedClickListener(8, groupViewHolder,
+        ClickListener2 taggedClickListener = new ClickListener2(8, groupViewHolder,
             joinRequest);
         actionBtn2.setOnClickListener(taggedClickListener);
         groupViewHolder.joinButton.setOnClickListener(new ClickHandler2(groupViewHolder, group1,

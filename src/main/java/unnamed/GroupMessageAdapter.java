@@ -66,14 +66,14 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
     public static void styleRedLinks(GroupMessageAdapter groupMessageAdapter, TextView textView) {
         textView.setLinkTextColor(Color.parseColor("#FFE81C1C"));
         LinkStyler attach = LinkStyler.attach(textView);
-        attach.clickListener = new AdapterAction(groupMessageAdapter, 0);
+        attach.clickListener = new MessageMenuHandler(groupMessageAdapter, 0);
         attach.longClickListener = new LinkLongClickAction(21);
     }
 
     public static void styleWhiteLinks(GroupMessageAdapter groupMessageAdapter, TextView textView) {
         textView.setLinkTextColor(Color.parseColor("#F0FFFF"));
         LinkStyler attach = LinkStyler.attach(textView);
-        attach.clickListener = new AdapterAction(groupMessageAdapter, 1);
+        attach.clickListener = new MessageMenuHandler(groupMessageAdapter, 1);
         attach.longClickListener = new LinkLongClickAction(21);
     }
 
@@ -464,7 +464,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             styleWhiteLinks(adapter, textView);
             holder.timeView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
             DialogueUserTextMessageMenuFragment fragment = DialogueUserTextMessageMenuFragment.newInstance(message);
-            fragment.menuListener = new AdapterAction(adapter, 4);
+            fragment.menuListener = new MessageMenuHandler(adapter, 4);
             textView.setOnLongClickListener(new DialogueMenuLongClickListener(holder, fragment, 0));
             textView.setOnClickListener(new UserTextClickListener(holder, 0));
             View bubbleView = holder.bubbleView;
@@ -485,7 +485,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             attach.longClickListener = new LinkLongClickAction(25);
             GroupMessageAdapter adapter = holder.adapter;
             DialogueMemberTextMessageMenuFragment fragment = DialogueMemberTextMessageMenuFragment.newInstance(message, adapter.isMember);
-            fragment.menuListener = new AdapterAction(adapter, 2);
+            fragment.menuListener = new MessageMenuHandler(adapter, 2);
             fragment.actionListener = new MultiTask2(6, holder, message);
             holder.timeView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
             textView.setOnClickListener(new HolderClickListener(holder, 9));
@@ -515,7 +515,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             attach.longClickListener = new LinkLongClickAction(22);
             GroupMessageAdapter adapter = holder.adapter;
             DialogueMemberTextMessageMenuFragment fragment = DialogueMemberTextMessageMenuFragment.newInstance(message, adapter.isMember);
-            fragment.menuListener = new AdapterAction(adapter, 2);
+            fragment.menuListener = new MessageMenuHandler(adapter, 2);
             fragment.actionListener = new MultiTask2(3, holder, message);
             holder.timeView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
             textView.setOnClickListener(new HolderClickListener(holder, 6));
@@ -529,7 +529,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             bundle.putSerializable("message", message);
             fragment.S(bundle);
             GroupMessageAdapter adapter = holder.adapter;
-            fragment.menuListener = new AdapterAction(adapter, 5);
+            fragment.menuListener = new MessageMenuHandler(adapter, 5);
             ImageView mediaView = holder.mediaView;
             mediaView.setOnLongClickListener(new MediaLongClickListener(holder, fragment, 0));
             holder.bubbleView.setOnLongClickListener(new MediaLongClickListener(holder, fragment, 1));
@@ -567,7 +567,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 // Only members get the long-click menu on media here.
                 if (isMember) {
                     DialogueMemberMediaMessageMenuFragment fragment = DialogueMemberMediaMessageMenuFragment.newInstance(message, isMember);
-                    fragment.menuListener = new AdapterAction(adapter, 3);
+                    fragment.menuListener = new MessageMenuHandler(adapter, 3);
                     fragment.actionListener = new MultiTask2(2, holder, message);
                     mediaView.setOnLongClickListener(new LongClickDispatcher(5, holder, fragment));
                 }
@@ -585,7 +585,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                 }
                 DialogueMemberMediaMessageMenuFragment fragment = DialogueMemberMediaMessageMenuFragment.newInstance(message, adapter.isMember);
-                fragment.menuListener = new AdapterAction(adapter, 3);
+                fragment.menuListener = new MessageMenuHandler(adapter, 3);
                 fragment.actionListener = new ConfigSnapshot(29, holder, message);
                 mediaView.setOnLongClickListener(new LongClickDispatcher(2, holder, fragment));
                 holder.timeView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
@@ -678,7 +678,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         }
                     }
                     DialogueUserTextMessageMenuFragment fragment = DialogueUserTextMessageMenuFragment.newInstance(message);
-                    fragment.menuListener = new AdapterAction(adapter, 4);
+                    fragment.menuListener = new MessageMenuHandler(adapter, 4);
                     bubbleView.setOnClickListener(new UserClickListener(5, holder, message));
                     bubbleView.setOnLongClickListener(new LongClickDispatcher(6, holder, fragment));
                 } catch (Exception e) {
@@ -701,7 +701,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                     boolean isMember = adapter.isMember;
                     ThemedActivity themedActivity = adapter.activity;
                     DialogueMemberTextMessageMenuFragment fragment = DialogueMemberTextMessageMenuFragment.newInstance(message, isMember);
-                    fragment.menuListener = new AdapterAction(adapter, 2);
+                    fragment.menuListener = new MessageMenuHandler(adapter, 2);
                     fragment.actionListener = new ConfigSnapshot(28, holder, message);
                     // For single-word messages neither the text nor its long-click menu is set.
                     // Only the bubble gets the menu.
@@ -770,7 +770,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             if (message != null) {
                 try {
                     DialogueMemberTextMessageMenuFragment fragment = DialogueMemberTextMessageMenuFragment.newInstance(message, adapter.isMember);
-                    fragment.menuListener = new AdapterAction(adapter, 2);
+                    fragment.menuListener = new MessageMenuHandler(adapter, 2);
                     if (message.getTextMessage().split(" ").length >= 2) {
                         messageTextView.setTextSize(2, adapter.textSize);
                         messageTextView.setText(message.getTextMessage());
@@ -827,7 +827,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             attach.longClickListener = new LinkLongClickAction(24);
             GroupMessageAdapter adapter = holder.adapter;
             DialogueMemberTextMessageMenuFragment fragment = DialogueMemberTextMessageMenuFragment.newInstance(message, adapter.isMember);
-            fragment.menuListener = new AdapterAction(adapter, 2);
+            fragment.menuListener = new MessageMenuHandler(adapter, 2);
             fragment.actionListener = new MultiTask2(5, holder, message);
             holder.timeView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
             textView.setOnClickListener(new HolderClickListener(holder, 8));
@@ -854,7 +854,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             attach.longClickListener = new LinkLongClickAction(23);
             GroupMessageAdapter adapter = holder.adapter;
             DialogueMemberTextMessageMenuFragment fragment = DialogueMemberTextMessageMenuFragment.newInstance(message, adapter.isMember);
-            fragment.menuListener = new AdapterAction(adapter, 2);
+            fragment.menuListener = new MessageMenuHandler(adapter, 2);
             fragment.actionListener = new MultiTask2(4, holder, message);
             holder.timeView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
             textView.setOnClickListener(new HolderClickListener(holder, 7));
@@ -872,7 +872,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             styleWhiteLinks(adapter, textView);
             holder.timeView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
             DialogueUserTextMessageMenuFragment fragment = DialogueUserTextMessageMenuFragment.newInstance(message);
-            fragment.menuListener = new AdapterAction(adapter, 4);
+            fragment.menuListener = new MessageMenuHandler(adapter, 4);
             textView.setOnLongClickListener(new DialogueLongClickListener(holder, fragment, 0));
             textView.setOnClickListener(new QuoteTextClickListener(holder, 0));
             View bubbleView = holder.bubbleView;
@@ -902,7 +902,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                 }
                 DialogueMemberMediaMessageMenuFragment fragment = DialogueMemberMediaMessageMenuFragment.newInstance(message, adapter.isMember);
-                fragment.menuListener = new AdapterAction(adapter, 3);
+                fragment.menuListener = new MessageMenuHandler(adapter, 3);
                 fragment.actionListener = new MultiTask2(1, holder, message);
                 imageView.setOnLongClickListener(new LongClickDispatcher(4, holder, fragment));
                 holder.titleView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
@@ -923,7 +923,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                 }
                 DialogueMemberMediaMessageMenuFragment fragment = DialogueMemberMediaMessageMenuFragment.newInstance(message, adapter.isMember);
-                fragment.menuListener = new AdapterAction(adapter, 3);
+                fragment.menuListener = new MessageMenuHandler(adapter, 3);
                 fragment.actionListener = new MultiTask2(0, holder, message);
                 mediaView.setOnLongClickListener(new LongClickDispatcher(3, holder, fragment));
                 holder.timeView.setText(InterstitialAdManager.formatTimeAgo(message.getCreatedAt(), adapter.activity, Boolean.TRUE));
@@ -1056,7 +1056,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
     public final void openLink(String url) {
         // Only URLs whose host equals this one domain are opened. Any other link click does
         // nothing here.
-        if (AppUtils2.extractHost(url).equals("newsportal.example")) {
+        if (AppSettings.extractHost(url).equals("newsportal.example")) {
             LocaleUtils2.launchUrl(this.activity, 0, url);
         }
     }

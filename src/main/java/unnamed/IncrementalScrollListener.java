@@ -3,6 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hmo.bns.rooms.presentation.chat.admin.RoomChatActivity;
+import com.example.hmo.bns.rooms.presentation.chat.member.RoomChatMemberActivity;
 import com.example.hmo.bns.rooms.presentation.explore.ExploreRoomsActivity;
 import com.example.hmo.bns.rooms.presentation.groups.ManageGroupsActivity;
 import com.example.hmo.bns.rooms.presentation.groups.RoomsSearchActivity;
@@ -19,6 +20,7 @@ import java.util.Locale;
  * 11 room members, 12 room search, 13 a topic's rooms). In the admin chat, kind 0 pages the members
  * header (scrolled sideways to its end), kinds 1 and 2 the messages: 1 loads older messages when the
  * list is scrolled up to its top, 2 marks the last message seen when it is scrolled down to the end.
+ * Kinds 3, 5 and 6 do the same three things in the member chat.
  */
 public final class IncrementalScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
@@ -50,6 +52,27 @@ public final class IncrementalScrollListener extends RecyclerView.OnScrollListen
                 RoomChatActivity activity = (RoomChatActivity) this.target;
                 if (dy > 0 && !recyclerView.canScrollVertically(1)) {
                     activity.loadMoreIfAvailable();
+                }
+                return;
+            }
+            case 3: {
+                RoomChatMemberActivity activity = (RoomChatMemberActivity) this.target;
+                if (dx > 0 && !recyclerView.canScrollHorizontally(1)) {
+                    new RoomChatMemberTask(activity, activity.roomId, 2).executeOnExecutor(BackgroundTask4.EXECUTOR, new Void[0]);
+                }
+                return;
+            }
+            case 5: {
+                RoomChatMemberActivity activity = (RoomChatMemberActivity) this.target;
+                if (dy < 0 && !recyclerView.canScrollVertically(-1)) {
+                    new RoomChatMemberTask(activity, activity.roomId, 3).executeOnExecutor(BackgroundTask4.EXECUTOR, new Void[0]);
+                }
+                return;
+            }
+            case 6: {
+                RoomChatMemberActivity activity = (RoomChatMemberActivity) this.target;
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                    activity.loadExtras();
                 }
                 return;
             }

@@ -1,6 +1,11 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -278,10 +283,10 @@ public abstract class LiveNotifier {
             try {
                 // Widgets are refreshed only when at least one is placed. Failures never reach the
                 // notification step.
-                if (LiveWidget.activeCount(context) != 0) {
-                    LiveWidget.refreshAll(context);
+                if (LiveWidget.countWidgets(context) != 0) {
+                    LiveWidget.refreshWidgets(context);
                     try {
-                        LiveWorker.enqueueRefresh(context, "push");
+                        LiveWorker.enqueueWithReason(context, "push");
                     } catch (Throwable e) {
                     }
                 }
@@ -374,14 +379,14 @@ public abstract class LiveNotifier {
                 try {
                     NotificationManager nm = (NotificationManager) context.getSystemService("notification");
                     if (nm != null) {
-                        NotificationHelper2.prepareChannel();
-                        NotificationChannel channel = NotificationHelper2.newLiveChannel(ctx.getString(2131952652));
+                        NotificationChannels.doNothing();
+                        NotificationChannel channel = NotificationChannels.createLiveChannel(ctx.getString(2131952652));
                         channel.setDescription(ctx.getString(2131952651));
-                        NotificationHelper2.muteSound(channel);
-                        NotificationHelper2.disableVibration(channel);
-                        NotificationHelper2.disableLights(channel);
-                        NotificationHelper2.hideBadge(channel);
-                        NotificationHelper2.setLockscreenVisibility(channel);
+                        NotificationChannels.setSound(channel);
+                        NotificationChannels.disableVibration(channel);
+                        NotificationChannels.disableLights(channel);
+                        NotificationChannels.hideBadge(channel);
+                        NotificationChannels.setLockscreenVisibility(channel);
                         nm.createNotificationChannel(channel);
                     }
                 } catch (Throwable e) {
@@ -478,7 +483,7 @@ public abstract class LiveNotifier {
             if (!isPlainMode && Build.VERSION.SDK_INT >= 36 && "1".equals(RemoteConfig.getString(context, "live_promo", "0")) && Build.VERSION.SDK_INT >= 36) {
                 try {
                     NotificationManager nm = (NotificationManager) context.getSystemService("notification");
-                    if (nm != null && nm.canPostPromotedNotifications()) {
+                    if (nm != null && NotificationHelperSupport.canPostPromotedNotifications(nm)) {
                         usePromoted = true;
                     }
                 } catch (Throwable e) {
@@ -528,25 +533,24 @@ public abstract class LiveNotifier {
                 }
             }
 
-            q13 builder = new q13(context, "live");
-            Notification notif = builder.z;
-            notif.icon = 2131231812;
-            builder.s = context.getColor(2131099772);
-            builder.e = q13.c(title);
-            builder.f = q13.c(titleStr);
-            builder.d(2, true);
-            builder.d(16, false);
-            builder.d(8, true);
-            builder.A = true;
-            builder.j = -1;
-            builder.q = "status";
-            builder.t = 1;
-            builder.o = "bn_live";
-            builder.p = true;
-            builder.i = 0;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "live");
+            builder.setSmallIcon(2131231812);
+            builder.setColor(context.getColor(2131099772));
+            builder.setContentTitle(title);
+            builder.setContentText(titleStr);
+            builder.setOngoing(true);
+            builder.setAutoCancel(false);
+            builder.setOnlyAlertOnce(true);
+            builder.setSilent(true);
+            builder.setPriority(-1);
+            builder.setCategory("status");
+            builder.setVisibility(1);
+            builder.setGroup("bn_live");
+            builder.setGroupSummary(true);
+            builder.setNumber(0);
             long ttlMs = ttlSec * 1000L;
-            builder.x = ttlMs;
-            notif.when = baseMs;
+            builder.setTimeoutAfter(ttlMs);
+            builder.setWhen(baseMs);
 
             PendingIntent tapIntent;
             if (newsId > 0) {
@@ -579,15 +583,15 @@ public abstract class LiveNotifier {
                 tapIntent = buildTapIntent(context, map, lid);
             }
 
-            builder.g = tapIntent;
+            builder.setContentIntent(tapIntent);
             PendingIntent deletePending = PendingIntent.getBroadcast(context, 160104, (new Intent(context, LiveBanner.Receiver.class)).setAction(ACTION_DISMISS).putExtra("lid", lid), 201326592);
-            notif.deleteIntent = deletePending;
+            builder.setDeleteIntent(deletePending);
             String openLabel = ctx.getString(2131952649);
             // The action button always opens the live page, even when a tap opens the article.
-            builder.a(0, buildTapIntent(context, map, lid), openLabel);
+            builder.addAction(0, openLabel, buildTapIntent(context, map, lid));
             String stopLabel = ctx.getString(2131952662);
             PendingIntent stopPending = PendingIntent.getBroadcast(context, 160103, (new Intent(context, LiveBanner.Receiver.class)).setAction("com.example.hmo.bns.LIVE_STOP").putExtra("lid", lid), 201326592);
-            builder.a(0, stopPending, stopLabel);
+            builder.addAction(0, stopLabel, stopPending);
             if ("custom".equals(layoutStyle)) {
                 // Chronometer bases count in elapsedRealtime, so the wall-clock start is moved
                 // onto that clock by subtracting how long ago it was. A story that started 90 s
@@ -651,12 +655,12 @@ public abstract class LiveNotifier {
                     expandedView.setTextViewText(lineViewIds[i][2], ((String[]) lines.get(i))[1]);
                 }
 
-                builder.h(new s13());
-                builder.u = collapsedView;
-                builder.v = expandedView;
-                builder.k = false;
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.setCustomContentView(collapsedView);
+                builder.setCustomBigContentView(expandedView);
+                builder.setShowWhen(false);
 
-                builder.n = q13.c(!moreText.isEmpty() ? moreText : null);
+                builder.setSubText(!moreText.isEmpty() ? moreText : null);
             } else {
                 if (hasStart && "samsung".equalsIgnoreCase(Build.MANUFACTURER)) {
                     title = title + "\u00a0\u00b7\u00a0";
@@ -691,20 +695,20 @@ public abstract class LiveNotifier {
                     }
                 }
 
-                builder.e = q13.c(title);
-                o13 bigStyle = new o13();
-                bigStyle.c = q13.c(title);
-                bigStyle.e = q13.c(body);
-                builder.h(bigStyle);
-                builder.n = q13.c(sourceStr != null && !sourceStr.isEmpty() ? sourceStr : null);
-                builder.l = hasStart;
-                builder.k = true;
+                builder.setContentTitle(title);
+                NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                bigStyle.setBigContentTitle(title);
+                bigStyle.bigText(body);
+                builder.setStyle(bigStyle);
+                builder.setSubText(sourceStr != null && !sourceStr.isEmpty() ? sourceStr : null);
+                builder.setUsesChronometer(hasStart);
+                builder.setShowWhen(true);
                 if (standardIcon != null) {
-                    builder.e(standardIcon);
+                    builder.setLargeIcon(standardIcon);
                 }
             }
 
-            Notification builtNotif = builder.b();
+            Notification builtNotif = builder.build();
             if (Build.VERSION.SDK_INT >= 36) {
                 if (usePromoted) {
                     String shortText = ctx.getString(2131952653);
@@ -722,7 +726,7 @@ public abstract class LiveNotifier {
                         // SDK_INT_FULL packs major and minor as major × 100000 + minor, so 3600001
                         // means 36.1 or later. Below 36 the same packing is built by hand, for
                         // example 35 gives 3500000.
-                        int sdkFull = sdk < 36 ? sdk * 100000 : Build.VERSION.SDK_INT_FULL;
+                        int sdkFull = sdk < 36 ? sdk * 100000 : NotificationHelperSupport.sdkIntFull();
                         if (sdkFull >= 3600001) {
                             try {
                                 CompatBuilderHelper.requestPromotedOngoing(platformBuilder);
@@ -751,8 +755,8 @@ public abstract class LiveNotifier {
 
                 try {
                     NotificationManager sysManager = (NotificationManager) context.getSystemService("notification");
-                    boolean promotedAllowed = sysManager != null && sysManager.canPostPromotedNotifications();
-                    boolean promotableState = builtNotif.hasPromotableCharacteristics();
+                    boolean promotedAllowed = sysManager != null && NotificationHelperSupport.canPostPromotedNotifications(sysManager);
+                    boolean promotableState = NotificationHelperSupport.hasPromotableCharacteristics(builtNotif);
                     // Two digits: promotion allowed, then notification promotable. For example,
                     // "10" means allowed but not promotable.
                     String key = (promotedAllowed ? "1" : "0").concat(promotableState ? "1" : "0");
@@ -771,7 +775,7 @@ public abstract class LiveNotifier {
             try {
                 // When posting throws SecurityException, nothing is recorded as shown and no
                 // "live_shown" event is logged.
-                new f23(context).a("bn_live", 1601, builtNotif);
+                NotificationManagerCompat.from(context).notify("bn_live", 1601, builtNotif);
             } catch (SecurityException e) {
                 return;
             }
@@ -789,17 +793,17 @@ public abstract class LiveNotifier {
                 long expireDelayMs = ttlMs + 5000L;
 
                 try {
-                    n75 workManager = o75.w(context);
-                    n81 policy = n81.REPLACE;
-                    OneTimeWorkRequest.Builder request = (OneTimeWorkRequest.Builder) (new OneTimeWorkRequest.Builder(LiveWorker.class)).g(Math.max(0L, expireDelayMs), TimeUnit.MILLISECONDS);
+                    WorkManager workManager = WorkManager.getInstance(context);
+                    ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
+                    OneTimeWorkRequest.Builder request = (OneTimeWorkRequest.Builder) (new OneTimeWorkRequest.Builder(LiveWorker.class)).setInitialDelay(Math.max(0L, expireDelayMs), TimeUnit.MILLISECONDS);
                     LinkedHashMap output = new LinkedHashMap<>();
                     output.put("why", "expire");
-                    no0 inputData = new no0(output);
-                    ic6.M(inputData);
-                    ((a85) request.c).e = inputData;
+                    Data inputData = new Data(output);
+                    inputData.toByteArray();
+                    request.setInputData(inputData);
                     // The job is queued under the single name "bn_live_expire" with policy
                     // REPLACE.
-                    workManager.e("bn_live_expire", policy, (g43) request.c());
+                    workManager.enqueueUniqueWork("bn_live_expire", policy, (OneTimeWorkRequest) request.build());
                 } catch (Exception e) {
                 }
             }
@@ -811,20 +815,20 @@ public abstract class LiveNotifier {
     /**
      * Returns null when live is disabled.
      */
-    public static PromptConfig buildPromptConfig(Activity activity) {
+    public static LiveSwitchSetting buildPromptConfig(Activity activity) {
         if (!isLiveEnabled(activity)) {
             return null;
         }
 
-        PromptConfig config = new PromptConfig();
-        config.id = 105;
-        config.mode = 0;
-        config.dismissible = true;
-        config.icon = 2131232262;
+        LiveSwitchSetting config = new LiveSwitchSetting();
+        config.settingId = 105;
+        config.itemType = 0;
+        config.enabled = true;
+        config.iconRes = 2131232262;
         config.title = activity.getString(2131952660);
-        config.message = activity.getString(2131952651);
-        config.positiveText = activity.getString(2131952659);
-        config.negativeText = activity.getString(2131952658);
+        config.summary = activity.getString(2131952651);
+        config.enabledMessage = activity.getString(2131952659);
+        config.disabledMessage = activity.getString(2131952658);
         return config;
     }
 
@@ -960,12 +964,12 @@ public abstract class LiveNotifier {
             long elapsed = SystemClock.elapsedRealtime();
             // Widgets are refreshed on open only if this process has not done so in 5 minutes, a
             // widget exists, and the cache is at least 30 minutes old.
-            if ((LiveWidget.lastRefreshAt == 0L || elapsed - LiveWidget.lastRefreshAt >= 300000L)
-                    && LiveWidget.activeCount(app) != 0
+            if ((LiveWidget.lastBuildTime == 0L || elapsed - LiveWidget.lastBuildTime >= 300000L)
+                    && LiveWidget.countWidgets(app) != 0
                     && System.currentTimeMillis() - LiveCache.lastUpdated(app) >= 1800000L) {
-                LiveWidget.lastRefreshAt = elapsed;
-                LiveWidget.refreshAll(app);
-                LiveWorker.enqueueRefresh(app, "open");
+                LiveWidget.lastBuildTime = elapsed;
+                LiveWidget.refreshWidgets(app);
+                LiveWorker.enqueueWithReason(app, "open");
             }
         } catch (Throwable e) {
         }
@@ -1020,8 +1024,8 @@ public abstract class LiveNotifier {
     public static boolean canShowLive(Context context) {
         if (isLiveEnabled(context) && getPrefs(context).getBoolean(KEY_ON, true) && !buildTopic(context).isEmpty()) {
             try {
-                f23 notifier = new f23(context);
-                if (!notifier.b.areNotificationsEnabled() || SettingItem.readSetting(6, context, Boolean.FALSE)) {
+                NotificationManagerCompat notifier = NotificationManagerCompat.from(context);
+                if (!notifier.areNotificationsEnabled() || SettingItem.readSetting(6, context, Boolean.FALSE)) {
                     return false;
                 }
 
@@ -1031,7 +1035,7 @@ public abstract class LiveNotifier {
                     if (nm == null) {
                         lc = null;
                     } else {
-                        lc = NotificationHelper2.getLiveChannel(nm);
+                        lc = NotificationChannels.getLiveChannel(nm);
                     }
                     // A channel that does not exist yet counts as allowed.
                     if (lc != null && lc.getImportance() == 0) {
@@ -1125,7 +1129,7 @@ public abstract class LiveNotifier {
      */
     public static void clearLiveState(Context context) {
         try {
-            (new f23(context)).b.cancel("bn_live", 1601);
+            NotificationManagerCompat.from(context).cancel("bn_live", 1601);
         } catch (Throwable e) {
         }
 

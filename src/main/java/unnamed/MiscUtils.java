@@ -419,7 +419,7 @@ public final class MiscUtils {
 
         // Point the auto-followed first town at the replacement town.
         int replacementId = newCity.getId();
-        Future updated = LocationHelper.pendingFuture;
+        Future updated = LocationHelper.locationTask;
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             if (prefs.getInt("bn_auto_city_first", 0) == targetCityId) {

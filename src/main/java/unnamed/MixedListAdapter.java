@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
@@ -298,7 +299,7 @@ public final class MixedListAdapter extends ViewAdapter {
                                 String source = liveUpdate.source;
                                 ((TextView) view.findViewById(2131364827)).setText(context.getString(2131953725) + ((source == null || source.isEmpty()) ? "" : " · " + liveUpdate.source) + " · " + formatRelativeTime(view.getContext(), liveUpdate.timestamp));
                                 ((TextView) view.findViewById(2131364828)).setText(liveUpdate.text);
-                                view.setOnClickListener(new TaggedClickListener(14, this, liveUpdate));
+                                view.setOnClickListener(new ClickListener2(14, this, liveUpdate));
                             } else {
                                 ChatMessage2 message = (ChatMessage2) item;
                                 // A null or whitespace-only author name falls back to a resource

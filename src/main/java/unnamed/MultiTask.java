@@ -73,7 +73,7 @@ public final class MultiTask implements Runnable {
                 Context ctx = (Context) first;
                 String code = (String) second;
                 String oldDeco = (String) third;
-                DecoCallback callback = (DecoCallback) fourth;
+                SessionListener callback = (SessionListener) fourth;
                 boolean ok = false;
                 String err = "";
                 // Any failure while posting or parsing counts as "net". On failure, "login" saves

@@ -154,7 +154,7 @@ public final class MultiTask2 implements MessageCallback, MessageAction, ValueSu
     }
 
     @Override
-    public void onSuggestionsLoaded(Object response) {
+    public void onComplete(Object response) {
         PostsActivity activity = (PostsActivity) this.owner;
         SharedPreferences prefs = (SharedPreferences) this.payload;
 

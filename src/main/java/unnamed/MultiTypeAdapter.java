@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -57,7 +58,7 @@ import okhttp3.OkHttpClient;
  * items and context to its own types, so the list contents and the context passed in must match
  * the mode.
  */
-public final class MultiTypeAdapter extends RecyclerAdapterBase {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public static boolean active;
     // selects which list this adapter renders
     public final int viewType;
@@ -728,7 +729,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                         subtitleText.setText(2131953108);
                         imageView4.setImageResource(2131232642);
                     }
-                    profileViewHolder.root.setOnClickListener(new TaggedClickListener(16, this, loadCurrentUser));
+                    profileViewHolder.root.setOnClickListener(new ClickListener2(16, this, loadCurrentUser));
                 } else if (baseViewHolder instanceof PlusViewHolder) {
                     PlusViewHolder plusViewHolder = (PlusViewHolder) baseViewHolder;
                     boolean subscribed = SubscriptionManager.isActive(moreContext);
@@ -895,7 +896,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
             case 9: {
                 NotificationActivity notificationActivity = (NotificationActivity) this.context;
                 Notification notification = (Notification) this.items.get(i);
-                HeaderViewHolder headerViewHolder = (HeaderViewHolder) baseViewHolder;
+                NotificationRowHolder headerViewHolder = (NotificationRowHolder) baseViewHolder;
                 View extraSpace = headerViewHolder.extraSpace;
                 View progressContainer = headerViewHolder.progressContainer;
                 View followButton = headerViewHolder.followButton;
@@ -1030,7 +1031,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
             case 11: {
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) baseViewHolder;
                 BnEmoji bnEmoji = (BnEmoji) this.items.get(i);
-                emojiViewHolder.itemView.setOnClickListener(new TaggedClickListener(27, emojiViewHolder, bnEmoji));
+                emojiViewHolder.itemView.setOnClickListener(new ClickListener2(27, emojiViewHolder, bnEmoji));
                 try {
                     Glide.with(emojiViewHolder.context).load(bnEmoji.getUrl()).into(emojiViewHolder.emojiImage);
                 } catch (Exception ignored) {
@@ -1254,7 +1255,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
             }
             case 9: {
                 View inflate13 = UrlBuilder.inflate(viewGroup, 2131559060, viewGroup, false);
-                HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate13);
+                NotificationRowHolder headerViewHolder = new NotificationRowHolder(inflate13);
                 headerViewHolder.extraSpace = inflate13.findViewById(2131364822);
                 headerViewHolder.root = inflate13.findViewById(2131363710);
                 headerViewHolder.iconView = (ImageView) inflate13.findViewById(2131363703);
@@ -1358,7 +1359,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
     /**
      * Mode 11, the emoji grid, starting empty.
      */
-    public MultiTypeAdapter(EmojiActivity emojiActivity) {
+    public MultiTypeAdapter(EmojiListener emojiActivity) {
         super();
         this.viewType = 11;
         this.items = new ArrayList<>();

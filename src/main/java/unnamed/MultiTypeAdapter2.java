@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -291,7 +292,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 } else {
                     textView2.setVisibility(8);
                 }
-                debatesRowHolder.itemView.setOnClickListener(new TaggedClickListener(4, debatesActivity,
+                debatesRowHolder.itemView.setOnClickListener(new ClickListener2(4, debatesActivity,
                         dailyDebate));
                 return;
             case 2:
@@ -363,7 +364,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 } else {
                     textView5.setVisibility(8);
                 }
-                view3.setOnClickListener(new TaggedClickListener(7, this, news));
+                view3.setOnClickListener(new ClickListener2(7, this, news));
                 return;
             case 3:
                 LiveRowHolder liveRowHolder = (LiveRowHolder) baseViewHolder;
@@ -442,7 +443,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     textView6.setVisibility(jSONObject2 != null ? 0 : 8);
                     if (jSONObject2 != null) {
                         textView6.setText(liveBreakingActivity.getString(R.string.next_live_label, jSONObject2.optString("title", "").trim()));
-                        textView6.setOnClickListener(new TaggedClickListener(13, this, jSONObject2));
+                        textView6.setOnClickListener(new ClickListener2(13, this, jSONObject2));
                     }
                     liveRowHolder.closeButton.setOnClickListener(new ClickListener2(this, 13));
                     return;
@@ -523,7 +524,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 }
                 // Items newer than the last seen time get a tinted background.
                 view5.setBackgroundColor(notificationItem.timestampMillis > notificationActivity.seenAt && notificationActivity.seenAt > 0 ? ColorUtil.withAlpha(notificationActivity.getColor(R.color.colorPrimary), 18) : 0);
-                view5.setOnClickListener(new TaggedClickListener(19, this, notificationItem));
+                view5.setOnClickListener(new ClickListener2(19, this, notificationItem));
                 try {
                     // The actions holder is cached in the view tag, so it is built once per view
                     // and reused after recycling.
@@ -795,7 +796,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.i(imageView8).m(str).b()).m(i8, i9)).J(imageView8);
                 } catch (Exception unused8) {
                 }
-                savedReelHolder.itemView.setOnClickListener(new TaggedClickListener(26, this, savedReelHolder));
+                savedReelHolder.itemView.setOnClickListener(new ClickListener2(26, this, savedReelHolder));
                 return;
             default:
                 WallSuggestSheet wallSuggestSheet = (WallSuggestSheet) t;

@@ -43,7 +43,7 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
         // matters below, once modes 0 to 4 have returned.
         switch(this.viewType){
             case 0: {
-                View view = Join.inflate(parent, R.layout.item_user, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user, parent, false);
                 UserViewHolder userVH = new UserViewHolder(view);
                 userVH.nameText = (TextView) view.findViewById(R.id.text_user1);
                 userVH.photoView = (ImageView) view.findViewById(R.id.image_view2);
@@ -52,7 +52,7 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
                 return userVH;
             }
             case 1: {
-                View view = Join.inflate(parent, R.layout.item_image_stream, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_stream, parent, false);
                 ImageViewHolder2 imageVH = new ImageViewHolder2(view);
                 imageVH.rowView = view.findViewById(R.id.row_layout);
                 imageVH.icon = (ImageView) view.findViewById(R.id.icon);
@@ -60,7 +60,7 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
                 return imageVH;
             }
             case 2: {
-                View view = Join.inflate(parent, R.layout.comment_history_template, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_history_template, parent, false);
                 CommentHistoryViewHolder commentVH = new CommentHistoryViewHolder(view);
                 commentVH.timeText = (TextView) view.findViewById(R.id.txt_comment_time);
                 commentVH.bodyText = (TextView) view.findViewById(R.id.txt_comment_body);
@@ -69,14 +69,14 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
             case 3: {
                 // Modes 2 to 4 share one layout and its two text ids and differ only in holder
                 // class, so a change to comment_history_template affects all three.
-                View view = Join.inflate(parent, R.layout.comment_history_template, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_history_template, parent, false);
                 NewsTitleViewHolder newsVH = new NewsTitleViewHolder(view);
                 newsVH.timeText = (TextView) view.findViewById(R.id.txt_comment_time);
                 newsVH.bodyText = (TextView) view.findViewById(R.id.txt_comment_body);
                 return newsVH;
             }
             case 4: {
-                View view = Join.inflate(parent, R.layout.comment_history_template, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_history_template, parent, false);
                 HistoryViewHolder historyVH = new HistoryViewHolder(view);
                 historyVH.timeText = (TextView) view.findViewById(R.id.txt_comment_time);
                 historyVH.bodyText = (TextView) view.findViewById(R.id.txt_comment_body);
@@ -206,7 +206,7 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
                     // The timestamp must parse as a long. Otherwise NumberFormatException is
                     // swallowed and only the time text is left unchanged, because the body is
                     // already set.
-                    commentVH.timeText.setText(AdBlockChecker.formatTimeAgo(Long.parseLong(commentItem.timestamp),activity,false));
+                    commentVH.timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(commentItem.timestamp),activity,false));
 
                 } catch (Exception batxt){}
                 return;
@@ -215,7 +215,7 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
                     PostHistoryItem newsItem = (PostHistoryItem) items.get(position);
                     NewsTitleViewHolder newsVH = (NewsTitleViewHolder) holder;
                     try {newsVH.bodyText.setText(Html.fromHtml(newsItem.text));} catch (Exception btxt){}
-                    newsVH.timeText.setText(AdBlockChecker.formatTimeAgo(Long.parseLong(newsItem.timestamp),activity,false));
+                    newsVH.timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(newsItem.timestamp),activity,false));
 
                 } catch (Exception batxt){}
                 return;
@@ -225,7 +225,7 @@ public final class MultiTypeAdapter3 extends ViewAdapter {
                     CommentHistoryEntry historyItem = (CommentHistoryEntry) items.get(position);
                     HistoryViewHolder historyVH = (HistoryViewHolder) holder;
                     try {historyVH.bodyText.setText(Html.fromHtml(historyItem.text));} catch (Exception btxt){}
-                    historyVH.timeText.setText(AdBlockChecker.formatTimeAgo(Long.parseLong(historyItem.timestamp),activity,false));
+                    historyVH.timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(historyItem.timestamp),activity,false));
                 } catch (Exception e){}
                 return;
             default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -169,7 +170,7 @@ public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
                         .placeholder(2131231676))
                         .into(avatar);
             } catch (Exception ignored) {}
-            avatar.setOnClickListener(new TaggedClickListener(28, holder, user));
+            avatar.setOnClickListener(new ClickListener2(28, holder, user));
         }
     }
 

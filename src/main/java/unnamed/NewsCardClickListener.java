@@ -110,7 +110,7 @@ public final class NewsCardClickListener implements View.OnClickListener {
                 return;
             case 9:
                 // Codes 9 and 21 both hide the item.
-                newsFeedAdapter.hideNews(news);
+                newsFeedAdapter.removeItem(newsFeedAdapter.items.indexOf(news));
                 return;
             case 10: {
                 // Codes 10, 15, 16, 22, 27 and 28 all run this same source-profile launch.
@@ -173,7 +173,7 @@ public final class NewsCardClickListener implements View.OnClickListener {
                 newsFeedAdapter.openNewsDetail(news, Boolean.FALSE);
                 return;
             case 21:
-                newsFeedAdapter.hideNews(news);
+                newsFeedAdapter.removeItem(newsFeedAdapter.items.indexOf(news));
                 return;
             case 22: {
                 Context context = newsFeedAdapter.context;

@@ -122,7 +122,7 @@ public final class NewsCardRunnable implements Runnable {
                                     if (photo.isEmpty()) {
                                         avatar.setImageResource(2131232642);
                                     } else {
-                                        com.bumptech.glide.a.c(ctx).d(ctx).m(photo).a(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642)).J(avatar);
+                                        com.bumptech.glide.Glide.with(ctx).load(photo).apply(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642)).into(avatar);
                                     }
                                 }
                             }
@@ -210,7 +210,7 @@ public final class NewsCardRunnable implements Runnable {
                             if (photo.isEmpty()) {
                                 photoView.setImageResource(2131232642);
                             } else {
-                                com.bumptech.glide.a.c(ctx).d(ctx).m(photo).a(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642)).J(photoView);
+                                com.bumptech.glide.Glide.with(ctx).load(photo).apply(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642)).into(photoView);
                             }
                             int topNewsId = topComment.optInt("news");
                             News topNews = null;

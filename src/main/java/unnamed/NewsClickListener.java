@@ -21,16 +21,16 @@ public final class NewsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NewsViewHolder4.onVote(this.item, this.viewHolder, this.news, 1);
+                NewsViewHolder4.submitVote(this.item, this.viewHolder, this.news, 1);
                 return;
             case 1:
-                NewsViewHolder4.onVote(this.item, this.viewHolder, this.news, 2);
+                NewsViewHolder4.submitVote(this.item, this.viewHolder, this.news, 2);
                 return;
             case 2:
-                NewsViewHolder4.onVote(this.item, this.viewHolder, this.news, 1);
+                NewsViewHolder4.submitVote(this.item, this.viewHolder, this.news, 1);
                 return;
             default:
-                NewsViewHolder4.onVote(this.item, this.viewHolder, this.news, 2);
+                NewsViewHolder4.submitVote(this.item, this.viewHolder, this.news, 2);
                 return;
         }
     }

@@ -266,9 +266,9 @@ public final class NewsFeedAdapter extends ViewAdapter
                     AdMediaContent content1 = ad.h();
                     Drawable creative;
                     try {
-                        WrappedObject wrapped = content1.delegate.zzg();
+                        com.google.android.gms.dynamic.IObjectWrapper wrapped = content1.delegate.zzg();
                         if (wrapped != null) {
-                            creative = (Drawable) ObjectUnwrapper.unwrap(wrapped);
+                            creative = (Drawable) com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapped);
                         } else {
                             creative = null;
                         }
@@ -278,7 +278,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                     }
                     // Falls back to the first entry of g() when the unwrapped drawable is missing.
                     if (creative == null && ad.g() != null && !ad.g().isEmpty()) {
-                        creative = ((AdImage) ad.g().get(0)).getDrawable();
+                        creative = ((com.google.android.gms.ads.nativead.NativeAd.Image) ad.g().get(0)).getDrawable();
                     }
                     if (creative != null && creative.getIntrinsicWidth() > 0 && creative.getIntrinsicHeight() > 0) {
                         return (float) creative.getIntrinsicWidth() / creative.getIntrinsicHeight();
@@ -310,7 +310,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         ExecutorService executor = AnalyticsHelper.executor;
         try {
             AnalyticsHelper.logEvent(k, "card_click", "screen", AnalyticsHelper.currentScreen, "pos", position, "type",
-                    AnalyticsHelper.typeName(news.getType()), "news_id", news.getId());
+                    AnalyticsHelper.typeName(news.getViewType()), "news_id", news.getId());
         } catch (Throwable ignored) {}
         try {
             LocaleUtils2.recordNewsView(this.context, news);
@@ -318,7 +318,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         try {
             Intent l = new Intent(this.context, LocaleUtils2.getTargetActivity(news));
             l.putExtra("news", news);
-            l.putExtra("pingComment", String.valueOf(news.getCommentPing()));
+            l.putExtra("pingComment", String.valueOf(news.getContentToPing()));
             // go to comment instantly
             if(openComment) l.putExtra("iwanttocomment", "ok");
             Context current = this.context;
@@ -346,10 +346,10 @@ public final class NewsFeedAdapter extends ViewAdapter
         Context k = context;
         try {
             Intent l = new Intent(k, ReadPostActivity.class);
-            l.putExtra("post", i.getPost());
+            l.putExtra("post", i.getContent());
             l.putExtra("news", i);
-            l.putExtra("pingComment", String.valueOf(i.getPost().getCommentPing()));
-            l.putExtra("sharingmessage", i.getPost().getAuthorName()+ " : " + i.getPost().getText());
+            l.putExtra("pingComment", String.valueOf(i.getContent().getContentToPing()));
+            l.putExtra("sharingmessage", i.getContent().getUser().getName()+ " : " + i.getContent().getText());
             // go to comment instantly
             if(j) l.putExtra("iwanttocomment", "ok");
             k.startActivity(l);
@@ -422,9 +422,9 @@ public final class NewsFeedAdapter extends ViewAdapter
         }
 
         Context context = this.context;
-        ImageRequest transition = com.bumptech.glide.a.h(context).load(url).apply(op);
+        com.bumptech.glide.RequestBuilder transition = com.bumptech.glide.Glide.with(context).load(url).apply(op);
         (handled != null && !handled.equals(url)
-                ? transition.error(com.bumptech.glide.a.c(context).d(context).load(handled).apply(op).listener(cb))
+                ? transition.error(com.bumptech.glide.Glide.with(context).load(handled).apply(op).listener(cb))
                 : transition.listener(cb)).into(view);
     }
 
@@ -442,10 +442,10 @@ public final class NewsFeedAdapter extends ViewAdapter
         } catch (Exception e) {
         }
         try {
-            if(news.getAuthor().getVerified() == 1) {
+            if(news.getUser().getVerified() == 1) {
                 authorimage.setVisibility(0);
                 verifiedView.setVisibility(0);
-                com.bumptech.glide.a.h(context).load(news.getAuthor().getImageUrl()).into(authorimage);
+                com.bumptech.glide.Glide.with(context).load(news.getUser().getImageUrl()).into(authorimage);
             } else {
                 authorimage.setVisibility(8);
                 verifiedView.setVisibility(8);
@@ -466,23 +466,23 @@ public final class NewsFeedAdapter extends ViewAdapter
         }
         try {
             // <username> commented on / saved / reacted on this post
-            if(news.getActivityType() == 1) {
-                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getActor().getName()+"</b> "+context.getResources().getString(2131952643)));
-            } else if (news.getActivityType() == 2) {
-                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getActor().getName()+"</b> "+context.getResources().getString(2131953626)));
+            if(news.getTypeContent() == 1) {
+                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getUser().getName()+"</b> "+context.getResources().getString(2131952643)));
+            } else if (news.getTypeContent() == 2) {
+                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getUser().getName()+"</b> "+context.getResources().getString(2131953626)));
             } else {
-                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getActor().getName()+"</b> "+context.getResources().getString(2131952072)));
+                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getUser().getName()+"</b> "+context.getResources().getString(2131952072)));
             }
             // A non-numeric activity date throws here and also skips the avatar load below it,
             // since both share one guard.
-            newsCardViewHolder.activityDateView.setText(Utils.calculateTime(Long.parseLong(news.getActivityDate()), context, Boolean.TRUE));
+            newsCardViewHolder.activityDateView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(news.getTempsContent()), context, Boolean.TRUE));
 
             // show a user profil image
-            news.getActor().loadAvatar(context, newsCardViewHolder.actorAvatarView, false);
+            news.getUser().loadAvatar(context, newsCardViewHolder.actorAvatarView, false);
         } catch (Exception e5) {
         }
         // Types above 1 start with the image hidden; the image branches below may show it again.
-        if(news.getType() > 1) {
+        if(news.getViewType() > 1) {
             contentImage.setVisibility(8);
         }
         TextView textView = newsCardViewHolder.titleView;
@@ -530,23 +530,23 @@ public final class NewsFeedAdapter extends ViewAdapter
             NewsUtils.bindSource(textView2, news);
             // Without an image URL, type 1 shows a placeholder only when there is a source name.
             // Other types show the video placeholder only when the row has a video.
-            if(news.getImageUrl().isEmpty()) {
-                if(news.getType() == 1) {
+            if(news.getImage().isEmpty()) {
+                if(news.getViewType() == 1) {
                     if(news.hasSourceName()){
                         contentImage.setVisibility(0);
                         contentImage.setImageResource(2131230930);
                     } else {
                         contentImage.setVisibility(8);
                     }
-                } else if(news.getType() == 2) {
-                    if(news.hasVideo()) {
+                } else if(news.getViewType() == 2) {
+                    if(news.isVideo()) {
                         contentImage.setVisibility(0);
                         contentImage.setImageResource(2131232366);
                     } else {
                         contentImage.setVisibility(8);
                     }
                 } else {
-                    if(news.hasVideo()) {
+                    if(news.isVideo()) {
                         contentImage.setVisibility(0);
                         contentImage.setImageResource(2131232366);
                     } else {
@@ -561,13 +561,13 @@ public final class NewsFeedAdapter extends ViewAdapter
                     contentImage.setVisibility(0);
                     boolean cropThumb = setCardImageHeight(contentImage);
                     RequestOptions thumbRequestOptions = new RequestOptions();
-                    thumbRequestOptions.diskCacheStrategy(CacheStrategy.AUTOMATIC);
+                    thumbRequestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
                     if (cropThumb) {
                         thumbRequestOptions.centerCrop();
                     } else {
                         thumbRequestOptions.fitCenter();
                     }
-                    loadImageWithProxy(contentImage, news.getImageUrl(), thumbRequestOptions);
+                    loadImageWithProxy(contentImage, news.getImage(), thumbRequestOptions);
                 } else {
                     contentImage.setVisibility(8);
                 }
@@ -579,7 +579,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         } catch (Exception e15) {
         }
         try {
-            dateView.setText(Utils.calculateTime(Long.parseLong(news.getDate()), context, Boolean.TRUE));
+            dateView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(news.getTemps()), context, Boolean.TRUE));
         } catch (Exception e17) {
         }
         try {
@@ -590,11 +590,11 @@ public final class NewsFeedAdapter extends ViewAdapter
         } catch (Exception e18) {
         }
         try {
-            setCountText(newsCardViewHolder.commentCountView, news.getCommentsCount());
+            setCountText(newsCardViewHolder.commentCountView, news.getTtComments());
         } catch (Exception e19) {
         }
         try {
-            setCountText(newsCardViewHolder.shareCountView, news.getSharesCount());
+            setCountText(newsCardViewHolder.shareCountView, news.getTtPartages());
         } catch (Exception e20) {
         }
         try {
@@ -603,7 +603,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             view2.setVisibility(8);
         }
         try {
-            if(news.hasVideo()) {
+            if(news.isVideo()) {
                 play.setVisibility(0);
             } else {
                 play.setVisibility(8);
@@ -613,7 +613,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         try {
             // A type 6 row with no image shows a faded placeholder at alpha 0.3. Every other row
             // resets alpha to 1, because a recycled view may still be faded.
-            if(news.getImageUrl().isEmpty() && news.getType() == 6) {
+            if(news.getImage().isEmpty() && news.getViewType() == 6) {
                 contentImage.setVisibility(0);
                 contentImage.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.a0.a().getTheme()));
                 contentImage.setAlpha(0.3F);
@@ -653,10 +653,10 @@ public final class NewsFeedAdapter extends ViewAdapter
         ImageView avatar = k.authorImageView;
         ImageButton dislikeBtn = k.dislikeButton;
         try {
-            if(j.getAuthor().getVerified() == 1) {
+            if(j.getUser().getVerified() == 1) {
                 avatar.setVisibility(0);
                 userLevel.setVisibility(0);
-                com.bumptech.glide.a.h(context).load(j.getAuthor().getImageUrl()).into(avatar);
+                com.bumptech.glide.Glide.with(context).load(j.getUser().getImageUrl()).into(avatar);
             } else {
                 avatar.setVisibility(8);
                 userLevel.setVisibility(8);
@@ -697,21 +697,21 @@ public final class NewsFeedAdapter extends ViewAdapter
         } catch (Exception e3) {
         }
         try {
-            if (j.getActivityType() == 1) {
-                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getActor().getName() + "</b> " + context.getResources().getString(2131952643)));
-            } else if (j.getActivityType() == 2) {
-                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getActor().getName() + "</b> " + context.getResources().getString(2131953626)));
+            if (j.getTypeContent() == 1) {
+                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getUser().getName() + "</b> " + context.getResources().getString(2131952643)));
+            } else if (j.getTypeContent() == 2) {
+                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getUser().getName() + "</b> " + context.getResources().getString(2131953626)));
             } else {
-                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getActor().getName() + "</b> " + context.getResources().getString(2131952072)));
+                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getUser().getName() + "</b> " + context.getResources().getString(2131952072)));
             }
 
-            k.activityDateView.setText(Utils.calculateTime(Long.parseLong(j.getActivityDate()), context, Boolean.TRUE));
+            k.activityDateView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(j.getTempsContent()), context, Boolean.TRUE));
 
             // show a user profil image
-            j.getActor().loadAvatar(context, k.actorAvatarView, false);
+            j.getUser().loadAvatar(context, k.actorAvatarView, false);
         } catch (Exception ex) {
         }
-        if (j.getType() > 1) {
+        if (j.getViewType() > 1) {
             image.setVisibility(8);
         }
         TextView mainTitle = k.titleView;
@@ -757,23 +757,23 @@ public final class NewsFeedAdapter extends ViewAdapter
                 sourceView.setVisibility(8);
             }
             NewsUtils.bindSource(sourceView, j);
-            if (j.getImageUrl().isEmpty()) {
-                if (j.getType() == 1) {
+            if (j.getImage().isEmpty()) {
+                if (j.getViewType() == 1) {
                     if (j.hasSourceName()) {
                         image.setVisibility(0);
                         image.setImageResource(2131230930);
                     } else {
                         image.setVisibility(8);
                     }
-                } else if (j.getType() == 2) {
-                    if (j.hasVideo()) {
+                } else if (j.getViewType() == 2) {
+                    if (j.isVideo()) {
                         image.setVisibility(0);
                         image.setImageResource(2131232366);
                     } else {
                         image.setVisibility(8);
                     }
                 } else {
-                    if (j.hasVideo()) {
+                    if (j.isVideo()) {
                         image.setVisibility(0);
                         image.setImageResource(2131232366);
                     } else {
@@ -785,13 +785,13 @@ public final class NewsFeedAdapter extends ViewAdapter
                     image.setVisibility(0);
                     boolean cropThumb = setCardImageHeight(image);
                     RequestOptions options1 = new RequestOptions();
-                    options1.diskCacheStrategy(CacheStrategy.AUTOMATIC);
+                    options1.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
                     if (cropThumb) {
                         options1.centerCrop();
                     } else {
                         options1.fitCenter();
                     }
-                    loadImageWithProxy(image, j.getImageUrl(), options1);
+                    loadImageWithProxy(image, j.getImage(), options1);
                 } else {
                     image.setVisibility(8);
                 }
@@ -803,7 +803,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         } catch (Exception ignored) {
         }
         try {
-            dateView.setText(Utils.calculateTime(Long.parseLong(j.getDate()), context, Boolean.TRUE));
+            dateView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(j.getTemps()), context, Boolean.TRUE));
         } catch (Exception ignored) {
         }
         try {
@@ -812,11 +812,11 @@ public final class NewsFeedAdapter extends ViewAdapter
         } catch (Exception ignored) {
         }
         try {
-            setCountText(k.commentCountView, j.getCommentsCount());
+            setCountText(k.commentCountView, j.getTtComments());
         } catch (Exception ignored) {
         }
         try {
-            setCountText(k.shareCountView, j.getSharesCount());
+            setCountText(k.shareCountView, j.getTtPartages());
         } catch (Exception ignored) {
         }
         try {
@@ -825,7 +825,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             subText_section.setVisibility(8);
         }
         try {
-            if (j.hasVideo()) {
+            if (j.isVideo()) {
                 play.setVisibility(0);
             } else {
                 play.setVisibility(8);
@@ -833,7 +833,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         } catch (Exception ignored) {
         }
         try {
-            if (j.getImageUrl().isEmpty() && j.getType() == 6) {
+            if (j.getImage().isEmpty() && j.getViewType() == 6) {
                 image.setVisibility(0);
                 image.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.a0.a().getTheme()));
                 image.setAlpha(0.3F);
@@ -1080,9 +1080,9 @@ public final class NewsFeedAdapter extends ViewAdapter
                     if(ad.h() != null) {
                         AdMediaContent content = ad.h();
                         try {
-                            WrappedObject wrapped = content.delegate.zzg();
+                            com.google.android.gms.dynamic.IObjectWrapper wrapped = content.delegate.zzg();
                             if(wrapped != null) {
-                                main = (Drawable) ObjectUnwrapper.unwrap(wrapped);
+                                main = (Drawable) com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapped);
                             } else {
                                 main = null;
                             }
@@ -1095,7 +1095,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                     }
                     // The background source order is the media drawable, then the first entry of
                     // g(), then the icon drawable from f().
-                    if(main == null && ad.g() != null && !ad.g().isEmpty()) main = ((AdImage) ad.g().get(0)).getDrawable();
+                    if(main == null && ad.g() != null && !ad.g().isEmpty()) main = ((com.google.android.gms.ads.nativead.NativeAd.Image) ad.g().get(0)).getDrawable();
                     figured = buildGradientBackground(main == null && ad.f() != null ? ad.f().b : main);
                 } catch (Exception ignored) {}
                 if(figured != null) mediaLay.setBackground(figured);
@@ -1121,7 +1121,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             } else {
                 src = null;
             }
-            if(src == null && ad.g() != null && !ad.g().isEmpty()) src = ((AdImage) ad.g().get(0)).getDrawable();
+            if(src == null && ad.g() != null && !ad.g().isEmpty()) src = ((com.google.android.gms.ads.nativead.NativeAd.Image) ad.g().get(0)).getDrawable();
             if(src instanceof BitmapDrawable) {
                 Bitmap bmp = ((BitmapDrawable) src).getBitmap();
                 if(bmp != null) {
@@ -1175,10 +1175,15 @@ public final class NewsFeedAdapter extends ViewAdapter
      * row after it, because ad rows within three positions take their layout and margin from such
      * a row.
      */
+    /** Redraws every row (the feed's items changed). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     public final void removeItem(int position) {
         ArrayList items = this.items;
         try {
-            boolean wasStats = ((News) items.get(position)).getType() == 2044;
+            boolean wasStats = ((News) items.get(position)).getViewType() == 2044;
             items.remove(position);
             notifyItemRemoved(position);
             if (wasStats && position < items.size()) {
@@ -1294,7 +1299,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         Boolean isAuthor = Boolean.FALSE;
         try {
             User u = User.getCurrentUser(context);
-            if (!u.getUserId().isEmpty() && u.getUserId().equals(news.getPost().getOwner().getUserId())) isAuthor = Boolean.TRUE;
+            if (!u.getUserId().isEmpty() && u.getUserId().equals(news.getContent().getOwner().getUserId())) isAuthor = Boolean.TRUE;
         } catch (Exception ignored) {}
         ThreeDots_Post sheet = new ThreeDots_Post();
         Boolean fromFeed = Boolean.TRUE;
@@ -1321,7 +1326,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 TextView titleView = cardHolder.titleView;
                 ImageView playView = cardHolder.playView;
                 ImageView imageView = cardHolder.imageView;
-                boolean isAd = news.getType() == 2051;
+                boolean isAd = news.getViewType() == 2051;
                 ReelClickListener listener = new ReelClickListener(this, isAd, reel, 1);
                 // News-only parts are set to gone. The three-dot and full-page buttons below are
                 // made invisible and unclickable instead, so they keep their space.
@@ -1363,12 +1368,12 @@ public final class NewsFeedAdapter extends ViewAdapter
                     // late load from replacing it on a recycled view.
                     if (!imageUrl.isEmpty() && SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
                         BaseRequestOptions base = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                                .diskCacheStrategy(CacheStrategy.AUTOMATIC)).placeholder(2131232366)).error(2131232366);
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)).placeholder(2131232366)).error(2131232366);
                         RequestOptions options = crop ? (RequestOptions) base.centerCrop() : (RequestOptions) base.fitCenter();
-                        com.bumptech.glide.a.h(context).load(imageUrl).apply(options).into(imageView);
+                        com.bumptech.glide.Glide.with(context).load(imageUrl).apply(options).into(imageView);
                     } else {
-                        ImageManager manager = com.bumptech.glide.a.h(context);
-                        manager.clear(new ClearTarget(imageView));
+                        com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(context);
+                        manager.clear(imageView);
                         imageView.setImageResource(2131232366);
                     }
                 } catch (Exception ignored) {}
@@ -1413,7 +1418,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                     TextView dateView = cardHolder.dateView;
                     long time = reel.publishedAt;
                     // A publish time of 0 or less leaves the date empty.
-                    dateView.setText(time > 0L ? Utils.calculateTime(time, context, Boolean.TRUE) : "");
+                    dateView.setText(time > 0L ? InterstitialAdManager.formatTimeAgo(time, context, Boolean.TRUE) : "");
                 } catch (Exception ignored) {}
                 try {
                     titleView.setText(reel.title);
@@ -1506,7 +1511,7 @@ public final class NewsFeedAdapter extends ViewAdapter
     public final int getItemViewType(int position) {
         // The row type doubles as the view type, so every type bound in onBindViewHolder needs a
         // case in onCreateViewHolder.
-        return ((News) items.get(position)).getType();
+        return ((News) items.get(position)).getViewType();
     }
 
     /**
@@ -1565,7 +1570,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         }
         News n = (News) this.items.get(position);
         if (n != null) {
-            int t0 = n.getType();
+            int t0 = n.getViewType();
             // Ad row types and 88 are hidden when ads are disabled, and binding stops there, so no
             // ad view is built for a hidden row.
             if (t0 == 101 || t0 == 102 || t0 == 103 || t0 == 104 || t0 == 88) {
@@ -1597,7 +1602,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                     chDate.setText(n.getHighlightCount() > 0 ? LocaleUtils2.formatCount(Integer.valueOf(n.getHighlightCount())) : "");
                     chDate.setVisibility(n.getHighlightCount() > 0 ? 0 : 8);
                     ImageView chic = (ImageView) chKer.findViewById(2131362830);
-                    com.bumptech.glide.a.h(this.context)
+                    com.bumptech.glide.Glide.with(this.context)
                             .load(n.getHighlightIcon())
                             .apply(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642))
                             .into(chic);
@@ -1620,11 +1625,11 @@ public final class NewsFeedAdapter extends ViewAdapter
                 } else {
                     reasonType = n.getReasonType();
                 }
-                ArrayList peers = n == null ? new ArrayList<>() : n.getRelatedItems();
+                ArrayList peers = n == null ? new ArrayList<>() : n.getRelated();
                 TextView txt = (TextView) pill.findViewById(2131364428);
                 String city;
-                if (n != null && !n.getReasonLabel().isEmpty()) {
-                    city = City.formatName(n.getReasonLabel());
+                if (n != null && !n.getSuperLabel().isEmpty()) {
+                    city = City.formatName(n.getSuperLabel());
                 } else {
                     city = "";
                 }
@@ -1632,14 +1637,14 @@ public final class NewsFeedAdapter extends ViewAdapter
                 // and "interest" with a label gives hasCity. "near" or "region" show with a
                 // non-empty formatted label, and "near" also shows with only a distance text. Any
                 // other reason type keeps the pill text hidden.
-                boolean hasCity = reasonType.equals("interest") && n != null && !n.getReasonLabel().isEmpty();
+                boolean hasCity = reasonType.equals("interest") && n != null && !n.getSuperLabel().isEmpty();
                 String distKm;
                 if (n == null) {
                     distKm = "";
                 } else {
-                    distKm = n.getReasonText();
+                    distKm = n.getSuperReason();
                 }
-                boolean hasInterest = reasonType.equals("following") && n != null && !n.getReasonLabel().isEmpty();
+                boolean hasInterest = reasonType.equals("following") && n != null && !n.getSuperLabel().isEmpty();
                 boolean show = hasInterest
                         || hasCity
                         || (!city.isEmpty() && (reasonType.equals("near") || reasonType.equals("region")))
@@ -1648,11 +1653,11 @@ public final class NewsFeedAdapter extends ViewAdapter
                 // distance text for "near" when it is not a city case, then the interest string.
                 // Last is the near or region string built from the formatted label.
                 if (hasInterest) {
-                    txt.setText(context.getString(2131952394, n.getReasonLabel()));
+                    txt.setText(context.getString(2131952394, n.getSuperLabel()));
                 } else if (!hasCity && !distKm.isEmpty() && reasonType.equals("near")) {
                     txt.setText(distKm);
                 } else if (hasCity) {
-                    txt.setText(context.getString(2131953595, n.getReasonLabel()));
+                    txt.setText(context.getString(2131953595, n.getSuperLabel()));
                 } else if (show) {
                     String pillText = context.getString(reasonType.equals("near") ? 2131953599 : 2131953602, city);
                     // Appends the distance for "near" when getDistanceKm() is positive. Unit
@@ -1660,17 +1665,17 @@ public final class NewsFeedAdapter extends ViewAdapter
                     // 1. Example: 8 km gives round(4.968) = 5, so "· 5 mi"; 1 km gives
                     // round(0.621) = 1. A non-breaking space keeps the number and unit on one
                     // line.
-                    if (reasonType.equals("near") && n.getDistanceKm() > 0) {
+                    if (reasonType.equals("near") && n.getSuperKm() > 0) {
                         int uc = LocaleUtils2.getUnitSystem(context);
                         boolean mi = uc == 5 || uc == 4;
-                        int d = mi ? Math.max(1, Math.round(n.getDistanceKm() * 0.621F)) : n.getDistanceKm();
+                        int d = mi ? Math.max(1, Math.round(n.getSuperKm() * 0.621F)) : n.getSuperKm();
                         pillText = new StringBuilder().append(pillText).append(" \u00b7 ").append(d)
                                 .append(mi ? "\u00a0mi" : "\u00a0km").toString();
                     }
                     txt.setText(pillText);
                 }
                 if (show) {
-                    String topicKey = n.getReasonKind();
+                    String topicKey = n.getSuperKind();
                     // Default icon for the interest case. "following" switches to another icon
                     // when getReasonKind() is "s" or "c", and near or region use the same icon as
                     // "c".
@@ -1699,16 +1704,16 @@ public final class NewsFeedAdapter extends ViewAdapter
                 if (statsText != null && n != null) {
                     // The nearby count is shown only from 20 upwards, through a plural resource
                     // with the formatted count.
-                    if (n.getNearbyCount() >= 20) {
-                        parts = context.getResources().getQuantityString(2131820564, n.getNearbyCount(),
-                                LocaleUtils2.formatCount(Integer.valueOf(n.getNearbyCount())));
+                    if (n.getSuperClusterCount() >= 20) {
+                        parts = context.getResources().getQuantityString(2131820564, n.getSuperClusterCount(),
+                                LocaleUtils2.formatCount(Integer.valueOf(n.getSuperClusterCount())));
                     }
-                    int votes = n.getPositiveVotes() + n.getNegativeVotes();
+                    int votes = n.getStanceAgree() + n.getStanceDisagree();
                     // The approval percentage needs at least 5 voters and at least one vote, so
                     // the division never sees zero. Example: 30 positive and 10 negative gives
                     // round(3000 / 40) = 75.
-                    if (n.getVoterCount() >= 5 && votes > 0) {
-                        String reactions = context.getString(2131953305, Integer.valueOf(Math.round(n.getPositiveVotes() * 100.0F / votes)));
+                    if (n.getSfStanceTotal() >= 5 && votes > 0) {
+                        String reactions = context.getString(2131953305, Integer.valueOf(Math.round(n.getStanceAgree() * 100.0F / votes)));
                         parts = !parts.isEmpty() ? parts + " \u00b7 " + reactions : reactions;
                     }
                     statsText.setText(parts);
@@ -1742,7 +1747,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                         }
                         if (url != null && !url.isEmpty()) {
                             pa.setVisibility(0);
-                            com.bumptech.glide.a.c(context).d(context).load(url)
+                            com.bumptech.glide.Glide.with(context).load(url)
                                     .apply(new RequestOptions().placeholder(2131232203)).into(pa);
                         } else {
                             pa.setVisibility(8);
@@ -1762,16 +1767,16 @@ public final class NewsFeedAdapter extends ViewAdapter
             Context commentsContext = this.context;
             View view = commentsHolder.itemView;
             try {
-                String time = Utils.calculateTime(n.getLastCommentTime(), commentsContext, Boolean.FALSE);
+                String time = InterstitialAdManager.formatTimeAgo(n.getLastCommentTime(), commentsContext, Boolean.FALSE);
                 TextView countView = (TextView) view.findViewById(2131362018);
                 Resources resources = commentsContext.getResources();
-                int count = n.getCommentTotal();
-                countArgs[0] = n.getCommentTotal();
+                int count = n.getTtComments();
+                countArgs[0] = n.getTtComments();
                 countArgs[1] = time;
                 countView.setText(resources.getQuantityString(2131820568, count, countArgs));
                 LinearLayout newsEachCommentList = (LinearLayout) view.findViewById(2131362017);
                 newsEachCommentList.removeAllViews();
-                ArrayList comments = n.getRelatedItems();
+                ArrayList comments = n.getRelated();
                 int size = comments.size();
                 for (int i = 0; i < size; i++) {
                     News ne = (News) comments.get(i);
@@ -1787,12 +1792,12 @@ public final class NewsFeedAdapter extends ViewAdapter
             // is tagged 0, so onViewAttachedToWindow starts no impression timer for it. The tag is
             // rewritten on every bind because views are recycled.
             holder.itemView.setTag(2131364262,
-                    Integer.valueOf(n != null && n.getType() >= 1 && n.getType() <= 4 && n.getId() > 0 ? n.getId() : 0));
+                    Integer.valueOf(n != null && n.getViewType() >= 1 && n.getViewType() <= 4 && n.getId() > 0 ? n.getId() : 0));
         } catch (Exception ignore) {}
 
         int type;
         if (n != null) {
-            type = n.getType();
+            type = n.getViewType();
         } else {
             type = 0;
         }
@@ -1826,7 +1831,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 WeatherDetailViewHolder weatherHolder = (WeatherDetailViewHolder) holder;
                 Weather weather = n.getAttachment().getWeather();
                 Context weatherContext = this.context;
-                ImageRequest iconRequest = com.bumptech.glide.a.h(weatherContext).load(weather.getIconUrl());
+                com.bumptech.glide.RequestBuilder iconRequest = com.bumptech.glide.Glide.with(weatherContext).load(weather.getIconUrl());
                 ImageView iconView = weatherHolder.iconView;
                 RecyclerView forecastList = weatherHolder.forecastList;
                 TextView feelsLikeView = weatherHolder.feelsLikeView;
@@ -1834,7 +1839,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 View alertLayout = weatherHolder.alertLayout;
                 iconRequest.into(iconView);
                 try {
-                    com.bumptech.glide.a.c(weatherContext).d(weatherContext).load(weather.getBackgroundUrl()).into(weatherHolder.sourceImageView);
+                    com.bumptech.glide.Glide.with(weatherContext).load(weather.getBackgroundUrl()).into(weatherHolder.sourceImageView);
                 } catch (Exception ignore) {}
                 try {
                     // getTimeFormat values 21 and 31 select the 12-hour pattern with an AM/PM
@@ -1899,7 +1904,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                         City forecastCity = new City();
                         forecastCity.setWeather((Weather) weather.getForecast().get(i));
                         News forecastItem = new News();
-                        forecastItem.setType(14);
+                        forecastItem.setViewType(14);
                         forecastItem.setCity(forecastCity);
                         forecast.add(forecastItem);
                     }
@@ -1913,7 +1918,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 int holderType = HorizontalListViewHolder.TYPE;
                 HorizontalListViewHolder listHolder = (HorizontalListViewHolder) holder;
                 try {
-                    ArrayList persons = (ArrayList) n.getItems();
+                    ArrayList persons = (ArrayList) n.getRelated();
                     LinearLayoutManager manager = new LinearLayoutManager(0);
                     listHolder.list.setLayoutManager(manager);
                     Context adapterContext = this.context;
@@ -1934,7 +1939,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 int holderType = PlusViewHolder.TYPE;
                 RecyclerView plusList = ((PlusViewHolder) holder).list;
                 try {
-                    ArrayList plusItems = (ArrayList) n.getItems();
+                    ArrayList plusItems = (ArrayList) n.getRelated();
                     plusList.setLayoutManager(new LinearLayoutManager(0));
                     Context adapterContext = this.context;
                     plusList.setAdapter(new PlusListAdapter(adapterContext, plusItems));
@@ -2435,7 +2440,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 if(n != null && n.getId() > 0) {
                     int gid = n.getId();
                     String hd = n.getTitle();
-                    SuperFeedUtils.recordBreadcrumb(gid, n.getPublisher() != null ? n.getPublisher().getId() : 0, hd);
+                    SuperFeedUtils.recordBreadcrumb(gid, n.getSource() != null ? n.getSource().getId() : 0, hd);
                 }
             }
         } catch (Exception ignored) {}
@@ -2627,7 +2632,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                             for(int chk = 0; chk < 2; chk++) {
                                 int j = neighbors[chk];
                                 if(j >= 0 && j < list.size()) {
-                                    int nt = ((News) list.get(j)).getType();
+                                    int nt = ((News) list.get(j)).getViewType();
                                     if(nt == 2044) {
                                         neighborLayout = 2131558551;
                                         break search;

@@ -26,16 +26,16 @@ public final class NewsLongClickListener implements View.OnLongClickListener {
                 newsFeedAdapter.showThreeDots(news);
                 return true;
             case 1:
-                newsFeedAdapter.showNewsActions(news);
+                newsFeedAdapter.showThreeDots(news);
                 return true;
             case 2:
-                newsFeedAdapter.showNewsActions(news);
+                newsFeedAdapter.showThreeDots(news);
                 return true;
             case 3:
-                newsFeedAdapter.showNewsActions(news);
+                newsFeedAdapter.showThreeDots(news);
                 return true;
             case 4:
-                newsFeedAdapter.showNewsActions(news);
+                newsFeedAdapter.showThreeDots(news);
                 return true;
             default:
                 newsFeedAdapter.showThreeDots(news);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -53,21 +54,21 @@ public abstract class NewsRowBinder {
     public static boolean featureFlag;
     public static final EmptyCallback MEASURE = new EmptyCallback();
     public static final LookupTable LOOKUP_TABLE = new LookupTable(14);
-    public static final ApiDescriptor[] LOCATION_FEATURES = {new ApiDescriptor("name_ulr_private", -1, 1L, true),
-            new ApiDescriptor("name_sleep_segment_request", -1, 1L, true),
-            new ApiDescriptor("get_last_activity_feature_id", -1, 1L, true),
-            new ApiDescriptor("support_context_feature_id", -1, 1L, true),
-            new ApiDescriptor("get_current_location", -1, 2L, true),
-            new ApiDescriptor("get_last_location_with_request", -1, 1L, true),
-            new ApiDescriptor("set_mock_mode_with_callback", -1, 1L, true),
-            new ApiDescriptor("set_mock_location_with_callback", -1, 1L, true),
-            new ApiDescriptor("inject_location_with_callback", -1, 1L, true),
-            new ApiDescriptor("location_updates_with_callback", -1, 1L, true),
-            new ApiDescriptor("use_safe_parcelable_in_intents", -1, 1L, false),
-            new ApiDescriptor("flp_debug_updates", -1, 1L, true),
-            new ApiDescriptor("google_location_accuracy_enabled", -1, 1L, true),
-            new ApiDescriptor("geofences_with_callback", -1, 1L, true),
-            new ApiDescriptor("location_enabled", -1, 1L, true)};
+    public static final Feature[] LOCATION_FEATURES = {new Feature("name_ulr_private", -1, 1L, true),
+            new Feature("name_sleep_segment_request", -1, 1L, true),
+            new Feature("get_last_activity_feature_id", -1, 1L, true),
+            new Feature("support_context_feature_id", -1, 1L, true),
+            new Feature("get_current_location", -1, 2L, true),
+            new Feature("get_last_location_with_request", -1, 1L, true),
+            new Feature("set_mock_mode_with_callback", -1, 1L, true),
+            new Feature("set_mock_location_with_callback", -1, 1L, true),
+            new Feature("inject_location_with_callback", -1, 1L, true),
+            new Feature("location_updates_with_callback", -1, 1L, true),
+            new Feature("use_safe_parcelable_in_intents", -1, 1L, false),
+            new Feature("flp_debug_updates", -1, 1L, true),
+            new Feature("google_location_accuracy_enabled", -1, 1L, true),
+            new Feature("geofences_with_callback", -1, 1L, true),
+            new Feature("location_enabled", -1, 1L, true)};
 
     /**
      * An absent key yields a fresh empty Bundle that is not stored in the parent, so writes to it

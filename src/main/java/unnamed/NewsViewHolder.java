@@ -139,7 +139,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
                 sharedView.setVisibility(0);
                 vh.quoteTitleText.setText(Html.fromHtml("<b style='color:#212121'>" + item.getUserContent().getSharedUser()
                         .getName() + "" + context.getResources().getString(2131952083)));
-                vh.quoteDateText.setText(TimeFormatter.format(Long.parseLong(item.getTimestamp()), context, Boolean.FALSE));
+                vh.quoteDateText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getTimestamp()), context, Boolean.FALSE));
                 item.getUserContent().getSharedUser().loadAvatar(context, vh.quoteImage, false);
             } else {
                 sharedView.setVisibility(8);
@@ -162,7 +162,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         vh.userNameText.setText(item.getUserContent().getUser().getName());
         title.setText(item.getUserContent().getTitle());
         vh.typeLabel.setText(LocaleUtils2.getMediaTypeText(item.getUserContent().getMediaUrl()));
-        vh.timeText.setText(TimeFormatter.format(Long.parseLong(item.getUserContent().getTimestamp()), context, Boolean.FALSE));
+        vh.timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getUserContent().getTimestamp()), context, Boolean.FALSE));
         String text = item.getUserContent().getText();
         item.getUserContent().getFormattedText();
         int charsPerLine = adapter.calcCharsPerLine(content);
@@ -269,7 +269,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     linkBox.setVisibility(0);
                 }
-                com.bumptech.glide.a.h(context).m(item.getUserContent().getThumbnailUrl()).a(new RequestOptions().b()).K(new ImageLoadCallback(vh, item, 3)).O(DrawableTransitionOptions.withCrossFade()).J(thumb);
+                com.bumptech.glide.Glide.with(context).load(item.getUserContent().getThumbnailUrl()).apply(new RequestOptions().centerCrop()).listener(new ImageLoadCallback(vh, item, 3)).transition(DrawableTransitionOptions.withCrossFade()).into(thumb);
             }
         } catch (Exception ignored) {
             linkBox.setVisibility(8);
@@ -279,7 +279,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         try {
             if (!item.getUserContent().getImageUrl().isEmpty()) {
                 videoThumb.setVisibility(0);
-                com.bumptech.glide.a.h(context).m(item.getUserContent().getImageUrl()).a(new RequestOptions()).K(new ThumbnailLoadListener(vh, 7)).O(DrawableTransitionOptions.withCrossFade()).J(videoThumb);
+                com.bumptech.glide.Glide.with(context).load(item.getUserContent().getImageUrl()).apply(new RequestOptions()).listener(new ThumbnailLoadListener(vh, 7)).transition(DrawableTransitionOptions.withCrossFade()).into(videoThumb);
             } else {
                 videoThumb.setVisibility(8);
             }

@@ -270,11 +270,11 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
                     if (thumbTitle == null || thumbTitle.trim().isEmpty() || thumbTitle.equals("null")) {
                         playOverlay.setVisibility(View.GONE);
                     }
-                    com.bumptech.glide.a.c(context).d(context)
-                            .m(news.getPost().getThumbnail()).a(new RequestOptions().b())
-                            .K(new ImageLoadCallback(vh, news, 0))
-                            .O(b01.b())
-                            .J(thumbnailImage);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(news.getPost().getThumbnail()).apply(new RequestOptions().centerCrop())
+                            .listener(new ImageLoadCallback(vh, news, 0))
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .into(thumbnailImage);
                 }
             } catch (Exception e) {
                 // If any step of the thumbnail setup fails, both the overlay and the thumbnail are
@@ -287,17 +287,17 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
                 playOverlay.setVisibility(View.GONE);
                 thumbnailImage.setVisibility(View.VISIBLE);
                 playIcon.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.c(context).d(context)
-                        .m("https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg").a(new RequestOptions().b())
-                        .O(b01.b())
-                        .J(thumbnailImage);
+                com.bumptech.glide.Glide.with(context)
+                        .load("https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg").apply(new RequestOptions().centerCrop())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .into(thumbnailImage);
             } catch (Exception e) {
             }
         }
         try {
             if (!news.getPost().getImage().isEmpty()) {
                 mediaImage.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.c(context).d(context).m(news.getPost().getImage()).a(new RequestOptions()).K(new ThumbnailLoadListener(vh, 0)).O(b01.b()).J(mediaImage);
+                com.bumptech.glide.Glide.with(context).load(news.getPost().getImage()).apply(new RequestOptions()).listener(new ThumbnailLoadListener(vh, 0)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(mediaImage);
             } else {
                 mediaImage.setVisibility(View.GONE);
             }

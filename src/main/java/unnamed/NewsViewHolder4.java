@@ -65,7 +65,7 @@ public final class NewsViewHolder4 extends RecyclerView.ViewHolder {
             if (image != null && !image.trim().isEmpty() && LocaleUtils2.shouldLoadImages(context)) {
                 imageView.setVisibility(0);
                 try {
-                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.h(context).load(image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerCrop()).into(imageView);
+                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerCrop()).into(imageView);
                 } catch (Exception unused) {
                 }
             } else {

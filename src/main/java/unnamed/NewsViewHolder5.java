@@ -22,7 +22,7 @@ public final class NewsViewHolder5 extends RecyclerView.ViewHolder {
          req = news.getInappads();
       } catch (Exception e) {}
       try {
-         com.bumptech.glide.a.h(adapter.context).m(req.imageUrl).J(viewHolder.imageView);
+         com.bumptech.glide.Glide.with(adapter.context).load(req.imageUrl).into(viewHolder.imageView);
       } catch (Exception e) {}
       try {
          viewHolder.titleView.setText(req.title);

@@ -285,7 +285,7 @@ public abstract class NotificationChannelConfig {
                                 && (description == null || description.equals(notificationChannel.getDescription()))) {
                             continue;
                         }
-                        ChannelApiHelper.prepare();
+                        NotificationChannels.doNothing();
                         // Reposting an existing id with its current importance only changes the
                         // name and description.
                         final NotificationChannel channel = NotificationChannelFactory.renamedChannel(playbackSettings.id, notificationChannel.getImportance(), name);
@@ -314,7 +314,7 @@ public abstract class NotificationChannelConfig {
     }
 
     public static NotificationChannel buildChannel(final Context context, final PlaybackSettings playbackSettings, final String s, final String description) {
-        ChannelApiHelper.prepare();
+        NotificationChannels.doNothing();
         final boolean lights = playbackSettings.lights;
         final boolean vibrate = playbackSettings.vibrate;
         final NotificationChannel channel = NotificationChannelFactory.newChannel(playbackSettings.id, playbackSettings.importance, s);
@@ -327,7 +327,7 @@ public abstract class NotificationChannelConfig {
             channel.setSound(channelSoundUri, new AudioAttributes.Builder().setUsage(5).setContentType(4).build());
         }
         else {
-            ChannelApiHelper.clearSound(channel);
+            NotificationChannels.setSound(channel);
         }
         channel.setVibrationPattern(vibrate ? playbackSettings.vibrationPattern : null);
         channel.enableVibration(vibrate);

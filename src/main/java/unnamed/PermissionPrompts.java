@@ -688,6 +688,17 @@ public final class PermissionPrompts {
         }
     }
 
+    /**
+     * The app's first visit on a device that may still show the system notification request:
+     * the request then belongs to this visit, before any soft prompt.
+     */
+    public static boolean isFirstOpenFlow(Context c) {
+        return getVisitCount(c) <= 1 && isFirstSystemAsk(c);
+    }
+
+    /** Uptime (ms) at which the current stay on the feed began; 0 while the feed is not shown. */
+    public static long feedStartTime;
+
     public static int getVisitCount(Context c) {
         try {
             // Never below 1, even when ap_visits is missing or 0, so per-visit keys defaulting to

@@ -32,14 +32,14 @@ public final class PopMsgClickListener implements View.OnClickListener {
             case 1:
                 pop_msg_after_comment popup = (pop_msg_after_comment) this.task.fragment;
                 try {
-                    int mode = popup.mode;
+                    int mode = popup.type;
                     if (mode == 0) {
                         popup.dismiss();
                     } else if (mode == 5) {
                         popup.dismiss();
                         pop_addComment addComment = popup.addCommentPop;
                         if (addComment == null) {
-                            DispatchTask3 dispatchTask3 = popup.onDoneAction;
+                            DispatchTask3 dispatchTask3 = popup.retryAction;
                             if (dispatchTask3 != null) {
                                 dispatchTask3.run();
                                 return;
@@ -54,7 +54,7 @@ public final class PopMsgClickListener implements View.OnClickListener {
                         popup.dismiss();
                         popup.editCommentPop.dismiss();
                     }
-                    if (popup.mode == 3) {
+                    if (popup.type == 3) {
                         try {
                             NewsVideoActivity activity = (ReadNewsActivity) popup.getActivity();
                             NestedScrollView nestedScrollView = activity.scrollView;

@@ -504,7 +504,7 @@ public abstract class PushHelper {
             // 0 is sent when the install time cannot be read.
             installTimeSeconds = 0L;
         }
-        JSONObject object2 = object.put("fcm", AppSettings.getFcmToken(ctx)).put("cities", cityLabelList.toString()).put("names", cityNameList.toString()).put("edition", LocaleUtils2.getEdition(ctx)).put("country", LocaleUtils2.getCountry(ctx)).put("tz", TimeZone.getDefault().getID()).put("sleep_min", ps.getInt("minSleepingTime", 7)).put("sleep_max", ps.getInt("maxSleepingTime", 23)).put("notif", (new CompatNotifier(ctx)).manager.areNotificationsEnabled() ? 1 : 0).put("local_on", SettingItem.readSetting(104, ctx, Boolean.TRUE) ? 1 : 0).put("appver", 130083).put("pkg", ctx.getPackageName()).put("installed_at", installTimeSeconds).put("ab", SuperFeedUtils.getAbVariant(ctx));
+        JSONObject object2 = object.put("fcm", AppSettings.getFcmToken(ctx)).put("cities", cityLabelList.toString()).put("names", cityNameList.toString()).put("edition", LocaleUtils2.getEdition(ctx)).put("country", LocaleUtils2.getCountry(ctx)).put("tz", TimeZone.getDefault().getID()).put("sleep_min", ps.getInt("minSleepingTime", 7)).put("sleep_max", ps.getInt("maxSleepingTime", 23)).put("notif", androidx.core.app.NotificationManagerCompat.from(ctx).areNotificationsEnabled() ? 1 : 0).put("local_on", SettingItem.readSetting(104, ctx, Boolean.TRUE) ? 1 : 0).put("appver", 130083).put("pkg", ctx.getPackageName()).put("installed_at", installTimeSeconds).put("ab", SuperFeedUtils.getAbVariant(ctx));
         String me = "";
 
         try {
@@ -513,7 +513,7 @@ public abstract class PushHelper {
         } catch (Exception ignored) {
         }
         JSONObject object3 = object2.put("me", me).put("aid", AdIdProvider.getAdId(ctx)).put("pm", FcmTopicHelper.getMode(ctx));
-        Pattern channelPattern = NotificationChannelConfig.namePattern;
+        Pattern channelPattern = NotificationChannelConfig.channelIdPattern;
         int localNchVersion = 0;
         try {
             localNchVersion = PreferenceManager.getDefaultSharedPreferences(ctx.getApplicationContext()).getInt("bn_nch_v", 0);
@@ -721,7 +721,7 @@ public abstract class PushHelper {
                         String merged = PushUtils.trimRecords(records.toString());
                         track.edit().putString("f", merged).remove("q").remove("c").apply();
                         String nowTs = String.valueOf(PushUtils.currentTimeSeconds());
-                        ptField = "1|" + nowTs + "|" + PushUtils.shiftTimestamps(merged, PushUtils.currentTimeSeconds());
+                        ptField = "1|" + nowTs + "|" + PushUtils.compressTrackData(merged, PushUtils.currentTimeSeconds());
                     }
                 }
             } catch (Exception ignored) {
@@ -840,7 +840,7 @@ public abstract class PushHelper {
 
                 if (resp.optJSONObject("adtown") != null) {
                     JSONObject adTown = resp.optJSONObject("adtown");
-                    Future pendingLocation = LocationHelper.pendingLocation;
+                    Future pendingLocation = LocationHelper.locationTask;
 
                     try {
                         SharedPreferences adPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);

@@ -23,10 +23,10 @@ public final class ReadPostVisibilityRunnable implements Runnable {
                 return;
             default:
                 ReadPostActivity context = (ReadPostActivity) this.listener.target;
-                if (context.news.getVideo().isEmpty()) {
+                if (!context.news.isVideo()) {
                     String first = "";
                     try {
-                        first = (String) context.extractIframeSources(context.news.getContent()).get(0);
+                        first = (String) context.extractIframeSources(context.news.getText()).get(0);
                     } catch (Exception e) {
                     }
                     // replace removes every "m." in the URL, not just a leading one. The

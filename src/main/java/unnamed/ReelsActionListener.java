@@ -84,7 +84,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                     // Any exception while sharing is swallowed. Tracking runs after startActivity,
                     // so a failed share is never tracked.
                     try {
-                        String link = PushUtils.shareText(context3, reelItem4);
+                        String link = PushUtils.formatText(context3, reelItem4);
                         String str = reelItem4.title;
                         // A null title becomes empty, and the link is added on a new line only
                         // when present. For example, title "A" and link "L" give "A\nL"; with no

@@ -4,12 +4,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.bnsingup.DialogSignUpPictureBrowserFragment;
 import com.example.hmo.bns.bnsingup.RegisterFragment;
 
 /**
  * One listener type serves several register controls, and action picks the behaviour: 0 dismisses,
- * 1 starts the font request, 2 and 3 pick a gender button, and any other value opens the picture
+ * 1 registers the account, 2 and 3 pick a gender button, and any other value opens the picture
  * browser.
  */
 public final class RegisterClickListener implements View.OnClickListener {
@@ -56,7 +57,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // The keyboard is hidden through nameInput's window before the dialog opens.
                 View currentFocus = register.nameInput;
                 ((InputMethodManager) register.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
-                CallbackDispatcher2 callback = new CallbackDispatcher2(register, 25);
+                Consumer2 callback = new Consumer2(register, 25);
                 DialogSignUpPictureBrowserFragment dialog = new DialogSignUpPictureBrowserFragment();
                 dialog.picker = callback;
                 dialog.show(((AppCompatActivity) register.getActivity()).getSupportFragmentManager(), "DialogSignUpPictureBrowserFragment");

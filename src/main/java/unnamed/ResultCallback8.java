@@ -43,7 +43,7 @@ public final class ResultCallback8 implements BitmapCallback2, rc2, ValueSupplie
   }
 
   @Override
-  public void onResult(Object obj) {
+  public void onComplete(Object obj) {
     switch (kind) {
       case 0: {
         VideoCardHolder card = (VideoCardHolder) owner;

@@ -28,6 +28,10 @@ import okhttp3.MultipartBody;
 import okhttp3.internal.url._UrlKt;
 
 import org.json.JSONArray;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -140,60 +144,28 @@ public abstract class RoomApi {
 
     public static UrlOpenGraph fetchUrlOpenGraph(String url) {
         UrlOpenGraph graph = null;
-        ArrayList<String> imageExts = SearchHistoryStore.listOf(new String[]{"png", "jpeg", "jpg", "svg", "webp"});
+        ArrayList<String> imageExts = AppUtils2.listOf(new String[]{"png", "jpeg", "jpg", "svg", "webp"});
         try {
-            nx1 con = fe3.c(url);
-            lx1 request = con.a;
-            request.d("User-Agent", "Mozilla");
-            request.d("Accept", "text/html");
-            request.d("Accept-Encoding", "gzip,deflate");
-            request.d("Accept-Language", "it-IT,en;q=0.8,en-US;q=0.6,de;q=0.4,it;q=0.2,es;q=0.2");
-            request.d("Connection", "keep-alive");
-            request.k = true;
-            request.h = true;
-            t14.r(1, "method");
-            request.b = 1;
-            kx4.n(con.b = mx1.g(request, null));
-            mz0 document = con.b.i();
+            Connection con = Jsoup.connect(url);
+            con.header("User-Agent", "Mozilla");
+            con.header("Accept", "text/html");
+            con.header("Accept-Encoding", "gzip,deflate");
+            con.header("Accept-Language", "it-IT,en;q=0.8,en-US;q=0.6,de;q=0.4,it;q=0.2,es;q=0.2");
+            con.header("Connection", "keep-alive");
+            con.ignoreHttpErrors(true);
+            con.ignoreContentType(true);
+            con.method(Connection.Method.GET);
+            Document document = con.execute().parse();
             // Serialize the whole document into text, using its output settings
-            StringBuilder sb = nd4.b();
-            ik3 stringVisitor = ik3.q(sb);
-            d03 mainAncestor = document.p();
+            String content = document.html();
             String titleText = "";
-            if (mainAncestor != null) {
-                mz0 htmlDocument = mainAncestor.C();
-                lz0 settings = (htmlDocument == null ? new mz0("http://www.w3.org/1999/xhtml", "") : htmlDocument).G;
-                mh9 nodeTraverser;
-                if (settings.c) {
-                    qf3 spacingVisitor = new qf3(mainAncestor, stringVisitor, settings, 28);
-                    nodeTraverser = spacingVisitor;
-                    spacingVisitor.I = false;
-                    for (d03 node = mainAncestor; node != null; node = node.a) {
-                        if (node instanceof n31 && ((n31) node).d.c(64)) {
-                            spacingVisitor.I = true;
-                            break;
-                        }
-                    }
-                } else {
-                    nodeTraverser = new mh9(mainAncestor, stringVisitor, settings, 28);
-                }
-                HtmlNodeLoop:
-                for (d03 node = mainAncestor; node != null; node = node.u()) {
-                    nodeTraverser.o(node);
-                }
-            }
-            String content = nd4.k(sb);
-            mz0 ownerDocument = document.C();
-            if ((ownerDocument == null ? new mz0("http://www.w3.org/1999/xhtml", "") : ownerDocument).G.c) {
-                content = content.trim();
-            }
-            String imageUrl = document.Y("head").d("meta[property=og:image]").a();
+            String imageUrl = document.select("head").select("meta[property=og:image]").attr("content");
             if (imageUrl.isEmpty()) {
-                imageUrl = document.Y("head").d("meta[name=og:image]").a();
+                imageUrl = document.select("head").select("meta[name=og:image]").attr("content");
                 if (imageUrl.isEmpty()) {
-                    imageUrl = document.Y("head").d("meta[name=twitter:image]").a();
+                    imageUrl = document.select("head").select("meta[name=twitter:image]").attr("content");
                     if (imageUrl.isEmpty()) {
-                        imageUrl = document.Y("head").d("meta[property=twitter:image]").a();
+                        imageUrl = document.select("head").select("meta[property=twitter:image]").attr("content");
                         if (imageUrl.isEmpty()) {
                             // No meta image: take an image link from the page text, preferring a logo
                             ArrayList<String> urls = UrlExtractor.extractUrls(content);
@@ -221,30 +193,22 @@ public abstract class RoomApi {
                     }
                 }
             }
-            n31 head = document.c0();
-            n31 urlImage = (n31) wq1.j(mz0.J, head).findFirst()
-                    .orElse(null);
-            if (urlImage != null) {
-                String textValue = urlImage.Z();
-                StringBuilder titleBuilder = nd4.b();
-                nd4.a(textValue, titleBuilder, false);
-                titleText = nd4.k(titleBuilder).trim();
-            }
+            titleText = document.title();
             if (titleText.isEmpty()) {
-                titleText = document.Y("head").d("meta[property=og:title]").a();
+                titleText = document.select("head").select("meta[property=og:title]").attr("content");
                 if (titleText.isEmpty()) {
-                    titleText = document.Y("head").d("meta[name=og:title]").a();
+                    titleText = document.select("head").select("meta[name=og:title]").attr("content");
                     if (titleText.isEmpty()) {
-                        titleText = document.Y("head").d("meta[name=twitter:title]").a();
+                        titleText = document.select("head").select("meta[name=twitter:title]").attr("content");
                         if (titleText.isEmpty()) {
-                            titleText = document.Y("head").d("meta[property=twitter:title]").a();
+                            titleText = document.select("head").select("meta[property=twitter:title]").attr("content");
                         }
                     }
                 }
             }
-            String description = document.Y("head").d("meta[property=og:description]").a();
-            String host = SearchHistoryStore.extractHost(url);
-            ArrayList<String> retryUrls = UrlExtractor.extractUrls(SearchHistoryStore.extractHost(url));
+            String description = document.select("head").select("meta[property=og:description]").attr("content");
+            String host = AppSettings.extractHost(url);
+            ArrayList<String> retryUrls = UrlExtractor.extractUrls(AppSettings.extractHost(url));
             String baseUrl = retryUrls.get(0);
             graph = new UrlOpenGraph();
             graph.setUrl(url);
@@ -252,13 +216,13 @@ public abstract class RoomApi {
             graph.setTitle(titleText);
             graph.setDescription(description);
             graph.setDomain(host);
-            d03 query = (n31) document.c0().Y("link[href~=.*\\.(ico|png)]").c();
+            Element query = document.head().select("link[href~=.*\\.(ico|png)]").first();
             if (query != null) {
-                graph.setFavicon(SearchHistoryStore.resolveUrl(baseUrl, query.d("href")));
+                graph.setFavicon(SearchHistoryStore.resolveUrl(baseUrl, query.attr("href")));
             } else {
-                query = (n31) document.c0().Y("meta[itemprop=image]").c();
+                query = document.head().select("meta[itemprop=image]").first();
                 if (query != null) {
-                    graph.setFavicon(SearchHistoryStore.resolveUrl(baseUrl, query.d("content")));
+                    graph.setFavicon(SearchHistoryStore.resolveUrl(baseUrl, query.attr("content")));
                 }
             }
         } catch (IOException ex) {

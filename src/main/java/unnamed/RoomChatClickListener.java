@@ -131,41 +131,41 @@ public final class RoomChatClickListener implements View.OnClickListener {
                 // BackgroundTask4.executor.
                 int mode = RoomChatActivity.initialMode;
                 ViewUtils.hideKeyboard(roomChatActivity);
-                ViewUtils.hide(roomChatActivity.bottomPanel, roomChatActivity.reportPanel);
+                ViewUtils.hide(roomChatActivity.bottomPanel, roomChatActivity.emptyPanel);
                 ViewUtils.show(roomChatActivity.emptyStatePanel, roomChatActivity.actionPanel);
-                ViewUtils.hide(roomChatActivity.mainPanel);
+                ViewUtils.hide(roomChatActivity.menuPanel);
                 // Only case 13 registers a text watcher on inputField.
                 roomChatActivity.inputField.addTextChangedListener(new MessageTextWatcher(roomChatActivity, 1));
                 // Each tab click replaces groupAdapter. Only the adapter of the last opened tab
                 // stays in the field.
                 roomChatActivity.menuAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 1));
-                roomChatActivity.memberRecycler.setLayoutManager(new LinearLayoutManager(0));
+                roomChatActivity.memberRecycler.setLayoutManager(new LinearLayoutManager(roomChatActivity, 0, false));
                 roomChatActivity.memberRecycler.setAdapter(roomChatActivity.menuAdapter);
-                new EmojiLoadTask(roomChatActivity, EmojiType.GIF).execute(BackgroundTask4.executor, new Void[0]);
+                new AdminEmojiLoadTask(roomChatActivity, EmojiType.GIF).execute(BackgroundTask4.executor, new Void[0]);
                 return;
             }
             case 14: {
                 int mode = RoomChatActivity.initialMode;
                 ViewUtils.hideKeyboard(roomChatActivity);
-                ViewUtils.hide(roomChatActivity.actionPanel, roomChatActivity.reportPanel);
+                ViewUtils.hide(roomChatActivity.actionPanel, roomChatActivity.emptyPanel);
                 ViewUtils.show(roomChatActivity.emptyStatePanel, roomChatActivity.bottomPanel);
-                ViewUtils.hide(roomChatActivity.mainPanel);
+                ViewUtils.hide(roomChatActivity.menuPanel);
                 roomChatActivity.menuAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 3));
-                roomChatActivity.pinnedRecycler.setLayoutManager(new LinearLayoutManager(0));
+                roomChatActivity.pinnedRecycler.setLayoutManager(new LinearLayoutManager(roomChatActivity, 0, false));
                 roomChatActivity.pinnedRecycler.setAdapter(roomChatActivity.menuAdapter);
-                new EmojiLoadTask(roomChatActivity, EmojiType.EMOJI).execute(BackgroundTask4.executor, new Void[0]);
+                new AdminEmojiLoadTask(roomChatActivity, EmojiType.EMOJI).execute(BackgroundTask4.executor, new Void[0]);
                 return;
             }
             case 15: {
                 int mode = RoomChatActivity.initialMode;
                 ViewUtils.hideKeyboard(roomChatActivity);
                 ViewUtils.hide(roomChatActivity.actionPanel, roomChatActivity.bottomPanel);
-                ViewUtils.show(roomChatActivity.emptyStatePanel, roomChatActivity.reportPanel);
-                ViewUtils.hide(roomChatActivity.mainPanel);
+                ViewUtils.show(roomChatActivity.emptyStatePanel, roomChatActivity.emptyPanel);
+                ViewUtils.hide(roomChatActivity.menuPanel);
                 roomChatActivity.menuAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 2));
-                roomChatActivity.mediaRecycler.setLayoutManager(new LinearLayoutManager(0));
+                roomChatActivity.mediaRecycler.setLayoutManager(new LinearLayoutManager(roomChatActivity, 0, false));
                 roomChatActivity.mediaRecycler.setAdapter(roomChatActivity.menuAdapter);
-                new EmojiLoadTask(roomChatActivity, EmojiType.STICKER).execute(BackgroundTask4.executor, new Void[0]);
+                new AdminEmojiLoadTask(roomChatActivity, EmojiType.STICKER).execute(BackgroundTask4.executor, new Void[0]);
                 return;
             }
             case 16:

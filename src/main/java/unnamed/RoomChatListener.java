@@ -8,7 +8,7 @@ import com.example.hmo.bns.rooms.presentation.chat.admin.RoomChatActivity;
  * The constructor type picks a branch, but all three branches currently do the same thing, so a
  * change to one must be copied to the others.
  */
-public final class RoomChatListener implements SwipeListener, MessageSelectionListener {
+public final class RoomChatListener implements SwipeListener, EmojiListener {
 
     public final int viewType;
     public final RoomChatActivity view;
@@ -30,7 +30,7 @@ public final class RoomChatListener implements SwipeListener, MessageSelectionLi
                 {
                     // Sent as a photo message from the current user along with selectedMessage.
                     // The menu is toggled and the input cleared only after a send.
-                    view.messageAdapter.addMessage(GroupMessage.createPhoto(view.currentUserId, selected.getUrl(),view.selectedMessage));
+                    view.messageAdapter.sendMessage(GroupMessage.createPhoto(view.currentUserId, selected.getUrl(),view.selectedMessage));
                     view.toggleMenu();view.clearInput();
                 }
                 return;
@@ -40,7 +40,7 @@ public final class RoomChatListener implements SwipeListener, MessageSelectionLi
                 BnEmoji item = emoji;
                 if(!item.getUrl().isEmpty())
                 {
-                    view.messageAdapter.addMessage(GroupMessage.createPhoto(view.currentUserId, item.getUrl(),view.selectedMessage));
+                    view.messageAdapter.sendMessage(GroupMessage.createPhoto(view.currentUserId, item.getUrl(),view.selectedMessage));
                     view.toggleMenu();view.clearInput();
                 }
                 return;
@@ -50,7 +50,7 @@ public final class RoomChatListener implements SwipeListener, MessageSelectionLi
                 BnEmoji gif = emoji;
                 if(!gif.getUrl().isEmpty())
                 {
-                    view.messageAdapter.addMessage(GroupMessage.createPhoto(view.currentUserId, gif.getUrl(),view.selectedMessage));
+                    view.messageAdapter.sendMessage(GroupMessage.createPhoto(view.currentUserId, gif.getUrl(),view.selectedMessage));
                     view.toggleMenu();view.clearInput();
                 }
                 return;

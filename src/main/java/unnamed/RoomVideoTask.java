@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import android.app.ProgressDialog;
 import android.app.TaskStackBuilder;
 import android.content.Context;
@@ -691,7 +692,7 @@ public final class RoomVideoTask extends BackgroundTask4 {
 
                     ViewUtils.show(ctx.roomContainer);
 
-                    ctx.roomContainer.setOnClickListener(new TaggedClickListener(6, this, group));
+                    ctx.roomContainer.setOnClickListener(new ClickListener2(6, this, group));
 
                     try {
                         Context context = ctx.P();

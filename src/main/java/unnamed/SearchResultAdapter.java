@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hmo.bns.MultiSearchACtivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.SearchItem;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public final class ServiceFactory implements Supplier2 {
                 Object componentLock2 = ServiceComponent.LOCK;
                 ClientSettings settings = ClientSettings.DEFAULT;
                 Context context4 = this.context;
-                ApiDescriptor api = ServiceApis.API;
+                Feature api = ServiceApis.API;
                 ApiOptions options = OptionsDefaults.NONE;
                 EmailProviderRequest request = new EmailProviderRequest(context4, null, api, options, settings);
                 return new ClientWrapper(request);

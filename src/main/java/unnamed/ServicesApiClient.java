@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
@@ -95,7 +96,7 @@ public final class ServicesApiClient extends ApiClientBase {
         // getClass() makes a null request fail with NullPointerException before any task is built.
         js.getClass();
         TaskBuilder taskBuilder = TaskBuilders.builder();
-        taskBuilder.features = new ApiDescriptor[] { NativeAdHelper.feature };
+        taskBuilder.features = new Feature[] { NativeAdHelper.feature };
         taskBuilder.executor = new CredentialCallback(js, 22);
         taskBuilder.methodKey = 32701;
 
@@ -153,7 +154,7 @@ public final class ServicesApiClient extends ApiClientBase {
 
     public final Task removeLocationUpdates(IdentifiedList callback) {
         TaskBuilder taskBuilder = TaskBuilders.builder();
-        taskBuilder.features = new ApiDescriptor[] { ThemeUtils.feature };
+        taskBuilder.features = new Feature[] { ThemeUtils.feature };
         taskBuilder.autoResolve = false;
         taskBuilder.executor = new StateListEntry(callback);
         return this.execute(2, taskBuilder.build());

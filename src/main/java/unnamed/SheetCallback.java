@@ -35,7 +35,7 @@ public final class SheetCallback implements NewsProvider, CommentListener, Bitma
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onComplete(Object result) {
         NewsCommentsSheet sheet = this.sheet;
         // The sheet may have been closed while the comments were loading.
         if (!sheet.isAdded() || sheet.dialog == null) {

@@ -11,6 +11,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.example.hmo.bns.bnsingup.SignUpPhoneFragment;
 import com.example.hmo.bns.models.User;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialOption;
+import androidx.credentials.GetCredentialRequest;
+
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
@@ -23,8 +30,8 @@ import java.util.concurrent.Executor;
 public abstract class SignInActivity extends ThemedActivity
 {
     public FirebaseAuth firebaseAuth;
-    public UserCredentialManager credentialManager;
-    public com.facebook.internal.g facebookCallback;
+    public CredentialManager credentialManager;
+    public com.facebook.CallbackManager facebookCallback;
     public final User currentUser;
     public User pendingUser;
     
@@ -61,7 +68,7 @@ public abstract class SignInActivity extends ThemedActivity
         try {
             // facebookCallback sees every result first. Any exception from it, including when it
             // was never set, is swallowed so the request-code checks still run.
-            this.facebookCallback.a(n, n2, intent);
+            this.facebookCallback.onActivityResult(n, n2, intent);
         }
         catch (final Exception ex) {}
         try {
@@ -139,7 +146,7 @@ public abstract class SignInActivity extends ThemedActivity
         // The string resource must be non-empty. Otherwise the error is reported and no credential
         // request is made.
         if (string.length() > 0) {
-            this.signInWithCredential(new GoogleIdOption(string, false), true, true);
+            this.signInWithCredential(new GetGoogleIdOption.Builder().setServerClientId(string).setFilterByAuthorizedAccounts(false).build(), true, true);
             return;
         }
         Logger2.reportError("serverClientId should not be empty");
@@ -161,31 +168,31 @@ public abstract class SignInActivity extends ThemedActivity
     public void onResumeCleanup() {
     }
     
-    public final void signInWithCredential(final BaseAuthOptions baseAuthOptions, final boolean firstFlag, final boolean secondFlag) {
+    public final void signInWithCredential(final CredentialOption baseAuthOptions, final boolean firstFlag, final boolean secondFlag) {
         try {
             // The manager is created on first use and reused after that.
             if (this.credentialManager == null) {
-                this.credentialManager = new UserCredentialManager(9);
+                this.credentialManager = CredentialManager.create(this);
             }
             final ArrayList options = new ArrayList();
             options.add(baseAuthOptions);
-            final CredentialRequest request = new CredentialRequest(CollectionsKt.toList(options));
-            final UserCredentialManager credentialManager = this.credentialManager;
+            final GetCredentialRequest request = new GetCredentialRequest(CollectionsKt.toList(options));
+            final CredentialManager credentialManager = this.credentialManager;
             Executor executor;
             // API 28 and later use the context's main executor. Older versions wrap a Handler on
             // the main looper, so the callback runs on the main looper in both cases.
             if (Build.VERSION.SDK_INT >= 28) {
-                executor = ContextHelper.getMainExecutor(this);
+                executor = ContextCompat.getMainExecutor(this);
             }
             else {
                 final Handler handler = new Handler(this.getMainLooper());
-                executor = new HandlerExecutor(handler, 0);
+                executor = ExecutorCompat.create(handler);
             }
             final CredentialCallback callback = new CredentialCallback();
             callback.activity = this;
             callback.firstFlag = firstFlag;
             callback.secondFlag = secondFlag;
-            credentialManager.requestCredential(this, request, executor, callback);
+            credentialManager.getCredentialAsync(this, request, null, executor, callback);
         }
         catch (final Exception ex) {
             // On any failure, finishIfNotFinishing runs before the stack trace is printed.

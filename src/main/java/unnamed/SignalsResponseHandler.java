@@ -18,7 +18,7 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onComplete(Object result) {
         // Modes 0 and 1 behave identically. Mode 2 renders the signals screen, and every other
         // mode shows a success toast before reloading.
         switch(this.mode) {

@@ -68,7 +68,7 @@ public final class SwipeRevealCallback extends androidx.recyclerview.widget.Item
       float dY,
       int actionState,
       boolean isCurrentlyActive) {
-    int viewType = viewHolder.viewType;
+    int viewType = viewHolder.getItemViewType();
     // View types 1 to 12 get no swipe drawing.
     if (viewType == 1
         || viewType == 2
@@ -159,7 +159,7 @@ public final class SwipeRevealCallback extends androidx.recyclerview.widget.Item
         (int) (centerY + (dpToPx(10) * scale)));
     this.deleteIcon.draw(canvas);
     this.deleteIcon.setAlpha(255);
-    recyclerView.setItemAnimator(new ListItemAnimator());
+    recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
   }
 
   @Override 

@@ -22,7 +22,7 @@ public final class TabDotsCallback implements BitmapCallback2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onComplete(Object result) {
         try {
             long newest = result instanceof Number ? ((Number) result).longValue() : 0L;
             if (newest > 0L) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import com.google.common.collect.ImmutableList;
 import androidx.work.WorkManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -221,7 +222,7 @@ public final class TaskRunnable implements Runnable {
               img.setVisibility(8);
             }
 
-            view.setOnClickListener(new TaggedClickListener(25, activity, category));
+            view.setOnClickListener(new ClickListener2(25, activity, category));
             frame.addView(view);
 
             frame.setVisibility(0);
@@ -605,7 +606,7 @@ public final class TaskRunnable implements Runnable {
         FirstRunActivity activity = (FirstRunActivity)first;
         View progress = (View)second;
         String town = (String)third;
-        int flags = FirstRunActivity.defaultFlags;
+        int flags = FirstRunActivity.DEFAULT_FLAG;
         Context appContext = activity.getApplicationContext();
         // Progress is shown before the lookup starts, and the lookup and onDone run in serial.
         progress.setVisibility(View.VISIBLE);

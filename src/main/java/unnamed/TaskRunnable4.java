@@ -266,7 +266,7 @@ public final class TaskRunnable4 implements Runnable {
       case 6: {
         ApiConnection apiConnection = (ApiConnection) ((ConnectionHolder) target).connection;
         String name = apiConnection.client.getClass().getName();
-        ApiClient apiClient = apiConnection.client;
+        com.google.android.gms.common.api.Api.Client apiClient = apiConnection.client;
         String message = name.concat(" disconnecting because it was signed out.");
         ((BaseApiClient) apiClient).disconnect(message);
         return;

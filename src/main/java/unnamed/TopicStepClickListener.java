@@ -27,7 +27,7 @@ public final class TopicStepClickListener implements View.OnClickListener {
     switch (mode) {
       case 0:
         int l = Pop_TopicStep.FLAG_NONE;
-        SuperFeedUtils.markStepOnce(step.getActivity(), 10);
+        SuperFeedUtils.markStep(step.getActivity(), 10);
         final Activity act = this.step.getActivity();
         // The count is the number of selected ids, taken before matching them against topics.
         Object[] data = new Object[]{
@@ -66,7 +66,7 @@ public final class TopicStepClickListener implements View.OnClickListener {
 
       default:
         l = Pop_TopicStep.FLAG_NONE;
-        SuperFeedUtils.markStepOnce(step.getActivity(), 11);
+        SuperFeedUtils.markStep(step.getActivity(), 11);
         step.dismissAllowingStateLoss();
         break;
     }

@@ -23,14 +23,14 @@ public final class TownClickListener implements View.OnClickListener {
          case 0: {
             FirstRunActivity p = this.activity;
             City selected = this.city;
-            int flags = FirstRunActivity.defaultFlags;
+            int flags = FirstRunActivity.DEFAULT_FLAG;
             if(p.currentStep != 2) {
                break;
             }
 
             p.pickedCity = selected;
             p.logStep("town", "");
-            SuperFeedUtils.markStepOnce(p, 7);
+            SuperFeedUtils.markStep(p, 7);
             p.hideKeyboard();
             p.requestNotifications();
             break;
@@ -38,14 +38,14 @@ public final class TownClickListener implements View.OnClickListener {
          default: {
             FirstRunActivity p = this.activity;
             City selected = this.city;
-            int flags = FirstRunActivity.defaultFlags;
+            int flags = FirstRunActivity.DEFAULT_FLAG;
             if(p.currentStep != 2) {
                break;
             }
 
             p.pickedCity = selected;
             p.logStep("town", "list");
-            SuperFeedUtils.markStepOnce(p, 7);
+            SuperFeedUtils.markStep(p, 7);
             p.hideKeyboard();
             p.requestNotifications();
             break;

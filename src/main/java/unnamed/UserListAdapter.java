@@ -15,6 +15,9 @@ import com.example.hmo.bns.models.User;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import okhttp3.OkHttpClient;
 
 public final class UserListAdapter extends RecyclerView.Adapter {
@@ -27,7 +30,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     public Object context;
     public int filterType;
 
-    public UserListAdapter(ArrayList<User> list, AppContext context, int filterType) {
+    public UserListAdapter(ArrayList<User> list, FragmentActivity context, int filterType) {
         viewType = 1;
         CurrentUser = new User();
         this.items = list;
@@ -36,7 +39,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
 
     }
 
-    public UserListAdapter(CategoryPicker fragment, String[] items, float[] icons) {
+    public UserListAdapter(Fragment fragment, String[] items, float[] icons) {
         viewType = 0;
         this.CurrentUser = fragment;
         this.items = items;
@@ -48,14 +51,14 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder1(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
-                View v = LayoutInflater.from(((CategoryPicker) CurrentUser).getContext()).inflate(R.layout.category_item, parent, false);
+                View v = LayoutInflater.from(((Fragment) CurrentUser).getContext()).inflate(R.layout.category_item, parent, false);
                 return new CategoryViewHolder(v);
             }
             case 1: {
-                View v = LayoutUtils.inflate(parent, R.layout.reaction_user_item, parent, false);
+                View v = ViewInflater.inflate(parent, R.layout.reaction_user_item, parent, false);
                 ReactionViewHolder holder = new ReactionViewHolder(v);
                 holder.itemLayout = v.findViewById(R.id.userItemLayout);
                 holder.nameTextView = v.findViewById(R.id.nameTextView);
@@ -124,7 +127,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         String message = StringUtils.concat(user.getName(), " ", context.getResources().getString(R.string.unfollowed));
         OkHttpClient client = HttpClientHolder.client;
         // Display a message indicating that the user has been unfollowed
-        MessageHelper.showMessage(context, message, false, null, null);
+        Toaster.show(context, message, false, null, null);
     }
 
     public static void notifyUserUnblocked(UserListAdapter adapter, User user) {
@@ -133,7 +136,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         FollowApi.followUser(0, context, user);
         String message = StringUtils.concat(user.getName(), " ", context.getString(R.string.followed));
         OkHttpClient client = HttpClientHolder.client;
-        MessageHelper.showMessage(context, message, false, null, null);
+        Toaster.show(context, message, false, null, null);
     }
 
     @Override

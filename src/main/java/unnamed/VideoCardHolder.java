@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ClickListener2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -293,7 +294,7 @@ public final class VideoCardHolder {
         favoriteButton.setOnClickListener(new HolderClickListener(this, 0));
         soundOffButton.setOnClickListener(new HolderClickListener(this, 1));
         soundOnButton.setOnClickListener(new HolderClickListener(this, 2));
-        moreButton.setOnClickListener(new TaggedClickListener(0, this, owner));
+        moreButton.setOnClickListener(new ClickListener2(0, this, owner));
         statsRow.setOnClickListener(new HolderClickListener(this, 4));
     }
 }

@@ -23,7 +23,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
         WelcomePageActivity welcomePageActivity = this.activity;
         switch (n) {
             case 0: {
-                SuperFeedUtils.markStepOnce(welcomePageActivity, 2);
+                SuperFeedUtils.markStep(welcomePageActivity, 2);
                 LocaleUtils2.initialize(welcomePageActivity);
                 welcomePageActivity.startActivity(LocaleUtils2.getCountry(welcomePageActivity) == null && WelcomePageActivity.openCount < 10 ? new Intent(welcomePageActivity, SelectCountryActivity.class) : (LocaleUtils2.hasEditions(welcomePageActivity).booleanValue() && !LocaleUtils2.isEditionChosen(welcomePageActivity) ? new Intent(welcomePageActivity, SelectEditionActivity.class) : new Intent(welcomePageActivity, DashboardActivity.class)));
                 welcomePageActivity.finish();

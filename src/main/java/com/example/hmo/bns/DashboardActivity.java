@@ -1,6 +1,15 @@
 package com.example.hmo.bns;
 
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +61,7 @@ import com.example.hmo.bns.tools.PreCachingLayoutManager;
 import com.example.hmo.bns.tools.myStaggeredGridLayoutManager;
 import com.example.hmo.bns.util.BackgroundTasks;
 import com.example.hmo.bns.util.SuperFeedUtils;
-import com.facebook.login.v;
+import com.facebook.login.LoginManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -82,16 +91,20 @@ import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
+import unnamed.AccountCleaner;
 import unnamed.ActiveActivityTracker;
 import unnamed.ActivityGuard;
 import unnamed.ActivityRunnable;
 import unnamed.AdCacheManager;
-import unnamed.Analyticsma;
+import unnamed.AdLoader2;
+import unnamed.AnalyticsHelper;
 import unnamed.AppDatabase;
+import unnamed.AppSettings;
 import unnamed.AppInitializer;
 import unnamed.AppStartup;
-import unnamed.AvatarLoader;
-import unnamed.BackgroundTask;
+import unnamed.BackgroundTask3;
+import unnamed.BackgroundTask4;
+import unnamed.BackgroundTaskThread;
 import unnamed.BottomBarActivity;
 import unnamed.CheckBoxToggle;
 import unnamed.Checks;
@@ -100,15 +113,15 @@ import unnamed.ConnectivityCallback;
 import unnamed.ConsentErrorListener;
 import unnamed.ConsentFlags;
 import unnamed.ConsentLoadedListener;
-import unnamed.ContextIntTask;
 import unnamed.ContextRunnable;
 import unnamed.ContextTask;
-import unnamed.DashboardActionListener;
 import unnamed.DashboardClickListener;
+import unnamed.DashboardClickListener2;
+import unnamed.DataLoadTask;
+import unnamed.FcmTopicHelper;
+import unnamed.IdleRunnable;
 import unnamed.DashboardRunnable;
 import unnamed.DashboardScrollListener;
-import unnamed.DeferredRunnable;
-import unnamed.FeedAdManager;
 import unnamed.FeedHintController;
 import unnamed.FeedLoadTask;
 import unnamed.FeedRefreshTask;
@@ -117,7 +130,6 @@ import unnamed.LiveBar;
 import unnamed.LiveBarGate;
 import unnamed.LiveBarState;
 import unnamed.LiveRefreshRunnable;
-import unnamed.LoadMoreTask;
 import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.LocationHelper;
@@ -125,6 +137,9 @@ import unnamed.LoginState;
 import unnamed.LoginSyncThread;
 import unnamed.MultiTypeAdapter;
 import unnamed.NativeAdHolder;
+import unnamed.OfflineNewsLoader;
+import unnamed.Preconditions;
+import unnamed.ReviewPrompter;
 import unnamed.NavItemListener;
 import unnamed.NewsFeedAdapter;
 import unnamed.NewsPreferenceManager;
@@ -133,16 +148,14 @@ import unnamed.NotificationPermissions;
 import unnamed.PermissionPrompts;
 import unnamed.PlusStatusManager;
 import unnamed.ProfileSyncThread;
-import unnamed.PushTopics;
 import unnamed.RatingPrompt;
 import unnamed.ReelRailUnused;
 import unnamed.ReelsCallback;
 import unnamed.ReelsRepository;
-import unnamed.RefreshListener;
+import unnamed.FeedPullListener;
 import unnamed.RefreshTask;
 import unnamed.RemoteConfig;
 import unnamed.ResultCallback;
-import unnamed.ResumeHooks;
 import unnamed.RunnableWrapper;
 import unnamed.SettingItem;
 import unnamed.StartupGate;
@@ -153,35 +166,6 @@ import unnamed.UpdateHelper;
 import unnamed.UpdateListener;
 import unnamed.UserActivityHelper;
 import unnamed.WidgetUpdater;
-import unnamed.a46;
-import unnamed.ax;
-import unnamed.c24;
-import unnamed.ck3;
-import unnamed.dp4;
-import unnamed.dp6;
-import unnamed.dq6;
-import unnamed.e3;
-import unnamed.et5;
-import unnamed.fc9;
-import unnamed.g43;
-import unnamed.h67;
-import unnamed.ia7;
-import unnamed.id7;
-import unnamed.l75;
-import unnamed.m75;
-import unnamed.md6;
-import unnamed.n01;
-import unnamed.n75;
-import unnamed.o75;
-import unnamed.of6;
-import unnamed.pt0;
-import unnamed.r88;
-import unnamed.tn2;
-import unnamed.u96;
-import unnamed.wx9;
-import unnamed.x88;
-import unnamed.xr5;
-import unnamed.yc7;
 
 /**
  * Main feed screen. displayFeedbackup is the list the feed adapter draws from; it is passed by
@@ -216,13 +200,13 @@ public class DashboardActivity extends BottomBarActivity {
     public ImageView statusIcon;
     public View statusFallback;
     public View profileEntry;
-    public fc9 consentInfo;
+    public ConsentInformation consentInfo;
     public pop_menu mPopUp;
     public ImageButton headerSideButton;
     public ImageView prof_img;
     public View widgetContainer;
     public DrawerLayout drawer;
-    public e3 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public NavigationView navigationView;
     public ImageView dro_prof;
     public TextView tex_name;
@@ -256,7 +240,7 @@ public class DashboardActivity extends BottomBarActivity {
     public TabsNavigation selectedTab;
     public LinearLayout tabHeaderContainer;
     public FeedLoadTask rdata;
-    public LoadMoreTask loadMoreTask;
+    public BackgroundTask3 loadMoreTask;
     public TextView karmaText;
     /**
      * Keyed by the feed index the ad should take.
@@ -264,7 +248,7 @@ public class DashboardActivity extends BottomBarActivity {
     public final HashMap<Integer, NativeAdHolder> nativeAdsByPosition = new HashMap<>();
     public final ArrayList<News> pendingNews = new ArrayList<>();
     public final ArrayList<News> displayFeedbackup = new ArrayList<>();
-    public final FeedAdManager paginator;
+    public final AdLoader2 paginator;
     public final ArrayList<News> spareFeedItems;
     public int currentTab;
     public Boolean loading;
@@ -330,10 +314,20 @@ public class DashboardActivity extends BottomBarActivity {
      * -1 means not read yet.
      */
     public long lastPermissionTimestamp;
+    /** Set while a feed load failed; read by the load's result and the empty state. */
+    public boolean debateEnabled;
+    /** Load time (seconds) of the running feed load, the cache writer's stamp. */
+    public int feedPosition;
+    /** Set after a failed load so that the next success is marked once. */
+    public boolean scrollPending;
+    /** Follow suggestions are inserted once per load. */
+    public boolean suggestionsShown;
+    public final ArrayList followSuggestions = new ArrayList();
+    public final News suggestionsCard = new News();
 
     public DashboardActivity() {
         new ArrayList<>();
-        paginator = new FeedAdManager();
+        paginator = new AdLoader2();
         spareFeedItems = new ArrayList<>();
         new ArrayList<>();
         currentTab = 1;
@@ -413,7 +407,7 @@ public class DashboardActivity extends BottomBarActivity {
         // The local tab (3) with no local city and no saved cities shows localEmptyView instead of
         // the generic empty view.
         if (activity.currentTab == 3 && !activity.localCitySet && activity.localEmptyView != null
-                && City.getSaved(activity, 1).isEmpty()) {
+                && City.loadFollowedCities(activity, 1).isEmpty()) {
             activity.emptyView.setVisibility(View.GONE);
             activity.localEmptyView.setVisibility(View.VISIBLE);
             return;
@@ -455,10 +449,10 @@ public class DashboardActivity extends BottomBarActivity {
         // the page being requested.
         if (!activity.loading) {
             activity.pageNumber++;
-            Analyticsma.ev(activity, "load_more", "tab",
-                    Analyticsma.currentTabKey(activity.currentTab, activity.lockOvrelayAds, activity.selectedTab),
+            AnalyticsHelper.logEvent(activity, "load_more", "tab",
+                    AnalyticsHelper.tabKey(activity.currentTab, activity.lockOvrelayAds, activity.selectedTab),
                     "page", activity.pageNumber);
-            (activity.loadMoreTask = new LoadMoreTask(activity)).executeOnExecutor(BackgroundTask.executor, new String[0]);
+            (activity.loadMoreTask = new BackgroundTask3(activity)).executeOnExecutor(BackgroundTask4.executor, new String[0]);
         }
     }
 
@@ -497,7 +491,7 @@ public class DashboardActivity extends BottomBarActivity {
                     }
                     feed.remove(currentPosition);
                     feed.add(target, targetNews);
-                    activity.dynamicGridAdapter.i(currentPosition, target);
+                    activity.dynamicGridAdapter.notifyItemMoved(currentPosition, target);
                     moved++;
                 }
             }
@@ -524,7 +518,7 @@ public class DashboardActivity extends BottomBarActivity {
         } catch (Exception ignored) {
         }
         // Any item of view type 2044 to 2046 in the batch switches slot selection from the fixed
-        // pattern to FeedAdManager.isAdPosition.
+        // pattern to AdLoader2.shouldShowAd.
         boolean hasCityScore = false;
         try {
             for (int i = 0, sz = fetchedNews.size(); i < sz; i++) {
@@ -629,7 +623,7 @@ public class DashboardActivity extends BottomBarActivity {
                     boolean adSlot;
                     try {
                         if (hasCityScore) {
-                            adSlot = FeedAdManager.isAdPosition(size);
+                            adSlot = AdLoader2.shouldShowAd(size);
                         } else {
                             // Fixed pattern: firstAdPosition, then every multiple of 5 above 3. On
                             // tab 1 from an empty feed, ads land at sizes 2, 5, 10, 15 and so on.
@@ -666,7 +660,7 @@ public class DashboardActivity extends BottomBarActivity {
                                 lastPublished = feed.get(feed.size() - 1).getPublishedAt();
                             } catch (Exception ignored) {
                             }
-                            activity.paginator.loadAd(lastPublished, activity.adConfig, adItem, activity,
+                            activity.paginator.fetchAd(lastPublished, activity.adConfig, adItem, activity,
                                     activity.dynamicGridAdapter);
                             feed.size();
                             feed.add(adItem);
@@ -731,7 +725,7 @@ public class DashboardActivity extends BottomBarActivity {
             TabsNavigation tab = activity.selectedTab;
             // The tab header goes to index 0 only on the first page and only when the selected tab
             // has topics.
-            if (tab != null && !tab.getTopics().isEmpty() && firstPage) {
+            if (tab != null && !tab.getTabs().isEmpty() && firstPage) {
                 try {
                     feed.add(0, News.ofTab(activity.selectedTab));
                 } catch (Exception ignored) {
@@ -831,7 +825,7 @@ public class DashboardActivity extends BottomBarActivity {
                     // rewritten or counted.
                     if (feed.get(position) != news) {
                         feed.set(position, news);
-                        activity.dynamicGridAdapter.g(position);
+                        activity.dynamicGridAdapter.notifyItemChanged(position);
                         changed++;
                     }
                 }
@@ -908,15 +902,15 @@ public class DashboardActivity extends BottomBarActivity {
      */
     public static boolean isWorkRunning() {
         try {
-            o75 workManager = o75.v();
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance();
             if (workManager == null) {
                 throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
             }
-            Iterator iterator = ((List) workManager.x().b.get()).iterator();
+            Iterator iterator = ((List) workManager.getWorkInfosForUniqueWork("my_worker").get()).iterator();
             boolean running = false;
             while (iterator.hasNext()) {
-                l75 state = ((m75) iterator.next()).b;
-                running = state == l75.RUNNING | state == l75.ENQUEUED;
+                WorkInfo.State state = ((WorkInfo) iterator.next()).getState();
+                running = state == WorkInfo.State.RUNNING | state == WorkInfo.State.ENQUEUED;
             }
             return running;
         } catch (ExecutionException e) {
@@ -942,7 +936,7 @@ public class DashboardActivity extends BottomBarActivity {
             // The last matching tab wins. With skipSwitch set, nothing changes.
             for (int i = 0, n = tabs.size(); i < n; i++) {
                 TabsNavigation tab = tabs.get(i);
-                if (tab.getType() != 1 && !tab.isFollowingTab() && tab.getTabId() == -1) {
+                if (tab.getType() != 1 && !tab.isCustomTab() && tab.getId() == -1) {
                     fallback = tab;
                 }
             }
@@ -968,7 +962,7 @@ public class DashboardActivity extends BottomBarActivity {
     }
 
     @Override
-    public final void onTabReselected() {
+    public final void refreshCurrentTab() {
         refreshOnReselect("bottom_bar");
     }
 
@@ -982,7 +976,7 @@ public class DashboardActivity extends BottomBarActivity {
                 // Delay is plus_promo_feed_s (default 8) seconds, at least 1: a value of 0 gives
                 // 1000 ms.
                 decor.postDelayed(task,
-                        Math.max(1, PermissionPrompts.getConfigInt(this, 8, "plus_promo_feed_s")) * 1000L);
+                        Math.max(1, PermissionPrompts.getIntConfig(this, 8, "plus_promo_feed_s")) * 1000L);
             }
         } catch (Exception ignored) {
         }
@@ -1003,14 +997,14 @@ public class DashboardActivity extends BottomBarActivity {
             } catch (Exception ignored) {
             }
             try {
-                Analyticsma.ev(this, "tab_reselect", "tab",
-                        Analyticsma.currentTabKey(currentTab, lockOvrelayAds, selectedTab), "from", trigger);
+                AnalyticsHelper.logEvent(this, "tab_reselect", "tab",
+                        AnalyticsHelper.tabKey(currentTab, lockOvrelayAds, selectedTab), "from", trigger);
                 swipeRefreshLayout.setRefreshing(true);
                 ExecutorService executor = OfflineNewsLoader.executor;
                 // The cache is cleared under the OfflineNewsLoader class lock, which other users
                 // of the cache must also take.
                 synchronized (OfflineNewsLoader.class) {
-                    OfflineNewsLoader.cache = null;
+                    OfflineNewsLoader.prefetchTask = null;
                 }
                 reloadFeed();
             } catch (Exception ignored) {
@@ -1050,38 +1044,38 @@ public class DashboardActivity extends BottomBarActivity {
         int localCount = 0;
         try {
             // If the count fails, it is treated as 0.
-            localCount = AppDatabase.getLocalCities(this).size();
+            localCount = AppDatabase.getFollowedCities(this, 0).size();
         } catch (Exception ignored) {
         }
         boolean changed = false;
         try {
-            TabsNavigation home = (TabsNavigation) loadedData.get("tabs");
+            TabsNavigation home = (TabsNavigation) extras.get("tabs");
             try {
-                AppDatabase.refreshTabs(this);
+                AppDatabase.deleteCustomTabs(this);
             } catch (Exception ignored) {
             }
-            ArrayList<TabsNavigation> children = home.getChildren();
+            ArrayList<TabsNavigation> children = home.getTabs();
             for (int i = 0, sz = children.size(); i < sz; i++) {
                 try {
                     TabsNavigation tab = children.get(i);
-                    if (tab.hasFollowedSources()) {
+                    if (tab.isCustomTab()) {
                         hasFollowingTab = true;
                     }
                     // A child is inserted only when there are no local cities and the tab at its
                     // position is not type 3. An out-of-range position throws and stops the loop.
-                    if (localCount == 0 && tabs.get(tab.getPosition()).getType() != 3) {
-                        if (tab.getPosition() == 0) {
+                    if (localCount == 0 && tabs.get(tab.getOrdertab()).getType() != 3) {
+                        if (tab.getOrdertab() == 0) {
                             // Position 0 goes to index 1, or 2 when index 1 holds a non-following
                             // tab with id -7.
-                            tabs.add(tabs.size() > 1 && !tabs.get(1).isFollowingTab()
-                                    && tabs.get(1).getTabId() == -7 ? 2 : 1, tab);
+                            tabs.add(tabs.size() > 1 && !tabs.get(1).isCustomTab()
+                                    && tabs.get(1).getId() == -7 ? 2 : 1, tab);
                         } else {
-                            tabs.add(tab.getPosition(), tab);
+                            tabs.add(tab.getOrdertab(), tab);
                         }
                         changed = true;
                     }
                     try {
-                        AppDatabase.saveTab(tab);
+                        AppDatabase.saveCustomTab(tab);
                     } catch (Exception ignored) {
                     }
                 } catch (Exception e) {
@@ -1096,7 +1090,7 @@ public class DashboardActivity extends BottomBarActivity {
             for (int i = 0, sz = tabs.size(); i < sz; i++) {
                 TabsNavigation tab = tabs.get(i);
                 // The following tab is activated once any child has followed sources.
-                if (tab.isFollowingTab() && hasFollowingTab) {
+                if (tab.isCustomTab() && hasFollowingTab) {
                     tab.setActive(true);
                     changed = true;
                 }
@@ -1109,7 +1103,7 @@ public class DashboardActivity extends BottomBarActivity {
         // Skipped when nothing was inserted or activated.
         if (changed) {
             try {
-                tabAdapter.f();
+                tabAdapter.notifyDataSetChanged();
             } catch (Exception ignored) {
             }
         }
@@ -1118,8 +1112,8 @@ public class DashboardActivity extends BottomBarActivity {
     public final void switchTab(int tabType, MultiTypeAdapter adapter, TabsNavigation tab, ArrayList<TabsNavigation> tabList,
                                 boolean subTab) {
         ArrayList<News> feed = this.displayFeedbackup;
-        int position = tab.getPosition();
-        tabRe.f0(position);
+        int position = tab.getOrdertab();
+        tabRe.scrollToPosition(position);
         postRecyclerRefresh();
         if (subTab) {
             // Sub-tab selection sets lockOvrelayAds, which turns off the home-only cards.
@@ -1136,21 +1130,21 @@ public class DashboardActivity extends BottomBarActivity {
         // Set before schedulePlusPromo, which reads currentTab.
         this.currentTab = tabType;
         schedulePlusPromo();
-        String tabKey = Analyticsma.currentTabKey(tabType, subTab, tab);
+        String tabKey = AnalyticsHelper.tabKey(tabType, subTab, tab);
         try {
-            String previousTab = Analyticsma.defaultTab;
+            String previousTab = AnalyticsHelper.defaultTab;
             // Nothing is logged when the key is unchanged. defaultTab holds the last logged key.
             if (!tabKey.equals(previousTab)) {
-                Analyticsma.defaultTab = tabKey;
-                Analyticsma.ev(this, "tab_switch", "from", previousTab, "to", tabKey);
-                Analyticsma.screen(this, "feed_".concat(tabKey));
+                AnalyticsHelper.defaultTab = tabKey;
+                AnalyticsHelper.logEvent(this, "tab_switch", "from", previousTab, "to", tabKey);
+                AnalyticsHelper.trackScreenView(this, "feed_".concat(tabKey));
                 if (tabKey.equals("local")) {
-                    Analyticsma.ev(this, "local_tab_open", "from", previousTab);
+                    AnalyticsHelper.logEvent(this, "local_tab_open", "from", previousTab);
                 }
             }
         } catch (Throwable ignored) {
         }
-        if ("local".equals(Analyticsma.currentTabKey(tabType, subTab, tab))) {
+        if ("local".equals(AnalyticsHelper.tabKey(tabType, subTab, tab))) {
             Checks.onLocalTabOpened(this);
         }
         FeedHintController.update(this, isAlertsTab());
@@ -1161,30 +1155,30 @@ public class DashboardActivity extends BottomBarActivity {
             feed.clear();
             currentIndex++;
             currentSeen.clear();
-            dynamicGridAdapter.f();
+            dynamicGridAdapter.notifyDataSetChanged();
             paginator.clearPendingNews(toRecycle);
             AdCacheManager.postDropNews(recyclerView, toRecycle, feed, spareFeedItems);
         } catch (Exception ignored) {
         }
         try {
-            recyclerView.m0();
-            recyclerView.f0(0);
+            recyclerView.stopScroll();
+            recyclerView.scrollToPosition(0);
             AppBarLayout appBar = (AppBarLayout) findViewById(2131361958);
             if (appBar != null) {
-                appBar.f(true, false, true);
+                appBar.setExpanded(true, false);
             }
         } catch (Exception ignored) {
         }
         try {
             // All tabs are deselected and then this one selected, so at most one is marked.
             for (int i = 0, sz = tabList.size(); i < sz; i++) {
-                tabList.get(i).setSelected(false);
+                tabList.get(i).setActive(false);
             }
         } catch (Exception ignored) {
         }
         try {
-            tab.setSelected(true);
-            adapter.f();
+            tab.setActive(true);
+            adapter.notifyDataSetChanged();
         } catch (Exception ignored) {
         }
         try {
@@ -1196,7 +1190,7 @@ public class DashboardActivity extends BottomBarActivity {
     }
 
     @Override
-    public final void onUserStatsLoaded(HashMap stats) {
+    public final void onExtrasReceived(HashMap stats) {
         try {
             // A missing key fails on unboxing and stops the remaining updates.
             karmaText.setText("" + ((Integer) stats.get("karma")).intValue());
@@ -1240,7 +1234,6 @@ public class DashboardActivity extends BottomBarActivity {
         ioCallback = null;
     }
 
-    @Override
     public final void insertWeatherCard(boolean notify) {
         ArrayList<News> feed = this.displayFeedbackup;
         // Home tab only, and not on a sub-tab.
@@ -1260,9 +1253,9 @@ public class DashboardActivity extends BottomBarActivity {
             }
             Weather weather = null;
             try {
-                weather = (Weather) loadedData.get("weather");
+                weather = (Weather) extras.get("weather");
                 UserActivityHelper.cacheWeather(this, weather);
-                boolean add = SettingItem.isEnabled(888, this, Boolean.FALSE) && LocaleUtils2.getHomeCityCount(this) > 0
+                boolean add = SettingItem.readSetting(888, this, Boolean.FALSE) && LocaleUtils2.getHomeCityCount(this) > 0
                         && weather == null ? false : insert;
                 // An empty feed never gets a card here.
                 if (feed.size() > 0 && add) {
@@ -1277,7 +1270,7 @@ public class DashboardActivity extends BottomBarActivity {
             }
             if (notify) {
                 try {
-                    dynamicGridAdapter.f();
+                    dynamicGridAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
             }
@@ -1301,12 +1294,12 @@ public class DashboardActivity extends BottomBarActivity {
 
     public final void refreshUserHeader() {
         try {
-            myUser = User.getCurrent(this);
+            myUser = User.loadCurrentUser(this);
         } catch (Exception e) {
             myUser = null;
         }
-        AvatarLoader.load(this, prof_img, myUser);
-        AvatarLoader.load(this, dro_prof, myUser);
+        AccountCleaner.loadAvatar(this, prof_img, myUser);
+        AccountCleaner.loadAvatar(this, dro_prof, myUser);
         try {
             if (myUser != null) {
                 sign_in_rel.setVisibility(View.VISIBLE);
@@ -1332,7 +1325,7 @@ public class DashboardActivity extends BottomBarActivity {
             }
             // The banner is hidden while Plus is active.
             banner.setVisibility(PlusStatusManager.isPlusActive(this) ? View.GONE : View.VISIBLE);
-            banner.setContentDescription(PlusStatusManager.getBrandLabel(this));
+            banner.setContentDescription(PlusStatusManager.getPlusTitle(this));
             banner.setOnClickListener(new DashboardClickListener(this, 0));
         } catch (Exception ignored) {
         }
@@ -1346,7 +1339,7 @@ public class DashboardActivity extends BottomBarActivity {
                         inviteContainer.getPaddingEnd(), Math.round(density * 8.0F));
                 View chip = inviteContainer.findViewById(2131363802);
                 boolean plusActive = PlusStatusManager.isPlusActive(this);
-                String brand = PlusStatusManager.getBrandLabel(this);
+                String brand = PlusStatusManager.getPlusTitle(this);
                 ((TextView) inviteContainer.findViewById(2131363806))
                         .setText(plusActive ? getString(2131953231, brand) : brand);
                 ((TextView) inviteContainer.findViewById(2131363805)).setText(plusActive ? 2131953234 : 2131953235);
@@ -1389,13 +1382,13 @@ public class DashboardActivity extends BottomBarActivity {
 
     // Key of the daily debate: date, country, language and user.
     public final String buildDebateKey() {
-        User user = User.getCurrent(this);
+        User user = User.loadCurrentUser(this);
         // Format is an eight-digit day, then country, language and token, joined by colons;
         // Locale.US keeps the digits ASCII. The day changes at local midnight. Signed-out users
         // share an empty token part.
         return new StringBuilder().append(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())).append(":")
                 .append(AppSettings.getCountryId(this)).append(":").append(LocaleUtils2.getLanguageId(this)).append(":")
-                .append(user != null && user.getToken() != null ? user.getToken() : "").toString();
+                .append(user != null && user.getPrivatekey() != null ? user.getPrivatekey() : "").toString();
     }
 
     public final boolean isSeen(News news) {
@@ -1435,10 +1428,10 @@ public class DashboardActivity extends BottomBarActivity {
             // Unlike insertWeatherCard, this also inserts into an empty feed and with null
             // weather.
             if (!lockOvrelayAds && currentTab == 1 && insert) {
-                ExecutorService executor = News.backgroundExecutor;
+                ExecutorService executor = News.EXECUTOR;
                 Weather weather = null;
                 try {
-                    weather = AppDatabase.getInstance(this).getLastWeather();
+                    weather = AppDatabase.getInstance(this).getWeather();
                 } catch (Exception ignored) {
                 }
                 feed.add(0, News.ofWeather(weather));
@@ -1452,10 +1445,10 @@ public class DashboardActivity extends BottomBarActivity {
         if (feedType == 1008) {
             return new ArrayList<>();
         }
-        ExecutorService executor = News.backgroundExecutor;
+        ExecutorService executor = News.EXECUTOR;
         try {
             AppDatabase.getInstance(this);
-            return AppDatabase.getCachedNews(feedType);
+            return AppDatabase.getCachedNewsForTab(feedType);
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -1498,7 +1491,7 @@ public class DashboardActivity extends BottomBarActivity {
                     // Set before the request starts, so later calls do not start a second one.
                     debateRequested = true;
                     Context appContext = getApplicationContext();
-                    BackgroundTasks.run(new ContextIntTask(appContext, minReads, 1), new ResultCallback(10, this, key));
+                    BackgroundTasks.runInSerial(new DataLoadTask(appContext, minReads, 1), new ResultCallback(10, this, key));
                 }
             }
         }
@@ -1544,8 +1537,8 @@ public class DashboardActivity extends BottomBarActivity {
     @Override
     public final void onBackPressed() {
         try {
-            if (drawer.m()) {
-                drawer.c(GravityCompat.START, true);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START, true);
             }
         } catch (Exception ignored) {
         }
@@ -1556,8 +1549,8 @@ public class DashboardActivity extends BottomBarActivity {
             editor.putInt("onemin", 10);
             editor.commit();
             this.oneMin = 10;
-        } else if (drawer.m()) {
-            drawer.c(GravityCompat.START, true);
+        } else if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START, true);
         } else {
             // Seconds since the epoch, the same unit as lastBackPressSec.
             Long now = 0L;
@@ -1614,7 +1607,7 @@ public class DashboardActivity extends BottomBarActivity {
             // First run marks auto-city and the notification request as done before they can run
             // over it.
             if (showFirstRun) {
-                Future pendingTask = LocationHelper.pendingTask;
+                Future pendingTask = LocationHelper.locationTask;
                 try {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("bn_auto_city_done", true)
                             .apply();
@@ -1636,8 +1629,8 @@ public class DashboardActivity extends BottomBarActivity {
             // Seconds since the epoch.
             openedAt = System.currentTimeMillis() / 1000L;
             try {
-                if (AppDatabase.getCategories().size() == 0) {
-                    AppDatabase.loadCategories();
+                if (AppDatabase.getAllTopics().size() == 0) {
+                    new BackgroundTaskThread(this, 1).start();
                 }
             } catch (Exception ignored) {
             }
@@ -1660,7 +1653,7 @@ public class DashboardActivity extends BottomBarActivity {
             if (firstLogin) {
                 try {
                     AppSettings.setFirstLogin(this, false);
-                    String token = LocaleUtils2.getProfile(this).getAuthToken();
+                    String token = LocaleUtils2.getProfile(this).getPrivatekey();
                     boolean loginActive = LoginState.active;
                     new LoginSyncThread(this, token, 1).start();
                 } catch (Exception ignored) {
@@ -1676,7 +1669,7 @@ public class DashboardActivity extends BottomBarActivity {
                 }
             } catch (Exception ignored) {
             }
-            if (tn2.b(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 PreferenceManager.getDefaultSharedPreferences(this).getLong("Location_LastPermissionRequestTime", 0L);
                 System.currentTimeMillis();
             }
@@ -1723,13 +1716,13 @@ public class DashboardActivity extends BottomBarActivity {
                 // A yes value logs the user out everywhere and shows the suspension popup.
                 if (intent.getStringExtra("isSpammer").equals("yes")) {
                     LocaleUtils2.clearSession(this);
-                    User.logout(this);
+                    User.clearUserData(this);
                     try {
-                        FirebaseAuth.getInstance().c();
+                        FirebaseAuth.getInstance().signOut();
                     } catch (Exception ignored) {
                     }
                     try {
-                        v.i_2.c().d();
+                        LoginManager.getInstance().logOut();
                     } catch (Exception ignored) {
                     }
                     if (!isFinishing()) {
@@ -1749,29 +1742,29 @@ public class DashboardActivity extends BottomBarActivity {
                 tabsMore.setOnClickListener(new DashboardClickListener(this, 3));
             }
             try {
-                savedItems.addAll(AppDatabase.getSavedItems());
+                savedItems.addAll(News.getSavedNews(this));
             } catch (Exception ignored) {
             }
             try {
-                this.tabs.addAll(TabsNavigation.loadSaved(this));
+                this.tabs.addAll(TabsNavigation.getTabs(this));
             } catch (Exception ignored) {
             }
             try {
                 // Orientation 0 is horizontal. The adapter shares this.tabs, so changes to that
                 // list show after a refresh.
-                LinearLayoutManager tabsLayoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager tabsLayoutManager = new LinearLayoutManager(this, 0, false);
                 tabRe.setLayoutManager(tabsLayoutManager);
                 MultiTypeAdapter adapter = new MultiTypeAdapter(17);
                 adapter.items = this.tabs;
-                adapter.host = this;
+                adapter.context = this;
                 tabAdapter = adapter;
                 tabRe.setAdapter(adapter);
                 postRecyclerRefresh();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            BackgroundTask startupTask = new RefreshTask(this, 2);
-            Executor executor = BackgroundTask.executor;
+            BackgroundTask4 startupTask = new RefreshTask(this, 2);
+            Executor executor = BackgroundTask4.executor;
             startupTask.executeOnExecutor(executor, new String[0]);
             try {
                 Context app = getApplicationContext();
@@ -1790,8 +1783,8 @@ public class DashboardActivity extends BottomBarActivity {
             }
             adConfig = RemoteConfig.getString(this, LocaleUtils2.getConfigKey(this, ""), LocaleUtils2.getDefaultConfig(this));
             paginator.placement = !lockOvrelayAds && currentTab == 3 ? "local" : isAlertsTab() ? "alerts" : "feed";
-            paginator.init(this, adConfig);
-            BackgroundTask.executor.execute(new DashboardRunnable(this, 11));
+            paginator.prefetchAd(this, adConfig);
+            BackgroundTask4.executor.execute(new DashboardRunnable(this, 11));
             // Launch counter in onemin. Stored values 0 to 9 are incremented and saved; a stored 7
             // jumps straight to 10. At 10 the preference stays 10 while oneMin becomes 11 in
             // memory.
@@ -1853,7 +1846,7 @@ public class DashboardActivity extends BottomBarActivity {
                     listeners.add(statusListener);
                 }
             } else {
-                String[] keys = PlusStatusManager.keys;
+                String[] keys = PlusStatusManager.badgeNames;
             }
             widgetContainer = findViewById(2131364948);
             TextView widgetTitle = (TextView) findViewById(2131364946);
@@ -1881,7 +1874,7 @@ public class DashboardActivity extends BottomBarActivity {
             }
             refreshUserHeader();
             try {
-                // Counters show 0 until onUserStatsLoaded fills them.
+                // Counters show 0 until onExtrasReceived fills them.
                 this.karmaText.setText(String.format("%d", zero));
                 followersText.setText(String.format("%d", zero));
             } catch (Exception ignored) {
@@ -1908,11 +1901,11 @@ public class DashboardActivity extends BottomBarActivity {
                 myStaggeredGridLayoutManager manager = gridLayoutManager = new myStaggeredGridLayoutManager(columns);
                 recyclerView.setLayoutManager(manager);
             } else {
-                (layoutManager = new PreCachingLayoutManager()).s1(1);
-                layoutManager.b0 = 1;
+                (layoutManager = new PreCachingLayoutManager(this)).setOrientation(1);
+                layoutManager.extraScreens = 1;
                 DashboardRunnable warmup = new DashboardRunnable(this, 2);
                 try {
-                    UiScheduler.runWhenIdle(getWindow().getDecorView(), null, new DeferredRunnable(this, warmup, 0));
+                    UiScheduler.runWhenIdle(getWindow().getDecorView(), null, new IdleRunnable(this, warmup, 0));
                 } catch (Throwable e) {
                     UiScheduler.post(warmup);
                 }
@@ -1922,14 +1915,14 @@ public class DashboardActivity extends BottomBarActivity {
             NewsFeedAdapter adapter = dynamicGridAdapter = new NewsFeedAdapter(this, displayFeedbackup, 0, headerItems);
             recyclerView.setAdapter(adapter);
             try {
-                recyclerView.h(new DashboardScrollListener(this, 0));
+                recyclerView.addOnScrollListener(new DashboardScrollListener(this, 0));
             } catch (Exception ignored) {
             }
             try {
-                recyclerView.h(new DashboardScrollListener(this, 1));
+                recyclerView.addOnScrollListener(new DashboardScrollListener(this, 1));
             } catch (Exception ignored) {
             }
-            ((pt0) recyclerView.getItemAnimator()).g = false;
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             // With no item animator, feed changes appear without animation.
             recyclerView.setItemAnimator(null);
             OkHttpClient httpClient = LocaleUtils2.httpClient;
@@ -1938,11 +1931,11 @@ public class DashboardActivity extends BottomBarActivity {
             // Runs after the adapter and swipe layout exist, since reloadFeed uses both.
             reloadFeed();
             try {
-                recyclerView.h(new DashboardScrollListener(this, 2));
+                recyclerView.addOnScrollListener(new DashboardScrollListener(this, 2));
             } catch (Exception ignored) {
             }
             DrawerLayout drawerLayout = drawer = (DrawerLayout) findViewById(2131363601);
-            drawerToggle = new e3(this, drawerLayout);
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
             boolean topicSubscribed = false;
             try {
                 topicSubscribed = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("topicgofirebase", false);
@@ -1950,45 +1943,45 @@ public class DashboardActivity extends BottomBarActivity {
             }
             // The topic subscription is attempted once; the flag is committed only after the call
             // returns. The new install type is skipped.
-            if (!topicSubscribed && !"new".equals(PushTopics.getInstallType(this))) {
+            if (!topicSubscribed && !"new".equals(FcmTopicHelper.getMode(this))) {
                 try {
-                    FirebaseMessaging.c().h(PushTopics.getTopic(this));
+                    FirebaseMessaging.getInstance().subscribeToTopic(FcmTopicHelper.currentTopic(this));
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                     editor.putBoolean("topicgofirebase", true);
                     editor.commit();
                 } catch (Exception ignored) {
                 }
             }
-            addCityButton.setOnClickListener(new DashboardActionListener(this, 3));
-            drawer.a(drawerToggle);
-            drawerToggle.e();
-            swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this, 7));
+            addCityButton.setOnClickListener(new DashboardClickListener2(this, 3));
+            drawer.addDrawerListener(drawerToggle);
+            drawerToggle.syncState();
+            swipeRefreshLayout.setOnRefreshListener(new FeedPullListener(this, 7));
             try {
-                headerAction.setOnClickListener(new DashboardActionListener(this, 4));
+                headerAction.setOnClickListener(new DashboardClickListener2(this, 4));
             } catch (Exception ignored) {
             }
-            emptyActionButton.setOnClickListener(new DashboardActionListener(this, 5));
+            emptyActionButton.setOnClickListener(new DashboardClickListener2(this, 5));
             navigationView = (NavigationView) findViewById(2131363720);
             try {
                 DisplayMetrics drawerMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(drawerMetrics);
                 // Makes the navigation drawer as wide as the screen.
-                ViewGroup.MarginLayoutParams layoutParams = (n01) navigationView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (DrawerLayout.LayoutParams) navigationView.getLayoutParams();
                 layoutParams.width = drawerMetrics.widthPixels;
                 navigationView.setLayoutParams(layoutParams);
             } catch (Exception ignored) {
             }
             navigationView.setNavigationItemSelectedListener(new NavItemListener(9));
-            prof_img.setOnClickListener(new DashboardActionListener(this, 6));
-            headerSideButton.setOnClickListener(new DashboardActionListener(this, 0));
-            this.btn_login1.setOnClickListener(new DashboardActionListener(this, 1));
+            prof_img.setOnClickListener(new DashboardClickListener2(this, 6));
+            headerSideButton.setOnClickListener(new DashboardClickListener2(this, 0));
+            this.btn_login1.setOnClickListener(new DashboardClickListener2(this, 1));
             try {
                 if (LocaleUtils2.getPendingProfile(this) != null) {
                     new ProfileSyncThread(1, this).start();
                 }
             } catch (Exception ignored) {
             }
-            profileEntry.setOnClickListener(new DashboardActionListener(this, 2));
+            profileEntry.setOnClickListener(new DashboardClickListener2(this, 2));
             try {
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
                 sp.getBoolean("firstDeppLinkInstall", true);
@@ -2057,17 +2050,16 @@ public class DashboardActivity extends BottomBarActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        e3 toggle = drawerToggle;
+        ActionBarDrawerToggle toggle = drawerToggle;
         if (item != null && item.getItemId() == android.R.id.home) {
-            DrawerLayout drawerLayout = toggle.b;
+            DrawerLayout drawerLayout = drawer;
             // Lock mode 1 is LOCK_MODE_LOCKED_CLOSED and 2 is LOCK_MODE_LOCKED_OPEN: an open
             // drawer closes unless locked open, and a closed one opens unless locked closed.
-            int lockMode = drawerLayout.h(GravityCompat.START);
-            View drawerView = drawerLayout.f(GravityCompat.START);
-            if ((drawerView != null ? DrawerLayout.p(drawerView) : false) && lockMode != 2) {
-                drawerLayout.c(GravityCompat.START, true);
+            int lockMode = drawerLayout.getDrawerLockMode(GravityCompat.START);
+            if (drawerLayout.isDrawerVisible(GravityCompat.START) && lockMode != 2) {
+                drawerLayout.closeDrawer(GravityCompat.START, true);
             } else if (lockMode != 1) {
-                drawerLayout.r();
+                drawerLayout.openDrawer(GravityCompat.START);
             }
             return true;
         }
@@ -2123,7 +2115,7 @@ public class DashboardActivity extends BottomBarActivity {
             } else {
                 granted = false;
             }
-            PermissionPrompts.logResult(this, "first_open", granted ? "yes" : "no");
+            PermissionPrompts.recordNotifAnswer(this, "first_open", granted ? "yes" : "no");
             try {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
                         .putBoolean("Notification_PermissionGranted", granted);
@@ -2143,7 +2135,7 @@ public class DashboardActivity extends BottomBarActivity {
                 requestConsentForm();
             }
         }
-        refreshNotificationDot();
+        updateBadges();
         refreshWeatherCard();
         FeedHintController.update(this, isAlertsTab());
         lastNotificationsEnabled = NotificationPermissions.areEnabled(this);
@@ -2162,7 +2154,7 @@ public class DashboardActivity extends BottomBarActivity {
         Handler trackerHandler = ActiveActivityTracker.handler;
         ActiveActivityTracker.activityRef = new WeakReference<>(this);
         ActiveActivityTracker.refresh();
-        ResumeHooks.onResume(this);
+        PermissionPrompts.recordVisit(this);
         try {
             if (consentInfo != null) {
                 // The retry flag is cleared before the retry, so it runs once.
@@ -2182,7 +2174,7 @@ public class DashboardActivity extends BottomBarActivity {
             if (previous != null && previous.booleanValue() != adsEnabled) {
                 NewsFeedAdapter adapter = dynamicGridAdapter;
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
             lastAdsEnabled = adsEnabled;
@@ -2242,7 +2234,7 @@ public class DashboardActivity extends BottomBarActivity {
                         || elapsedRealtime < LiveBar.lastCheck) && (sinceShown < 0L || sinceShown >= 120000L)) {
                     LiveBar.lastCheck = elapsedRealtime;
                     Context appContext = getApplicationContext();
-                    BackgroundTask.executor.execute(new LiveRefreshRunnable(appContext, this, 0));
+                    BackgroundTask4.executor.execute(new LiveRefreshRunnable(appContext, this, 0));
                 }
             }
         } catch (Throwable ignored) {
@@ -2256,8 +2248,8 @@ public class DashboardActivity extends BottomBarActivity {
         try {
             UserActivityHelper.trackSession(this);
             // The returning-user prompt is posted 900 ms later and only if still active.
-            if (!isFinishing() && UserActivityHelper.isReturningUser(this) && PermissionPrompts.getRemainingDelay(this) <= 0L
-                    && PermissionPrompts.isDue(this, 2)) {
+            if (!isFinishing() && UserActivityHelper.isReturningUser(this) && PermissionPrompts.getAdCooldownMs(this) <= 0L
+                    && PermissionPrompts.canShowForOwner(this, 2)) {
                 Checks.postDelayedIfActive(this, 900L, new DashboardRunnable(this, 13));
             }
         } catch (Exception ignored) {
@@ -2286,7 +2278,7 @@ public class DashboardActivity extends BottomBarActivity {
         this.lastNotificationsEnabled = notificationsEnabled;
         this.lastPermissionTimestamp = lastRequest;
         try {
-            bindPopMenu(mPopUp);
+            showPopupMenu(mPopUp);
         } catch (Exception ignored) {
         }
         try {
@@ -2297,19 +2289,19 @@ public class DashboardActivity extends BottomBarActivity {
             }
         } catch (Exception ignored) {
         }
-        x88 updateManager = UpdateHelper.manager;
+        AppUpdateManager updateManager = UpdateHelper.updateManager;
         UpdateHelper.activityRef = new WeakReference<>(this);
         // The update check runs unless upd_on is off; if it throws, the fallback check is used.
         if (!"off".equals(RemoteConfig.getString(this, "upd_on", ""))) {
             try {
-                UpdateHelper.getManager(this).b().addOnSuccessListener(new UpdateListener(this, 0))
+                UpdateHelper.getUpdateManager(this).getAppUpdateInfo().addOnSuccessListener(new UpdateListener(this, 0))
                         .addOnFailureListener(new UpdateListener(this, 1));
             } catch (Exception e) {
-                UpdateHelper.checkFallback(this);
+                UpdateHelper.checkForUpdate(this);
             }
         }
         try {
-            if (!n75.f && (n75.c >= n75.a(this, 2, "rv_reads") || n75.d > 0) && n75.c(this)) {
+            if (!ReviewPrompter.requested && (ReviewPrompter.readCount >= ReviewPrompter.readIntPref(this, 2, "rv_reads") || ReviewPrompter.actionCount > 0) && ReviewPrompter.shouldShowReview(this)) {
                 Checks.postDelayedIfActive(this, 700L, new DashboardRunnable(this, 15));
             }
         } catch (Exception ignored) {
@@ -2394,52 +2386,18 @@ public class DashboardActivity extends BottomBarActivity {
                 || this.lastPromptVisit == PermissionPrompts.getVisitCount(this))) {
             ConsentLoadedListener onLoaded = new ConsentLoadedListener(this, 8);
             ConsentErrorListener onError = new ConsentErrorListener(9);
-            et5 component = et5.e(this);
-            ((Queue) ((h67) ((wx9) component.g).zzb_3()).g.get()).add(System.currentTimeMillis());
-            dp6 formLoader = (dp6) ((wx9) component.e).zzb_3();
-            Handler mainHandler = ia7.a;
-            // Must run on the main thread; otherwise nothing is shown.
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                dq6 formResources = (dq6) formLoader.c.get();
-                if (formResources == null) {
-                    new r88(3, "No available form can be built.").a();
-                    return;
-                }
-                et5 graph = ((xr5) formLoader.a.zzb_3()).a;
-                md6 appModule = (md6) graph.b;
-                wx9 appProvider = wx9.a(new u96(appModule, 5));
-                md6 formModule = new md6(formResources, 26);
-                id7 formHolder = new id7(18);
-                md6 contextModule = (md6) graph.b;
-                wx9 fProvider = (wx9) graph.f;
-                a46 iProvider = (a46) graph.i;
-                wx9 cProvider = (wx9) graph.c;
-                yc7 webViewFactory = new yc7(contextModule, appProvider, fProvider, iProvider, formHolder, cProvider);
-                ck3 loaderFactory = new ck3(24, appProvider, webViewFactory);
-                wx9 dProvider = (wx9) graph.d;
-                wx9 gProvider = (wx9) graph.g;
-                wx9 formProvider = wx9.a(new dp4(contextModule, dProvider, appProvider, cProvider, formModule,
-                        loaderFactory, gProvider));
-                if ((wx9) formHolder.b == null) {
-                    formHolder.b = formProvider;
-                    of6 form = (of6) formHolder.zzb_3();
-                    form.a(onLoaded, onError);
-                    return;
-                }
-                c24.e();
-                return;
-            }
-            ax.r("Method must be call on main thread.");
+            // Loads the form on the main thread and hands it to onLoaded, or the error to onError.
+            UserMessagingPlatform.loadConsentForm(this, onLoaded, onError);
             return;
         }
         consentPending = true;
     }
 
     @Override
-    public final void onUserChanged() {
+    public final void onThemeChanged() {
         refreshUserHeader();
         try {
-            dynamicGridAdapter.f();
+            dynamicGridAdapter.notifyDataSetChanged();
         } catch (Exception ignored) {
         }
     }
@@ -2450,8 +2408,8 @@ public class DashboardActivity extends BottomBarActivity {
             LinearLayoutManager manager = layoutManager;
             // Single-column list only.
             if (manager != null && columnCount <= 1) {
-                int first = manager.a1();
-                int last = layoutManager.b1();
+                int first = manager.findFirstVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
                 // Negative bounds skip marking; the end is capped by the feed size.
                 if (first >= 0 && last >= 0) {
                     for (; first <= last && first < feed.size(); first++) {
@@ -2467,14 +2425,14 @@ public class DashboardActivity extends BottomBarActivity {
     }
 
     public void startWorker(View view) {
-        g43 request = (g43) new OneTimeWorkRequest.Builder(NotificationWorker.class).c();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NotificationWorker.class).build();
         // Any failure, including a missing work manager, is swallowed.
         try {
-            n75 workManager = o75.v();
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance();
             if (workManager == null) {
                 throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
             }
-            workManager.d(request);
+            workManager.enqueue(request);
         } catch (Throwable ignored) {
         }
     }
@@ -2501,17 +2459,17 @@ public class DashboardActivity extends BottomBarActivity {
                 // The visit is recorded before asking, so an exception from the request does not
                 // loop.
                 lastPromptVisit = PermissionPrompts.getVisitCount(this);
-                if (PermissionPrompts.canPrompt(this, 1)) {
+                if (PermissionPrompts.markOwnerVisit(this, 1)) {
                     try {
                         NotificationPermissions.markAsked(this);
                         AppSettings.markNotificationAsked(this);
                         SuperFeedUtils.logNotificationStatus(this, 3);
-                        PermissionPrompts.markPrompted(this, "first_open");
+                        PermissionPrompts.recordNotifAsk(this, "first_open");
                         permissionRequestActive = true;
                         // Request code 7714 is the one onRequestPermissionsResult handles.
                         // permissionRequestActive makes requestConsentForm defer until the result
                         // arrives.
-                        tn2.i(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7714);
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7714);
                         return;
                     } catch (Exception e) {
                         permissionRequestActive = false;
@@ -2527,11 +2485,11 @@ public class DashboardActivity extends BottomBarActivity {
                     requestConsentForm();
                     return;
                 }
-            } else if (PermissionPrompts.getConfigInt(this, 1, "notif_soft_on") != 1) {
+            } else if (PermissionPrompts.getIntConfig(this, 1, "notif_soft_on") != 1) {
                 long delay = -1L;
                 try {
-                    boolean systemDialog = PermissionPrompts.useSystemDialog(this);
-                    if ((systemDialog || NotificationPermissions.shouldReask(this)) && PermissionPrompts.isDue(this, 1)) {
+                    boolean systemDialog = PermissionPrompts.isFirstSystemAsk(this);
+                    if ((systemDialog || NotificationPermissions.shouldReask(this)) && PermissionPrompts.canShowForOwner(this, 1)) {
                         long remaining;
                         // First-session system dialog: it waits until total feed time reaches
                         // ask_feed_s (default 60). Remaining time is 60000 minus (stored ms plus
@@ -2539,7 +2497,7 @@ public class DashboardActivity extends BottomBarActivity {
                         // 250 = 15250 ms.
                         if (systemDialog && UserActivityHelper.getArticlesRead(this) < 1
                                 && PermissionPrompts.getVisitCount(this) < 2
-                                && (remaining = PermissionPrompts.getConfigInt(this, 60, "ask_feed_s") * 1000L
+                                && (remaining = PermissionPrompts.getIntConfig(this, 60, "ask_feed_s") * 1000L
                                 - (PreferenceManager.getDefaultSharedPreferences(this).getLong("ap_feed_ms", 0L)
                                 + (PermissionPrompts.feedStartTime > 0L
                                 ? SystemClock.uptimeMillis() - PermissionPrompts.feedStartTime : 0L))) > 0L) {
@@ -2547,7 +2505,7 @@ public class DashboardActivity extends BottomBarActivity {
                         } else {
                             // Otherwise the delay is the remaining cooldown plus 500 ms, or 1500
                             // ms without window focus, or 0 to ask now.
-                            long wait = PermissionPrompts.getRemainingDelay(this);
+                            long wait = PermissionPrompts.getAdCooldownMs(this);
                             if (wait > 0L) {
                                 delay = 500L + wait;
                             } else if (!hasWindowFocus()) {
@@ -2570,7 +2528,7 @@ public class DashboardActivity extends BottomBarActivity {
                             delay = 1000L;
                         }
                     }
-                    boolean systemDialog = PermissionPrompts.useSystemDialog(this);
+                    boolean systemDialog = PermissionPrompts.isFirstSystemAsk(this);
                     News article = null;
                     if (!systemDialog) {
                         ArrayList<News> feed = this.displayFeedbackup;
@@ -2609,7 +2567,7 @@ public class DashboardActivity extends BottomBarActivity {
                     lastPromptVisit = PermissionPrompts.getVisitCount(this);
                     String articleTitle = "";
                     if (systemDialog) {
-                        if (PermissionPrompts.canPrompt(this, 1)) {
+                        if (PermissionPrompts.markOwnerVisit(this, 1)) {
                             String source = "first_article";
                             // Source label: later_ask if a request time was ever stored; otherwise
                             // visit2 or feed_time while no article has been read; otherwise
@@ -2631,7 +2589,7 @@ public class DashboardActivity extends BottomBarActivity {
                         }
                     } else {
                         DashboardRunnable onDone = new DashboardRunnable(this, 5);
-                        if (!isFinishing() && !NotificationPermissions.areEnabled(this) && PermissionPrompts.canPrompt(this, 1)) {
+                        if (!isFinishing() && !NotificationPermissions.areEnabled(this) && PermissionPrompts.markOwnerVisit(this, 1)) {
                             // The re-ask flag is stored before the dialog is built, so a failure
                             // while building still counts as asked.
                             PreferenceManager.getDefaultSharedPreferences(this).edit()
@@ -2648,10 +2606,10 @@ public class DashboardActivity extends BottomBarActivity {
                                     // width.
                                     window.setGravity(80);
                                 }
-                                String city = UserActivityHelper.cityName(UserActivityHelper.getSelectedCity(this));
+                                String city = Preconditions.getCityName(Preconditions.loadSelectedCity(this));
                                 ((TextView) dialog.findViewById(2131363980))
                                         .setText(city.isEmpty() ? getString(2131951893) : getString(2131951894, city));
-                                ((TextView) dialog.findViewById(2131363975)).setText(PermissionPrompts.getBenefitText(this));
+                                ((TextView) dialog.findViewById(2131363975)).setText(PermissionPrompts.getNotifDaysText(this));
                                 if (article != null && article.getTitle() != null) {
                                     articleTitle = article.getTitle().trim();
                                 }
@@ -2675,7 +2633,7 @@ public class DashboardActivity extends BottomBarActivity {
                                     cityLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232263, 0, 0, 0);
                                     cityLabel.setOnClickListener(new DashboardClickListener(this, 6));
                                     Context appContext = getApplicationContext();
-                                    BackgroundTasks.run(new ContextTask(appContext, 9),
+                                    BackgroundTasks.runInSerial(new ContextTask(appContext, 9),
                                             new CityPickCallback(dialog, cityLabel, selectedCity, this, cityRow));
                                 }
                                 dialog.findViewById(2131363973)
@@ -2684,7 +2642,7 @@ public class DashboardActivity extends BottomBarActivity {
                                         .setOnClickListener(new NotificationDialogClick(this, dialog, selectedCity, onDone, 1));
                                 dialog.show();
                                 // Marked as prompted only after show() returns without throwing.
-                                PermissionPrompts.markPrompted(this, "next_day");
+                                PermissionPrompts.recordNotifAsk(this, "next_day");
                             } catch (Exception ignored) {
                             }
                         }
@@ -2733,10 +2691,10 @@ public class DashboardActivity extends BottomBarActivity {
             if (target >= displayFeedbackup.size()) {
                 return;
             }
-            displayFeedbackup.add(target, News.ofDebate(dailyDebate));
+            displayFeedbackup.add(target, News.ofDailyDebate(dailyDebate));
             if (notify) {
                 try {
-                    dynamicGridAdapter.h(target);
+                    dynamicGridAdapter.notifyItemInserted(target);
                 } catch (Exception ignored) {
                 }
             }
@@ -2790,7 +2748,7 @@ public class DashboardActivity extends BottomBarActivity {
                 if (notify) {
                     NewsFeedAdapter adapter = dynamicGridAdapter;
                     if (adapter != null) {
-                        adapter.h(target);
+                        adapter.notifyItemInserted(target);
                     }
                 }
             }
@@ -2816,7 +2774,7 @@ public class DashboardActivity extends BottomBarActivity {
                     }
                     // The card is added only when setting 666 is on. suggestionsShown is already
                     // set, so nothing retries during this load.
-                    if (SettingItem.isEnabled(666, this, Boolean.FALSE)) {
+                    if (SettingItem.readSetting(666, this, Boolean.FALSE)) {
                         displayFeedbackup.add(News.ofSuggestions(card));
                     }
                 }
@@ -2836,21 +2794,21 @@ public class DashboardActivity extends BottomBarActivity {
         }
         try {
             // When there is no earlier task the call throws and is ignored.
-            reloadand0.cancelTask();
+            reloadand0.cancel(true);
             reloadand0 = null;
         } catch (Exception ignored) {
         }
         try {
-            (reloadand0 = new RefreshTask(this, 0)).executeOnExecutor(BackgroundTask.executor, new String[0]);
+            (reloadand0 = new RefreshTask(this, 0)).executeOnExecutor(BackgroundTask4.executor, new String[0]);
         } catch (Exception ignored) {
         }
         try {
-            rdata.cancelTask();
+            rdata.cancel(true);
             rdata = null;
         } catch (Exception ignored) {
         }
         try {
-            loadMoreTask.cancelTask();
+            loadMoreTask.cancel(true);
             loadMoreTask = null;
         } catch (Exception ignored) {
         }
@@ -2884,12 +2842,12 @@ public class DashboardActivity extends BottomBarActivity {
         if (openTabFromIntent) {
             try {
                 for (int i = 0, sz = tabs.size(); i < sz; i++) {
-                    tabs.get(i).setSelected(false);
+                    tabs.get(i).setActive(false);
                 }
                 for (int i = 0, sz = tabs.size(); i < sz; i++) {
                     TabsNavigation tab = tabs.get(i);
-                    if (tab.getTabId() == requestedTabId) {
-                        tab.setSelected(true);
+                    if (tab.getId() == requestedTabId) {
+                        tab.setActive(true);
                         // The selected tab is stored as its negated id.
                         currentTab = requestedTabId * -1;
                     }
@@ -2897,7 +2855,7 @@ public class DashboardActivity extends BottomBarActivity {
             } catch (Exception ignored) {
             }
             try {
-                tabAdapter.f();
+                tabAdapter.notifyDataSetChanged();
             } catch (Exception ignored) {
             }
             // The intent tab is applied only once.
@@ -2911,7 +2869,7 @@ public class DashboardActivity extends BottomBarActivity {
         }
         // The feed load starts last, after weather and debate are placed.
         try {
-            (rdata = new FeedLoadTask(this)).executeOnExecutor(BackgroundTask.executor, new String[0]);
+            (rdata = new FeedLoadTask(this)).executeOnExecutor(BackgroundTask4.executor, new String[0]);
         } catch (Exception ignored) {
         }
     }
@@ -2924,7 +2882,7 @@ public class DashboardActivity extends BottomBarActivity {
             // be pushed down by later inserts at index 0.
             for (; i < Math.min(3, feed.size()); i++) {
                 if (feed.get(i).getViewType() == 2022) {
-                    dynamicGridAdapter.g(i);
+                    dynamicGridAdapter.notifyItemChanged(i);
                     return;
                 }
             }

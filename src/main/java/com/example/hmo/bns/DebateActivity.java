@@ -289,7 +289,7 @@ public class DebateActivity extends ThemedActivity {
                 imageView.setVisibility(8);
                 // A 12dp corner radius in pixels. For example, density 2.0 gives 24.
                 int radius = Math.round(this.getResources().getDisplayMetrics().density * 12.0F);
-                com.bumptech.glide.a.c(this).c(this).m(this.debate.newsImage).a(new RequestOptions().A(new CenterCrop(), new RoundedCorners(radius))).K(new ThumbnailLoadListener(this, 1)).J(this.newsImageView);
+                com.bumptech.glide.Glide.with(this).load(this.debate.newsImage).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius))).listener(new ThumbnailLoadListener(this, 1)).into(this.newsImageView);
             }
             this.newsCard.setOnClickListener(new DebateActivityClickListener(this, 1));
         } else {

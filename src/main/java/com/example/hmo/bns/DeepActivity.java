@@ -10,8 +10,10 @@ import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.models.UserContent;
 import com.example.hmo.bns.util.BackgroundTasks;
-import com.facebook.appevents.k;
-import com.facebook.c;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -23,8 +25,6 @@ import unnamed.ActivityUtils;
 import unnamed.BackgroundTask2;
 import unnamed.BackgroundTask3;
 import unnamed.BackgroundTask4;
-import unnamed.ConnectionFailedListener;
-import unnamed.ConnectionFailure;
 import unnamed.DisabledClasses;
 import unnamed.DynamicLinkClient;
 import unnamed.DynamicLinkData;
@@ -37,7 +37,6 @@ import unnamed.PendingLink;
 import unnamed.PushUtils;
 import unnamed.ReadNewsTracker;
 import unnamed.RoomVideoTask;
-import unnamed.ServiceLocator;
 import unnamed.TaskFailureListener;
 import unnamed.TaskSuccessListener;
 import unnamed.ThemedActivity;
@@ -48,7 +47,7 @@ import unnamed.ThemedActivity;
  * link is not understood, and to the splash screen when there is no link or a link was already
  * handled.
  */
-public class DeepActivity extends ThemedActivity implements ConnectionFailedListener {
+public class DeepActivity extends ThemedActivity implements GoogleApiClient.OnConnectionFailedListener {
 
     public static final int DEFAULT_VALUE = 0x00000000;
 
@@ -86,11 +85,11 @@ public class DeepActivity extends ThemedActivity implements ConnectionFailedList
 
             // Failures anywhere in this event block are swallowed so that link routing still runs.
             try {
-                com.facebook.a0.j(getApplicationContext());
+                FacebookSdk.sdkInitialize(getApplicationContext());
 
-                c.e(getApplication(), (String) null);
+                AppEventsLogger.activateApp(getApplication(), (String) null);
 
-                k logger = new k(this, (String) null);
+                AppEventsLogger logger = AppEventsLogger.newLogger(this, (String) null);
 
                 String eventName = "DEEPLINK";
                 Bundle parameters = null;
@@ -99,7 +98,7 @@ public class DeepActivity extends ThemedActivity implements ConnectionFailedList
                 if (!DisabledClasses.disabledSet.contains(logger)) {
                     try {
 
-                        logger.e(eventName, parameters);
+                        logger.logEvent(eventName, parameters);
 
                     } catch (Throwable e) {
                         DisabledClasses.reportFailure(logger, e);
@@ -119,7 +118,7 @@ public class DeepActivity extends ThemedActivity implements ConnectionFailedList
             } else {
                 DynamicLinkService dynamicLinkService;
                 synchronized (DynamicLinkService.class) {
-                    dynamicLinkService = (DynamicLinkService) ServiceLocator.getInstance().get(DynamicLinkService.class);
+                    dynamicLinkService = DynamicLinkService.getInstance();
                 }
 
                 Intent intent = getIntent();
@@ -150,7 +149,7 @@ public class DeepActivity extends ThemedActivity implements ConnectionFailedList
     }
 
     @Override
-    public final void openSplash(ConnectionFailure paramConnectionResult) {
+    public final void onConnectionFailed(ConnectionResult paramConnectionResult) {
         Intent splashIntent = new Intent(this, SplashActivity.class);
         startActivity(splashIntent);
     }

@@ -85,7 +85,7 @@ public class FavoriteTopicsActivity extends BottomBarActivity {
         }
 
         try {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
             topicList.setLayoutManager(layoutManager);
             // The adapter is given the same topics list the check above read.
             RowHolder adapter = new RowHolder(this, topics);

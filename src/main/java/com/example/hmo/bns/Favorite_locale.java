@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.ConnectionFailedListener;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import unnamed.SearchQueryListener;
 import unnamed.BackgroundTask2;
 import unnamed.ActionClickListener;
@@ -52,7 +52,7 @@ import unnamed.ConnectionCallbacks;
  */
 public class Favorite_locale extends BottomBarActivity implements
         ConnectionCallbacks,
-        ConnectionFailedListener
+        OnConnectionFailedListener
 {
     public Location currentLocation;
     public ServicesApiClient locationClient;

@@ -115,14 +115,14 @@ public class FirstRunActivity extends ThemedActivity {
 
         searchInput.addTextChangedListener(new MultiTextWatcher(this, 0));
 
-        j().a(this, new BackPressCallback(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
 
         final Context context = getApplicationContext();
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit().putBoolean("bn_fr_started", true).apply();
 
         locationTask = worker.submit(new BackgroundTask5(context, 6));
-        Future pendingLookup = LocationHelper.pendingLookup;
+        Future pendingLookup = LocationHelper.locationTask;
 
         try { PreferenceManager.getDefaultSharedPreferences(context)
                 .edit().putBoolean("bn_auto_city_done", true).apply(); }
@@ -173,7 +173,7 @@ public class FirstRunActivity extends ThemedActivity {
             permissionPanel.setVisibility(View.GONE);
             deniedPanel.setVisibility(View.GONE);
             welcomePanel.setVisibility(View.VISIBLE);
-            SuperFeedUtils.markStepOnce(this, 6);
+            SuperFeedUtils.markStep(this, 6);
             logStep("town", "shown");
             if (townsLoaded)
             {
@@ -419,7 +419,7 @@ public class FirstRunActivity extends ThemedActivity {
         }
         DialogUtils.markAsked(this);
         LocaleUtils2.onNotificationPrompt(this);
-        SuperFeedUtils.markStepOnce(this, 3);
+        SuperFeedUtils.markStep(this, 3);
         PermissionPrompts.recordNotifAsk(this, "onboard");
         try {
             // If this throws, onboarding still finishes, so the flow does not stay at step 3.
@@ -446,7 +446,7 @@ public class FirstRunActivity extends ThemedActivity {
             final boolean on = DialogUtils.isEnabled(this);
             final boolean second = (n == 7423);
             this.logStep(second ? "notif2" : "notif", on ? "yes" : "no");
-            SuperFeedUtils.markStepOnce(this, on ? 4 : 5);
+            SuperFeedUtils.markStep(this, on ? 4 : 5);
             PermissionPrompts.recordNotifAnswer(this, second ? "onboard_value" : "onboard", on ? "yes" : "no");
             try {
                 final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();

@@ -60,7 +60,7 @@ public class MoreActivity extends BottomBarActivity {
         optionsList = findViewById(R.id.more_options_list);
 
         StaggeredGridLayoutManager gridLayoutManager;
-        gridLayoutManager = new StaggeredGridLayoutManager(1);
+        gridLayoutManager = new StaggeredGridLayoutManager(1, 1);
         optionsList.setLayoutManager(gridLayoutManager);
         adapter = new MultiTypeAdapter(6);
         // The adapter holds this list itself, so later updates must change it in place rather than
@@ -90,7 +90,7 @@ public class MoreActivity extends BottomBarActivity {
 
         }
         try {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } catch (Exception e){
 
         }
@@ -110,7 +110,7 @@ public class MoreActivity extends BottomBarActivity {
     @Override
     public final void onThemeChanged() {
         try {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } catch (Exception e){
 
         }

@@ -213,9 +213,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (Exception ignored) {
         }
         try {
-            boolean vibrationEnabled = SettingItem.getBoolean(30, ctx, Boolean.TRUE);
+            boolean vibrationEnabled = SettingItem.readSetting(30, ctx, Boolean.TRUE);
             boolean alertsAllowed = DomExceptions.isAlertAllowed(ctx);
-            boolean SoundEnabled = SettingItem.getBoolean(14, ctx, Boolean.TRUE);
+            boolean SoundEnabled = SettingItem.readSetting(14, ctx, Boolean.TRUE);
             String channelId = "my_channel_" + ob.type;
             Uri notificationPinkSoundUri = Uri.parse("android.resource://" + LocaleUtils2.packageName(ctx) + "/" + R.raw.break_up);
             long[] ds = {300, 300, 300, 300, 300};
@@ -470,7 +470,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // Turning on setting 6 disables room notifications here and every notification posted
         // through postNotification.
-        boolean groupActivated = !SettingItem.getBoolean(6, getApplicationContext(), Boolean.FALSE);
+        boolean groupActivated = !SettingItem.readSetting(6, getApplicationContext(), Boolean.FALSE);
         if (groupActivated) {
             try {
                 RoomNotificationsType messageType = pushType == 1 ? RoomNotificationsType.JOIN_REQUEST :
@@ -520,7 +520,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        FcmTopicHelper.refresh(getApplicationContext());
+        FcmTopicHelper.subscribeIfDue(getApplicationContext());
 
         try {
             // A missing "topicsender" throws, and the confirmation step is skipped.
@@ -601,7 +601,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) pingRequest.setInitialDelay(delaySec, TimeUnit.SECONDS)).build());
             PushHelper.logPing("push: last answered ping "
                     + (lastPing > 0L ? ((now - lastPing) / 60_000L) + " min ago" : "never")
-                    + ", sp_on=" + FcmTopicHelper.isSportsOn(appCtx)
+                    + ", sp_on=" + FcmTopicHelper.isFlagSet(appCtx)
                     + " -> background ping queued in " + delaySec + " s");
         } catch (Exception ignored) {
         }
@@ -643,23 +643,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } catch (Exception e) {
 
             }
-            Topic.resubscribe(getApplicationContext());
-            // If Topic.resubscribe throws, the token is not sent from here.
+            Topic.subscribeAll(getApplicationContext());
+            // If Topic.subscribeAll throws, the token is not sent from here.
             ServerApi.sendToken(getApplicationContext(), User.getCurrentUser(getApplicationContext()));
         } catch (Exception ex) {
 
         }
         PushHelper.runAppContextTask(getApplicationContext());
-        FcmTopicHelper.resubscribe(getApplicationContext());
+        FcmTopicHelper.subscribeOldOrMixed(getApplicationContext());
         Context applicationContext = getApplicationContext();
         try {
             // Clearing the flag and sub_at makes the subscribe call below run again for the new
             // token.
             LiveNotifier.subscribed = false;
-            LiveNotifier.prefs(applicationContext).edit().putLong("sub_at", 0L).apply();
+            LiveNotifier.getPrefs(applicationContext).edit().putLong("sub_at", 0L).apply();
         } catch (Throwable ignored) {
         }
-        LiveNotifier.subscribe(applicationContext, true);
+        LiveNotifier.syncSubscriptions(applicationContext, true);
     }
 
     /**
@@ -745,7 +745,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Object[] format = new Object[]{senderName, roomName};
         int roomId = Integer.parseInt((String) remoteMessage.getData().get("group_id"));
         int notificationId = Integer.parseInt((String) remoteMessage.getData().get("notif_id"));
-        FirebaseMessaging.getInstance().unsubscribeFromTopic("groups_" + roomId);
+        FirebaseMessaging.getInstance().subscribeToTopic("groups_" + roomId);
         Intent roomChatIntent = new Intent(this, RoomChatActivity.class);
         roomChatIntent.putExtra("Room ID", roomId);
         PushUtils.attachPushExtra(roomChatIntent);
@@ -2256,7 +2256,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         } catch (Exception ignored) {
         }
-        boolean vibrationSettingsActivated = SettingItem.getBoolean(30, getApplicationContext(), Boolean.TRUE);
+        boolean vibrationSettingsActivated = SettingItem.readSetting(30, getApplicationContext(), Boolean.TRUE);
         // The silence request applies only on the thread handling the current push. The first
         // notification posted there consumes it.
         if (NativeAdHelper.pushThread == Thread.currentThread() && NativeAdHelper.silenceNext) {
@@ -2271,7 +2271,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             audible = false;
             cs = false;
         }
-        boolean SoundEnabled = SettingItem.getBoolean(14, getApplicationContext(), Boolean.TRUE);
+        boolean SoundEnabled = SettingItem.readSetting(14, getApplicationContext(), Boolean.TRUE);
         String effLevel = level;
         String effTag = tag;
         String effChannel = channel;
@@ -2588,7 +2588,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Setting 15 enables the big picture. If it is off, or the photo is empty or fails to
         // load, the description is shown as expandable text. Callers that pass a null photo also
         // end in the text style, because isEmpty throws inside the try.
-        if (SettingItem.getBoolean(15, getApplicationContext(), Boolean.TRUE) && !plain) {
+        if (SettingItem.readSetting(15, getApplicationContext(), Boolean.TRUE) && !plain) {
             boolean pictureShown = false;
             try {
                 Bitmap bigPicture;
@@ -2648,8 +2648,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The per-type switch is keyed by notif.type, and setting 6 blocks every post. Both are
         // checked after the channel was created, so a disabled type still has its channel
         // registered.
-        if (!SettingItem.getBoolean(type, getApplicationContext(), Boolean.TRUE)
-                || SettingItem.getBoolean(6, getApplicationContext(), Boolean.FALSE)) {
+        if (!SettingItem.readSetting(type, getApplicationContext(), Boolean.TRUE)
+                || SettingItem.readSetting(6, getApplicationContext(), Boolean.FALSE)) {
             PushUtils.dismissCurrentPush(getApplicationContext(), "set");
             return;
         }

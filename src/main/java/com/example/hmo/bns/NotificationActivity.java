@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.ClickListener2;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +59,6 @@ import unnamed.NewsStore;
 import unnamed.NotificationItem;
 import unnamed.OverlayClickListener;
 import unnamed.SwipeActionCallback;
-import unnamed.TaggedClickListener;
 import unnamed.TouchHelperLinker;
 import unnamed.ViewHelper;
 
@@ -156,7 +156,7 @@ public class NotificationActivity extends BottomBarActivity {
             boolean active = key.equals(filter);
             label.setBackgroundResource(active ? R.drawable.radius_filter_select : 0);
             label.setTextColor(getColor(active ? R.color.bns_gold : R.color.textColorSecondary));
-            tab.setOnClickListener(new TaggedClickListener(18, this, key));
+            tab.setOnClickListener(new ClickListener2(18, this, key));
             tabContainer.addView(tab);
         }
     }

@@ -15,29 +15,27 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 
-import unnamed.ConnectionFailedListener;
 import unnamed.ActionClickListener;
 import unnamed.CityAutoCompleteAdapter;
 import unnamed.PopupTouchListener;
-import unnamed.ServicesApiClient;
 import unnamed.BackgroundTask4;
-import unnamed.PlayServicesUtils;
 import unnamed.ThemedActivity;
 import unnamed.LayoutChangeListener;
-import unnamed.ConnectionStatus;
 import unnamed.CallbackHandler;
-import unnamed.LocationServicesHelper;
 import unnamed.ProviderRegistry2;
 import unnamed.CityItemClickListener;
 import unnamed.BackgroundTask8;
 import unnamed.LocaleUtils2;
-import unnamed.ConnectionCallbacks;
 
 public class SelectLocalActivity
         extends ThemedActivity
-        implements ConnectionCallbacks, ConnectionFailedListener {
+        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public static final int NONE = 0;
     public final CallbackHandler callbackHandler = new CallbackHandler(4, this);
     public AutoCompleteTextView locationInput;
@@ -45,7 +43,7 @@ public class SelectLocalActivity
     public LinearLayout contentLayout;
 
     public Location lastLocation;
-    public ServicesApiClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
     public ProgressDialog loadingDialog;
     public Boolean permissionRequested = false;
@@ -86,7 +84,7 @@ public class SelectLocalActivity
     }
 
     @Override
-    public final void onLocationUpdate(ConnectionStatus result) {
+    public final void onConnectionFailed(ConnectionResult result) {
     }
 
     @Override
@@ -118,9 +116,9 @@ public class SelectLocalActivity
         locationInput.setAdapter(new CityAutoCompleteAdapter(this));
 
         // Location request and client
-        locationRequest = LocationRequest.t();
-        locationRequest.y();
-        locationClient = LocationServicesHelper.getClient(this);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(Priority.PRIORITY_HIGH_ACCURACY);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         // Check that Google Play services are available
         final int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
@@ -128,11 +126,11 @@ public class SelectLocalActivity
         // other failure closes the screen.
         if (resultCode != ConnectionResult.SUCCESS) {
 
-            if (PlayServicesUtils.isUserResolvableError(resultCode)) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 // Showing a dialog on a finishing activity can fail, so the dialog is skipped
                 // then.
                 if (!isFinishing()) {
-                    GooglePlayServicesUtil.e(resultCode, this).show();
+                    GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0).show();
                 }
             } else {
                 finish();
@@ -254,7 +252,7 @@ public class SelectLocalActivity
                     }
 
                     // Request the location from the client
-                    locationClient.flushLocations().addOnSuccessListener(this, new ProviderRegistry2(this, 21));
+                    locationClient.getLastLocation().addOnSuccessListener(this, new ProviderRegistry2(this, 21));
 
                 }
             }
@@ -266,7 +264,7 @@ public class SelectLocalActivity
     }
 
     @Override
-    public final void refreshLocation() {
+    public final void onConnected(Bundle connectionHint) {
         try {
             fetchLastLocation();
         } catch (Exception ignored) {

@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.example.hmo.bns.models.Topic;
-import com.facebook.a0;
-import com.facebook.applinks.a;
-import com.facebook.internal.l0;
+import com.facebook.FacebookSdk;
+import com.facebook.applinks.AppLinkData;
+import com.facebook.internal.Validate;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.concurrent.ExecutorService;
@@ -26,7 +26,6 @@ import unnamed.BackgroundTask2;
 import unnamed.BackgroundTask4;
 import unnamed.BackgroundTask8;
 import unnamed.BackgroundTaskThread;
-import unnamed.CachePreloader;
 import unnamed.CountryDetector;
 import unnamed.CountryPrefs;
 import unnamed.CountryTask;
@@ -34,11 +33,12 @@ import unnamed.DeferredLinkHandler;
 import unnamed.DispatchTask;
 import unnamed.DomExceptions;
 import unnamed.FcmTopicHelper;
-import unnamed.HandlerJob;
 import unnamed.LaunchTracker;
 import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.LocationHelper;
+import unnamed.MultiTask;
+import unnamed.OfflineNewsLoader;
 import unnamed.RemoteConfig;
 import unnamed.SettingItem;
 import unnamed.SplashStep;
@@ -118,7 +118,7 @@ public class SplashActivity extends ThemedActivity {
             SplashStep callback = new SplashStep(this, 2);
             Context appContext = getApplicationContext();
             Handler handler = new Handler(Looper.getMainLooper());
-            new Thread(new HandlerJob(appContext, handler, this, callback, 2), "bn-edition").start();
+            new Thread(new MultiTask(appContext, handler, this, callback, 2), "bn-edition").start();
         } else {
             openNextScreen();
         }
@@ -143,23 +143,23 @@ public class SplashActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
 
         // 预加载缓存（最多每 60 秒一次）
-        ExecutorService executor = CachePreloader.executor;
+        ExecutorService executor = OfflineNewsLoader.executor;
         // The preload starts when no task exists or when at least 60000 ms have passed since the
         // last start. It also requires AppDatabase to report ready.
-        synchronized (CachePreloader.class) {
+        synchronized (OfflineNewsLoader.class) {
             try {
                 Context appContext = getApplicationContext();
-                if (CachePreloader.task == null || System.currentTimeMillis() - CachePreloader.lastStartedAt >= 60000L) {
+                if (OfflineNewsLoader.prefetchTask == null || System.currentTimeMillis() - OfflineNewsLoader.prefetchTime >= 60000L) {
                     AppDatabase.getInstance(appContext);
                     if (AppDatabase.isReady()) {
-                        CachePreloader.lastStartedAt = System.currentTimeMillis();
-                        CachePreloader.cached = CachePreloader.load(appContext);
-                        CachePreloader.task = CachePreloader.executor.submit(new AppContextJob(appContext, 5));
+                        OfflineNewsLoader.prefetchTime = System.currentTimeMillis();
+                        OfflineNewsLoader.prefetchKey = OfflineNewsLoader.buildCacheKey(appContext);
+                        OfflineNewsLoader.prefetchTask = OfflineNewsLoader.executor.submit(new AppContextJob(appContext, 5));
                     }
                 }
             } catch (Exception e) {
                 // A cleared task makes the next onCreate retry regardless of the 60 s window.
-                CachePreloader.task = null;
+                OfflineNewsLoader.prefetchTask = null;
             }
         }
 
@@ -183,7 +183,7 @@ public class SplashActivity extends ThemedActivity {
 
         try {
 
-            FirebaseMessaging.c().h("news123");
+            FirebaseMessaging.getInstance().subscribeToTopic("news123");
         }catch (Exception ignored) {}
 
 
@@ -214,10 +214,10 @@ public class SplashActivity extends ThemedActivity {
                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(this, handled, consentFinal, 3), 2500);
                 // 获取延迟深层链接
                 DeferredLinkHandler linkHandler = new DeferredLinkHandler(this, handled, consentFinal, 1);
-                l0.I(this, "context");
-                String appId = a0.b();
+                Validate.notNull(this, "context");
+                String appId = FacebookSdk.getApplicationId();
                 Context appContext = getApplicationContext();
-                a0.d().execute(new a(appContext, appId, linkHandler));
+                AppLinkData.fetchDeferredAppLinkData(appContext, appId, linkHandler);
             }
 
         } catch (Exception e) {

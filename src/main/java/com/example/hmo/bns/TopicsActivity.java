@@ -59,7 +59,7 @@ public class TopicsActivity extends BottomBarActivity {
         contentView = findViewById(R.id.mainContent);
 
         // Create the layout manager for the list
-        layoutManager = new StaggeredGridLayoutManager(1);
+        layoutManager = new StaggeredGridLayoutManager(1, 1);
 
         // Set the layout manager for the RecyclerView list
         topicsList.setLayoutManager(layoutManager);

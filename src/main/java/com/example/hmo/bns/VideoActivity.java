@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -24,9 +25,7 @@ import org.json.JSONObject;
 import unnamed.AppDatabase;
 import unnamed.Api28Compat;
 import unnamed.BackgroundTask4;
-import unnamed.CacheOwner;
 import unnamed.ActionDispatcher2;
-import unnamed.DatabaseHolder;
 import unnamed.DispatchRunnable4;
 import unnamed.LocaleUtils2;
 import unnamed.MultiTypeAdapter;
@@ -111,9 +110,9 @@ public class VideoActivity extends NewsVideoActivity {
             // The old items are cleared and reported before new ones are added. Then a single
             // insert from 0 covers the whole new list.
             arrayList.clear();
-            multiTypeAdapter.notifyCleared();
+            multiTypeAdapter.notifyDataSetChanged();
             arrayList.addAll(shareItems);
-            multiTypeAdapter.notifyInserted(0, arrayList.size());
+            multiTypeAdapter.notifyItemRangeInserted(0, arrayList.size());
         } catch (Exception e3) {
         }
     }
@@ -206,13 +205,13 @@ public class VideoActivity extends NewsVideoActivity {
         // are enabled and the origin is fixed.
         if (youTubePlayerView != null) {
             PlayerEventListener player = new PlayerEventListener(videoActivity, 1);
-            CacheOwner builder = new CacheOwner( videoActivity,12);
-            builder.addInt( 1, "controls");
-            builder.setOrigin("https://www.news-site.example");
-            DatabaseHolder playerOptions = new DatabaseHolder((JSONObject) builder.json,12);
-            youTubePlayerView.a( player, playerOptions);
+            IFramePlayerOptions.Builder builder = new IFramePlayerOptions.Builder();
+            builder.controls(1);
+            builder.origin("https://www.news-site.example");
+            IFramePlayerOptions playerOptions = builder.build();
+            youTubePlayerView.initialize(player, playerOptions);
         }
-        gn2.a(Uri.parse(videoActivity.news.getVideoUrl()));
+        gn2.a(Uri.parse(videoActivity.news.getUrl()));
 
         throw null;
     }

@@ -21,23 +21,23 @@ import unnamed.WelcomeClickListener;
  * Welcome screen shown after login. The app name is highlighted in the greeting.
  */
 public class WelcomePageActivity extends ThemedActivity {
-    public static int sharedValue = 0;
+    public static int openCount = 0;
 
     public TextView welcomeText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Future pendingLocation = LocationHelper.pendingLocation;
+        Future pendingLocation = LocationHelper.locationTask;
         try {
             // The flag is written before the layout loads. A failure to write it is ignored.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("bn_auto_city_fresh_run", true).apply();
         } catch (Exception ignored) {
         }
         setContentView(R.layout.userlogined_welcome_page);
-        SuperFeedUtils.markStepOnce(this, 1);
-        // Static, so other classes can read the edition without this activity.
-        sharedValue = LocaleUtils2.getEdition(this);
+        SuperFeedUtils.markStep(this, 1);
+        // Static, so the next button can read the launch count without this activity.
+        openCount = LocaleUtils2.getLaunchCount(this);
         try {
             AppSettings.setStatusBarColor(getWindow(), 0);
             LocaleUtils2.setLightStatusBar(getWindow(), false);

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.adapters;
 
+import unnamed.ClickListener2;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
@@ -62,7 +63,6 @@ import unnamed.Preconditions;
 import unnamed.ReplyCallback;
 import unnamed.SharedHelpers;
 import unnamed.SpanClickListener;
-import unnamed.TaggedClickListener;
 
 /**
  * Adapter that binds Comment objects to two row layouts. liked and disliked are shared by all rows
@@ -81,7 +81,7 @@ final public class CommentAdapter extends RecyclerView.Adapter {
     public Boolean isReadOnly;
     public Boolean isCompact;
     public User currentUser;
-    public int userStamp;
+    public Object userStamp;
     public HashMap pendingUserIds;
     public String selfNt = "";
     public String othNt = "";
@@ -393,11 +393,11 @@ final public class CommentAdapter extends RecyclerView.Adapter {
 
         commentSubComsPop dialogFragment = new commentSubComsPop();
       dialogFragment.parentComment=date;
-        dialogFragment.subInput = commentInput;
+        dialogFragment.commentField = commentInput;
 
-      dialogFragment.pageOffset=currentPosition;
+      dialogFragment.startOffset=currentPosition;
 dialogFragment.news=news;
-        dialogFragment.inputAdapter = this;
+        dialogFragment.addCommentCardAdapter = this;
         Context context2=context;
      // The context must be an Activity, and the popup is shown only while that Activity is not
      // finishing.
@@ -911,7 +911,7 @@ dialogFragment.news=news;
             // resets it whenever expansion does not apply.
             if (!empty && !Complete && linkText.getVisibility()==View.VISIBLE) {
 
-                SharedHelpers.setupExpandableText(linkText, cframe.dateText, new TaggedClickListener(3, this, comment2));
+                SharedHelpers.setupExpandableText(linkText, cframe.dateText, new ClickListener2(3, this, comment2));
             } else {
                 SharedHelpers.collapseText(linkText, cframe.dateText);
                 }

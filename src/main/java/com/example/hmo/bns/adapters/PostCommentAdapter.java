@@ -1,5 +1,6 @@
 package com.example.hmo.bns.adapters;
 
+import unnamed.ClickListener2;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
@@ -45,7 +46,6 @@ import unnamed.LocaleUtils2;
 import unnamed.PostCommentClickListener2;
 import unnamed.PostCommentViewHolder;
 import unnamed.SpanClickListener;
-import unnamed.TaggedClickListener;
 import unnamed.ViewInflater;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -728,7 +728,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             if (Boolean.TRUE.equals(comment.getHideComment()) || comment.getUser().isStoredLocally(context) || comment.isBanned() || Boolean.TRUE.equals(hideSubs)) {
                 SharedHelpers.collapseText(text, expandText);
             } else {
-                SharedHelpers.setupExpandableText(text, expandText, new TaggedClickListener(24, this, comment));
+                SharedHelpers.setupExpandableText(text, expandText, new ClickListener2(24, this, comment));
             }
 
             verifiedState = comment.getUser().getVerified();

@@ -18,9 +18,9 @@ import java.lang.ref.Reference;
 
 import unnamed.ActivityCallback;
 import unnamed.AnalyticsHelper;
+import unnamed.AppSettings;
 import unnamed.BackgroundTask7;
 import unnamed.CallbackTask;
-import unnamed.CountSyncRunnable;
 import unnamed.DelayedRunner;
 import unnamed.EditorActionListener;
 import unnamed.LocaleUtils2;
@@ -28,6 +28,7 @@ import unnamed.NameCheckTask;
 import unnamed.Preconditions;
 import unnamed.SignInActivity;
 import unnamed.SignInClickListener;
+import unnamed.SyncRunnable;
 
 /**
  * Comment sign-in screen. A fresh launch starts Google sign-in right away. An accepted user must
@@ -102,11 +103,11 @@ public class CommentSignInActivity extends SignInActivity {
         LocaleUtils2.syncAfterLogin(this);
 
         Context context = getApplicationContext();
-        int imageCount = LocaleUtils2.getImageCount(context);
-        int videoCount = LocaleUtils2.getVideoCount(context);
-        // The count sync thread starts only when both counts are non-zero.
+        int imageCount = AppSettings.getEditionId(context);
+        int videoCount = AppSettings.getCountryId(context);
+        // The edition and country sync thread starts only when both are set.
         if (imageCount != 0 && videoCount != 0) {
-            new Thread(new CountSyncRunnable(context, imageCount, videoCount, 0)).start();
+            new Thread(new SyncRunnable(context, imageCount, videoCount, 0)).start();
         }
 
         finish();
@@ -116,7 +117,7 @@ public class CommentSignInActivity extends SignInActivity {
     public final void signOutUser() {
         // This only refreshes the auth handle. A failure to get the instance is ignored.
         try {
-            auth = FirebaseAuth.getInstance();
+            firebaseAuth = FirebaseAuth.getInstance();
 
         } catch (Exception e) {
         }

@@ -5,17 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.example.hmo.bns.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.CallbackDispatcher2;
+import unnamed.Consumer2;
 import unnamed.PictureOptionClickListener;
 import unnamed.PictureResultCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.SharedHelpers;
-import unnamed.ViewCallback;
 
 /**
  * Bottom sheet that offers the camera or the gallery as the picture source.
@@ -24,26 +24,26 @@ public class DialogSignUpPictureBrowserFragment extends BottomSheetDialogFragmen
 
     public View cameraOption;
     public View galleryOption;
-    public CallbackDispatcher2 picker;
-    public final ResultLauncher cameraLauncher;
-    public final ResultLauncher galleryLauncher;
-    public final ResultLauncher permissionLauncher;
+    public Consumer2 picker;
+    public final ActivityResultLauncher cameraLauncher;
+    public final ActivityResultLauncher galleryLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public DialogSignUpPictureBrowserFragment() {
         // Each launcher is created once per instance with its own contract, and pairs with
         // PictureResultCallback index 0, 1 or 2.
-        ResultContract contract = new ResultContract(4);
-        cameraLauncher = (ResultLauncher) N(new PictureResultCallback(this, 0), contract);
+        ActivityResultContracts.TakePicturePreview contract = new ActivityResultContracts.TakePicturePreview();
+        cameraLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new PictureResultCallback(this, 0));
 
-        ResultContract galleryContract = new ResultContract(0);
-        galleryLauncher = (ResultLauncher) N(new PictureResultCallback(this, 1), galleryContract);
+        ActivityResultContracts.GetContent galleryContract = new ActivityResultContracts.GetContent();
+        galleryLauncher = (ActivityResultLauncher) registerForActivityResult(galleryContract, new PictureResultCallback(this, 1));
 
-        ResultContract permissionContract = new ResultContract(1);
-        permissionLauncher = (ResultLauncher) N(new PictureResultCallback(this, 2), permissionContract);
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(permissionContract, new PictureResultCallback(this, 2));
     }
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The option views are kept here; their click listeners are attached once the view exists.
         View layoutView = layoutInflater.inflate(2131558625, viewGroup, false);
         cameraOption = layoutView.findViewById(R.id.dialog_sign_up_picture_browser_layout_camera_container);
@@ -52,15 +52,15 @@ public class DialogSignUpPictureBrowserFragment extends BottomSheetDialogFragmen
     }
 
     @Override
-    public final void I() {
-        super.I();
-        BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.C((View) Q().getParent());
-        bottomSheetBehavior.L(3);
+    public final void onStart() {
+        super.onStart();
+        BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from((View) requireView().getParent());
+        bottomSheetBehavior.setState(3);
     }
 
     @Override
-    public final void K(View view) {
-        SharedHelpers.setViewNavigationListeners(view, new ViewCallback(this, 26));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        SharedHelpers.setViewNavigationListeners(view, this::dismiss);
         cameraOption.setOnClickListener(new PictureOptionClickListener(this, 0));
         galleryOption.setOnClickListener(new PictureOptionClickListener(this, 1));
     }

@@ -14,32 +14,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hmo.bns.R;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCallBuilder;
-import unnamed.ApiCalls;
-import unnamed.ApiClient;
-import unnamed.ApiOptions;
-import unnamed.ApiSettings;
 import unnamed.AppDatabase;
 import unnamed.BackgroundTask4;
 import unnamed.CityFollowAdapter;
 import unnamed.ErrorLogger;
 import unnamed.FieldTextWatcher;
-import unnamed.FollowClickListener;
+import unnamed.FollowActivityClickListener;
 import unnamed.FollowListListener;
 import unnamed.FollowTask;
 import unnamed.LocaleUtils2;
-import unnamed.LocationProvider;
 import unnamed.LocationResultListener;
-import unnamed.ParcelableFlagList;
 import unnamed.RetryAction;
-import unnamed.ServicesApiClient;
-import unnamed.SettingsCheckCall;
 import unnamed.ThemedActivity;
 import unnamed.TopicSearchTask;
 
@@ -60,7 +55,7 @@ public class FollowActivity extends ThemedActivity {
     public TopicSearchTask unusedState;
     public boolean locationDenied = false;
     public Location lastLocation;
-    public ServicesApiClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public StringBuilder queryBuilder = new StringBuilder();
     public String lastQuery = "";
     public final RetryAction retryAction = new RetryAction(1, this);
@@ -74,7 +69,7 @@ public class FollowActivity extends ThemedActivity {
         if (requestCode == 2) {
             if (resultCode == -1) {
                 try {
-                    locationClient.fetchLastLocation().addOnCompleteListener(this, new LocationResultListener(this, 1));
+                    locationClient.getLastLocation().addOnCompleteListener(this, new LocationResultListener(this, 1));
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -106,23 +101,23 @@ public class FollowActivity extends ThemedActivity {
             LocaleUtils2.trackSignUpStep(signUpStep, LocaleUtils2.getUserPrefix(this) + "_open_follow_Activity");
         }
 
-        locationClient = LocationProvider.getClient(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         cancelButton = findViewById(R.id.follow_cancel);
         nameLayout = findViewById(R.id.follow_text_input_name);
         resultList = findViewById(R.id.follow_name_list);
         continueButton = findViewById(R.id.follow_continue);
         loadingBar = findViewById(R.id.follow_progress_bar);
 
-        cancelButton.setOnClickListener(new FollowClickListener(this, 0));
-        continueButton.setOnClickListener(new FollowClickListener(this, 1));
+        cancelButton.setOnClickListener(new FollowActivityClickListener(this, 0));
+        continueButton.setOnClickListener(new FollowActivityClickListener(this, 1));
         nameLayout.getEditText().addTextChangedListener(new FieldTextWatcher(this, 0));
 
         adapter = new CityFollowAdapter(new ErrorLogger(1), FollowActivity.this);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.h1(0);
+        layoutManager.setFlexDirection(0);
         resultList.setLayoutManager(layoutManager);
         resultList.setAdapter(adapter);
-        resultList.h(new FollowListListener(this, 6));
+        resultList.addOnScrollListener(new FollowListListener(this, 6));
 
         // FollowTask 2 starts on every create, independent of any location answer.
         new FollowTask(this, 2).executeOn(BackgroundTask4.executor, new Void[0]);
@@ -170,21 +165,17 @@ public class FollowActivity extends ThemedActivity {
     }
 
     public final void requestLocationSettings() {
-        LocationRequest locationRequest = LocationRequest.t();
-        locationRequest.y();
-        locationRequest.x(10000L);
-        locationRequest.c = 1000L;
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(1000L);
         List<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
 
-        int version = LocationProvider.apiVersion;
-        ApiClient locationServices = new ServicesApiClient(this, this, ServicesApiClient.locationServicesApi, ApiOptions.NONE, ApiSettings.DEFAULT);
-        ParcelableFlagList settingsRequest = new ParcelableFlagList(requests, true, false);
-        ApiCallBuilder locationTask = ApiCalls.newBuilder();
-        locationTask.runner = new SettingsCheckCall(settingsRequest, 2);
-        locationTask.methodKey = 2426;
+        SettingsClient locationServices = LocationServices.getSettingsClient(this);
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
         // The settings check reports to LocationResultListener index 0, while the last-location
         // fetch uses index 1.
-        locationServices.execute(0, locationTask.build()).addOnCompleteListener(new LocationResultListener(this, 0));
+        locationServices.checkLocationSettings(settingsRequest).addOnCompleteListener(new LocationResultListener(this, 0));
     }
 }

@@ -12,7 +12,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialOption;
+import androidx.credentials.GetCredentialRequest;
+
 import com.example.hmo.bns.R;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
 import com.example.hmo.bns.models.User;
 
 import java.util.ArrayList;
@@ -22,15 +30,8 @@ import java.util.concurrent.Executor;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsHelper;
-import unnamed.BaseAuthOptions;
-import unnamed.ContextExecutors;
-import unnamed.CredentialRequest;
-import unnamed.DispatcherDefaults;
-import unnamed.HandlerExecutor;
-import unnamed.IdTokenOptions;
 import unnamed.Logger2;
 import unnamed.MigrateClickListener;
-import unnamed.ServerAuthOptions;
 import unnamed.StructuredWriter;
 import unnamed.ThemedActivity;
 import unnamed.UserSync;
@@ -42,7 +43,7 @@ import unnamed.UserSync;
 public class GoogleMigrateActivity extends ThemedActivity {
     public static final int UNSET = 0;
 
-    public DispatcherDefaults signInClient;
+    public CredentialManager signInClient;
     public boolean busy;
     public String pendingEmail;
     public Dialog progressDialog;
@@ -157,7 +158,7 @@ public class GoogleMigrateActivity extends ThemedActivity {
     public final void startMigration(boolean authorizedOnly) {
         setBusy(true);
 
-        BaseAuthOptions authOptions;
+        CredentialOption authOptions;
         // authorizedOnly true builds ID token options; otherwise server auth options are built
         // from the same client id string.
         if (authorizedOnly) {
@@ -169,38 +170,38 @@ public class GoogleMigrateActivity extends ThemedActivity {
                 return;
             }
 
-            authOptions = new IdTokenOptions(serverClientId, false);
+            authOptions = new GetGoogleIdOption.Builder().setServerClientId(serverClientId).setFilterByAuthorizedAccounts(false).build();
 
         } else {
             String serverClientId = getString(2131952175);
             serverClientId.getClass();
-            authOptions = new ServerAuthOptions(serverClientId);
+            authOptions = new GetSignInWithGoogleOption.Builder(serverClientId).build();
         }
 
         try {
             // The client is created lazily once and reused on retries.
             if (signInClient == null) {
-                signInClient = new DispatcherDefaults(9);
+                signInClient = CredentialManager.create(this);
             }
 
-            List<BaseAuthOptions> options = new ArrayList<>();
+            List<CredentialOption> options = new ArrayList<>();
             options.add(authOptions);
 
-            CredentialRequest searchOptions = new CredentialRequest(CollectionsKt.toList(options));
-            DispatcherDefaults client = signInClient;
+            GetCredentialRequest searchOptions = new GetCredentialRequest(CollectionsKt.toList(options));
+            CredentialManager client = signInClient;
             Executor executor;
 
             // The callback always runs on the main thread. API 28 and later use the context main
             // executor; older versions wrap a main-looper Handler.
             if (Build.VERSION.SDK_INT >= 28) {
-                executor = ContextExecutors.mainExecutor(this);
+                executor = ContextCompat.getMainExecutor(this);
 
             } else {
                 Handler uiHandler = new Handler(getMainLooper());
-                executor = new HandlerExecutor(uiHandler, 0);
+                executor = ExecutorCompat.create(uiHandler);
             }
 
-            client.request(this, searchOptions, executor,
+            client.getCredentialAsync(this, searchOptions, null, executor,
                     new StructuredWriter(this, authorizedOnly, 2));
 
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -115,18 +115,18 @@ public class RegisterFragment extends DialogFragment {
                     Context activity = getActivity();
                     DelayedRunner.checkNotNull(activity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    ((RequestBuilder) ((RequestBuilder) a.h(activity.getApplicationContext()).m(currentUser.getPhoto())
-                            .h(2131231676)).c())
-                            .J(avatarView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(currentUser.getPhoto())
+                            .error(2131231676)).circleCrop())
+                            .into(avatarView);
                 }
             }
 
         } catch (Exception e) {
         }
 
-        sheetBehavior = BottomSheetBehavior.C(sheetView);
-        sheetBehavior.L(3);
-        sheetBehavior.h0 = true;
+        sheetBehavior = BottomSheetBehavior.from(sheetView);
+        sheetBehavior.setState(3);
+        sheetBehavior.setSkipCollapsed(true);
 
         cancelButton.setOnClickListener(new RegisterClickListener(this, 0));
         confirmButton.setOnClickListener(new RegisterClickListener(this, 1));

@@ -15,12 +15,14 @@ import com.example.hmo.bns.SelectCountryActivity;
 import com.example.hmo.bns.SelectEditionActivity;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.presentation.groups.ManageGroupsActivity;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.google.firebase.auth.FirebaseAuth;
 
+import unnamed.AnalyticsHelper;
 import unnamed.AppDatabase;
 import unnamed.AppSettings;
 import unnamed.ArgumentChecks;
-import unnamed.GoogleSignInRequest;
+import unnamed.LocaleUtils2;
 import unnamed.SignInActivity;
 import unnamed.SignUpClickListener;
 import unnamed.SyncRunnable;
@@ -70,13 +72,13 @@ public class SignUpActivity extends SignInActivity {
 
         // The open event is stored under tracking id 11 only if that id has not been recorded yet.
         if (!AppDatabase.hasTrackingSignUp(11))
-            AppSettings.setTrackingSetting(11, AppSettings.getUserPrefix(this) + "_open_SignupACtivity");
+            LocaleUtils2.trackSignUpStep(11, LocaleUtils2.getUserPrefix(this) + "_open_SignupACtivity");
 
         // Here signOutUser only fetches the FirebaseAuth instance into auth. It runs before the
         // sign-in calls at the end of onCreate.
         signOutUser();
-        AppSettings.applyStatusBarStyle(getWindow(), 0);
-        AppSettings.setLightNavigationBar(getWindow(), false);
+        AppSettings.setStatusBarColor(getWindow(), 0);
+        AppSettings.setSystemBarsLight(getWindow(), false);
 
         loginButton = findViewById(R.id.signUpLoginButton);
         emailButton = findViewById(R.id.signUpEmailButton);
@@ -103,7 +105,7 @@ public class SignUpActivity extends SignInActivity {
         loginButton.setOnClickListener(new SignUpClickListener(this, 4));
         termsButton.setOnClickListener(new SignUpClickListener(this, 5));
 
-        AppSettings.initAnalytics(this);
+        AnalyticsHelper.trackScreenView(this, AnalyticsHelper.screenName(this));
 
         try {
             // commit writes synchronously. Any failure is ignored, and the flag may stay unset.
@@ -114,7 +116,7 @@ public class SignUpActivity extends SignInActivity {
         // onResumeCleanup then finishes it.
         if (isGoogleDirect) {
             findViewById(android.R.id.content).setVisibility(View.INVISIBLE);
-            AppSettings.logEvent(this, "login_click", "Google");
+            LocaleUtils2.logEvent(this, "login_click", "Google");
             googleSignIn(null);
         } else {
             String clientId = getString(R.string.default_web_client_id);
@@ -123,7 +125,7 @@ public class SignUpActivity extends SignInActivity {
                 ArgumentChecks.fail("serverClientId should not be empty");
                 return;
             }
-            signInWithCredential(new GoogleSignInRequest(clientId, true), false, false);
+            signInWithCredential(new GetGoogleIdOption.Builder().setServerClientId(clientId).setFilterByAuthorizedAccounts(true).build(), false, false);
         }
     }
 
@@ -141,7 +143,7 @@ public class SignUpActivity extends SignInActivity {
     @Override
     public final void clearCachedKey(User user) {
         super.clearCachedKey(user);
-        AppSettings.logEvent(this, "login_ok", "login_successfull");
+        LocaleUtils2.logEvent(this, "login_ok", "login_successfull");
 
         // Direct Google sign-up with both country and edition set syncs on a new thread and
         // returns to the caller without opening another screen. The application context is used
@@ -156,14 +158,14 @@ public class SignUpActivity extends SignInActivity {
         }
         // Country selection is forced only during the first 10 launches. After that, a missing
         // country or edition falls through to the branches below.
-        if (AppSettings.getLaunchCount(this) < 10 && (AppSettings.getCountryId(this) == 0 || AppSettings.getEditionId(this) == 0)) {
+        if (LocaleUtils2.getLaunchCount(this) < 10 && (AppSettings.getCountryId(this) == 0 || AppSettings.getEditionId(this) == 0)) {
             Intent intent = new Intent(this, SelectCountryActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-        } else if (AppSettings.isEditionPromptEnabled(this) && !AppSettings.hasChosenEdition(this)) {
+        } else if (LocaleUtils2.hasManyEditions(this) && !LocaleUtils2.isEditionChosen(this)) {
             if(!AppDatabase.hasTrackingSignUp(4))
-                AppSettings.setTrackingSetting(4, AppSettings.getUserPrefix(this) + "_open_manyEdition_Activity");
-            AppSettings.markEditionShown(this);
+                LocaleUtils2.trackSignUpStep(4, LocaleUtils2.getUserPrefix(this) + "_open_manyEdition_Activity");
+            LocaleUtils2.startEditionWindow(this);
             Intent intent = new Intent(this, SelectEditionActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -192,7 +194,7 @@ public class SignUpActivity extends SignInActivity {
     @Override
     public final void signOutUser() {
         try {
-            auth = FirebaseAuth.getInstance();
+            firebaseAuth = FirebaseAuth.getInstance();
         } catch (Exception e) {
         }
     }

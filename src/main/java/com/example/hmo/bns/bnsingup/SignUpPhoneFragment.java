@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.example.hmo.bns.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.Locale;
 
@@ -26,7 +27,6 @@ import unnamed.DelayedRunner;
 import unnamed.DialogUtils2;
 import unnamed.LayoutListener;
 import unnamed.PhoneClickListener;
-import unnamed.PhoneUtil;
 import unnamed.UrlBuilder;
 import unnamed.WorkerHolder;
 
@@ -73,7 +73,7 @@ public class SignUpPhoneFragment extends DialogFragment {
 
         BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(bottomSheet);
         // The bottom sheet opens fully expanded.
-        sheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // Listeners
         closeView.setOnClickListener(new PhoneClickListener(this, 0));
@@ -96,7 +96,7 @@ public class SignUpPhoneFragment extends DialogFragment {
      * A saved phone code takes precedence over the network country.
      */
     public final void loadCountryInfo() {
-        PhoneUtil phoneUtil = PhoneUtil.getInstance();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String phoneCode2 = ((SharedPreferences) prefsHelper.prefs).getString("ma.safe.swingo.KEY_APP_USER_PHONE_CODE", "");
         String phoneIso = ((SharedPreferences) prefsHelper.prefs).getString("ma.safe.swingo.KEY_APP_USER_PHONE_ISO", "");
         if (phoneCode2.isEmpty()) {
@@ -111,7 +111,7 @@ public class SignUpPhoneFragment extends DialogFragment {
             country = new CountryModel();
             country.name = locale.getDisplayCountry();
             country.iso = iso2;
-            country.phoneCode = String.valueOf(phoneUtil.getCountryCode(iso2));
+            country.phoneCode = String.valueOf(phoneUtil.getCountryCodeForRegion(iso2));
             country.flagUrl = UrlBuilder.join("https://flags.example/png/", iso2, ".png");
         } else {
             Locale locale = new Locale(prefsHelper.getLocale().toString(), phoneIso);
@@ -128,11 +128,11 @@ public class SignUpPhoneFragment extends DialogFragment {
             Context context = getActivity();
             // Fails with this message if the fragment is detached and getActivity() returned null.
             DelayedRunner.checkState(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((RequestBuilder) Glide.h(context.getApplicationContext())
-                    .m(country.flagUrl)
-                    .b())
-                    .a(new RequestOptions().y(new RoundedCorners(18), true))
-                    .J(flagView);
+            ((RequestBuilder) Glide.with(context.getApplicationContext())
+                    .load(country.flagUrl)
+                    .centerCrop())
+                    .apply(new RequestOptions().transform(new RoundedCorners(18)))
+                    .into(flagView);
             // Stored with a leading "+", for example "+33" for a code of 33.
             phoneCode = "+" + country.phoneCode;
         }

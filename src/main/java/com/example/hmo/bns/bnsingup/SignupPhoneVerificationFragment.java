@@ -44,7 +44,7 @@ import unnamed.PhoneResendListener;
 import unnamed.PhoneSendListener;
 import unnamed.PhoneVerifyClickListener;
 import unnamed.AppDatabase;
-import unnamed.AppSettings;
+import unnamed.LocaleUtils2;
 import unnamed.ViewUtils;
 import unnamed.WorkerHolder;
 
@@ -160,9 +160,9 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
 
         // The open event is recorded under tracking id 16 only once.
         if (!AppDatabase.hasTrackingSignUp(16)) {
-            AppSettings.setTrackingSetting(
+            LocaleUtils2.trackSignUpStep(
                     16,
-                    AppSettings.getUserPrefix(getActivity()) + "_open_sign_up_phone_verification"
+                    LocaleUtils2.getUserPrefix(getActivity()) + "_open_sign_up_phone_verification"
             );
         }
 

@@ -4,6 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.util.SuperFeedUtils;
 
+import unnamed.AppDatabase;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -101,6 +103,43 @@ tabList.clear();
         tabList.add(tab5);
 
         return tabList;
+    }
+
+    /**
+     * The tabs the reader keeps, in the reader's order: the fixed tabs, the topic tabs and the
+     * custom tabs, without the hidden ones. A tab stored in Tabs takes its stored order; the others
+     * keep their default order.
+     */
+    public static ArrayList<TabsNavigation> getTabs(AppCompatActivity con) {
+        AppDatabase.getInstance(con);
+        ArrayList<TabsNavigation> all = new ArrayList<>(buildTabs(con));
+        try {
+            all.addAll(AppDatabase.getTopicTabs());
+        } catch (Exception ignored) {
+        }
+        try {
+            all.addAll(AppDatabase.getCustomTabs(con));
+        } catch (Exception ignored) {
+        }
+        ArrayList<TabsNavigation> stored = new ArrayList<>();
+        try {
+            stored.addAll(AppDatabase.getTabs());
+        } catch (Exception ignored) {
+        }
+        ArrayList<TabsNavigation> kept = new ArrayList<>();
+        for (TabsNavigation tab : all) {
+            if (kept.contains(tab) || AppDatabase.isTabHidden(tab)) {
+                continue;
+            }
+            for (TabsNavigation row : stored) {
+                if (row.equals(tab)) {
+                    tab.setOrdertab(row.getOrdertab());
+                }
+            }
+            kept.add(tab);
+        }
+        java.util.Collections.sort(kept, (a, b) -> Integer.compare(a.getOrdertab(), b.getOrdertab()));
+        return kept;
     }
 
     public final void setTitle(String str) {

@@ -26,8 +26,6 @@ import okhttp3.OkHttpClient;
 import org.json.JSONObject;
 
 import unnamed.AccountCleaner;
-import unnamed.PhotoUrlHolder;
-import unnamed.ImageViewTarget;
 import unnamed.ThemedActivity;
 import unnamed.BackgroundWorker;
 import unnamed.UserSyncThread;
@@ -683,13 +681,8 @@ public class User implements Serializable {
             // when uromphoto is set.
             if (uromphoto && (profilePhoto.isEmpty() || profilePhoto.equals("null"))) {
                 // Fall back to the photo of the signed-in Firebase account
-                PhotoUrlHolder holder = FirebaseAuth.getInstance().f.b;
-                String url = holder.photoUrl;
-                // The Uri is parsed once and kept on the holder.
-                if (!TextUtils.isEmpty(url) && holder.photoUri == null) {
-                    holder.photoUri = Uri.parse(url);
-                }
-                profilePhoto = holder.photoUri.toString();
+                Uri photoUri = FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl();
+                profilePhoto = photoUri.toString();
             }
             if (profilePhoto.isEmpty() || profilePhoto.equals("null")) {
                 throw new Exception();
@@ -710,7 +703,7 @@ public class User implements Serializable {
             try {
                 // Cancels any earlier request on this view so a late load cannot replace the
                 // placeholder.
-                Glide.with(context).clear(new ImageViewTarget(imageView));
+                Glide.with(context).clear(imageView);
             } catch (Exception e3) {
             }
             try {
@@ -726,7 +719,7 @@ public class User implements Serializable {
             }
         }
         try {
-            Glide.with(context).load(profilePhoto).apply(((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions()).m(96, 96)).n(defaultImg)).c()).g(DiskCacheStrategy.AUTOMATIC)).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+            Glide.with(context).load(profilePhoto).apply(((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions()).override(96, 96)).placeholder(defaultImg)).circleCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         } catch (Exception e) {
         }
     }

@@ -19,7 +19,7 @@ import unnamed.ActionTask2;
 import unnamed.BackgroundTask4;
 import unnamed.CallbackDispatcher2;
 import unnamed.ClickHandler;
-import unnamed.CountryCodesAdapter;
+import unnamed.PhoneCodesAdapter;
 import unnamed.MultiTask2;
 import unnamed.MultiTextWatcher;
 import unnamed.WorkerHolder;
@@ -33,7 +33,7 @@ public class PhoneCodesDialogFragment extends BottomSheetDialogFragment {
     public WorkerHolder countryCodes;
     public MultiTask2 pendingRequest;
     public RecyclerView codesList;
-    public CountryCodesAdapter codesAdapter;
+    public PhoneCodesAdapter codesAdapter;
     public TextInputLayout searchLayout;
     public View clearSearch;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -55,16 +55,16 @@ public class PhoneCodesDialogFragment extends BottomSheetDialogFragment {
 
 
     @Override
-    public void K(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
          // BottomSheetBehavior.from throws IllegalArgumentException unless the parent's layout
          // params carry a BottomSheetBehavior.
          bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-        bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.h0 = true;
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setSkipCollapsed(true);
 
-        View sheetView = E0.findViewById(R.id.design_bottom_sheet);
+        View sheetView = requireDialog().findViewById(R.id.design_bottom_sheet);
         // Minimum height is the full screen height taken from system display metrics, so the sheet
         // covers the screen even when the list is short.
         sheetView.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
@@ -74,8 +74,8 @@ public class PhoneCodesDialogFragment extends BottomSheetDialogFragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         clearSearch = view.findViewById(R.id.clear_search);
         clearSearch.setOnClickListener(new ClickHandler(5));
-        codesAdapter = new CountryCodesAdapter(new CallbackDispatcher2(this, 21));
-        codesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        codesAdapter = new PhoneCodesAdapter(new CallbackDispatcher2(this, 21));
+        codesList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         codesList.setAdapter(codesAdapter);
 
         searchLayout.getEditText().addTextChangedListener(new MultiTextWatcher(this, 4));
@@ -92,10 +92,10 @@ public class PhoneCodesDialogFragment extends BottomSheetDialogFragment {
 
 
     @Override
-    public void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.countryCodes = WorkerHolder.of(this.k());
+        this.countryCodes = WorkerHolder.of(this.getActivity());
     }
 
 }

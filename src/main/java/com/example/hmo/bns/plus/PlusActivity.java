@@ -1,5 +1,6 @@
 package com.example.hmo.bns.plus;
 
+import unnamed.ClickListener2;
 import com.bumptech.glide.RequestBuilder;
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
@@ -66,7 +67,6 @@ import unnamed.PlusRunnable;
 import unnamed.PlusStatusManager;
 import unnamed.PlusViewRunnable;
 import unnamed.StatusBarUtils;
-import unnamed.TaggedClickListener;
 import unnamed.ViewAnimationTask;
 import unnamed.ViewCompatInsets;
 import unnamed.ViewPropertyCache;
@@ -1030,7 +1030,7 @@ public class PlusActivity extends AppCompatActivity {
         );
 
         scrollHint.setOnClickListener(
-                new TaggedClickListener(
+                new ClickListener2(
                         21,
                         this,
                         modalScroll
@@ -1213,7 +1213,7 @@ public class PlusActivity extends AppCompatActivity {
             column.setContentDescription(AdViewBinder.label(this, tag));
 
             column.setOnClickListener(
-                    new TaggedClickListener(
+                    new ClickListener2(
                             22,
                             this,
                             tag

@@ -78,7 +78,7 @@ public class Pop_TopicStep extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pop_topic_step_layout);
         // The step is marked when the dialog is built, before the user picks anything.
-        SuperFeedUtils.markStepOnce(getActivity(), 9);
+        SuperFeedUtils.markStep(getActivity(), 9);
 
         Window window = dialog.getWindow();
         // Full width and content height, pinned to the bottom. The transparent window background

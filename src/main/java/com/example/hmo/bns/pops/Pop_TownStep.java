@@ -104,7 +104,7 @@ public class Pop_TownStep extends DialogFragment {
     public void finishWithCity(City city) {
         if (dismissed) return;
         Activity activity = getActivity();
-        SuperFeedUtils.markStepOnce(activity, 7);
+        SuperFeedUtils.markStep(activity, 7);
         dismissed = true;
         stopLocationUpdates();
         if (locationTimeoutTask != null) handler.removeCallbacks(locationTimeoutTask);
@@ -144,7 +144,7 @@ public class Pop_TownStep extends DialogFragment {
     public void cancel() {
         if (dismissed) return;
         Activity a = getActivity();
-        SuperFeedUtils.markStepOnce(a, 8);
+        SuperFeedUtils.markStep(a, 8);
         dismissed = true;
         stopLocationUpdates();
         if (locationTimeoutTask != null) handler.removeCallbacks(locationTimeoutTask);
@@ -287,7 +287,7 @@ public class Pop_TownStep extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         dialog = new Dialog(getActivity());
-        SuperFeedUtils.markStepOnce(getActivity(), 6);
+        SuperFeedUtils.markStep(getActivity(), 6);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pop_town_step_layout);
 

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import unnamed.CountryListHolder;
 import unnamed.DialogUtils2;
 import unnamed.LocaleUtils2;
-import unnamed.UserMenuItem;
+import unnamed.CommentMenuItem;
 
 /**
  * Bottom-sheet menu of actions on a user's profile.
@@ -50,38 +50,38 @@ public class alertUserProfile extends DialogFragment {
         mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558912, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         Context context = getActivity();
-        // UserMenuItem.list is shared and static, so it is cleared before rebuilding; items keeps
+        // CommentMenuItem.menuItems is shared and static, so it is cleared before rebuilding; items keeps
         // its own copy.
-        ArrayList list = UserMenuItem.list;
+        ArrayList list = CommentMenuItem.menuItems;
         list.clear();
-        UserMenuItem firstOption = new UserMenuItem();
-        firstOption.id = 0;
-        firstOption.icon = 2131231037;
-        firstOption.title = context.getString(2131951979);
-        firstOption.subtitle = context.getString(2131951981);
-        firstOption.action = 0;
-        UserMenuItem secondOption = new UserMenuItem();
-        secondOption.id = 1;
-        secondOption.icon = 2131231000;
-        secondOption.title = context.getString(2131951947);
-        secondOption.subtitle = context.getString(2131952025);
-        secondOption.action = 1;
-        UserMenuItem thirdOption = new UserMenuItem();
-        thirdOption.id = 2;
-        thirdOption.icon = 2131231732;
-        thirdOption.title = context.getString(2131953507);
-        thirdOption.subtitle = context.getString(2131953517);
-        thirdOption.action = 2;
-        UserMenuItem fourthOption = new UserMenuItem();
-        fourthOption.id = 3;
-        fourthOption.icon = 2131231602;
-        fourthOption.title = context.getString(2131952782);
-        fourthOption.subtitle = context.getString(2131952003);
-        fourthOption.action = 3;
-        // The fourth option also requires a status of 1. Any exception here, such as a failed
+        CommentMenuItem firstOption = new CommentMenuItem();
+        firstOption.kind = 0;
+        firstOption.iconRes = 2131231037;
+        firstOption.label = context.getString(2131951979);
+        firstOption.description = context.getString(2131951981);
+        firstOption.kindCopy = 0;
+        CommentMenuItem secondOption = new CommentMenuItem();
+        secondOption.kind = 1;
+        secondOption.iconRes = 2131231000;
+        secondOption.label = context.getString(2131951947);
+        secondOption.description = context.getString(2131952025);
+        secondOption.kindCopy = 1;
+        CommentMenuItem thirdOption = new CommentMenuItem();
+        thirdOption.kind = 2;
+        thirdOption.iconRes = 2131231732;
+        thirdOption.label = context.getString(2131953507);
+        thirdOption.description = context.getString(2131953517);
+        thirdOption.kindCopy = 2;
+        CommentMenuItem fourthOption = new CommentMenuItem();
+        fourthOption.kind = 3;
+        fourthOption.iconRes = 2131231602;
+        fourthOption.label = context.getString(2131952782);
+        fourthOption.description = context.getString(2131952003);
+        fourthOption.kindCopy = 3;
+        // The fourth option also requires a trust level of 1. Any exception here, such as a failed
         // current-user lookup, omits only that option; the others are still added.
         try {
-            if (user.getStatus() == 1) {
+            if (user.getTrustLevel() == 1) {
                 OkHttpClient client = LocaleUtils2.httpClient;
                 int karma = 0;
                 try {
@@ -90,7 +90,7 @@ public class alertUserProfile extends DialogFragment {
                     karma = PreferenceManager.getDefaultSharedPreferences(context).getInt("mykarma", 0);
                 } catch (Exception ignored) {}
                 // offered only above 100 karma and not on the own profile
-                if (karma > 100 && !user.getId().equals(User.getCurrentUser(context).getId())) {
+                if (karma > 100 && !user.getId().equals(User.loadCurrentUser(context).getId())) {
                     list.add(fourthOption);
                 }
             }
@@ -102,7 +102,7 @@ public class alertUserProfile extends DialogFragment {
         list.add(firstOption);
         items.addAll(list);
 
-        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1, 1);
         mRecyclerView.setLayoutManager(stag);
 
 

@@ -114,7 +114,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
         comment.setDislikecomment(0);
         comment.setSubcomment(activity.getReplyTargetId());
         comment.setComment(serverResponse);
-        comment.setTimestamp(String.valueOf(System.currentTimeMillis() / 1000L));
+        comment.setAgo(String.valueOf(System.currentTimeMillis() / 1000L));
         comment.setNewsId(activity.news.getId());
         comment.setApproved(true);
 
@@ -147,17 +147,17 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
 
         targetList.add(comment);
         activity.emptyState.setVisibility(View.GONE);
-        activity.commentListAdapter.notifyInserted(targetList.size() - 1);
+        activity.commentListAdapter.notifyItemInserted(targetList.size() - 1);
         // The row that was last before the insert is re-bound too; skipped when the list had been
         // empty.
         if (targetList.size() > 1) {
-            activity.commentListAdapter.notifyChanged(targetList.size() - 2);
+            activity.commentListAdapter.notifyItemChanged(targetList.size() - 2);
         }
         activity.scrollToPosition(true);
 
         try {
-            activity.commentListAdapter2.refresh();
-            activity.addCommentCardAdapter.refresh();
+            activity.commentListAdapter2.notifyDataSetChanged();
+            activity.addCommentCardAdapter.notifyDataSetChanged();
 
         } catch (Exception ex) {
 
@@ -172,30 +172,30 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
     public static void showPostResult(commentSubComsPop activity, AddComment result, final String originalText, final int replyId) {
         pop_msg_after_comment dialog = new pop_msg_after_comment();
         if (result == null) {
-            dialog.messageType = 0;
+            dialog.type = 0;
 
-        } else if (result.isTokenCorrect()) {
-            dialog.messageType = 8;
+        } else if (result.isTokeninCorrect()) {
+            dialog.type = 8;
 
         } else if (result.getBadword() == 1) {
-            dialog.messageType = 5;
+            dialog.type = 5;
             dialog.retryAction = new DispatchTask3(activity, originalText, replyId, 14);
 
         } else if (result.getStop() == 1) {
-            dialog.messageType = 9;
+            dialog.type = 9;
 
         } else if (result.getIsspamuser()) {
-            dialog.messageType = 7;
+            dialog.type = 7;
 
         } else if (result.getLockedaccount() == 1) {
-            dialog.messageType = 6;
+            dialog.type = 6;
 
         } else if (result.getIsbanneduser()) {
-            dialog.messageType = 1;
+            dialog.type = 1;
             activity.inputField.setText("");
 
         } else {
-            dialog.messageType = 0;
+            dialog.type = 0;
 
         }
 
@@ -239,10 +239,10 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
 
             try {
                 if (commentListAdapter2 != null) {
-                    commentListAdapter2.refresh();
+                    commentListAdapter2.notifyDataSetChanged();
                 }
                 if (commentListAdapter != null) {
-                    commentListAdapter.refresh();
+                    commentListAdapter.notifyDataSetChanged();
                 }
 
             } catch (Exception ignored) {
@@ -284,9 +284,9 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
         final ArrayList list = commentList;
         try {
             if (smooth) {
-                rv.i0(list.size());
+                rv.smoothScrollToPosition(list.size());
             } else {
-                rv.f0(list.size());
+                rv.scrollToPosition(list.size());
             }
 
         } catch (Exception ignored) {
@@ -510,7 +510,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
 
                 getActivity();
 
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
 
                 recyclerView.setLayoutManager(layoutManager);
 

@@ -13,11 +13,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.example.hmo.bns.DashboardActivity;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
-import com.facebook.login.v;
+import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 
 import unnamed.ActionClickListener;
-import unnamed.AppSettings;
+import unnamed.LocaleUtils2;
 import unnamed.DialogDismissListener;
 import unnamed.DialogUtils2;
 
@@ -28,15 +28,15 @@ public class pop_confirm_delete_account extends DialogFragment {
      */
     public static void deleteAccount(pop_confirm_delete_account fragment) {
 
-        AppSettings.clearSession(fragment.getActivity());
+        LocaleUtils2.clearSession(fragment.getActivity());
         User.clearUserData(fragment.getActivity());
 
         try {
-            FirebaseAuth.getInstance().c();
+            FirebaseAuth.getInstance().signOut();
         } catch (Exception e)
         {}
         try {
-            v.i_2.c().d();
+            LoginManager.getInstance().logOut();
         } catch (Exception e)
         {}
         // Opens DashboardActivity. Nothing here finishes the current activity or clears the back

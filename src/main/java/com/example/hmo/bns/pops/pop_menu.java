@@ -75,7 +75,7 @@ public class pop_menu extends DialogFragment implements AvatarRefreshable {
         accountLayout.setVisibility(this.user != null ? 0 : 8);
         guestLayout.setVisibility(this.user == null ? 0 : 8);
         if (this.user != null) {
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
             // A new adapter on every bind picks up the current filterType, sortOrder and viewMode,
             // which all default to 0.
             MenuAdapter menuAdapter = new MenuAdapter(getActivity(), this.filterType, this.sortOrder, this.viewMode);

@@ -13,10 +13,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.example.hmo.bns.R;
 
-import unnamed.CompatNotifier;
-import unnamed.NotificationBuilder;
 import unnamed.PushButtonTask;
 import unnamed.PushUtils;
 
@@ -32,11 +33,11 @@ public class PushActions extends BroadcastReceiver {
     public static final int KIND_NONE = 0, KIND_MORE = 1, KIND_LESS = 2;
 
     /** Adds the open and "less" buttons to a server push notification. */
-    public static void addButton(Context ctx, NotificationBuilder notif, int notifId, int newsFid, int topicNews, int sourceId, PendingIntent openPi) {
+    public static void addButton(Context ctx, NotificationCompat.Builder notif, int notifId, int newsFid, int topicNews, int sourceId, PendingIntent openPi) {
         // Without a positive news id no buttons are added; onReceive would reject such taps
         // anyway.
         if (newsFid <= 0) return;
-        if (openPi != null) notif.addAction(0, openPi, ctx.getString(R.string.push_action_read));
+        if (openPi != null) notif.addAction(0, ctx.getString(R.string.push_action_read), openPi);
         String lessLabel = ctx.getString(R.string.push_action_less);
         // The notification id in the action keeps each notification's intent distinct. Extras
         // don't count for PendingIntent matching, so FLAG_UPDATE_CURRENT would otherwise overwrite
@@ -50,8 +51,8 @@ public class PushActions extends BroadcastReceiver {
                 .putExtra("source", sourceId);
         PushUtils.attachPushExtra(i);
         // Request code notifId * 3 + 2, for example notification 7 gives 23.
-        notif.addAction(0, PendingIntent.getBroadcast(ctx, notifId * 3 + 2, i,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), lessLabel);
+        notif.addAction(0, lessLabel, PendingIntent.getBroadcast(ctx, notifId * 3 + 2, i,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     // "Less" entries expire after 14 days; the per-topic tap count resets after 30 days.
@@ -99,7 +100,7 @@ public class PushActions extends BroadcastReceiver {
             if (i == null || !i.hasExtra("bn_push_notif")) return;
             int id = i.getIntExtra("bn_push_notif", 0);
             i.removeExtra("bn_push_notif"); // only once
-            new CompatNotifier(act).notificationManager.cancel(null, id);
+            NotificationManagerCompat.from(act).cancel(null, id);
         } catch (Exception ignore) {}
     }
 
@@ -115,9 +116,9 @@ public class PushActions extends BroadcastReceiver {
         if (kind == KIND_LESS) {
             // remove the notification the button belongs to
             try {
-                CompatNotifier nm = new CompatNotifier(app);
+                NotificationManagerCompat nm = NotificationManagerCompat.from(app);
                 int id = intent.getIntExtra("notif", 0);
-                nm.notificationManager.cancel(null, id);
+                nm.cancel(null, id);
             } catch (Exception ignore) {}
 
             int topic = intent.getIntExtra("topic", 0);

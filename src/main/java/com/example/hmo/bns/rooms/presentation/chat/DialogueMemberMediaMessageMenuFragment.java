@@ -15,14 +15,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.SearchHistoryStore;
+import unnamed.AppUtils2;
 import unnamed.SharedHelpers;
 import unnamed.MultiTypeAdapter;
 import unnamed.MessageMenuHandler;
 import unnamed.ViewAction;
 import unnamed.MenuItemClickCallback;
-import unnamed.MenuOptionItem;
-import unnamed.MemberMediaMenuListener;
+import unnamed.ShareHeader;
 
 /**
  * Bottom-sheet menu for a media message; admins see one more option than other members.
@@ -32,9 +31,9 @@ public class DialogueMemberMediaMessageMenuFragment extends BottomSheetDialogFra
     public boolean isAdmin;
     public RecyclerView recyclerView;
 
-    public MessageMenuHandler handler;
+    public MessageMenuHandler menuListener;
 
-    public MemberMediaMenuListener listener;
+    public Runnable actionListener;
 
     /**
      * The boolean goes under the key "adminId"; z reads it back with getBoolean on the same key,
@@ -45,12 +44,12 @@ public class DialogueMemberMediaMessageMenuFragment extends BottomSheetDialogFra
         Bundle args = new Bundle();
         args.putSerializable("message", message);
         args.putSerializable("adminId", isAdmin);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // K reads recyclerView, so this assignment must happen before K runs; the cast throws if
         // the found view is not a RecyclerView.
         View view = inflater.inflate(2131558943, container, false);
@@ -60,42 +59,40 @@ public class DialogueMemberMediaMessageMenuFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public final void I() {
-        super.I();
-        View parent = (View) this.Q().getParent();
-        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.C(parent);
+    public final void onStart() {
+        super.onStart();
+        View parent = (View) this.requireView().getParent();
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(parent);
         // Show the bottom sheet fully expanded
-        sheetBehavior.L(3);
+        sheetBehavior.setState(3);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         SharedHelpers.setViewNavigationListeners(view, new ViewAction(this, 29));
         // Array length must match the entries filled; an unset slot would pass null into the list.
-        MenuOptionItem[] ls = new MenuOptionItem[1];
+        ShareHeader[] ls = new ShareHeader[1];
 
-        String text = DialogueMemberMediaMessageMenuFragment.this.q(2131953877);
-        String desc = DialogueMemberMediaMessageMenuFragment.this.q(2131953878);
-        MenuOptionItem item = new MenuOptionItem(text, 1, 2131231729, desc);
+        String text = DialogueMemberMediaMessageMenuFragment.this.getString(2131953877);
+        String desc = DialogueMemberMediaMessageMenuFragment.this.getString(2131953878);
+        ShareHeader item = new ShareHeader(text, 1, 2131231729, desc);
         ls[0] = item;
-        ArrayList list = SearchHistoryStore.listOf(ls);
+        ArrayList list = AppUtils2.listOf((Object[]) ls);
         // Admins get an extra option
         if (isAdmin) {
-            String adminText = DialogueMemberMediaMessageMenuFragment.this.q(2131953825);
+            String adminText = DialogueMemberMediaMessageMenuFragment.this.getString(2131953825);
 
-            String adminDesc = DialogueMemberMediaMessageMenuFragment.this.q(2131953827);
+            String adminDesc = DialogueMemberMediaMessageMenuFragment.this.getString(2131953827);
 
             // Id 2 follows the fixed id 1 entry and is appended, so this option always shows last.
-            MenuOptionItem adminItem = new MenuOptionItem(adminText, 2, 2131231840, adminDesc);
+            ShareHeader adminItem = new ShareHeader(adminText, 2, 2131231840, adminDesc);
             list.add(adminItem);
         }
 
         MenuItemClickCallback callback = new MenuItemClickCallback(this, 23);
         MultiTypeAdapter adapter = new MultiTypeAdapter(list, callback, 15);
         RecyclerView listView = recyclerView;
-        O();
-
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
 
         listView.setLayoutManager(layoutManager);
 
@@ -103,16 +100,16 @@ public class DialogueMemberMediaMessageMenuFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        Bundle args = this.D;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.getArguments();
         Serializable serialized = args.getSerializable("message");
 
         // The cast throws ClassCastException if the "message" entry holds another type; a missing
         // entry leaves message null.
         message = (GroupMessage) serialized;
 
-        args = this.D;
+        args = this.getArguments();
 
         isAdmin = args.getBoolean("adminId");
     }

@@ -16,13 +16,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.ActionRunnable;
-import unnamed.SearchHistoryStore;
+import unnamed.AppUtils2;
 import unnamed.SharedHelpers;
 import unnamed.MultiTypeAdapter;
 import unnamed.MessageMenuHandler;
 import unnamed.MenuItemClickCallback;
-import unnamed.MenuOptionItem;
-import unnamed.MemberTextMenuListener;
+import unnamed.ShareHeader;
 
 /**
  * Bottom-sheet menu for a text message: five options for every member, a sixth for admins.
@@ -32,12 +31,12 @@ public class DialogueMemberTextMessageMenuFragment extends BottomSheetDialogFrag
     public boolean isAdmin;
     public RecyclerView recyclerView;
 
-    public MessageMenuHandler handler;
-    public MemberTextMenuListener listener;
+    public MessageMenuHandler menuListener;
+    public Runnable actionListener;
 
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // K reads recyclerView, so this assignment must happen before K runs; the cast throws if
         // the found view is not a RecyclerView.
         View view = inflater.inflate(2131558943, container, false);
@@ -52,71 +51,71 @@ public class DialogueMemberTextMessageMenuFragment extends BottomSheetDialogFrag
         args.putSerializable("message", message);
         // The admin flag is stored under "adminId"; z reads the same key, so rename both together.
         args.putSerializable("adminId", isAdmin);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void I() {
-        super.I();
-        View parent = (View) this.Q().getParent();
-        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.C(parent);
+    public final void onStart() {
+        super.onStart();
+        View parent = (View) this.requireView().getParent();
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(parent);
         // Show the bottom sheet fully expanded
-        sheetBehavior.L(3);
+        sheetBehavior.setState(3);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 0));
 
         // Five slots for five fixed entries; too few writes leave a null slot, a sixth write
         // throws ArrayIndexOutOfBoundsException.
-        MenuOptionItem[] ls = new MenuOptionItem[5];
+        ShareHeader[] ls = new ShareHeader[5];
 
-        String  text = DialogueMemberTextMessageMenuFragment.this.q(2131953877);
+        String  text = DialogueMemberTextMessageMenuFragment.this.getString(2131953877);
 
-        String desc = DialogueMemberTextMessageMenuFragment.this.q(2131953878);
+        String desc = DialogueMemberTextMessageMenuFragment.this.getString(2131953878);
 
         // Ids go 6, 1, 2, 4, 3 in display order, then 5 for admins, so a position in the list is
         // not the id.
-        MenuOptionItem itm = new MenuOptionItem(text, 6, 2131231729, desc);
+        ShareHeader itm = new ShareHeader(text, 6, 2131231729, desc);
         ls[0] = itm;
-        String title = DialogueMemberTextMessageMenuFragment.this.q(2131953820);
+        String title = DialogueMemberTextMessageMenuFragment.this.getString(2131953820);
 
-        String subtitle = DialogueMemberTextMessageMenuFragment.this.q(2131953821);
+        String subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953821);
 
-        itm = new MenuOptionItem(title, 1, 2131231429, subtitle);
+        itm = new ShareHeader(title, 1, 2131231429, subtitle);
         ls[1] = itm;
-        title = DialogueMemberTextMessageMenuFragment.this.q(2131953606);
+        title = DialogueMemberTextMessageMenuFragment.this.getString(2131953606);
 
-        subtitle = DialogueMemberTextMessageMenuFragment.this.q(2131953885);
+        subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953885);
 
-        itm = new MenuOptionItem(title, 2, 2131231776, subtitle);
+        itm = new ShareHeader(title, 2, 2131231776, subtitle);
         ls[2] = itm;
-        title = DialogueMemberTextMessageMenuFragment.this.q(2131953937);
+        title = DialogueMemberTextMessageMenuFragment.this.getString(2131953937);
 
-        subtitle = DialogueMemberTextMessageMenuFragment.this.q(2131953893);
+        subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953893);
 
-        itm = new MenuOptionItem(title, 4, 2131231875, subtitle);
+        itm = new ShareHeader(title, 4, 2131231875, subtitle);
         ls[3] = itm;
-        title = DialogueMemberTextMessageMenuFragment.this.q(2131953507);
+        title = DialogueMemberTextMessageMenuFragment.this.getString(2131953507);
 
-        subtitle = DialogueMemberTextMessageMenuFragment.this.q(2131953879);
+        subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953879);
 
-        itm = new MenuOptionItem(title, 3, 2131231732, subtitle);
+        itm = new ShareHeader(title, 3, 2131231732, subtitle);
         ls[4] = itm;
-        ArrayList list = SearchHistoryStore.listOf(ls);
+        ArrayList list = AppUtils2.listOf((Object[]) ls);
 
 
         // Admins get an extra option
         if (isAdmin) {
-            title = DialogueMemberTextMessageMenuFragment.this.q(2131953825);
+            title = DialogueMemberTextMessageMenuFragment.this.getString(2131953825);
 
-            subtitle = DialogueMemberTextMessageMenuFragment.this.q(2131953827);
+            subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953827);
 
             // Same strings and icon as the only entry of DialogueUserMediaMessageMenuFragment; it
             // is appended, so it is always last.
-            itm = new MenuOptionItem(title, 5, 2131231840, subtitle);
+            itm = new ShareHeader(title, 5, 2131231840, subtitle);
 
             list.add(itm);
         }
@@ -125,23 +124,22 @@ public class DialogueMemberTextMessageMenuFragment extends BottomSheetDialogFrag
         MenuItemClickCallback callback = new MenuItemClickCallback(this, 24);
         MultiTypeAdapter adapter = new MultiTypeAdapter(list, callback, 15);
         RecyclerView listView = recyclerView;
-        O();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         listView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        Bundle args = this.D;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.getArguments();
         Serializable serialized = args.getSerializable("message");
 
         // A missing "message" entry leaves message null; another type throws ClassCastException.
         message = (GroupMessage) serialized;
 
-         args = this.D;
+         args = this.getArguments();
 
          isAdmin = args.getBoolean("adminId");
     }

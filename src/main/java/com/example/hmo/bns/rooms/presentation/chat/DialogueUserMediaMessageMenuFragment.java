@@ -16,12 +16,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.ActionRunnable;
-import unnamed.SearchHistoryStore;
+import unnamed.AppUtils2;
 import unnamed.SharedHelpers;
 import unnamed.MultiTypeAdapter;
 import unnamed.MessageMenuHandler;
 import unnamed.MenuItemClickCallback;
-import unnamed.MenuOptionItem;
+import unnamed.ShareHeader;
 
 /**
  * Bottom-sheet menu for a media message with one option and no admin variant.
@@ -30,10 +30,10 @@ public class DialogueUserMediaMessageMenuFragment extends BottomSheetDialogFragm
     public GroupMessage message;
     public RecyclerView recyclerView;
 
-    public MessageMenuHandler handler;
+    public MessageMenuHandler menuListener;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // K reads recyclerView, so this assignment must happen before K runs; the cast throws if
         // the found view is not a RecyclerView.
         View view = inflater.inflate(2131558943, container, false);
@@ -44,47 +44,46 @@ public class DialogueUserMediaMessageMenuFragment extends BottomSheetDialogFragm
 
 
     @Override
-    public final void I() {
-        super.I();
-        View parent = (View) this.Q().getParent();
-        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.C(parent);
+    public final void onStart() {
+        super.onStart();
+        View parent = (View) this.requireView().getParent();
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(parent);
         // Show the bottom sheet fully expanded
-        sheetBehavior.L(3);
+        sheetBehavior.setState(3);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 3));
         // One slot for the single option, which has id 1.
-        MenuOptionItem[] ls = new MenuOptionItem[1];
-        String title = DialogueUserMediaMessageMenuFragment.this.q(2131953825);
+        ShareHeader[] ls = new ShareHeader[1];
+        String title = DialogueUserMediaMessageMenuFragment.this.getString(2131953825);
 
-        String subtitle = DialogueUserMediaMessageMenuFragment.this.q(2131953827);
+        String subtitle = DialogueUserMediaMessageMenuFragment.this.getString(2131953827);
 
-        MenuOptionItem itm = new MenuOptionItem(title, 1, 2131231840, subtitle);
+        ShareHeader itm = new ShareHeader(title, 1, 2131231840, subtitle);
 
 
         ls[0] = itm;
 
-        ArrayList list = SearchHistoryStore.listOf(ls);
+        ArrayList list = AppUtils2.listOf((Object[]) ls);
         MenuItemClickCallback callback = new MenuItemClickCallback(this, 25);
 
 
         MultiTypeAdapter adapter = new MultiTypeAdapter(list, callback, 15);
 
         RecyclerView listView = recyclerView;
-        O();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         listView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Expects a "message" entry holding a GroupMessage; another type throws ClassCastException
         // and a missing one leaves message null.
-        Bundle args = this.D;
+        Bundle args = this.getArguments();
         Serializable serialized = args.getSerializable("message");
 
         message = (GroupMessage) serialized;

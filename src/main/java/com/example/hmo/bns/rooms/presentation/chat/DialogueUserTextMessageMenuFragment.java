@@ -16,12 +16,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.ActionRunnable;
-import unnamed.SearchHistoryStore;
+import unnamed.AppUtils2;
 import unnamed.SharedHelpers;
 import unnamed.MultiTypeAdapter;
 import unnamed.MessageMenuHandler;
 import unnamed.MenuItemClickCallback;
-import unnamed.MenuOptionItem;
+import unnamed.ShareHeader;
 
 /**
  * Bottom-sheet menu for a text message with two options; unlike the member version it takes no
@@ -31,7 +31,7 @@ public class DialogueUserTextMessageMenuFragment extends BottomSheetDialogFragme
     public GroupMessage message;
     public RecyclerView recyclerView;
 
-    public MessageMenuHandler handler;
+    public MessageMenuHandler menuListener;
 
     /**
      * Only the message is stored; z reads it back under the same "message" key.
@@ -40,12 +40,12 @@ public class DialogueUserTextMessageMenuFragment extends BottomSheetDialogFragme
         DialogueUserTextMessageMenuFragment fragment = new DialogueUserTextMessageMenuFragment();
         Bundle args = new Bundle();
         args.putSerializable("message", message);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // K reads recyclerView, so this assignment must happen before K runs; the cast throws if
         // the found view is not a RecyclerView.
         View view = inflater.inflate(2131558943, container, false);
@@ -54,54 +54,53 @@ public class DialogueUserTextMessageMenuFragment extends BottomSheetDialogFragme
         return view;
     }
     @Override
-    public final void I() {
-        super.I();
-        View parent = (View) this.Q().getParent();
-        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.C(parent);
+    public final void onStart() {
+        super.onStart();
+        View parent = (View) this.requireView().getParent();
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(parent);
         // Show the bottom sheet fully expanded
-        sheetBehavior.L(3);
+        sheetBehavior.setState(3);
     }
 
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 4));
         // Two slots, filled with ids 1 and 2 in display order; the array length must match the
         // entries written.
-        MenuOptionItem[] ls = new MenuOptionItem[2];
+        ShareHeader[] ls = new ShareHeader[2];
 
-        String title = DialogueUserTextMessageMenuFragment.this.q(2131953820);
+        String title = DialogueUserTextMessageMenuFragment.this.getString(2131953820);
 
-        String subtitle = DialogueUserTextMessageMenuFragment.this.q(2131953821);
+        String subtitle = DialogueUserTextMessageMenuFragment.this.getString(2131953821);
 
-        MenuOptionItem itm = new MenuOptionItem(title, 1, 2131231429, subtitle);
+        ShareHeader itm = new ShareHeader(title, 1, 2131231429, subtitle);
 
 
         ls[0] = itm;
-        title = DialogueUserTextMessageMenuFragment.this.q(2131953825);
+        title = DialogueUserTextMessageMenuFragment.this.getString(2131953825);
 
-        subtitle = DialogueUserTextMessageMenuFragment.this.q(2131953827);
+        subtitle = DialogueUserTextMessageMenuFragment.this.getString(2131953827);
 
         // Same strings and icon as the admin-only entry of the member menus, here shown to every
         // user.
-        itm = new MenuOptionItem(title, 2, 2131231840, subtitle);
+        itm = new ShareHeader(title, 2, 2131231840, subtitle);
 
         ls[1] = itm;
 
-        ArrayList list = SearchHistoryStore.listOf(ls);
+        ArrayList list = AppUtils2.listOf((Object[]) ls);
         MenuItemClickCallback callback = new MenuItemClickCallback(this, 26);
 
         MultiTypeAdapter adapter = new MultiTypeAdapter(list, callback, 15);
         RecyclerView listView = recyclerView;
-        O();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         listView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        Bundle args = this.D;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.getArguments();
         Serializable serialized = args.getSerializable("message");
         // A missing "message" entry leaves message null; another type throws ClassCastException.
         message = (GroupMessage) serialized;

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import unnamed.AppDatabase;
 import unnamed.AppUtils2;
 import unnamed.FragmentAction;
-import unnamed.ItemCallback;
-import unnamed.MenuAction;
+import unnamed.MenuItemClickCallback;
+import unnamed.ShareHeader;
 import unnamed.MultiTypeAdapter;
 import unnamed.SharedHelpers;
 import unnamed.StateListEntry;
@@ -41,18 +41,18 @@ public class DialogueChatMemberMenuFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void I() {
-        super.I();
-        View parent = (View) Q().getParent();
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.C(parent);
-        bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+    public final void onStart() {
+        super.onStart();
+        View parent = (View) requireView().getParent();
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(parent);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         SharedHelpers.setViewNavigationListeners(view, new FragmentAction(this, 27));
-        String unmuteText = q(R.string.mute_group_again_action);
-        String unmuteDesc = q(R.string.mute_group_action_item_denote);
+        String unmuteText = getString(R.string.mute_group_again_action);
+        String unmuteDesc = getString(R.string.mute_group_action_item_denote);
         // The mute row reflects the muted state read when the view is built. A muted room shows
         // the speaker-off icon and the "again" strings; otherwise it shows the mute strings.
         int s;
@@ -61,16 +61,16 @@ public class DialogueChatMemberMenuFragment extends BottomSheetDialogFragment {
         } else {
             s = R.drawable.ic_speaker_mute;
 
-            unmuteText = q(R.string.mute_group_action);
-            unmuteDesc = q(R.string.mute_group_action_denote);
+            unmuteText = getString(R.string.mute_group_action);
+            unmuteDesc = getString(R.string.mute_group_action_denote);
         }
-        String blockText = q(R.string.block_group_action);
-        String blockDesc = q(R.string.block_group_action_denote);
+        String blockText = getString(R.string.block_group_action);
+        String blockDesc = getString(R.string.block_group_action_denote);
         int d;
         // A disabled room turns the block row into an unblock row with the error icon.
-        if (AppDatabase.isRoomDisabled(roomId)) {
-            blockText = q(R.string.unblock_group_action);
-            blockDesc = q(R.string.unblock_group_action_denote);
+        if (AppDatabase.isRoomNotificationDisabled(roomId)) {
+            blockText = getString(R.string.unblock_group_action);
+            blockDesc = getString(R.string.unblock_group_action_denote);
             d = R.drawable.ic_error;
         } else {
             d = R.drawable.ic_block;
@@ -79,40 +79,40 @@ public class DialogueChatMemberMenuFragment extends BottomSheetDialogFragment {
         // List order is display order. The codes (7, 4, 5, 2, 3, 1, 6) are not positions, so
         // moving a row keeps its code.
         ArrayList mMenuItems = AppUtils2.listOf(
-                new MenuAction(q(R.string.list_option_title), 7,
-                        R.drawable.materialistic_settings_drawable, q(R.string
+                new ShareHeader(getString(R.string.list_option_title), 7,
+                        R.drawable.materialistic_settings_drawable, getString(R.string
                         .list_option_subtitle)),
-                new MenuAction(q(R.string.leave_group_action_button_title), 4,
+                new ShareHeader(getString(R.string.leave_group_action_button_title), 4,
                         R.drawable.ic_exit,
-                        q(R.string.leave_group_action_item_denote)),
-                new MenuAction(q(R.string.delete_group_again_action_button_title), 5,
+                        getString(R.string.leave_group_action_item_denote)),
+                new ShareHeader(getString(R.string.delete_group_again_action_button_title), 5,
                         R.drawable.ic_deleted_for_me,
-                        q(R.string.delete_group_again_action_item_denote)),
-                new MenuAction(unmuteText, 2, s, unmuteDesc),
-                new MenuAction(blockText, 3, d, blockDesc),
-                new MenuAction(q(R.string.report), 1, R.drawable.ic_report,
-                        q(R.string.report)),
-                new MenuAction(q(R.string.delete_group_again_action_button_title_), 6,
+                        getString(R.string.delete_group_again_action_item_denote)),
+                new ShareHeader(unmuteText, 2, s, unmuteDesc),
+                new ShareHeader(blockText, 3, d, blockDesc),
+                new ShareHeader(getString(R.string.report), 1, R.drawable.ic_report,
+                        getString(R.string.report)),
+                new ShareHeader(getString(R.string.delete_group_again_action_button_title_), 6,
                         R.drawable.ic_delete,
-                        q(R.string.delete_group_again_action_item_denote_))
+                        getString(R.string.delete_group_again_action_item_denote_))
         );
         MultiTypeAdapter adapter = new MultiTypeAdapter(mMenuItems,
-                new ItemCallback(this, 21), 15);
+                new MenuItemClickCallback(this, 21), 15);
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        memberList.setLayoutManager(new LinearLayoutManager(O(), 1, false));
+        memberList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         memberList.setAdapter(adapter);
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        User user = User.loadCurrentUser(m());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        User user = User.loadCurrentUser(getContext());
         if (user != null) {
             user.getId();
         }
         // The mute and block rows are looked up by this id, under the same "Room ID" key the
         // activity reads from its intent.
-        roomId = D.getInt("Room ID");
-        StateListEntry.getInstance(O());
+        roomId = getArguments().getInt("Room ID");
+        StateListEntry.getInstance(requireContext());
     }
 }

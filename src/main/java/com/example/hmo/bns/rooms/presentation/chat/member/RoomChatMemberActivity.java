@@ -30,12 +30,13 @@ import java.util.Timer;
 import unnamed.ActionTask2;
 import unnamed.BackgroundTask4;
 import unnamed.ChatClickListener;
-import unnamed.FocusChangeHandler;
+import unnamed.EditorFocusListener;
+import unnamed.IncrementalScrollListener;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.GlobalLayoutListener;
 import unnamed.GroupMessageAdapter;
 import unnamed.IndexingTask;
 import unnamed.InputTextWatcher;
-import unnamed.ListListener;
 import unnamed.LocaleUtils2;
 import unnamed.MultiTypeAdapter;
 import unnamed.MultiTypeAdapter4;
@@ -44,7 +45,6 @@ import unnamed.RoomChatMemberTask;
 import unnamed.StateListEntry;
 import unnamed.SwipeActionListener;
 import unnamed.SwipeRevealCallback;
-import unnamed.SwipeTouchHelper;
 import unnamed.ThemedActivity;
 import unnamed.ViewUtils;
 
@@ -273,7 +273,7 @@ public class RoomChatMemberActivity extends ThemedActivity {
     public final void startPolling() {
         isPaused = false;
         if (asyncTask != null) {
-            asyncTask.cancelTask();
+            asyncTask.cancel(true);
         }
         pollTimer = new Timer();
         pollTask = new IndexingTask(this, 2);
@@ -291,7 +291,7 @@ public class RoomChatMemberActivity extends ThemedActivity {
             pollTask.cancel();
         }
         if (asyncTask != null) {
-            asyncTask.cancelTask();
+            asyncTask.cancel(true);
         }
         isActive = true;
     }
@@ -411,7 +411,7 @@ public class RoomChatMemberActivity extends ThemedActivity {
         messageInput.addTextChangedListener(new InputTextWatcher(this, 0));
         messageInput.setOnClickListener(new ChatClickListener(this, 8));
         messageInput.setOnFocusChangeListener(
-                new FocusChangeHandler(this, 5));
+                new EditorFocusListener(this, 5));
         voiceButton.setOnClickListener(new ChatClickListener(this, 10));
         photoButton.setOnClickListener(new ChatClickListener(this, 11));
         cameraButton.setOnClickListener(new ChatClickListener(this, 12));
@@ -427,10 +427,10 @@ public class RoomChatMemberActivity extends ThemedActivity {
                 .HORIZONTAL, false));
         quickReplyAdapter = new MultiTypeAdapter4(3);
         quickReplyList.setAdapter(quickReplyAdapter);
-        quickReplyList.h(new ListListener(this, 0));
+        quickReplyList.addOnScrollListener(new IncrementalScrollListener(this, 3));
 
         LinearLayoutManager lm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        lm.t1(true);
+        lm.setStackFromEnd(true);
         int iconSize = LocaleUtils2.dpToPx(this, 14);
         int boxWidth = LocaleUtils2.dpToPx(this, (iconSize));
         memberAdapter =
@@ -439,13 +439,13 @@ public class RoomChatMemberActivity extends ThemedActivity {
         memberList.setAdapter(memberAdapter);
         memberAdapter.adapterListener = new GroupMessageListener(this, 18);
 
-        memberList.h(new ListListener(this, 1));
-        memberList.h(new ListListener(this, 2));
+        memberList.addOnScrollListener(new IncrementalScrollListener(this, 5));
+        memberList.addOnScrollListener(new IncrementalScrollListener(this, 6));
 
         SwipeRevealCallback swipeCallback = new SwipeRevealCallback(this);
         swipeCallback.swipeListener =
                 new SwipeActionListener(this, 0);
-        SwipeTouchHelper itemTouchHelper = new SwipeTouchHelper(swipeCallback);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
         // Member rows get swipe handling through this callback.
         itemTouchHelper.attachToRecyclerView(memberList);
 

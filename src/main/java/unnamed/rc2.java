@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one value.
+ */
+public interface rc2 {
+    void invoke(Object value);
+}
