@@ -52,7 +52,7 @@ public final class ActivityTask extends BackgroundTask4
                     if (PreferenceManager.getDefaultSharedPreferences(this.activity).getInt("confirmedTopic", 0) == 0) {
                         ApiClient.confirmTopic(this.activity);
                     }
-                    LocaleUtils2.subscribeToTopic(this.activity, "app_local", String.valueOf(LocationCalltoActionActivity.userLevel));
+                    LocaleUtils2.subscribeToTopic(this.activity, "app_local", String.valueOf(LocationCalltoActionActivity.launchCount));
                 } catch (final Exception ex2) {}
                 return null;
             }
@@ -60,7 +60,7 @@ public final class ActivityTask extends BackgroundTask4
                 try {
                     // Results are stored on the activity so that onPostExecute can build the
                     // adapter from them.
-                    this.activity.cities = ApiClient.searchCities(this.activity, 2, this.activity.searchQuery);
+                    this.activity.suggestions = ApiClient.searchCities(this.activity, 2, this.activity.searchText);
                 } catch (final Exception ex3) {}
                 return null;
             }
@@ -95,20 +95,20 @@ public final class ActivityTask extends BackgroundTask4
             default: {
                 try {
                     this.activity.progressBar.setVisibility(View.GONE);
-                    this.activity.cityList.setVisibility(View.VISIBLE);
+                    this.activity.resultsList.setVisibility(View.VISIBLE);
                 }
                 catch (final Exception ex3) {}
                 try {
-                    final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
-                    this.activity.cityList.setLayoutManager(layoutManager);
-                    final CityAdapter cityAdapter = new CityAdapter(this.activity, this.activity.cities);
-                    this.activity.cityList.setAdapter(cityAdapter);
+                    final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+                    this.activity.resultsList.setLayoutManager(layoutManager);
+                    final CityAdapter cityAdapter = new CityAdapter(this.activity, this.activity.suggestions);
+                    this.activity.resultsList.setAdapter(cityAdapter);
                 }
                 catch (final Exception ex4) {}
                 // An empty query hides the list and shows the no-results view, even though an
                 // adapter was just set.
-                if (this.activity.searchQuery.isEmpty()) {
-                    this.activity.cityList.setVisibility(View.GONE);
+                if (this.activity.searchText.isEmpty()) {
+                    this.activity.resultsList.setVisibility(View.GONE);
                     LocationCalltoActionActivity.showNoResults(this.activity);
                 }
                 break;

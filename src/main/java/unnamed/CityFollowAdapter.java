@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.bnsingup.FollowActivity;
 import com.example.hmo.bns.bnsingup.FollowType;
 import com.example.hmo.bns.models.City;
@@ -185,7 +186,7 @@ public final class CityFollowAdapter extends RecyclerView.Adapter {
         // Drops every row after lastPosition. With the default of -1, the whole list is cleared.
         if ((last + 1 != -1) && items.size() > (last + 1)) {
             items.subList(last + 1, items.size()).clear();
-            notifyRangeChanged(last + 1, items.size() - (last + 1) - 1);
+            notifyItemRangeChanged(last + 1, items.size() - (last + 1) - 1);
         }
 
         int iter = 0;
@@ -228,7 +229,7 @@ public final class CityFollowAdapter extends RecyclerView.Adapter {
                 Boolean temp = getSelectedCityIds(items).contains(item.city.getId());
                 if (!temp) {
                     items.add(item);
-                    notifyItemAdded(items.size() - 1);
+                    notifyItemInserted(items.size() - 1);
                 }
             }
         }

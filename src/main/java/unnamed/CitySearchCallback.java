@@ -26,7 +26,7 @@ public final class CitySearchCallback implements BitmapCallback2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onComplete(Object result) {
         Pop_TownStep step = this.step;
         if (step.dismissed || step.getActivity() == null) {
             return;

@@ -136,7 +136,7 @@ public final class ClickListener implements View.OnClickListener {
                     rowView.setBackgroundResource(2131230915);
                     LocationCalltoActionActivity locationCalltoActionActivity = (LocationCalltoActionActivity) context6;
                     locationCalltoActionActivity.selectedCity = null;
-                    locationCalltoActionActivity.updateSelection();
+                    locationCalltoActionActivity.updateEnableButton();
                     cityAdapter2.innerCount = -1;
                     return;
                 }
@@ -148,7 +148,7 @@ public final class ClickListener implements View.OnClickListener {
                 rowView.setBackgroundResource(2131230916);
                 LocationCalltoActionActivity locationCalltoActionActivity2 = (LocationCalltoActionActivity) context6;
                 locationCalltoActionActivity2.selectedCity = (City) this.view;
-                locationCalltoActionActivity2.updateSelection();
+                locationCalltoActionActivity2.updateEnableButton();
                 return;
             case 6:
                 new BackgroundTask2((ContentListAdapter) this.holder, (User) this.item, (ResultCallback13) this.view, 18).execute(BackgroundTask4.executor, new String[0]);

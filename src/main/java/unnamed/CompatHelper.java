@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;

@@ -10,7 +10,7 @@ public final class CsvRecord {
         public int score;
         public boolean pinned;
         public int retries;
-        public int count;
+        public int priority;
         public volatile boolean stopped;
 
         public static CsvRecord parse(String line) {

@@ -33,7 +33,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 // Each change starts a new search and replaces the stored task. The previous task
                 // is flagged through its owner, not cancelled here.
                 if (previousTask != null) {
-                    previousTask.owner.locationRequested = true;
+                    previousTask.activity.locationRequested = true;
                 }
                 TopicSearchTask topicSearchTask = new TopicSearchTask(followActivity, trim, 2);
                 topicSearchTask.executeOnExecutor(BackgroundTask4.executor, new Void[0]);

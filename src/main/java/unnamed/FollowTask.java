@@ -53,7 +53,7 @@ public final class FollowTask extends BackgroundTask4 {
                                 City city = new City();
                                 city.setId(item.getInt("idcity"));
                                 city.setName(item.getString("namecity"));
-                                city.setDisplayName(item.getString("namecity"));
+                                city.setShortname(item.getString("namecity"));
                                 city.setRegion(item.getString("region"));
                                 city.setCountry(item.getInt("countrycity"));
                                 city.setState(item.getString("state"));
@@ -88,7 +88,7 @@ public final class FollowTask extends BackgroundTask4 {
                             City city = new City();
                             city.setId(item.getInt("idcity"));
                             city.setName(item.getString("namecity"));
-                            city.setDisplayName(item.getString("namecity"));
+                            city.setShortname(item.getString("namecity"));
                             city.setRegion(item.getString("region"));
                             city.setCountry(item.getInt("countrycity"));
                             city.setState(item.getString("state"));
@@ -119,7 +119,7 @@ public final class FollowTask extends BackgroundTask4 {
                             JSONObject item = array.getJSONObject(index);
                             Topic topic = new Topic();
                             topic.setId(item.getInt("idtopic"));
-                            topic.setName(item.getString("nomtopic"));
+                            topic.setTitle(item.getString("nomtopic"));
                             topic.setPhoto(item.getString("phototopic"));
                             list.add(topic);
                         }
@@ -130,9 +130,9 @@ public final class FollowTask extends BackgroundTask4 {
                 }
             default:
                 {
-                    AppDatabase.db.execSQL("DELETE FROM FollowingLocalsGo");
+                    AppDatabase.database.execSQL("DELETE FROM FollowingLocalsGo");
                     int unused = FollowActivity.UNSET;
-                    AppDatabase.db.execSQL("DELETE FROM FollowingLocalsGo ");
+                    AppDatabase.database.execSQL("DELETE FROM FollowingLocalsGo ");
                     ArrayList topics = activity.adapter.selectedTopics;
                     int topicCount = topics.size();
                     int topicIndex = 0;
@@ -203,7 +203,7 @@ public final class FollowTask extends BackgroundTask4 {
                     List list = (List) obj;
                     ViewUtils.hide(followActivity.loadingBar);
                     ViewUtils.show(followActivity.resultList);
-                    followActivity.adapter.setCityObjects(list);
+                    followActivity.adapter.updateItems(list);
                     return;
                 }
             case 1:

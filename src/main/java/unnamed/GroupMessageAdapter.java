@@ -99,7 +99,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 ViewUtils.hide(new View[]{textView, linkImageView});
                 ViewUtils.show(new View[]{mediaView});
                 try {
-                    com.bumptech.glide.a.f(themedActivity).m(groupMessage.getMediaMessage()).J(mediaView);
+                    Glide.with(themedActivity).load(groupMessage.getMediaMessage()).into(mediaView);
                 } catch (Exception e) {
                 }
             } else if (ordinal == 5) {
@@ -108,7 +108,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         ViewUtils.hide(linkImageView);
                     } else if (groupMessage.getLinkImage() != null && Objects.equals(groupMessage.getLinkDomain(), "newsportal.example")) {
                         ViewUtils.show(linkImageView);
-                        com.bumptech.glide.a.f(themedActivity).m(groupMessage.getLinkImage()).b().n(2131231572).J(linkImageView);
+                        Glide.with(themedActivity).load(groupMessage.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
                     } else {
                         ViewUtils.hide(linkImageView);
                     }
@@ -121,7 +121,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                             ViewUtils.hide(linkImageView);
                         } else if (groupMessage.getLinkImage() != null && Objects.equals(groupMessage.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(linkImageView);
-                            com.bumptech.glide.a.f(themedActivity).m(groupMessage.getLinkImage()).b().n(2131231572).J(linkImageView);
+                            Glide.with(themedActivity).load(groupMessage.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
                         } else {
                             ViewUtils.hide(linkImageView);
                         }
@@ -135,7 +135,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 ViewUtils.hide(new View[]{textView, linkImageView});
                 ViewUtils.show(new View[]{mediaView});
                 try {
-                    com.bumptech.glide.a.f(themedActivity).m(groupMessage.getMediaMessage()).J(mediaView);
+                    Glide.with(themedActivity).load(groupMessage.getMediaMessage()).into(mediaView);
                 } catch (Exception e) {
                 }
             }
@@ -202,7 +202,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 notifyItemInserted(getLastContentIndex());
             }
             this.lastMessage = (GroupMessage) newMessages.get(newMessages.size() - 1);
-            this.recyclerView.setItemAnimator(new MessageItemAnimator());
+            this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             this.adapterListener.endUpdate();
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,7 +221,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             this.messages.add(getLastContentIndex() + 1, groupMessage);
             // After the insert, getLastContentIndex returns the position just filled.
             notifyItemInserted(getLastContentIndex());
-            this.recyclerView.f0(getLastContentIndex());
+            this.recyclerView.scrollToPosition(getLastContentIndex());
             this.adapterListener.endUpdate();
         } catch (Exception e) {
         }
@@ -262,7 +262,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
         // canScrollVertically(1) is false only when the list is already at its bottom, so the call
         // below runs only then.
         if (!this.recyclerView.canScrollVertically(1)) {
-            this.recyclerView.f0(this.messages.size() - 1);
+            this.recyclerView.scrollToPosition(this.messages.size() - 1);
         }
     }
 
@@ -527,7 +527,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             DialogueUserMediaMessageMenuFragment fragment = new DialogueUserMediaMessageMenuFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("message", message);
-            fragment.S(bundle);
+            fragment.setArguments(bundle);
             GroupMessageAdapter adapter = holder.adapter;
             fragment.menuListener = new MessageMenuHandler(adapter, 5);
             ImageView mediaView = holder.mediaView;
@@ -661,7 +661,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         // the preview but hide the image.
                         if (Objects.equals(message.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(linkImageView);
-                            com.bumptech.glide.a.f(themedActivity).m(message.getLinkImage()).b().n(2131231572).J(linkImageView);
+                            Glide.with(themedActivity).load(message.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
                         } else {
                             ViewUtils.hide(linkImageView);
                         }
@@ -671,7 +671,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                             faviconView.setImageResource(2131231571);
                         } else {
                             try {
-                                com.bumptech.glide.a.f(themedActivity).m(message.getLinkFavicon()).c().n(2131231571).J(faviconView);
+                                Glide.with(themedActivity).load(message.getLinkFavicon()).circleCrop().placeholder(2131231571).into(faviconView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -727,7 +727,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         holder.linkDomainView.setText(message.getLinkDomain());
                         if (Objects.equals(message.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(linkImageView);
-                            com.bumptech.glide.a.f(themedActivity).m(message.getLinkImage()).b().n(2131231572).J(linkImageView);
+                            Glide.with(themedActivity).load(message.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
                         } else {
                             ViewUtils.hide(linkImageView);
                         }
@@ -735,7 +735,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                             faviconView.setImageResource(2131231573);
                         } else {
                             try {
-                                com.bumptech.glide.a.f(themedActivity).m(message.getLinkFavicon()).c().n(2131231573).J(faviconView);
+                                Glide.with(themedActivity).load(message.getLinkFavicon()).circleCrop().placeholder(2131231573).into(faviconView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -745,7 +745,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                     if (user != null) {
                         holder.nameView.setText(user.getName());
                         try {
-                            com.bumptech.glide.a.error(bubbleView.getContext()).load(user.getPhoto()).placeholder(2131231668).error(2131231668).circleCrop().into(avatarView);
+                            Glide.with(bubbleView.getContext()).load(user.getPhoto()).placeholder(2131231668).error(2131231668).circleCrop().into(avatarView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -793,7 +793,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         holder.linkDomainView.setText(message.getLinkDomain());
                         if (Objects.equals(message.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(linkImageView);
-                            com.bumptech.glide.a.f(adapter.activity).m(message.getLinkImage()).b().n(2131231572).J(linkImageView);
+                            Glide.with(adapter.activity).load(message.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
                         } else {
                             ViewUtils.hide(linkImageView);
                         }
@@ -801,7 +801,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                             faviconView.setImageResource(2131231573);
                         } else {
                             try {
-                                com.bumptech.glide.a.error(bubbleView.getContext()).load(message.getLinkFavicon()).circleCrop().placeholder(2131231573).into(faviconView);
+                                Glide.with(bubbleView.getContext()).load(message.getLinkFavicon()).circleCrop().placeholder(2131231573).into(faviconView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -13,10 +13,6 @@ import com.example.hmo.bns.pops.WallSuggestSheet;
 import com.example.hmo.bns.rooms.model.GroupMessage;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +21,7 @@ import org.json.JSONObject;
  * The meaning of owner and payload depends on which callback is invoked, and each method casts
  * them to the types it expects. type selects the branch in run and getValue.
  */
-public final class MultiTask2 implements MessageCallback, MessageAction, ValueSupplier3, BitmapCallback2, FutureResolver {
+public final class MultiTask2 implements Runnable, BitmapCallback2 {
 
     public final int type;
 
@@ -43,29 +39,29 @@ public final class MultiTask2 implements MessageCallback, MessageAction, ValueSu
         int type = this.type;
         Object instance = this.payload;
         Object task = this.owner;
-        // Types 0 to 5 choose the holder class. Any other type uses MessageViewHolder6. The
+        // Types 0 to 5 choose the holder class. Any other type uses MemberTextWithAvatarHolder. The
         // payload must be a GroupMessage.
         switch (type) {
             case 0:
-                ((MessageViewHolder1) task).adapter.listener.onMessageAction((GroupMessage) instance);
+                ((UserMediaQuoteHolder) task).adapter.adapterListener.onMessageSelected((GroupMessage) instance);
                 return;
             case 1:
-                ((ItemViewHolder4) task).adapter.listener.onMessageAction((GroupMessage) instance);
+                ((ItemViewHolder4) task).adapter.adapterListener.onMessageSelected((GroupMessage) instance);
                 return;
             case 2:
-                ((MessageViewHolder2) task).adapter.listener.onMessageAction((GroupMessage) instance);
+                ((MemberMediaWithAvatarHolder) task).adapter.adapterListener.onMessageSelected((GroupMessage) instance);
                 return;
             case 3:
-                ((MessageViewHolder3) task).adapter.listener.onMessageAction((GroupMessage) instance);
+                ((MemberTextHolder) task).adapter.adapterListener.onMessageSelected((GroupMessage) instance);
                 return;
             case 4:
-                ((MessageViewHolder4) task).adapter.listener.onMessageAction((GroupMessage) instance);
+                ((MemberTextQuoteHolder) task).adapter.adapterListener.onMessageSelected((GroupMessage) instance);
                 return;
             case 5:
-                ((MessageViewHolder5) task).adapter.listener.onMessageAction((GroupMessage) instance);
+                ((MemberTextQuoteAvatarHolder) task).adapter.adapterListener.onMessageSelected((GroupMessage) instance);
                 return;
             default:
-                ((MessageViewHolder6) task).adapter.listener.onMessageAction((GroupMessage) instance);
+                ((MemberTextWithAvatarHolder) task).adapter.adapterListener.onMessageSelected((GroupMessage) instance);
                 return;
         }
     }
@@ -103,57 +99,6 @@ public final class MultiTask2 implements MessageCallback, MessageAction, ValueSu
         }
     }
 
-    @Override
-    public Object runAsync(FutureCompleter completer) {
-        Executor exec = (Executor) this.owner;
-        InitialValueSupplier what = (InitialValueSupplier) this.payload;
-        // The same done flag is shared by the future listener and the executor task.
-        AtomicBoolean done = new AtomicBoolean(false);
-        ResolvableTask spec = completer.future;
-
-        FlagRunnable listener = new FlagRunnable(done, 1);
-        // With no future, no listener is registered, but the task is still executed.
-        if (spec != null) {
-            spec.addListener(listener, SameThreadExecutor.INSTANCE);
-        }
-
-        exec.execute(new CompletionRunnable(done, completer, what, 1));
-        return CompletionMarker.INSTANCE;
-    }
-
-    @Override
-    public Object getValue() {
-
-        int queueType = this.type;
-        Object payload = this.payload;
-        UploadTask gen = (UploadTask) this.owner;
-        switch (queueType) {
-            case 8:
-                ArrayList<Long> nonStoredIds = (ArrayList<Long>) payload;
-                EventStore eventsDb = (EventStore) gen.eventStore;
-                eventsDb.getClass();
-                // An empty id list skips the DELETE, so no empty IN clause is built.
-                if (nonStoredIds.iterator().hasNext()) {
-                    String idList = EventStore.toIdList(nonStoredIds);
-                    String removeQuery = "DELETE FROM events WHERE _id in ".concat(idList);
-                    eventsDb.getDatabase().compileStatement(removeQuery).execute();
-                }
-                return null;
-            default:
-                HashMap<String, Integer> idsWithTS = (HashMap<String, Integer>) payload;
-                for (Map.Entry<String, Integer> entry : idsWithTS.entrySet()) {
-                    EventStore dbHelper = (EventStore) gen.metricsStore;
-                    // The Integer is widened to long. A null value throws NullPointerException
-                    // while unboxing.
-                    long timestamp = entry.getValue().intValue();
-                    String eventId = entry.getKey();
-                    dbHelper.recordDroppedEvents(timestamp, DropReason.INVALID_PAYLOD, eventId);
-                }
-                return null;
-        }
-    }
-
-    @Override
     public void onComplete(Object response) {
         PostsActivity activity = (PostsActivity) this.owner;
         SharedPreferences prefs = (SharedPreferences) this.payload;

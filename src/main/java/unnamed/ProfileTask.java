@@ -65,29 +65,29 @@ public final class ProfileTask extends BackgroundTask4 {
                 if (activity.fetchedUser != null) {
 
                     try { activity.primaryColor =
-                            activity.fetchedUser.getPrimaryColor(); } catch (Exception ignored) {}
+                            activity.fetchedUser.getPrimarycolor(); } catch (Exception ignored) {}
 
                     try { activity.secondaryColor =
-                            activity.fetchedUser.getSecondaryColor(); } catch (Exception ignored) {}
+                            activity.fetchedUser.getSecondarycolor(); } catch (Exception ignored) {}
 
                     try {
                         activity.primaryColorText.setText(
-                                activity.fetchedUser.getPrimaryColor());
+                                activity.fetchedUser.getPrimarycolor());
                         activity.primaryColorHex =
-                                activity.fetchedUser.getPrimaryColor();
+                                activity.fetchedUser.getPrimarycolor();
                         activity.primaryColorView.setBackgroundColor(
                                 Color.parseColor(
-                                        activity.fetchedUser.getPrimaryColor()));
+                                        activity.fetchedUser.getPrimarycolor()));
                     } catch (Exception ignored) {}
 
                     try {
                         activity.secondaryColorText.setText(
-                                activity.fetchedUser.getSecondaryColor());
+                                activity.fetchedUser.getSecondarycolor());
                         activity.secondaryColorHex =
-                                activity.fetchedUser.getSecondaryColor();
+                                activity.fetchedUser.getSecondarycolor();
                         activity.secondaryColorView.setBackgroundColor(
                                 Color.parseColor(
-                                        activity.fetchedUser.getSecondaryColor()));
+                                        activity.fetchedUser.getSecondarycolor()));
                     } catch (Exception ignored) {}
 
                     try {
@@ -109,25 +109,25 @@ public final class ProfileTask extends BackgroundTask4 {
                     try {
                         if (!activity.fetchedUser.getName().isEmpty()) {
                             if (activity.fetchedUser != null) {
-                                activity.nameText.setText(
+                                activity.usernameInput.setText(
                                         activity.fetchedUser.getName());
                             } else {
-                                activity.nameText.setText(
+                                activity.usernameInput.setText(
                                         activity.currentUser.getName());
                             }
                         } else {
-                            activity.nameText.setText(
+                            activity.usernameInput.setText(
                                     activity.currentUser.getName());
                         }
                     } catch (Exception ignored) {}
 
                     try {
-                        activity.phoneText.setText(
+                        activity.phoneInput.setText(
                                 activity.fetchedUser.getPhone());
                     } catch (Exception ignored) {}
 
                     try {
-                        if (activity.fetchedUser.isFriendRequestEnabled()) {
+                        if (activity.fetchedUser.getRecievefriendshiprequest()) {
                             activity.friendRequestCheck.setChecked(true);
                         }
                     } catch (Exception ignored) {}
@@ -140,54 +140,54 @@ public final class ProfileTask extends BackgroundTask4 {
                         }
                     } catch (Exception ignored) {}
 
-                    try { activity.emailText.setText(
+                    try { activity.emailInput.setText(
                             activity.fetchedUser.getEmail()); }
                     catch (Exception ignored) {}
 
-                    try { activity.emailText.setText(
+                    try { activity.emailInput.setText(
                             activity.fetchedUser.getEmail()); }
                     catch (Exception ignored) {}
 
-                    try { activity.bioText.setText(
+                    try { activity.bioInput.setText(
                             activity.fetchedUser.getBio()); }
                     catch (Exception ignored) {}
 
-                    try { activity.cityText.setText(
+                    try { activity.cityInput.setText(
                             activity.fetchedUser.getCity()); }
                     catch (Exception ignored) {}
 
-                    try { activity.countryText.setText(activity.fetchedUser.getCountry()); }
+                    try { activity.countryText.setText(activity.fetchedUser.getUcountry()); }
                     catch (Exception ignored) {}
 
-                    try { activity.workText.setText(activity.fetchedUser.getWork()); }
+                    try { activity.jobInput.setText(activity.fetchedUser.getWork()); }
                     catch (Exception ignored) {}
 
                     try { activity.relationshipText.setText(activity.fetchedUser.getRelationship()); }
                     catch (Exception ignored) {}
 
-                    try { activity.educationText.setText(activity.fetchedUser.getEducation()); }
+                    try { activity.educationText.setText(activity.fetchedUser.getEduvation()); }
                     catch (Exception ignored) {}
 
                     try { activity.hobbiesText.setText(activity.fetchedUser.getHobbies()); }
                     catch (Exception ignored) {}
 
-                    try { activity.birthdayText.setText(activity.fetchedUser.getBirthday()); }
+                    try { activity.birthdayText.setText(activity.fetchedUser.getBithday()); }
                     catch (Exception ignored) {}
 
                 } else {
                     try {
-                        activity.nameText.setText(activity.currentUser.getName());
+                        activity.usernameInput.setText(activity.currentUser.getName());
                         activity.currentUser.loadProfilePhoto(
                                 activity, activity.photoView,true);
-                        if (activity.currentUser.isFriendRequestEnabled()) {
+                        if (activity.currentUser.getRecievefriendshiprequest()) {
                             activity.friendRequestCheck.setChecked(true);
                         }
-                        if (activity.currentUser.getLogin().contains("@")) {
-                            activity.emailText.setText(
-                                    activity.currentUser.getLogin());
+                        if (activity.currentUser.getLoginwith().contains("@")) {
+                            activity.emailInput.setText(
+                                    activity.currentUser.getLoginwith());
                         } else {
-                            activity.phoneText.setText(
-                                    activity.currentUser.getLogin());
+                            activity.phoneInput.setText(
+                                    activity.currentUser.getLoginwith());
                         }
                     } catch (Exception ignored) {}
                 }
@@ -196,7 +196,7 @@ public final class ProfileTask extends BackgroundTask4 {
             default: {
                 try {
                     if (activity.photoUrl.startsWith("http:")) {
-                        new TaskThread(
+                        new SyncWorker(
                                 activity, activity.photoUrl, 5).start();
                         User newUser = User.loadCurrentUser(activity);
                         newUser.setPhoto(activity.photoUrl);

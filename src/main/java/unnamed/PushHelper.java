@@ -354,11 +354,11 @@ public abstract class PushHelper {
                         if (!nodeFile.exists() || nodeFile.length() <= 0L) {
                             FileOutputStream stream = null;
                             try {
-                                RequestBuilder req = (RequestBuilder) com.bumptech.glide.a.c(ctx).d(ctx).g().M(url)
-                                        .A(new BitmapTransform(), new RoundedCorners(18));
+                                RequestBuilder req = (RequestBuilder) com.bumptech.glide.Glide.with(ctx).asBitmap().load(url)
+                                        .transform(new BitmapTransform(), new RoundedCorners(18));
                                 // Blocks up to 8 seconds per image at 128×128, so this must run
                                 // off the main thread.
-                                Bitmap decodedBitmap = (Bitmap) req.N(128, 128).get(8L, java.util.concurrent.TimeUnit.SECONDS);
+                                Bitmap decodedBitmap = (Bitmap) req.submit(128, 128).get(8L, java.util.concurrent.TimeUnit.SECONDS);
 
                                 stream = new FileOutputStream(nodeFile);
                                 decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -461,7 +461,7 @@ public abstract class PushHelper {
         JSONObject object = new JSONObject();
         StringBuilder cityLabelList = new StringBuilder();
         StringBuilder cityNameList = new StringBuilder();
-        List<City> cities = City.loadCities(ctx, 0);
+        List<City> cities = City.loadFollowedCities(ctx, 0);
         // At most three cities are sent: ids comma-separated, names '|'-separated.
         for (int i = 0; i < cities.size() && i < 3; ++i) {
             if (i > 0) {

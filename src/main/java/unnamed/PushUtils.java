@@ -133,8 +133,8 @@ public abstract class PushUtils {
      * A null or empty reel url falls back to a path built from reel.id.
      */
     public static String formatText(Context context, ReelItem reel) {
-        String url = reel.url;
-        String base = (url == null || url.isEmpty()) ? "https://www.reels-news.example/reel/" + reel.id : reel.url;
+        String url = reel.shareUrl;
+        String base = (url == null || url.isEmpty()) ? "https://www.reels-news.example/reel/" + reel.id : reel.shareUrl;
         try {
             User user = User.loadCurrentUser(context);
             String inviter = user != null ? user.getPublickey() : null;
@@ -335,7 +335,7 @@ public abstract class PushUtils {
                 return resolveLabel != null ? resolveLabel : "na";
             } else if (!SettingItem.readSetting(parseIntOrZero((String) data.get("type")), context, Boolean.TRUE) || SettingItem.readSetting(6, context, Boolean.FALSE)) {
                 return "set";
-            } else if (parseIntOrZero((String) data.get("langue")) != LocaleUtils2.getLanguage(context) || parseIntOrZero((String) data.get("country")) != LocaleUtils2.getCountry(context)) {
+            } else if (parseIntOrZero((String) data.get("langue")) != LocaleUtils2.getLanguageId(context) || parseIntOrZero((String) data.get("country")) != AppSettings.getCountryId(context)) {
                 return "ed";
             } else if (String.valueOf(LocaleUtils2.getLastNewsId(context)).equals(data.get("newsid"))) {
                 return "same";

@@ -133,15 +133,15 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             case 3:
                 Log.d("##", "onQueryTextChange: ");
-                LocationCalltoActionActivity.setSearching((LocationCalltoActionActivity) target, true);
+                LocationCalltoActionActivity.setLoadingState((LocationCalltoActionActivity) target, true);
                 ((LocationCalltoActionActivity) target).searchText = str;
                 try {
-                    new LocationSearchTask((LocationCalltoActionActivity) target, 2).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
+                    new ActivityTask((LocationCalltoActionActivity) target, 2).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                 } catch (Exception ignored) {
                 }
                 if (str.isEmpty()) {
                     Log.d("###", "is empty: ");
-                    LocationCalltoActionActivity.setSearching((LocationCalltoActionActivity) target, false);
+                    LocationCalltoActionActivity.setLoadingState((LocationCalltoActionActivity) target, false);
                 }
                 return false;
             case 4:

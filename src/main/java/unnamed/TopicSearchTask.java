@@ -149,10 +149,10 @@ public final class TopicSearchTask extends BackgroundTask4 {
                     final List<String> existing = CityFollowAdapter.getSelectedCityIds(items);
                     if (item2.type == FollowType.CITY && !existing.contains(item2.city.getId())) {
                         items.add(item2);
-                        adapter.notifyItemAdded(items.size() - 1);
+                        adapter.notifyItemInserted(items.size() - 1);
                     } else if (item2.type == FollowType.HEADER) {
                         items.add(item2);
-                        adapter.notifyItemAdded(items.size() - 1);
+                        adapter.notifyItemInserted(items.size() - 1);
                     }
                 }
                 return;
@@ -166,7 +166,7 @@ public final class TopicSearchTask extends BackgroundTask4 {
                     items = adapter.items;
                     items.clear();
                     items.addAll(topics);
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
 
                     final CityItem headerItem = new CityItem();
                     headerItem.type = FollowType.HEADER;

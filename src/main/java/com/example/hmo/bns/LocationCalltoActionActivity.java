@@ -23,8 +23,13 @@ import android.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hmo.bns.models.City;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 
 import java.util.ArrayList;
 
@@ -32,24 +37,18 @@ import okhttp3.OkHttpClient;
 
 import unnamed.BackgroundTask3;
 import unnamed.BackgroundTask4;
-import unnamed.zr1;
-import unnamed.ConnectionFailedListener;
-import unnamed.ob0;
 import unnamed.DismissListener;
 import unnamed.FocusChangeListener;
 import unnamed.GlobalLayoutListener;
 import unnamed.LocaleUtils2;
-import unnamed.LocationClientFactory;
 import unnamed.LocationSearchCloseListener;
 import unnamed.LocationSuccessListener;
 import unnamed.NewsActionHandler;
 import unnamed.OnClickHandler;
 import unnamed.PermissionDialogListener;
-import unnamed.PlayServicesErrors;
 import unnamed.SearchQueryListener;
 import unnamed.ActivityHelper;
 import unnamed.ActivityTask;
-import unnamed.ServicesApiClient;
 import unnamed.ThemedActivity;
 import unnamed.AppDatabase;
 
@@ -57,7 +56,7 @@ import unnamed.AppDatabase;
  * Screen where the user picks a city or uses device location. The Done button stays disabled until
  * selectedCity is set, and openNextScreen decides where to go next.
  */
-public class LocationCalltoActionActivity extends ThemedActivity implements zr1, ConnectionFailedListener {
+public class LocationCalltoActionActivity extends ThemedActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public SearchView searchView;
     public View primaryLayout, secondaryLayout, gpsButton;
@@ -73,7 +72,7 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
     public SharedPreferences prefs;
     public ProgressDialog progressDialog;
 
-    public ServicesApiClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public Location currentLocation;
     public LocationRequest locationRequest;
     public final ActivityHelper activityHelper = new ActivityHelper(3,this);
@@ -90,7 +89,7 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
         if(db.getAllTopics().size() == 0 && LocaleUtils2.getLaunchCount(this) > 10 ) {
             ActivityTask task = new ActivityTask();
             task.activity = this;
-            task.executeAsync(BackgroundTask4.EXECUTOR, new String[0]);
+            task.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
         }
 
         // Static, because the static openNextScreen reads it to decide whether the country picker
@@ -98,11 +97,11 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
         launchCount = LocaleUtils2.getLaunchCount(this);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        locationRequest = LocationRequest.t();
-        locationRequest.y();
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(Priority.PRIORITY_HIGH_ACCURACY);
 
 
-        locationClient = LocationClientFactory.create(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         searchView = (SearchView) findViewById(R.id.searchView);
         primaryLayout = findViewById(R.id.caltoaction_layout);
@@ -146,9 +145,9 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
         // A status of 0 means Play Services is available. A user-recoverable error shows the Play
         // Services dialog unless the screen is closing. Any other error closes this screen.
         if (status != 0) {
-            if(PlayServicesErrors.isUserRecoverable(status)) {
+            if(GooglePlayServicesUtil.isUserRecoverableError(status)) {
                 if(!isFinishing()) {
-                    GooglePlayServicesUtil.e(status, this).show();
+                    GooglePlayServicesUtil.getErrorDialog(status, this, 0).show();
                 }
             } else {
                 finish();
@@ -271,7 +270,7 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
                         }
                     }
                 }
-                locationClient.flushLocations().addOnSuccessListener(LocationCalltoActionActivity.this, new LocationSuccessListener(LocationCalltoActionActivity.this, 10));
+                locationClient.getLastLocation().addOnSuccessListener(LocationCalltoActionActivity.this, new LocationSuccessListener(LocationCalltoActionActivity.this, 10));
             }
         }
     }
@@ -371,8 +370,36 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
         }
     }
 
+    /**
+     * Search results came back for an empty query: the list stays hidden and the empty view shows.
+     */
+    public static void showNoResults(LocationCalltoActionActivity activity) {
+        activity.resultsList.setVisibility(View.GONE);
+        activity.emptyState.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Closing the search brings back the call to action and puts the keyboard away.
+     */
+    public static void onSearchClosed(LocationCalltoActionActivity activity) {
+        setLoadingState(activity, false);
+        hideKeyboard(activity);
+    }
+
+    /**
+     * The selected city is saved (ActivityTask mode 0): the progress dialog goes and the next screen
+     * opens.
+     */
+    public static void onCitySaved(LocationCalltoActionActivity activity) {
+        try {
+            activity.progressDialog.dismiss();
+        } catch (Exception ignored) {
+        }
+        openNextScreen(activity);
+    }
+
     @Override
-    public final void O() {
+    public final void onConnected(Bundle connectionHint) {
         try {
             checkLocationPermission();
         } catch (Exception e){
@@ -381,12 +408,12 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
     }
 
     @Override
-    public final void M(int cause) {
+    public final void onConnectionSuspended(int cause) {
 
     }
 
     @Override
-    public final void onConnectionFailed(ob0 connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -409,7 +436,7 @@ public class LocationCalltoActionActivity extends ThemedActivity implements zr1,
             }
         }
         if (activity.currentLocation != null) {
-            new BackgroundTask3(activity, 13).executeAsync(BackgroundTask4.EXECUTOR, new String[0]);
+            new BackgroundTask3(activity, 13).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
         }
     }
 }

@@ -248,7 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String userPhoto = "";
             try {
                 if (broadcaster)
-                    userPhoto = User.getCurrentUser(ctx).getPhoto();
+                    userPhoto = User.loadCurrentUser(ctx).getPhoto();
                 else
                     userPhoto = ob.user.getPhoto();
             } catch (Exception ignored) {
@@ -318,7 +318,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     // For a broadcaster, every message shows the current user's photo.
                     if (broadcaster)
-                        preprocessedBmp = scaleBitmap(LocaleUtils2.loadBitmap(User.getCurrentUser(ctx).getPhoto()), 256);
+                        preprocessedBmp = scaleBitmap(LocaleUtils2.loadBitmap(User.loadCurrentUser(ctx).getPhoto()), 256);
                     else
                         preprocessedBmp = scaleBitmap(LocaleUtils2.loadBitmap(messageObj.photo), 256);
                 } catch (Exception ignored) {
@@ -645,7 +645,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             Topic.subscribeAll(getApplicationContext());
             // If Topic.subscribeAll throws, the token is not sent from here.
-            ServerApi.sendToken(getApplicationContext(), User.getCurrentUser(getApplicationContext()));
+            ServerApi.sendToken(getApplicationContext(), User.loadCurrentUser(getApplicationContext()));
         } catch (Exception ex) {
 
         }
@@ -884,7 +884,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             NotificationCompat.Builder notificationBuilder;
-            boolean isRoomSilent = AppDatabase.isRoomSilenced(roomId);
+            boolean isRoomSilent = AppDatabase.isRoomNotificationDisabled(roomId);
             if (!DomExceptions.isAlertAllowed(this)) {
                 String CHANNEL_NIGHT = "bn_channel_night";
                 DomExceptions.createNightChannel(this);
@@ -978,9 +978,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             user.setName(data.get("username"));
             user.setEmail(data.get("uemail"));
             user.setPhoto(data.get("userphoto"));
-            user.setPublicKey(data.get("upublic"));
+            user.setPublickey(data.get("upublic"));
             // A missing or non-numeric "lastconnect" throws, and no notification is shown.
-            user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+            user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
             String channelName = getApplicationContext().getResources().getString(R.string.channel_profile);
             String title = user.getName();
             String description;
@@ -1068,7 +1068,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onCreate();
         prefs = StateListEntry.get(this);
         try {
-            ownId = User.getCurrentUser(this).getId();
+            ownId = User.loadCurrentUser(this).getId();
         } catch (Exception e) {
         }
         try {
@@ -1350,9 +1350,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 if (Integer.parseInt(data.get("thisis")) == 301) {
                     showNewsCommentReplyNotification(data);
-                    // The comment handlers catch their own exceptions, so touchUser runs even when
+                    // The comment handlers catch their own exceptions, so trackFollower runs even when
                     // a muted item was skipped.
-                    AppDatabase.touchUser(data.get("uid"));
+                    AppDatabase.trackFollower(data.get("uid"));
                 }
             } catch (Exception ignored) {
             }
@@ -1396,14 +1396,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 if (Integer.parseInt(data.get("thisis")) == 1001) {
                     showNewsCommentNotification(data);
-                    AppDatabase.touchUser(data.get("uid"));
+                    AppDatabase.trackFollower(data.get("uid"));
                 }
             } catch (Exception ignored) {
             }
             try {
                 if (Integer.parseInt(data.get("thisis")) == 1002) {
                     showPostCommentNotification(data);
-                    AppDatabase.touchUser(data.get("uid"));
+                    AppDatabase.trackFollower(data.get("uid"));
                 }
             } catch (Exception ignored) {
             }
@@ -1473,13 +1473,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 news.setVideo(Integer.parseInt(data.get("isvideo")) == 1);
             } catch (Exception ignored) {
             }
-            news.setDescription(description);
+            news.setTitle(description);
             try {
-                news.setArticle(data.get("article"));
+                news.setText(data.get("article"));
             } catch (Exception ignored) {
             }
-            news.setPhoto(photo);
-            news.setTime(data.get("temps"));
+            news.setImage(photo);
+            news.setTemps(data.get("temps"));
             news.setUrl(data.get("url"));
         } catch (Exception e) {
             return;
@@ -1497,7 +1497,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             source.setId(Integer.parseInt(data.get("sourceid")));
             source.setName(data.get("sourcename"));
             try {
-                source.setPhoto(data.get("sourcephoto"));
+                source.setIconsource(data.get("sourcephoto"));
             } catch (Exception ignored) {
             }
             try {
@@ -1505,31 +1505,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } catch (Exception ignored) {
             }
             try {
-                source.setTotalNews(Integer.parseInt(data.get("tnews")));
+                source.setTotalnews(Integer.parseInt(data.get("tnews")));
             } catch (Exception ignored) {
             }
             try {
-                source.setTotalViews(Integer.parseInt(data.get("tviews")));
+                source.setViews(Integer.parseInt(data.get("tviews")));
             } catch (Exception ignored) {
             }
             try {
-                source.setFullContent(Integer.parseInt(data.get("full_content")) == 1);
+                source.setFullcontent(Integer.parseInt(data.get("full_content")) == 1);
             } catch (Exception ignored) {
             }
             try {
-                source.setRevenueShare(Integer.parseInt(data.get("revenu_share")) == 1);
+                source.setRevenuShare(Integer.parseInt(data.get("revenu_share")) == 1);
             } catch (Exception ignored) {
             }
             try {
-                source.setNativeAdsSrs(data.get("native_ads_srs"));
+                source.setNativeadsadunit(data.get("native_ads_srs"));
             } catch (Exception ignored) {
             }
             try {
-                source.setInterstitialAdsSrs(data.get("interstital_ads_srs"));
+                source.setInterstitialadunit(data.get("interstital_ads_srs"));
             } catch (Exception ignored) {
             }
             try {
-                source.setNativeAdsRlt(data.get("native_ads_rlt"));
+                source.setNativeadsRelatedadunit(data.get("native_ads_rlt"));
             } catch (Exception ignored) {
             }
             news.setSource(source);
@@ -1538,7 +1538,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             Topic topic = new Topic();
             topic.setId(Integer.parseInt(data.get("topicnews")));
-            topic.setName(data.get("topicname"));
+            topic.setTitle(data.get("topicname"));
             topic.setPhoto(data.get("topicphoto"));
             news.setTopic(topic);
         } catch (Exception ignored) {
@@ -2037,7 +2037,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             user.setName(data.get("username"));
             user.setPhoto(data.get("userphoto"));
             // A missing or non-numeric "lastconnect" throws, and no ticket notification is shown.
-            user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+            user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
 
             String channelName;
             channelName = getApplicationContext().getResources().getString(2131953811);
@@ -2092,7 +2092,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             user.setId(data.get("uid"));
             user.setName(data.get("username"));
             user.setPhoto(data.get("userphoto"));
-            user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+            user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
             // Nothing is shown when Messaging.canNotify refuses this user.
             boolean chatVisible = Messaging.canNotify(getApplicationContext(), user);
             if (chatVisible) {
@@ -2148,9 +2148,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             user.setId(data.get("uid"));
             user.setName(data.get("username"));
             user.setPhoto(data.get("userphoto"));
-            user.setPublicKey(data.get("u_public_key"));
+            user.setPublickey(data.get("u_public_key"));
             user.setWoman(Integer.parseInt(data.get("uwoman")) == 1);
-            user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+            user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
             String channelName;
             channelName = getApplicationContext().getResources().getString(R.string.new_post_channel);
             String title = user.getName();
@@ -2164,7 +2164,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             post.setId(Integer.parseInt(data.get("post")));
             post.setUser(user);
             News news = new News();
-            news.setPost(post);
+            news.setContent(post);
             Intent intent;
             intent = new Intent(this, ReadPostActivity.class);
             intent.putExtra("notification", "ok");
@@ -2678,8 +2678,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             user.setName(data.get("username"));
             user.setEmail(data.get("useremail"));
             user.setPhoto(data.get("userphoto"));
-            user.setPublicKey(data.get("u_public_key"));
-            user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+            user.setPublickey(data.get("u_public_key"));
+            user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
             boolean chatVisible = Messaging.canNotify(getApplicationContext(), user);
             if (chatVisible) {
                 String channelName = getApplicationContext().getResources().getString(R.string.channel_conversations);
@@ -2738,28 +2738,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             postComment.setId(Integer.parseInt(data.get("idcomment")));
             boolean postMuted = false;
             try {
-                AppDatabase.init(getApplicationContext());
-                postMuted = AppDatabase.isPostMuted(post);
+                AppDatabase.getInstance(getApplicationContext());
+                postMuted = AppDatabase.hasPostNotification(post);
             } catch (Exception ignored) {
             }
             // A muted post or a muted comment suppresses the reply notification.
             if (!postMuted) {
                 boolean commentMuted = false;
                 try {
-                    AppDatabase.init(getApplicationContext());
-                    commentMuted = AppDatabase.isPostCommentMuted(postComment);
+                    AppDatabase.getInstance(getApplicationContext());
+                    commentMuted = AppDatabase.hasPostCommentNotification(postComment);
                 } catch (Exception ignored) {
                 }
                 if (!commentMuted) {
                     postComment = new PostComment();
                     postComment.setId(Integer.parseInt(data.get("idcomment")));
-                    postComment.setPostId(Integer.parseInt(data.get("postcomment")));
+                    postComment.setNewsId(Integer.parseInt(data.get("postcomment")));
                     User user;
                     user = new User();
                     user.setId(data.get("uid"));
                     user.setName(data.get("username"));
                     user.setPhoto(data.get("userphoto"));
-                    user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+                    user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
                     postComment.setUser(user);
                     String channelName = getApplicationContext().getResources().getString(R.string.channel_reply);
                     String description = user.getName();
@@ -2770,7 +2770,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     post = new UserContent();
                     post.setId(Integer.parseInt(data.get("postcomment")));
                     News news = new News();
-                    news.setPost(post);
+                    news.setContent(post);
                     Intent intent;
                     intent = new Intent(this, ReadPostActivity.class);
                     intent.putExtra("notification", "ok");
@@ -2825,15 +2825,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             news.setId(Integer.parseInt(data.get("newscomment")));
             boolean newss = false;
             try {
-                AppDatabase.init(getApplicationContext());
-                newss = AppDatabase.isNewsMuted(news);
+                AppDatabase.getInstance(getApplicationContext());
+                newss = AppDatabase.hasNewsNotification(news);
             } catch (Exception ignored) {
             }
             if (!newss) {
                 boolean commentMuted = false;
                 try {
-                    AppDatabase.init(getApplicationContext());
-                    commentMuted = AppDatabase.isCommentMuted(comment);
+                    AppDatabase.getInstance(getApplicationContext());
+                    commentMuted = AppDatabase.hasCommentNotification(comment);
                 } catch (Exception ignored) {
                 }
                 if (!commentMuted) {
@@ -2845,7 +2845,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     user.setId(data.get("uid"));
                     user.setName(data.get("username"));
                     user.setPhoto(data.get("userphoto"));
-                    user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+                    user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
                     comment.setUser(user);
                     int ping = 0;
                     try {
@@ -2920,8 +2920,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             post.setId(Integer.parseInt(data.get("postcomment")));
             boolean postMuted = false;
             try {
-                AppDatabase.init(getApplicationContext());
-                postMuted = AppDatabase.isPostMuted(post);
+                AppDatabase.getInstance(getApplicationContext());
+                postMuted = AppDatabase.hasPostNotification(post);
             } catch (Exception ignored) {
             }
             if (!postMuted) {
@@ -2930,7 +2930,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 user.setId(data.get("uid"));
                 user.setName(data.get("username"));
                 user.setPhoto(data.get("userphoto"));
-                user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+                user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
 
                 String channelName = getApplicationContext().getResources().getString(R.string.channel_reply);
                 String description = user.getName();
@@ -2941,7 +2941,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 post = new UserContent();
                 post.setId(Integer.parseInt(data.get("postcomment")));
                 News news = new News();
-                news.setPost(post);
+                news.setContent(post);
                 Intent intent;
                 intent = new Intent(this, ReadPostActivity.class);
                 intent.putExtra("notification", "ok");
@@ -2999,27 +2999,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             post.setId(Integer.parseInt(data.get("postcomment")));
             boolean postMuted = false;
             try {
-                AppDatabase.init(getApplicationContext());
-                postMuted = AppDatabase.isPostMuted(post);
+                AppDatabase.getInstance(getApplicationContext());
+                postMuted = AppDatabase.hasPostNotification(post);
             } catch (Exception ignored) {
             }
             if (!postMuted) {
                 boolean commentMuted = false;
                 try {
-                    AppDatabase.init(getApplicationContext());
-                    commentMuted = AppDatabase.isPostCommentMuted(postComment);
+                    AppDatabase.getInstance(getApplicationContext());
+                    commentMuted = AppDatabase.hasPostCommentNotification(postComment);
                 } catch (Exception ignored) {
                 }
                 if (!commentMuted) {
                     postComment = new PostComment();
                     postComment.setId(Integer.parseInt(data.get("idcomment")));
-                    postComment.setPostId(Integer.parseInt(data.get("postcomment")));
+                    postComment.setNewsId(Integer.parseInt(data.get("postcomment")));
                     User user;
                     user = new User();
                     user.setId(data.get("uid"));
                     user.setName(data.get("username"));
                     user.setPhoto(data.get("userphoto"));
-                    user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+                    user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
                     postComment.setUser(user);
                     String channelName = getApplicationContext().getResources().getString(2131953811);
                     String description = user.getName();
@@ -3028,7 +3028,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     long[] ds = new long[]{300, 300, 300, 300, 300};
 
                     News news = new News();
-                    news.setPost(post);
+                    news.setContent(post);
                     Intent intent;
                     intent = new Intent(this, ReadPostActivity.class);
                     intent.putExtra("notification", "ok");
@@ -3088,15 +3088,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             news.setId(Integer.parseInt(data.get("newscomment")));
             boolean newss = false;
             try {
-                AppDatabase.init(getApplicationContext());
-                newss = AppDatabase.isNewsMuted(news);
+                AppDatabase.getInstance(getApplicationContext());
+                newss = AppDatabase.hasNewsNotification(news);
             } catch (Exception ignored) {
             }
             if (!newss) {
                 boolean commentMuted = false;
                 try {
-                    AppDatabase.init(getApplicationContext());
-                    commentMuted = AppDatabase.isCommentMuted(comment);
+                    AppDatabase.getInstance(getApplicationContext());
+                    commentMuted = AppDatabase.hasCommentNotification(comment);
                 } catch (Exception ignored) {
                 }
                 if (!commentMuted) {
@@ -3108,7 +3108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     user.setId(data.get("uid"));
                     user.setName(data.get("username"));
                     user.setPhoto(data.get("userphoto"));
-                    user.setLastConnect(Integer.parseInt(data.get("lastconnect")));
+                    user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
                     comment.setUser(user);
                     String channelName = getApplicationContext().getResources().getString(2131953811);
                     String description = user.getName();

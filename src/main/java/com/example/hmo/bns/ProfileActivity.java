@@ -20,7 +20,8 @@ import unnamed.BackgroundTask3;
 import unnamed.BaseActivity;
 import unnamed.NewsFeedAdapter;
 import unnamed.ProfileScrollListener;
-import unnamed.ProfileTask;
+import unnamed.LocaleUtils2;
+import unnamed.ProfileFeedTask;
 import unnamed.RemoteConfig;
 
 /**
@@ -38,7 +39,7 @@ public class ProfileActivity extends BaseActivity {
     public User user = new User();
     public String token;
     public Boolean followState = false;
-    public ProfileTask profileTask;
+    public ProfileFeedTask profileTask;
     public BackgroundTask3 feedLoader;
     public boolean fromNotification = false;
     public boolean fromDeepLink = false;
@@ -100,7 +101,7 @@ public class ProfileActivity extends BaseActivity {
         } catch (Exception e) {
         }
         try {
-            token = RemoteConfig.readString(this, AppSettings.getStoredValue(this, ""), "");
+            token = RemoteConfig.readString(this, LocaleUtils2.getConfigKey(this, ""), "");
         } catch (Exception e) {
         }
         try {
@@ -122,10 +123,10 @@ public class ProfileActivity extends BaseActivity {
         feedView = (RecyclerView) findViewById(R.id.activity_recyclerview);
         emptyPanel = (LinearLayout) findViewById(R.id.pb);
         try {
-            layoutManager = new StaggeredGridLayoutManager(1);
+            layoutManager = new StaggeredGridLayoutManager(1, 1);
             feedView.setLayoutManager(layoutManager);
             try {
-                feedView.h(new ProfileScrollListener(this, 10));
+                feedView.addOnScrollListener(new ProfileScrollListener(this, 10));
             } catch (Exception e) {
             }
             feedAdapter = new NewsFeedAdapter(this, posts, 0, null);
@@ -134,30 +135,30 @@ public class ProfileActivity extends BaseActivity {
             feedView.setAnimation(null);
         } catch (Exception e) {
         }
-        AppSettings.logEvent(this, "User profile", "open page");
+        LocaleUtils2.logEvent(this, "User profile", "open page");
         posts.clear();
         // Not guarded; this needs the adapter created above, or onCreate throws.
-        feedAdapter.refresh();
+        feedAdapter.notifyDataSetChanged();
         try {
             // On a new activity both fields are still null, so these cancels throw and are
             // swallowed.
-            profileTask.cancel();
+            profileTask.cancel(true);
             profileTask = null;
         } catch (Exception e) {
         }
         try {
-            feedLoader.cancel();
+            feedLoader.cancel(true);
             feedLoader = null;
         } catch (Exception e) {
         }
         newsLoader.prefetchAd(this, token);
-        // Three ProfileTasks run in parallel on the shared executor. None is stored in
+        // Three ProfileFeedTasks run in parallel on the shared executor. None is stored in
         // profileTask, so nothing here cancels them later.
-        ProfileTask userLoader = new ProfileTask(this, 0);
+        ProfileFeedTask userLoader = new ProfileFeedTask(this, 0);
         userLoader.execute(BackgroundTask4.executor, new String[0]);
-        ProfileTask statsLoader = new ProfileTask(this, 3);
+        ProfileFeedTask statsLoader = new ProfileFeedTask(this, 3);
         statsLoader.execute(BackgroundTask4.executor, new String[0]);
-        ProfileTask countLoader = new ProfileTask(this, 1);
+        ProfileFeedTask countLoader = new ProfileFeedTask(this, 1);
         countLoader.execute(BackgroundTask4.executor, new String[0]);
     }
 }

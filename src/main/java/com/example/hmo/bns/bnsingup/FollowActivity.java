@@ -37,6 +37,7 @@ import unnamed.LocationResultListener;
 import unnamed.RetryAction;
 import unnamed.ThemedActivity;
 import unnamed.TopicSearchTask;
+import unnamed.ViewUtils;
 
 /**
  * Sign-up follow screen. It can use the device location, and falls back to FollowTask 0 when
@@ -162,6 +163,12 @@ public class FollowActivity extends ThemedActivity {
                 new FollowTask(this, 0).executeOn(BackgroundTask4.executor, new Void[0]);
             }
         }
+    }
+
+    /** The list gives way to the loading bar while the location permission is asked for. */
+    public final void prepareLocationRequest() {
+        ViewUtils.show(loadingBar);
+        ViewUtils.hide(resultList);
     }
 
     public final void requestLocationSettings() {
