@@ -25,6 +25,8 @@ def trade_id(v):
 
 
 def pins(res):
+    if os.path.abspath(res).endswith(os.path.join('src', 'main', 'res')):
+        sys.exit('restypes.py pins works on a copy of res/, never on src/main/res')
     pat = re.compile(r'(<public\b[^>]*\bid="0x7f)([0-9a-fA-F]{2})([0-9a-fA-F]{4}")')
     for d in os.listdir(res):
         if not d.startswith('values'):

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -93,26 +94,6 @@ public final class ActionClickListener implements View.OnClickListener
             case 2:
                 ((Bannedapp) target).onBanned();
                 return;
-            case 3: {
-                Dialog3 dialog = (Dialog3) target;
-                // The dialog cancels only when canceledOnTouchOutside is set and it is showing.
-                // The theme attribute is read once and cached, and defaults to true when the theme
-                // leaves it unset.
-                if (dialog.canceledOnTouchOutside && dialog.isShowing()) {
-                    if (!dialog.attributesLoaded) {
-                        TypedArray array = dialog.getContext()
-                                .obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        dialog.closeOnTouchOutside = array.getBoolean(0, true);
-                        // A TypedArray must be recycled once its values have been read.
-                        array.recycle();
-                        dialog.attributesLoaded = true;
-                    }
-                    if (dialog.closeOnTouchOutside) {
-                        dialog.cancel();
-                    }
-                }
-                return;
-            }
             case 4: {
                 Disclaimer disclaimer = (Disclaimer) target;
                 LocaleUtils2.applyLocale(disclaimer);
@@ -137,18 +118,6 @@ public final class ActionClickListener implements View.OnClickListener
             case 7:
                 ((FollowingActivity) target).onBackPressed();
                 return;
-            case 8: {
-                MaterialCalendar calendar = (MaterialCalendar) target;
-                int x0 = calendar.x0;
-                // Swaps x0 between 1 and 2; any other value is left alone, but a0 still runs.
-                if (x0 == 2) {
-                    calendar.Z(1);
-                } else if (x0 == 1) {
-                    calendar.Z(2);
-                }
-                calendar.a0(calendar.d0);
-                return;
-            }
             case 9:
                 ((MultiSearchACtivity) target).onBackPressed();
                 return;
@@ -160,40 +129,11 @@ public final class ActionClickListener implements View.OnClickListener
                 activity.reload();
                 return;
             }
-            case 12: {
-                // The clicked view must be a NavigationMenuItemView, or the cast fails.
-                NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-                NavMenuPresenter presenter = (NavMenuPresenter) target;
-                SelectionListener listener = presenter.selectionListener;
-                // suppressNotify stays set only while the item action runs. The listener is read
-                // again before the flag is cleared.
-                if (listener != null) {
-                    listener.suppressNotify = true;
-                }
-                MenuItemData itemData = itemView.getItemData();
-                boolean performed = presenter.menu.performItemAction(itemData, presenter, 0);
-                boolean updateMenu = true;
-                // Only a checkable item whose action was performed reaches onItemSelected and
-                // refreshes the menu view.
-                if (itemData != null && itemData.isCheckable() && performed) {
-                    presenter.selectionListener.onItemSelected(itemData);
-                } else {
-                    updateMenu = false;
-                }
-                SelectionListener currentListener = presenter.selectionListener;
-                if (currentListener != null) {
-                    currentListener.suppressNotify = false;
-                }
-                if (updateMenu) {
-                    presenter.updateMenuView();
-                }
-                return;
-            }
             case 13: {
                 PostcommentSubComsPop pop = (PostcommentSubComsPop) target;
                 // prepare runs before the adapter refresh.
                 pop.prepare();
-                pop.adapter.refresh();
+                pop.adapter.notifyDataSetChanged();
                 return;
             }
             case 14:
@@ -205,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 16: {
-                MultiSearchACtivity activity = (MultiSearchACtivity) (Object) (SearchActivity) ((MultiTypeAdapter) target).adapter;
+                MultiSearchACtivity activity = (MultiSearchACtivity) (Object) (SearchActivity) ((MultiTypeAdapter) target).context;
                 // Always fails with a NullPointerException.
                 throw null;
             }
@@ -236,7 +176,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             case 23: {
                 // Here the adapter field must hold a DashboardActivity.
-                Context context = (DashboardActivity) ((MultiTypeAdapter) target).adapter;
+                Context context = (DashboardActivity) ((MultiTypeAdapter) target).context;
                 try {
                     context.startActivity(new Intent(context, TabPreferencesActvity.class));
                 } catch (Exception exception) {}
@@ -245,73 +185,12 @@ public final class ActionClickListener implements View.OnClickListener
             case 24: {
                 // Collapses the expanded action view. Nothing happens when there is no state or no
                 // expanded item.
-                ToolbarState state = ((Toolbar) target).m0;
-                MenuItemData expanded = null;
-                if (state != null) {
-                    expanded = state.expanded;
-                }
-                if (expanded != null) {
-                    expanded.collapseActionView();
-                }
+                ((Toolbar) target).collapseActionView();
                 return;
             }
             case 25:
                 ((TopicsActivity) target).onBackPressed();
                 return;
-            case 26: {
-                TrackSelectionView selectionView = (TrackSelectionView) target;
-                HashMap overrides = selectionView.D;
-                if (view == selectionView.c) {
-                    selectionView.I = true;
-                    overrides.clear();
-                } else if (view == selectionView.d) {
-                    selectionView.I = false;
-                    overrides.clear();
-                } else {
-                    selectionView.I = false;
-                    TrackTag tag = (TrackTag) view.getTag();
-                    TrackGroupInfo group = tag.group;
-                    MediaTrackGroup trackGroup = group.trackGroup;
-                    int index = tag.index;
-                    TrackOverride override = (TrackOverride) overrides.get(trackGroup);
-                    // First pick in a group: unless F is set, overrides of other groups are
-                    // dropped, so only one group holds an override at a time.
-                    if (override == null) {
-                        if (!selectionView.F && !overrides.isEmpty()) {
-                            overrides.clear();
-                        }
-                        overrides.put(trackGroup, new TrackOverride(trackGroup, Tasks2.singletonOf(index)));
-                    } else {
-                        ArrayList tracks = new ArrayList<>(override.tracks);
-                        boolean checked = ((CheckedTextView) view).isChecked();
-                        // A checked track can be deselected when the group allows multiple
-                        // selection, or when F is set and f holds more than one entry. Otherwise
-                        // clicking a checked track changes nothing.
-                        boolean allowsMultiple = selectionView.E && group.allowsMultiple;
-                        boolean canDeselect = allowsMultiple || selectionView.F && selectionView.f.size() > 1;
-                        if (checked && canDeselect) {
-                            tracks.remove(Integer.valueOf(index));
-                            // Removing the last track removes the group's override entirely rather
-                            // than storing an empty list.
-                            if (tracks.isEmpty()) {
-                                overrides.remove(trackGroup);
-                            } else {
-                                overrides.put(trackGroup, new TrackOverride(trackGroup, tracks));
-                            }
-                        } else if (!checked) {
-                            if (allowsMultiple) {
-                                tracks.add(Integer.valueOf(index));
-                                overrides.put(trackGroup, new TrackOverride(trackGroup, tracks));
-                            } else {
-                                overrides.put(trackGroup, new TrackOverride(trackGroup, Tasks2.singletonOf(index)));
-                            }
-                        }
-                    }
-                }
-                // a() runs after every branch, including the no-change case.
-                selectionView.a();
-                return;
-            }
             case 27: {
                 // Starts task 6, shows the toast, then deletes. Any exception is printed, and the
                 // popup is dismissed either way.

@@ -60,7 +60,7 @@ public final class ActionRunnable implements Runnable
             }
             case 22: {
                 final MultiSearchACtivity multiSearchACtivity = (MultiSearchACtivity)this.target;
-                final int defaultFlag = MultiSearchACtivity.defaultFlag;
+                final int defaultFlag = MultiSearchACtivity.DEFAULT_STATE;
                 multiSearchACtivity.performSearch();
                 return;
             }
@@ -91,7 +91,7 @@ public final class ActionRunnable implements Runnable
             }
             case 19: {
                 final LiveBreakingActivity liveBreakingActivity = (LiveBreakingActivity)this.target;
-                final int default_STATE = LiveBreakingActivity.DEFAULT_STATE;
+                final int default_STATE = LiveBreakingActivity.STATE_DEFAULT;
                 liveBreakingActivity.refresh(false);
                 return;
             }
@@ -126,9 +126,9 @@ public final class ActionRunnable implements Runnable
             }
             case 9: {
                 final Favorite_locale favoriteLocale = (Favorite_locale)this.target;
-                favoriteLocale.isLoading = Boolean.FALSE;
+                favoriteLocale.permissionRequested = Boolean.FALSE;
                 try {
-                    favoriteLocale.refresh();
+                    favoriteLocale.onRefresh();
                 }
                 catch (Exception ex) {}
                 return;

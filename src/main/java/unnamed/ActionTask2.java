@@ -956,11 +956,11 @@ public final class ActionTask2 extends BackgroundTask4 {
                     NativeAd dataList_ = target_.nativeAd;
                     String reasonT = target_.reasonText;
                     SearchResultAdapter adapter1 = new SearchResultAdapter();
-                    adapter1.reasons = reasonsData;
+                    adapter1.items = reasonsData;
                     adapter1.activity = activityObject;
-                    adapter1.popup = target_;
+                    adapter1.dialogFragment = target_;
                     adapter1.nativeAd = dataList_;
-                    adapter1.screenshotUrl = reasonT;
+                    adapter1.helper = reasonT;
                     target_.reasonsList.setAdapter(adapter1);
                 } catch (Exception er) {
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.AddCommentPopHolder;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.example.hmo.bns.CityActivity;
@@ -111,16 +112,16 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
                 return;
             }
             case 12: {
-                SourceNewsProfile activity = (SourceNewsProfile) ((BackgroundTask8) this.target).owner;
+                SourceNewsProfile activity = (SourceNewsProfile) ((AddCommentPopHolder) this.target).target;
                 if (activity.isLoading) return;
                 activity.loadTask = new ActionTask2(activity, 24);
                 activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 13: {
-                SourceTopicFeedFragment fragment = (SourceTopicFeedFragment) ((BackgroundTask8) this.target).owner;
+                SourceTopicFeedFragment fragment = (SourceTopicFeedFragment) ((AddCommentPopHolder) this.target).target;
                 if (fragment.isLoading) return;
-                fragment.loadTask = new BackgroundTask8(fragment, 10);
+                fragment.loadTask = new AddCommentPopHolder(fragment, 10);
                 fragment.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }

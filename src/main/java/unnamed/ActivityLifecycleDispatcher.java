@@ -328,7 +328,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
                 UpdateHelper.registrationState = Math.max(0, UpdateHelper.registrationState - 1);
                 if (UpdateHelper.registrationState == 0 && UpdateHelper.updateInProgress && !activity.isChangingConfigurations() && UpdateHelper.updateManager != null) {
                     try {
-                        UpdateHelper.updateManager.release();
+                        UpdateHelper.updateManager.completeUpdate();
                         return;
                     } catch (Exception ignored) {
                         return;

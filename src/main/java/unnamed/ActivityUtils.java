@@ -100,7 +100,7 @@ public abstract class ActivityUtils implements AdCallback2 {
         final Dialog d = ParcelWriter.createDialog(activity, R.layout.dialog_text_size);
         if (d != null) {
             try {
-                int textSize = AppSettings.getTextSizeLevel(activity, 21);
+                int textSize = AppSettings.getFontSize(activity, 21);
                 View layoutSmall = d.findViewById(R.id.layout_small);
                 if (layoutSmall != null) {
                     layoutSmall.setVisibility(textSize == 21 ? 0 : 4);

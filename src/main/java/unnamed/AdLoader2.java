@@ -27,6 +27,10 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
@@ -131,7 +135,7 @@ public final class AdLoader2 {
     public final void fetchAd(final String contentUrl, final String unitId, final News item, final Context context, final RecyclerView.Adapter adListener) {
         // Order of preference: a queued ad, then joining the running load, then a new request or a
         // parked task.
-        if (!AppSettings.adsEnabled(context)) return;
+        if (!LocaleUtils2.adsEnabled(context)) return;
         if (item.debugLabel == null) item.debugLabel = defaultSource;
         try {
             // An item already marked as loading is never requested twice.
@@ -139,7 +143,7 @@ public final class AdLoader2 {
             Object ad = takeNextAd();
             if (ad != null) {
                 item.setAdvertLoading(true);
-                item.adListener = new NewsAdTask(this, contentUrl, unitId, item, context, adListener, 0);
+                item.adListener = new NewsCardRunnable(this, contentUrl, unitId, item, context, adListener, 0);
                 // Carries over the elapsedRealtime at which the served ad was queued, or 0 if no
                 // timestamp was left.
                 item.lastTouchMillis = lastTimestamp;
@@ -152,7 +156,7 @@ public final class AdLoader2 {
             if (loading && pendingNews == null) {
                 // A load is already running; this item receives its result.
                 item.setAdvertLoading(true);
-                item.adListener = new NewsAdTask(this, contentUrl, unitId, item, context, adListener, 0);
+                item.adListener = new NewsCardRunnable(this, contentUrl, unitId, item, context, adListener, 0);
                 pendingNews = item;
                 pendingCallback = adListener;
                 return;
@@ -166,7 +170,7 @@ public final class AdLoader2 {
         }
         // With retryOnFail off, no request is sent here. The item only keeps a NewsAdTask built
         // with last argument 1 in pendingTask.
-        item.pendingTask = new NewsAdTask(this, contentUrl, unitId, item, context, adListener, 1);
+        item.pendingTask = new NewsCardRunnable(this, contentUrl, unitId, item, context, adListener, 1);
     }
 
     /**
@@ -174,9 +178,9 @@ public final class AdLoader2 {
      * until the flag is reset.
      */
     public final void requestNewsAd(final String contentUrl, final String unitId, final News item, final Context context, final RecyclerView.Adapter adListener) {
-        if (AppSettings.adsEnabled(context) && item != null && !item.isAdvertLoading()) {
+        if (LocaleUtils2.adsEnabled(context) && item != null && !item.isAdvertLoading()) {
             item.setAdvertLoading(true);
-            item.adListener = new NewsAdTask(this, contentUrl, unitId, item, context, adListener, 0);
+            item.adListener = new NewsCardRunnable(this, contentUrl, unitId, item, context, adListener, 0);
             loadNativeAd(contentUrl, unitId, item, context, adListener);
         }
     }
@@ -188,15 +192,15 @@ public final class AdLoader2 {
     public final void loadBannerAd(final News item, final Context context, final RecyclerView.Adapter listener) {
         // When the flow is not ready, the same call is re-run later with the same arguments and
         // nothing happens now.
-        if (FlowUtils.deferIfNotReady(() -> loadBannerAd(item, context, listener))) return;
-        if (!AppSettings.adsEnabled(context)) {
+        if (AdGate.isBlocked(() -> loadBannerAd(item, context, listener))) return;
+        if (!LocaleUtils2.adsEnabled(context)) {
             // With no item this was a queue refill. deliverResult(null) clears loading and queues
             // nothing.
             if (item == null) deliverResult(null);
             return;
         }
 
-        String slotId = RemoteConfig.getString(context, AppSettings.bannerUnitKey(context), "");
+        String slotId = RemoteConfig.getString(context, AppSettings.getBannerLayout(context), "");
         // An invalid banner unit ends the chain. The item gets "no_ad", or for a refill
         // deliverResult drops "no_ad" and clears loading.
         if (!AppSettings.isValidAdUnit(context, slotId)) {
@@ -221,13 +225,13 @@ public final class AdLoader2 {
             banner.setOnPaidEventListener(new PaidEventLogger(6));
         } catch (Exception ignored) {
         }
-        banner.setAdSize(AdSizes.BANNER_SIZE);
+        banner.setAdSize(AdSize.BANNER);
         banner.setAdUnitId(slotId);
         // Runs before the first request so the test device settings are in place.
         initAdSdk();
 
-        IdentityNode requestBuilder = new IdentityNode(1);
-        BannerRequest request = new BannerRequest(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = requestBuilder.build();
         String placementName = placement;
         // Separates slot loads from refills. The value reaches the listener as finalSlotId.
         String callerTag = (item != null) ? "banner" : "banner-next";
@@ -235,7 +239,7 @@ public final class AdLoader2 {
         AdFunnelStats.recordRequest(context, source, "banner");
         final String finalSlotId = callerTag;
         if (banner.getAdSize() != null || banner.getAdUnitId() != null) {
-            banner.b(request);
+            banner.loadAd(request);
         }
         banner.setAdListener(new BannerAdListener(this, finalSlotId, context, source, banner, reqTime, item, listener));
     }
@@ -245,14 +249,14 @@ public final class AdLoader2 {
     // ═══════════════════════════════════════════════════════════
 
     public static void loadAdWithFallback(final News item, final Context context, final String prefKey, final LinearLayout nativeAdContainer, final int layoutId, final Boolean useAdmobFallback, final Runnable onSuccess, final String placementTag, final Runnable onFail) {
-        if (FlowUtils.deferIfNotReady(() -> loadAdWithFallback(item, context, prefKey, nativeAdContainer, layoutId, useAdmobFallback, onSuccess, placementTag, onFail))) return;
-        if (!AppSettings.adsEnabled(context)) return;
+        if (AdGate.isBlocked(() -> loadAdWithFallback(item, context, prefKey, nativeAdContainer, layoutId, useAdmobFallback, onSuccess, placementTag, onFail))) return;
+        if (!LocaleUtils2.adsEnabled(context)) return;
 
-        final String slotId = RemoteConfig.getString(context, prefKey, AppSettings.defaultUnitId(context));
+        final String slotId = RemoteConfig.getString(context, prefKey, LocaleUtils2.getDefaultAdUnitId(context));
         final long reqTime = SystemClock.elapsedRealtime();
 
         // Unit ids with the "fbads_" prefix are served by Audience Network.
-        if (AppSettings.isFacebookUnit(slotId)) {
+        if (AppSettings.isFbAdsPlacement(slotId)) {
             // The remainder after the prefix is the Audience Network placement id.
             String fbId = slotId.replace("fbads_", "");
             NativeAd fbAd = new NativeAd(context, fbId);
@@ -266,32 +270,30 @@ public final class AdLoader2 {
         // One-element arrays act as mutable state shared by the listeners built below.
         final boolean[] admobHandledFallback = {false};
 
-        if (AppSettings.adsEnabled(context)) {
-            String backupPref = RemoteConfig.getString(context, AppSettings.unitKey(context, "backup"), "");
+        if (LocaleUtils2.adsEnabled(context)) {
+            String backupPref = RemoteConfig.getString(context, AppSettings.getNativeListRow(context, "backup"), "");
             String primarySlotId = RemoteConfig.getString(context, prefKey, "");
             // useAdmobFallback selects the backup unit, and loadFlag labels the request "backup"
             // instead of "native".
             String effectiveSlotId = useAdmobFallback ? backupPref : primarySlotId;
             // Filled only after build(), because the listeners are created before the loader
             // exists.
-            AdLoader4[] callerInvolvedInLoader = new AdLoader4[1];
+            AdLoader[] callerInvolvedInLoader = new AdLoader[1];
             final int[] retryCount = {1};
             final String loadFlag = !useAdmobFallback ? "native" : "backup";
 
             com.google.android.gms.ads.nativead.NativeAd[] nativeAdHolder = new com.google.android.gms.ads.nativead.NativeAd[1];
 
-            AdLoaderBuilder builder = new AdLoaderBuilder(context, effectiveSlotId);
-            builder.setNativeAdListener(new AdmobFallbackListener(context, placementTag, reqTime, loadFlag, nativeAdHolder, admobHandledFallback, onSuccess, retryCount, callerInvolvedInLoader, onFail, nativeAdContainer, layoutId));
-            builder.setAdListener(new AdmobFallbackFailListener(loadFlag, context, placementTag, nativeAdHolder, onSuccess, retryCount, useAdmobFallback, item, prefKey, nativeAdContainer, layoutId, onFail));
+            AdLoader.Builder builder = new AdLoader.Builder(context, effectiveSlotId);
+            builder.forNativeAd(new AdmobFallbackListener(context, placementTag, reqTime, loadFlag, nativeAdHolder, admobHandledFallback, onSuccess, retryCount, callerInvolvedInLoader, onFail, nativeAdContainer, layoutId));
+            builder.withAdListener(new AdmobFallbackFailListener(loadFlag, context, placementTag, nativeAdHolder, onSuccess, retryCount, useAdmobFallback, item, prefKey, nativeAdContainer, layoutId, onFail));
             try {
                 // A failure here is only logged. The load goes ahead without these options.
-                builder.builderService.setNativeAdOptions(new NativeAdOptionsData(4, false, -1, false, 1, null, false, 0, 0, false, 0));
-            } catch (RemoteException e) {
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().setReturnUrlsForImageAssets(false).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build());
+            } catch (Exception e) {
                 AdsLog.warn("Failed to specify native ad options", e);
             }
-            AdLoader4 loader = builder.build();
-            AdLoaderService loaderService = loader.service;
-            Context loaderContext = loader.context;
+            AdLoader loader = builder.build();
 
             callerInvolvedInLoader[0] = loader;
 
@@ -303,70 +305,34 @@ public final class AdLoader2 {
             // a content URL.
             String articleUrl = "";
             try {
-                articleUrl = item.getArticleUrl();
+                articleUrl = item.getUrl();
             } catch (Exception ignored) {
             }
 
             try {
                 if (articleUrl.isEmpty()) {
-                    RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-                    paramsBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    RequestParams params = new RequestParams(paramsBuilder);
-                    FlagConfig.init(loaderContext);
-                    if ((Boolean) AdFlags.asyncLoading.get()) {
-                        FlagKey flag = FlagConfig.ASYNC_LOAD;
-                        if ((Boolean) FlagRegistry.instance.store.read(flag)) {
-                            BackgroundExecutors.executor.execute(new AdLoadTask(12, loader, params));
-                            return;
-                        }
-                    }
-                    try {
-                        loaderService.loadAd(RequestParcelFactory.create(loaderContext, params));
-                    } catch (RemoteException e) {
-                        AdsLog.error("Failed to load ad.", e);
-                    }
+                    AdRequest.Builder paramsBuilder = new AdRequest.Builder();
+                    addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                    AdRequest params = paramsBuilder.build();
+                    loader.loadAd(params);
                     return;
                 }
                 // Pass the article as content URL for better targeting.
                 ArrayList<String> urls = new ArrayList<>();
                 urls.add(articleUrl);
-                RequestBuilder requestBuilder = (IdentityNode) new IdentityNode(1).setContentUrls(urls);
-                RequestParams params = new RequestParams((RequestParamsBuilder) requestBuilder.params);
-                FlagConfig.init(loaderContext);
-                if ((Boolean) AdFlags.asyncLoading.get()) {
-                    FlagKey flag = FlagConfig.ASYNC_LOAD;
-                    if ((Boolean) FlagRegistry.instance.store.read(flag)) {
-                        BackgroundExecutors.executor.execute(new AdLoadTask(12, loader, params));
-                        return;
-                    }
-                }
-                try {
-                    loaderService.loadAd(RequestParcelFactory.create(loaderContext, params));
-                } catch (RemoteException e) {
-                    AdsLog.error("Failed to load ad.", e);
-                }
+                AdRequest.Builder requestBuilder = new AdRequest.Builder().setNeighboringContentUrls(urls);
+                AdRequest params = requestBuilder.build();
+                loader.loadAd(params);
                 return;
             } catch (Exception ignored) {
             }
 
             // Reached only when the block above throws. It sends the request again without a
             // content URL.
-            RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-            paramsBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            RequestParams params = new RequestParams(paramsBuilder);
-            FlagConfig.init(loaderContext);
-            if ((Boolean) AdFlags.asyncLoading.get()) {
-                FlagKey flag = FlagConfig.ASYNC_LOAD;
-                if ((Boolean) FlagRegistry.instance.store.read(flag)) {
-                    BackgroundExecutors.executor.execute(new AdLoadTask(12, loader, params));
-                    return;
-                }
-            }
-            try {
-                loaderService.loadAd(RequestParcelFactory.create(loaderContext, params));
-            } catch (RemoteException e) {
-                AdsLog.error("Failed to load ad.", e);
-            }
+            AdRequest.Builder paramsBuilder = new AdRequest.Builder();
+            addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest params = paramsBuilder.build();
+            loader.loadAd(params);
         }
     }
 
@@ -374,8 +340,8 @@ public final class AdLoader2 {
         // Set before the deferral check, so fetchAd and prefetch treat a refill as in flight while
         // it is deferred. Only refills (newsItem null) set it. It is cleared in deliverResult.
         if (newsItem == null) loading = true;
-        if (FlowUtils.deferIfNotReady(() -> loadNativeAd(contentUrl, unitId, newsItem, context, adListener))) return;
-        if (!AppSettings.adsEnabled(context)) {
+        if (AdGate.isBlocked(() -> loadNativeAd(contentUrl, unitId, newsItem, context, adListener))) return;
+        if (!LocaleUtils2.adsEnabled(context)) {
             // A refill must still end in deliverResult, even with ads off, or loading would stay
             // true and block all later prefetches.
             if (newsItem == null) deliverResult(null);
@@ -389,8 +355,8 @@ public final class AdLoader2 {
 
         final String source = (newsItem != null && newsItem.debugLabel != null) ? newsItem.debugLabel : defaultSource;
 
-        if (AppSettings.adsEnabled(context)) {
-            if (AppSettings.isFacebookUnit(unitId)) {
+        if (LocaleUtils2.adsEnabled(context)) {
+            if (AppSettings.isFbAdsPlacement(unitId)) {
                 String fbId = unitId.replace("fbads_", "");
                 NativeAd fbAd = new NativeAd(context, fbId);
                 long reqTime = SystemClock.elapsedRealtime();
@@ -404,17 +370,15 @@ public final class AdLoader2 {
                 final long reqTime = SystemClock.elapsedRealtime();
                 com.google.android.gms.ads.nativead.NativeAd[] nativeAdHolder = new com.google.android.gms.ads.nativead.NativeAd[1];
 
-                AdLoaderBuilder builder = new AdLoaderBuilder(context, unitId);
-                builder.setNativeAdListener(new AdmobNewsLoadListener(this, callerId, context, source, reqTime, nativeAdHolder, newsItem, adListener, unitId));
-                builder.setAdListener(new AdmobNewsFailListener(this, callerId, context, source, nativeAdHolder, unitId, newsItem, adListener));
+                AdLoader.Builder builder = new AdLoader.Builder(context, unitId);
+                builder.forNativeAd(new AdmobNewsLoadListener(this, callerId, context, source, reqTime, nativeAdHolder, newsItem, adListener, unitId));
+                builder.withAdListener(new AdmobNewsFailListener(this, callerId, context, source, nativeAdHolder, unitId, newsItem, adListener));
                 try {
-                    builder.builderService.setNativeAdOptions(new NativeAdOptionsData(4, false, -1, false, 1, null, false, 0, 0, false, 0));
-                } catch (RemoteException e) {
+                    builder.withNativeAdOptions(new NativeAdOptions.Builder().setReturnUrlsForImageAssets(false).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build());
+                } catch (Exception e) {
                     AdsLog.warn("Failed to specify native ad options", e);
                 }
-                AdLoader4 loader = builder.build();
-                AdLoaderService loaderService = loader.service;
-                Context loaderContext = loader.context;
+                AdLoader loader = builder.build();
 
                 initAdSdk();
                 BnAdUtils.logRequest(placement, newsItem == null ? "native-next" : "native", unitId);
@@ -425,61 +389,22 @@ public final class AdLoader2 {
                     if (!contentUrl.isEmpty()) {
                         ArrayList<String> urls = new ArrayList<>();
                         urls.add(contentUrl);
-                        RequestBuilder requestBuilder = (IdentityNode) new IdentityNode(1).setContentUrls(urls);
-                        RequestParams params = new RequestParams((RequestParamsBuilder) requestBuilder.params);
-                        FlagConfig.init(loaderContext);
-                        // When both async flags are on, the load runs on the background executor
-                        // and the direct call is skipped. Each path returns, so exactly one
-                        // request is sent.
-                        if ((Boolean) AdFlags.asyncLoading.get()) {
-                            FlagKey flag = FlagConfig.ASYNC_LOAD;
-                            if ((Boolean) FlagRegistry.instance.store.read(flag)) {
-                                BackgroundExecutors.executor.execute(new AdLoadTask(12, loader, params));
-                                return;
-                            }
-                        }
-                        try {
-                            loaderService.loadAd(RequestParcelFactory.create(loaderContext, params));
-                        } catch (RemoteException e) {
-                            AdsLog.error("Failed to load ad.", e);
-                        }
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder().setNeighboringContentUrls(urls);
+                        AdRequest params = requestBuilder.build();
+                        loader.loadAd(params);
                         return;
                     }
-                    RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-                    paramsBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    RequestParams params = new RequestParams(paramsBuilder);
-                    FlagConfig.init(loaderContext);
-                    if ((Boolean) AdFlags.asyncLoading.get()) {
-                        FlagKey flag = FlagConfig.ASYNC_LOAD;
-                        if ((Boolean) FlagRegistry.instance.store.read(flag)) {
-                            BackgroundExecutors.executor.execute(new AdLoadTask(12, loader, params));
-                            return;
-                        }
-                    }
-                    try {
-                        loaderService.loadAd(RequestParcelFactory.create(loaderContext, params));
-                    } catch (RemoteException e) {
-                        AdsLog.error("Failed to load ad.", e);
-                    }
+                    AdRequest.Builder paramsBuilder = new AdRequest.Builder();
+                    addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                    AdRequest params = paramsBuilder.build();
+                    loader.loadAd(params);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-                    paramsBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    RequestParams params = new RequestParams(paramsBuilder);
-                    FlagConfig.init(loaderContext);
-                    if ((Boolean) AdFlags.asyncLoading.get()) {
-                        FlagKey flag = FlagConfig.ASYNC_LOAD;
-                        if ((Boolean) FlagRegistry.instance.store.read(flag)) {
-                            BackgroundExecutors.executor.execute(new AdLoadTask(12, loader, params));
-                            return;
-                        }
-                    }
-                    try {
-                        loaderService.loadAd(RequestParcelFactory.create(loaderContext, params));
-                    } catch (RemoteException e1) {
-                        AdsLog.error("Failed to load ad.", e1);
-                    }
+                    AdRequest.Builder paramsBuilder = new AdRequest.Builder();
+                    addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                    AdRequest params = paramsBuilder.build();
+                    loader.loadAd(params);
                 }
             }
         }
@@ -490,13 +415,13 @@ public final class AdLoader2 {
      * item being null.
      */
     public final void loadBackupAd(final News item, final Context context, final RecyclerView.Adapter listener, final String linkId) {
-        if (FlowUtils.deferIfNotReady(() -> loadBackupAd(item, context, listener, linkId))) return;
-        if (!AppSettings.adsEnabled(context)) {
+        if (AdGate.isBlocked(() -> loadBackupAd(item, context, listener, linkId))) return;
+        if (!LocaleUtils2.adsEnabled(context)) {
             if (item == null) deliverResult(null);
             return;
         }
 
-        String backupPref = RemoteConfig.getString(context, AppSettings.unitKey(context, "backup"), "");
+        String backupPref = RemoteConfig.getString(context, AppSettings.getNativeListRow(context, "backup"), "");
         // An invalid backup unit moves on to the banner, the last stage of the chain.
         if (!AppSettings.isValidAdUnit(context, backupPref)) {
             loadBannerAd(item, context, listener);
@@ -509,37 +434,24 @@ public final class AdLoader2 {
 
         com.google.android.gms.ads.nativead.NativeAd[] nativeAdHolder = new com.google.android.gms.ads.nativead.NativeAd[1];
 
-        AdLoaderBuilder builder = new AdLoaderBuilder(context, backupPref);
-        builder.setNativeAdListener(new BackupAdmobLoadListener(this, callerId, context, source, reqTime, nativeAdHolder, item, listener));
-        builder.setAdListener(new BackupAdmobFailListener(this, callerId, context, source, nativeAdHolder, item, listener));
+        AdLoader.Builder builder = new AdLoader.Builder(context, backupPref);
+        builder.forNativeAd(new BackupAdmobLoadListener(this, callerId, context, source, reqTime, nativeAdHolder, item, listener));
+        builder.withAdListener(new BackupAdmobFailListener(this, callerId, context, source, nativeAdHolder, item, listener));
         try {
-            builder.builderService.setNativeAdOptions(new NativeAdOptionsData(4, false, -1, false, 1, null, false, 0, 0, false, 0));
-        } catch (RemoteException e) {
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setReturnUrlsForImageAssets(false).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build());
+        } catch (Exception e) {
             AdsLog.warn("Failed to specify native ad options", e);
         }
-        AdLoader4 loader = builder.build();
+        AdLoader loader = builder.build();
 
         initAdSdk();
         BnAdUtils.logRequest(placement, item == null ? "backup-next" : "backup", backupPref);
         AdFunnelStats.recordRequest(context, source, "native");
 
-        RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-        paramsBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        RequestParams params = new RequestParams(paramsBuilder);
-        Context loaderContext = loader.context;
-        FlagConfig.init(loaderContext);
-        if ((Boolean) AdFlags.asyncLoading.get()) {
-            FlagKey flag = FlagConfig.ASYNC_LOAD;
-            if ((Boolean) FlagRegistry.instance.store.read(flag)) {
-                BackgroundExecutors.executor.execute(new AdLoadTask(12, loader, params));
-                return;
-            }
-        }
-        try {
-            loader.service.loadAd(RequestParcelFactory.create(loaderContext, params));
-        } catch (RemoteException e) {
-            AdsLog.error("Failed to load ad.", e);
-        }
+        AdRequest.Builder paramsBuilder = new AdRequest.Builder();
+        addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest params = paramsBuilder.build();
+        loader.loadAd(params);
     }
 
     // ═══════════════════════════════════════════════════════════
@@ -553,7 +465,7 @@ public final class AdLoader2 {
     public final void prefetchAdWithSlot(final Context context, final String contentUrl, final String unitId) {
         try {
             if (context == null || unitId == null || unitId.trim().isEmpty()) return;
-            if (!AppSettings.adsEnabled(context)) return;
+            if (!LocaleUtils2.adsEnabled(context)) return;
             // Skips while a load runs or an unexpired ad is queued, so at most one refill is in
             // flight. Failures are swallowed.
             if (loading || hasFreshAd()) return;
@@ -597,7 +509,7 @@ public final class AdLoader2 {
             adTimestamps.remove(0);
             // Each dropped ad is reported and removed from the cache.
             AdFunnelStats.recordClosed(null, expired, "drop_expired");
-            AdCacheManager.removeFromCache(expired);
+            AdCacheManager.removeEverywhere(expired);
         }
         if (adQueue.isEmpty()) return null;
         // Returns 0 when the timestamp list ran out before the ad list.
@@ -610,8 +522,8 @@ public final class AdLoader2 {
     // ═══════════════════════════════════════════════════════════
 
     public static void showNativeAdOnUiThread(final Activity activity, final LinearLayout nativeAdContainer, final String placementTag, final Runnable onMissing, final String unitId, final boolean channelFlag) {
-        if (FlowUtils.deferIfNotReady(() -> showNativeAdOnUiThread(activity, nativeAdContainer, placementTag, onMissing, unitId, channelFlag))) return;
-        if (!AppSettings.adsEnabled(activity)) return;
+        if (AdGate.isBlocked(() -> showNativeAdOnUiThread(activity, nativeAdContainer, placementTag, onMissing, unitId, channelFlag))) return;
+        if (!LocaleUtils2.adsEnabled(activity)) return;
 
         try {
             activity.runOnUiThread(new NativeAdDisplayTask(activity, nativeAdContainer, channelFlag, placementTag, unitId, onMissing));
@@ -623,8 +535,8 @@ public final class AdLoader2 {
      * The context must be an Activity. Anything else throws, and the exception is swallowed.
      */
     public static void postNativeAd(final LinearLayout container, final Context context, final int layoutId) {
-        if (FlowUtils.deferIfNotReady(() -> postNativeAd(container, context, layoutId))) return;
-        if (!AppSettings.adsEnabled(context)) return;
+        if (AdGate.isBlocked(() -> postNativeAd(container, context, layoutId))) return;
+        if (!LocaleUtils2.adsEnabled(context)) return;
         try {
             ((Activity) context).runOnUiThread(new UiAdTask(container, context, layoutId, 3));
         } catch (Exception ignored) {
@@ -642,16 +554,16 @@ public final class AdLoader2 {
     }
 
     public static void loadRevShareAd(final boolean usePrimary, final News news, final Context context, final LinearLayout container, final int layoutId) {
-        if (FlowUtils.deferIfNotReady(() -> loadRevShareAd(usePrimary, news, context, container, layoutId))) return;
-        if (!AppSettings.adsEnabled(context)) return;
+        if (AdGate.isBlocked(() -> loadRevShareAd(usePrimary, news, context, container, layoutId))) return;
+        if (!LocaleUtils2.adsEnabled(context)) return;
         final long reqTime = SystemClock.elapsedRealtime();
-        String unitId = usePrimary ? news.getAdUnits().primary() : news.getAdUnits().secondary();
+        String unitId = usePrimary ? news.getSource().getNativeadsadunit() : news.getSource().getNativeadsRelatedadunit();
 
-        if (AppSettings.isFacebookUnit(unitId)) {
+        if (AppSettings.isFbAdsPlacement(unitId)) {
             String fbId = unitId.replace("fbads_", "");
             NativeAd fbAd = new NativeAd(context, fbId);
             AdCacheManager.attachToActivity(context, fbAd);
-            NativeAdViewListener fbListener = new NativeAdViewListener(context, fbAd, reqTime, container, layoutId);
+            FacebookFallbackListener fbListener = new FacebookFallbackListener(context, "article_2", null, fbAd, reqTime, container, layoutId);
             AdFunnelStats.recordRequest(context, "article_2", "native");
             fbAd.loadAd(fbAd.buildLoadAdConfig().withAdListener(fbListener).build());
             return;
@@ -659,37 +571,24 @@ public final class AdLoader2 {
 
         com.google.android.gms.ads.nativead.NativeAd[] ref = new com.google.android.gms.ads.nativead.NativeAd[1];
 
-        AdLoaderBuilder builder = new AdLoaderBuilder(context, unitId);
-        builder.setNativeAdListener(new AdmobLoadListener(context, reqTime, ref, container, layoutId));
-        builder.setAdListener(new AdmobFailListener(context, ref, container, layoutId));
+        AdLoader.Builder builder = new AdLoader.Builder(context, unitId);
+        builder.forNativeAd(new AdmobLoadListener(context, reqTime, ref, container, layoutId));
+        builder.withAdListener(new AdmobFailListener(context, ref, container, layoutId));
         try {
-            builder.builderService.setNativeAdOptions(new NativeAdOptionsData(4, false, -1, false, 1, null, false, 0, 0, false, 0));
-        } catch (RemoteException e) {
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setReturnUrlsForImageAssets(false).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build());
+        } catch (Exception e) {
             AdsLog.warn("Failed to specify native ad options", e);
         }
-        AdLoader4 loader = builder.build();
+        AdLoader loader = builder.build();
 
         initAdSdk();
         BnAdUtils.logRequest("art", "revshare", unitId);
         AdFunnelStats.recordRequest(context, "article_2", "native");
 
-        RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
-        paramsBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        RequestParams params = new RequestParams(paramsBuilder);
-        Context loaderContext = loader.context;
-        FlagConfig.init(loaderContext);
-        if ((Boolean) AdFlags.asyncLoading.get()) {
-            FlagKey flag = FlagConfig.ASYNC_LOAD;
-            if ((Boolean) FlagRegistry.instance.store.read(flag)) {
-                BackgroundExecutors.executor.execute(new AdLoadTask(12, loader, params));
-                return;
-            }
-        }
-        try {
-            loader.service.loadAd(RequestParcelFactory.create(loaderContext, params));
-        } catch (RemoteException e) {
-            AdsLog.error("Failed to load ad.", e);
-        }
+        AdRequest.Builder paramsBuilder = new AdRequest.Builder();
+        addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest params = paramsBuilder.build();
+        loader.loadAd(params);
     }
 
     public static void bindFacebookAd(Context context, NativeAd ad, NativeAdLayout adLayout) {
@@ -727,7 +626,7 @@ public final class AdLoader2 {
     //  Static AdMob factory methods
     // ═══════════════════════════════════════════════════════════
 
-    public static void inflateNativeAd(final Context context, final AdsData ad, final LinearLayout adContainer, final int layoutType) {
+    public static void inflateNativeAd(final Context context, final com.google.android.gms.ads.nativead.NativeAd ad, final LinearLayout adContainer, final int layoutType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView adView = (NativeAdView) inflater.inflate(layoutType, null);
         try {
@@ -760,38 +659,38 @@ public final class AdLoader2 {
     /**
      * Every step is guarded, so a missing view or asset only skips its own part of the binding.
      */
-    public static void bindNativeAdViews(Context context, AdsData ad, NativeAdView adView) {
+    public static void bindNativeAdViews(Context context, com.google.android.gms.ads.nativead.NativeAd ad, NativeAdView adView) {
         try {
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setIconView(adView.findViewById(R.id.ad_body_image));
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
             try {
-                ((TextView) adView.getHeadlineView()).setTypeface(AppSettings.getTypeface(context), Typeface.BOLD);
+                ((TextView) adView.getHeadlineView()).setTypeface(LocaleUtils2.getTypeface(context), Typeface.BOLD);
             } catch (Exception ignored) {
             }
 
-            String headline = ad.headline();
-            String body = ad.body();
+            String headline = ad.getHeadline();
+            String body = ad.getBody();
             try {
                 // If the advertiser name already contains the headline, it replaces the headline.
                 // Otherwise it is appended. Example: "Sale" with advertiser "Shop" gives "Sale :
                 // Shop"; "Sale" with advertiser "Shop Sale" gives "Shop Sale". A null advertiser
                 // leaves the headline as it is.
-                if (!ad.advertiser().isEmpty()) {
-                    if (ad.advertiser().contains(ad.headline())) headline = ad.advertiser();
-                    else headline += " : " + ad.advertiser();
+                if (!ad.getAdvertiser().isEmpty()) {
+                    if (ad.getAdvertiser().contains(ad.getHeadline())) headline = ad.getAdvertiser();
+                    else headline += " : " + ad.getAdvertiser();
                 }
             } catch (Exception ignored) {
             }
             try {
                 // An empty or null body falls back to the headline.
-                if (body.isEmpty()) body = ad.headline();
+                if (body.isEmpty()) body = ad.getHeadline();
             } catch (Exception ignored) {
-                body = ad.headline();
+                body = ad.getHeadline();
             }
             try {
-                String ctaText = ad.callToAction();
+                String ctaText = ad.getCallToAction();
                 // The CTA text is trimmed. A blank or null value uses the app's own string.
                 if (ctaText != null && !ctaText.trim().isEmpty()) ctaText = ctaText.trim();
                 else ctaText = context.getString(R.string.ad_call_to_action);
@@ -806,7 +705,7 @@ public final class AdLoader2 {
 
             ImageButton dismissBtn = adView.findViewById(R.id.ad_delete_icon);
             com.google.android.gms.ads.nativead.MediaView admobMediaView = adView.findViewById(R.id.ad_media);
-            boolean showMedia = SettingItem.isEnabled(3, context, Boolean.TRUE) && !AppSettings.isMediaDisabled(context);
+            boolean showMedia = SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context);
 
             // The media view is registered only when setting 3 is on and media is not disabled.
             // Otherwise it is hidden and never handed to the ad view.
@@ -821,12 +720,12 @@ public final class AdLoader2 {
             } catch (Exception ignored) {
             }
 
-            NativeAdImage iconDrawable = ad.icon;
+            com.google.android.gms.ads.nativead.NativeAd.Image iconDrawable = ad.getIcon();
             try {
                 View iconView = adView.getIconView();
                 if (iconView instanceof ImageView) {
-                    if (iconDrawable != null && iconDrawable.drawable != null) {
-                        ((ImageView) iconView).setImageDrawable(iconDrawable.drawable);
+                    if (iconDrawable != null && iconDrawable.getDrawable() != null) {
+                        ((ImageView) iconView).setImageDrawable(iconDrawable.getDrawable());
                         iconView.setVisibility(View.VISIBLE);
                     } else {
                         iconView.setVisibility(View.GONE);
@@ -865,11 +764,20 @@ public final class AdLoader2 {
         ArrayList<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.clear();
         if (ids != null) testDeviceIds.addAll(ids);
-        RequestSettings config = new RequestSettings(testDeviceIds);
-        AdSdkManager manager = AdSdkManager.getInstance();
-        // Written under the manager's lock so readers of requestSettings see a complete value.
-        synchronized (manager.lock) {
-            manager.requestSettings = config;
-        }
+        // MobileAds keeps the configuration under its own lock, so readers see a complete value.
+        testDevices.addAll(testDeviceIds);
+        applyTestDevices();
+    }
+
+    /** Test devices of the request configuration; addTestDevice adds one per request. */
+    private static final java.util.LinkedHashSet<String> testDevices = new java.util.LinkedHashSet<>();
+
+    static synchronized void addTestDevice(String id) {
+        if (testDevices.add(id)) applyTestDevices();
+    }
+
+    private static synchronized void applyTestDevices() {
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new com.google.android.gms.ads.RequestConfiguration.Builder()
+                .setTestDeviceIds(new ArrayList<>(testDevices)).build());
     }
 }

@@ -163,7 +163,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 } catch (Exception ignored) {
                 }
                 try {
-                    String pictureUrl = !((String) roomDraft.picturePath).isEmpty() ? RoomApiHelper.uploadRoomPicture((String) roomDraft.picturePath) : "";
+                    String pictureUrl = !((String) roomDraft.picturePath).isEmpty() ? RoomApi.uploadRoomImage((String) roomDraft.picturePath) : "";
                     HttpUrl.Builder createUrlBuilder = new HttpUrl.Builder();
                     createUrlBuilder.f("https");
                     createUrlBuilder.c("api.newsfeed.example");
@@ -222,7 +222,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 return removed;
             case 4:
                 int id = ((Integer[]) paramArrayOfParams)[0];
-                return RoomApiHelper.fetchRoomById(id);
+                return RoomApi.getRoomById(id);
             case 5:
                 String[] arrayOfString3 = (String[]) paramArrayOfParams;
                 SearchActivity SearchActivityHolder = (SearchActivity) target;
@@ -380,7 +380,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 }
                 break;
             case 0:
-                return RoomApiHelper.unSendFriendInvite(((RoomInviteRequest[]) paramArrayOfParams)[0]);
+                return RoomApi.unSendFriendInvite(((RoomInviteRequest[]) paramArrayOfParams)[0]);
             case 17:
                 String[] dummy3 = (String[]) paramArrayOfParams;
                 pop_share_content_addComment popShare = (pop_share_content_addComment) target;
@@ -411,7 +411,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 }
                 break;
             case 14:
-                return RoomApiHelper.unSendFriendInvite(((RoomInviteRequest[]) paramArrayOfParams)[0]);
+                return RoomApi.unSendFriendInvite(((RoomInviteRequest[]) paramArrayOfParams)[0]);
         }
         return null;
     }

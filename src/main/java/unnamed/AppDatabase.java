@@ -908,6 +908,8 @@ public final class AppDatabase extends SQLiteOpenHelper {
     /**
      * Not wrapped. Errors reach the caller, including likeNews.
      */
+    public static void clearNewsCache(Context context) { database.execSQL("DELETE FROM NewsCache"); }
+
     public static void deleteNewsLike(int i) {
         database.execSQL("DELETE FROM NewsLike WHERE id=" + i);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.DialogFragment;
@@ -95,7 +96,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 import okhttp3.internal._UtilJvmKt;
-import okhttp3.internal.connection.RealCall;
 
 public abstract class AppSettings {
 
@@ -224,7 +224,7 @@ public abstract class AppSettings {
      * Returns the second value as a percentage: parsed directly when it already
      * carries a percent sign, otherwise computed from both counts.
      */
-    public static int percentOf(ScoreRatio ratio) {
+    public static int percentOf(android.util.Pair<String, String> ratio) {
         // A percent sign on the second value means it already is the percentage; e.g. "70%" gives
         // 70.
         if (ratio.second.contains("%")) {
@@ -327,31 +327,25 @@ public abstract class AppSettings {
      * enter and exit animations.
      */
     public static void openCustomTab(Context context, String url) {
-        CustomTabBuilder builder = new CustomTabBuilder();
-        Intent i2 = (Intent) builder.intent;
-        i2.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
         // OR-ing in 0xff000000 forces full alpha, so even a translucent color resource yields
         // opaque toolbar and navigation bar colors.
         int color = context.getColor(2131099796) | 0xff000000;
         int color2 = context.getColor(2131099796) | 0xff000000;
-        Bundle params = new Bundle();
-        params.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
-        params.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", color2);
-        builder.colorSchemeParams = params;
-        builder.shareState = 1;
-        i2.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
-        i2.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+        builder.setToolbarColor(color);
+        builder.addDefaultShareMenuItem();
+        builder.enableUrlBarHiding();
         // A failure while building the animations is ignored, and the tab then opens with default
         // transitions.
         try {
-            builder.startAnimationOptions = ActivityOptions.makeCustomAnimation(context, 2130772027, 2130772026);
-            ActivityOptions options = ActivityOptions.makeCustomAnimation(context, 2130772030, 2130772031);
-            i2.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE",
-                    options.toBundle());
+            builder.setStartAnimations(context, 2130772027, 2130772026);
+            builder.setExitAnimations(context, 2130772030, 2130772031);
         } catch (Exception ex) {
         }
         // The referrer goes on the built intent so it travels with launchUrl.
-        CustomTabLauncher customTabsIntent = builder.build();
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.putExtra("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", color2);
         ((Intent) customTabsIntent.intent).putExtra("android.intent.extra.REFERRER",
                 Uri.parse("https://m.news.example"));
 
@@ -365,10 +359,10 @@ public abstract class AppSettings {
     public static String formatDayLabel(Context context, News row) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         // Game start times are stored in seconds and scaled to milliseconds here.
-        calendar.setTimeInMillis(row.getGame().getStartTime() * 1000L);
+        calendar.setTimeInMillis(row.getGame().getMatchTime() * 1000L);
         CharSequence dateSpacer = android.text.format.DateFormat.format("EEE, d MMM", calendar);
         // "Today" is judged in the device time zone.
-        if (DateUtils.isToday(row.getGame().getStartTime() * 1000L)) {
+        if (DateUtils.isToday(row.getGame().getMatchTime() * 1000L)) {
             return context.getResources().getString(2131953919);
         } else {
             return dateSpacer.toString();
@@ -548,12 +542,12 @@ public abstract class AppSettings {
                 // Two passes run over the followed cities, using topic names "c_<id>". The first
                 // pass has its own catch, so a failure there still lets the second run.
                 for (int i = 0; i < _cities.size(); i++) {
-                    FirebaseMessaging.getInstance().k("c_" + ((City) _cities.get(i)).getId());
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("c_" + ((City) _cities.get(i)).getId());
                 }
             } catch (Exception ignored) {
             }
             for (int i = 0; i < _cities.size(); i++) {
-                FirebaseMessaging.getInstance().h("c_" + ((City) _cities.get(i)).getId());
+                FirebaseMessaging.getInstance().subscribeToTopic("c_" + ((City) _cities.get(i)).getId());
             }
         } catch (Exception ignored) {
         }
@@ -599,10 +593,10 @@ public abstract class AppSettings {
         long now = System.currentTimeMillis() / 1000;
         // Period 1 shows minutes since the period began, and period 3 adds 45; e.g. 600 s into
         // period 3 gives "55'". Other periods show the game's status text.
-        if (_news.getGame().getPeriod() == 1) {
-            return "" + Math.round((int) ((now - _news.getGame().getPeriodStart()) / 60)) + "'";
-        } else if (_news.getGame().getPeriod() == 3) {
-            return "" + Math.round((int) (((now - _news.getGame().getPeriodStart()) / 60) + 45)) + "'";
+        if (_news.getGame().getStatus() == 1) {
+            return "" + Math.round((int) ((now - _news.getGame().getHalfStartTime()) / 60)) + "'";
+        } else if (_news.getGame().getStatus() == 3) {
+            return "" + Math.round((int) (((now - _news.getGame().getHalfStartTime()) / 60) + 45)) + "'";
         } else {
             return _news.getGame().getStatusText();
         }
@@ -610,9 +604,9 @@ public abstract class AppSettings {
 
     public static void loadImage(Context context, String imageUrl, ImageView target) {
         try {
-            RequestBuilder _requestBuilder = com.bumptech.glide.a.h(context).m(imageUrl);
-            RoundedCornersTransform _multi = new RoundedCornersTransform(8);
-            _requestBuilder.apply((RequestOptions) new RequestOptions().transform(_multi, true)).into(target);
+            RequestBuilder _requestBuilder = com.bumptech.glide.Glide.with(context).load(imageUrl);
+            com.bumptech.glide.load.resource.bitmap.RoundedCorners _multi = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8);
+            _requestBuilder.apply((RequestOptions) new RequestOptions().transform(_multi)).into(target);
         } catch (Exception ignored) {
         }
     }
@@ -629,14 +623,7 @@ public abstract class AppSettings {
     public static void refreshFcmToken(Context context) {
         try {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            Task task;
-            if (messaging.d.C()) {
-                task = Tasks.forException(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
-            } else {
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                messaging.g.execute(new TokenFetchTask(22, messaging, source));
-                task = source.getTask();
-            }
+            Task task = messaging.getToken();
             task.addOnCompleteListener(new AppInitializer(context, 3));
         } catch (Exception ignored) {
         }
@@ -723,7 +710,7 @@ public abstract class AppSettings {
             editor.commit();
         } catch (Exception ignored) {
         }
-        BaseModel.refresh(context);
+        UserSync.refresh(context);
     }
 
     public static int getPrimaryCityId(Context context) {
@@ -794,14 +781,13 @@ public abstract class AppSettings {
                 }
                 FlexAlgorithm.applyLocale(context, lang);
             } else {
-                FlexAlgorithm.applyLocale(context, com.facebook.a0.a().getResources().getConfiguration().locale.getLanguage());
+                FlexAlgorithm.applyLocale(context, com.facebook.FacebookSdk.getApplicationContext().getResources().getConfiguration().locale.getLanguage());
             }
         } catch (Exception ignored) {
         }
         try {
             // touches these classes so their static state gets initialized
-            PrefsSnapshot manager = PrefsState.current;
-            int _color = ThemeDefaults.value;
+            int _color = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
         } catch (Exception ignored) {
         }
     }
@@ -899,7 +885,7 @@ public abstract class AppSettings {
      */
     public static String formatTime(News _in) {
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
-        cal.setTimeInMillis(_in.getGame().getStartTime() * 1000L);
+        cal.setTimeInMillis(_in.getGame().getMatchTime() * 1000L);
         // Formatted in the device time zone; e.g. a start 75 minutes past midnight gives "01:15".
         String _time = android.text.format.DateFormat.format("HH:mm", cal).toString();
         return _time;
@@ -957,7 +943,7 @@ public abstract class AppSettings {
                 City city = new City();
                 city.setId(cityID);
                 city.setName(prefs.getString("cityName", null));
-                city.setDisplayName(prefs.getString("cityName", null));
+                city.setShortname(prefs.getString("cityName", null));
                 city.setCountry(prefs.getInt("cityCountry", 0));
                 return city;
             }
@@ -1000,7 +986,7 @@ public abstract class AppSettings {
         } catch (Exception ignored) {
         }
         try {
-            ExecutorService _threadPoolExecutor = News.executor;
+            ExecutorService _threadPoolExecutor = BackgroundTask4.executor;
             AppDatabase.getInstance(context);
             // WeatherDash rows are cleared after the primary city changes.
             AppDatabase.database.execSQL("DELETE FROM WeatherDash ");
@@ -1142,8 +1128,8 @@ public abstract class AppSettings {
             if (!filterList.isEmpty()) {
                 // Filters are keyed "a:" or "h:" plus the normalized value. Values shorter than 2
                 // characters are never matched this way.
-                String byAdvertiser = AdFilter.normalizeAdKey(ad.b());
-                String byHeadline = AdFilter.normalizeAdKey(ad.e());
+                String byAdvertiser = AdFilter.normalizeAdKey(ad.getAdvertiser());
+                String byHeadline = AdFilter.normalizeAdKey(ad.getHeadline());
                 if (byAdvertiser.length() >= 2
                         && filterList.contains("a:" + byAdvertiser)) {
                     return true;
@@ -1157,12 +1143,12 @@ public abstract class AppSettings {
         }
         // Reached when the list is empty, nothing matched, or loading failed. matchesFilter then
         // decides.
-        return AdFilter.matchesFilter(context, ad.b(), ad.e(), ad.c(), ad.l());
+        return AdFilter.matchesFilter(context, ad.getAdvertiser(), ad.getHeadline(), ad.getBody(), ad.getStore());
     }
 
     public static boolean needsPlusPrompt(Context context) {
         // Code 7 is the ma.safe.bnpremium package, which never prompts.
-        return getEditionCode(context) != 7 && !PremiumState.isPremium(context);
+        return getEditionCode(context) != 7 && !PlusStatusManager.isPlusActive(context);
 
     }
 
@@ -1275,8 +1261,8 @@ public abstract class AppSettings {
             } catch (Exception e) {
             }
             if (isFirstInstall) {
-                ConsentRequest consentManager = new ConsentRequest(context);
-                consentManager.request(new FrameHolder(8, consentManager, context));
+                com.android.installreferrer.api.InstallReferrerClient consentManager = com.android.installreferrer.api.InstallReferrerClient.newBuilder(context).build();
+                consentManager.startConnection(new FrameHolder(8, consentManager, context));
             }
         } catch (Exception e) {
         }
@@ -1353,7 +1339,7 @@ public abstract class AppSettings {
 
         AdLoader2.initAdSdk();
 
-        AdGate.enabled = true;
+        AdGate.initRunning = true;
         // InitTask 6 runs after 20 s however the init thread fares.
         AdGate.handler.postDelayed(new InitTask(6), 20_000L);
         long initStartMs = SystemClock.uptimeMillis();
@@ -1848,14 +1834,14 @@ public abstract class AppSettings {
     }
 
     public static void logFacebookEvent(Context context, String event) {
-        com.facebook.appevents.k logger = new com.facebook.appevents.k(context, null);
+        com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(context);
         // Skips loggers listed in DisabledClasses.disabled. A throwable from logging is reported
         // there instead of propagating.
         if (DisabledClasses.disabled.contains(logger)) {
             return;
         }
         try {
-            logger.e(event, null);
+            logger.logEvent(event, null);
         } catch (Throwable t) {
             DisabledClasses.report(logger, t);
         }
@@ -1924,7 +1910,7 @@ public abstract class AppSettings {
 
     public static void trackRetentionEvent(Context context, String event, String suffix) {
         // Does nothing while AnalyticsHelper reports analytics disabled.
-        if (!AnalyticsHelper.isEnabled()) return;
+        if (!AnalyticsHelper.isConsentGranted()) return;
         try {
             new FeedbackSender(3, context, event, suffix).start();
         } catch (Exception ignored) {
@@ -2046,7 +2032,7 @@ public abstract class AppSettings {
         try {
             // Each tracker has its own catch, so one failing lookup, such as a null city or topic,
             // does not skip the others.
-            AppDatabase.trackCityNews(true, n.getCity().getId(), n.getId(), AppSettings.getCountryId(context), AppSettings.getEditionId(context));
+            AppDatabase.trackCityNews(true, n.getLocal().getId(), n.getId(), AppSettings.getCountryId(context), AppSettings.getEditionId(context));
         } catch (Exception ignored) {
         }
         try {
@@ -2075,7 +2061,7 @@ public abstract class AppSettings {
             } catch (Exception ignored) {
             }
         }
-        String dateStr = n.getDate();
+        String dateStr = n.getTemps();
         long remaining = -1;
         if (dateStr != null) {
             String t = dateStr.trim();
@@ -2351,8 +2337,8 @@ public abstract class AppSettings {
             try {
                 if (bg instanceof ColorDrawable) {
                     found = ((ColorDrawable) bg).getColor();
-                } else if (bg instanceof TintDrawable) {
-                    ColorStateList csl = ((TintDrawable) bg).state.fillColor;
+                } else if (bg instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+                    ColorStateList csl = ((com.google.android.material.shape.MaterialShapeDrawable) bg).getFillColor();
                     if (csl != null) found = csl.getDefaultColor();
                 } else if (bg instanceof GradientDrawable) {
                     ColorStateList csl = ((GradientDrawable) bg).getColor();
@@ -2622,73 +2608,29 @@ public abstract class AppSettings {
             StrictMode.setThreadPolicy(policy);
             // builder carrying over every setting of the shared client
             OkHttpClient base = httpClient;
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a = base.a;
-            builder.b = base.C;
-            CollectionUtils.addAll(base.b, builder.c);
-            CollectionUtils.addAll(base.c, builder.d);
-            builder.e = base.d;
-            builder.f = base.e;
-            builder.g = base.f;
-            builder.h = base.g;
-            builder.i = base.h;
-            builder.j = base.i;
-            builder.k = base.j;
-            builder.l = base.k;
-            builder.m = base.l;
-            builder.n = base.m;
-            builder.o = base.n;
-            builder.p = base.o;
-            builder.q = base.p;
-            builder.r = base.q;
-            builder.s = base.r;
-            builder.t = base.s;
-            builder.u = base.t;
-            builder.v = base.u;
-            builder.w = base.v;
-            builder.x = base.w;
-            builder.y = base.x;
-            builder.z = base.y;
-            builder.A = base.z;
-            builder.B = base.A;
-            builder.C = base.B;
+            OkHttpClient.Builder builder = base.newBuilder();
             // The seconds value replaces three of the copied timeout fields. Every other setting
             // stays as in httpClient.
             long timeout = timeoutSec;
-            builder.w = _UtilJvmKt.b(timeout);
-            builder.y = _UtilJvmKt.b(timeout);
-            builder.x = _UtilJvmKt.b(timeout);
-            OkHttpClient client = new OkHttpClient(builder);
+            builder.connectTimeout(timeout, java.util.concurrent.TimeUnit.SECONDS);
+            builder.writeTimeout(timeout, java.util.concurrent.TimeUnit.SECONDS);
+            builder.readTimeout(timeout, java.util.concurrent.TimeUnit.SECONDS);
+            OkHttpClient client = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.c(UrlBuilder.serverUrl(url));
-            requestBuilder.b("POST", body);
-            Request request = new Request(requestBuilder);
+            requestBuilder.url(UrlBuilder.serverUrl(url));
+            requestBuilder.post(body);
+            Request request = requestBuilder.build();
             // Executed through FirebasePerfOkHttpClient so that Firebase Performance Monitoring
             // records the request.
-            ResponseBody responseBody = FirebasePerfOkHttpClient.execute(new RealCall(client, request)).D;
-            okio.BufferedSource source = responseBody.B();
+            ResponseBody responseBody = FirebasePerfOkHttpClient.execute(client.newCall(request)).body();
+            okio.BufferedSource source = responseBody.source();
             String result;
             try {
-                MediaType contentType = responseBody.o();
+                MediaType contentType = responseBody.contentType();
                 Charset charset = null;
                 if (contentType != null) {
-                    // parameter names and values alternate in the array
-                    String[] params = contentType.c;
-                    String charsetName = null;
-                    // Parameter names sit at even indices, each followed by its value. The loop
-                    // checks names at 0, 2, ... up to last and stops at the first "charset".
-                    int last = InterstitialAdManager.progressionLastElement(0, params.length - 1, 2);
-                    if (last >= 0) {
-                        for (int i = 0; ; i += 2) {
-                            if (StringMatch.equalsIgnoreCase(params[i], "charset")) {
-                                charsetName = params[i + 1];
-                                break;
-                            }
-                            if (i == last) {
-                                break;
-                            }
-                        }
-                    }
+                    // The first "charset" parameter, the name compared without case.
+                    String charsetName = contentType.parameter("charset");
                     // An unknown or malformed charset name is treated as if none were given.
                     if (charsetName != null) {
                         try {
@@ -2700,9 +2642,9 @@ public abstract class AppSettings {
                 }
                 // UTF-8 is used whenever the response names no usable charset.
                 if (charset == null) {
-                    charset = DefaultCharsets.UTF_8;
+                    charset = kotlin.text.Charsets.UTF_8;
                 }
-                result = source.readString(_UtilJvmKt.f(source, charset));
+                result = source.readString(_UtilJvmKt.readBomAsCharset(source, charset));
             } catch (Throwable t) {
                 // Closes the source on failure and attaches any close error to the original as a
                 // suppressed exception before rethrowing.
@@ -2710,7 +2652,7 @@ public abstract class AppSettings {
                     try {
                         source.close();
                     } catch (Throwable closeError) {
-                        ThrowableUtils.addSuppressed(t, closeError);
+                        kotlin.ExceptionsKt.addSuppressed(t, closeError);
                     }
                 }
                 throw t;
@@ -2763,7 +2705,7 @@ public abstract class AppSettings {
             e.printStackTrace();
         }
         try {
-            ExecutorService _threadPoolExecutor = News.executor;
+            ExecutorService _threadPoolExecutor = BackgroundTask4.executor;
             AppDatabase.getInstance(context);
             // WeatherDash is cleared here as in savePrimaryCity.
             AppDatabase.database.execSQL("DELETE FROM WeatherDash ");
@@ -2786,13 +2728,13 @@ public abstract class AppSettings {
         // Local login state and session are cleared before the remote sign-outs. Each sign-out has
         // its own catch, so one failing does not block the other.
         AppSettings.clearLoginState(context);
-        User.clearSession(context);
+        User.clearUserData(context);
         try {
-            FirebaseAuth.getInstance().c();
+            FirebaseAuth.getInstance().signOut();
         } catch (Exception ignored) {
         }
         try {
-            com.facebook.login.v.i_2.c().d();
+            com.facebook.login.LoginManager.getInstance().logOut();
         } catch (Exception ignored) {
         }
         // Always ends on the dashboard; "isSpammer" is set to "yes" only when spammer is true.
@@ -2805,10 +2747,9 @@ public abstract class AppSettings {
     }
 
     public static void logFirebaseEvent(Context context, String event, String screen) {
-        if (!AnalyticsHelper.isEnabled()) return;
+        if (!AnalyticsHelper.isConsentGranted()) return;
         try {
-            MeasurementClient client = FirebaseAnalytics.getInstance(context).a;
-            client.execute(new SetUserPropertyTask(client, null, event, screen, false));
+            FirebaseAnalytics.getInstance(context).setUserProperty(event, screen);
         } catch (Exception ignored) {
         }
     }

@@ -143,7 +143,7 @@ public final class BackgroundTask5 implements Callable {
                 return ServerApi.loadItems(this.context, 1, new ArrayList<>(), false, null);
             case 6: {
                 Context context = this.context;
-                int currentStep = FirstRunActivity.currentStep;
+                int currentStep = FirstRunActivity.DEFAULT_FLAG;
                 return CityLocator.getReferrer(context);
             }
             case 7: {
@@ -162,7 +162,7 @@ public final class BackgroundTask5 implements Callable {
             }
             case 10: {
                 Context context = this.context;
-                int selectedCount = Pop_TopicStep.selectedCount;
+                int selectedCount = Pop_TopicStep.FLAG_NONE;
                 ArrayList list = new ArrayList<>();
                 try {
                     JSONArray array = ServerApi.signalsRequest(context, "get", null, 0, 0).optJSONArray("more");

@@ -103,9 +103,9 @@ public final class BackgroundTask7 implements Callable {
             case 7:
                 return ServerApi.requestApi((Context) this.target, "localPing.php", (JSONObject) this.argument, false);
             case 1:
-                Note note = (Note) this.argument;
+                Review note = (Review) this.argument;
                 Context context5 = (Context) this.target;
-                if (ServerApi.requestApi(context5, "notes.php", new JSONObject().put("action", "remove").put("note", note.noteId), true).optInt("") == 1) {
+                if (ServerApi.requestApi(context5, "notes.php", new JSONObject().put("action", "remove").put("note", note.id), true).optInt("") == 1) {
                     return Boolean.TRUE;
                 }
                 return null;

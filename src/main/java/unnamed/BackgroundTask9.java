@@ -43,7 +43,7 @@ public final class BackgroundTask9 implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public final Object call() throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException, java.io.IOException {
         ChatMessage2 chatMessage;
         int kind = this.kind;
         int index = 0;

@@ -16,22 +16,13 @@ public final class BackgroundWorker extends Thread {
     public final Object payload;
 
     /**
-     * mode must be 0 or 1. Any other value reaches the decode branch and fails casting the
-     * activity to DecodeLoop.
+     * mode must be 0 or 1; any other value does nothing.
      */
     public BackgroundWorker(int mode, ThemedActivity activity) {
         this.mode = mode;
         payload = activity;
     }
 
-    /**
-     * Fixes mode 2 and gives the thread a name that shows up in thread dumps.
-     */
-    public BackgroundWorker(DecodeLoop loader) {
-        super("ExoPlayer:SimpleDecoder");
-        this.mode = 2;
-        payload = loader;
-    }
 
     @Override
     public final void run() {
@@ -111,22 +102,6 @@ public final class BackgroundWorker extends Thread {
                     editor.commit();
                 } catch (Exception ex) {
                     // ignore
-                }
-                break;
-            }
-            default: {
-                DecodeLoop loader = (DecodeLoop) payload;
-                // Loops until decodeOnce returns false. An interrupt is passed to handleInterrupt
-                // and also ends the loop.
-                while (true) {
-                    try {
-                        if (!loader.decodeOnce()) {
-                            break;
-                        }
-                    } catch (InterruptedException ex) {
-                        IllegalStateChecker.handleInterrupt(ex);
-                        break;
-                    }
                 }
                 break;
             }

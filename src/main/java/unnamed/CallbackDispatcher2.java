@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.hmo.bns.ExploreActivity;
+import com.bumptech.glide.Glide;
 import com.example.hmo.bns.FirstRunActivity;
+import com.example.hmo.bns.bnsingup.RegisterFragment;
 import com.example.hmo.bns.live.LiveBreakingActivity;
 import com.example.hmo.bns.rooms.presentation.explore.ExploreRoomsActivity;
 import com.example.hmo.bns.rooms.presentation.manager.invites.InviteFriendsActivity;
@@ -16,8 +20,8 @@ import org.json.JSONObject;
 /**
  * The small callbacks of several screens, one kind each: pull-to-refresh of explore (4), explore
  * rooms (5), invite friends (16) and live (17); the towns answer of the first run (7); the scroll
- * hint that fades out at the bottom of a scroll view (22); and a holder of its screen for the
- * city picker (6) and the phone code list (21).
+ * hint that fades out at the bottom of a scroll view (22); the picture picked for the sign-up
+ * avatar (25); and a holder of its screen for the city picker (6) and the phone code list (21).
  */
 public final class CallbackDispatcher2 implements SwipeRefreshLayout.OnRefreshListener, BitmapCallback2,
         NestedScrollView.OnScrollChangeListener {
@@ -74,6 +78,19 @@ public final class CallbackDispatcher2 implements SwipeRefreshLayout.OnRefreshLi
         activity.pendingTimeout = null;
         if (timeout != null) {
             timeout.run();
+        }
+    }
+
+    /** Kind 25: the picture picked for the sign-up form becomes its avatar (null changes nothing). */
+    public void loadBitmapInto(Bitmap bitmap) {
+        if (kind != 25 || bitmap == null) return;
+        RegisterFragment fragment = (RegisterFragment) target;
+        try {
+            fragment.avatarBitmap = bitmap;
+            Context activity = fragment.getActivity();
+            DelayedRunner.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null.");
+            Glide.with(activity.getApplicationContext()).load(bitmap).error(2131231676).circleCrop().into(fragment.avatarView);
+        } catch (Exception ignored) {
         }
     }
 

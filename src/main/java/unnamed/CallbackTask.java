@@ -55,7 +55,6 @@ public final class CallbackTask implements BitmapCallback2, ResultConsumer {
         this.fourth = fourth;
     }
 
-    @Override
     public void onResult(String msg, boolean success) {
         Comment comment = (Comment) first;
         CommentAdapter adapter = (CommentAdapter) second;

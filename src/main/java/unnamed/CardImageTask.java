@@ -140,7 +140,7 @@ public final class CardImageTask implements Runnable {
                 return;
             }
             default: {
-                NewsAdHelper.loadAdWithFallback((News) this.appContext, this.context, this.cardName, ((LinearLayout) this.renderer), this.cardHeight, ((Boolean) this.callback), ((Runnable) this.secondary), this.title, ((Runnable) this.tertiary));
+                AdLoader2.loadAdWithFallback((News) this.appContext, this.context, this.cardName, ((LinearLayout) this.renderer), this.cardHeight, ((Boolean) this.callback), ((Runnable) this.secondary), this.title, ((Runnable) this.tertiary));
                 return;
             }
         }

@@ -34,6 +34,7 @@ import com.example.hmo.bns.Profile_Details_Activity;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.ReadPostActivity;
 import com.example.hmo.bns.SavedNewsActivity;
+import com.example.hmo.bns.SelectEditionActivity;
 import com.example.hmo.bns.SelectLangue;
 import com.example.hmo.bns.SettingsActivity;
 import com.example.hmo.bns.SplashActivity;
@@ -166,8 +167,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 } else {
                     comment.getUser().blockUser(activity);
                 }
-                alertcomment.refreshTexts();
-                commentAdapter.refresh();
+                alertcomment.updateUIForUser();
+                commentAdapter.notifyDataSetChanged();
             } catch (Exception unused2) {
             }
         } else if (i == 3) {
@@ -201,8 +202,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         new CommentActionTask(comment, 1, activity, 1).start();
                     }
                     comment.setApproved(!comment.isApproved());
-                    commentAdapter.refresh();
-                    adCallback.refresh();
+                    commentAdapter.notifyDataSetChanged();
+                    adCallback.notifyDataSetChanged();
                     alertcomment.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,7 +212,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 try {
                     pop_edit_comment pop_edit_comment = new pop_edit_comment();
                     pop_edit_comment.comment = comment;
-                    pop_edit_comment.adapter = commentAdapter;
+                    pop_edit_comment.commentBinder = commentAdapter;
                     pop_edit_comment.show(activity.getFragmentManager(), "");
                 } catch (Exception unused5) {
                 }
@@ -226,18 +227,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 try {
                     // Toggles a local row for this comment id: it is inserted if absent and
                     // deleted if present.
-                    if (!DatabaseHelper.hasCommentNotification(comment)) {
+                    if (!AppDatabase.hasCommentNotification(comment)) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("id_comment", Integer.valueOf(comment.getId()));
                         try {
                             // 3 is SQLiteDatabase.CONFLICT_FAIL, so a row that breaks a constraint
                             // throws and is only logged.
-                            DatabaseHelper.database.insertWithOnConflict("CommentNotification", null, contentValues, 3);
+                            AppDatabase.database.insertWithOnConflict("CommentNotification", null, contentValues, 3);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        DatabaseHelper.database.execSQL("DELETE FROM CommentNotification WHERE id_comment =" + comment.getId() + " ");
+                        AppDatabase.database.execSQL("DELETE FROM CommentNotification WHERE id_comment =" + comment.getId() + " ");
                     }
                 } catch (Exception unused7) {
                 }
@@ -253,8 +254,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         new CommentActionTask(activity, comment, 1, 2).start();
                     }
                     comment.setApproveSubcomments(!comment.isApproveSubcomments());
-                    commentAdapter.refresh();
-                    adCallback.refresh();
+                    commentAdapter.notifyDataSetChanged();
+                    adCallback.notifyDataSetChanged();
                     alertcomment.dismiss();
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -269,8 +270,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         ServerApi.sendCommentInBackground(activity, comment, 1);
                     }
                     comment.setClickApprove(!comment.isClickApprove());
-                    commentAdapter.refresh();
-                    adCallback.refresh();
+                    commentAdapter.notifyDataSetChanged();
+                    adCallback.notifyDataSetChanged();
                     alertcomment.dismiss();
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -281,18 +282,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // have their own catch.
                 int id = comment.getId();
                 boolean z5 = ServerApi.cacheEnabled;
-                new CommentModerationTask(id, 0, activity, "Remove content").start();
-                DatabaseHelper.addEngagementScore(comment.getUser(), -5);
+                new CommentActionThread(id, 0, activity, "Remove content").start();
+                AppDatabase.addEngagementScore(comment.getUser(), -5);
                 Comment.syncUserStatus(3, activity, comment.getUser());
                 try {
                     // Type 1 marks a reported comment; reported news uses type 4.
-                    DatabaseHelper.insertReportedContent(comment.getId(), 1);
+                    AppDatabase.insertReportedContent(comment.getId(), 1);
                 } catch (Exception unused8) {
                 }
                 try {
                     arrayList.remove(comment);
-                    commentAdapter.refresh();
-                    adCallback.refresh();
+                    commentAdapter.notifyDataSetChanged();
+                    adCallback.notifyDataSetChanged();
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
@@ -314,7 +315,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     pop_add_note.comment = comment;
                     // This popup is the only one here given a tag ("note"). CommentDeleteTask in
                     // mode 1 is set as its onSaved callback.
-                    pop_add_note.onSaved = new CommentDeleteTask(this, 1);
+                    pop_add_note.noteListener = new CommentDeleteTask(this, 1);
                     pop_add_note.show(activity.getFragmentManager(), "note");
                 } catch (Exception unused10) {
                 }
@@ -353,7 +354,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     boolean z8 = !isLock;
                     if (isLock || PlusStatusManager.isPlusActive(activity)) {
                         long id2 = comment.getId();
-                        CommentLockCallback lockCallback = new CommentLockCallback(comment, z8, commentAdapter2, replyAdapter2, activity);
+                        CallbackTask lockCallback = new CallbackTask(comment, z8, commentAdapter2, replyAdapter2, activity);
                         String[] strArr = PlusStatusManager.badgeNames;
                         Context applicationContext = activity.getApplicationContext();
                         // The lock change runs on PlusStatusManager.executor with the application
@@ -369,7 +370,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // Reached only for action 5, hide or unhide. The toast and server flag follow the
             // current hidden state, which is then flipped locally.
             try {
-                if (comment.isHidden()) {
+                if (comment.getHideComment()) {
                     LocaleUtils2.showToast(activity, activity.getResources().getString(2131952081));
                     boolean z9 = ServerApi.cacheEnabled;
                     new CommentActionTask(comment, 0, activity, 0).start();
@@ -378,9 +379,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     boolean z10 = ServerApi.cacheEnabled;
                     new CommentActionTask(comment, 1, activity, 0).start();
                 }
-                comment.setHidden(!comment.isHidden());
-                commentAdapter.refresh();
-                adCallback.refresh();
+                comment.setHideComment(!comment.getHideComment());
+                commentAdapter.notifyDataSetChanged();
+                adCallback.notifyDataSetChanged();
                 alertcomment.dismiss();
             } catch (Exception unused14) {
             }
@@ -397,14 +398,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     private void onContentOption(View view) {
         ContentListAdapter contentListAdapter = (ContentListAdapter) this.host;
         ArrayList<Object> arrayList = (ArrayList<Object>) contentListAdapter.items;
-        News news = (News) contentListAdapter.news;
-        Activity activity = (Activity) contentListAdapter.activity;
+        News news = (News) contentListAdapter.newsItem;
+        Activity activity = (Activity) contentListAdapter.owner;
         int i = ((MenuItemState) this.item).action;
         if (i == 10) {
             try {
                 // Queues event 5 for this news id and flushes the queue at once. The item is
                 // removed even if this fails.
-                com.example.hmo.bns.util.SuperFeedUtils.enqueueIfEnabled(5, news.getId(), 0, activity, null);
+                com.example.hmo.bns.util.SuperFeedUtils.enqueueEvent(5, news.getId(), 0, activity, null);
                 com.example.hmo.bns.util.SuperFeedUtils.flushQueue(activity, true);
                 LocaleUtils2.showToast(activity, activity.getResources().getString(2131953598));
             } catch (Exception unused) {
@@ -433,10 +434,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             LocaleUtils2.showToast(activity, activity.getResources().getString(2131952950));
                             // Kind 1 lists drop the unsaved item at once. When none are left, the
                             // empty view on FollowingActivity is shown.
-                            if (contentListAdapter.kind == 1) {
+                            if (contentListAdapter.itemType == 1) {
                                 ContentListAdapter.removeAndDismiss(contentListAdapter);
                                 if (arrayList.size() == 0) {
-                                    ((FollowingActivity) activity).emptyView.setVisibility(View.VISIBLE);
+                                    ((SavedNewsActivity) activity).emptyView.setVisibility(View.VISIBLE);
                                     break;
                                 }
                             }
@@ -473,7 +474,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         Pop_ReportnewsReason pop_ReportnewsReason = new Pop_ReportnewsReason();
                         pop_ReportnewsReason.news = news;
                         pop_ReportnewsReason.newsList = arrayList;
-                        pop_ReportnewsReason.feedAdapter = (NewsFeedAdapter) contentListAdapter.menu;
+                        pop_ReportnewsReason.feedAdapter = (NewsFeedAdapter) contentListAdapter.shareDialog;
                         pop_ReportnewsReason.show(activity.getFragmentManager(), "");
                         break;
                     } catch (Exception unused6) {
@@ -482,11 +483,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 case 7:
                     try {
                         // Toggles a local notification subscription for this news item.
-                        if (!DatabaseHelper.hasNewsNotification(news)) {
-                            DatabaseHelper.insertNewsNotification(news);
+                        if (!AppDatabase.hasNewsNotification(news)) {
+                            AppDatabase.insertNewsNotification(news);
                             break;
                         } else {
-                            DatabaseHelper.deleteNewsNotification(news);
+                            AppDatabase.deleteNewsNotification(news);
                             break;
                         }
                     } catch (Exception unused7) {
@@ -502,7 +503,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             new PostReportThread(activity, news, "remove Content").start();
                         }
                         // Type 4 marks reported news; comments use type 1.
-                        DatabaseHelper.insertReportedContent(news.getId(), 4);
+                        AppDatabase.insertReportedContent(news.getId(), 4);
                     } catch (Exception unused8) {
                         break;
                     }
@@ -524,12 +525,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         Context context = popupHolder.activity;
         if (((Option_message) this.item).getId() == 1) {
             try {
-                User user = notifMessage.getConversation().getUser();
+                User user = notifMessage.getMessaging().getUser();
                 boolean z = ServerApi.cacheEnabled;
                 new UserSetupThread(2, context, user).start();
                 // The entry is removed right after the task starts, without waiting for it.
                 popupHolder.list.remove(notifMessage);
-                ((MultiTypeAdapter) popupHolder.target).refresh();
+                ((MultiTypeAdapter) popupHolder.target).notifyDataSetChanged();
                 String string = context.getResources().getString(2131952188);
                 OkHttpClient okHttpClient = LocaleUtils2.client;
                 DialogHelper.showMessage(context, string, false, null, null);
@@ -545,14 +546,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
      */
     private void onTicketMessageOption(View view) {
         PopupHolder popupHolder = (PopupHolder) this.host;
-        if (((MessageTicketAction) this.item).action == 1) {
+        if (((MessageMenuItem) this.item).id == 1) {
             try {
                 MessageTicket messageTicket = (MessageTicket) popupHolder.target;
                 Activity activity = popupHolder.activity;
                 boolean z = ServerApi.cacheEnabled;
                 new BackgroundTask6(messageTicket, activity, 2).start();
                 popupHolder.list.remove(messageTicket);
-                ((MixedListAdapter) popupHolder.extra).refresh();
+                ((MixedListAdapter) popupHolder.extra).notifyDataSetChanged();
             } catch (Exception unused) {
             }
         }
@@ -572,7 +573,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 boolean z = ServerApi.cacheEnabled;
                 new BackgroundTask6(messaging, activity, 3).start();
                 popupHolder.list.remove(messaging);
-                ((MultiTypeAdapter) popupHolder.extra).refresh();
+                ((MultiTypeAdapter) popupHolder.extra).notifyDataSetChanged();
             } catch (Exception unused) {
             }
         }
@@ -591,7 +592,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         NewsFeedAdapter newsFeedAdapter = postOptionsHolder.adapter;
         Activity activity = postOptionsHolder.activity;
         News news = postOptionsHolder.news;
-        int i = ((PostAction) this.item).action;
+        int i = ((PostOption) this.item).action;
         if (i != 11) {
             if (i != 12) {
                 switch (i) {
@@ -607,7 +608,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 boolean z = ServerApi.cacheEnabled;
                                 // Deletion is requested before the local removal and is not waited
                                 // on. A failure to start it does not stop the removal.
-                                new PostDeleteThread(activity, news, 0).start();
+                                new NewsTrackingThread(activity, news, 0).start();
                             } catch (Exception unused) {
                             }
                             arrayList.remove(news);
@@ -616,7 +617,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     MyPostsActivity myPostsActivity = (MyPostsActivity) activity;
                                     myPostsActivity.emptyImage.setImageResource(2131231656);
                                     myPostsActivity.emptyTitle.setText(myPostsActivity.getResources().getString(2131952968));
-                                    myPostsActivity.emptyMessage.setText(myPostsActivity.getResources().getString(2131952969));
+                                    myPostsActivity.emptyText.setText(myPostsActivity.getResources().getString(2131952969));
                                     myPostsActivity.emptyView.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception unused2) {
@@ -629,7 +630,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         }
                         try {
                             boolean z2 = ServerApi.cacheEnabled;
-                            new PostDeleteThread(activity, news, 0).start();
+                            new NewsTrackingThread(activity, news, 0).start();
                         } catch (Exception unused4) {
                         }
                         try {
@@ -642,12 +643,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         try {
                             // After blocking, the post is removed only when shown in a list; on a
                             // single-post screen it stays.
-                            news.getUserContent().getUser().blockUser(activity);
+                            news.getContent().getUser().blockUser(activity);
                             if (inList) {
                                 arrayList.remove(news);
                                 newsFeedAdapter.refresh();
                             }
-                            LocaleUtils2.showToast(activity, news.getUserContent().getUser().getName() + " " + activity.getResources().getString(2131952482));
+                            LocaleUtils2.showToast(activity, news.getContent().getUser().getName() + " " + activity.getResources().getString(2131952482));
                         } catch (Exception unused6) {
                         }
                         break;
@@ -684,8 +685,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     case 5:
                         try {
                             pop_edit_post pop_edit_post = new pop_edit_post();
-                            pop_edit_post.news = news;
-                            pop_edit_post.feedAdapter = newsFeedAdapter;
+                            pop_edit_post.post = news;
+                            pop_edit_post.contentBinder = newsFeedAdapter;
                             pop_edit_post.inList = inList;
                             pop_edit_post.show(activity.getFragmentManager(), "");
                         } catch (Exception unused9) {
@@ -703,20 +704,20 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         try {
                             // Toggles the local notification row keyed by the post's user-content
                             // id.
-                            if (!DatabaseHelper.hasPostNotification(news.getUserContent())) {
-                                UserContent userContent = news.getUserContent();
+                            if (!AppDatabase.hasPostNotification(news.getContent())) {
+                                UserContent userContent = news.getContent();
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("id_post", Integer.valueOf(userContent.getId()));
                                 try {
                                     // 3 is SQLiteDatabase.CONFLICT_FAIL; a constraint failure
                                     // throws and is only logged.
-                                    DatabaseHelper.database.insertWithOnConflict("PostNotification", null, contentValues, 3);
+                                    AppDatabase.database.insertWithOnConflict("PostNotification", null, contentValues, 3);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                UserContent userContent = news.getUserContent();
-                                DatabaseHelper.database.execSQL("DELETE FROM PostNotification WHERE id_post =" + userContent.getId() + " ");
+                                UserContent userContent = news.getContent();
+                                AppDatabase.database.execSQL("DELETE FROM PostNotification WHERE id_post =" + userContent.getId() + " ");
                             }
                         } catch (Exception unused11) {
                         }
@@ -739,20 +740,20 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         } else {
             // The flag is 0 when subscribed now and 1 when not. The local state flips right away,
             // even if starting the thread failed.
-            boolean subscribed = news.getUserContent().isSubscribed();
+            boolean subscribed = news.getContent().isSubscribed();
             try {
                 if (subscribed) {
-                    UserContent userContent = news.getUserContent();
+                    UserContent userContent = news.getContent();
                     boolean z3 = ServerApi.cacheEnabled;
                     new PostSubscriptionThread(userContent, activity, 0).start();
                 } else {
-                    UserContent userContent = news.getUserContent();
+                    UserContent userContent = news.getContent();
                     boolean z4 = ServerApi.cacheEnabled;
                     new PostSubscriptionThread(userContent, activity, 1).start();
                 }
             } catch (Exception unused13) {
             }
-            news.getUserContent().setSubscribed(!news.getUserContent().isSubscribed());
+            news.getContent().setSubscribed(!news.getContent().isSubscribed());
             try {
                 newsFeedAdapter.refresh();
             } catch (Exception unused14) {
@@ -768,31 +769,31 @@ public final class ClickDispatcher2 implements View.OnClickListener {
      */
     private void onAdReasonOption(View view) {
         SearchResultAdapter searchResultAdapter = (SearchResultAdapter) this.host;
-        DialogFragment dialogfragment = searchResultAdapter.dialog;
+        DialogFragment dialogfragment = searchResultAdapter.dialogFragment;
         Activity activity = searchResultAdapter.activity;
-        int i2 = ((AdAction) this.item).action;
+        int i2 = ((ListEntry) this.item).action;
         if (i2 != 9) {
             switch (i2) {
                 case 0:
                     dialogfragment.dismiss();
                     break;
                 case 1:
-                    SearchResultAdapter.bindAdReason(searchResultAdapter, activity.getResources().getString(2131953024));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131953024));
                     break;
                 case 2:
-                    SearchResultAdapter.bindAdReason(searchResultAdapter, activity.getResources().getString(2131952422));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131952422));
                     break;
                 case 3:
-                    SearchResultAdapter.bindAdReason(searchResultAdapter, activity.getResources().getString(2131953303));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131953303));
                     break;
                 case 4:
-                    SearchResultAdapter.bindAdReason(searchResultAdapter, activity.getResources().getString(2131954045));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131954045));
                     break;
                 case 5:
-                    SearchResultAdapter.bindAdReason(searchResultAdapter, activity.getResources().getString(2131953120));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131953120));
                     break;
                 case 6:
-                    SearchResultAdapter.bindAdReason(searchResultAdapter, activity.getResources().getString(2131952697));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131952697));
                     break;
                 default:
                     break;
@@ -800,7 +801,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         } else {
             Pop_Ads_OtherReason pop_Ads_OtherReason = new Pop_Ads_OtherReason();
             pop_Ads_OtherReason.nativeAd = (NativeAd) searchResultAdapter.nativeAd;
-            pop_Ads_OtherReason.adUnit = (String) searchResultAdapter.adUnit;
+            pop_Ads_OtherReason.adUnit = (String) searchResultAdapter.helper;
             if (!activity.isFinishing()) {
                 pop_Ads_OtherReason.show(activity.getFragmentManager(), "");
             }
@@ -870,7 +871,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         PopupHolder popupHolder = (PopupHolder) this.host;
         popOptionSport popoptionsport = (popOptionSport) popupHolder.dialog;
         Activity activity = popupHolder.activity;
-        if (((SportAction) this.item).action == 1) {
+        if (((SportOption) this.item).id == 1) {
             try {
                 SettingItem settingItem88 = new SettingItem();
                 settingItem88.settingId = 88;
@@ -895,26 +896,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
      * Ticket options (kind 26). Action 1 calls updateRating with 2 and 0, action 2 with 0 and 1.
      */
     private void onTicketOption(View view) {
-        TicketHolder ticketHolder = (TicketHolder) this.host;
+        TicketAdapter ticketHolder = (TicketAdapter) this.host;
         Activity activity = ticketHolder.activity;
         Ticket ticket = ticketHolder.ticket;
-        int i = ((TicketAction) this.item).action;
+        int i = ((TicketMenuItem) this.item).action;
         if (i != 1) {
             if (i == 2) {
                 try {
-                    TicketHolder.updateRating(ticketHolder, ticket, 0, 1);
+                    TicketAdapter.updateRating(ticketHolder, ticket, 0, 1);
                 } catch (Exception unused) {
                 }
             }
         } else {
             try {
-                TicketHolder.updateRating(ticketHolder, ticket, 2, 0);
+                TicketAdapter.updateRating(ticketHolder, ticket, 2, 0);
                 // The rating popup shows at most once per resolved ticket: the record is written
                 // before showing, and hasRateManager blocks repeats. A failed insert still shows
                 // the popup.
-                if (ticket.isResolved() && !DatabaseHelper.hasRateManager(ticket)) {
+                if (ticket.getState() == 2 && !AppDatabase.hasRateManager(ticket)) {
                     try {
-                        DatabaseHelper.insertRateManager(ticket);
+                        AppDatabase.insertRateManager(ticket);
                     } catch (Exception unused3) {
                     }
                     pop_RateManagers pop_RateManagers = new pop_RateManagers();
@@ -926,7 +927,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             } catch (Exception unused4) {
             }
         }
-        ticketHolder.dialog.dismiss();
+        ticketHolder.dialogFragment.dismiss();
     }
 
     /**
@@ -935,10 +936,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
      */
     private void onWeatherOption(View view) {
         CountryListHolder countryListHolder = (CountryListHolder) this.host;
-        NewsFeedAdapter newsFeedAdapter = (NewsFeedAdapter) countryListHolder.extra;
-        Activity activity = (Activity) countryListHolder.owner;
-        popOptionMoreWeather popoptionmoreweather = (popOptionMoreWeather) countryListHolder.subject;
-        if (((WeatherAction) this.item).action == 1) {
+        NewsFeedAdapter newsFeedAdapter = (NewsFeedAdapter) countryListHolder.host;
+        Activity activity = (Activity) countryListHolder.activity;
+        popOptionMoreWeather popoptionmoreweather = (popOptionMoreWeather) countryListHolder.fragment;
+        if (((WeatherOption) this.item).id == 1) {
             try {
                 SettingItem settingItem888 = new SettingItem();
                 settingItem888.settingId = 888;
@@ -976,7 +977,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 boolean z = ServerApi.cacheEnabled;
                 new NotificationUpdateThread(notification, context, 0).start();
                 popupHolder.list.remove(notification);
-                ((MultiTypeAdapter) popupHolder.target).refresh();
+                ((MultiTypeAdapter) popupHolder.target).notifyDataSetChanged();
                 String string = context.getResources().getString(2131952188);
                 OkHttpClient okHttpClient = LocaleUtils2.client;
                 DialogHelper.showMessage(context, string, false, null, null);
@@ -994,8 +995,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // DetailsTicketActivity.
             case 0: {
                 pop_imagezoom_comment zoomPopup = new pop_imagezoom_comment();
-                zoomPopup.imageUrl = ((MessageAttachment) this.item).getUrl();
-                Activity ticketActivity = (DetailsTicketActivity) ((MultiTypeAdapter) this.host).activity;
+                zoomPopup.imageUrl = ((MessageAttachment) this.item).getAttachmentcontent();
+                Activity ticketActivity = (DetailsTicketActivity) ((MultiTypeAdapter) this.host).context;
                 if (!ticketActivity.isFinishing()) {
                     zoomPopup.show(ticketActivity.getFragmentManager(), "");
                 }
@@ -1019,22 +1020,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 2: {
                 CountryModel countryModel = (CountryModel) this.item;
                 CountryListHolder countryListHolder = (CountryListHolder) this.host;
-                Context context = (Context) countryListHolder.subject;
+                Context context = (Context) countryListHolder.activity;
                 // The event is logged only while event 8 is not yet recorded. Its name is the
                 // current country code plus a fixed suffix, e.g. code "fr" gives
                 // "fr_click_item_country".
-                if (!DatabaseHelper.isEventLogged(8)) {
+                if (!AppDatabase.hasTrackingSignUp(8)) {
                     LocaleUtils2.logEventOnce(8, LocaleUtils2.getCountryCode(context) + "_click_item_country");
                 }
                 try {
                     // The topic name is computed here, before saveCountry below stores the newly
                     // picked country.
-                    FirebaseMessaging.c().k(PushTopics.countryTopic(context));
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(FcmTopicHelper.currentTopic(context));
                 } catch (Exception unused) {
                 }
                 try {
                     // Followed topics are wiped whenever the country changes.
-                    DatabaseHelper.database.execSQL("DELETE FROM TopicsGo");
+                    AppDatabase.database.execSQL("DELETE FROM TopicsGo");
                 } catch (Exception unused) {
                 }
                 try {
@@ -1053,7 +1054,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // still starts.
                 String uid = "";
                 try {
-                    uid = User.getCurrentUser(context).getUid();
+                    uid = User.loadCurrentUser(context).getId();
                 } catch (Exception unused) {
                 }
                 try {
@@ -1068,22 +1069,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 clearCache:
                 {
                     try {
-                        ExecutorService executorService = News.executor;
+                        ExecutorService executorService = News.EXECUTOR;
                         try {
-                            DatabaseHelper.clearNewsCache(context);
+                            AppDatabase.clearNewsCache(context);
                         } catch (Exception e) {
                             e.printStackTrace();
                             break clearCache;
                         }
-                        DatabaseHelper.database.execSQL("DELETE FROM NewsCacheGo ");
+                        AppDatabase.database.execSQL("DELETE FROM NewsCacheGo ");
                     } catch (Exception unused) {
                     }
                 }
                 // Countries with languages go to the language picker first, with the caller's name
                 // passed as sourceActivity. All others go straight to the dashboard.
-                if (countryModel.hasLanguages()) {
+                if (countryModel.isHasManyLanguages()) {
                     Intent intent = new Intent(context, SelectLangue.class);
-                    intent.putExtra("sourceActivity", (String) countryListHolder.extra);
+                    intent.putExtra("sourceActivity", (String) countryListHolder.selectedCode);
                     context.startActivity(intent);
                 } else {
                     context.startActivity(new Intent(context, DashboardActivity.class));
@@ -1091,13 +1092,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                EmojiAdapter emojiAdapter = (EmojiAdapter) this.host;
+                ImageItemAdapter emojiAdapter = (ImageItemAdapter) this.host;
                 Emojy emojy = (Emojy) this.item;
                 // The emoji is written to both the comment popup and the share popup. Each has its
                 // own catch, so a missing or failing target does not block the other.
                 try {
                     pop_addComment commentPopup = emojiAdapter.commentPopup;
-                    String code = emojy.getCode();
+                    String code = emojy.getUrlemoji();
                     int emojiId = emojy.getId();
                     Comment comment = commentPopup.comment;
                     comment.setEmoji(code);
@@ -1107,7 +1108,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 try {
                     pop_share_content_addComment sharePopup = emojiAdapter.sharePopup;
-                    String code = emojy.getCode();
+                    String code = emojy.getUrlemoji();
                     int emojiId = emojy.getId();
                     PostComment postComment = sharePopup.postComment;
                     postComment.setEmoji(code);
@@ -1118,7 +1119,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Context followingActivity = (FollowingActivity) ((MultiTypeAdapter) this.host).activity;
+                Context followingActivity = (FollowingActivity) ((MultiTypeAdapter) this.host).context;
                 Intent intent = new Intent(followingActivity, NewsSourceActivityGo.class);
                 intent.putExtra("source", (Source) this.item);
                 followingActivity.startActivity(intent);
@@ -1137,19 +1138,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 6: {
                 GroupeEmoji groupeEmoji = (GroupeEmoji) this.item;
-                EmojiAdapter emojiAdapter = (EmojiAdapter) this.host;
+                ImageItemAdapter emojiAdapter = (ImageItemAdapter) this.host;
                 try {
                     pop_addComment commentPopup = emojiAdapter.commentPopup;
                     int groupId = groupeEmoji.getId();
                     // Group loading runs on TaskExecutors.background. The last argument is 0 for
                     // the comment popup and 1 for the share popup.
-                    new EmojiGroupLoader(commentPopup, commentPopup.emojiView, groupId, 0).execute(TaskExecutors.background, new String[0]);
+                    new EmojiGroupLoader(commentPopup, commentPopup.emojiView, groupId, 0).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 } catch (Exception unused) {
                 }
                 try {
                     pop_share_content_addComment sharePopup = emojiAdapter.sharePopup;
                     int groupId = groupeEmoji.getId();
-                    new EmojiGroupLoader(sharePopup, sharePopup.emojiView, groupId, 1).execute(TaskExecutors.background, new String[0]);
+                    new EmojiGroupLoader(sharePopup, sharePopup.emojiView, groupId, 1).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 } catch (Exception unused) {
                 }
                 return;
@@ -1164,9 +1165,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Edition change runs in this order: save, clear edition data, open the dashboard,
                 // then clear the caches.
                 Edition edition = (Edition) this.item;
-                Context context = (EditionPickerActivity) ((MultiTypeAdapter) this.host).activity;
+                Context context = (SelectEditionActivity) ((MultiTypeAdapter) this.host).context;
                 try {
-                    AppSettings.saveEdition(context, edition.getCode());
+                    AppSettings.saveEdition(context, edition.getId());
                 } catch (Exception unused) {
                 }
                 try {
@@ -1177,14 +1178,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The dashboard is already started at this point. A failure in clearNewsCache
                 // returns early and leaves NewsCacheGo as it was.
                 try {
-                    ExecutorService executorService = News.executor;
+                    ExecutorService executorService = News.EXECUTOR;
                     try {
-                        DatabaseHelper.clearNewsCache(context);
+                        AppDatabase.clearNewsCache(context);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
-                    DatabaseHelper.database.execSQL("DELETE FROM NewsCacheGo ");
+                    AppDatabase.database.execSQL("DELETE FROM NewsCacheGo ");
                 } catch (Exception unused) {
                 }
                 return;
@@ -1224,7 +1225,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     return;
                                 case 7:
                                     try {
-                                        User user = User.getCurrentUser(context);
+                                        User user = User.loadCurrentUser(context);
                                         Intent intent = new Intent(context, ProfileActivity.class);
                                         intent.putExtra("user", user);
                                         context.startActivity(intent);
@@ -1237,7 +1238,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     }
                                 case 8:
                                     try {
-                                        User user = User.getCurrentUser(context);
+                                        User user = User.loadCurrentUser(context);
                                         pop_list_friends pop_list_friends = new pop_list_friends();
                                         pop_list_friends.user = user;
                                         pop_list_friends.listType = 2;
@@ -1263,13 +1264,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 // the two third-party calls. Each third-party call has its own
                                 // catch, so a failure in either still lets the dashboard open.
                                 LocaleUtils2.logout(context);
-                                User.clearSession(context);
+                                User.clearUserData(context);
                                 try {
-                                    FirebaseAuth.getInstance().c();
+                                    FirebaseAuth.getInstance().signOut();
                                 } catch (Exception unused) {
                                 }
                                 try {
-                                    com.facebook.login.v.i_2.c().d();
+                                    com.facebook.login.LoginManager.getInstance().logOut();
                                 } catch (Exception unused) {
                                 }
                                 context.startActivity(new Intent(context, DashboardActivity.class));
@@ -1309,8 +1310,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 alertPopMessageTicket ticketPopup = new alertPopMessageTicket();
                 ticketPopup.messageTicket = (MessageTicket) this.item;
                 MixedListAdapter mixedListAdapter = (MixedListAdapter) this.host;
-                ticketPopup.messageList = mixedListAdapter.items;
-                ticketPopup.adapter = mixedListAdapter;
+                ticketPopup.selectedItems = mixedListAdapter.items;
+                ticketPopup.callback = mixedListAdapter;
                 Activity ticketActivity = (DetailsTicketActivity) mixedListAdapter.host;
                 if (!ticketActivity.isFinishing()) {
                     ticketPopup.show(ticketActivity.getFragmentManager(), "");
@@ -1318,7 +1319,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 11: {
-                MoreActivity moreActivity = (MoreActivity) ((MultiTypeAdapter) this.host).activity;
+                MoreActivity moreActivity = (MoreActivity) ((MultiTypeAdapter) this.host).context;
                 MoreOptions options = (MoreOptions) this.item;
                 // These are separate ifs, not else-ifs. Each id is compared in turn, and only the
                 // branch whose id matches acts.
@@ -1387,7 +1388,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     try {
                         // A link that fails to open shows a message, but only while the activity
                         // is still running.
-                        LocaleUtils2.openLink(moreActivity, options.getLink());
+                        LocaleUtils2.showDialog(moreActivity, options.getClassIntent());
                     } catch (Exception e) {
                         if (!moreActivity.isFinishing()) {
                             String string = moreActivity.getString(2131951844);
@@ -1430,12 +1431,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 try {
                     // The stored label is zero-based: level 1 gives "Level_0" and level 3 gives
                     // "Level_2".
-                    LocaleUtils2.saveSetting(notifBnFrequency, "BreakingState", "Level_" + (notifBnFreq.getLevel() - 1));
+                    LocaleUtils2.saveSetting(notifBnFrequency, "BreakingState", "Level_" + (notifBnFreq.getId() - 1));
                 } catch (Exception unused) {
                 }
                 // Only levels 1 to 3 update the breaking state, again as level minus one. Any
                 // other level changes just the label above.
-                int d = notifBnFreq.getLevel();
+                int d = notifBnFreq.getId();
                 if (d == 1) {
                     try {
                         AppSettings.saveBreakingState(notifBnFrequency, 0);
@@ -1463,8 +1464,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 14: {
                 CountryListHolder countryListHolder = (CountryListHolder) this.host;
-                User user = (User) countryListHolder.subject;
-                Activity activity = (Activity) countryListHolder.owner;
+                User user = (User) countryListHolder.user;
+                Activity activity = (Activity) countryListHolder.activity;
                 int i = ((Optionchat) this.item).getId();
                 if (i != 1) {
                     if (i == 2) {
@@ -1474,7 +1475,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             // local score unchanged.
                             if (user.isStoredLocally(activity)) {
                                 user.unblockUser(activity);
-                                DatabaseHelper.addEngagementScore(user, 20);
+                                AppDatabase.addEngagementScore(user, 20);
                                 Comment.syncUserStatus(20, activity, user);
                                 LocaleUtils2.showToast(activity, activity.getResources().getString(2131954159));
                             } else {
@@ -1498,13 +1499,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     } catch (Exception unused6) {
                     }
                 }
-                ((alertblockuserfrommessage) countryListHolder.extra).dismiss();
+                ((alertblockuserfrommessage) countryListHolder.dialogFragment).dismiss();
                 return;
             }
             case 15: {
                 PopupHolder popupHolder = (PopupHolder) this.host;
                 popOptionsVideos popoptionsvideos = (popOptionsVideos) popupHolder.dialog;
-                if (((VideoAction) this.item).action == 1) {
+                if (((VideoOption) this.item).id == 1) {
                     try {
                         SettingItem settingItem666 = new SettingItem();
                         // Unlike the sport and weather menus, this only ever writes false for
@@ -1546,7 +1547,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         } else if (i == 3) {
                             // Action 3 removes the ad before opening the report popup. Action 1
                             // opens the same popup and leaves the ad in place.
-                            AdSizeResolver.dismissAd(activity, nativeAd);
+                            AdActions.onAdReported(activity, nativeAd);
                             try {
                                 Pop_ReportadsReasons pop_ReportadsReasons = new Pop_ReportadsReasons();
                                 pop_ReportadsReasons.nativeAd = nativeAd;
@@ -1599,14 +1600,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             default: {
                 // Every kind not listed above lands here. So host must be a PostCommentHolder and
                 // item a CommentMenuItem, or the casts throw.
-                PostCommentHolder postCommentHolder = (PostCommentHolder) this.host;
-                ArrayList<Object> arrayList = postCommentHolder.items;
-                RecyclerView.Adapter adCallback = postCommentHolder.callback;
+                PostCommentMenuAdapter postCommentHolder = (PostCommentMenuAdapter) this.host;
+                ArrayList<Object> arrayList = postCommentHolder.extras;
+                RecyclerView.Adapter adCallback = postCommentHolder.listAdapter;
                 PostCommentAdapter postCommentAdapter = postCommentHolder.adapter;
-                alertPostComment alertpostcomment = postCommentHolder.dialog;
+                alertPostComment alertpostcomment = postCommentHolder.owner;
                 Activity activity = postCommentHolder.activity;
                 PostComment postComment = postCommentHolder.comment;
-                int i = ((CommentMenuItem) this.item).action;
+                int i = ((CommentMenuItem) this.item).kind;
                 if (i == 0) {
                     alertpostcomment.dismiss();
                 } else if (i == 1) {
@@ -1625,8 +1626,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         } else {
                             postComment.getUser().blockUser(activity);
                         }
-                        alertpostcomment.refreshTexts();
-                        postCommentAdapter.refresh();
+                        alertpostcomment.updateUIForUser();
+                        postCommentAdapter.notifyDataSetChanged();
                     } catch (Exception unused10) {
                     }
                 } else if (i == 3) {
@@ -1657,11 +1658,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             }
                         } catch (Exception unused12) {
                         }
-                        postCommentAdapter.refresh();
-                        adCallback.refresh();
+                        postCommentAdapter.notifyDataSetChanged();
+                        adCallback.notifyDataSetChanged();
                         // Removing the last comment also closes the parent dialog.
                         if (arrayList.size() == 0) {
-                            postCommentHolder.parentDialog.dismiss();
+                            postCommentHolder.dialogFragment.dismiss();
                         }
                         alertpostcomment.dismiss();
                     } catch (Exception unused13) {
@@ -1671,15 +1672,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         if (postComment.isHasHistory()) {
                             LocaleUtils2.showToast(activity, activity.getResources().getString(2131952081));
                             boolean z3 = ServerApi.cacheEnabled;
-                            new PostCommentActionTask(postComment, 0, activity).start();
+                            new CommentModerationTask(postComment, 0, activity).start();
                         } else {
                             LocaleUtils2.showToast(activity, activity.getResources().getString(2131952075));
                             boolean z4 = ServerApi.cacheEnabled;
-                            new PostCommentActionTask(postComment, 1, activity).start();
+                            new CommentModerationTask(postComment, 1, activity).start();
                         }
                         postComment.setHideComment(!postComment.isHasHistory());
-                        postCommentAdapter.refresh();
-                        adCallback.refresh();
+                        postCommentAdapter.notifyDataSetChanged();
+                        adCallback.notifyDataSetChanged();
                         alertpostcomment.dismiss();
                     } catch (Exception unused14) {
                     }
@@ -1689,14 +1690,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // subcomments are disabled now, 1 otherwise.
                         if (postComment.getDisablesubcomments()) {
                             boolean z5 = ServerApi.cacheEnabled;
-                            new PostCommentActionTask(postComment, activity, 0).start();
+                            new CommentModerationTask(postComment, activity, 0).start();
                         } else {
                             boolean z6 = ServerApi.cacheEnabled;
-                            new PostCommentActionTask(postComment, activity, 1).start();
+                            new CommentModerationTask(postComment, activity, 1).start();
                         }
                         postComment.setDisablesubcomments(!postComment.getDisablesubcomments());
-                        postCommentAdapter.refresh();
-                        adCallback.refresh();
+                        postCommentAdapter.notifyDataSetChanged();
+                        adCallback.notifyDataSetChanged();
                         alertpostcomment.dismiss();
                     } catch (Exception unused15) {
                     }
@@ -1704,7 +1705,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     try {
                         pop_edit_post_comment pop_edit_post_comment = new pop_edit_post_comment();
                         pop_edit_post_comment.postComment = postComment;
-                        pop_edit_post_comment.adapter = postCommentAdapter;
+                        pop_edit_post_comment.commentBinder = postCommentAdapter;
                         pop_edit_post_comment.show(activity.getFragmentManager(), "");
                     } catch (Exception unused16) {
                     }
@@ -1717,16 +1718,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                 } else if (i == 9) {
                     try {
-                        if (!DatabaseHelper.hasPostCommentNotification(postComment)) {
+                        if (!AppDatabase.hasPostCommentNotification(postComment)) {
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put("id_comment", Integer.valueOf(postComment.getId()));
                             try {
-                                DatabaseHelper.database.insertWithOnConflict("PostCommentNotification", null, contentValues2, 3);
+                                AppDatabase.database.insertWithOnConflict("PostCommentNotification", null, contentValues2, 3);
                             } catch (Exception e8) {
                                 e8.printStackTrace();
                             }
                         } else {
-                            DatabaseHelper.database.execSQL("DELETE FROM PostCommentNotification WHERE id_comment =" + postComment.getId() + " ");
+                            AppDatabase.database.execSQL("DELETE FROM PostCommentNotification WHERE id_comment =" + postComment.getId() + " ");
                         }
                     } catch (Exception unused18) {
                     }
@@ -1738,8 +1739,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             ServerApi.sendPostCommentInBackground(postComment, 1, activity);
                         }
                         postComment.setApproved(!postComment.isApproved());
-                        postCommentAdapter.refresh();
-                        adCallback.refresh();
+                        postCommentAdapter.notifyDataSetChanged();
+                        adCallback.notifyDataSetChanged();
                         alertpostcomment.dismiss();
                     } catch (Exception e9) {
                         e9.printStackTrace();
@@ -1748,14 +1749,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     try {
                         if (postComment.isApproveSubcomments()) {
                             boolean z7 = ServerApi.cacheEnabled;
-                            new PostCommentActionTask(0, 1, activity, postComment).start();
+                            new CommentModerationTask(0, 1, activity, postComment).start();
                         } else {
                             boolean z8 = ServerApi.cacheEnabled;
-                            new PostCommentActionTask(1, 1, activity, postComment).start();
+                            new CommentModerationTask(1, 1, activity, postComment).start();
                         }
                         postComment.setApproveSubcomments(!postComment.isApproveSubcomments());
-                        postCommentAdapter.refresh();
-                        adCallback.refresh();
+                        postCommentAdapter.notifyDataSetChanged();
+                        adCallback.notifyDataSetChanged();
                         alertpostcomment.dismiss();
                     } catch (Exception e10) {
                         e10.printStackTrace();
@@ -1768,8 +1769,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // Post comments use moderation type 1, while comments use type 0 with a
                         // different reason text. Both lower the author's score by 5 and sync
                         // status 3.
-                        new CommentModerationTask(id, 1, activity, "UCG").start();
-                        DatabaseHelper.addEngagementScore(postComment.getUser(), -5);
+                        new CommentActionThread(id, 1, activity, "UCG").start();
+                        AppDatabase.addEngagementScore(postComment.getUser(), -5);
                         Comment.syncUserStatus(3, activity, postComment.getUser());
                     } catch (Exception unused19) {
                     }

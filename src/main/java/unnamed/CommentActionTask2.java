@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.example.hmo.bns.R;
 import android.app.Activity;
 import android.content.ClipData;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class CommentActionTask2 implements Runnable {
 
-    public final Dialog3 dialog;
+    public final BottomSheetDialog dialog;
     public final CommentsSheet sheet;
     public final Comment2 comment;
     public final int mode;
@@ -37,7 +38,7 @@ public final class CommentActionTask2 implements Runnable {
                 // Any failure while building the report dialog is swallowed, and the first dialog
                 // is already dismissed.
                 try {
-                    Dialog3 dialog2 = new Dialog3(context);
+                    BottomSheetDialog dialog2 = new BottomSheetDialog(context);
                     LinearLayout linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.setBackgroundResource(2131232565);
@@ -150,7 +151,7 @@ public final class CommentActionTask2 implements Runnable {
         }
     }
 
-    public CommentActionTask2(CommentsSheet sheet, Dialog3 dialog, Comment2 comment, int mode) {
+    public CommentActionTask2(CommentsSheet sheet, BottomSheetDialog dialog, Comment2 comment, int mode) {
         super();
         this.mode = mode;
         this.sheet = sheet;

@@ -32,7 +32,7 @@ public final class CommentDeleteTask implements Runnable {
                 Activity activity = commentActionAdapter.activity;
                 try {
                     String audioLink = comment.getAudioLink();
-                    if (audioLink != null && audioLink.equals(LazyInitializer.playingLink)) {
+                    if (audioLink != null && audioLink.equals(LazyInitializer.currentUrl)) {
                         LazyInitializer.stopPlayback();
                     }
                 } catch (Exception e) {

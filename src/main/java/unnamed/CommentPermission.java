@@ -56,7 +56,7 @@ public final class CommentPermission {
         CommentPermission reportUser = item(context, 13, 0x7f080118, 0x7f13076c, 0x7f13076d);
         CommentPermission note = item(context, 14, R.drawable.ic_comment_menu_note, R.string.comment_menu_note, R.string.comment_menu_note_sub);
         CommentPermission vote = item(context, 15, R.drawable.ic_comment_menu_vote, R.string.comment_menu_vote, R.string.comment_menu_vote_sub);
-        CommentPermission lock = item(context, 16, R.drawable.ic_comment_menu_lock, R.string.comment_menu_lock, R.string.comment_menu_lock);
+        CommentPermission lock = item(context, 16, R.drawable.ic_comment_lock, R.string.comment_menu_lock, R.string.comment_menu_lock);
         boolean topLevel = comment.getSubcomment() == 0;
         if (user != null) {
             // The author of the comment a reply answers may hide it and approve replies to it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public final class CommentsSheet {
     public static void showOptionsMenu(CommentsSheet sheet, Comment2 comment) {
         Context activity = sheet.activity;
         try {
-            final Dialog3 dialog3 = new Dialog3(activity);
+            final BottomSheetDialog dialog3 = new BottomSheetDialog(activity);
             final LinearLayout linearLayout = new LinearLayout(activity);
             // Orientation 1 is vertical.
             linearLayout.setOrientation(1);

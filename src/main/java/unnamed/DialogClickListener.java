@@ -25,7 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                int i1 = pop_addComment.DEFAULT_VALUE;
+                int i1 = pop_addComment.NONE;
                 ((pop_addComment) obj).dismiss();
                 return;
             case 1:
@@ -37,7 +37,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((pop_notif_user) obj).dismissAllowingStateLoss();
                 return;
             case 3:
-                int i4 = pop_share_content_addComment.DEFAULT_VALUE;
+                int i4 = pop_share_content_addComment.DEFAULT_MODE;
                 ((pop_share_content_addComment) obj).dismiss();
                 return;
             case 4:

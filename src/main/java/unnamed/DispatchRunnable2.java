@@ -25,6 +25,11 @@ import com.example.hmo.bns.models.News;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -50,7 +55,7 @@ public final class DispatchRunnable2 implements Runnable {
     public final void run() {
         int op = this.opcode;
         int index = 0;
-        PendingIntent pendingIntent = null;
+        Object pendingIntent = null;
         switch (op) {
             case 0:
                 // handled is a shared one-shot flag. The first runnable to see false sets it and
@@ -118,7 +123,7 @@ public final class DispatchRunnable2 implements Runnable {
                 List videos = (List) this.argument;
                 // Applies results only for the latest id, and only when that id is not the active
                 // one. Anything else is discarded.
-                if (!Equality.areEqual(VideoFeedCache.activeId, feedId) && Equality.areEqual(VideoFeedCache.latestId, feedId)) {
+                if (!Intrinsics.areEqual(VideoFeedCache.activeId, feedId) && Intrinsics.areEqual(VideoFeedCache.latestId, feedId)) {
                     // Five batches are prepended (count 0 to 4). The sixth matching result clears
                     // the cache, resets the count and discards its own videos.
                     if (VideoFeedCache.refillCount >= 5) {
@@ -134,19 +139,19 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 8:
                 DashboardActivity hostActivity = (DashboardActivity) this.payload;
-                NotificationActions actions = (NotificationActions) this.argument;
+                AppUpdateInfo actions = (AppUpdateInfo) this.argument;
                 // Stops overlapping checks and skips finishing, destroyed or unfocused activities.
                 // checkInProgress is set before any flow starts and is not cleared here.
                 if (UpdateHelper.checkInProgress || hostActivity.isFinishing() || hostActivity.isDestroyed() || !hostActivity.hasWindowFocus()) {
                     return;
                 }
                 UpdateHelper.checkInProgress = true;
-                int flags = actions.flags;
+                int flags = actions.updatePriority();
                 // Uses the immediate flow (mode 1) when the remote upd_force_below is above the
-                // constant or flags is 4 or more, but only if primaryIntent exists. Otherwise it
+                // constant or flags is 4 or more, but only if the immediate flow is allowed. Otherwise it
                 // falls through to the flexible path.
                 if (130083 < UpdateHelper.getRemoteInt(hostActivity, "upd_force_below", 0) || flags >= 4) {
-                    PendingIntent immediateIntent = actions.primaryIntent;
+                    Boolean immediateIntent = actions.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) ? Boolean.TRUE : null;
                     if (immediateIntent == null) {
                         immediateIntent = null;
                     }
@@ -155,21 +160,21 @@ public final class DispatchRunnable2 implements Runnable {
                         return;
                     }
                 }
-                PendingIntent flexibleIntent = actions.secondaryIntent;
+                Boolean flexibleIntent = actions.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) ? Boolean.TRUE : null;
                 if (flexibleIntent != null) {
                     pendingIntent = flexibleIntent;
                 }
                 if (pendingIntent != null) {
-                    Integer staleDays = actions.requestId;
+                    Integer staleDays = actions.clientVersionStalenessDays();
                     // The flexible prompt needs flags of 2 or more, an unknown staleness, or
                     // staleness of at least upd_after_days (default 2).
                     if (flags >= 2 || staleDays == null || staleDays.intValue() >= UpdateHelper.getRemoteInt(hostActivity, "upd_after_days", 2)) {
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(hostActivity);
-                        int versionCode = actions.iconRes;
+                        int versionCode = actions.availableVersionCode();
                         int storedVersion = sharedPreferences.getInt("upd_prompt_vc", 0);
                         int promptCount = 0;
                         // The prompt count restarts at 0 whenever the stored version differs from
-                        // iconRes, so each version gets its own upd_max prompts.
+                        // the available version code, so each version gets its own upd_max prompts.
                         if (storedVersion == versionCode) {
                             promptCount = sharedPreferences.getInt("upd_prompts", 0);
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Context;
@@ -87,7 +88,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                Dialog3 dialog = (Dialog3) target;
+                BottomSheetDialog dialog = (BottomSheetDialog) target;
                 Context context = (Context) first;
                 News news = (News) second;
                 // The dialog is dismissed before the reader opens.

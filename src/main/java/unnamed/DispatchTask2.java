@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.AddCommentPopHolder;
 import com.google.common.collect.ImmutableList;
 import android.app.Activity;
 import android.content.Context;
@@ -156,7 +157,7 @@ public final class DispatchTask2 implements Runnable {
                 RoomCreateHolder roomCreateHolder = (RoomCreateHolder) this.first;
                 RoomDraft draft = (RoomDraft) this.second;
                 roomCreateHolder.getClass();
-                new BackgroundTask8(1, roomCreateHolder, draft)
+                new AddCommentPopHolder(1, roomCreateHolder, draft)
                         .executeOn(BackgroundTask4.defaultExecutor, new Void[0]);
                 return;
             case 10:

@@ -105,42 +105,6 @@ public final class DispatchTask3 implements Runnable {
                 }
                 return;
             }
-            // The callback fires only if the key was still in launchedKeys. Removing the key there
-            // prevents a second delivery of the same launch. With no callback registered, the
-            // result is kept for later pickup.
-            case 2: {
-                ResultRegistry registry = (ResultRegistry) target;
-                Object output = ((ComponentHolder) extra).delegate;
-                int requestCode = arg;
-                String key = (String) registry.requestCodeToKey.get(requestCode);
-                if (key != null) {
-                    CallbackEntry info = (CallbackEntry) registry.keyToCallback.get(key);
-                    ResultCallback cb = info != null ? info.callback : null;
-                    if (cb != null) {
-                        if (registry.launchedKeys.remove(key)) cb.onResult(output);
-                    } else {
-                        registry.pendingResults.remove(key);
-                        registry.parsedPendingResults.put(key, output);
-                    }
-                }
-                return;
-            }
-            // A failed IntentSender launch is reported as result code 0 (RESULT_CANCELED), with
-            // the exception attached under the contract's extra.
-            case 3: {
-                ResultRegistry registry = (ResultRegistry) target;
-                IntentSender.SendIntentException error = (IntentSender.SendIntentException) extra;
-                int requestCode = arg;
-                registry.dispatchResult(requestCode, 0, new Intent()
-                        .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                        .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", error));
-                return;
-            }
-            case 4: {
-                ReCaptchaAuthListener task = (ReCaptchaAuthListener) target;
-                ((AssetCallback) task.delegate).dispatch(arg, extra);
-                return;
-            }
             case 5: {
                 List<News> newsList = (List<News>) target;
                 DashboardActivity requestActivity = (DashboardActivity) extra;
@@ -222,9 +186,9 @@ public final class DispatchTask3 implements Runnable {
                     ArrayList<News> list = activity.news.getRelated();
                     // At most one reel is ever added to the related list.
                     boolean hasReel = false;
-                    for (News n : list) if (n.getReelId() > 0) { hasReel = true; break; }
+                    for (News n : list) if (n.getAdValue() > 0) { hasReel = true; break; }
                     if (hasReel) return;
-                    list.add(News.fromReel(reel));
+                    list.add(News.createSponsoredAd(reel));
                     activity.adController.onItemInserted(list.size() - 1);
                 } catch (Exception ignored) {}
                 return;

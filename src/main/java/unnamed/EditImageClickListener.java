@@ -44,7 +44,7 @@ public final class EditImageClickListener implements View.OnClickListener {
                         try {
                             pop_share_content_addComment pop_share_content_addcomment = pop_Editimage.sharePopup;
                             Bitmap rotateBitmap3 = pop_Editimage.rotateBitmap(pop_Editimage.image, pop_Editimage.rotation);
-                            pop_share_content_addcomment.clearImageIcon.setImageBitmap(rotateBitmap3);
+                            pop_share_content_addcomment.closeImage.setImageBitmap(rotateBitmap3);
                             pop_share_content_addcomment.selectedImage = rotateBitmap3;
                             pop_share_content_addcomment.quotedComment.setImageUrl(rotateBitmap3.toString());
                         } catch (Exception ignored) {

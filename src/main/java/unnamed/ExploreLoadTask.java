@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.example.hmo.bns.ExploreActivity;
 import com.example.hmo.bns.models.News;
-import com.example.hmo.bns.models.Source;
 
 import java.util.ArrayList;
 
@@ -34,16 +33,11 @@ public final class ExploreLoadTask extends BackgroundTask4 {
         this.reset = reset;
     }
 
-    /** A story of the answer as a feed item: the search story shape plus its source. */
+    /** A story of the answer as a feed item (a plain story row unless the answer gives a view type). */
     public static News parseStory(JSONObject json) {
-        News news = AppUtils2.parseSearchItem(json).getNews();
-        news.setViewType(1);
-        if (json.has("source")) {
-            Source source = new Source();
-            source.setId(json.optInt("source_id"));
-            source.setName(json.optString("source"));
-            source.setIconsource(json.optString("source_icon"));
-            news.setSource(source);
+        News news = ServerApi.parseNews(json);
+        if (news.getViewType() == 0) {
+            news.setViewType(1);
         }
         return news;
     }
@@ -67,8 +61,7 @@ public final class ExploreLoadTask extends BackgroundTask4 {
             body.put("tab", this.tabKey);
             body.put("offset", this.reset ? 0 : activity.pageOffset);
             body.put("city", activity.cityId);
-            JSONObject json = new JSONObject(ServerApi.postServerData(
-                    "https://read.news-service.example/data/gen03/v16/explore.php", body, Boolean.TRUE, 10));
+            JSONObject json = ServerApi.requestApi(activity, "explore.php", body, true);
             if (json.optInt("ok") == 1) {
                 this.response = json;
                 if (!"explore".equals(this.tabKey)) {

@@ -50,8 +50,7 @@ public final class FeedRequestTask implements Runnable {
                 seenIds.put(news.getId());
             }
             body.put("seen", seenIds);
-            JSONObject json = new JSONObject(ServerApi.postServerData(
-                    "https://read.news-service.example/data/gen03/v16/feed_refresh.php", body, Boolean.TRUE, 8));
+            JSONObject json = ServerApi.requestApi(this.context, "feed_refresh.php", body, false);
             if (json.optInt("ok") == 1) {
                 stories.addAll(ExploreLoadTask.parseStories(json.optJSONArray("stories")));
             }

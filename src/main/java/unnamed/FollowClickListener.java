@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.Color;
@@ -305,7 +306,7 @@ public final class FollowClickListener implements View.OnClickListener {
             }
             case 5: {
                 ReelsActivity host = (ReelsActivity) this.target;
-                Dialog3   dialog = (Dialog3)    this.payload;
+                BottomSheetDialog   dialog = (BottomSheetDialog)    this.payload;
                 String[]         params  = (String[])     this.context;
 
                 dialog.dismiss();
@@ -314,7 +315,7 @@ public final class FollowClickListener implements View.OnClickListener {
             }
             case 6: {
                 ReelsActivity host = (ReelsActivity) this.target;
-                Dialog3   dialog = (Dialog3)    this.payload;
+                BottomSheetDialog   dialog = (BottomSheetDialog)    this.payload;
                 ReelItem         item    = (ReelItem)     this.context;
 
                 dialog.dismiss();

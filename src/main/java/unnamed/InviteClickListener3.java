@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.AddCommentPopHolder;
 import android.view.View;
 
 import com.example.hmo.bns.rooms.model.FriendInvite;
@@ -22,7 +23,7 @@ public final class InviteClickListener3 implements View.OnClickListener {
             // Type 0 sends a room invite built from the holder's key and room id and the invite's
             // owner id and user public key.
             case 0:
-                ((BackgroundTask4) new BackgroundTask8(0, friendInviteHolder, roomFriendInvite.getUser())).execute(new RoomInviteRequest[]{new RoomInviteRequest(friendInviteHolder.inviteList.senderPrivateKey, friendInviteHolder.inviteList.roomId, roomFriendInvite.getOwnerId(), roomFriendInvite.getUser().getPublickey())});
+                ((BackgroundTask4) new AddCommentPopHolder(0, friendInviteHolder, roomFriendInvite.getUser())).execute(new RoomInviteRequest[]{new RoomInviteRequest(friendInviteHolder.inviteList.senderPrivateKey, friendInviteHolder.inviteList.roomId, roomFriendInvite.getOwnerId(), roomFriendInvite.getUser().getPublickey())});
                 return;
             // Other types build a FriendInvite and run BackgroundTask2 on BackgroundTask4.EXECUTOR
             // with an empty parameter array.

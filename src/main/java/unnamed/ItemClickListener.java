@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     Context context = adapter.context;
                     Intent intent = new Intent(context, ProfileActivity.class);
-                    intent.putExtra("user", news.getUserContent().getUser());
+                    intent.putExtra("user", news.getContent().getUser());
                     context.startActivity(intent);
                 } catch (Exception ignored) {
                 }

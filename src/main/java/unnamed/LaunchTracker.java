@@ -120,7 +120,7 @@ public abstract class LaunchTracker {
         try {
             Log.i("BNSTART", eventName + " " + params);
             Context app = context.getApplicationContext();
-            BackgroundTask.executor.execute(new EventRunnable(app, eventName, params, 1));
+            BackgroundTask4.executor.execute(new EventRunnable(app, eventName, params, 1));
         } catch (Throwable ignored) {
         }
     }

@@ -766,7 +766,7 @@ public abstract class LiveNotifier {
                     // Report the promotion state at most once a day unless it changes.
                     if (!key.equals(prefs.getString("promo", "")) || checkMs - savedAt > 86400000L || checkMs < savedAt) {
                         prefs.edit().putString("promo", key).putLong("promo_at", checkMs).apply();
-                        Analytics.logEvent(context, "live_promoted", new Object[]{"on", promotedAllowed ? 1 : 0, "ok", promotableState ? 1 : 0});
+                        AnalyticsHelper.logEvent(context, "live_promoted", new Object[]{"on", promotedAllowed ? 1 : 0, "ok", promotableState ? 1 : 0});
                     }
                 } catch (Throwable e) {
                 }
@@ -808,7 +808,7 @@ public abstract class LiveNotifier {
                 }
             }
 
-            Analytics.logEvent(context, "live_shown", "op", op, "style", layoutStyle);
+            AnalyticsHelper.logEvent(context, "live_shown", "op", op, "style", layoutStyle);
         }
     }
 
@@ -891,7 +891,7 @@ public abstract class LiveNotifier {
             // throttled too.
             lastRefreshMillis = now;
             lastScopeKey = scope;
-            executor.execute(new BackgroundTask(app, force, 1));
+            executor.execute(new DeferredCallback(app, force, 1));
         } catch (Throwable e) {
         }
 
@@ -985,7 +985,7 @@ public abstract class LiveNotifier {
         if (exp > 0L && now >= exp - 15000L) {
             prefs.edit().remove(KEY_S_LID).remove(KEY_S_TS).remove(KEY_S_EXP).remove(KEY_S_ED).apply();
         } else {
-            Analytics.logEvent(context, "live_dismiss");
+            AnalyticsHelper.logEvent(context, "live_dismiss");
             LiveWorker.enqueueTrackingEvent(0, context, "dismiss", lid);
             prefs.edit().remove(KEY_S_LID).remove(KEY_S_TS).remove(KEY_S_EXP).remove(KEY_S_ED).remove(KEY_MUTED).remove(KEY_PAUSE_UNTIL).remove(KEY_SWIPES).apply();
         }
@@ -1012,7 +1012,7 @@ public abstract class LiveNotifier {
             prefs.edit().putString(KEY_STOPPED, joinIds(ids)).apply();
         }
 
-        Analytics.logEvent(context, "live_stop", new Object[]{"from", "notif"});
+        AnalyticsHelper.logEvent(context, "live_stop", new Object[]{"from", "notif"});
         LiveWorker.enqueueTrackingEvent(0, context, "stop", lid);
     }
 

@@ -411,9 +411,9 @@ public abstract class LocaleUtils2 {
         saveString(context, "deep_segment", segment);
     }
 
-    public static void saveNotificationMode(Context context, int mode) {
+    public static void saveNotificationMode(Context context, String mode) {
         try {
-            prefs(context).edit().putInt("notification_mode", mode).commit();
+            prefs(context).edit().putString("notification_mode", mode).commit();
         } catch (Exception ignored) {
         }
     }
@@ -481,11 +481,11 @@ public abstract class LocaleUtils2 {
     }
 
     public static int getStartHour(Context context) {
-        return AppSettings.getMinSleepingTime(context);
+        return AppSettings.getMaxSleepingTime(context);
     }
 
     public static int getEndHour(Context context) {
-        return AppSettings.getMaxSleepingTime(context);
+        return AppSettings.getMinSleepingTime(context);
     }
 
     public static String formatTime(int hour) {

@@ -4,11 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.example.hmo.bns.R;
+
 import com.example.hmo.bns.rooms.presentation.form.update.RoomUpdateActivity;
 import com.example.hmo.bns.rooms.presentation.manager.group.DialogueDeleteRoomFragment;
 import com.example.hmo.bns.rooms.presentation.manager.group.ManageRoomActivity;
 
-public final class ManageRoomMenuHandler implements MenuItemClickListener, RefreshListener {
+public final class ManageRoomMenuHandler implements Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final ManageRoomActivity activity;
 
     public ManageRoomMenuHandler(ManageRoomActivity manageRoomActivity) {
@@ -25,8 +30,8 @@ public final class ManageRoomMenuHandler implements MenuItemClickListener, Refre
             DialogueDeleteRoomFragment deleteFrag = new DialogueDeleteRoomFragment();
             Bundle args = new Bundle();
             args.putInt("Room ID", roomId);
-            deleteFrag.applyArguments(args);
-            deleteFrag.showDialog(manageRoomActivity.obtainFragmentManager(), "DialogueDeleteRoomFragment");
+            deleteFrag.setArguments(args);
+            deleteFrag.show(manageRoomActivity.getSupportFragmentManager(), "DialogueDeleteRoomFragment");
             return true;
         } else if (itemId != R.id.action_edit_room) {
             return false;
@@ -43,7 +48,7 @@ public final class ManageRoomMenuHandler implements MenuItemClickListener, Refre
         ManageRoomActivity activity = this.activity;
         int defaultValue = ManageRoomActivity.DEFAULT_VALUE;
         activity.textBuffer = new StringBuilder();
-        new ActionTask2(activity, 5).start(new Integer[]{Integer.valueOf(activity.roomId)});
+        new ActionTask2(activity, 5).execute(new Integer[]{Integer.valueOf(activity.roomId)});
         activity.swipeRefresh.setRefreshing(false);
     }
 }

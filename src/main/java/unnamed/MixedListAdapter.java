@@ -148,7 +148,7 @@ public final class MixedListAdapter extends ViewAdapter {
                 imageButton.setVisibility(8);
                 switchCompat.setChecked(false);
                 OkHttpClient client = LocaleUtils2.httpClient;
-                ToastHelper.show((Context) adapter.host, settingItem.disabledMessage, false, null, null);
+                Toaster.show((Context) adapter.host, settingItem.disabledMessage, false, null, null);
                 if (settingItem.settingId == 1) {
                     PrefsState.setNightMode(1);
                 }
@@ -166,7 +166,7 @@ public final class MixedListAdapter extends ViewAdapter {
                 imageButton.setVisibility(8);
                 switchCompat.setChecked(true);
                 OkHttpClient client = LocaleUtils2.httpClient;
-                ToastHelper.show((Context) adapter.host, settingItem.enabledMessage, false, null, null);
+                Toaster.show((Context) adapter.host, settingItem.enabledMessage, false, null, null);
                 if (settingItem.settingId == 1) {
                     PrefsState.setNightMode(2);
                 }
@@ -208,7 +208,7 @@ public final class MixedListAdapter extends ViewAdapter {
                 Context context = (Context) adapter.host;
                 String message = context.getString(2131951844);
                 OkHttpClient client = LocaleUtils2.httpClient;
-                ToastHelper.show(context, message, false, null, null);
+                Toaster.show(context, message, false, null, null);
                 return;
             }
         }
@@ -375,7 +375,7 @@ public final class MixedListAdapter extends ViewAdapter {
                             if (ticket.getAttachmentsmessage().size() > 0) {
                                 attachments.setVisibility(0);
                                 // Attachments are laid out in a 5-span staggered grid.
-                                attachments.setLayoutManager(new StaggeredGridLayoutManager(5));
+                                attachments.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                                 ArrayList attachmentsmessage = ticket.getAttachmentsmessage();
                                 MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(0);
                                 multiTypeAdapter.context = activity;
@@ -484,7 +484,7 @@ public final class MixedListAdapter extends ViewAdapter {
                         } catch (Exception ignored) {
                         }
                         try {
-                            com.bumptech.glide.a.h(context).m(user.getPhoto()).a(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().h(2131232642)).m(96, 96)).c()).g(DiskCacheStrategy.NONE)).O(b01.b()).J(accountHolder.avatar);
+                            com.bumptech.glide.Glide.with(context).load(user.getPhoto()).apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().error(2131232642)).override(96, 96)).circleCrop()).diskCacheStrategy(DiskCacheStrategy.NONE)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(accountHolder.avatar);
                         } catch (Exception e) {
                             try {
                                 e.printStackTrace();
@@ -509,7 +509,7 @@ public final class MixedListAdapter extends ViewAdapter {
                     return;
                 }
                 ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
-                View row = itemViewHolder.row;
+                View row = itemViewHolder.container;
                 // Each row picks one of four backgrounds from whether the previous and next rows
                 // are selectable, so adjacent setting rows render as one grouped block.
                 boolean previousSelectable = isRowSelectable(i - 1);
@@ -520,10 +520,10 @@ public final class MixedListAdapter extends ViewAdapter {
                     // The divider appears only when another selectable row follows.
                     divider.setVisibility(nextSelectable ? 0 : 8);
                 }
-                TextView titleText = itemViewHolder.titleText;
-                TextView summaryText = itemViewHolder.summaryText;
+                TextView titleText = itemViewHolder.titleView;
+                TextView summaryText = itemViewHolder.subtitleView;
                 SwitchCompat switchCompat = itemViewHolder.toggle;
-                ImageButton imageButton = itemViewHolder.arrowButton;
+                ImageButton imageButton = itemViewHolder.menuButton;
                 ImageView icon = itemViewHolder.icon;
                 titleText.setText(settingItem.title);
                 summaryText.setText(settingItem.summary);
@@ -574,7 +574,7 @@ public final class MixedListAdapter extends ViewAdapter {
             final Topic topic = (Topic) this.items.get(i);
             topicHolder.itemView.setOnClickListener(new HolderClickListener(13, topicHolder, topic));
             topicHolder.nameText.setText(topic.getTopicName());
-            ((RequestBuilder) com.bumptech.glide.a.h(topicHolder.container).m(topic.getTopicImg()).c()).J(topicHolder.imageView);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(topicHolder.container).load(topic.getTopicImg()).circleCrop()).into(topicHolder.imageView);
         }
     }
 
@@ -653,11 +653,11 @@ public final class MixedListAdapter extends ViewAdapter {
                 View view = inflater.inflate(2131559097, viewGroup, false);
                 ItemViewHolder itemViewHolder = new ItemViewHolder(view);
                 itemViewHolder.divider = view.findViewById(2131364117);
-                itemViewHolder.row = view.findViewById(2131364255);
-                itemViewHolder.arrowButton = (ImageButton) view.findViewById(2131364254);
+                itemViewHolder.container = view.findViewById(2131364255);
+                itemViewHolder.menuButton = (ImageButton) view.findViewById(2131364254);
                 itemViewHolder.icon = (ImageView) view.findViewById(2131364257);
-                itemViewHolder.titleText = (TextView) view.findViewById(2131364259);
-                itemViewHolder.summaryText = (TextView) view.findViewById(2131364256);
+                itemViewHolder.titleView = (TextView) view.findViewById(2131364259);
+                itemViewHolder.subtitleView = (TextView) view.findViewById(2131364256);
                 itemViewHolder.toggle = (SwitchCompat) view.findViewById(2131364258);
                 return itemViewHolder;
             }

@@ -99,6 +99,7 @@ public final class MultiTask2 implements Runnable, BitmapCallback2 {
         }
     }
 
+    @Override
     public void onComplete(Object response) {
         PostsActivity activity = (PostsActivity) this.owner;
         SharedPreferences prefs = (SharedPreferences) this.payload;

@@ -52,7 +52,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 0: {
                 FirstRunActivity activity = (FirstRunActivity) target;
                 String query = editable.toString().trim();
-                Handler handler = activity.searchHandler;
+                Handler handler = activity.mainHandler;
                 QueuedTask pending = activity.searchTask;
                 // Drops the search still waiting for the last keystroke, so only the newest query
                 // runs.
@@ -64,8 +64,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 // default results instead of searching.
                 if (query.length() < 2) {
                     view.setVisibility(View.GONE);
-                    activity.resultsTitle.setText(2131953955);
-                    activity.showResults(activity.defaultResults);
+                    activity.hintText.setText(2131953955);
+                    activity.renderCities(activity.nearbyCities);
                 } else {
                     // Debounce the search until typing pauses
                     handler.postDelayed(activity.searchTask = new QueuedTask(activity, view, query, 8), 350L);
@@ -160,8 +160,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Logged on every change while the text is non-empty, not just on the first
                 // keystroke.
                 if (editable.length() > 0) {
-                    Analytics.logEvent(composer, composer.activity, "comment_start", "kind",
-                            composer.currentComment != null ? "reply" : "comment", "screen", Analytics.currentScreen);
+                    AnalyticsHelper.logOnce(composer, composer.activity, "comment_start", "kind",
+                            composer.currentComment != null ? "reply" : "comment", "screen", AnalyticsHelper.currentScreen);
                 }
                 composer.updateVisibility();
                 return;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ProfileActivity;
 import com.example.hmo.bns.bnsingup.SignUpActivity;
 

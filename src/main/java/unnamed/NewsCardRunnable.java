@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
@@ -31,7 +32,7 @@ public final class NewsCardRunnable implements Runnable {
     public final Object secondary;
     public final Object tertiary;
 
-    public NewsCardRunnable(JSONObject json, Dialog3 dialog, Context context, View view, ArrayList newsList, HashMap articleViews) {
+    public NewsCardRunnable(JSONObject json, BottomSheetDialog dialog, Context context, View view, ArrayList newsList, HashMap articleViews) {
         this.kind = 4;
         this.primary = json;
         this.secondary = dialog;
@@ -97,7 +98,7 @@ public final class NewsCardRunnable implements Runnable {
                 return;
             default: {
                 JSONObject json = (JSONObject) primaryValue;
-                Dialog3 dialog = (Dialog3) secondaryValue;
+                BottomSheetDialog dialog = (BottomSheetDialog) secondaryValue;
                 Context ctx = this.context;
                 View view = (View) tertiaryValue;
                 ArrayList newsList = (ArrayList) itemValue;

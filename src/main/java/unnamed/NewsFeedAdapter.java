@@ -2,6 +2,7 @@ package unnamed;
 
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
+import androidx.palette.graphics.Palette.Swatch;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -114,8 +115,8 @@ public final class NewsFeedAdapter extends ViewAdapter
      */
     public static void updateLikeButtons(News news, ImageButton bt, ImageButton bt2)
     {
-        boolean isLiked = AppDatabase.hasReaction(news.getId(), 1);
-        boolean isDisliked = !isLiked && AppDatabase.hasReaction(news.getId(), 6);
+        boolean isLiked = AppDatabase.hasNewsLike(news.getId(), 1);
+        boolean isDisliked = !isLiked && AppDatabase.hasNewsLike(news.getId(), 6);
         try {
             if(isLiked) {
                 bt.setImageResource(2131231561);
@@ -219,14 +220,14 @@ public final class NewsFeedAdapter extends ViewAdapter
             if(img instanceof BitmapDrawable) {
                 Bitmap bmp = ((BitmapDrawable) img).getBitmap();
                 if(bmp != null) {
-                    RoomDraft builder = new RoomDraft(bmp);
-                    builder.maxColorCount = 16;
-                    PaletteResult pal = builder.generate();
-                    androidx.collection.SimpleArrayMap sw = pal.swatches;
-                    Swatch dom = pal.dominantSwatch;
+                    androidx.palette.graphics.Palette.Builder builder = new androidx.palette.graphics.Palette.Builder(bmp);
+                    builder.maximumColorCount(16);
+                    androidx.palette.graphics.Palette pal = builder.generate();
+                    androidx.palette.graphics.Palette sw = pal;
+                    Swatch dom = pal.getDominantSwatch();
                     int base;
                     if (dom != null) {
-                        base = dom.rgb;
+                        base = dom.getRgb();
                     } else {
                         base = -12303292;
                     }
@@ -234,14 +235,14 @@ public final class NewsFeedAdapter extends ViewAdapter
                     // swatch replaces it, and a light vibrant swatch replaces that in turn, so the
                     // last one found wins.
                     int focus = ColorUtil.blend(base, 0.45F, -16777216);
-                    Swatch vibrant = (Swatch) sw.get(PaletteTarget.VIBRANT);
-                    if(vibrant != null) focus = vibrant.rgb;
-                    Swatch light = (Swatch) sw.get(PaletteTarget.LIGHT_VIBRANT);
-                    if(light != null) focus = light.rgb;
-                    Swatch muted = (Swatch) sw.get(PaletteTarget.MUTED);
+                    Swatch vibrant = sw.getSwatchForTarget(androidx.palette.graphics.Target.VIBRANT);
+                    if(vibrant != null) focus = vibrant.getRgb();
+                    Swatch light = sw.getSwatchForTarget(androidx.palette.graphics.Target.LIGHT_VIBRANT);
+                    if(light != null) focus = light.getRgb();
+                    Swatch muted = sw.getSwatchForTarget(androidx.palette.graphics.Target.MUTED);
                     // The outer stops use focus and the middle stop mixes base halfway toward the
                     // muted swatch, or toward base itself when there is none.
-                    int[] cols = {focus, ColorUtil.blend(base, 0.5F, muted != null ? muted.rgb : base), focus};
+                    int[] cols = {focus, ColorUtil.blend(base, 0.5F, muted != null ? muted.getRgb() : base), focus};
                     GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
                     return new GradientDrawable(orientation, cols);
                 }
@@ -253,32 +254,32 @@ public final class NewsFeedAdapter extends ViewAdapter
     /** Width/height ratio of the ad's main image, or 0 when it is a video or unknown. */
     public static float getAdAspectRatio(com.google.android.gms.ads.nativead.NativeAd ad) {
         try {
-            if (ad.h() != null) {
-                AdMediaContent content = ad.h();
+            if (ad.getMediaContent() != null) {
+                com.google.android.gms.ads.MediaContent content = ad.getMediaContent();
                 boolean hasVideo;
                 try {
-                    hasVideo = content.delegate.zzk();
-                } catch (RemoteException e) {
-                    AdLog.error("", e);
+                    hasVideo = content.hasVideoContent();
+                } catch (Exception e) {
+                    AdsLog.error("", e);
                     hasVideo = false;
                 }
                 if (!hasVideo) {
-                    AdMediaContent content1 = ad.h();
+                    com.google.android.gms.ads.MediaContent content1 = ad.getMediaContent();
                     Drawable creative;
                     try {
-                        com.google.android.gms.dynamic.IObjectWrapper wrapped = content1.delegate.zzg();
+                        Drawable wrapped = content1.getMainImage();
                         if (wrapped != null) {
-                            creative = (Drawable) com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapped);
+                            creative = wrapped;
                         } else {
                             creative = null;
                         }
-                    } catch (RemoteException e) {
-                        AdLog.error("", e);
+                    } catch (Exception e) {
+                        AdsLog.error("", e);
                         creative = null;
                     }
                     // Falls back to the first entry of g() when the unwrapped drawable is missing.
-                    if (creative == null && ad.g() != null && !ad.g().isEmpty()) {
-                        creative = ((com.google.android.gms.ads.nativead.NativeAd.Image) ad.g().get(0)).getDrawable();
+                    if (creative == null && ad.getImages() != null && !ad.getImages().isEmpty()) {
+                        creative = ((com.google.android.gms.ads.nativead.NativeAd.Image) ad.getImages().get(0)).getDrawable();
                     }
                     if (creative != null && creative.getIntrinsicWidth() > 0 && creative.getIntrinsicHeight() > 0) {
                         return (float) creative.getIntrinsicWidth() / creative.getIntrinsicHeight();
@@ -310,7 +311,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         ExecutorService executor = AnalyticsHelper.executor;
         try {
             AnalyticsHelper.logEvent(k, "card_click", "screen", AnalyticsHelper.currentScreen, "pos", position, "type",
-                    AnalyticsHelper.typeName(news.getViewType()), "news_id", news.getId());
+                    AnalyticsHelper.cardTypeName(news.getViewType()), "news_id", news.getId());
         } catch (Throwable ignored) {}
         try {
             LocaleUtils2.recordNewsView(this.context, news);
@@ -326,7 +327,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             if(current instanceof DashboardActivity) {
                 try {
                     DashboardActivity da = (DashboardActivity) FeedRefresher.activityRef.get();
-                    if(da != null && da.isActive() && SuperFeedUtils.isSuperFeed(current))
+                    if(da != null && da.isResumedAndAlive() && SuperFeedUtils.isEditionEnabled(current))
                         l.putExtra("sf_from_feed", true);
                 } catch (Exception ignored) {}
             }
@@ -382,8 +383,8 @@ public final class NewsFeedAdapter extends ViewAdapter
         Context context = this.context;
         boolean liked = content.isLiked(context);
         if (isRemove) {
-            if (liked) { content.unlike(context); content.setLikeCount(content.getLikeCount()-1); }
-            else       { content.like(context); content.setLikeCount(content.getLikeCount()+1); }
+            if (liked) { content.removeLike(context); content.setLikes(content.getLikes()-1); }
+            else       { content.addLike(context); content.setLikes(content.getLikes()+1); }
             liked = content.isLiked(context);
         }
         if (liked) {
@@ -445,7 +446,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             if(news.getUser().getVerified() == 1) {
                 authorimage.setVisibility(0);
                 verifiedView.setVisibility(0);
-                com.bumptech.glide.Glide.with(context).load(news.getUser().getImageUrl()).into(authorimage);
+                com.bumptech.glide.Glide.with(context).load(news.getUser().getPhoto()).into(authorimage);
             } else {
                 authorimage.setVisibility(8);
                 verifiedView.setVisibility(8);
@@ -615,7 +616,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             // resets alpha to 1, because a recycled view may still be faded.
             if(news.getImage().isEmpty() && news.getViewType() == 6) {
                 contentImage.setVisibility(0);
-                contentImage.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.a0.a().getTheme()));
+                contentImage.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.FacebookSdk.getApplicationContext().getTheme()));
                 contentImage.setAlpha(0.3F);
             } else {
                 newsCardViewHolder.bottomBar.setVisibility(0);
@@ -656,7 +657,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             if(j.getUser().getVerified() == 1) {
                 avatar.setVisibility(0);
                 userLevel.setVisibility(0);
-                com.bumptech.glide.Glide.with(context).load(j.getUser().getImageUrl()).into(avatar);
+                com.bumptech.glide.Glide.with(context).load(j.getUser().getPhoto()).into(avatar);
             } else {
                 avatar.setVisibility(8);
                 userLevel.setVisibility(8);
@@ -664,7 +665,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         } catch (Exception ignored) {
         }
         try {
-            ArrayList likesList = j.getLikers();
+            ArrayList likesList = j.getWatchingNowUsers();
             int size = likesList.size();
             View likesListTitleSection = k.likesHeader;
             // The likers header is hidden when the list is empty. Exactly one liker uses the
@@ -680,7 +681,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             } else {
                 likesListTitle.setText(context.getResources().getString(2131951860));
             }
-            userLik_list.setLayoutManager(new LinearLayoutManager(0));
+            userLik_list.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
             userLik_list.setAdapter(new ContentListAdapter(likesList, this.context, null, 1, null, null, null, null, null, null));
         } catch (Exception ignored) {
         }
@@ -835,7 +836,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         try {
             if (j.getImage().isEmpty() && j.getViewType() == 6) {
                 image.setVisibility(0);
-                image.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.a0.a().getTheme()));
+                image.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.FacebookSdk.getApplicationContext().getTheme()));
                 image.setAlpha(0.3F);
             } else {
                 k.bottomBar.setVisibility(0);
@@ -869,7 +870,7 @@ public final class NewsFeedAdapter extends ViewAdapter
     public final void openComments(News i) {
         int id = i.getId();
         Context j = this.context;
-        SuperFeedUtils.recordAction(9, j, id);
+        SuperFeedUtils.trackUserAction(9, j, id);
         try {
             if (j instanceof Activity && !((Activity) j).isFinishing()) {
                 NewsCommentsSheet.show((Activity) j, i);
@@ -892,17 +893,17 @@ public final class NewsFeedAdapter extends ViewAdapter
             ((TextView) n.getHeadlineView()).setTypeface(LocaleUtils2.getTypeface(context));
         } catch (Exception e) {
         }
-        String ai = nativeAd.e();
-        String ag = nativeAd.b();
+        String ai = nativeAd.getHeadline();
+        String ag = nativeAd.getAdvertiser();
         try {
             // When the text from c() already contains ai it replaces ai; otherwise the two are
             // joined with " : ". Example: "Shoes" with "Shoes on sale" gives "Shoes on sale", and
             // with "Free delivery" it gives "Shoes : Free delivery".
-            if (!nativeAd.c().isEmpty()) {
-                if (nativeAd.c().contains(nativeAd.e())) {
-                    ai = nativeAd.c();
+            if (!nativeAd.getBody().isEmpty()) {
+                if (nativeAd.getBody().contains(nativeAd.getHeadline())) {
+                    ai = nativeAd.getBody();
                 } else {
-                    ai = ai + " : " + nativeAd.c();
+                    ai = ai + " : " + nativeAd.getBody();
                 }
             }
         } catch (Exception e) {
@@ -910,13 +911,13 @@ public final class NewsFeedAdapter extends ViewAdapter
         try {
             // An empty ag, or a null ag (which throws here), falls back to e().
             if (ag.isEmpty()) {
-                ag = nativeAd.e();
+                ag = nativeAd.getHeadline();
             }
         } catch (Exception e) {
-            ag = nativeAd.e();
+            ag = nativeAd.getHeadline();
         }
         try {
-            ((TextView) n.getCallToActionView()).setText(nativeAd.d());
+            ((TextView) n.getCallToActionView()).setText(nativeAd.getCallToAction());
         } catch (Exception e4) {
         }
         TextView textView2 = (TextView) n.findViewById(2131362506);
@@ -962,7 +963,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         n.setIconView(ico);
 
         // HEADLINE + optional BODY/summary line
-        String headline = ad.e() == null ? "" : ad.e().trim();
+        String headline = ad.getHeadline() == null ? "" : ad.getHeadline().trim();
         hl.setText(headline);
         Context context = this.context;
         // Layout 2131558552 keeps the layout's own typeface; all other layouts set the app
@@ -970,7 +971,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         if(ls != 2131558552) {
             try { hl.setTypeface(LocaleUtils2.getTypeface(context), 1); } catch (Exception ignored) {}
         }
-        String body = ad.c() == null ? "" : ad.c().trim();
+        String body = ad.getBody() == null ? "" : ad.getBody().trim();
         // The card layout (AD_STYLE_LAYOUTS[0]), 2131558552 and the compact stats layouts fold
         // body into headline. Other layouts show body on its own line unless it is empty or equal
         // to headline.
@@ -989,10 +990,10 @@ public final class NewsFeedAdapter extends ViewAdapter
         }
 
         // Advertiser line: advertiser, then store, then the headline
-        String adv_txt = ad.b();
+        String adv_txt = ad.getAdvertiser();
         // Falls back to l(), then to headline. headline is never null, so the trim below cannot
         // fail.
-        if(adv_txt == null || adv_txt.trim().isEmpty()) adv_txt = ad.l();
+        if(adv_txt == null || adv_txt.trim().isEmpty()) adv_txt = ad.getStore();
         if(adv_txt == null || adv_txt.trim().isEmpty()) adv_txt = headline;
         adv.setText(adv_txt.trim());
 
@@ -1001,20 +1002,20 @@ public final class NewsFeedAdapter extends ViewAdapter
         try {
             // The rating is shown only when positive, with one decimal in the default locale.
             // Example: 4.25 gives "★ 4.3" in locales that use a dot.
-            if(ad.k() != null && ad.k() > 0.0) {
+            if(ad.getStarRating() != null && ad.getStarRating() > 0.0) {
                 meta.append("\u2605 ");
-                meta.append(String.format(Locale.getDefault(), "%.1f", ad.k()));
+                meta.append(String.format(Locale.getDefault(), "%.1f", ad.getStarRating()));
             }
         } catch (Exception ignored) {}
-        if(ad.i() != null && !ad.i().trim().isEmpty()) {
+        if(ad.getPrice() != null && !ad.getPrice().trim().isEmpty()) {
             if(meta.length() > 0) meta.append(" \u00b7 ");
-            meta.append(ad.i().trim());
+            meta.append(ad.getPrice().trim());
         }
         // l() is added only when it differs from the advertiser text, so the same text does not
         // appear twice. Parts are joined with " · ".
-        if(ad.l() != null && !ad.l().trim().isEmpty() && !ad.l().trim().equals(adv_txt.trim())) {
+        if(ad.getStore() != null && !ad.getStore().trim().isEmpty() && !ad.getStore().trim().equals(adv_txt.trim())) {
             if(meta.length() > 0) meta.append(" \u00b7 ");
-            meta.append(ad.l().trim());
+            meta.append(ad.getStore().trim());
         }
         sr.setText(meta);
         // The card layout keeps this row visible even when it is empty; every other layout hides
@@ -1022,13 +1023,13 @@ public final class NewsFeedAdapter extends ViewAdapter
         sr.setVisibility(meta.length() == 0 && ls != 2131558537 ? 8 : 0);
 
         // CTA
-        String cta_text = ad.d();
+        String cta_text = ad.getCallToAction();
         // A null or blank call-to-action uses the string resource instead.
         cta.setText(cta_text != null && !cta_text.trim().isEmpty() ? cta_text.trim() : context.getString(2131953141));
 
         // ICON with placeholder fallback
-        if(ad.f() != null && ad.f().b != null) {
-            ico.setImageDrawable(ad.f().b);
+        if(ad.getIcon() != null && ad.getIcon().getDrawable() != null) {
+            ico.setImageDrawable(ad.getIcon().getDrawable());
             ico.setVisibility(0);
         } else {
             // Without an icon, the placeholder is set. It stays hidden for the compact style
@@ -1043,8 +1044,8 @@ public final class NewsFeedAdapter extends ViewAdapter
                 // Media height follows the creative's ratio, clamped to 1..2 (1.91 when unknown)
                 float ar;
                 try {
-                    if(ad.h() != null) {
-                        ar = ad.h().getAspectRatio();
+                    if(ad.getMediaContent() != null) {
+                        ar = ad.getMediaContent().getAspectRatio();
                     } else {
                         ar = 0.0F;
                     }
@@ -1077,17 +1078,17 @@ public final class NewsFeedAdapter extends ViewAdapter
                 GradientDrawable figured = null;
                 try {
                     Drawable main;
-                    if(ad.h() != null) {
-                        AdMediaContent content = ad.h();
+                    if(ad.getMediaContent() != null) {
+                        com.google.android.gms.ads.MediaContent content = ad.getMediaContent();
                         try {
-                            com.google.android.gms.dynamic.IObjectWrapper wrapped = content.delegate.zzg();
+                            Drawable wrapped = content.getMainImage();
                             if(wrapped != null) {
-                                main = (Drawable) com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapped);
+                                main = wrapped;
                             } else {
                                 main = null;
                             }
-                        } catch (RemoteException e) {
-                            AdLog.error("", e);
+                        } catch (Exception e) {
+                            AdsLog.error("", e);
                             main = null;
                         }
                     } else {
@@ -1095,8 +1096,8 @@ public final class NewsFeedAdapter extends ViewAdapter
                     }
                     // The background source order is the media drawable, then the first entry of
                     // g(), then the icon drawable from f().
-                    if(main == null && ad.g() != null && !ad.g().isEmpty()) main = ((com.google.android.gms.ads.nativead.NativeAd.Image) ad.g().get(0)).getDrawable();
-                    figured = buildGradientBackground(main == null && ad.f() != null ? ad.f().b : main);
+                    if(main == null && ad.getImages() != null && !ad.getImages().isEmpty()) main = ((com.google.android.gms.ads.nativead.NativeAd.Image) ad.getImages().get(0)).getDrawable();
+                    figured = buildGradientBackground(main == null && ad.getIcon() != null ? ad.getIcon().getDrawable() : main);
                 } catch (Exception ignored) {}
                 if(figured != null) mediaLay.setBackground(figured);
                 mediaLay.setTag(2131362512, null);
@@ -1116,22 +1117,22 @@ public final class NewsFeedAdapter extends ViewAdapter
         int ctaColor = context.getColor(2131099772);
         try {
             Drawable src;
-            if(ad.f() != null) {
-                src = ad.f().b;
+            if(ad.getIcon() != null) {
+                src = ad.getIcon().getDrawable();
             } else {
                 src = null;
             }
-            if(src == null && ad.g() != null && !ad.g().isEmpty()) src = ((com.google.android.gms.ads.nativead.NativeAd.Image) ad.g().get(0)).getDrawable();
+            if(src == null && ad.getImages() != null && !ad.getImages().isEmpty()) src = ((com.google.android.gms.ads.nativead.NativeAd.Image) ad.getImages().get(0)).getDrawable();
             if(src instanceof BitmapDrawable) {
                 Bitmap bmp = ((BitmapDrawable) src).getBitmap();
                 if(bmp != null) {
-                    RoomDraft builder = new RoomDraft(bmp);
-                    builder.maxColorCount = 12;
-                    PaletteResult pal = builder.generate();
+                    androidx.palette.graphics.Palette.Builder builder = new androidx.palette.graphics.Palette.Builder(bmp);
+                    builder.maximumColorCount(12);
+                    androidx.palette.graphics.Palette pal = builder.generate();
                     // Swatch order: dark vibrant, then vibrant, then dominant.
-                    Swatch sw = (Swatch) pal.swatches.get(PaletteTarget.DARK_VIBRANT);
-                    if(sw == null) sw = (Swatch) pal.swatches.get(PaletteTarget.VIBRANT);
-                    if(sw == null) sw = pal.dominantSwatch;
+                    Swatch sw = pal.getSwatchForTarget(androidx.palette.graphics.Target.DARK_VIBRANT);
+                    if(sw == null) sw = pal.getSwatchForTarget(androidx.palette.graphics.Target.VIBRANT);
+                    if(sw == null) sw = pal.getDominantSwatch();
                     if(sw != null) {
                         float[] hsl = sw.getHsl();
                         // Swatches with saturation below 0.18 keep the resource colour, so greyish
@@ -1140,7 +1141,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                             int raw;
                             // Mixed toward opaque black in 0.15 steps while luminance is above
                             // 0.36.
-                            for(raw = sw.rgb; ColorUtil.luminance(raw) > 0.36; raw = ColorUtil.blend(raw, 0.15F, -16777216)) {}
+                            for(raw = sw.getRgb(); ColorUtil.luminance(raw) > 0.36; raw = ColorUtil.blend(raw, 0.15F, -16777216)) {}
                             ctaColor = raw;
                         }
                     }
@@ -1227,9 +1228,9 @@ public final class NewsFeedAdapter extends ViewAdapter
             alertContent alertContent = new alertContent();
             this.alertDialog = alertContent;
             alertContent.news = news;
-            alertContent.adapter = NewsFeedAdapter.this;
-            alertContent.listType = listType;
-            alertContent.items = items;
+            alertContent.shareDialog = NewsFeedAdapter.this;
+            alertContent.index = listType;
+            alertContent.context = items;
             // show it
             if(!((Activity) context).isFinishing()){
                 alertDialog.show(((Activity)context).getFragmentManager(),"");
@@ -1251,30 +1252,30 @@ public final class NewsFeedAdapter extends ViewAdapter
             popTarget = dislikeButton;
         }
         try {
-            CancelMode.applyAction(popTarget);
+            ViewHelper.performFeedback(popTarget, android.view.HapticFeedbackConstants.VIRTUAL_KEY);
             int reaction = isLike ? 1 : 6;
             int opposite = isLike ? 6 : 1;
             // Pressing the active side undoes it. The server is told with 1 for a like or 0 for a
             // dislike, and the count drops by one but never below zero.
-            if (AppDatabase.hasReaction(news.getId(), reaction)) {
+            if (AppDatabase.hasNewsLike(news.getId(), reaction)) {
                 // Press again → undo.
-                AppDatabase.removeReaction(news.getId());
+                AppDatabase.deleteNewsLike(news.getId());
                 UserActionsApi.sendUnreaction(isLike ? 1 : 0, context, news.getId());
                 adjustCount(news, isLike, -1);
             } else {
                 // Pressing the other side first clears the existing reaction locally, on the
                 // server and in the count, then adds the new one. Example: a liked row with 10
                 // likes and 2 dislikes, after a dislike tap, shows 9 and 3.
-                if (AppDatabase.hasReaction(news.getId(), opposite)) {
+                if (AppDatabase.hasNewsLike(news.getId(), opposite)) {
                     // Flip the other side off first.
-                    AppDatabase.removeReaction(news.getId());
+                    AppDatabase.deleteNewsLike(news.getId());
                     // other is 1 when a dislike tap is removing a like, and 0 when a like tap is
                     // removing a dislike.
                     int other = !isLike ? 1 : 0;
                     UserActionsApi.sendUnreaction(other, context, news.getId());
                     adjustCount(news, other != 0, -1);
                 }
-                AppDatabase.addReaction(news.getId(), reaction);
+                AppDatabase.likeNews(news.getId(), reaction);
                 UserActionsApi.sendReaction(isLike ? 1 : 0, context, news.getId());
                 adjustCount(news, isLike, 1);
                 // The pop animation runs only when a reaction is added, not on undo.
@@ -1298,8 +1299,8 @@ public final class NewsFeedAdapter extends ViewAdapter
         // The owner of the post gets the author options
         Boolean isAuthor = Boolean.FALSE;
         try {
-            User u = User.getCurrentUser(context);
-            if (!u.getUserId().isEmpty() && u.getUserId().equals(news.getContent().getOwner().getUserId())) isAuthor = Boolean.TRUE;
+            User u = User.loadCurrentUser(context);
+            if (!u.getId().isEmpty() && u.getId().equals(news.getContent().getUser().getId())) isAuthor = Boolean.TRUE;
         } catch (Exception ignored) {}
         ThreeDots_Post sheet = new ThreeDots_Post();
         Boolean fromFeed = Boolean.TRUE;
@@ -1319,7 +1320,7 @@ public final class NewsFeedAdapter extends ViewAdapter
     public final void bindReelCard(RecyclerView.ViewHolder holder, News news) {
         Context context = this.context;
         if (holder instanceof NewsCardViewHolder && news != null) {
-            Reel reel = news.reel;
+            ReelItem reel = news.adData;
             if (reel != null) {
                 ArrayList sources = reel.sources;
                 NewsCardViewHolder cardHolder = (NewsCardViewHolder) holder;
@@ -1460,7 +1461,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         try {
             LocaleUtils2.recordNewsView(context, news);
         } catch (Exception e) {}
-        String txt_rapport = news.getTitle() + " , " + context.getString(2131952799) + " : " + news.getLink(context) + " ";
+        String txt_rapport = news.getTitle() + " , " + context.getString(2131952799) + " : " + news.getShareUrl(context) + " ";
         try {
             DialogUtil.showDialog(context, news, context.getResources().getString(2131953617), txt_rapport);
             UserActionsApi.reportNews(context, news.getId());
@@ -1472,7 +1473,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         Context context = this.context;
         // A trailing space is added to the share text, and the same text is used as both subject
         // and body.
-        String text = content.getShareText().concat(" ");
+        String text = content.getPostUrl().concat(" ");
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
@@ -1497,10 +1498,10 @@ public final class NewsFeedAdapter extends ViewAdapter
         ArrayList items = this.items;
         int id;
         try {
-            int reelId = ((News) items.get(position)).getReelId();
+            int reelId = ((News) items.get(position)).getAdValue();
             if (reelId > 0) return -2000000000L - reelId;
             int nid = ((News) items.get(position)).getId();
-            id = nid == 0 ? ((News) items.get(position)).getPost().getId() : nid;
+            id = nid == 0 ? ((News) items.get(position)).getContent().getId() : nid;
         } catch (Exception e) {
             return position;
         }
@@ -1528,13 +1529,10 @@ public final class NewsFeedAdapter extends ViewAdapter
             return;
         }
         if (attached != null) {
-            ArrayList listeners = attached.G0;
-            if (listeners != null) {
-                listeners.remove(helper);
-            }
+            attached.removeOnScrollListener(helper);
         }
         helper.attachedRecycler = recyclerView;
-        recyclerView.h(helper);
+        recyclerView.addOnScrollListener(helper);
     }
 
     /**
@@ -2106,43 +2104,43 @@ public final class NewsFeedAdapter extends ViewAdapter
             case 12: {
                 view = layoutInflater.inflate(2131559129, parent, false);
                 NewsViewHolder2 newsViewHolder2 = new NewsViewHolder2(view);
-                newsViewHolder2.authorView = (TextView) view.findViewById(2131362504);
-                newsViewHolder2.faviconView = (ImageView) view.findViewById(2131364841);
-                newsViewHolder2.titleView = (TextView) view.findViewById(2131361814);
-                newsViewHolder2.subtitleView = (TextView) view.findViewById(2131363360);
-                newsViewHolder2.imageView = (ImageView) view.findViewById(2131363355);
-                newsViewHolder2.urlView = (TextView) view.findViewById(2131363658);
-                newsViewHolder2.separatorView = view.findViewById(2131363734);
-                newsViewHolder2.imageLayout = view.findViewById(2131363356);
-                newsViewHolder2.likeLayout = view.findViewById(2131362096);
-                newsViewHolder2.reactionView = (TextView) view.findViewById(2131364724);
-                newsViewHolder2.reactionTextView = (TextView) view.findViewById(2131364725);
-                newsViewHolder2.likeButton = (ImageButton) view.findViewById(2131362247);
-                newsViewHolder2.interestTextView = (TextView) view.findViewById(2131364723);
-                newsViewHolder2.descriptionLayout = view.findViewById(2131362408);
-                newsViewHolder2.descriptionView = (TextView) view.findViewById(2131362409);
-                newsViewHolder2.dateView = (TextView) view.findViewById(2131364628);
-                newsViewHolder2.fullPageButton = (ImageButton) view.findViewById(2131363049);
-                newsViewHolder2.sensitiveLayout = view.findViewById(2131362987);
-                newsViewHolder2.recommendLayout = (LinearLayout) view.findViewById(2131362084);
-                newsViewHolder2.topBar = (RelativeLayout) view.findViewById(2131364120);
-                newsViewHolder2.authorImageView = (ImageView) view.findViewById(2131364842);
-                newsViewHolder2.actorLabelView = (TextView) view.findViewById(2131364852);
-                newsViewHolder2.activityDateView = (TextView) view.findViewById(2131364663);
-                newsViewHolder2.followLayout = (LinearLayout) view.findViewById(2131362103);
-                newsViewHolder2.shareToButton = (ImageButton) view.findViewById(2131362255);
-                newsViewHolder2.optionsButton = (ImageButton) view.findViewById(2131362238);
-                newsViewHolder2.playButton = (ImageView) view.findViewById(2131363788);
-                newsViewHolder2.playView = (ImageView) view.findViewById(2131363794);
-                newsViewHolder2.faviconLayout = view.findViewById(2131363771);
-                newsViewHolder2.appCard = view.findViewById(2131362572);
-                newsViewHolder2.threeDotButton = (ImageButton) view.findViewById(2131362259);
-                newsViewHolder2.verifiedView = (ImageView) view.findViewById(2131364757);
-                newsViewHolder2.installButton = (Button) view.findViewById(2131362239);
-                newsViewHolder2.reviewLayout = view.findViewById(2131362660);
-                newsViewHolder2.subscribeContainer = (LinearLayout) view.findViewById(2131362149);
-                newsViewHolder2.reportedStatusView = (TextView) view.findViewById(2131363854);
-                newsViewHolder2.contentLayout = view.findViewById(2131363494);
+                newsViewHolder2.authorName = (TextView) view.findViewById(2131362504);
+                newsViewHolder2.avatarImage = (ImageView) view.findViewById(2131364841);
+                newsViewHolder2.titleText = (TextView) view.findViewById(2131361814);
+                newsViewHolder2.subtitleText = (TextView) view.findViewById(2131363360);
+                newsViewHolder2.thumbnailImage = (ImageView) view.findViewById(2131363355);
+                newsViewHolder2.sourceText = (TextView) view.findViewById(2131363658);
+                newsViewHolder2.accentBar = view.findViewById(2131363734);
+                newsViewHolder2.playOverlay = view.findViewById(2131363356);
+                newsViewHolder2.shareView = view.findViewById(2131362096);
+                newsViewHolder2.likeCountText = (TextView) view.findViewById(2131364724);
+                newsViewHolder2.commentCountText = (TextView) view.findViewById(2131364725);
+                newsViewHolder2.saveButton = (ImageButton) view.findViewById(2131362247);
+                newsViewHolder2.viewCountText = (TextView) view.findViewById(2131364723);
+                newsViewHolder2.bodyView = view.findViewById(2131362408);
+                newsViewHolder2.captionText = (TextView) view.findViewById(2131362409);
+                newsViewHolder2.dateText = (TextView) view.findViewById(2131364628);
+                newsViewHolder2.openView = (ImageButton) view.findViewById(2131363049);
+                newsViewHolder2.badgeView = view.findViewById(2131362987);
+                newsViewHolder2.footerLayout = (LinearLayout) view.findViewById(2131362084);
+                newsViewHolder2.spotlightLayout = (RelativeLayout) view.findViewById(2131364120);
+                newsViewHolder2.spotlightImage = (ImageView) view.findViewById(2131364842);
+                newsViewHolder2.spotlightText = (TextView) view.findViewById(2131364852);
+                newsViewHolder2.spotlightTime = (TextView) view.findViewById(2131364663);
+                newsViewHolder2.sourceLayout = (LinearLayout) view.findViewById(2131362103);
+                newsViewHolder2.menuButton = (ImageButton) view.findViewById(2131362255);
+                newsViewHolder2.actionView = (ImageButton) view.findViewById(2131362238);
+                newsViewHolder2.playIcon = (ImageView) view.findViewById(2131363788);
+                newsViewHolder2.mediaImage = (ImageView) view.findViewById(2131363794);
+                newsViewHolder2.backButton = view.findViewById(2131363771);
+                newsViewHolder2.overflowView = view.findViewById(2131362572);
+                newsViewHolder2.closeButton = (ImageButton) view.findViewById(2131362259);
+                newsViewHolder2.liveIcon = (ImageView) view.findViewById(2131364757);
+                newsViewHolder2.actionButton = (Button) view.findViewById(2131362239);
+                newsViewHolder2.categoryView = view.findViewById(2131362660);
+                newsViewHolder2.channelLayout = (LinearLayout) view.findViewById(2131362149);
+                newsViewHolder2.categoryText = (TextView) view.findViewById(2131363854);
+                newsViewHolder2.dividerView = view.findViewById(2131363494);
                 return newsViewHolder2;
             }
             case 13: {
@@ -2418,11 +2416,8 @@ public final class NewsFeedAdapter extends ViewAdapter
         if (this.recyclerView == recyclerView) {
             this.recyclerView = null;
         }
-        ArrayList onScrollListeners = recyclerView.G0;
         ScrollListenerHelper helper = this.scrollListener;
-        if (onScrollListeners != null) {
-            onScrollListeners.remove(helper);
-        }
+        recyclerView.removeOnScrollListener(helper);
         if(recyclerView == helper.attachedRecycler) helper.attachedRecycler = null;
     }
 
@@ -2497,7 +2492,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             if (type == 2050) {
                 int pos = holder.getAdapterPosition();
                 if (pos >= 0 && pos < items.size()) {
-                    reelId = ((News) items.get(pos)).getReelId();
+                    reelId = ((News) items.get(pos)).getAdValue();
                 }
                 // Set.add returns false for an id already reported, so each reel is logged at most
                 // once per process.
@@ -2507,7 +2502,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             } else if (type == 2051) {
                 int pos = holder.getAdapterPosition();
                 if (pos >= 0 && pos < items.size()) {
-                    reelId = ((News) items.get(pos)).getReelId();
+                    reelId = ((News) items.get(pos)).getAdValue();
                 }
                 if (reelId > 0 && shownReelAdIds.add(reelId)) {
                     AnalyticsHelper.logEvent(this.context, "reel_acard_show", "id", reelId);

@@ -102,7 +102,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         Context context = adapter.context;
 
         try {
-            if (item.getUserContent().getText().isEmpty()) {
+            if (item.getContent().getText().isEmpty()) {
                 background.setVisibility(8);
             } else {
                 background.setVisibility(0);
@@ -111,7 +111,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            boolean isVideo = classifyMedia(item.getUserContent().getMediaUrl()).equals("video");
+            boolean isVideo = classifyMedia(item.getContent().getLinkUrl()).equals("video");
             ImageView play = vh.playIcon;
             if (isVideo) {
                 play.setVisibility(0);
@@ -122,7 +122,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            int type = item.getUserContent().getUser().getAccountType();
+            int type = item.getContent().getUser().getAccountType();
             ImageView photo = vh.photoIcon;
             if (type == 1) {
                 photo.setVisibility(0);
@@ -133,21 +133,21 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            if (item.getUserContent().getType() == 4) {
+            if (item.getContent().getTypeContent() == 4) {
                 sharedView.setVisibility(8);
-            } else if (item.getUserContent().getType() == 5) {
+            } else if (item.getContent().getTypeContent() == 5) {
                 sharedView.setVisibility(0);
-                vh.quoteTitleText.setText(Html.fromHtml("<b style='color:#212121'>" + item.getUserContent().getSharedUser()
+                vh.quoteTitleText.setText(Html.fromHtml("<b style='color:#212121'>" + item.getContent().getUserContentProfile()
                         .getName() + "" + context.getResources().getString(2131952083)));
-                vh.quoteDateText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getTimestamp()), context, Boolean.FALSE));
-                item.getUserContent().getSharedUser().loadAvatar(context, vh.quoteImage, false);
+                vh.quoteDateText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getTempsContent()), context, Boolean.FALSE));
+                item.getContent().getUserContentProfile().loadAvatar(context, vh.quoteImage, false);
             } else {
                 sharedView.setVisibility(8);
             }
         } catch (Exception ignored) {
         }
 
-        User author = item.getUserContent().getUser();
+        User author = item.getContent().getUser();
         ImageView avatarView = vh.avatarImage;
         View sourceRow = vh.sourceRow;
         ImageButton likeBtn = vh.likeButton;
@@ -159,12 +159,12 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         Button commentsBtn = vh.commentsButton;
         TextView content = vh.contentText;
         author.loadAvatar(context, avatarView, false);
-        vh.userNameText.setText(item.getUserContent().getUser().getName());
-        title.setText(item.getUserContent().getTitle());
-        vh.typeLabel.setText(LocaleUtils2.getMediaTypeText(item.getUserContent().getMediaUrl()));
-        vh.timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getUserContent().getTimestamp()), context, Boolean.FALSE));
-        String text = item.getUserContent().getText();
-        item.getUserContent().getFormattedText();
+        vh.userNameText.setText(item.getContent().getUser().getName());
+        title.setText(item.getContent().getLinkTitle());
+        vh.typeLabel.setText(LocaleUtils2.getMediaTypeText(item.getContent().getLinkUrl()));
+        vh.timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getContent().getTime()), context, Boolean.FALSE));
+        String text = item.getContent().getText();
+        item.getContent().getText();
         int charsPerLine = adapter.calcCharsPerLine(content);
         content.setVisibility(8);
         if (!text.isEmpty()) {
@@ -186,7 +186,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            if (item.getUserContent().getLikeCount() > 0) {
+            if (item.getContent().getLikes() > 0) {
                 vh.repostLayout.setVisibility(0);
             } else {
                 vh.repostLayout.setVisibility(8);
@@ -196,7 +196,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
         try {
             TextView replyCount = vh.replyCountText;
-            if (item.getUserContent().getLikeCount() > 0) {
+            if (item.getContent().getLikes() > 0) {
                 replyCount.setText(context.getResources().getString(2131952645));
             } else {
                 replyCount.setText("");
@@ -205,15 +205,15 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            if (!item.getUserContent().getMediaUrl().isEmpty()) {
-                if (AppSettings.isMediaUrl(item.getUserContent().getMediaUrl())) {
+            if (!item.getContent().getLinkUrl().isEmpty()) {
+                if (AppSettings.isMediaUrl(item.getContent().getLinkUrl())) {
                     background.setBackgroundColor(Color.parseColor(""));
                 } else {
                     background.setBackgroundColor(Color.parseColor(""));
                 }
-            } else if (AppSettings.isMediaUrl(item.getUserContent().getMediaUrl())) {
+            } else if (AppSettings.isMediaUrl(item.getContent().getLinkUrl())) {
                 background.setBackgroundColor(Color.parseColor(""));
-            } else if (!item.getUserContent().getImageUrl().isEmpty()) {
+            } else if (!item.getContent().getPhoto().isEmpty()) {
                 background.setBackgroundColor(Color.parseColor(""));
             } else {
                 background.setBackgroundColor(Color.parseColor(""));
@@ -222,10 +222,10 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            if (item.getUserContent().getCommentCount() > 0) {
+            if (item.getContent().getTotalComments() > 0) {
                 commentsBtn.setVisibility(0);
-                commentsBtn.setText(context.getResources().getString(2131954041) + "(" + item.getUserContent()
-                        .getCommentCount() + ")");
+                commentsBtn.setText(context.getResources().getString(2131954041) + "(" + item.getContent()
+                        .getTotalComments() + ")");
             } else {
                 commentsBtn.setVisibility(8);
                 commentsBtn.setText("" + context.getResources()
@@ -236,8 +236,8 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
         try {
             String repostText;
-            if (item.getUserContent().getRepostCount() > 0) {
-                repostText = LocaleUtils2.formatCount(Integer.valueOf(item.getUserContent().getRepostCount()));
+            if (item.getContent().getShares() > 0) {
+                repostText = LocaleUtils2.formatCount(Integer.valueOf(item.getContent().getShares()));
             } else {
                 repostText = "";
             }
@@ -245,31 +245,31 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         } catch (Exception ignored) {
         }
 
-        UserContent uc = item.getUserContent();
+        UserContent uc = item.getContent();
         String likeText;
-        if (uc.getLikeCount() > 0) {
-            likeText = LocaleUtils2.formatCount(Integer.valueOf(uc.getLikeCount()));
+        if (uc.getLikes() > 0) {
+            likeText = LocaleUtils2.formatCount(Integer.valueOf(uc.getLikes()));
         } else {
             likeText = "";
         }
         vh.likeCountText.setText(likeText);
 
         try {
-            if (item.getUserContent().getMediaUrl().isEmpty()) {
+            if (item.getContent().getLinkUrl().isEmpty()) {
                 linkBox.setVisibility(8);
                 thumb.setVisibility(8);
             } else {
-                if (item.getUserContent().getImageUrl().isEmpty()) {
+                if (item.getContent().getPhoto().isEmpty()) {
                     linkBox.setVisibility(0);
                 } else {
                     linkBox.setVisibility(8);
                 }
-                if (AppSettings.isMediaUrl(item.getUserContent().getMediaUrl())) {
+                if (AppSettings.isMediaUrl(item.getContent().getLinkUrl())) {
                     linkBox.setVisibility(8);
                 } else {
                     linkBox.setVisibility(0);
                 }
-                com.bumptech.glide.Glide.with(context).load(item.getUserContent().getThumbnailUrl()).apply(new RequestOptions().centerCrop()).listener(new ImageLoadCallback(vh, item, 3)).transition(DrawableTransitionOptions.withCrossFade()).into(thumb);
+                com.bumptech.glide.Glide.with(context).load(item.getContent().getLinkPhoto()).apply(new RequestOptions().centerCrop()).listener(new ImageLoadCallback(vh, item, 3)).transition(DrawableTransitionOptions.withCrossFade()).into(thumb);
             }
         } catch (Exception ignored) {
             linkBox.setVisibility(8);
@@ -277,18 +277,18 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            if (!item.getUserContent().getImageUrl().isEmpty()) {
+            if (!item.getContent().getPhoto().isEmpty()) {
                 videoThumb.setVisibility(0);
-                com.bumptech.glide.Glide.with(context).load(item.getUserContent().getImageUrl()).apply(new RequestOptions()).listener(new ThumbnailLoadListener(vh, 7)).transition(DrawableTransitionOptions.withCrossFade()).into(videoThumb);
+                com.bumptech.glide.Glide.with(context).load(item.getContent().getPhoto()).apply(new RequestOptions()).listener(new ThumbnailLoadListener(vh, 7)).transition(DrawableTransitionOptions.withCrossFade()).into(videoThumb);
             } else {
                 videoThumb.setVisibility(8);
             }
         } catch (Exception ignored) {
         }
 
-        adapter.toggleContentLike(item.getUserContent(), likeBtn, Boolean.FALSE);
+        adapter.toggleContentLike(item.getContent(), likeBtn, Boolean.FALSE);
 
-        String source = item.getUserContent().getSource().getName();
+        String source = item.getContent().getLocation().getName();
         if (!source.isEmpty() && !source.equals("null")) {
             sourceRow.setVisibility(0);
             vh.sourceText.setText(source);

@@ -80,7 +80,7 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         Context context = adapter.context;
         try {
             // The accent bar appears only for posts with non-empty text.
-            if (news.getPost().getText().isEmpty()) {
+            if (news.getContent().getText().isEmpty()) {
                 accentBar.setVisibility(View.GONE);
             } else {
                 accentBar.setVisibility(View.VISIBLE);
@@ -88,10 +88,10 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         } catch (Exception e) {
         }
         try {
-            String kind = mediaKind(news.getPost().getLink());
+            String kind = mediaKind(news.getContent().getLinkUrl());
             // The play icon shows when the file extension is a video type or the link is a video
             // link. The YouTube branch further down may set it visible again.
-            if (kind.equals("video") || LocaleUtils2.isVideoLink(news.getPost().getLink())) {
+            if (kind.equals("video") || LocaleUtils2.isVideoLink(news.getContent().getLinkUrl())) {
                 playIcon.setVisibility(View.VISIBLE);
             } else {
                 playIcon.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         } catch (Exception e) {
         }
         try {
-            int verified = news.getPost().getUser().getVerified();
+            int verified = news.getContent().getUser().getVerified();
             ImageView liveIcon = vh.liveIcon;
             if (verified == 1) {
                 liveIcon.setVisibility(View.VISIBLE);
@@ -111,20 +111,20 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         try {
             // Type 5 shows the sharer line. Types 4 and all others hide it. A non-numeric share
             // time skips this block.
-            if (news.getPost().getType() == 4) {
+            if (news.getContent().getTypeContent() == 4) {
                 spotlightLayout.setVisibility(View.GONE);
-            } else if (news.getPost().getType() == 5) {
+            } else if (news.getContent().getTypeContent() == 5) {
                 spotlightLayout.setVisibility(View.VISIBLE);
                 TextView spotlightText = vh.spotlightText;
-                spotlightText.setText(Html.fromHtml("<b style='color:#212121'>" + news.getPost().getSharer().getName() + "</b> " + context.getResources().getString(2131952083)));
-                vh.spotlightTime.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(news.getShareTime()), context, false));
-                news.getPost().getSharer().loadProfilePhoto(context, vh.spotlightImage, false);
+                spotlightText.setText(Html.fromHtml("<b style='color:#212121'>" + news.getContent().getUserContentProfile().getName() + "</b> " + context.getResources().getString(2131952083)));
+                vh.spotlightTime.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(news.getTempsContent()), context, false));
+                news.getContent().getUserContentProfile().loadProfilePhoto(context, vh.spotlightImage, false);
             } else {
                 spotlightLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
-        User user = news.getPost().getUser();
+        User user = news.getContent().getUser();
         ImageView avatarImage = vh.avatarImage;
         View categoryView = vh.categoryView;
         ImageButton saveButton = vh.saveButton;
@@ -137,18 +137,18 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         View playOverlay = vh.playOverlay;
         TextView captionText = vh.captionText;
         user.loadProfilePhoto(context, avatarImage, false);
-        vh.authorName.setText(news.getPost().getUser().getName());
-        titleText.setText(news.getPost().getTitle());
-        String title = news.getPost().getTitle();
+        vh.authorName.setText(news.getContent().getUser().getName());
+        titleText.setText(news.getContent().getLinkTitle());
+        String title = news.getContent().getLinkTitle();
         // The title is hidden only when it is non-null and matches blockedPagePattern.
         titleText.setVisibility((title == null || !LinkMetaFetcher.blockedPagePattern.matcher(title).find()) ? View.VISIBLE : View.GONE);
-        vh.sourceText.setText(LocaleUtils2.getHost(news.getPost().getLink()));
+        vh.sourceText.setText(LocaleUtils2.getHost(news.getContent().getLinkUrl()));
         TextView dateText = vh.dateText;
         // A non-numeric post time throws here and ends bind.
-        long time = Long.parseLong(news.getPost().getTime());
+        long time = Long.parseLong(news.getContent().getTime());
         dateText.setText(InterstitialAdManager.formatTimeAgo(time, context, false));
-        String link = news.getPost().getLink();
-        String text = news.getPost().getText();
+        String link = news.getContent().getLinkUrl();
+        String text = news.getContent().getText();
         // YouTube link: the post link itself, else the first YouTube URL in the text
         String youtubeUrl = null;
         // The post link takes precedence over any URL inside the text.
@@ -171,8 +171,8 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         String videoId = extractYoutubeId(youtubeUrl);
         // Removes the YouTube URL if one was found, otherwise the post link, so the caption does
         // not repeat it.
-        String caption = removeCaption(news.getPost().getText(), videoId == null ? news.getPost().getLink() : youtubeUrl);
-        news.getPost().getDescription();
+        String caption = removeCaption(news.getContent().getText(), videoId == null ? news.getContent().getLinkUrl() : youtubeUrl);
+        news.getContent().getLinkDescription();
         // capCh is both the truncation limit and a value passed to the card click listeners.
         int capCh = adapter.calcCharsPerLine(captionText);
         captionText.setVisibility(View.GONE);
@@ -196,29 +196,29 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         try {
             vh.sourceLayout.setVisibility(View.VISIBLE);
             viewCountText.setVisibility(View.VISIBLE);
-            int views = news.getPost().getViewCount();
+            int views = news.getContent().getShares();
             context.getString(2131953053);
             viewCountText.setText(formatCount(views));
         } catch (Exception e) {
         }
         try {
-            news.getPost().getClass();
+            news.getContent().getClass();
         } catch (Exception e) {
         }
         try {
-            vh.subtitleText.setText(LocaleUtils2.getHost(news.getPost().getLink()));
+            vh.subtitleText.setText(LocaleUtils2.getHost(news.getContent().getLinkUrl()));
         } catch (Exception e) {
         }
         try {
-            if (news.getPost().getLink().isEmpty()) {
-                if (LocaleUtils2.isVideoLink(news.getPost().getLink())) {
+            if (news.getContent().getLinkUrl().isEmpty()) {
+                if (LocaleUtils2.isVideoLink(news.getContent().getLinkUrl())) {
                     accentBar.setBackgroundColor(Color.parseColor("#1E88E5"));
-                } else if (news.getPost().getImage().isEmpty()) {
+                } else if (news.getContent().getPhoto().isEmpty()) {
                     accentBar.setBackgroundColor(Color.parseColor("#F44336"));
                 } else {
                     accentBar.setBackgroundColor(Color.parseColor("#AA00FF"));
                 }
-            } else if (LocaleUtils2.isVideoLink(news.getPost().getLink())) {
+            } else if (LocaleUtils2.isVideoLink(news.getContent().getLinkUrl())) {
                 accentBar.setBackgroundColor(Color.parseColor("#1E88E5"));
             } else {
                 accentBar.setBackgroundColor(Color.parseColor("#689F38"));
@@ -230,48 +230,48 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         } catch (Exception e) {
         }
         try {
-            int likes = news.getPost().getLikeCount();
+            int likes = news.getContent().getLikes();
             context.getString(2131953105);
             likeCountText.setText(formatCount(likes));
         } catch (Exception e) {
         }
         TextView commentCountText = vh.commentCountText;
-        int comments = news.getPost().getCommentCount();
+        int comments = news.getContent().getTotalComments();
         context.getString(2131953070);
         commentCountText.setText(formatCount(comments));
         try {
             // The badge shows when there is a link, an image or a YouTube id.
-            boolean hasMedia = (news.getPost().getLink().isEmpty() && news.getPost().getImage().isEmpty() && videoId == null) ? false : true;
+            boolean hasMedia = (news.getContent().getLinkUrl().isEmpty() && news.getContent().getPhoto().isEmpty() && videoId == null) ? false : true;
             vh.badgeView.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
         }
         // The YouTube thumbnail is used only when a video id exists and the post has no image of
         // its own.
-        if (videoId == null || !news.getPost().getImage().isEmpty()) {
+        if (videoId == null || !news.getContent().getPhoto().isEmpty()) {
             try {
-                if (news.getPost().getLink().isEmpty()) {
+                if (news.getContent().getLinkUrl().isEmpty()) {
                     playOverlay.setVisibility(View.GONE);
                     thumbnailImage.setVisibility(View.GONE);
                 } else {
-                    if (news.getPost().getImage().isEmpty()) {
+                    if (news.getContent().getPhoto().isEmpty()) {
                         playOverlay.setVisibility(View.VISIBLE);
                     } else {
                         playOverlay.setVisibility(View.GONE);
                     }
                     // This overrides the image-based setting just above. The overlay ends up
                     // hidden for video links and shown for other links, before the title check.
-                    if (LocaleUtils2.isVideoLink(news.getPost().getLink())) {
+                    if (LocaleUtils2.isVideoLink(news.getContent().getLinkUrl())) {
                         playOverlay.setVisibility(View.GONE);
                     } else {
                         playOverlay.setVisibility(View.VISIBLE);
                     }
-                    String thumbTitle = news.getPost().getTitle();
+                    String thumbTitle = news.getContent().getLinkTitle();
                     // The literal text "null" counts as a missing title.
                     if (thumbTitle == null || thumbTitle.trim().isEmpty() || thumbTitle.equals("null")) {
                         playOverlay.setVisibility(View.GONE);
                     }
                     com.bumptech.glide.Glide.with(context)
-                            .load(news.getPost().getThumbnail()).apply(new RequestOptions().centerCrop())
+                            .load(news.getContent().getLinkPhoto()).apply(new RequestOptions().centerCrop())
                             .listener(new ImageLoadCallback(vh, news, 0))
                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                             .into(thumbnailImage);
@@ -295,16 +295,16 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
             }
         }
         try {
-            if (!news.getPost().getImage().isEmpty()) {
+            if (!news.getContent().getPhoto().isEmpty()) {
                 mediaImage.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(context).load(news.getPost().getImage()).apply(new RequestOptions()).listener(new ThumbnailLoadListener(vh, 0)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(mediaImage);
+                com.bumptech.glide.Glide.with(context).load(news.getContent().getPhoto()).apply(new RequestOptions()).listener(new ThumbnailLoadListener(vh, 0)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(mediaImage);
             } else {
                 mediaImage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
-        adapter.toggleContentLike(news.getPost(), saveButton, false);
-        String categoryName = news.getPost().getCategory().getName();
+        adapter.toggleContentLike(news.getContent(), saveButton, false);
+        String categoryName = news.getContent().getLocation().getName();
         // The literal text "null" counts as no category. A null category throws out of bind.
         if (categoryName.isEmpty() || categoryName.equals("null")) {
             categoryView.setVisibility(View.GONE);

@@ -26,15 +26,15 @@ public final class NotificationPopClickListener implements View.OnClickListener
     	case 0:
     		// "Plus tard" -> reponse "later" puis fermeture.
     		SuperFeedUtils.markStepOnce(request.getActivity(), 5);
-    		OnboardingEngine.refreshState(request.getActivity());
+    		DialogUtils.refreshState(request.getActivity());
     		try
     		{
-    			OnboardingEngine.setProperty(request.getActivity(), "notif_not_now_click", "yes");
+    			AnalyticsHelper.setUserProperty(request.getActivity(), "notif_not_now_click", "yes");
     		}
     		catch (Exception ignored)
     		{
     		}
-    		PermissionPrompts.recordNotifAnswer(request.getActivity(), request.promptSource, "later");
+    		PermissionPrompts.recordNotifAnswer(request.getActivity(), request.source, "later");
     		request.onDeclined();
     		request.dialog.dismiss();
     		return;
@@ -48,7 +48,7 @@ public final class NotificationPopClickListener implements View.OnClickListener
     		e.apply();
     		try
     		{
-    			OnboardingEngine.setProperty(request.getActivity(), "allow_received_notifications", "yes");
+    			AnalyticsHelper.setUserProperty(request.getActivity(), "allow_received_notifications", "yes");
     		}
     		catch (Exception ignored)
     		{
@@ -83,22 +83,22 @@ public final class NotificationPopClickListener implements View.OnClickListener
     		// Valider : demande la permission systeme (API 33+), sinon enregistre les choix et ferme.
     		if (Build.VERSION.SDK_INT >= 33)
     		{
-    			try { OnboardingEngine.setProperty(request.getActivity(), "Build_VERSION", ">=32"); } catch (Exception ignored) {}
+    			try { AnalyticsHelper.setUserProperty(request.getActivity(), "Build_VERSION", ">=32"); } catch (Exception ignored) {}
     			Pop_NotificationRequest.requestPermission(request);
     		}
     		else
     		{
     			// Avant 33 : pas de permission systeme a demander.
     			SuperFeedUtils.markStepOnce(request.getActivity(), 4);
-    			OnboardingEngine.refreshState(request.getActivity());
-    			try { OnboardingEngine.applyFrequency(request.getActivity(), request.frequency); } catch (Exception ignored) {}
+    			DialogUtils.refreshState(request.getActivity());
+    			try { LocaleUtils2.saveNotificationMode(request.getActivity(), request.frequency); } catch (Exception ignored) {}
     			try {
-    				OnboardingEngine.setProperty(request.getActivity(), "Build_VERSION", "<32");
-    				PermissionPrompts.recordNotifAnswer(request.getActivity(), request.promptSource, "yes");
-    				OnboardingEngine.setProperty(request.getActivity(), "notif_frequency", request.frequency);
-    				OnboardingEngine.setProperty(request.getActivity(), "notif_type_bn", String.valueOf(request.notifTypeBn));
-    				OnboardingEngine.setProperty(request.getActivity(), "notif_type_trending", String.valueOf(request.notifTypeTrending));
-    				OnboardingEngine.setProperty(request.getActivity(), "notif_type_local", String.valueOf(request.notifTypeLocal));
+    				AnalyticsHelper.setUserProperty(request.getActivity(), "Build_VERSION", "<32");
+    				PermissionPrompts.recordNotifAnswer(request.getActivity(), request.source, "yes");
+    				AnalyticsHelper.setUserProperty(request.getActivity(), "notif_frequency", request.frequency);
+    				AnalyticsHelper.setUserProperty(request.getActivity(), "notif_type_bn", String.valueOf(request.notifTypeBn));
+    				AnalyticsHelper.setUserProperty(request.getActivity(), "notif_type_trending", String.valueOf(request.notifTypeTrending));
+    				AnalyticsHelper.setUserProperty(request.getActivity(), "notif_type_local", String.valueOf(request.notifTypeLocal));
     			} catch (Exception ignored) {}
     			request.dialog.dismiss();
     		}

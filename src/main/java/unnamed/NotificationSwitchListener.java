@@ -23,35 +23,35 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         switch (this.kind) {
             case 0:
                 if (checked) {
-                    this.fragment.G.setVisibility(View.GONE);
-                    this.fragment.H.setVisibility(View.VISIBLE);
+                    this.fragment.breakingOff.setVisibility(View.GONE);
+                    this.fragment.breakingOn.setVisibility(View.VISIBLE);
                 } else {
-                    this.fragment.G.setVisibility(View.VISIBLE);
-                    this.fragment.H.setVisibility(View.GONE);
+                    this.fragment.breakingOff.setVisibility(View.VISIBLE);
+                    this.fragment.breakingOn.setVisibility(View.GONE);
                 }
-                this.fragment.S.f(this.fragment.getActivity(), checked);
-                this.fragment.N = checked;
+                this.fragment.breakingSetting.saveEnabled(this.fragment.getActivity(), checked);
+                this.fragment.notifTypeBn = checked;
                 break;
             case 1:
                 if (checked) {
-                    this.fragment.E.setVisibility(View.GONE);
-                    this.fragment.F.setVisibility(View.VISIBLE);
+                    this.fragment.trendingOff.setVisibility(View.GONE);
+                    this.fragment.trendingOn.setVisibility(View.VISIBLE);
                 } else {
-                    this.fragment.E.setVisibility(View.VISIBLE);
-                    this.fragment.F.setVisibility(View.GONE);
+                    this.fragment.trendingOff.setVisibility(View.VISIBLE);
+                    this.fragment.trendingOn.setVisibility(View.GONE);
                 }
-                this.fragment.R.f(this.fragment.getActivity(), checked);
-                this.fragment.O = checked;
+                this.fragment.trendingSetting.saveEnabled(this.fragment.getActivity(), checked);
+                this.fragment.notifTypeTrending = checked;
                 break;
             default:
                 if (checked) {
-                    this.fragment.f.setVisibility(View.GONE);
-                    this.fragment.D.setVisibility(View.VISIBLE);
+                    this.fragment.localOff.setVisibility(View.GONE);
+                    this.fragment.localOn.setVisibility(View.VISIBLE);
                 } else {
-                    this.fragment.f.setVisibility(View.VISIBLE);
-                    this.fragment.D.setVisibility(View.GONE);
+                    this.fragment.localOff.setVisibility(View.VISIBLE);
+                    this.fragment.localOn.setVisibility(View.GONE);
                 }
-                this.fragment.P = checked;
+                this.fragment.notifTypeLocal = checked;
                 break;
         }
     }

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.exifinterface.media.ExifInterface;
+
 import com.example.hmo.bns.rooms.presentation.form.DialoguePictureBrowserFragment;
 
 import java.io.ByteArrayInputStream;
@@ -16,11 +19,11 @@ import java.util.Set;
  * Handles three picker results by type: 0 is a captured Bitmap, 1 a picked image Uri, and any
  * other value a permission map.
  */
-public final class PictureLoadCallback implements PickerCallback {
+public final class PictureLoadCallback implements ActivityResultCallback {
     public final DialoguePictureBrowserFragment fragment;
     public final int type;
 
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.type;
         DialoguePictureBrowserFragment dialoguePictureBrowserFragment = this.fragment;
         int allGranted = 1;
@@ -37,7 +40,7 @@ public final class PictureLoadCallback implements PickerCallback {
                     try {
                         // EXIF orientations 3, 6 and 8 rotate by 180, 90 and 270 degrees. Any
                         // other value, or a read failure, keeps the bitmap as it is.
-                        int orientation = new ExifReader(new ByteArrayInputStream(byteArray)).getOrientation(0);
+                        int orientation = new ExifInterface(new ByteArrayInputStream(byteArray)).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                         if (orientation == 3) {
                             rotated = DialoguePictureBrowserFragment.rotateBitmap(bitmap, 180.0f);
                         } else if (orientation == 6) {
@@ -51,8 +54,8 @@ public final class PictureLoadCallback implements PickerCallback {
                     if (rotated != null) {
                         bitmap = rotated;
                     }
-                    dialoguePictureBrowserFragment.viewModel.picture.update(bitmap);
-                    dialoguePictureBrowserFragment.close();
+                    dialoguePictureBrowserFragment.viewModel.picture.setValue(bitmap);
+                    dialoguePictureBrowserFragment.dismiss();
                     break;
                 }
                 break;
@@ -60,14 +63,14 @@ public final class PictureLoadCallback implements PickerCallback {
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     try {
-                        dialoguePictureBrowserFragment.viewModel.picture.update(MediaStore.Images.Media.getBitmap(dialoguePictureBrowserFragment.hostContext().getContentResolver(), uri));
+                        dialoguePictureBrowserFragment.viewModel.picture.setValue(MediaStore.Images.Media.getBitmap(dialoguePictureBrowserFragment.requireContext().getContentResolver(), uri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (Throwable throwable) {
-                        dialoguePictureBrowserFragment.close();
+                        dialoguePictureBrowserFragment.dismiss();
                         throw throwable;
                     }
-                    dialoguePictureBrowserFragment.close();
+                    dialoguePictureBrowserFragment.dismiss();
                     break;
                 }
                 break;
@@ -81,7 +84,7 @@ public final class PictureLoadCallback implements PickerCallback {
                     }
                 }
                 if (allGranted != 0) {
-                    dialoguePictureBrowserFragment.cropImageLauncher.launch(null, null);
+                    dialoguePictureBrowserFragment.pickImageLauncher.launch(null, null);
                     break;
                 }
                 break;

@@ -9,6 +9,10 @@ import android.widget.PopupWindow;
 
 import com.example.hmo.bns.SelectLocalActivity;
 
+/**
+ * The library touch listeners that R8 merged in (kind 0 and every kind not listed) are in
+ * PopupTouchListenerLib, out of the build.
+ */
 public final class PopupTouchListener implements View.OnTouchListener {
 
     public final int kind;
@@ -22,23 +26,6 @@ public final class PopupTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         switch (this.kind) {
-            case 0: {
-                ListOwner root = (ListOwner) this.target;
-                DismissRunnable dismiss = root.O;
-                Handler delayHandler = root.S;
-                PopupWindow win = root.W;
-                int action = event.getAction();
-                int x = (int) event.getX();
-                int y = (int) event.getY();
-                if (action != MotionEvent.ACTION_DOWN || win == null || !win.isShowing() || x < 0 || x >= win.getWidth() || y < 0 || y >= win.getHeight()) {
-                    if (action == MotionEvent.ACTION_UP) {
-                        delayHandler.removeCallbacks(dismiss);
-                    }
-                    return false;
-                }
-                delayHandler.postDelayed(dismiss, 250L);
-                return false;
-            }
             case 1: {
                 SelectLocalActivity activity = (SelectLocalActivity) this.target;
                 activity.locationInput.showDropDown();
@@ -48,15 +35,6 @@ public final class PopupTouchListener implements View.OnTouchListener {
                 return ((Checkable) view).isChecked() && ((GestureDetector) this.target).onTouchEvent(event);
             }
             default: {
-                SharedState state = (SharedState) this.target;
-                if ((Boolean) FlagRegistry.e.c.a(ConfigKeys.Lb) && event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
-                    state.r.a = event;
-                }
-                state.j.b = true;
-                if (view != null) {
-                    view.performClick();
-                    return false;
-                }
                 return false;
             }
         }

@@ -28,13 +28,13 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 return;
             default:
                 // The user is stored before the follow call and the toast are made.
-                UserStore.store(user);
+                AppDatabase.followUser(user);
                 Context context = (Context) contentListAdapter.context;
-                SocialApi.followUser(0, context, user);
+                FollowApi.followUser(0, context, user);
                 // The message is the user's name, a space, then the localized "is now followed"
                 // text.
                 String message = Strings.concat(user.getName(), " ", context.getString(R.string.is_now_followed));
-                OkHttpClient client = HttpClients.client;
+                OkHttpClient client = LocaleUtils2.client;
                 Toaster.show(context, message, false, null, null);
                 itemHolder.followButton.setVisibility(View.VISIBLE);
                 itemHolder.unfollowButton.setVisibility(View.GONE);

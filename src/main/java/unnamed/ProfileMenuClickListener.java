@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.hmo.bns.ProfileActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.pops.alertUserProfile;
 import com.example.hmo.bns.pops.pop_list_followers_following;

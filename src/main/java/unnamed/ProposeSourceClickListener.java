@@ -52,7 +52,7 @@ public final class ProposeSourceClickListener implements View.OnClickListener {
                     body.put("name", name);
                     body.put("country", LocaleUtils2.getCountry(app));
                     body.put("langue", LocaleUtils2.getLanguage(app));
-                    ServerApi.postServerData("https://api.newsfeed.example/data/gen03/v16/proposeSource.php", body, Boolean.FALSE, 10);
+                    ServerApi.requestApi(app, "proposeSource.php", body, false);
                 } catch (Exception ignored) {
                 }
             }

@@ -331,7 +331,7 @@ public abstract class PushUtils {
                 return "na";
             }
             if ("new".equals(FcmTopicHelper.getMode(context))) {
-                String resolveLabel = DomExceptions.resolveLabel(context, data);
+                String resolveLabel = DomExceptions.skipReason(context, data);
                 return resolveLabel != null ? resolveLabel : "na";
             } else if (!SettingItem.readSetting(parseIntOrZero((String) data.get("type")), context, Boolean.TRUE) || SettingItem.readSetting(6, context, Boolean.FALSE)) {
                 return "set";

@@ -43,7 +43,7 @@ public final class QueuedTask implements Runnable {
                     return;
                 }
                 progressView.setVisibility(View.GONE);
-                activity.showResults(found);
+                activity.renderCities(found);
             });
         }).start();
     }

@@ -62,8 +62,7 @@ public final class RealtimeRefreshTask implements Runnable {
                 shown.put(news.getId());
             }
             body.put("seen", shown);
-            JSONObject json = new JSONObject(ServerApi.postServerData(
-                    "https://read.news-service.example/data/gen03/v16/realtime_refresh.php", body, Boolean.TRUE, 8));
+            JSONObject json = ServerApi.requestApi(this.context, "realtime_refresh.php", body, false);
             if (json.optInt("ok") == 1) {
                 stories.addAll(ExploreLoadTask.parseStories(json.optJSONArray("stories")));
             }

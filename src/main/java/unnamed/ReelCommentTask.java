@@ -44,7 +44,7 @@ public final class ReelCommentTask implements Runnable {
                 if (response != null && response.optBoolean("", false)) {
                     LoginGate.onActionSent(context, "reel_" + reel.id);
                     int isReply = replyToId > 0 ? 1 : 0;
-                    Analytics.logEvent(context, "reels_comment_sent", "reply", isReply, "guest", guest ? 1 : 0);
+                    AnalyticsHelper.logEvent(context, "reels_comment_sent", "reply", isReply, "guest", guest ? 1 : 0);
                     sheet.inputField.setText("");
                     sheet.setReplyTo(null);
                     Comment2 comment = CommentsSheet.parseComment(response.optJSONObject("comment"), isReply, replyToId);

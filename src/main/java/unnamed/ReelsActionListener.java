@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -196,7 +197,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                     Context context4 = reelViewHolder.activity;
                     // Any exception while building the sheet is swallowed and no dialog is shown.
                     try {
-                        Dialog3 dialog3 = new Dialog3(context4);
+                        BottomSheetDialog dialog3 = new BottomSheetDialog(context4);
                         View inflate = LayoutInflater.from(context4).inflate(R.layout.reels_more_sheet, (ViewGroup) null);
                         ((TextView) inflate.findViewById(R.id.reels_mine_title)).setText(reelItem6.title);
                         TextView textView = (TextView) inflate.findViewById(R.id.reels_mine_desc);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -122,7 +123,7 @@ public final class ReelsCallback implements Runnable {
                 return;
             }
             case 17: {
-                Dialog3 dialog3 = (Dialog3) this.target;
+                BottomSheetDialog dialog3 = (BottomSheetDialog) this.target;
                 dialog3.dismiss();
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -147,7 +148,7 @@ public final class ReelsGestureListener extends GestureDetector.SimpleOnGestureL
                if (!activity.commentOpen) {
                   // Any failure while building the sheet is swallowed and no dialog is shown.
                   try {
-                     Dialog3 dialog = new Dialog3(activity);
+                     BottomSheetDialog dialog = new BottomSheetDialog(activity);
                      View view = LayoutInflater.from(activity).inflate(2131559154, null);
 
                      activity.transitioning = true;

@@ -57,7 +57,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // The keyboard is hidden through nameInput's window before the dialog opens.
                 View currentFocus = register.nameInput;
                 ((InputMethodManager) register.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
-                Consumer2 callback = new Consumer2(register, 25);
+                CallbackDispatcher2 callback = new CallbackDispatcher2(register, 25);
                 DialogSignUpPictureBrowserFragment dialog = new DialogSignUpPictureBrowserFragment();
                 dialog.picker = callback;
                 dialog.show(((AppCompatActivity) register.getActivity()).getSupportFragmentManager(), "DialogSignUpPictureBrowserFragment");

@@ -46,7 +46,7 @@ public final class ReportAdThread extends Thread {
          report.put("user", user);
          report.put("reason", this.reason);
          report.put("advertiser", ad.getAdvertiser());
-         report.put("adcopy", ad.getHeadline() + ad.c());
+         report.put("adcopy", ad.getHeadline() + ad.getBody());
          report.put("headline", ad.getHeadline());
          report.put("store", ad.getStore());
          report.put("attachment", this.attachment);

@@ -391,8 +391,8 @@ public abstract class RoomApi {
         } catch (Exception e) {}
         try {
             data.put("token", token);
-            data.put("langue", AppSettings.getLanguage(activity));
-            data.put("country", AppSettings.getCountry(activity));
+            data.put("langue", LocaleUtils2.getLanguage(activity));
+            data.put("country", LocaleUtils2.getCountry(activity));
             data.put("ids", limit);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -425,8 +425,8 @@ public abstract class RoomApi {
         try {
             data.put("token", String.valueOf(key));
             data.put("ids", lastIds);
-            data.put("langue", AppSettings.getLanguage(context));
-            data.put("country", AppSettings.getCountry(context));
+            data.put("langue", LocaleUtils2.getLanguage(context));
+            data.put("country", LocaleUtils2.getCountry(context));
         } catch (JSONException e) {}
         try {
             String response = ServerApi.postServerData(url, data, true, 20);
@@ -464,8 +464,8 @@ public abstract class RoomApi {
         try {
             data.put("uid", String.valueOf(oldIds));
             data.put("topic", String.valueOf(topicId));
-            data.put("langue", AppSettings.getLanguage(context));
-            data.put("country", AppSettings.getCountry(context));
+            data.put("langue", LocaleUtils2.getLanguage(context));
+            data.put("country", LocaleUtils2.getCountry(context));
         } catch (JSONException e) {}
         try {
             String response = ServerApi.postServerData(url, data, true, 20);
@@ -502,15 +502,7 @@ public abstract class RoomApi {
         builder.addPathSegments("data/gen03/v13/invites/deleteRoomJoinRequest.php");
         String encodedQueryParamId = String.valueOf(requestId);
         // Appends "requestId=<id>" as an encoded query parameter
-        if (builder.g == null) {
-            builder.g = new ArrayList();
-        }
-        List list = builder.g;
-        list.add(_UrlKt.a(0, 0, 91, "requestId", " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false));
-        List list2 = builder.g;
-        list2.add(encodedQueryParamId != null
-                ? _UrlKt.a(0, 0, 91, encodedQueryParamId, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false)
-                : null);
+        builder.addQueryParameter("requestId", encodedQueryParamId);
         String url = builder.toString();
         JSONObject data = new JSONObject();
         try {
@@ -651,8 +643,8 @@ public abstract class RoomApi {
             data.put("token", privatekey);
             data.put("keyword", query);
             data.put("ids", limit);
-            data.put("langue", AppSettings.getLanguage(activity));
-            data.put("country", AppSettings.getCountry(activity));
+            data.put("langue", LocaleUtils2.getLanguage(activity));
+            data.put("country", LocaleUtils2.getCountry(activity));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -702,7 +694,7 @@ public abstract class RoomApi {
                 if (reqObj != null) {
                     InviteRequest request = BnAdUtils.parseInviteRequest(reqObj);
                     invite.setIsSent(true);
-                    boolean isAccepted = (request.getRequestStats() == RoomInviteStatus.ACCEPTED);
+                    boolean isAccepted = (request.getStatus() == RoomInviteStatus.ACCEPTED);
                     invite.setIsAccepted(isAccepted);
                 } else {
                     invite.setIsSent(false);
@@ -722,8 +714,8 @@ public abstract class RoomApi {
         JSONObject data = new JSONObject();
         try {
             data.put("room", String.valueOf(invite.getRoomId()));
-            data.put("sender", String.valueOf(invite.getSenderId()));
-            data.put("receiver", String.valueOf(invite.getReceiverId()));
+            data.put("sender", String.valueOf(invite.getSenderPrivateKey()));
+            data.put("receiver", String.valueOf(invite.getReceiverPublicKey()));
         } catch (JSONException e) {}
         try {
             String response = ServerApi.postServerData(url, data, true, 20);
@@ -740,7 +732,7 @@ public abstract class RoomApi {
                                     : RoomInviteStatus.NON));
             result.setStatus(inviteStatus);
             boolean isAccepted = (status == 1);
-            result.setPending(status == 0);
+            result.setSent(status == 0);
             result.setAccepted(isAccepted);
         } catch (Exception e) {
             e.printStackTrace();
@@ -756,8 +748,8 @@ public abstract class RoomApi {
         JSONObject data = new JSONObject();
         try {
             data.put("room", String.valueOf(invite.getRoomId()));
-            data.put("receiver", String.valueOf(invite.getReceiverId()));
-            data.put("sender", String.valueOf(invite.getSenderId()));
+            data.put("receiver", String.valueOf(invite.getReceiverPublicKey()));
+            data.put("sender", String.valueOf(invite.getSenderPrivateKey()));
         } catch (JSONException e) {}
         try {
             String response = ServerApi.postServerData(url, data, false, 20);
@@ -771,9 +763,9 @@ public abstract class RoomApi {
     public static String uploadRoomImage(String filePath) {
         String response = "";
         MultipartBody.Builder requestBuilder = new MultipartBody.Builder();
-        requestBuilder.c(MultipartBody.g);
-        requestBuilder.a("image", CursorUtil.compressImage(1080, filePath));
-        MultipartBody requestBody = requestBuilder.b();
+        requestBuilder.setType(MultipartBody.FORM);
+        requestBuilder.addFormDataPart("image", ImageResizer.resize(1080, filePath));
+        MultipartBody requestBody = requestBuilder.build();
         try {
             String url = "https://cdn.rooms.example/uploadimageroom.php";
             response = AppSettings.postMultipart(url, requestBody, 20);

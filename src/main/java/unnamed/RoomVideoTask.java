@@ -690,20 +690,20 @@ public final class RoomVideoTask extends BackgroundTask4 {
                 // A null group means the load failed, so a network error is shown.
                 if (group != null) {
 
-                    ViewUtils.show(ctx.roomContainer);
+                    ViewUtils.show(ctx.actionButton);
 
-                    ctx.roomContainer.setOnClickListener(new ClickListener2(6, this, group));
+                    ctx.actionButton.setOnClickListener(new ClickListener2(6, this, group));
 
                     try {
-                        Context context = ctx.P();
-                        com.bumptech.glide.a.c(context).d(context).m(group.getPhoto()).c().n(R.drawable.ic_no_signal).h(R.drawable.ic_no_signal).J(ctx.roomImage);
+                        Context context = ctx.requireContext();
+                        com.bumptech.glide.Glide.with(context).load(group.getPhoto()).centerCrop().placeholder(R.drawable.ic_no_signal).error(R.drawable.ic_no_signal).into(ctx.photoView);
                     } catch (Exception e) { }
 
                     ctx.titleText.setText(group.getTitle());
-                    ctx.statusText.setText(group.getGroupStatus().getLabel(ctx.k()) + " - " + AppUtils2.formatCount(ctx.O(), group.getMembersNumber()));
+                    ctx.subtitleText.setText(group.getGroupStatus().getLabel(ctx.getActivity()) + " - " + AppUtils2.formatCount(ctx.requireActivity(), group.getMembersNumber()));
 
                 } else {
-                    Toaster.show(ctx.k(), R.string.network_error, true);
+                    Toaster.show(ctx.getActivity(), R.string.network_error, true);
 
                 }
                 break;
@@ -794,10 +794,10 @@ public final class RoomVideoTask extends BackgroundTask4 {
                     // Old items are cleared and the adapter refreshed before the new users are
                     // inserted as one range.
                     items.clear();
-                    adapter.refreshAll();
+                    adapter.notifyDataSetChanged();
 
                     items.addAll(users);
-                    adapter.notifyInserted(0, items.size());
+                    adapter.notifyItemRangeInserted(0, items.size());
                 }
                 break;
             default:

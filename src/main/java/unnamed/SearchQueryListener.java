@@ -167,7 +167,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             case 8:
                 final pop_addComment pAddComment = (pop_addComment) target;
                 pAddComment.lastQuery = str;
-                pop_addComment.applyQuery(pAddComment);
+                pop_addComment.reloadComments(pAddComment);
                 return false;
             case 9:
                 final pop_serach_friends popSerachFriends = (pop_serach_friends) target;
@@ -177,7 +177,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             default:
                 final pop_share_content_addComment pShareContentAddComment = (pop_share_content_addComment) target;
                 pShareContentAddComment.pendingQuery = str;
-                pop_share_content_addComment.applyQuery(pShareContentAddComment);
+                pop_share_content_addComment.reloadComments(pShareContentAddComment);
                 return false;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentValues;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Context;
 import android.app.DialogFragment;
 
@@ -53,7 +54,7 @@ public class SettingItem {
 	public static boolean readSetting(int settingid,Context _act,Boolean p)
 	{
 		try {
-			return AppDatabase.getInstance(_act).getSettingValue(settingid, p);
+			return AppDatabase.getInstance(_act).getSetting(settingid, p);
 		} catch (Exception e) {
 			return p;
 		}
@@ -128,7 +129,7 @@ public class SettingItem {
 			if(readSetting(1,_act,false))
 			{
 				
-				w9.l(2);
+				AppCompatDelegate.setDefaultNightMode(2);
 				
 				return;
 			}
@@ -141,16 +142,16 @@ public class SettingItem {
 				// 8:00 to 20:59 counts as daytime
 				if(currentHour > 20 || currentHour < 8)
 				{
-					w9.l(2);
+					AppCompatDelegate.setDefaultNightMode(2);
 				}
 				else {
-					w9.l(1);
+					AppCompatDelegate.setDefaultNightMode(1);
 				}
 				
 				
 				return;
 			}
-			w9.l(-1);
+			AppCompatDelegate.setDefaultNightMode(-1);
 		} catch (Exception e) {
 		}
 	}
@@ -283,14 +284,14 @@ public class SettingItem {
 		mediSeleclt.summary = ctx.getString(2131951659);
 		
 		try { 
-			CountryModel country = AppSettings.getSelectedCountry(ctx);
+			CountryModel country = LocaleUtils2.getSelectedCountry(ctx);
 			// The country name is shown only during the first 9 launches, and only when it is
 			// non-empty. If anything throws, the default title and summary are kept.
-			if(AppSettings.getAppLaunchCount(ctx) <10 && country!=null && !(country.j()==null) 
-					&& !(country.j().isEmpty()))
+			if(LocaleUtils2.getLaunchCount(ctx) <10 && country!=null && !(country.getTitle()==null) 
+					&& !(country.getTitle().isEmpty()))
 			{
-				mediSeleclt.summary=country.j();
-				mediSeleclt.title = ctx.getString(2131951997)+" ("+country.j()+")"; 
+				mediSeleclt.summary=country.getTitle();
+				mediSeleclt.title = ctx.getString(2131951997)+" ("+country.getTitle()+")"; 
 			}
 		}catch (Exception ex )
 		{
@@ -608,8 +609,8 @@ public class SettingItem {
 		  fhk.settingId = 23;
 		  fhk.itemType = 1;
 		  fhk.title = ctx.getString(2131953657);
-		  // The summary is the country name from AppSettings, not a string resource.
-		  fhk.summary = AppSettings.getCountryName(ctx);
+		  // The summary is the quiet-hours range from AppSettings, not a string resource.
+		  fhk.summary = AppSettings.getTimeRangeLabel(ctx);
 		  fhk.iconRes = 2131232266 ;
 		  
 		  
@@ -700,13 +701,13 @@ public class SettingItem {
 		  
 		  // The launch count decides which picker appears. Under 10 gives the country picker; over
 		  // 10 gives the edition picker, if allowed. At exactly 10, neither is shown.
-		  if(AppSettings.getAppLaunchCount(ctx) > 10 && AppSettings.canSelectEdition(ctx))
+		  if(LocaleUtils2.getLaunchCount(ctx) > 10 && LocaleUtils2.hasManyEditions(ctx))
 		  {
 			  mItems.add((Object) meditionseleclt);	  
 		  }
 		  
 		
-		  if(AppSettings.getAppLaunchCount(ctx) <10)
+		  if(LocaleUtils2.getLaunchCount(ctx) <10)
 		  {
 			  mItems.add((Object) mediSeleclt);	  
 		  }

@@ -43,7 +43,7 @@ public final class ShareCommentTask extends BackgroundTask4 {
                     // Cleared before the search, so a failed search leaves an empty list and
                     // onResult hides the suggestions.
                     results.clear();
-                    results.addAll(NewsApi.searchTagUsers(this.owner.getActivity(), this.owner.currentQuery));
+                    results.addAll(NewsApi.searchTagUsers(this.owner.getActivity(), this.owner.pendingQuery));
                 } catch (Exception ignored) {
                 }
                 return null;
@@ -73,24 +73,24 @@ public final class ShareCommentTask extends BackgroundTask4 {
                     View tagView = this.owner.topicList;
                     // 0 is View.VISIBLE and 8 is View.GONE, here and below.
                     tagView.setVisibility(0);
-                    this.owner.mentionContainer.setVisibility(0);
+                    this.owner.mentionListContainer.setVisibility(0);
                 } else {
                     View tagView2 = this.owner.topicList;
                     tagView2.setVisibility(8);
-                    this.owner.mentionContainer.setVisibility(8);
+                    this.owner.mentionListContainer.setVisibility(8);
                 }
                 try {
                     this.owner.topicAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
-                this.owner.mentionLoadingBar.setVisibility(8);
+                this.owner.quotesLoadingBar.setVisibility(8);
                 return;
             case 1:
-                CommentEditText input = this.owner.commentInput;
+                CommentEditText input = this.owner.comeTextEt;
                 ArrayList arrayList = this.owner.searchResults;
                 // hideSuggestions runs first; the button and list visibility below are then still
                 // set from the result count.
-                if (input.getText().toString().isEmpty() || !this.owner.commentInput.getText().toString().contains("@")) {
+                if (input.getText().toString().isEmpty() || !this.owner.comeTextEt.getText().toString().contains("@")) {
                     this.owner.hideSuggestions();
                 }
                 if (arrayList.size() > 0) {
@@ -101,14 +101,14 @@ public final class ShareCommentTask extends BackgroundTask4 {
                     imageView2.setVisibility(8);
                 }
                 try {
-                    this.owner.suggestionAdapter.notifyDataSetChanged();
+                    this.owner.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 if (arrayList.size() == 0) {
-                    View listView = this.owner.suggestionList;
+                    View listView = this.owner.userSuggestionsListview;
                     listView.setVisibility(8);
                 } else {
-                    View listView2 = this.owner.suggestionList;
+                    View listView2 = this.owner.userSuggestionsListview;
                     listView2.setVisibility(0);
                 }
                 this.owner.suggestionLoadingBar.setVisibility(8);
@@ -136,7 +136,7 @@ public final class ShareCommentTask extends BackgroundTask4 {
                     // null photo value throws and is swallowed, so nothing is posted.
                     if (!postComment.getPhotoComment().isEmpty()) {
                         this.owner.loadPostDetails();
-                    } else if (!this.owner.commentInput.getText().toString().isEmpty()) {
+                    } else if (!this.owner.comeTextEt.getText().toString().isEmpty()) {
                         this.owner.loadPostDetails();
                     } else if (this.owner.getActivity() != null) {
                         Activity activity = this.owner.getActivity();
@@ -153,7 +153,7 @@ public final class ShareCommentTask extends BackgroundTask4 {
     public final void onPrepare() {
         switch (this.mode) {
             case 0:
-                this.owner.mentionLoadingBar.setVisibility(0);
+                this.owner.quotesLoadingBar.setVisibility(0);
                 this.owner.hideSuggestions();
                 this.owner.topicItems.clear();
                 if (this.owner.getActivity() != null) {
@@ -165,7 +165,7 @@ public final class ShareCommentTask extends BackgroundTask4 {
                 return;
             case 1:
                 this.owner.suggestionLoadingBar.setVisibility(0);
-                this.owner.suggestionList.setVisibility(8);
+                this.owner.userSuggestionsListview.setVisibility(8);
                 return;
             default:
                 this.owner.postText.setText(this.owner.getResources().getString(R.string.loading));

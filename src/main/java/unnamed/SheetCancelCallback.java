@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 public final class SheetCancelCallback extends ViewCallback {
 
-    public final Dialog3 sheet;
+    public final BottomSheetDialog sheet;
 
-    public SheetCancelCallback(Dialog3 dialog) {
+    public SheetCancelCallback(BottomSheetDialog dialog) {
         sheet = dialog;
     }
 

@@ -25,13 +25,13 @@ public final class SignUpClickListener implements View.OnClickListener {
         switch(this.actionId) {
             case 0: {
                 int defaultValue = SignUpActivity.DEFAULT_VALUE;
-                AppSettings.openUrl(this.activity, 0, "https://app.example/privacy");
+                LocaleUtils2.openUrl(this.activity, 0, "https://app.example/privacy");
                 return;
             }
             case 1: {
                 int defaultValue = SignUpActivity.DEFAULT_VALUE;
                 if(!AppDatabase.hasTrackingSignUp(12)) {
-                    AppSettings.trackEvent(12, AppSettings.getEventPrefix(this.activity) + "_click_continue_with_phone");
+                    LocaleUtils2.trackEvent(12, LocaleUtils2.getEventPrefix(this.activity) + "_click_continue_with_phone");
                 }
                 SignUpPhoneFragment fragment = new SignUpPhoneFragment();
                 fragment.show(this.activity.getFragmentManager(), "");
@@ -39,41 +39,41 @@ public final class SignUpClickListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultValue = SignUpActivity.DEFAULT_VALUE;
-                AppSettings.logEvent(this.activity, "login_click", "Google");
+                LocaleUtils2.logEvent(this.activity, "login_click", "Google");
                 this.activity.googleSignIn(null);
                 if(AppDatabase.hasTrackingSignUp(13)) {
                     return;
                 }
-                AppSettings.trackEvent(13, AppSettings.getEventPrefix(this.activity) + "_click_continue_with_google");
+                LocaleUtils2.trackEvent(13, LocaleUtils2.getEventPrefix(this.activity) + "_click_continue_with_google");
                 return;
             }
             case 3: {
                 int defaultValue = SignUpActivity.DEFAULT_VALUE;
                 if(!AppDatabase.hasTrackingSignUp(14)) {
-                    AppSettings.trackEvent(14, AppSettings.getEventPrefix(this.activity) + "_click_continue_with_facebook");
+                    LocaleUtils2.trackEvent(14, LocaleUtils2.getEventPrefix(this.activity) + "_click_continue_with_facebook");
                 }
-                AppSettings.logEvent(this.activity, "login_click", "Facebook");
-                this.activity.facebookCallback = new com.facebook.internal.g();
+                LocaleUtils2.logEvent(this.activity, "login_click", "Facebook");
+                this.activity.facebookCallback = com.facebook.CallbackManager.Factory.create();
                 return;
             }
             case 4: {
                 int defaultValue = SignUpActivity.DEFAULT_VALUE;
                 if(!AppDatabase.hasTrackingSignUp(15)) {
-                    AppSettings.trackEvent(15, AppSettings.getEventPrefix(this.activity) + "_click_skip_from_sign_up");
+                    LocaleUtils2.trackEvent(15, LocaleUtils2.getEventPrefix(this.activity) + "_click_skip_from_sign_up");
                 }
-                if(AppSettings.getOpenCount(this.activity) < 10) {
-                    if(AppSettings.getCountry(this.activity) == null && AppSettings.getCountryId(this.activity) == 0) {
+                if(LocaleUtils2.getLaunchCount(this.activity) < 10) {
+                    if(LocaleUtils2.getCountry(this.activity) == null && AppSettings.getCountryId(this.activity) == 0) {
                         intent1 = new Intent(this.activity, SelectCountryActivity.class);
                     }
                     else {
                         intent1 = new Intent(this.activity, DashboardActivity.class);
                     }
                 }
-                else if(!AppSettings.shouldSelectEdition(this.activity) || AppSettings.isEditionSelected(this.activity)) {
+                else if(!LocaleUtils2.hasManyEditions(this.activity) || LocaleUtils2.isEditionChosen(this.activity)) {
                     intent1 = new Intent(this.activity, DashboardActivity.class);
                 }
                 else {
-                    AppSettings.setEditionPrompted(this.activity);
+                    LocaleUtils2.startEditionWindow(this.activity);
                     intent1 = new Intent(this.activity, SelectEditionActivity.class);
                 }
                 this.activity.startActivity(intent1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.example.hmo.bns.reels.ReelsActivity;
@@ -7,9 +8,9 @@ import com.example.hmo.bns.reels.ReelsActivity;
 public final class SpeedClickListener implements View.OnClickListener {
     public final ReelsActivity activity;
     public final float speed;
-    public final Dialog3 dialog;
+    public final BottomSheetDialog dialog;
 
-    public SpeedClickListener(ReelsActivity reelsActivity, float f, Dialog3 dialog) {
+    public SpeedClickListener(ReelsActivity reelsActivity, float f, BottomSheetDialog dialog) {
         this.activity = reelsActivity;
         this.speed = f;
         this.dialog = dialog;

@@ -31,8 +31,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Runs one of several background startup actions, selected by {@code action}. The AppCompat locale
- * sync that R8 merged in (action 5) is in StartupTaskLib, out of the build.
+ * Runs one of several background startup actions, selected by {@code action}. The library start-up
+ * jobs that R8 merged in (action 5, the AppCompat locale sync, and 17-18, the profile installer) are
+ * in StartupTaskLib, out of the build.
  */
 public final class StartupTask implements Runnable {
     public final int action;
@@ -252,19 +253,6 @@ public final class StartupTask implements Runnable {
                 return;
             case 16:
                 BillingManager.getInstance(this.context).refresh(false, null);
-                return;
-            case 17:
-                Context context13 = this.context;
-                new ThreadPoolExecutor(
-                        0,
-                        1,
-                        0L,
-                        TimeUnit.MILLISECONDS,
-                        new LinkedBlockingQueue()
-                ).execute(new StartupTask(context13, 18));
-                return;
-            case 18:
-                ConfigSync.sync(this.context, new DispatchingExecutor(2), ConfigSync.defaults, false);
                 return;
             case 19:
                 Context context14 = this.context;

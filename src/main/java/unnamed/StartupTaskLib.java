@@ -7,10 +7,15 @@ import android.os.Build;
 import android.os.LocaleList;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The AppCompat per-app locale sync that R8 merged into StartupTask (action 5). Only AppCompat
- * starts it; the real library serves it, so this file stays out of the build (.ci/left-out.txt).
+ * The library start-up jobs that R8 merged into StartupTask: AppCompat's per-app locale sync
+ * (action 5) and the profile installer's write (17, 18, ProfileInstaller.writeProfile). Only the
+ * libraries start them; the real libraries serve them, so this file stays out of the build
+ * (.ci/left-out.txt).
  */
 public final class StartupTaskLib implements Runnable {
     public final int action;
@@ -60,6 +65,19 @@ public final class StartupTaskLib implements Runnable {
                     }
                 }
                 PrefsState.syncChecked = true;
+                return;
+            case 17:
+                Context context13 = this.context;
+                new ThreadPoolExecutor(
+                        0,
+                        1,
+                        0L,
+                        TimeUnit.MILLISECONDS,
+                        new LinkedBlockingQueue()
+                ).execute(new StartupTaskLib(context13, 18));
+                return;
+            case 18:
+                ConfigSync.sync(this.context, new DispatchingExecutor(2), ConfigSync.defaults, false);
                 return;
         }
     }

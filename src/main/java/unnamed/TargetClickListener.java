@@ -6,6 +6,9 @@ import com.example.hmo.bns.rooms.presentation.explore.ExploreRoomsActivity;
 import com.example.hmo.bns.rooms.presentation.manager.group.DialogueDeleteRoomFragment;
 import com.example.hmo.bns.rooms.presentation.manager.group.ManageRoomActivity;
 import com.example.hmo.bns.rooms.presentation.manager.invites.InviteFriendsActivity;
+import com.example.hmo.bns.rooms.presentation.manager.requests.RoomRequestsActivity;
+import com.example.hmo.bns.rooms.presentation.members.RoomMembersActivity;
+import com.example.hmo.bns.rooms.presentation.invites.UserJoinInviteActivity;
 
 /**
  * The click listeners built as (target, kind): the first commit wrote them under the name
@@ -40,6 +43,15 @@ public final class TargetClickListener implements View.OnClickListener {
                 return;
             case 14:
                 ManageRoomActivity.performBackPressed((ManageRoomActivity) target);
+                return;
+            case 12:
+                RoomMembersActivity.performBackPressed((RoomMembersActivity) target);
+                return;
+            case 13:
+                ((RoomRequestsActivity) target).onBackPressed();
+                return;
+            case 23:
+                ((UserJoinInviteActivity) target).onBackPressed();
                 return;
             default:
                 return;

@@ -24,13 +24,13 @@ public final class TimeSetDispatcher implements TimePickerDialog.OnTimeSetListen
         View.OnClickListener onClickListener = this.listener;
         switch (i3) {
             case 0:
-                TimePickerHolder timePickerHolder = (TimePickerHolder) onClickListener;
+                TimeSelectClickListener timePickerHolder = (TimeSelectClickListener) onClickListener;
                 pop_manage_sleeping pop_manage_sleepingVar = timePickerHolder.dialog;
                 pop_manage_sleepingVar.endTimeText.setText(LocaleUtils2.formatTime(i));
                 pop_manage_sleepingVar.endHour = i;
                 return;
             default:
-                TimePickerHolder timePickerHolder2 = (TimePickerHolder) onClickListener;
+                TimeSelectClickListener timePickerHolder2 = (TimeSelectClickListener) onClickListener;
                 pop_manage_sleeping pop_manage_sleepingVar2 = timePickerHolder2.dialog;
                 pop_manage_sleepingVar2.startTimeText.setText(LocaleUtils2.formatTime(i));
                 pop_manage_sleepingVar2.startHour = i;

@@ -145,14 +145,14 @@ public final class UserSetupThread extends Thread {
 
                     // An empty email or username ends the thread before any request, so none of
                     // the steps below run and "loggedin" stays unset.
-                    if (currentUser.getEmail().isEmpty() || currentUser.getUsername().isEmpty()) {
+                    if (currentUser.getEmail().isEmpty() || currentUser.getName().isEmpty()) {
                         return;
                     }
 
                     JSONObject jsonObject = new JSONObject();
 
                     jsonObject.put("email", currentUser.getEmail());
-                    jsonObject.put("username", currentUser.getUsername());
+                    jsonObject.put("username", currentUser.getName());
                     jsonObject.put("userphoto", currentUser.getPhoto());
                     jsonObject.put("userwoman", currentUser.isWoman());
                     jsonObject.put("source", 1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.AddCommentPopHolder;
 import android.view.View;
 
 import com.example.hmo.bns.bnsingup.SignUpEmailVerificationActivity;
@@ -28,7 +29,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                 activity.submitCode();
                 return;
             default:
-                new BackgroundTask8(8, activity, activity.email).execute(new String[0]);
+                new AddCommentPopHolder(8, activity, activity.email).execute(new String[0]);
         }
     }
 }

@@ -25,6 +25,8 @@ import unnamed.ActivityUtils;
 import unnamed.BackgroundTask2;
 import unnamed.BackgroundTask3;
 import unnamed.BackgroundTask4;
+import unnamed.ComponentHolder;
+import unnamed.DelegatingHolder;
 import unnamed.DisabledClasses;
 import unnamed.DynamicLinkClient;
 import unnamed.DynamicLinkData;
@@ -37,8 +39,6 @@ import unnamed.PendingLink;
 import unnamed.PushUtils;
 import unnamed.ReadNewsTracker;
 import unnamed.RoomVideoTask;
-import unnamed.TaskFailureListener;
-import unnamed.TaskSuccessListener;
 import unnamed.ThemedActivity;
 
 
@@ -141,8 +141,8 @@ public class DeepActivity extends ThemedActivity implements GoogleApiClient.OnCo
 
                 // Listeners are bound to this activity, so the Play services Task drops them when
                 // the activity stops.
-                getDynamicLinksTask.addOnSuccessListener(this, new TaskSuccessListener(this, 7))
-                        .addOnFailureListener(this, new TaskFailureListener(this, 7));
+                getDynamicLinksTask.addOnSuccessListener(this, new DelegatingHolder(this, 7))
+                        .addOnFailureListener(this, new ComponentHolder(this, 7));
 
             }
         }

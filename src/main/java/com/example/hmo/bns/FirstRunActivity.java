@@ -37,6 +37,7 @@ import unnamed.BackPressCallback;
 import unnamed.AnalyticsHelper;
 import unnamed.Preconditions2;
 import unnamed.TaskRunnable;
+import unnamed.QueuedTask;
 import unnamed.DialogUtils;
 import unnamed.BackgroundTask5;
 import unnamed.ThemedActivity;
@@ -77,6 +78,7 @@ public class FirstRunActivity extends ThemedActivity {
     public Future locationTask;
     public long startTime;
     public TaskRunnable pendingTask;
+    public QueuedTask searchTask;
 
     // --- UI ---
     public View permissionPanel, loadingView, loadingHint, welcomePanel, deniedPanel;

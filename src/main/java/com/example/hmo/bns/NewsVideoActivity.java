@@ -356,9 +356,9 @@ public class NewsVideoActivity extends ThemedActivity {
         if (activity.dislikeCountView != null) {
             activity.dislikeCountView.setText(news.getDislikes() > 0 ? LocaleUtils2.formatCount(news.getDislikes()) : activity.getString(R.string.news_dislike_label));
         }
-        if (AppDatabase.hasReaction(news.getId(), 1)) {
+        if (AppDatabase.hasNewsLike(news.getId(), 1)) {
             activity.updateLikeState();
-        } else if (AppDatabase.hasReaction(news.getId(), 6)) {
+        } else if (AppDatabase.hasNewsLike(news.getId(), 6)) {
             activity.updateDislikeState();
         } else {
             activity.resetReactionIcons();

@@ -42,8 +42,8 @@ public class NotifBnFrequency extends ThemedActivity {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, LinearLayoutManager.VERTICAL));
         MixedListAdapter adapter = new MixedListAdapter(2);
         adapter.items = frequencies;
-        adapter.activity = this;
-        adapter.sourceActivity = sourceActivity;
+        adapter.extra = this;
+        adapter.host = sourceActivity;
         recyclerView.setAdapter(adapter);
         LocaleUtils2.logEvent(this, "Notif Frequency", "Ask page");
     }

@@ -44,24 +44,24 @@ public class NotifconfigureActivity extends ThemedActivity {
         SettingItem menuItem1 = new SettingItem();
         // Each entry starts with state 0 and enabled true. Ids run 100, 101, then 103, so code
         // matching on id must not assume they are consecutive.
-        menuItem1.id = 100;
-        menuItem1.state = 0;
+        menuItem1.settingId = 100;
+        menuItem1.itemType = 0;
         menuItem1.enabled = true;
-        menuItem1.icon = R.drawable.noti_general;
+        menuItem1.iconRes = R.drawable.noti_general;
         menuItem1.title = getString(R.string.tit);
-        menuItem1.description = getString(R.string.dub);
-        menuItem1.enabledDescription = getString(R.string.listen);
-        menuItem1.disabledDescription = getString(R.string.enable);
+        menuItem1.summary = getString(R.string.dub);
+        menuItem1.enabledMessage = getString(R.string.listen);
+        menuItem1.disabledMessage = getString(R.string.enable);
         items.add(menuItem1);
         SettingItem menuItem2 = new SettingItem();
-        menuItem2.id = 101;
-        menuItem2.state = 0;
+        menuItem2.settingId = 101;
+        menuItem2.itemType = 0;
         menuItem2.enabled = true;
-        menuItem2.icon = R.drawable.noti_general;
+        menuItem2.iconRes = R.drawable.noti_general;
         menuItem2.title = getString(R.string.wallpaper);
-        menuItem2.description = getString(R.string.zawal);
-        menuItem2.enabledDescription = getString(R.string.zawaenabled);
-        menuItem2.disabledDescription = getString(R.string.zawadisabled);
+        menuItem2.summary = getString(R.string.zawal);
+        menuItem2.enabledMessage = getString(R.string.zawaenabled);
+        menuItem2.disabledMessage = getString(R.string.zawadisabled);
         items.add(menuItem2);
         // Sound notification strings are loaded but not listed
         getString(R.string.title_sound_notifications);
@@ -69,14 +69,14 @@ public class NotifconfigureActivity extends ThemedActivity {
         getString(R.string.enabled_desc_sound_notifications);
         getString(R.string.disabled_desc_sound_notifications);
         SettingItem menuItem4 = new SettingItem();
-        menuItem4.id = 103;
-        menuItem4.state = 0;
+        menuItem4.settingId = 103;
+        menuItem4.itemType = 0;
         menuItem4.enabled = true;
-        menuItem4.icon = R.drawable.noti_general;
+        menuItem4.iconRes = R.drawable.noti_general;
         menuItem4.title = getString(R.string.network);
-        menuItem4.description = getString(R.string.network_notif_description);
-        menuItem4.enabledDescription = getString(R.string.network_notif_enabled);
-        menuItem4.disabledDescription = getString(R.string.notify);
+        menuItem4.summary = getString(R.string.network_notif_description);
+        menuItem4.enabledMessage = getString(R.string.network_notif_enabled);
+        menuItem4.disabledMessage = getString(R.string.notify);
         items.add(menuItem4);
         // The field is assigned before the adapter reads it, so the adapter and the activity share
         // the same list.

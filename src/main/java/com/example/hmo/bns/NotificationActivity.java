@@ -59,7 +59,7 @@ import unnamed.NewsStore;
 import unnamed.NotificationItem;
 import unnamed.OverlayClickListener;
 import unnamed.SwipeActionCallback;
-import unnamed.TouchHelperLinker;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ViewHelper;
 
 /**
@@ -102,7 +102,7 @@ public class NotificationActivity extends BottomBarActivity {
     public MultiTypeAdapter adapter;
 
     public int page = 0;
-    public Boolean loading = false;
+    public Boolean isLoading = false;
     public ProgressBar progressBar;
     public ImageButton toolbarButton;
     public TextView titleText;
@@ -129,7 +129,7 @@ public class NotificationActivity extends BottomBarActivity {
         // keeps loaded pages. The inbox reloads on every switch.
         if (activity) {
             findViewById(R.id.inbox_empty).setVisibility(View.GONE);
-            if (User.getCurrentUser(this) == null) {
+            if (User.loadCurrentUser(this) == null) {
                 signinPrompt.setVisibility(View.VISIBLE);
             } else if (items.isEmpty()) {
                 loadActivityFeed();
@@ -169,10 +169,10 @@ public class NotificationActivity extends BottomBarActivity {
             news = new News();
             news.setId(item.newsId);
             news.setTitle(item.title);
-            news.setDescription(item.description != null ? item.description : "");
+            news.setText(item.description != null ? item.description : "");
             // Item timestamps are milliseconds and News takes seconds as a string. 1700000000123
             // becomes "1700000000".
-            news.setPubDate(String.valueOf(item.timestamp / 1000));
+            news.setTemps(String.valueOf(item.timestamp / 1000));
             news.setBreaking("breaking".equals(item.type));
             Source src = new Source();
             src.setName(item.sourceName != null ? item.sourceName : "");
@@ -195,7 +195,7 @@ public class NotificationActivity extends BottomBarActivity {
             // Boolean.TRUE.equals treats a null fully-loaded flag as not loaded, so such articles
             // are fetched again.
             if (newsCache.get(item.newsId) != null
-                    && Boolean.TRUE.equals(((News) newsCache.get(item.newsId)).isFullyLoaded())) continue;
+                    && Boolean.TRUE.equals(((News) newsCache.get(item.newsId)).getAttached())) continue;
             missing.add(item.newsId);
         }
         if (missing.isEmpty()) return;
@@ -213,7 +213,7 @@ public class NotificationActivity extends BottomBarActivity {
             // Page and list are reset so the loader starts again from the first page.
             page = 0;
             items.clear();
-            adapter.f();
+            adapter.notifyDataSetChanged();
             new BackgroundLoader(this, 1).execute(BackgroundTask4.executor, new String[0]);
         } catch (Exception e) {
         }
@@ -233,7 +233,7 @@ public class NotificationActivity extends BottomBarActivity {
             // full inbox.
             rawItems.addAll(NewsStore.loadNews(this, filter.equals("alerts")));
 
-            inboxList.getAdapter().f();
+            inboxList.getAdapter().notifyDataSetChanged();
             // Runs after rawItems is replaced so it checks the current items.
             fetchSocialNews();
 
@@ -253,11 +253,11 @@ public class NotificationActivity extends BottomBarActivity {
     public final void onThemeChanged() {
         // The feed is cleared whatever the tab. It is reloaded only on the Activity tab with a
         // signed-in user, and otherwise the sign-in prompt shows.
-        boolean isLoggedIn = User.getCurrentUser(this) != null;
+        boolean isLoggedIn = User.loadCurrentUser(this) != null;
         ArrayList list = items;
         try {
             list.clear();
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } catch (Exception es) {
         }
         try {
@@ -347,7 +347,7 @@ public class NotificationActivity extends BottomBarActivity {
 
         try {
             // Activity tab was chosen before login — load the feed now.
-            if (signinPrompt.getVisibility() == View.VISIBLE && User.getCurrentUser(this) != null) {
+            if (signinPrompt.getVisibility() == View.VISIBLE && User.loadCurrentUser(this) != null) {
                 signinPrompt.setVisibility(View.GONE);
                 loadActivityFeed();
             }
@@ -381,14 +381,14 @@ public class NotificationActivity extends BottomBarActivity {
         try {
             tabContainer = (LinearLayout) findViewById(R.id.inbox_tabs);
             inboxList = (RecyclerView) findViewById(R.id.news_list);
-            inboxList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            inboxList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             inboxList.setAdapter(new MultiTypeAdapter2(this, 4));
 
             SwipeRefreshLayout inboxRefresh = (SwipeRefreshLayout) findViewById(R.id.inbox_refresh);
             inboxRefresh.setOnRefreshListener(new ConfigSnapshot(22, this, inboxRefresh));
             // Open on Activity for signed-in users when the inbox is empty
             // or there is unread activity.
-            if (User.getCurrentUser(this) != null
+            if (User.loadCurrentUser(this) != null
                     && (NewsStore.loadNews(this, false).size() == 0
                         || BottomBarActivity.unreadCount > 0)) {
                 // Must be set before buildTabs and updateVisibility so the right tab is
@@ -437,7 +437,7 @@ public class NotificationActivity extends BottomBarActivity {
         RecyclerView newsList = this.newsList;
         SwipeCallback swipeToAction = new SwipeActionCallback(this, this, newsList, icon, 1);
         // Attaches swipe actions to the Activity feed list.
-        new TouchHelperLinker(swipeToAction).attach(swipeToAction.recyclerView);
+        new ItemTouchHelper(swipeToAction).attachToRecyclerView(swipeToAction.recyclerView);
 
         try {
             LayoutAnimationController lac = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_from_bottom);

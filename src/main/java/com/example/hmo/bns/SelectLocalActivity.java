@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.AddCommentPopHolder;
 import androidx.core.app.ActivityCompat;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
@@ -30,7 +31,6 @@ import unnamed.LayoutChangeListener;
 import unnamed.CallbackHandler;
 import unnamed.ProviderRegistry2;
 import unnamed.CityItemClickListener;
-import unnamed.BackgroundTask8;
 import unnamed.LocaleUtils2;
 
 public class SelectLocalActivity
@@ -64,7 +64,7 @@ public class SelectLocalActivity
         }
 
         if (activity.lastLocation != null) {
-            new BackgroundTask8(activity, 6).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+            new AddCommentPopHolder(activity, 6).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
         }
     }
 

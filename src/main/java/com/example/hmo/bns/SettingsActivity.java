@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.AddCommentPopHolder;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +28,6 @@ import unnamed.ActionClickListener;
 import unnamed.BackgroundTask4;
 import unnamed.SignInActivity;
 import unnamed.MixedListAdapter;
-import unnamed.BackgroundTask8;
 import unnamed.ClickHandler2;
 import unnamed.LocaleUtils2;
 
@@ -199,7 +199,7 @@ public class SettingsActivity extends SignInActivity {
 
         LocaleUtils2.recordValue(this, "Settings activity", "open it");
         // Start the background task
-        new BackgroundTask8(this)
+        new AddCommentPopHolder(this)
                 .executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
     }
 

@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.AddCommentPopHolder;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -33,7 +34,6 @@ import unnamed.SourceNewsProfileClickListener;
 import unnamed.ThemedActivity;
 import unnamed.ActionTask2;
 import unnamed.NewsFeedAdapter;
-import unnamed.BackgroundTask8;
 import unnamed.LocaleUtils2;
 
 public class SourceNewsProfile extends ThemedActivity {
@@ -63,7 +63,7 @@ public class SourceNewsProfile extends ThemedActivity {
     public Boolean isFollowing = false;
     public boolean deepLink = false;
     public StaggeredGridLayoutManager layoutManager;
-    public BackgroundTask8 loadTask;
+    public AddCommentPopHolder loadTask;
 
     /**
      * Appends items to newsItems and inserts ad placeholders. loadedSoFar counts every added item
@@ -175,7 +175,7 @@ public class SourceNewsProfile extends ThemedActivity {
         // An ad is prefetched with the language-keyed config value before the new load starts, so
         // placeholders can be filled.
         newsLoader.prefetchAd(this, adKey2);
-        loadTask = new BackgroundTask8(this);
+        loadTask = new AddCommentPopHolder(this);
         loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
 
     }

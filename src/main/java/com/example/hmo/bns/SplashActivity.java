@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.AddCommentPopHolder;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,6 @@ import unnamed.AppDatabase;
 import unnamed.AreclipseApi;
 import unnamed.BackgroundTask2;
 import unnamed.BackgroundTask4;
-import unnamed.BackgroundTask8;
 import unnamed.BackgroundTaskThread;
 import unnamed.CountryDetector;
 import unnamed.CountryPrefs;
@@ -313,7 +313,7 @@ public class SplashActivity extends ThemedActivity {
         else if (LocaleUtils2.getCountry(this) == null) {
 
             try { new CountryTask(this).executeOn(BackgroundTask4.EXECUTOR, new String[0]); } catch (Exception ignored) { }
-            try { new BackgroundTask8(this).executeOn(BackgroundTask4.EXECUTOR, new String[0]); } catch (Exception ignored) { }
+            try { new AddCommentPopHolder(this).executeOn(BackgroundTask4.EXECUTOR, new String[0]); } catch (Exception ignored) { }
         }
 
 

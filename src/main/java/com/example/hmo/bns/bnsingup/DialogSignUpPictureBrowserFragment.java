@@ -12,7 +12,7 @@ import com.example.hmo.bns.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.Consumer2;
+import unnamed.CallbackDispatcher2;
 import unnamed.PictureOptionClickListener;
 import unnamed.PictureResultCallback;
 import unnamed.SharedHelpers;
@@ -24,7 +24,7 @@ public class DialogSignUpPictureBrowserFragment extends BottomSheetDialogFragmen
 
     public View cameraOption;
     public View galleryOption;
-    public Consumer2 picker;
+    public CallbackDispatcher2 picker;
     public final ActivityResultLauncher cameraLauncher;
     public final ActivityResultLauncher galleryLauncher;
     public final ActivityResultLauncher permissionLauncher;

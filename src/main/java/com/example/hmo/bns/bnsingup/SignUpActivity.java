@@ -99,11 +99,11 @@ public class SignUpActivity extends SignInActivity {
         // The second argument picks the action inside SignUpClickListener. These indices must stay
         // in step with it.
         termsText.setOnClickListener(new SignUpClickListener(this, 0));
-        emailButton.setOnClickListener(new SignUpClickListener(this, 1));
-        phoneButton.setOnClickListener(new SignUpClickListener(this, 2));
-        googleButton.setOnClickListener(new SignUpClickListener(this, 3));
+        emailButton.setOnClickListener(new SignUpClickListener(this, 5));
+        phoneButton.setOnClickListener(new SignUpClickListener(this, 1));
+        googleButton.setOnClickListener(new SignUpClickListener(this, 2));
         loginButton.setOnClickListener(new SignUpClickListener(this, 4));
-        termsButton.setOnClickListener(new SignUpClickListener(this, 5));
+        termsButton.setOnClickListener(new SignUpClickListener(this, 0));
 
         AnalyticsHelper.trackScreenView(this, AnalyticsHelper.screenName(this));
 

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.bnsingup;
 
+import unnamed.AddCommentPopHolder;
 import androidx.appcompat.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -18,7 +19,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.HashMap;
 
 import unnamed.BackgroundTask2;
-import unnamed.BackgroundTask8;
 import unnamed.ClipboardListener;
 import unnamed.DialogUtils;
 import unnamed.FocusChangeHandler;
@@ -28,7 +28,7 @@ import unnamed.VerificationClickListener;
 import unnamed.ViewUtils;
 
 /**
- * Entry screen for a six-digit email code. BackgroundTask8 is started with the email as soon as
+ * Entry screen for a six-digit email code. AddCommentPopHolder is started with the email as soon as
  * the screen is created.
  */
 public class SignUpEmailVerificationActivity extends ThemedActivity {
@@ -81,7 +81,7 @@ public class SignUpEmailVerificationActivity extends ThemedActivity {
         verifyButton.setEnabled(false);
 
         // Runs once per onCreate, so recreating the activity starts the task again.
-        BackgroundTask8 task = new BackgroundTask8(8, this, email);
+        AddCommentPopHolder task = new AddCommentPopHolder(8, this, email);
         task.execute(new String[0]);
     }
 

@@ -19,6 +19,8 @@ public class Emojy implements Serializable {
     // Serializable
     public static final long serialVersionUID = 4543638L;
 
+    public final int getId() { return this.id; }
+
     public final void setId( int id) {
         this.id = id;
     }

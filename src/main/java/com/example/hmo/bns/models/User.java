@@ -728,6 +728,10 @@ public class User implements Serializable {
         this.verified = 2;
     }
 
+    public final int getVerified() {
+        return this.verified;
+    }
+
     public final String getEduvation() {
         return this.eduvation;
     }

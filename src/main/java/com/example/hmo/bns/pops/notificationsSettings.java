@@ -18,7 +18,7 @@ import com.example.hmo.bns.R;
 
 import java.util.ArrayList;
 
-import unnamed.ClickActionListener;
+import unnamed.LockedClickListener;
 import unnamed.DialogUtils;
 import unnamed.DialogUtils2;
 import unnamed.ExtraItem;
@@ -149,7 +149,7 @@ public class notificationsSettings extends DialogFragment {
 		} catch (Exception ignored) {
 		}
 
-		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 		r_view.setLayoutManager(layoutManager);
 		adapter = new MixedListAdapter(items, getActivity());
 
@@ -177,7 +177,7 @@ public class notificationsSettings extends DialogFragment {
 			boolean notifDisabled = !notifEnabled;
 			dialog.findViewById(R.id.loc_container).setVisibility(notifEnabled ? View.GONE : View.VISIBLE);
 			final ExtraItem extra = new ExtraItem(activity, 3);
-			dialog.findViewById(R.id.loc_con2).setOnClickListener(new ClickActionListener(extra, 28));
+			dialog.findViewById(R.id.loc_con2).setOnClickListener(new LockedClickListener(28, extra));
 			boolean hadAd = adapter.extra != null;
 			adapter.extra = notifDisabled ? extra : null;
 			// The list refreshes only when the prompt appears or disappears. If it was already

@@ -74,7 +74,7 @@ public class popNotifOptions extends DialogFragment {
 		}
 
 		PopupUtils.bindDialog(dialog, this);
-		StaggeredGridLayoutManager layoutManager3 = new StaggeredGridLayoutManager(1);
+		StaggeredGridLayoutManager layoutManager3 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager3);
 
 		Activity activity2 = getActivity();

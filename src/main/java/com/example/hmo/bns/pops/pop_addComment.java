@@ -1,5 +1,6 @@
 package com.example.hmo.bns.pops;
 
+import unnamed.AddCommentPopHolder;
 import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,7 +59,6 @@ import unnamed.ActionClickListener;
 import unnamed.AddCommentTask;
 import unnamed.AvatarRefreshable;
 import unnamed.BackgroundTask4;
-import unnamed.BackgroundTask8;
 import unnamed.CommentDialogCallback;
 import unnamed.CommentLoader;
 import unnamed.CommentPopRunnable;
@@ -328,7 +328,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
             pendingTask.cancel();
         }
         try {
-            BackgroundTask8 task = new BackgroundTask8(this);
+            AddCommentPopHolder task = new AddCommentPopHolder(this);
             task.runOn(BackgroundTask4.executor, new String[0]);
         } catch (Exception e) {
             isLoadingComments = false;

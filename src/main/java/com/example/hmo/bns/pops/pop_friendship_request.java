@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.example.hmo.bns.models.Notification;
 import com.example.hmo.bns.models.User;
-import com.facebook.internal.n;
 
 import unnamed.BackgroundTask4;
 import unnamed.DialogDismissListener;
@@ -74,7 +73,7 @@ public class pop_friendship_request extends DialogFragment {
         // back-press listener below are the only ways out.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        SharedHelpers.setBackPressListener(dialog, new n(this, 6));
+        SharedHelpers.setBackPressListener(dialog, this::dismiss);
         closeButton.setOnClickListener(new DialogDismissListener(dialog, 6));
         acceptLayout.setOnClickListener(new FriendshipClickListener(this, 0));
         declineLayout.setOnClickListener(new FriendshipClickListener(this, 1));

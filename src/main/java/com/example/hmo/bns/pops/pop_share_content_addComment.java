@@ -1,5 +1,6 @@
 package com.example.hmo.bns.pops;
 
+import unnamed.AddCommentPopHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -45,19 +46,18 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 
 import unnamed.BackgroundTask4;
-import unnamed.BackgroundTask8;
 import unnamed.CommentDialogCallback;
 import unnamed.ContentListAdapter;
 import unnamed.DialogClickListener;
 import unnamed.DialogUtils2;
 import unnamed.FocusChangeListener;
-import unnamed.HttpClientProvider;
+import unnamed.LocaleUtils2;
 import unnamed.KeyboardInputListener;
 import unnamed.Mention;
 import unnamed.MultiTextWatcher;
 import unnamed.NewsActionHandler;
 import unnamed.PopupClickListener;
-import unnamed.PopupItemAdapter;
+import unnamed.ImageItemAdapter;
 import unnamed.SearchQueryListener;
 import unnamed.ShareCommentTask;
 import unnamed.Toaster;
@@ -100,7 +100,7 @@ public class pop_share_content_addComment extends DialogFragment {
     public final ArrayList searchResults = new ArrayList<>();
     public String searchText = "";
     public String draftText = "";
-    public PopupItemAdapter mentionAdapter, topicAdapter;
+    public ImageItemAdapter mentionAdapter, topicAdapter;
     public ArrayList selectedUsers;
     public ContentListAdapter adapter;
     public final ArrayList<Mention> mentionedUsers = new ArrayList<>();
@@ -312,7 +312,7 @@ public class pop_share_content_addComment extends DialogFragment {
             if(getActivity() != null) {
                 Activity activity = getActivity();
                 String message = getActivity().getString(2131953177);
-                OkHttpClient httpClient = HttpClientProvider.client;
+                OkHttpClient httpClient = LocaleUtils2.client;
                 Toaster.show(activity,message,false,null,null);
             }
         }
@@ -416,7 +416,7 @@ public class pop_share_content_addComment extends DialogFragment {
      */
     public final void loadPostDetails() {
         try{
-            new BackgroundTask8(this)
+            new AddCommentPopHolder(this)
                     .executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
         }
         catch (final Exception e) {
@@ -594,7 +594,7 @@ public class pop_share_content_addComment extends DialogFragment {
             LinearLayoutManager topicLayout = new LinearLayoutManager(getActivity());
             topicLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
             quotesListview.setLayoutManager(topicLayout);
-            mentionAdapter = new PopupItemAdapter(getActivity(), userSuggestions, null, this, 0);
+            mentionAdapter = new ImageItemAdapter(getActivity(), userSuggestions, null, this, 0);
             quotesListview.setAdapter(mentionAdapter);
 
         } catch (Exception ignored){}
@@ -602,7 +602,7 @@ public class pop_share_content_addComment extends DialogFragment {
         try{
             StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             topicList.setLayoutManager(gridLayoutManager);
-            PopupItemAdapter popupFragApdapter = new PopupItemAdapter(getActivity(), topicItems, null, this, 1);
+            ImageItemAdapter popupFragApdapter = new ImageItemAdapter(getActivity(), topicItems, null, this, 1);
             topicAdapter = popupFragApdapter;
             topicList.setAdapter(topicAdapter);
         } catch (Exception ignored){}

@@ -12,19 +12,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import unnamed.Logger2;
-import unnamed.Logger3;
+import kotlin.jvm.JvmClassMappingKt;
 import unnamed.RoomCreateHolder;
-import unnamed.ModelExtras;
-import unnamed.AdRequestParams;
-import unnamed.SourceError;
-import unnamed.PictureContract;
-import unnamed.HostActivity;
-import unnamed.ResultLauncher;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.reflect.KClass;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ActionRunnable;
-import unnamed.ModelFactory;
 import unnamed.PictureLoadCallback;
 import unnamed.PictureActionListener;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.SharedHelpers;
 
 /**
@@ -36,21 +35,21 @@ public class DialoguePictureBrowserFragment extends BottomSheetDialogFragment {
      * Created as field initializers, so all three exist while the fragment is constructed. The
      * callback index (0 to 2) tells the launchers apart.
      */
-    public final ResultLauncher pickImageLauncher =
-            (ResultLauncher) N(new PictureLoadCallback(this, 0), new PictureContract(4));
+    public final ActivityResultLauncher pickImageLauncher =
+            registerForActivityResult(new ActivityResultContracts.TakePicturePreview(), new PictureLoadCallback(this, 0));
 
-    public final ResultLauncher takePictureLauncher =
-            (ResultLauncher) N(new PictureLoadCallback(this, 1), new PictureContract(0));
+    public final ActivityResultLauncher takePictureLauncher =
+            registerForActivityResult(new ActivityResultContracts.GetContent(), new PictureLoadCallback(this, 1));
 
-    public final ResultLauncher cropImageLauncher =
-            (ResultLauncher) N(new PictureLoadCallback(this, 2), new PictureContract(1));
+    public final ActivityResultLauncher cropImageLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PictureLoadCallback(this, 2));
 
     public RoomCreateHolder viewModel;
     public View rotateLeftView;
     public View rotateRightView;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_picture_loader, container, false);
         rotateRightView = view.findViewById(R.id.rotate_right_button);
         rotateLeftView = view.findViewById(R.id.rotate_left_button);
@@ -58,28 +57,28 @@ public class DialoguePictureBrowserFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onStart() {
+        super.onStart();
         // Forces the sheet to STATE_EXPANDED instead of its default height, so the whole layout
         // shows at once.
-        BottomSheetBehavior.C((View) Q().getParent()).L(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from((View) requireView().getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 1));
         // View model shared with the host activity
-        HostActivity activity = O();
-        ModelStore store = activity.viewModelStore();
-        ModelFactory factory = activity.defaultViewModelFactory();
-        ModelExtras extras = activity.defaultCreationExtras();
-        AdRequestParams provider = new AdRequestParams(store, factory, extras);
-        SourceError modelClass = Logger3.getKotlinClass(RoomCreateHolder.class);
+        FragmentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = JvmClassMappingKt.getKotlinClass(RoomCreateHolder.class);
         String className = modelClass.getQualifiedName();
         if (className != null) {
             // The key follows ViewModelProvider's default key format. With RoomCreateActivity as
             // host, this returns the same instance the activity holds rather than a new one.
-            viewModel = (RoomCreateHolder) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), RoomCreateHolder.class);
             // The rotate listeners are attached only after viewModel is assigned.
             rotateRightView.setOnClickListener(new PictureActionListener(this, 0));
             rotateLeftView.setOnClickListener(new PictureActionListener(this, 1));

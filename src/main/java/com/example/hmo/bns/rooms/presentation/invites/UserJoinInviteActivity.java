@@ -14,7 +14,7 @@ import com.example.hmo.bns.R;
 import unnamed.BackgroundTask4;
 import unnamed.ActionTask2;
 import unnamed.GroupInviteAdapter;
-import unnamed.NavigationClickListener;
+import unnamed.TargetClickListener;
 import unnamed.RecyclerObserver;
 import unnamed.ActionDispatcher2;
 import unnamed.ThemedActivity;
@@ -46,7 +46,7 @@ public class UserJoinInviteActivity extends ThemedActivity {
         statusText = findViewById(R.id.status_text);
         swipeRefresh = findViewById(R.id.swipe_refresh);
 
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 23));
+        toolbar.setNavigationOnClickListener(new TargetClickListener(this, 23));
         swipeRefresh.setOnRefreshListener(new ActionDispatcher2(this, 16));
 
         adapter = new GroupInviteAdapter(1, this);

@@ -19,7 +19,7 @@ import unnamed.IncrementalScrollListener;
 import unnamed.MembersMenuHandler;
 import unnamed.SearchTextWatcher;
 import unnamed.ActionTask2;
-import unnamed.NavigationClickListener;
+import unnamed.TargetClickListener;
 import unnamed.MultiTypeAdapter4;
 
 /**
@@ -65,7 +65,7 @@ public class RoomMembersActivity extends AppCompatActivity {
         searchInput = findViewById(R.id.manage_events_search_input);
         swipeRefresh = findViewById(R.id.swipe_refresh);
 
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 12));
+        toolbar.setNavigationOnClickListener(new TargetClickListener(this, 12));
         toolbar.setOnMenuItemClickListener(new MembersMenuHandler(this));
 
         // This is a separate handler instance from the toolbar's, of the same type.

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.rooms.presentation.form.create;
 
+import unnamed.AddCommentPopHolder;
 import androidx.appcompat.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -22,19 +23,17 @@ import java.io.ByteArrayOutputStream;
 
 import unnamed.Logger2;
 import unnamed.DispatchTask2;
-import unnamed.Logger3;
+import kotlin.jvm.JvmClassMappingKt;
 import unnamed.RoomCreateHolder;
-import unnamed.ModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.RoomDraft;
-import unnamed.WindowInsetsListener;
-import unnamed.AdRequestParams;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ThemedActivity;
-import unnamed.SourceError;
+import kotlin.reflect.KClass;
 import unnamed.RoomFormObserver;
 import unnamed.RoomFormClickListener;
-import unnamed.ModelFactory;
-import unnamed.BackgroundTask8;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.LoadState;
 
 /**
@@ -80,16 +79,16 @@ public class RoomCreateActivity extends ThemedActivity {
         // is selected.
         topicId = getIntent().getIntExtra("Topic ID", DEFAULT_TOPIC_ID);
 
-        ModelStore store = viewModelStore();
-        ModelFactory factory = defaultViewModelFactory();
-        ModelExtras extras = defaultCreationExtras();
-        AdRequestParams provider = new AdRequestParams(store, factory, extras);
-        SourceError modelClass = Logger3.getKotlinClass(RoomCreateHolder.class);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = JvmClassMappingKt.getKotlinClass(RoomCreateHolder.class);
         String className = modelClass.getQualifiedName();
         if (className != null) {
             // Same key format as the picture bottom sheet, so both use one RoomCreateHolder from
             // this activity's store.
-            viewModel = (RoomCreateHolder) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), RoomCreateHolder.class);
 
             toolbar = findViewById(R.id.toolbarView);
             submitButton = findViewById(R.id.btnSubmit);
@@ -144,9 +143,9 @@ public class RoomCreateActivity extends ThemedActivity {
         // below.
         String title = titleInput.getText().toString().trim();
         String description = descriptionInput.getText().toString().trim();
-        WindowInsetsListener selectedTopicLiveData = viewModel.selectedTopic;
-        WindowInsetsListener selectedTypeLiveData = viewModel.roomType;
-        WindowInsetsListener photoLiveData = viewModel.photo;
+        MutableLiveData selectedTopicLiveData = viewModel.selectedTopic;
+        MutableLiveData selectedTypeLiveData = viewModel.roomType;
+        MutableLiveData photoLiveData = viewModel.photo;
         Bitmap photo = photoLiveData.getValue() != null ? (Bitmap) photoLiveData.getValue() : null;
         int selectedType;
         if (selectedTypeLiveData.getValue() != null) {
@@ -173,13 +172,13 @@ public class RoomCreateActivity extends ThemedActivity {
                 photoBase64 = Base64.encodeToString(byteArrayOS.toByteArray(), Base64.DEFAULT);
             }
             RoomDraft draft = new RoomDraft();
-            draft.title = title;
+            draft.name = title;
             draft.description = description;
             draft.topicId = selectedTopicId;
-            draft.roomType = selectedType;
-            draft.photo = photoBase64;
+            draft.mode = selectedType;
+            draft.picturePath = photoBase64;
             // The title travels both inside the draft and as the task argument.
-            new BackgroundTask8(2, viewModel, new DispatchTask2(9, viewModel, draft)).execute(new String[]{title});
+            new AddCommentPopHolder(2, viewModel, new DispatchTask2(9, viewModel, draft)).execute(new String[]{title});
         } else {
             viewModel.loadState.setValue(new LoadState(R.string.invites_creation_description_prompt));
         }

@@ -21,8 +21,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.io.ByteArrayOutputStream;
 
 import unnamed.Checks;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 import unnamed.DispatchTask;
 import unnamed.LoadState;
 import unnamed.RoomCreateHolder;
@@ -30,8 +30,8 @@ import unnamed.RoomDraft;
 import unnamed.RoomUpdateCallback;
 import unnamed.RoomUpdateClickListener;
 import unnamed.ThemedActivity;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelTask;
+import androidx.lifecycle.ViewModelProvider;
+import unnamed.AddCommentPopHolder;
 import unnamed.ViewUtils;
 
 /**
@@ -72,12 +72,12 @@ public class RoomUpdateActivity extends ThemedActivity
         roomId = getIntent().getIntExtra("Room ID", -1);
 
         // Initialize ViewModel
-        ViewModelResolver resolver = new ViewModelResolver(getViewModelStore(),
+        ViewModelProvider resolver = new ViewModelProvider(getViewModelStore(),
                 getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
         // The store key below has the same shape as ViewModelProvider's default key. So this
         // returns the instance ViewModelProvider.get(RoomCreateHolder.class) would, and it
         // survives configuration changes through the ViewModelStore.
-        ClassRef modelClass = ClassRefs.of(RoomCreateHolder.class);
+        KClass modelClass = JvmClassMappingKt.getKotlinClass(RoomCreateHolder.class);
         String modelName = modelClass.getQualifiedName();
         // Without a qualified name no store key can be built, so creation stops here.
         if (modelName == null)
@@ -85,8 +85,8 @@ public class RoomUpdateActivity extends ThemedActivity
             Checks.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
-        viewModel = (RoomCreateHolder) resolver.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+        viewModel = resolver.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), RoomCreateHolder.class);
 
         // Initialize UI components by finding views from layout
         toolbar = findViewById(R.id.fragment_room_update_toolbar);
@@ -168,13 +168,13 @@ public class RoomUpdateActivity extends ThemedActivity
         {
             // Create new Group object with updated info
             RoomDraft room = new RoomDraft();
-            room.roomId = roomId;
-            room.title = title;
+            room.groupId = roomId;
+            room.name = title;
             room.description = desc;
             room.languageId = languageId;
             room.categoryId = newCategoryId;
-            room.photo = photo;
-            new ViewModelTask(2, viewModel,
+            room.picturePath = photo;
+            new AddCommentPopHolder(2, viewModel,
                     new DispatchTask(viewModel, roomCode, room, 0))
                     .execute(new String[]{title});
         }

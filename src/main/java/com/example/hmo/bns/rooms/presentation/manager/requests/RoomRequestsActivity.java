@@ -16,7 +16,7 @@ import unnamed.BackgroundTask4;
 import unnamed.ThemedActivity;
 import unnamed.ActionTask2;
 import unnamed.MultiTypeAdapter;
-import unnamed.NavigationClickListener;
+import unnamed.TargetClickListener;
 import unnamed.ActionDispatcher2;
 
 /**
@@ -54,7 +54,7 @@ public class RoomRequestsActivity extends ThemedActivity {
         emptyView = findViewById(R.id.status_text);
         swipeRefresh = findViewById(R.id.swipe_refresh);
 
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 13));
+        toolbar.setNavigationOnClickListener(new TargetClickListener(this, 13));
         swipeRefresh.setOnRefreshListener(new ActionDispatcher2(this, 1));
 
         adapter = new MultiTypeAdapter(this);

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Log of the ad requests' own warnings (tag "Ads"). */
+public final class AdsLog {
+    public static void warn(String message, Throwable t) {
+        Log.w("Ads", message, t);
+    }
+}
