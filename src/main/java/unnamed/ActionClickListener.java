@@ -100,11 +100,11 @@ public final class ActionClickListener implements View.OnClickListener
                 // More than 10 launches goes to SelectLocalActivity; 10 or fewer goes to
                 // SelectLangue.
                 if (LocaleUtils2.getLaunchCount(disclaimer) > 10) {
-                    disclaimer.nextIntent = new Intent(disclaimer, SelectLocalActivity.class);
+                    disclaimer.launchIntent = new Intent(disclaimer, SelectLocalActivity.class);
                 } else {
-                    disclaimer.nextIntent = new Intent(disclaimer, SelectLangue.class);
+                    disclaimer.launchIntent = new Intent(disclaimer, SelectLangue.class);
                 }
-                disclaimer.startActivity(disclaimer.nextIntent);
+                disclaimer.startActivity(disclaimer.launchIntent);
                 // Finishing after the start removes the disclaimer from the back stack.
                 disclaimer.finish();
                 return;

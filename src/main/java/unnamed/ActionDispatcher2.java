@@ -70,7 +70,7 @@ public final class ActionDispatcher2 implements CommentLoader.Listener, SwipeRef
         int i = VideoActivity.DEFAULT_VALUE;
         int id = message.getId();
         AppDatabase.database.execSQL("UPDATE TrackShareButtons SET number_of_shares = number_of_shares+1 WHERE id = " + id + ";");
-        activity.shareToTarget(message.getId(), activity.news.getLink());
+        activity.shareToTarget(message.getId(), activity.news.getUrl());
     }
 
     @Override

@@ -58,6 +58,7 @@ import com.example.hmo.bns.rooms.model.GroupPendingJoinRequest;
 import com.example.hmo.bns.rooms.model.MessageRequestBody;
 import com.example.hmo.bns.rooms.model.MessageType;
 import com.example.hmo.bns.rooms.model.UrlOpenGraph;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.example.hmo.bns.rooms.presentation.chat.admin.RoomChatActivity;
 import com.example.hmo.bns.rooms.presentation.chat.member.RoomChatMemberActivity;
 import com.example.hmo.bns.rooms.presentation.groups.ManageGroupsActivity;
@@ -298,7 +299,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     try {
                         String token = "";
                         try {
-                            token = User.getCurrentUser(activity).getToken();
+                            token = User.loadCurrentUser(activity).getPrivatekey();
                         } catch (Exception e) {
                         }
                         JSONObject jsonBody = new JSONObject();
@@ -326,7 +327,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 int roomId = fragment.roomId;
                 String token = "";
                 try {
-                    token = User.getCurrentUser(context).getToken();
+                    token = User.loadCurrentUser(context).getPrivatekey();
                 } catch (Exception ignored) {
                 }
                 String url = UrlBuilder.buildUrl("https", "read.service.example", "data/gen03/v13/groups/deleteRoom.php");
@@ -348,8 +349,8 @@ public final class ActionTask2 extends BackgroundTask4 {
             }
             case 9: {
                 ArrayList<PhoneCodeItem> phoneCodes = new ArrayList<>();
-                PhoneNumbers phoneNumberUtil = PhoneNumbers.getInstance();
-                Set<String> regionCodes = Collections.unmodifiableSet(PhoneNumbers.getInstance().supportedRegions);
+                PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+                Set<String> regionCodes = Collections.unmodifiableSet(PhoneNumberUtil.getInstance().getSupportedRegions());
                 String[] regions = regionCodes.toArray(new String[0]);
                 for (String regionCode : regions) {
                     // Country names are given in the fragment's current language, paired with each
@@ -379,7 +380,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // messageType stays -1 for a type that is not matched below, and is sent as -1.
                 int messageType = -1;
 
-                int idLocalMsg = body.getMessage().getIdLocalMsg();
+                int idLocalMsg = body.getMessage().getLocalId();
 
                 try {
                     if (body.getMessage().getMessageType().equals(MessageType.MESSAGE)) {
@@ -387,7 +388,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                         content = body.getMessage().getTextMessage();
                     } else if (body.getMessage().getMessageType().equals(MessageType.PHOTO)) {
                         messageType = 1;
-                        content = body.getMessage().getPhotoUrl();
+                        content = body.getMessage().getMediaMessage();
                     } else if (body.getMessage().getMessageType().equals(MessageType.LINK)) {
                         messageType = 2;
                         content = body.getMessage().getTextMessage();
@@ -407,7 +408,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                         content = body.getMessage().getTextMessage();
                     } else if (body.getMessage().getMessageType().equals(MessageType.REPLAY_PHOTO)) {
                         messageType = 4;
-                        content = body.getMessage().getPhotoUrl();
+                        content = body.getMessage().getMediaMessage();
                     } else if (body.getMessage().getMessageType().equals(MessageType.REPLAY_LINK)) {
                         messageType = 5;
                         content = body.getMessage().getTextMessage();
@@ -431,7 +432,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     JSONObject jsonBody = new JSONObject();
                     try {
                         jsonBody.put("token", String.valueOf(body.getToken()));
-                        jsonBody.put("id_group", String.valueOf(body.getGroupId()));
+                        jsonBody.put("id_group", String.valueOf(body.getRoomId()));
                         jsonBody.put("message_type", String.valueOf(messageType));
                         jsonBody.put("message_type", String.valueOf(messageType));
                         // org.json removes a key when put gets a null value, so link fields that
@@ -442,9 +443,9 @@ public final class ActionTask2 extends BackgroundTask4 {
                         jsonBody.put("link_domain", body.getMessage().getLinkDomain());
                         jsonBody.put("id_local_msg", String.valueOf(idLocalMsg));
                         jsonBody.put("text_message", content);
-                        jsonBody.put("is_replay", String.valueOf(body.getMessage().getReplyMessage() == null ? 0 : 1));
-                        if (body.getMessage().getReplyMessage() != null)
-                            jsonBody.put("id_replay_msg", String.valueOf(body.getMessage().getReplyMessage().getId()));
+                        jsonBody.put("is_replay", String.valueOf(body.getMessage().getReplay() == null ? 0 : 1));
+                        if (body.getMessage().getReplay() != null)
+                            jsonBody.put("id_replay_msg", String.valueOf(body.getMessage().getReplay().getId()));
                     } catch (JSONException ignored) {
 
                     }
@@ -488,7 +489,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
                         int topicId = item.getInt("id_rt");
-                        String photo = ImageUrls.resolve(item.getString("photo_rt"));
+                        String photo = AppUtils2.toHttps(item.getString("photo_rt"));
                         String name = item.getString("name_rt");
                         topics.add(new com.example.hmo.bns.rooms.model.Topic(photo, topicId, name));
                     }
@@ -524,7 +525,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 ArrayList<GroupPendingJoinRequest> requests = new ArrayList<>();
                 String bearerToken = "";
                 try {
-                    bearerToken = User.getCurrentUser((RoomRequestsActivity) target).getToken();
+                    bearerToken = User.loadCurrentUser((RoomRequestsActivity) target).getPrivatekey();
                 } catch (Exception ignored) {
 
                 }
@@ -559,8 +560,8 @@ public final class ActionTask2 extends BackgroundTask4 {
                             isApproved = (statusCode == 1);
                             request.setRequest(BnAdUtils.parseGroupUserRequest(invite));
                         }
-                        request.setDiscarded(isDiscarded);
-                        request.setApproved(isApproved);
+                        request.setSent(isDiscarded);
+                        request.setAccepted(isApproved);
                         request.setUser(BnAdUtils.parseUser(item.getJSONObject("user")));
                         requests.add(request);
                     }
@@ -983,7 +984,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // Same rule as kind 19: the title and the follow-up load happen only for a found
                 // room.
                 if (group != null) {
-                    ((ManageRoomActivity) target).toolbar.setTitle(((ManageRoomActivity) target).getString(2131953165, group.getName()));
+                    ((ManageRoomActivity) target).toolbar.setTitle(((ManageRoomActivity) target).getString(2131953165, group.getTitle()));
                     new ManageRoomTask(
                             ((ManageRoomActivity) target),
                             (((ManageRoomActivity) target)).query, 0
@@ -994,7 +995,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             case 3: {
                 Group group = (Group) result;
                 if (group != null) {
-                    ((InviteFriendsActivity) target).toolbar.setTitle(((InviteFriendsActivity) target).getString(2131953164, group.getName()));
+                    ((InviteFriendsActivity) target).toolbar.setTitle(((InviteFriendsActivity) target).getString(2131953164, group.getTitle()));
                     new InviteFriendsTask(
                             ((InviteFriendsActivity) target),
                             (((InviteFriendsActivity) target)).query, 0
@@ -1087,7 +1088,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     // with a plus, for example 150 gives "150+", while 42 gives "42".
                     long notifNumber = data.getNumberOfJoinRequests();
 
-                    TextView dateView = ((RoomChatActivity) target).dateText;
+                    TextView dateView = ((RoomChatActivity) target).counterText;
                     View sendField = ((RoomChatActivity) target).sendButton;
                     if (notifNumber <= 0) {
 
@@ -1128,16 +1129,16 @@ public final class ActionTask2 extends BackgroundTask4 {
 
 
                                     if (lastMsg.getMessageType().equals(MessageType.MESSAGE)) {
-                                        (((RoomChatActivity) target).statusText).setText(lastMsg.getTextMessage());
+                                        (((RoomChatActivity) target).replyText).setText(lastMsg.getTextMessage());
                                     } else {
-                                        (((RoomChatActivity) target).statusText).setText("\ud83d\udc7d");
+                                        (((RoomChatActivity) target).replyText).setText("\ud83d\udc7d");
                                     }
 
                                     try {
                                         String profile_url = userM.getPhoto();
-                                        Context context = (((RoomChatActivity) target).replyIcon).getContext();
+                                        Context context = (((RoomChatActivity) target).closeButton).getContext();
                                         RequestBuilder bitmapRequest = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(profile_url).placeholder(2131231676);
-                                        ((RequestBuilder) bitmapRequest.centerCrop()).into(((RoomChatActivity) target).replyIcon);
+                                        ((RequestBuilder) bitmapRequest.centerCrop()).into(((RoomChatActivity) target).closeButton);
                                     } catch (Exception ignored) {
 
                                     }
@@ -1324,16 +1325,16 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // An empty result shows the empty text and skips the adapter entirely, so rows
                 // from an earlier run stay in it.
                 if (requests.isEmpty()) {
-                    ViewUtils.hide(progress, ((RoomRequestsActivity) target).requestsList);
-                    ViewUtils.show(((RoomRequestsActivity) target).emptyText);
-                    ((RoomRequestsActivity) target).emptyText.setText(2131953870);
+                    ViewUtils.hide(progress, ((RoomRequestsActivity) target).recyclerView);
+                    ViewUtils.show(((RoomRequestsActivity) target).emptyView);
+                    ((RoomRequestsActivity) target).emptyView.setText(2131953870);
 
                     return;
                 }
 
-                ViewUtils.hide(progress, ((RoomRequestsActivity) target).emptyText);
-                ViewUtils.show(((RoomRequestsActivity) target).requestsList);
-                MultiTypeAdapter adapter = ((RoomRequestsActivity) target).requestsAdapter;
+                ViewUtils.hide(progress, ((RoomRequestsActivity) target).emptyView);
+                ViewUtils.show(((RoomRequestsActivity) target).recyclerView);
+                MultiTypeAdapter adapter = ((RoomRequestsActivity) target).adapter;
                 adapter.items.clear();
                 adapter.notifyDataSetChanged();
                 adapter.items.addAll(requests);
@@ -1668,7 +1669,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 return;
             case 20: {
                 RoomRequestsActivity activity = (RoomRequestsActivity) target;
-                ViewUtils.hide(activity.emptyText, activity.requestsList);
+                ViewUtils.hide(activity.emptyView, activity.recyclerView);
                 ViewUtils.show(activity.progressBar);
                 return;
             }

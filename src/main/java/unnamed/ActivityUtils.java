@@ -43,7 +43,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * merged in (StrictMode relaxation, model file caching, streams, config parsing, Poly1305 tagging,
  * XMP motion-photo parsing) are in ActivityUtilsLib, out of the build.
  */
-public abstract class ActivityUtils implements AdCallback2 {
+public abstract class ActivityUtils {
     public static final BoundedCache2 cache = new BoundedCache2(5);
     public static UpdateManagerFactory mediaHelper;
     public static final int DEFAULT_VALUE = 0;

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class AppInitializer implements RawResourceOpener, LoaderFactory, OnCompleteListener, ContextProvider, InstanceFactory {
+public final class AppInitializer implements OnCompleteListener {
    public final int mode;
    public Context context;
 
@@ -28,67 +28,6 @@ public final class AppInitializer implements RawResourceOpener, LoaderFactory, O
       this.mode = 4;
       Checks.checkNotNull(context, "Context can not be null");
       this.context = context;
-   }
-
-   @Override
-   public Class getType() {
-      return AssetFileDescriptor.class;
-   }
-
-   @Override
-   public void close(Object data) throws IOException {
-      ((AssetFileDescriptor) data).close();
-   }
-
-   @Override
-   public Object open(int id, Resources.Theme theme, Resources resources) {
-      return resources.openRawResourceFd(id);
-   }
-
-   public ResourceHolder buildComponent() {
-      Context context = this.context;
-      if (context == null) {
-         throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
-      }
-      ResourceHolder componentHolder = new ResourceHolder();
-      componentHolder.configProvider = ProviderCache.wrap(ExecutorProviders.INSTANCE);
-      AndroidJobSpecHelper assetPathFetcher = new AndroidJobSpecHelper(context);
-      componentHolder.executor = assetPathFetcher;
-      ComponentHolder dataSourceFetcher = new ComponentHolder(assetPathFetcher, 6);
-      componentHolder.cacheProvider = ProviderCache.wrap(new ContextFactoryPair(22, assetPathFetcher, dataSourceFetcher));
-      AndroidJobSpecHelper executor = componentHolder.executor;
-      componentHolder.listener = new DatabaseHolder(executor, 19);
-      ValueProvider cryptoProvider = ProviderCache.wrap(new CryptoProviders(executor, 11));
-      DatabaseHolder listener = componentHolder.listener;
-      ValueProvider connectionProvider = ProviderCache.wrap(new WakeLockHolder(1, listener, cryptoProvider));
-      componentHolder.connectionProvider = connectionProvider;
-      SwitchVerifier verifier = new SwitchVerifier(14);
-      AndroidJobSpecHelper contextSource = componentHolder.executor;
-      NodeTraverser traverser = new NodeTraverser(contextSource, connectionProvider, verifier, 29);
-      ValueProvider configProvider = componentHolder.configProvider;
-      ValueProvider cacheProvider = componentHolder.cacheProvider;
-      HeaderViewHolder2 headerHolder = new HeaderViewHolder2(configProvider, cacheProvider, traverser, connectionProvider, connectionProvider, 3);
-      ProviderGroup group = new ProviderGroup(0);
-      group.context = contextSource;
-      group.backendProvider = cacheProvider;
-      group.eventStore = connectionProvider;
-      group.scheduler = traverser;
-      group.executorProvider = configProvider;
-      group.guard = connectionProvider;
-      group.metricsStore = connectionProvider;
-      ClientBuilder clientBuilder = new ClientBuilder(configProvider, connectionProvider, traverser, connectionProvider, 16);
-      componentHolder.sessionProvider = ProviderCache.wrap(new SessionFactory(headerHolder, group, clientBuilder, 2));
-      return componentHolder;
-   }
-
-   public boolean isIntentResolvable(Intent intent) {
-      Checks.checkNotNull(intent, "Intent can not be null");
-      return !this.context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
-   }
-
-   @Override
-   public DataLoader createLoader(ClientBuilder builder) {
-      return new DirectFdLoader(this.context, this);
    }
 
    @Override
@@ -103,82 +42,6 @@ public final class AppInitializer implements RawResourceOpener, LoaderFactory, O
             }
          }
       } catch (Exception e) {
-      }
-   }
-
-   @Override
-   public Object createInstance() {
-      switch (this.mode) {
-         case 5: {
-            // one-time activation of the measurement SDK
-            ActivationFlag state = MeasurementSdk.STATE;
-            Boolean activated;
-            if (state.active) {
-               activated = Boolean.TRUE;
-            } else {
-               Context appContext = this.context.getApplicationContext();
-               if (appContext != null) {
-                  if (!state.active) {
-                     state.active = true;
-                     VolumeRegistry registry = VolumeRegistry.getInstance();
-                     Handler handler = new Handler();
-                     registry.observer = new VolumeObserver(handler, appContext, registry);
-                     LifecycleTracker tracker = LifecycleTracker.INSTANCE;
-                     boolean isApplication = appContext instanceof Application;
-                     if (isApplication) {
-                        ((Application) appContext).registerActivityLifecycleCallbacks(tracker);
-                     }
-                     if ((AppContextHolder.context = appContext.getApplicationContext()) == null) {
-                        AppContextHolder.context = appContext;
-                     }
-                     AppContextHolder.state = 0;
-                     ExecutorService displayExecutor = DisplayInfo.executor;
-                     DisplayInfo.density = appContext.getResources().getDisplayMetrics().density;
-                     DisplayInfo.windowManager = (WindowManager) appContext.getSystemService("window");
-                     DisplayInfo.snapshot = null;
-                     DisplayInfo.executor.submit(new TaskRunnable(11));
-                     DisplayManager displayManager = (DisplayManager) appContext.getSystemService("display");
-                     if (displayManager != null) {
-                        DisplayChangeListener previousListener = DisplayInfo.displayListener;
-                        if (previousListener != null) {
-                           displayManager.unregisterDisplayListener(previousListener);
-                           DisplayInfo.displayListener = null;
-                        }
-                        displayManager.registerDisplayListener(DisplayInfo.displayListener = new DisplayChangeListener(), null);
-                     }
-                     IntentFilter hdmiFilter = new IntentFilter("android.media.action.HDMI_AUDIO_PLUG");
-                     appContext.registerReceiver(new EventReceiver(1), hdmiFilter);
-                     ContextRegistry.INSTANCE.context = appContext.getApplicationContext();
-                     ForegroundState foregroundState = ForegroundState.INSTANCE;
-                     if (!foregroundState.started) {
-                        AppStateCallbacks callbacks = (AppStateCallbacks) foregroundState.callbacks;
-                        if (isApplication) {
-                           ((Application) appContext).registerActivityLifecycleCallbacks(callbacks);
-                        }
-                        callbacks.listener = foregroundState;
-                        callbacks.registered = true;
-                        callbacks.foreground = callbacks.isForeground();
-                        foregroundState.foreground = callbacks.foreground;
-                        foregroundState.started = true;
-                     }
-                     ContextReference.INSTANCE.contextRef = new WeakReference<>(appContext);
-                     IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_OFF");
-                     screenFilter.addAction("android.intent.action.SCREEN_ON");
-                     appContext.registerReceiver(new com.facebook.internal.d(), screenFilter);
-                     Executors.newSingleThreadExecutor().execute(new ContextTask(appContext, 24));
-                  }
-                  activated = state.active;
-               } else {
-                  Logger2.error("Application Context cannot be null");
-                  activated = null;
-               }
-            }
-            return activated;
-         }
-         default: {
-            int marker = ModuleConstants.MARKER;
-            return new ServiceClient(this.context);
-         }
       }
    }
 

@@ -2207,8 +2207,8 @@ public abstract class AppSettings {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putLong("interstitial", now);
         editor.commit();
-        InterstitialAdManager.logDebug("interstitial shown, gap starts");
-        InterstitialAdManager.logInfo("interstitial shown, gap starts");
+        InterstitialAdManager.dropSpare("interstitial shown, gap starts");
+        InterstitialAdManager.stopPreload("interstitial shown, gap starts");
     }
 
     /**

@@ -95,10 +95,10 @@ public final class BackgroundTask extends Thread {
             default:
                 try {
                     // A city already stored is not fetched again. A null result is not saved.
-                    if (City.hasCity(context1, ipvalue)) {
+                    if (City.isFollowed(context1, ipvalue)) {
                         return;
                     }
-                    City ct = NewsApi.getCity(ipvalue);
+                    City ct = NewsApi.getCity(String.valueOf(ipvalue));
                     if (ct != null) {
                         City.saveCity(context1, ct, true);
                     }

@@ -498,7 +498,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     final SplashActivity splashActivity = (SplashActivity)this.target;
                     final SplashActivity splashActivity2 = (SplashActivity)this.payload;
                     final int launchCount = SplashActivity.launchCount;
-                    splashActivity.openNext(splashActivity2);
+                    splashActivity.routeToStartScreen(splashActivity2);
                 }
                 break;
             }
@@ -740,11 +740,11 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 if (split[0].equals("ok")) {
                     activity.contentEditText.setText("");
                     ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131953392);
-                    ((newPostPublishingPop)this.payload).buttonText = activity.getResources().getString(2131952117);
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131952117);
                     ((newPostPublishingPop)this.payload).iconRes = 2131231979;
                     ViewHelper.hide(activity.postButton);
                     final newPostPublishingPop newPostPublishingPop = (newPostPublishingPop)this.payload;
-                    newPostPublishingPop.success = true;
+                    newPostPublishingPop.flagged = true;
                     newPostPublishingPop.postId = Integer.parseInt(split[1]);
                 }
                 else if (split[0].equals("ban")) {
@@ -759,38 +759,38 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     catch (Exception ex) {}
                     activity.contentEditText.setText("");
                     ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131954182);
-                    ((newPostPublishingPop)this.payload).buttonText = activity.getResources().getString(2131952117);
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131952117);
                     ((newPostPublishingPop)this.payload).iconRes = 2131231514;
-                    ((newPostPublishingPop)this.payload).success = true;
+                    ((newPostPublishingPop)this.payload).flagged = true;
                 }
                 else if (split[0].equals("locked")) {
                     activity.contentEditText.setText("");
                     ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131954174);
-                    ((newPostPublishingPop)this.payload).message = "";
-                    ((newPostPublishingPop)this.payload).buttonText = activity.getResources().getString(2131952117);
+                    ((newPostPublishingPop)this.payload).htmlBody = "";
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131952117);
                     ((newPostPublishingPop)this.payload).iconRes = 2131231514;
-                    ((newPostPublishingPop)this.payload).success = true;
+                    ((newPostPublishingPop)this.payload).flagged = true;
                 }
                 else if (split[0].equals("incorrect")) {
-                    ((newPostPublishingPop)this.payload).errorMode = 2;
+                    ((newPostPublishingPop)this.payload).accountState = 2;
                 }
                 else if (split[0].equals("suspend")) {
-                    ((newPostPublishingPop)this.payload).errorMode = 1;
+                    ((newPostPublishingPop)this.payload).accountState = 1;
                 }
                 else if (split[0].equals("stop")) {
                     ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131954052);
-                    ((newPostPublishingPop)this.payload).message = activity.getResources().getString(2131954164);
-                    ((newPostPublishingPop)this.payload).buttonText = activity.getResources().getString(2131952117);
+                    ((newPostPublishingPop)this.payload).htmlBody = activity.getResources().getString(2131954164);
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131952117);
                     ((newPostPublishingPop)this.payload).iconRes = 2131231459;
-                    ((newPostPublishingPop)this.payload).success = false;
+                    ((newPostPublishingPop)this.payload).flagged = false;
                 }
                 else {
                     ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131953139);
-                    ((newPostPublishingPop)this.payload).buttonText = activity.getResources().getString(2131953531);
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131953531);
                     ((newPostPublishingPop)this.payload).iconRes = 2131231459;
-                    ((newPostPublishingPop)this.payload).success = false;
+                    ((newPostPublishingPop)this.payload).flagged = false;
                 }
-                ((newPostPublishingPop)this.payload).updateViews();
+                ((newPostPublishingPop)this.payload).bindViews();
                 break;
             }
             case 5: {
@@ -1061,12 +1061,12 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     // shown.
                     final newPostPublishingPop pop = new newPostPublishingPop();
                     this.payload = pop;
-                    pop.uploadTask = activity.uploadTask;
+                    pop.publishingCallback = activity.uploadTask;
                     pop.title = activity.getResources().getString(2131953391);
                     ((newPostPublishingPop)this.payload).iconRes = 2131231515;
-                    ((newPostPublishingPop)this.payload).buttonText = activity.getResources().getString(2131951979);
-                    ((newPostPublishingPop)this.payload).success = false;
-                    ((newPostPublishingPop)this.payload).updateViews();
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131951979);
+                    ((newPostPublishingPop)this.payload).flagged = false;
+                    ((newPostPublishingPop)this.payload).bindViews();
                     if (!activity.isFinishing()) {
                         ((newPostPublishingPop)this.payload).show(activity.getFragmentManager(), "");
                         break;

@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Provides response parsing plus a few CSI and size-table helpers. */
-public abstract class BnAdUtils implements AdCallback2 {
+public abstract class BnAdUtils implements com.google.common.util.concurrent.FutureCallback<CallbackResult> {
   private static final String BN_AD_REQ_LOG = "BNAdReq";
   private static final String BN_AD_STAT_LOG = "BNAdStat";
   public static final int NONE = 0;

@@ -58,6 +58,11 @@ public abstract class Checks {
         return checkNotEmpty(value);
     }
 
+    public static int checkNonNegative(int value, String name) {
+        if (value < 0) throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        return value;
+    }
+
     public static void checkState(boolean state) {
         if (!state) throw new IllegalStateException();
     }

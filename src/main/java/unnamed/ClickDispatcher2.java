@@ -1100,7 +1100,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     pop_addComment commentPopup = emojiAdapter.commentPopup;
                     String code = emojy.getUrlemoji();
                     int emojiId = emojy.getId();
-                    Comment comment = commentPopup.comment;
+                    Comment comment = commentPopup.attachedComment;
                     comment.setEmoji(code);
                     comment.setEmojiId(emojiId);
                     commentPopup.refreshEmoji();
@@ -1110,7 +1110,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     pop_share_content_addComment sharePopup = emojiAdapter.sharePopup;
                     String code = emojy.getUrlemoji();
                     int emojiId = emojy.getId();
-                    PostComment postComment = sharePopup.postComment;
+                    PostComment postComment = sharePopup.quotedComment;
                     postComment.setEmoji(code);
                     postComment.setEmojiId(emojiId);
                     sharePopup.refreshEmoji();
@@ -1144,13 +1144,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     int groupId = groupeEmoji.getId();
                     // Group loading runs on TaskExecutors.background. The last argument is 0 for
                     // the comment popup and 1 for the share popup.
-                    new EmojiGroupLoader(commentPopup, commentPopup.emojiView, groupId, 0).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+                    new EmojiGroupLoader(commentPopup, commentPopup.horizontalList, groupId, 0).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 } catch (Exception unused) {
                 }
                 try {
                     pop_share_content_addComment sharePopup = emojiAdapter.sharePopup;
                     int groupId = groupeEmoji.getId();
-                    new EmojiGroupLoader(sharePopup, sharePopup.emojiView, groupId, 1).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+                    new EmojiGroupLoader(sharePopup, sharePopup.quotesListview, groupId, 1).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 } catch (Exception unused) {
                 }
                 return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.pops.popLikeDislikePostComment;
 
 import java.util.ArrayList;
@@ -18,15 +19,15 @@ public final class CommentLoadTask2 extends BackgroundTask4 {
             case 1:
                 this.comment = comment;
                 requestKey = comment.selectedTab;
-                if (comment.getHostActivity() != null) {
-                    comment.getHostActivity().getApplicationContext();
+                if (comment.getActivity() != null) {
+                    comment.getActivity().getApplicationContext();
                 }
                 break;
             default:
                 this.comment = comment;
                 requestKey = comment.selectedTab;
-                if (comment.getHostActivity() != null) {
-                    comment.getHostActivity().getApplicationContext();
+                if (comment.getActivity() != null) {
+                    comment.getActivity().getApplicationContext();
                 }
         }
     }
@@ -37,9 +38,9 @@ public final class CommentLoadTask2 extends BackgroundTask4 {
         popLikeDislikePostComment dialog = this.comment;
         switch (kind) {
             case 0:
-                return popLikeDislikePostComment.collectItems(dialog);
+                return popLikeDislikePostComment.loadReactionUsers(dialog);
             default:
-                return popLikeDislikePostComment.collectItems(dialog);
+                return popLikeDislikePostComment.loadReactionUsers(dialog);
         }
     }
 
@@ -58,7 +59,7 @@ public final class CommentLoadTask2 extends BackgroundTask4 {
                         items.addAll(loaded);
                         Collections.sort(items, new CommentComparator(4));
                         try {
-                            dialog.adapter.notifyChanged();
+                            dialog.adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                         }
                     }
@@ -72,7 +73,7 @@ public final class CommentLoadTask2 extends BackgroundTask4 {
                 ArrayList loaded = (ArrayList) obj;
                 int currentTab = dialog.selectedTab;
                 ArrayList items = dialog.allItems;
-                if (requestTab == currentTab && dialog.comment != null && dialog.isAttached()) {
+                if (requestTab == currentTab && dialog.comment != null && dialog.isAdded()) {
                     try {
                         dialog.progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
@@ -85,11 +86,11 @@ public final class CommentLoadTask2 extends BackgroundTask4 {
                             dialog.emptyView.setVisibility(View.VISIBLE);
                             try {
                                 if (dialog.selectedTab == 2) {
-                                    dialog.allTitle.setText(dialog.getHostResources().getString(R.string.eke_liked_by_people));
-                                    dialog.dislikesTitle.setText(dialog.getHostResources().getString(R.string.eke_disliked_by_people));
+                                    dialog.allTitle.setText(dialog.getResources().getString(R.string.eke_liked_by_people));
+                                    dialog.dislikesTitle.setText(dialog.getResources().getString(R.string.eke_disliked_by_people));
                                 } else {
-                                    dialog.allTitle.setText(dialog.getHostResources().getString(R.string.eke_saved_by_people));
-                                    dialog.dislikesTitle.setText(dialog.getHostResources().getString(R.string.eke_bookmarked_by_u));
+                                    dialog.allTitle.setText(dialog.getResources().getString(R.string.eke_saved_by_people));
+                                    dialog.dislikesTitle.setText(dialog.getResources().getString(R.string.eke_bookmarked_by_u));
                                 }
                             } catch (Exception e) {
                             }
@@ -98,18 +99,18 @@ public final class CommentLoadTask2 extends BackgroundTask4 {
                         }
                     } catch (Exception e) {
                     }
-                    popLikeDislikePostComment.setBadgeCount(dialog, dialog.likesLabel, dialog.comment.getLikeCount());
-                    popLikeDislikePostComment.setBadgeCount(dialog, dialog.dislikesLabel, dialog.comment.getDislikeCount());
-                    popLikeDislikePostComment.setBadgeCount(dialog, dialog.allLabel, dialog.comment.getLikeCount() + dialog.comment.getDislikeCount());
+                    popLikeDislikePostComment.setBadgeCount(dialog, dialog.likesLabel, dialog.comment.getLikecomment());
+                    popLikeDislikePostComment.setBadgeCount(dialog, dialog.dislikesLabel, dialog.comment.getDislikecomment());
+                    popLikeDislikePostComment.setBadgeCount(dialog, dialog.allLabel, dialog.comment.getLikecomment() + dialog.comment.getDislikecomment());
                     dialog.loading = Boolean.FALSE;
                     try {
-                        dialog.recyclerView.addScrollListener(new ActivityCallbackTask(this, dialog.layoutManager, 15));
+                        dialog.recyclerView.addOnScrollListener(new ActivityCallbackTask(this, dialog.layoutManager, 15));
                     } catch (Exception e) {
                     }
                     Collections.sort(items, new CommentComparator(4));
 
                     try {
-                        dialog.adapter.notifyChanged();
+                        dialog.adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 }

@@ -23,8 +23,11 @@ public final class CommentVoteClickListener implements View.OnClickListener {
             case 1:
                 commentPopup.selectTab(2);
                 break;
+            case 29:
+                commentPopup.selectTab(0);
+                break;
             default:
-                commentPopup.refresh(false, false);
+                commentPopup.dismiss();
                 break;
         }
     }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * News. Mode 1 binds User rows, with the layout chosen by each user's getType(). Every switch
  * sends any value other than 0 to the user branch.
  */
-public final class ContentListAdapter extends ViewAdapter {
+public final class ContentListAdapter extends RecyclerView.Adapter {
     public int sourceType;
     /**
      * Final. It is 0 only from the no-arg constructor and 1 only from the full constructor, so a

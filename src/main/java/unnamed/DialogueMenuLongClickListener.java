@@ -29,12 +29,12 @@ public final class DialogueMenuLongClickListener implements View.OnLongClickList
                 // Skips showing an instance that is already added; returns true either way, so the
                 // long click is consumed.
                 if (!dialogueUserTextMessageMenuFragment.isAdded()) {
-                    dialogueUserTextMessageMenuFragment.show(dialogueMenuOwner.host.activity.getFragmentManager(), "DialogueUserTextMessageMenuFragment");
+                    dialogueUserTextMessageMenuFragment.show(dialogueMenuOwner.adapter.activity.getSupportFragmentManager(), "DialogueUserTextMessageMenuFragment");
                 }
                 return true;
             default:
                 if (!dialogueUserTextMessageMenuFragment.isAdded()) {
-                    dialogueUserTextMessageMenuFragment.show(dialogueMenuOwner.host.activity.getFragmentManager(), "DialogueUserTextMessageMenuFragment");
+                    dialogueUserTextMessageMenuFragment.show(dialogueMenuOwner.adapter.activity.getSupportFragmentManager(), "DialogueUserTextMessageMenuFragment");
                 }
                 return true;
         }

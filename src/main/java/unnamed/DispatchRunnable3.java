@@ -430,10 +430,10 @@ public final class DispatchRunnable3 implements Runnable {
                     } else if (LocaleUtils2.isFacebookPlacement(articlePlacement)) {
                         String placementId = articlePlacement.replace("fbads_", "");
                         // The Facebook interstitial is requested only when the ad interval is at
-                        // most 600 and the interstitial limit is not reached.
+                        // most 600 and consent does not block it.
                         if (LocaleUtils2.adsEnabled(activity.getActivityContext())
                                 && (LocaleUtils2.getAdInterval(activity.getActivityContext()) <= 600L
-                                && !InterstitialAdManager.isLimited(activity.getActivityContext()))) {
+                                && !InterstitialAdManager.isConsentBlocked(activity.getActivityContext()))) {
                             activity.facebookInterstitial = new InterstitialAd(
                                     activity.getActivityContext(), placementId);
                             long requestTime = SystemClock.elapsedRealtime();

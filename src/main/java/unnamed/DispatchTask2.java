@@ -123,7 +123,7 @@ public final class DispatchTask2 implements Runnable {
                     // Only the newly appended range is notified. With 20 items and 10 parsed, this
                     // calls notifyItemRangeInserted(20, 10).
                     int startSize = items.size();
-                    items.addAll(ReelItem.parseItems(response.optJSONArray("reels")));
+                    items.addAll(ReelItem.parseList(response.optJSONArray("reels")));
                     reelsSavedActivity.adapter.notifyItemRangeInserted(startSize, items.size() - startSize);
                     reelsSavedActivity.cursor = response.optString("next_cursor", "");
                     // Paging stops when there is no next cursor or when a page adds nothing, even

@@ -165,7 +165,7 @@ public final class DispatchTask3 implements Runnable {
                         JSONObject res = new JSONObject(resp);
                         JSONObject reelJson = res.optJSONObject("reel");
                         if (reelJson != null) {
-                            ReelItem parsed = ReelItem.fromJson(reelJson);
+                            ReelItem parsed = ReelItem.parse(reelJson);
                             if (parsed != null && parsed.id > 0) item = parsed;
                         }
                     }

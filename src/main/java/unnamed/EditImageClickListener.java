@@ -38,7 +38,7 @@ public final class EditImageClickListener implements View.OnClickListener {
                             Bitmap rotateBitmap2 = pop_Editimage.rotateBitmap(pop_Editimage.image, pop_Editimage.rotation);
                             pop_addcomment.gifImage.setImageBitmap(rotateBitmap2);
                             pop_addcomment.selectedBitmap = rotateBitmap2;
-                            pop_addcomment.attachedComment.setPhotoUrl(rotateBitmap2.toString());
+                            pop_addcomment.attachedComment.setPhotoComment(rotateBitmap2.toString());
                         } catch (Exception ignored) {
                         }
                         try {
@@ -46,7 +46,7 @@ public final class EditImageClickListener implements View.OnClickListener {
                             Bitmap rotateBitmap3 = pop_Editimage.rotateBitmap(pop_Editimage.image, pop_Editimage.rotation);
                             pop_share_content_addcomment.closeImage.setImageBitmap(rotateBitmap3);
                             pop_share_content_addcomment.selectedImage = rotateBitmap3;
-                            pop_share_content_addcomment.quotedComment.setImageUrl(rotateBitmap3.toString());
+                            pop_share_content_addcomment.quotedComment.setPhotoComment(rotateBitmap3.toString());
                         } catch (Exception ignored) {
                         }
                     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.DashboardActivity;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.News;

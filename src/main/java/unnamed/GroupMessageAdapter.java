@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hmo.bns.models.User;
@@ -214,7 +215,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             this.adapterListener.beginUpdate();
             // The request carries the room id, the current user's private key and the message. The
             // task is started before the row is shown locally.
-            new BackgroundTask(this, 17).execute(new MessageRequestBody[]{new MessageRequestBody(this.roomId, User.loadCurrentUser(this.activity).getPrivatekey(), groupMessage)});
+            new ActionTask2(this, 17).execute(new MessageRequestBody[]{new MessageRequestBody(this.roomId, User.loadCurrentUser(this.activity).getPrivatekey(), groupMessage)});
             // The +1 places the new message just before a trailing typing indicator, or at the end
             // when there is none. Example: 6 rows with the indicator at 5 gives a last content
             // index of 4. The message goes to 5 and the indicator moves to 6.
@@ -231,14 +232,12 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
         ThemedActivity themedActivity = this.activity;
         // The argument is only forwarded to ConfirmDeleteListener, which runs when the confirm
         // button is pressed.
-        DialogBuilder builder = new DialogBuilder(themedActivity, 0).setTitle(themedActivity.getString(2131953913));
-        builder.params.message = themedActivity.getString(2131952193);
+        AlertDialog.Builder builder = new AlertDialog.Builder(themedActivity).setTitle(themedActivity.getString(2131953913));
+        builder.setMessage(themedActivity.getString(2131952193));
         builder.setPositiveButton(themedActivity.getString(2131953818), new DialogClickAction(3));
         String confirmText = themedActivity.getString(2131953825);
         ConfirmDeleteListener confirmListener = new ConfirmDeleteListener(this, i);
-        DialogParams params = builder.params;
-        params.confirmButtonText = confirmText;
-        params.confirmButtonListener = confirmListener;
+        builder.setNegativeButton(confirmText, confirmListener);
         builder.create().show();
     }
 
@@ -593,7 +592,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             }
         } else if (baseViewHolder instanceof HorizontalListViewHolder) {
             HorizontalListViewHolder holder = (HorizontalListViewHolder) baseViewHolder;
-            TextView textView = holder.textView;
+            TextView textView = holder.titleView;
             GroupMessageAdapter owner = holder.owner;
             ArrayList typerList = owner.typers;
             Context context = owner.activity;

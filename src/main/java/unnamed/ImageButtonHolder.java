@@ -18,6 +18,7 @@ import java.util.ArrayList;
  * A message card with a close button.
  */
 public final class ImageButtonHolder extends RecyclerView.ViewHolder {
+    public static final int TYPE = 66;
     public View container;
     public ImageButton closeButton;
     public TextView messageView;

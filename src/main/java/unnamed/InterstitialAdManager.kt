@@ -19,18 +19,16 @@ import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.util.concurrent.CancellationException
 import okhttp3.OkHttpClient
+import androidx.appcompat.view.ContextThemeWrapper
+import com.google.android.gms.ads.AdFormat
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdPreloader
+import com.google.android.gms.ads.preload.PreloadConfiguration
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 
 abstract class InterstitialAdManager {
-    abstract fun canMerge(first: PendingResult?, second: WaiterNode?, third: WaiterNode?): Boolean
-
-    abstract fun canReplace(first: PendingResult?, second: ListenerNode?, third: ListenerNode?): Boolean
-
-    abstract fun areEquivalent(first: PendingResult?, second: Any?, third: Any?): Boolean
-
-    abstract fun onThreadBound(first: WaiterNode?, second: Thread?)
-
-    abstract fun onPairUpdated(first: WaiterNode?, second: WaiterNode?)
-
     companion object {
         @JvmField
         var adUnitId: String = ""
@@ -44,7 +42,7 @@ abstract class InterstitialAdManager {
         var lastPreloadTime: Long = 0
 
         @JvmField
-        var spareAd: AdLoader? = null
+        var spareAd: InterstitialAd? = null
 
         @JvmField
         var spareAdPlacement: String = ""
@@ -90,9 +88,6 @@ abstract class InterstitialAdManager {
         @JvmField
         val THEME_OVERLAY_ATTRS = intArrayOf(2130969525)
 
-        @JvmField
-        val SHARED_TOKEN = SharedToken(9)
-
         /**
          * Wraps [context] in the theme overlay named by the view's attributes, applying
          * the styles of [themeAttrs] and the view's own theme on top. Returns [context]
@@ -114,9 +109,9 @@ abstract class InterstitialAdManager {
             val themeOverlay = overlayIds[0]
             // A context already wrapped with the same overlay is returned as is, so overlays do
             // not stack.
-            val alreadyThemed = context is ThemedContextWrapper && context.themeResId == themeOverlay
+            val alreadyThemed = context is ContextThemeWrapper && context.themeResId == themeOverlay
             if (themeOverlay != 0 && !alreadyThemed) {
-                val wrapper = ThemedContextWrapper(context, themeOverlay)
+                val wrapper = ContextThemeWrapper(context, themeOverlay)
                 val length = themeAttrs.size
                 val styleIds = IntArray(length)
                 // With an empty themeAttrs only the overlay and the theme attribute apply.
@@ -230,80 +225,6 @@ abstract class InterstitialAdManager {
             Logger2.throwIllegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.")
         }
 
-        /** Handles an omid-native url; only the "attest" method does any work. */
-        @JvmStatic
-        fun handleOmidUrl(url: String?): Boolean {
-            // The cheap prefix test runs before parsing. Once the scheme matches, the url counts
-            // as handled (true) even when method is empty or unknown.
-            if (url == null || !url.startsWith("omid-native")) return false
-            val uri: Uri
-            try {
-                uri = Uri.parse(url)
-                if ("omid-native" != uri.scheme) return false
-            } catch (e: Exception) {
-                return false
-            }
-            try {
-                val method = uri.getQueryParameter("method")
-                if (TextUtils.isEmpty(method)) return true
-                if (method != "attest") return true
-                val params = HashMap<String, String?>()
-                for (name in uri.queryParameterNames) {
-                    params[name] = uri.getQueryParameter(name)
-                }
-                try {
-                    val mechanism = params["mechanism"]
-                    RemoteConfig.runAttestation(
-                        AdLoadCallback.current.context.getApplicationContext(),
-                        mechanism,
-                        AttestationCallback(params)
-                    )
-                } catch (e: Exception) {
-                    AdLog.warn("Error processing attestation request in OmidNativeUrlHandler", e)
-                }
-                return true
-            } catch (e: Exception) {
-                try {
-                    // false is returned only if building the log message itself throws.
-                    AdLog.warn("OmidNativeUrlHandler failed to handle url [" + uri.toString() + "]", e)
-                    return true
-                } catch (e2: Exception) {
-                }
-                return false
-            }
-        }
-
-        @JvmStatic
-        fun validateHashType(hash: HashType) {
-            val ordinal = hash.ordinal
-            // Only enum ordinals 2, 3 and 4 are accepted. Reordering HashType changes which hashes
-            // pass.
-            if (ordinal != 2 && ordinal != 3 && ordinal != 4) {
-                throw GeneralSecurityException("Unsupported hash: " + hash.name)
-            }
-        }
-
-        @JvmStatic
-        fun concat(vararg arrays: ByteArray): ByteArray? {
-            var total = 0
-            for (array in arrays) {
-                // Compares against Int.MAX_VALUE minus the size so the check itself cannot
-                // overflow. The running total never exceeds Int.MAX_VALUE.
-                if (total > Int.MAX_VALUE - array.size) {
-                    CryptoErrors.fail("exceeded size limit")
-                    return null
-                }
-                total += array.size
-            }
-            val result = ByteArray(total)
-            var position = 0
-            for (array in arrays) {
-                System.arraycopy(array, 0, result, position, array.size)
-                position += array.size
-            }
-            return result
-        }
-
         /**
          * Splits [text] into words; each CJK letter is a word of its own, and with
          * [keepApostrophes] an apostrophe stays inside a word.
@@ -379,24 +300,6 @@ abstract class InterstitialAdManager {
         }
 
         @JvmStatic
-        fun validateModulusSize(modulusBits: Int) {
-            if (modulusBits < 2048) {
-                throw GeneralSecurityException(
-                    String.format("Modulus size is %d; only modulus size >= 2048-bit is supported", modulusBits)
-                )
-            }
-            // FIPS mode narrows the accepted sizes to exactly 2048 or 3072 bits.
-            if (FipsMode.isEnabled() && modulusBits != 2048 && modulusBits != 3072) {
-                throw GeneralSecurityException(
-                    String.format(
-                        "Modulus size is %d; only modulus size of 2048- or 3072-bit is supported in FIPS mode.",
-                        modulusBits
-                    )
-                )
-            }
-        }
-
-        @JvmStatic
         fun xor(x: ByteArray, y: ByteArray): ByteArray? {
             val length = x.size
             if (length == y.size) {
@@ -404,20 +307,6 @@ abstract class InterstitialAdManager {
             }
             Logger2.throwIllegalArgument("The lengths of x and y should match.")
             return null
-        }
-
-        @JvmStatic
-        fun validatePublicExponent(exponent: BigInteger) {
-            if (exponent.testBit(0)) {
-                // The exponent must be odd and above 65536, so 65537 is the smallest accepted
-                // value.
-                if (exponent.compareTo(BigInteger.valueOf(65536L)) > 0) {
-                    return
-                }
-                CryptoErrors.fail("Public exponent must be greater than 65536.")
-                return
-            }
-            CryptoErrors.fail("Public exponent must be odd.")
         }
 
         @JvmStatic
@@ -439,7 +328,7 @@ abstract class InterstitialAdManager {
          * Arabic locale uses the plural resources first.
          */
         @JvmStatic
-        fun formatRelativeTime(time: Long, context: Context, compact: Boolean?): String {
+        fun formatTimeAgo(time: Long, context: Context, compact: Boolean?): String {
             if (true != compact) {
                 var arabic: String? = null
                 try {
@@ -576,53 +465,6 @@ abstract class InterstitialAdManager {
             return count.toString() + context.getString(fallbackId)
         }
 
-        suspend fun <E> collectChannel(
-            collector: ElementCollector<E>,
-            source: ChannelSource<E>,
-            cancelConsumed: Boolean
-        ) {
-            // a collector that already failed rethrows its error before the channel is touched
-            if (collector is FailedCollector<*>) {
-                throw collector.error
-            }
-            var failure: Throwable? = null
-            try {
-                val cursor: ChannelCursor<E> = source.iterator()
-                while (cursor.hasNext()) {
-                    val element = cursor.receiveResult
-                    // Each hasNext stores one result. Resetting it to NOT_RECEIVED below makes
-                    // every element be taken once per hasNext.
-                    if (element === ChannelMarkers.NOT_RECEIVED) {
-                        throw IllegalStateException("`hasNext()` has not been invoked")
-                    }
-                    cursor.receiveResult = ChannelMarkers.NOT_RECEIVED
-                    if (element === ChannelMarkers.CLOSED) {
-                        throw cursor.channel.closedReceiveException()
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    collector.emit(element as E)
-                }
-            } catch (e: Throwable) {
-                failure = e
-                throw e
-            } finally {
-                // A CancellationException failure is passed on as the cause. Any other failure is
-                // wrapped, and normal completion cancels with a null cause.
-                if (cancelConsumed) {
-                    var cause: CancellationException? = null
-                    val error = failure
-                    if (error != null) {
-                        if (error is CancellationException) cause = error
-                        if (cause == null) {
-                            cause = CancellationException("Channel was consumed, consumer had failed")
-                            cause.initCause(error)
-                        }
-                    }
-                    source.cancel(cause)
-                }
-            }
-        }
-
         @JvmStatic
         fun mapEquals(other: Any?, map: Map<*, *>): Boolean {
             if (map === other) {
@@ -714,7 +556,7 @@ abstract class InterstitialAdManager {
                 return ""
             }
             if (timeMs <= now) {
-                return formatRelativeTime(timeMs, context, compact)
+                return formatTimeAgo(timeMs, context, compact)
             }
             val ahead = timeMs - now
             if (ahead < 60000L) {
@@ -751,18 +593,7 @@ abstract class InterstitialAdManager {
             try {
                 if (remoteAdUnitId == null || remoteAdUnitId.isEmpty() || remoteAdUnitId.trim { it <= ' ' } != adUnitId) return false
                 val unit: String = adUnitId
-                val client: PreloadClient? = ViewUtils.preloadClient()
-                val available: Boolean = if (client != null) {
-                    try {
-                        // A RemoteException counts as not available.
-                        client.service.isAdAvailable(client.params.value, unit)
-                    } catch (e: RemoteException) {
-                        RemoteLog.warn("#007 Could not call remote method.", e)
-                        false
-                    }
-                } else {
-                    false
-                }
+                val available: Boolean = InterstitialAdPreloader.isAdAvailable(unit)
                 return available
             } catch (e: Exception) {
                 return false
@@ -777,7 +608,7 @@ abstract class InterstitialAdManager {
         @JvmStatic
         fun keepLateAd(
             context: Context?,
-            ad: AdLoader?,
+            ad: InterstitialAd?,
             placement: String?,
             loadedAtMs: Long,
             source: String?
@@ -789,12 +620,12 @@ abstract class InterstitialAdManager {
                 try {
                     // Clears the content callback before the ad is held, and ignores any failure
                     // in doing so.
-                    ad.setContentCallback(null)
+                    ad.setFullScreenContentCallback(null)
                 } catch (e: Exception) {
                 }
 
                 try {
-                    val gapMs: Long = AppConfig.cappingGapSeconds(context) * 1000L
+                    val gapMs: Long = AppSettings.getInterstitialRemainingSec(context) * 1000L
                     // 3000000 ms is 50 minutes, the same freshness limit hasFreshSpare enforces.
                     // The ad is dropped when its age at the end of the capping gap would pass that
                     // limit. For example, an ad loaded 10 minutes ago with a 45 minute gap would
@@ -811,7 +642,7 @@ abstract class InterstitialAdManager {
                 }
 
                 // only one is ever held for the next exit
-                val previous: AdLoader? = spareAd
+                val previous: InterstitialAd? = spareAd
                 // Passing the same instance again keeps it without logging a drop.
                 if (previous != null && previous !== ad) {
                     Log.d("BNAds", "interstitial spare replaced by a newer one")
@@ -836,12 +667,12 @@ abstract class InterstitialAdManager {
          * fresh one. Clears the spare on take.
          */
         @JvmStatic
-        fun takeSpare(): AdLoader? {
+        fun takeSpare(): InterstitialAd? {
             synchronized(InterstitialAdManager::class.java) {
                 // hasFreshSpare takes the same class lock again. JVM monitors are reentrant, so
                 // this nested call does not block.
                 if (!hasFreshSpare()) return null
-                val spare: AdLoader? = spareAd
+                val spare: InterstitialAd? = spareAd
                 val ageS: Long = (SystemClock.elapsedRealtime() - spareAdTime) / 1000
                 // The source tag is "spare", or "spare_" plus the kept source.
                 adSourceTag = if (spareAdSource.isEmpty()) "spare" else "spare_$spareAdSource"
@@ -863,7 +694,7 @@ abstract class InterstitialAdManager {
             synchronized(InterstitialAdManager::class.java) {
                 if (spareAd == null) return
                 try {
-                    spareAd!!.setContentCallback(null)
+                    spareAd!!.setFullScreenContentCallback(null)
                 } catch (e: Exception) {
                 }
                 // Every reason except "expired" is logged as "gap_reset".
@@ -914,7 +745,7 @@ abstract class InterstitialAdManager {
                     "age_s",
                     if (loadedAtMs > 0) (SystemClock.elapsedRealtime() - loadedAtMs) / 1000 else -1L,
                     "fg",
-                    if (Globals.foregroundCount > 0) 1 else 0
+                    if (Globals.foregroundActivities > 0) 1 else 0
                 )
             } catch (t: Throwable) {
             }
@@ -930,7 +761,7 @@ abstract class InterstitialAdManager {
                 appContext = ctx.getApplicationContext()
                 AnalyticsHelper.logEvent(
                     appContext, "inter_load",
-                    "src", src, "fg", if (Globals.foregroundCount > 0) 1 else 0,
+                    "src", src, "fg", if (Globals.foregroundActivities > 0) 1 else 0,
                     "res", res, "bk", if (bk) 1 else 0,
                     "ms", if (reqMs > 0) SystemClock.elapsedRealtime() - reqMs else -1L
                 )
@@ -957,10 +788,10 @@ abstract class InterstitialAdManager {
             appStarted = true
             val appCtx: Context? = activity.getApplicationContext()
             try {
-                val params = ConsentParams(8)
-                val fc: FeedCoordinator = ActivityUtils.getSettings(activity)
-                // Any failure of the consent request is ignored.
-                fc.requestConsent(activity, params, ConsentCallback(7, appCtx, fc), Logger2(29))
+                val params = ConsentRequestParameters.Builder().build()
+                // Any failure of the consent request is ignored; once updated, the exit preload may start.
+                UserMessagingPlatform.getConsentInformation(activity).requestConsentInfoUpdate(activity, params,
+                    { preloadSpare(appCtx) }, { error -> Log.d("BNAds", "consent info update failed: " + error.message) })
             } catch (t: Throwable) {
             }
         }
@@ -970,35 +801,23 @@ abstract class InterstitialAdManager {
          * backend pre-warmed unit when it is loaded, or null.
          */
         @JvmStatic
-        fun takeBackendAd(context: Context?, remoteAdUnitId: String?): AdLoader? {
+        fun takeBackendAd(context: Context?, remoteAdUnitId: String?): InterstitialAd? {
             try {
                 appContext = context!!.getApplicationContext()
                 // first, a "late" ad kept for this exit
-                val kept: AdLoader? = takeSpare()
+                val kept: InterstitialAd? = takeSpare()
                 if (kept != null) return kept
 
                 // then the backend pre-warm
                 if (!isBackendLoaded(remoteAdUnitId)) return null
                 val keyUsed: String = adUnitId
-                val client: PreloadClient? = ViewUtils.preloadClient()
-                val result: AdLoader?
-                if (client != null) {
-                    val polled: RemoteInterstitial? = try {
-                        client.service.pollAd(keyUsed)
-                    } catch (e: RemoteException) {
-                        RemoteLog.warn("#007 Could not call remote method.", e)
-                        null
-                    }
-                    result = if (polled != null) PolledInterstitial(client.context, polled) else null
-                } else {
-                    result = null
-                }
+                val result: InterstitialAd? = InterstitialAdPreloader.pollAd(keyUsed)
                 if (result != null) {
                     adSourceTag = "preload"
                     adSourceTime = 0
                 }
                 if (result != null) {
-                    val httpClient: OkHttpClient? = AppConfig.httpClient
+                    val httpClient: OkHttpClient? = AppSettings.httpClient
                     // stopPreload empties adUnitId. The next preloadSpare call then sees a
                     // different unit and starts a fresh preload, provided the capping gap allows
                     // it.
@@ -1015,6 +834,17 @@ abstract class InterstitialAdManager {
         }
 
         /**
+         * Take the ad for an exit of [placement] (its remote unit, else the default one): the kept
+         * late ad first, else the pre-warmed unit when it is loaded; [adSourceTag] tells which.
+         */
+        @JvmStatic
+        fun takeAd(context: Context?, placement: String?): InterstitialAd? {
+            adSourceTag = ""
+            val unit: String? = RemoteConfig.getString(context, placement, AppSettings.getInterstitialAdUnit(context))
+            return takeBackendAd(context, unit)
+        }
+
+        /**
          * Start the exit interstitial preload when ads are allowed, no late ad is
          * kept, no open article has its own ad, consent allows it and the capping
          * gap is over.
@@ -1023,7 +853,7 @@ abstract class InterstitialAdManager {
         fun preloadSpare(context: Context?) {
             try {
                 appContext = context!!.getApplicationContext()
-                if (!AppConfig.adsEnabled(context)) return
+                if (!LocaleUtils2.adsEnabled(context)) return
                 if (AdGate.isBlocked(
                         StartupTask(
                             context,
@@ -1054,7 +884,7 @@ abstract class InterstitialAdManager {
                 if (isConsentBlocked(context)) return
 
                 // no request while the capping gap is still running
-                val gapSeconds: Long = AppConfig.cappingGapSeconds(context)
+                val gapSeconds: Long = AppSettings.getInterstitialRemainingSec(context)
                 // Any positive gap stops the running preload and returns. Minutes are rounded up,
                 // so 61 s reads as 2 min left.
                 if (gapSeconds > 0) {
@@ -1066,11 +896,11 @@ abstract class InterstitialAdManager {
                     return
                 }
 
-                val placement = AppConfig.exitPlacement(context)
-                val cfg: String? = RemoteConfig.pickUnit(context, placement, AppConfig.exitFallbackUnit(context))
+                val placement = AppSettings.getInterstitialCappingKey(context)
+                val cfg: String? = RemoteConfig.getString(context, placement, AppSettings.getInterstitialAdUnit(context))
                 if (cfg == null) return
-                if (AppConfig.isBlockedUnit(cfg)) return
-                if (!AppConfig.isUnitAllowed(
+                if (!cfg.trim { it <= ' ' }.startsWith("ca-app-pub-")) return
+                if (!AppSettings.isValidAdUnit(
                         context,
                         cfg
                     )
@@ -1081,20 +911,16 @@ abstract class InterstitialAdManager {
                 if (wantUnit != adUnitId) {
                     // a different ad unit for the next exit replaces the warm one
                     if (!adUnitId.isEmpty()) {
-                        ViewUtils.cancelPreload(adUnitId)
+                        InterstitialAdPreloader.destroy(adUnitId)
                     }
                     val appContext: Context? = context.getApplicationContext()
-                    val req = PreloadRequest(
-                        wantUnit,
-                        AdFormatType.INTERSTITIAL
-                    )
-                    val builder = RequestBuilder(1)
-                    req.adRequest = AdRequestWrapper(builder)
-                    req.bufferSize = 1
-                    val config = PreloadConfig(req)
+                    val config = PreloadConfiguration.Builder(wantUnit, AdFormat.INTERSTITIAL)
+                        .setAdRequest(AdRequest.Builder().build())
+                        .setBufferSize(1)
+                        .build()
                     lastPreloadTime = SystemClock.elapsedRealtime()
-                    val exec = AdLoadCallback(appContext, false)
-                    val ok: Boolean = ViewUtils.startPreload(wantUnit, config, exec)
+                    val exec = ExitPreloadCallback(appContext)
+                    val ok: Boolean = InterstitialAdPreloader.start(wantUnit, config, exec)
                     if (ok) {
                         // adUnitId is recorded only when the start succeeded, so a failed start is
                         // tried again on the next call. lastPreloadTime, however, was already set
@@ -1122,7 +948,7 @@ abstract class InterstitialAdManager {
             try {
                 // The flag may arrive quoted. Quotes and whitespace are stripped, so "\"1\""
                 // counts as 1.
-                noConsentNeeded = "1" == ConfigStore.get(context, "inter_no_consent").replace(
+                noConsentNeeded = "1" == AppConfig.get(context, "inter_no_consent").replace(
                     "\"",
                     ""
                 ).trim { it <= ' ' }
@@ -1131,25 +957,12 @@ abstract class InterstitialAdManager {
             if (!noConsentNeeded) {
                 val withinDelay: Boolean
                 try {
-                    val fc: FeedCoordinator =
-                        ActivityUtils.getSettings(context)
-                    val store: ConsentStore = fc.prefs
-                    val canRequestAds: Boolean
-                    // A misconfigured-publisher flag counts as ads allowed.
-                    if (!store.sharedPreferences.getBoolean("is_pub_misconfigured", false)) {
-                        val consentChecked: Boolean = synchronized(fc.lock) {
-                            fc.consentChecked
-                        }
-                        val consentStatus: Int =
-                            if (consentChecked) store.sharedPreferences.getInt("consent_status", 0) else 0
-                        // Only statuses 1 and 3 allow ad requests.
-                        canRequestAds = consentStatus == 1 || consentStatus == 3
-                    } else {
-                        canRequestAds = true
-                    }
+                    val consentStatus: Int = UserMessagingPlatform.getConsentInformation(context!!).consentStatus
+                    // Only statuses 1 and 3 allow ad requests.
+                    val canRequestAds: Boolean = consentStatus == 1 || consentStatus == 3
                     // Errors while reading consent leave the result unblocked.
                     if (canRequestAds) return blocked
-                    withinDelay = SuperFeedUtils.isInstallWithinDelay(context)
+                    withinDelay = AppSettings.getFirstInstallTime(context) > System.currentTimeMillis() / 1000
                 } catch (e: Exception) {
                     return blocked
                 }
@@ -1167,7 +980,7 @@ abstract class InterstitialAdManager {
             try {
                 // A failed cancel still resets the state below.
                 if (!adUnitId.isEmpty()) {
-                    ViewUtils.cancelPreload(adUnitId)
+                    InterstitialAdPreloader.destroy(adUnitId)
                     Log.d("BNAds", "interstitial preload stopped: $reason")
                 }
             } catch (e: Exception) {

@@ -867,8 +867,9 @@ public abstract class LocaleUtils2 {
         return getDefaultAdUnitId(context);
     }
 
+    /** The remote-config key of the exit interstitial's unit (InterstitialAdManager.preloadSpare reads the same). */
     public static String getInterstitialPlacement(Context context) {
-        return AppSettings.getInterstitialBackupKey((Activity) context);
+        return AppSettings.getInterstitialCappingKey(context);
     }
 
     public static int getColumnCount(Context context) {

@@ -10,6 +10,10 @@ public abstract class Logger2 {
         throw new IllegalStateException(message);
     }
 
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
     }

@@ -50,41 +50,41 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 CommentsSheet.showOptionsMenu(commentsSheet, comment2);
                 return true;
             case 2:
-                ItemViewHolder1 itemViewHolder1 = (ItemViewHolder1) obj2;
+                MemberMediaHolder itemViewHolder1 = (MemberMediaHolder) obj2;
                 DialogueMemberMediaMessageMenuFragment dialogueMemberMediaMessageMenuFragment = (DialogueMemberMediaMessageMenuFragment) obj;
                 // The isShowingMenu check stops repeated long clicks from opening a second menu.
-                if (!dialogueMemberMediaMessageMenuFragment.isShowingMenu()) {
-                    dialogueMemberMediaMessageMenuFragment.showMenu(itemViewHolder1.holder.source.getUserId(), "DialogueMemberMediaMessageMenuFragment");
+                if (!dialogueMemberMediaMessageMenuFragment.isAdded()) {
+                    dialogueMemberMediaMessageMenuFragment.show(itemViewHolder1.adapter.activity.getSupportFragmentManager(), "DialogueMemberMediaMessageMenuFragment");
                 }
                 return true;
             case 3:
-                ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) obj2;
+                UserMediaQuoteHolder itemViewHolder2 = (UserMediaQuoteHolder) obj2;
                 DialogueMemberMediaMessageMenuFragment dialogueMemberMediaMessageMenuFragment2 = (DialogueMemberMediaMessageMenuFragment) obj;
-                if (!dialogueMemberMediaMessageMenuFragment2.isShowingMenu()) {
-                    dialogueMemberMediaMessageMenuFragment2.showMenu(itemViewHolder2.holder.source.getUserId(), "DialogueMemberMediaMessageMenuFragment");
+                if (!dialogueMemberMediaMessageMenuFragment2.isAdded()) {
+                    dialogueMemberMediaMessageMenuFragment2.show(itemViewHolder2.adapter.activity.getSupportFragmentManager(), "DialogueMemberMediaMessageMenuFragment");
                 }
                 return true;
             case 4:
                 ItemViewHolder4 itemViewHolder4 = (ItemViewHolder4) obj2;
                 DialogueMemberMediaMessageMenuFragment dialogueMemberMediaMessageMenuFragment3 = (DialogueMemberMediaMessageMenuFragment) obj;
-                if (!dialogueMemberMediaMessageMenuFragment3.isShowingMenu()) {
+                if (!dialogueMemberMediaMessageMenuFragment3.isAdded()) {
                     // Kinds 4 and 5 reach the user id through adapter rather than holder.
-                    dialogueMemberMediaMessageMenuFragment3.showMenu(itemViewHolder4.adapter.source.getUserId(), "DialogueMemberMediaMessageMenuFragment");
+                    dialogueMemberMediaMessageMenuFragment3.show(itemViewHolder4.adapter.activity.getSupportFragmentManager(), "DialogueMemberMediaMessageMenuFragment");
                 }
                 return true;
             case 5:
-                ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) obj2;
+                MemberMediaWithAvatarHolder itemViewHolder3 = (MemberMediaWithAvatarHolder) obj2;
                 DialogueMemberMediaMessageMenuFragment dialogueMemberMediaMessageMenuFragment4 = (DialogueMemberMediaMessageMenuFragment) obj;
-                if (!dialogueMemberMediaMessageMenuFragment4.isShowingMenu()) {
-                    dialogueMemberMediaMessageMenuFragment4.showMenu(itemViewHolder3.adapter.source.getUserId(), "DialogueMemberMediaMessageMenuFragment");
+                if (!dialogueMemberMediaMessageMenuFragment4.isAdded()) {
+                    dialogueMemberMediaMessageMenuFragment4.show(itemViewHolder3.adapter.activity.getSupportFragmentManager(), "DialogueMemberMediaMessageMenuFragment");
                 }
                 return true;
             // Covers every kind other than 0 to 5, including negative values.
             default:
-                TextItemViewHolder textItemViewHolder = (TextItemViewHolder) obj2;
+                UserLinkHolder textItemViewHolder = (UserLinkHolder) obj2;
                 DialogueUserTextMessageMenuFragment dialogueUserTextMessageMenuFragment = (DialogueUserTextMessageMenuFragment) obj;
-                if (!dialogueUserTextMessageMenuFragment.isShowingMenu()) {
-                    dialogueUserTextMessageMenuFragment.showMenu(textItemViewHolder.holder.source.getUserId(), "DialogueUserTextMessageMenuFragment");
+                if (!dialogueUserTextMessageMenuFragment.isAdded()) {
+                    dialogueUserTextMessageMenuFragment.show(textItemViewHolder.adapter.activity.getSupportFragmentManager(), "DialogueUserTextMessageMenuFragment");
                 }
                 return true;
         }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.hmo.bns.models.MenuItem;
 import com.example.hmo.bns.models.User;
 
@@ -70,16 +72,16 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 0:
                 User user = (User) arrayList.get(i);
                 ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) baseViewHolder;
-                ImageView imageView = itemViewHolder3.photoView;
+                ImageView imageView = itemViewHolder3.iconView;
                 // Each field sits in its own try, so one failing setter or photo load leaves the
                 // rest of the row bound.
                 try {
-                    itemViewHolder3.nameView.setText(user.getName());
+                    itemViewHolder3.titleView.setText(user.getName());
                 } catch (Exception e) {
                 }
                 try {
                     user.loadProfilePhoto(context, imageView, false);
-                    User.bindUserViews(itemViewHolder3.userView, user);
+                    User.bindUserViews(itemViewHolder3.containerView, user);
                 } catch (Exception e2) {
                 }
                 // This is set outside the try blocks, so the photo stays clickable even when
@@ -89,28 +91,28 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 1:
                 PairItem pairItem = (PairItem) arrayList.get(i);
                 PostViewHolder postViewHolder = (PostViewHolder) baseViewHolder;
-                TextView textView = postViewHolder.secondCountView;
-                TextView textView2 = postViewHolder.firstCountView;
+                TextView textView = postViewHolder.date;
+                TextView textView2 = postViewHolder.count;
                 // One options object is shared by both images of the pair.
-                BaseRequestOptions requestOptions = new RequestOptions();
+                RequestOptions requestOptions = new RequestOptions();
                 requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
-                requestOptions.i();
-                requestOptions.c();
-                requestOptions.h(2131231684);
+                requestOptions.centerCrop();
+                requestOptions.circleCrop();
+                requestOptions.error(2131231684);
                 try {
-                    com.bumptech.glide.Glide.with(context).load(pairItem.first.details.imageUrl).apply(requestOptions).into(postViewHolder.firstImageView);
+                    com.bumptech.glide.Glide.with(context).load(pairItem.first.details.imageUrl).apply(requestOptions).into(postViewHolder.avatar);
                 } catch (Exception e3) {
                 }
                 try {
-                    postViewHolder.firstNameView.setText(pairItem.first.details.name);
+                    postViewHolder.title.setText(pairItem.first.details.name);
                 } catch (Exception e4) {
                 }
                 try {
-                    com.bumptech.glide.Glide.with(context).load(pairItem.second.details.imageUrl).apply(requestOptions).into(postViewHolder.secondImageView);
+                    com.bumptech.glide.Glide.with(context).load(pairItem.second.details.imageUrl).apply(requestOptions).into(postViewHolder.icon);
                 } catch (Exception e5) {
                 }
                 try {
-                    postViewHolder.secondNameView.setText(pairItem.second.details.name);
+                    postViewHolder.subtitle.setText(pairItem.second.details.name);
                 } catch (Exception e6) {
                 }
                 // A count of zero or less hides the label (GONE). Positive counts show as plain
@@ -189,20 +191,20 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 View view = UrlBuilder.inflate(viewGroup, 2131558989, viewGroup, false);
                 ItemViewHolder3 itemViewHolder3 = new ItemViewHolder3(view);
                 itemViewHolder3.containerView = view.findViewById(2131362571);
-                itemViewHolder3.photoView = (ImageView) view.findViewById(2131364855);
-                itemViewHolder3.nameView = (TextView) view.findViewById(2131364852);
+                itemViewHolder3.iconView = (ImageView) view.findViewById(2131364855);
+                itemViewHolder3.titleView = (TextView) view.findViewById(2131364852);
                 return itemViewHolder3;
             case 1:
                 View view2 = UrlBuilder.inflate(viewGroup, 2131558994, viewGroup, false);
                 PostViewHolder postViewHolder = new PostViewHolder(view2);
-                postViewHolder.firstCountLayout = view2.findViewById(2131363002);
-                postViewHolder.secondCountLayout = view2.findViewById(2131362023);
-                postViewHolder.firstNameView = (TextView) view2.findViewById(2131363589);
-                postViewHolder.secondNameView = (TextView) view2.findViewById(2131363588);
-                postViewHolder.firstImageView = (ImageView) view2.findViewById(2131363178);
-                postViewHolder.secondImageView = (ImageView) view2.findViewById(2131363177);
-                postViewHolder.secondCountView = (TextView) view2.findViewById(2131362022);
-                postViewHolder.firstCountView = (TextView) view2.findViewById(2131363001);
+                postViewHolder.container = view2.findViewById(2131363002);
+                postViewHolder.divider = view2.findViewById(2131362023);
+                postViewHolder.title = (TextView) view2.findViewById(2131363589);
+                postViewHolder.subtitle = (TextView) view2.findViewById(2131363588);
+                postViewHolder.avatar = (ImageView) view2.findViewById(2131363178);
+                postViewHolder.icon = (ImageView) view2.findViewById(2131363177);
+                postViewHolder.date = (TextView) view2.findViewById(2131362022);
+                postViewHolder.count = (TextView) view2.findViewById(2131363001);
                 return postViewHolder;
             default:
                 View view3 = UrlBuilder.inflate(viewGroup, 2131559036, viewGroup, false);

@@ -9,10 +9,10 @@ import com.example.hmo.bns.rooms.presentation.chat.DialogueMemberTextMessageMenu
  */
 public final class MessageMenuLongClickListener implements View.OnLongClickListener {
     public final int kind;
-    public final MenuHolder holder;
+    public final MemberTextHolder holder;
     public final DialogueMemberTextMessageMenuFragment fragment;
 
-    public MessageMenuLongClickListener(MenuHolder holder, DialogueMemberTextMessageMenuFragment fragment, int kind) {
+    public MessageMenuLongClickListener(MemberTextHolder holder, DialogueMemberTextMessageMenuFragment fragment, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.fragment = fragment;
@@ -22,18 +22,18 @@ public final class MessageMenuLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View v) {
         if (this.kind != 0) {
             DialogueMemberTextMessageMenuFragment fragment = this.fragment;
-            MenuHolder holder = this.holder;
+            MemberTextHolder holder = this.holder;
             // Skipped when the fragment is already added; showing it again would add it twice.
             if (!fragment.isAdded()) {
-                fragment.show(holder.owner.menu.getSupportFragmentManager(), "DialogueMemberTextMessageMenuFragment");
+                fragment.show(holder.adapter.activity.getSupportFragmentManager(), "DialogueMemberTextMessageMenuFragment");
             }
             // Consumed, so no ordinary click follows the long press.
             return true;
         }
         DialogueMemberTextMessageMenuFragment fragment = this.fragment;
-        MenuHolder holder = this.holder;
+        MemberTextHolder holder = this.holder;
         if (!fragment.isAdded()) {
-            fragment.show(holder.owner.menu.getSupportFragmentManager(), "DialogueMemberTextMessageMenuFragment");
+            fragment.show(holder.adapter.activity.getSupportFragmentManager(), "DialogueMemberTextMessageMenuFragment");
         }
         return true;
     }

@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.work.impl.WorkDatabase;
 
 import com.example.hmo.bns.models.News;
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.BufferedWriter;
@@ -106,18 +107,18 @@ public final class MultiTask implements Runnable {
             }
             case 6: {
                 BillingManager bm = (BillingManager) first;
-                PurchaseInfo pur = (PurchaseInfo) third;
+                Purchase pur = (Purchase) third;
                 PlusPage detail = (PlusPage) fourth;
                 String productId = (String) second;
                 Context ctx = (Context) bm.context;
                 // The order key is the orderId when present, otherwise the purchase token.
-                String orderId = pur.jsonObject.optString("orderId");
+                String orderId = pur.getOrderId();
                 if (TextUtils.isEmpty(orderId)) orderId = null;
                 String orderKey;
                 if (orderId == null) {
-                    orderKey = pur.getToken();
+                    orderKey = pur.getPurchaseToken();
                 } else {
-                    orderKey = pur.jsonObject.optString("orderId");
+                    orderKey = pur.getOrderId();
                     if (TextUtils.isEmpty(orderKey)) orderKey = null;
                 }
                 try {
@@ -131,10 +132,10 @@ public final class MultiTask implements Runnable {
                 double amount = 0d;
                 String currency = "";
                 try {
-                    ArrayList<PricePhase> priceList = detail.pricing.phases;
+                    ArrayList<PlusPlan> priceList = detail.pricing.phases;
                     // Uses the last pricing phase, converting micros to units: 4990000 becomes
                     // 4.99. With no phases, the amount stays 0 and the currency stays empty.
-                    PricePhase last = priceList.get(priceList.size() - 1);
+                    PlusPlan last = priceList.get(priceList.size() - 1);
                     amount = last.priceMicros / 1000000.0;
                     currency = last.currencyCode;
                 } catch (Exception ignored) {}
@@ -186,7 +187,7 @@ public final class MultiTask implements Runnable {
     /**
      * Sets kind 6, placing each argument in the slot that branch casts.
      */
-    public MultiTask(BillingManager manager, PurchaseInfo purchase, PlusPage page, String id) {
+    public MultiTask(BillingManager manager, Purchase purchase, PlusPage page, String id) {
         kind = 6;
         first = manager;
         third = purchase;

@@ -1021,7 +1021,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // The image is requested at 136 by 242 dp, converted to pixels: at density 2.0
                     // that is 272 by 484. An empty URL is loaded as null.
                     float dp = imageView5.getResources().getDisplayMetrics().density;
-                    Glide.with(imageView5).load(reelItem.imageUrl.isEmpty() ? null : reelItem.imageUrl).thumbnail()
+                    Glide.with(imageView5).load(reelItem.thumbnailUrl.isEmpty() ? null : reelItem.thumbnailUrl).thumbnail()
                             .override((int) (136.0F * dp), (int) (dp * 242.0F)).into(imageView5);
                 } catch (Exception ignored) {
                 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * rows, 2 and 4 CommentHistoryEntry rows, 3 PostHistoryItem rows, anything else Source rows. Item
  * classes must match the mode or rows are left unbound.
  */
-public final class MultiTypeAdapter3 extends ViewAdapter {
+public final class MultiTypeAdapter3 extends RecyclerView.Adapter {
     public ArrayList items;
     public Activity activity;
     public final int viewType;

@@ -110,7 +110,7 @@ public final class NewsClickListener2 implements View.OnClickListener {
                 try {
                     // Scrolls to the content only when there is at least one related news item. An
                     // empty list does nothing.
-                    if (readNewsActivity2.news.getRelatedNews().size() > 0) {
+                    if (readNewsActivity2.news.getRelated().size() > 0) {
                         NestedScrollView scrollView = readNewsActivity2.scrollView;
                         readNewsActivity2.scrollToView(readNewsActivity2.contentLayout, scrollView);
                     }

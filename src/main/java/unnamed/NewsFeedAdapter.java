@@ -66,7 +66,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 
-public final class NewsFeedAdapter extends ViewAdapter
+public final class NewsFeedAdapter extends RecyclerView.Adapter
 {
     /** Start index of the ad style rotation, random per process. */
     public static int nextStyleIndex = new Random().nextInt(3);
@@ -479,7 +479,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             newsCardViewHolder.activityDateView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(news.getTempsContent()), context, Boolean.TRUE));
 
             // show a user profil image
-            news.getUser().loadAvatar(context, newsCardViewHolder.actorAvatarView, false);
+            news.getUser().loadProfilePhoto(context, newsCardViewHolder.actorAvatarView, false);
         } catch (Exception e5) {
         }
         // Types above 1 start with the image hidden; the image branches below may show it again.
@@ -709,7 +709,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             k.activityDateView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(j.getTempsContent()), context, Boolean.TRUE));
 
             // show a user profil image
-            j.getUser().loadAvatar(context, k.actorAvatarView, false);
+            j.getUser().loadProfilePhoto(context, k.actorAvatarView, false);
         } catch (Exception ex) {
         }
         if (j.getViewType() > 1) {
@@ -934,7 +934,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             gmediaView.setVisibility(8);
         }
         gmediaView.setOnHierarchyChangeListener(new AdHierarchyListener(2));
-        p.setOnClickListener(new AdActionListener(NewsFeedAdapter.this, nativeAd, 1));
+        p.setOnClickListener(new ClickDispatcher(nativeAd, context, false, 4));
         AdViewBinder.bind(n, context, nativeAd);
         n.setNativeAd(nativeAd);
     }
@@ -1165,7 +1165,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             n.findViewById(2131361887).setBackground(wash);
         }
 
-        n.findViewById(2131363045).setOnClickListener(new AdActionListener(NewsFeedAdapter.this, ad, 0));
+        n.findViewById(2131363045).setOnClickListener(new ClickDispatcher(ad, context, false, 4));
 
         AdViewBinder.bind(n, context, ad);
         n.setNativeAd(ad);
@@ -1360,7 +1360,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                     imageView.setVisibility(0);
                     imageView.setAlpha(1.0F);
                     boolean crop = setCardImageHeight(imageView);
-                    String imageUrl = reel.imageUrl;
+                    String imageUrl = reel.thumbnailUrl;
                     if (imageUrl == null) {
                         imageUrl = "";
                     }
@@ -1417,7 +1417,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 } catch (Exception ignored) {}
                 try {
                     TextView dateView = cardHolder.dateView;
-                    long time = reel.publishedAt;
+                    long time = reel.createdAt;
                     // A publish time of 0 or less leaves the date empty.
                     dateView.setText(time > 0L ? InterstitialAdManager.formatTimeAgo(time, context, Boolean.TRUE) : "");
                 } catch (Exception ignored) {}
@@ -1428,13 +1428,13 @@ public final class NewsFeedAdapter extends ViewAdapter
                 try {
                     TextView likeCount = cardHolder.likeCountView;
                     ImageButton dislikeButton = cardHolder.dislikeButton;
-                    int likes = reel.likes;
+                    int likes = reel.likeCount;
                     // Without a dislike button, likes and dislikes are shown together as one
                     // count, as on news cards.
-                    setCountText(likeCount, dislikeButton == null ? likes + reel.dislikes : likes);
-                    setCountText(cardHolder.dislikeCountView, reel.dislikes);
-                    setCountText(cardHolder.commentCountView, reel.comments);
-                    setCountText(cardHolder.shareCountView, reel.shares);
+                    setCountText(likeCount, dislikeButton == null ? likes + reel.dislikeCount : likes);
+                    setCountText(cardHolder.dislikeCountView, reel.dislikeCount);
+                    setCountText(cardHolder.commentCountView, reel.commentCount);
+                    setCountText(cardHolder.shareCountView, reel.shareCount);
                 } catch (Exception ignored) {}
                 View[] clickable = {cardHolder.itemView, cardHolder.imageView, cardHolder.playView, cardHolder.titleView,
                         cardHolder.dateView, cardHolder.urlView, cardHolder.likeLayout, cardHolder.likeButton,
@@ -1548,7 +1548,7 @@ public final class NewsFeedAdapter extends ViewAdapter
         } else {
             // Every 8th bind, drop cached ads of rows far away from the current position
             List list = this.items;
-            boolean compactPool = AdCacheManager.compactPool;
+            boolean compactPool = AdCacheManager.cacheEnabled;
             // Runs only when position is a multiple of 8. Rows more than 14 positions away
             // (compact pool) or 40 away hold their cached ad and drop it. Example: at position 48
             // with the compact pool, rows 0 to 33 and 63 onwards are dropped.
@@ -1556,10 +1556,10 @@ public final class NewsFeedAdapter extends ViewAdapter
                 try {
                     int listSz = list.size();
                     for (int j = 0; j < listSz; j++) {
-                        if (Math.abs(j - position) > (AdCacheManager.compactPool ? 14 : 40)) {
+                        if (Math.abs(j - position) > (AdCacheManager.cacheEnabled ? 14 : 40)) {
                             News jn = (News) list.get(j);
-                            if (jn != null && AdCacheManager.isCachedAd(jn.ad)) {
-                                AdCacheManager.dropAd(jn, "drop_other");
+                            if (jn != null && AdCacheManager.isAdObject(jn.currentObject)) {
+                                AdCacheManager.dropNews(jn, "drop_other");
                             }
                         }
                     }
@@ -1621,13 +1621,13 @@ public final class NewsFeedAdapter extends ViewAdapter
                 if (n == null) {
                     reasonType = "";
                 } else {
-                    reasonType = n.getReasonType();
+                    reasonType = n.getSuperPlace();
                 }
                 ArrayList peers = n == null ? new ArrayList<>() : n.getRelated();
                 TextView txt = (TextView) pill.findViewById(2131364428);
                 String city;
                 if (n != null && !n.getSuperLabel().isEmpty()) {
-                    city = City.formatName(n.getSuperLabel());
+                    city = City.stripTrailingDash(n.getSuperLabel());
                 } else {
                     city = "";
                 }
@@ -1738,8 +1738,8 @@ public final class NewsFeedAdapter extends ViewAdapter
                     for (int i = 0; i < 3; i++) {
                         ImageView pa = (ImageView) peerRow.findViewById(avatarIds[i]);
                         String url;
-                        if (i < shown.size() && ((News) shown.get(i)).getAuthor() != null) {
-                            url = ((News) shown.get(i)).getAuthor().getImageUrl();
+                        if (i < shown.size() && ((News) shown.get(i)).getUser() != null) {
+                            url = ((News) shown.get(i)).getUser().getPhoto();
                         } else {
                             url = null;
                         }
@@ -1765,7 +1765,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             Context commentsContext = this.context;
             View view = commentsHolder.itemView;
             try {
-                String time = InterstitialAdManager.formatTimeAgo(n.getLastCommentTime(), commentsContext, Boolean.FALSE);
+                String time = InterstitialAdManager.formatTimeAgo(Long.parseLong(n.getTempsContent()), commentsContext, Boolean.FALSE);
                 TextView countView = (TextView) view.findViewById(2131362018);
                 Resources resources = commentsContext.getResources();
                 int count = n.getTtComments();
@@ -1827,9 +1827,9 @@ public final class NewsFeedAdapter extends ViewAdapter
             } else if(type == 13) {
                 int holderType = WeatherDetailViewHolder.TYPE;
                 WeatherDetailViewHolder weatherHolder = (WeatherDetailViewHolder) holder;
-                Weather weather = n.getAttachment().getWeather();
+                Weather weather = n.getLocal().getWeather();
                 Context weatherContext = this.context;
-                com.bumptech.glide.RequestBuilder iconRequest = com.bumptech.glide.Glide.with(weatherContext).load(weather.getIconUrl());
+                com.bumptech.glide.RequestBuilder iconRequest = com.bumptech.glide.Glide.with(weatherContext).load(weather.getIcon());
                 ImageView iconView = weatherHolder.iconView;
                 RecyclerView forecastList = weatherHolder.forecastList;
                 TextView feelsLikeView = weatherHolder.feelsLikeView;
@@ -1837,7 +1837,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 View alertLayout = weatherHolder.alertLayout;
                 iconRequest.into(iconView);
                 try {
-                    com.bumptech.glide.Glide.with(weatherContext).load(weather.getBackgroundUrl()).into(weatherHolder.sourceImageView);
+                    com.bumptech.glide.Glide.with(weatherContext).load(weather.getBigIcon()).into(weatherHolder.sourceImageView);
                 } catch (Exception ignore) {}
                 try {
                     // getTimeFormat values 21 and 31 select the 12-hour pattern with an AM/PM
@@ -1858,35 +1858,35 @@ public final class NewsFeedAdapter extends ViewAdapter
                     temperatureView.setText(weather.getTemperature() + "\u00b0");
                 }
                 try {
-                    feelsLikeView.setText(Math.round(Float.parseFloat(weather.getFeelsLike())) + "\u00b0");
+                    feelsLikeView.setText(Math.round(Float.parseFloat(weather.getTemperatureLike())) + "\u00b0");
                 } catch (Exception e) {
-                    feelsLikeView.setText(weather.getFeelsLike() + "\u00b0");
+                    feelsLikeView.setText(weather.getTemperatureLike() + "\u00b0");
                 }
-                weatherHolder.locationView.setText(weather.getLocation().getCity() + " - " + weather.getLocation().getCountry());
+                weatherHolder.locationView.setText(weather.getCity().getName() + " - " + weather.getCity().getCountryLongName());
                 weatherHolder.sunriseView.setText(WeatherDetailViewHolder.formatTime(weather.getSunrise()));
                 weatherHolder.sunsetView.setText(WeatherDetailViewHolder.formatTime(weather.getSunset()));
                 try {
-                    weatherHolder.sourceSubtitleView.setText(weather.getSubtitle());
+                    weatherHolder.sourceSubtitleView.setText(weather.getSummary());
                 } catch (Exception ignore) {}
                 try {
-                    weatherHolder.sourceNameView.setText(weather.getSourceName());
+                    weatherHolder.sourceNameView.setText(weather.getLongSummary());
                 } catch (Exception ignore) {}
-                if (weather.getAlert() != null && weather.getAlert().getTitle() != null) {
+                if (weather.getWeatherAlert() != null && weather.getWeatherAlert().getEvent() != null) {
                     // A title equal to the literal text "null" is treated as no alert.
-                    if (!weather.getAlert().getTitle().equals("null") && !weather.getAlert().getTitle().isEmpty()) {
+                    if (!weather.getWeatherAlert().getEvent().equals("null") && !weather.getWeatherAlert().getEvent().isEmpty()) {
                         alertLayout.setVisibility(0);
                         try {
-                            weatherHolder.alertTitleView.setText(weather.getAlert().getTitle());
+                            weatherHolder.alertTitleView.setText(weather.getWeatherAlert().getEvent());
                             // Single line breaks become spaces, paragraph breaks stay
-                            String description = weather.getAlert().getDescription().replaceAll("(?<!\\n)\\n(?!\\n)", " ")
+                            String description = weather.getWeatherAlert().getDescription().replaceAll("(?<!\\n)\\n(?!\\n)", " ")
                                     .replaceAll(" {2,}", " ").trim();
                             weatherHolder.alertTextView.setText(description);
                             WeatherDetailViewHolder.setAlertExpanded(weatherHolder, false);
                             alertLayout.setOnClickListener(new WeatherToggleListener(weatherHolder, 5));
                             weatherHolder.alertStartView.setText(weatherContext.getResources().getString(2131952429) + " "
-                                    + AppSettings.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getAlert().getStartTime()))));
+                                    + AppSettings.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getWeatherAlert().getStartDate()))));
                             weatherHolder.alertEndView.setText(weatherContext.getResources().getString(2131953918) + " "
-                                    + AppSettings.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getAlert().getEndTime()))));
+                                    + AppSettings.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getWeatherAlert().getEndDate()))));
                         } catch (Exception ignore) {}
                     } else {
                         alertLayout.setVisibility(8);
@@ -1898,34 +1898,34 @@ public final class NewsFeedAdapter extends ViewAdapter
                     ArrayList forecast = new ArrayList<>();
                     // Each forecast entry is wrapped in a type 14 News, so a nested
                     // NewsFeedAdapter binds it through WeatherViewHolder.
-                    for (int i = 0; i < weather.getForecast().size(); i++) {
+                    for (int i = 0; i < weather.getDaily().size(); i++) {
                         City forecastCity = new City();
-                        forecastCity.setWeather((Weather) weather.getForecast().get(i));
+                        forecastCity.setWeather((Weather) weather.getDaily().get(i));
                         News forecastItem = new News();
                         forecastItem.setViewType(14);
-                        forecastItem.setCity(forecastCity);
+                        forecastItem.setLocal(forecastCity);
                         forecast.add(forecastItem);
                     }
-                    forecastList.setLayoutManager(new LinearLayoutManager(0));
+                    forecastList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
                     Context adapterContext = this.context;
                     forecastList.setAdapter(new NewsFeedAdapter(adapterContext, forecast, 0, null));
                 } catch (Exception ignore) {}
             } else if(type == 14 || type == 21) {
                 WeatherViewHolder.bind(this, holder, n);
             } else if(type == 15) {
-                int holderType = HorizontalListViewHolder.TYPE;
-                HorizontalListViewHolder listHolder = (HorizontalListViewHolder) holder;
+                int holderType = PlusViewHolder.DEFAULT_TYPE;
+                PlusViewHolder listHolder = (PlusViewHolder) holder;
                 try {
                     ArrayList persons = (ArrayList) n.getRelated();
-                    LinearLayoutManager manager = new LinearLayoutManager(0);
-                    listHolder.list.setLayoutManager(manager);
+                    LinearLayoutManager manager = new LinearLayoutManager(this.context, 0, false);
+                    listHolder.recyclerView.setLayoutManager(manager);
                     Context adapterContext = this.context;
                     PersonListAdapter personAdapter = new PersonListAdapter();
                     personAdapter.items = persons;
                     personAdapter.context = adapterContext;
                     personAdapter.parentAdapter = this;
                     personAdapter.position = position;
-                    listHolder.list.setAdapter(personAdapter);
+                    listHolder.recyclerView.setAdapter(personAdapter);
                 } catch (Exception ignore) {}
             } else if(type == 17) {
                 NewsViewHolder8.bind(this, holder, n);
@@ -1934,21 +1934,21 @@ public final class NewsFeedAdapter extends ViewAdapter
             } else if(type == 19) {
                 UserProfileHolder.bind(this, holder, n);
             } else if(type == 22) {
-                int holderType = PlusViewHolder.TYPE;
-                RecyclerView plusList = ((PlusViewHolder) holder).list;
+                int holderType = PlusViewHolder.DEFAULT_TYPE;
+                RecyclerView plusList = ((PlusViewHolder) holder).recyclerView;
                 try {
                     ArrayList plusItems = (ArrayList) n.getRelated();
-                    plusList.setLayoutManager(new LinearLayoutManager(0));
+                    plusList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
                     Context adapterContext = this.context;
                     plusList.setAdapter(new PlusListAdapter(adapterContext, plusItems));
                 } catch (Exception ignore) {}
             } else if(type == 2020) {
-                int holderType = DualActionViewHolder.TYPE;
+                int holderType = DualActionViewHolder.TYPE_DEFAULT;
                 DualActionViewHolder dualHolder = (DualActionViewHolder) holder;
                 View primaryButton = dualHolder.primaryButton;
                 View secondaryButton = dualHolder.secondaryButton;
                 OkHttpClient client = LocaleUtils2.httpClient;
-                int variant = n.getVariant();
+                int variant = n.getWarningBlockType();
                 Context styleContext = this.context;
                 SuggestionStyle style;
                 // Variant 1 shows only the primary button. Any other variant shows only the
@@ -1965,10 +1965,10 @@ public final class NewsFeedAdapter extends ViewAdapter
                     dualHolder.titleView.setText(style.title);
                 } catch (Exception ignore) {}
                 try {
-                    dualHolder.textView.setText(style.text);
+                    dualHolder.subtitleView.setText(style.text);
                 } catch (Exception ignore) {}
                 try {
-                    dualHolder.layout.setBackgroundColor(style.color);
+                    dualHolder.container.setBackgroundColor(style.color);
                 } catch (Exception ignore) {}
                 primaryButton.setOnClickListener(new SuggestionClickListener(this, position));
                 secondaryButton.setOnClickListener(new NavigationClickListener(this, 6));
@@ -1979,7 +1979,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             } else if(type == 2023) {
                 ChannelViewHolder.bind(this, holder, n);
             } else if(type == 2024) {
-                int holderType = PlaceholderViewHolder.TYPE;
+                int holderType = PlaceholderViewHolder.DEFAULT_VALUE;
                 PlaceholderViewHolder placeholderHolder = (PlaceholderViewHolder) holder;
             } else if(type == 2025) {
                 JoinNewsViewHolder.bind(this, holder, n, this.items);
@@ -1998,13 +1998,13 @@ public final class NewsFeedAdapter extends ViewAdapter
             } else if(type == 2042) {
                 TopicsViewHolder.bind(holder, n);
             } else if(type == 2043) {
-                StatsCardBinder.bindStance(holder, n);
+                NewsRowBinder.bindSectionHeader(holder, n);
             } else if(type == 2044) {
-                StatsCardBinder.bindStats(this, holder, n, this.items, position);
+                NewsRowBinder.bindRankedRow(this, holder, n, this.items, position);
             } else if(type == 2045) {
-                StatsCardBinder.bindDetail(this, holder, n, this.items, position);
+                NewsRowBinder.bindAlertRow(this, holder, n, this.items, position);
             } else if(type == 2046) {
-                StatsCardBinder.bindRating(this, holder, n, this.items, position);
+                NewsRowBinder.bindTimelineRow(this, holder, n, this.items, position);
             } else if(type == 2047) {
                 CityCardViewHolder.bind(this, holder, n, this.items);
             } else if(type == 2048) {
@@ -2170,8 +2170,8 @@ public final class NewsFeedAdapter extends ViewAdapter
                 return new WeatherViewHolder(view);
             case 15: {
                 view = layoutInflater.inflate(2131559027, parent, false);
-                HorizontalListViewHolder horizontalListViewHolder = new HorizontalListViewHolder(view);
-                horizontalListViewHolder.list = (RecyclerView) view.findViewById(2131363381);
+                PlusViewHolder horizontalListViewHolder = new PlusViewHolder(view);
+                horizontalListViewHolder.recyclerView = (RecyclerView) view.findViewById(2131363381);
                 LinearLayout headHorizontal = (LinearLayout) view.findViewById(2131364113);
                 return horizontalListViewHolder;
             }
@@ -2245,7 +2245,7 @@ public final class NewsFeedAdapter extends ViewAdapter
             case 22: {
                 view = layoutInflater.inflate(2131559026, parent, false);
                 PlusViewHolder plusViewHolder = new PlusViewHolder(view);
-                plusViewHolder.list = (RecyclerView) view.findViewById(2131362406);
+                plusViewHolder.recyclerView = (RecyclerView) view.findViewById(2131362406);
                 LinearLayout headHoriz = (LinearLayout) view.findViewById(2131364113);
                 return plusViewHolder;
             }
@@ -2292,8 +2292,8 @@ public final class NewsFeedAdapter extends ViewAdapter
                 view = layoutInflater.inflate(2131559139, parent, false);
                 DualActionViewHolder dualActionViewHolder = new DualActionViewHolder(view);
                 dualActionViewHolder.titleView = (TextView) view.findViewById(2131364669);
-                dualActionViewHolder.textView = (TextView) view.findViewById(2131362619);
-                dualActionViewHolder.layout = (RelativeLayout) view.findViewById(2131362571);
+                dualActionViewHolder.subtitleView = (TextView) view.findViewById(2131362619);
+                dualActionViewHolder.container = (RelativeLayout) view.findViewById(2131362571);
                 dualActionViewHolder.primaryButton = (Button) view.findViewById(2131362240);
                 dualActionViewHolder.secondaryButton = (Button) view.findViewById(2131362250);
                 return dualActionViewHolder;
@@ -2383,13 +2383,13 @@ public final class NewsFeedAdapter extends ViewAdapter
             case 2042:
                 return new TopicsViewHolder(layoutInflater.inflate(2131558961, parent, false));
             case 2043:
-                return new StanceViewHolder(layoutInflater.inflate(2131559103, parent, false));
+                return new HeaderViewHolder(layoutInflater.inflate(2131559103, parent, false));
             case 2044:
-                return new StatsViewHolder(layoutInflater.inflate(2131559118, parent, false));
+                return new RankedViewHolder(layoutInflater.inflate(2131559118, parent, false));
             case 2045:
                 return new DetailViewHolder(layoutInflater.inflate(2131558952, parent, false));
             case 2046:
-                return new RatingViewHolder(layoutInflater.inflate(2131559024, parent, false));
+                return new SummaryViewHolder(layoutInflater.inflate(2131559024, parent, false));
             case 2047:
                 return new CityCardViewHolder(layoutInflater.inflate(2131558984, parent, false));
             case 2048:
@@ -2534,32 +2534,32 @@ public final class NewsFeedAdapter extends ViewAdapter
         View itemView = holder.itemView;
         // An expired ad whose view never attached is dropped
         if(AdCacheManager.isExpired(news) && !itemView.isAttachedToWindow())
-            AdCacheManager.dropAd(news, "drop_expired");
-        boolean pending = news.pendingClick;
+            AdCacheManager.dropNews(news, "drop_expired");
+        boolean pending = news.selected;
         Context context = this.context;
         // A tap recorded while the ad was loading runs now
-        if(pending && news.ad == null && !news.isClosed()) {
-            Runnable pend = news.pendingAction;
+        if(pending && news.currentObject == null && !news.isAdvertLoading()) {
+            Runnable pend = news.pendingTask;
             if(pend != null) {
-                news.pendingClick = false; news.pendingAction = null;
+                news.selected = false; news.pendingTask = null;
                 itemView.post(pend);
             } else if (context instanceof DashboardActivity) {
-                news.pendingClick = false;
+                news.selected = false;
                 DashboardActivity da = (DashboardActivity) context;
                 try {
-                    String adUnit = da.adUnitId;
+                    String adUnit = da.adConfig;
                     if (adUnit != null && !adUnit.isEmpty()) {
-                        da.feedBuilder.load("", da.adUnitId, news, da, da.adListener);
-                        news.setPendingRequest(null);
+                        da.paginator.fetchAd("", da.adConfig, news, da, da.dynamicGridAdapter);
+                        news.pendingTask = null;
                     }
                 } catch (Exception ignored) {}
             }
         }
-        Object adObj0 = news.ad;
+        Object adObj0 = news.currentObject;
         // "no_ad" is a string marker rather than an ad object; it only empties the container and
         // skips the impression step below.
         if("no_ad".equals(adObj0)) {
-            try { ((SectionViewHolder) holder).adContainer.removeAllViews(); } catch (Exception ignored) {}
+            try { ((SectionViewHolder) holder).container.removeAllViews(); } catch (Exception ignored) {}
         } else {
             boolean isGoogleNative = adObj0 instanceof com.google.android.gms.ads.nativead.NativeAd;
             HashMap cache = this.adViewCache;
@@ -2703,7 +2703,7 @@ public final class NewsFeedAdapter extends ViewAdapter
                 // Only layout 2131558552 is inflated against the ad container, so its root layout
                 // params come from that parent. The other layouts are inflated with no parent.
                 NativeAdView adView = (NativeAdView) (layout == 2131558552
-                        ? inflater.inflate(layout, ((SectionViewHolder) holder).adContainer, false)
+                        ? inflater.inflate(layout, ((SectionViewHolder) holder).container, false)
                         : inflater.inflate(layout, null));
 
                 try {
@@ -2714,12 +2714,12 @@ public final class NewsFeedAdapter extends ViewAdapter
                     } else {
                         bindAdView(nativeAd, adView);
                     }
-                    ((SectionViewHolder) holder).adContainer.removeAllViews();
-                    ((SectionViewHolder) holder).adContainer.addView(adView);
+                    ((SectionViewHolder) holder).container.removeAllViews();
+                    ((SectionViewHolder) holder).container.addView(adView);
                 } catch (Exception ignored) {}
             } else if(adObj0 instanceof AdView) {
                 AdView av = (AdView) adObj0;
-                ViewGroup adFrame = ((SectionViewHolder) holder).adContainer;
+                ViewGroup adFrame = ((SectionViewHolder) holder).container;
                 try { adFrame.removeAllViews(); } catch (Exception ignored) {}
                 try { adFrame.addView(AdViewBinder.createBannerView(context, av)); } catch (Exception ignored) {}
             } else if (adObj0 instanceof NativeAd) {
@@ -2729,18 +2729,18 @@ public final class NewsFeedAdapter extends ViewAdapter
                         .inflate(2131558612, null);
                 try {
                     bindFacebookAd(context, fbAd, fbAdLayout);
-                    ((SectionViewHolder) holder).adContainer.removeAllViews();
-                    ((SectionViewHolder) holder).adContainer.addView(fbAdLayout);
+                    ((SectionViewHolder) holder).container.removeAllViews();
+                    ((SectionViewHolder) holder).container.addView(fbAdLayout);
                 } catch (Exception ignored) {}
             } else {
-                try { ((SectionViewHolder) holder).adContainer.removeAllViews(); } catch (Exception ignored) {}
+                try { ((SectionViewHolder) holder).container.removeAllViews(); } catch (Exception ignored) {}
             }
 
             // Commit the impression once per shown ad
-            if(AdCacheManager.isCachedAd(adObj0) && news.shownAd != adObj0) {
-                news.shownAd = adObj0;
-                AdEventLogger.onAdShown(adObj0);
-                int registryState = AdRegistry.state;
+            if(AdCacheManager.isAdObject(adObj0) && news.tag != adObj0) {
+                news.tag = adObj0;
+                AdFunnelStats.forget(adObj0);
+                int registryState = ActivityLookup.ZERO;
             }
         }
     }

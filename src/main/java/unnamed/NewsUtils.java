@@ -27,7 +27,7 @@ import java.util.List;
  * Static helpers for news cards, reader intents, delay math and array copying. Subclasses supply
  * getName and writeValue, which write() uses.
  */
-public abstract class NewsUtils implements AdCallback2 {
+public abstract class NewsUtils {
     public static final int ZERO;
     public static final Object[] EMPTY_ARRAY;
     public static final BitmaskFlags pool;
@@ -335,6 +335,29 @@ public abstract class NewsUtils implements AdCallback2 {
         }
 
         row.setOnClickListener(new IndexedClickListener(dispatchTask, 19));
+        return row;
+    }
+
+    /** Shows the news' source name in the view, or nothing when it has none. */
+    public static void bindSource(TextView view, News news) {
+        view.setText(news.hasSourceName() ? news.getSource().getName() : "");
+    }
+
+    /**
+     * A comment row under a feed story: the commenter's photo and name and the comment, taken from
+     * the story's top comment. Inflated without attaching; the caller adds it to target.
+     */
+    public static View createCommentView(Context context, LinearLayout target, News news, View.OnClickListener listener) {
+        View row = LayoutInflater.from(context).inflate(R.layout.cell_news_comment, target, false);
+        ((TextView) row.findViewById(R.id.comment_name)).setText(news.getTopCommentName());
+        ((TextView) row.findViewById(R.id.comment_text)).setText(news.getTopCommentText());
+        ImageView photo = row.findViewById(R.id.comment_photo);
+        if (news.getTopCommentPhoto() != null && !news.getTopCommentPhoto().isEmpty()) {
+            Glide.with(context).load(news.getTopCommentPhoto()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(photo);
+        } else {
+            photo.setImageResource(R.drawable.ic_comment_avatar);
+        }
+        row.setOnClickListener(listener);
         return row;
     }
 

@@ -19,7 +19,7 @@ public final class NewsVisibilityUpdater implements Runnable {
             case 0:
                 NewsViewHolder2 newsViewHolder2 = (NewsViewHolder2) imageLoadCallback.view;
                 newsViewHolder2.thumbnailImage.setVisibility(8);
-                if (LocaleUtils2.isNullOrEmpty(((News) imageLoadCallback.target).getMeta().getPrimaryUrl())) {
+                if (LocaleUtils2.isNullOrEmpty(((News) imageLoadCallback.target).getContent().getLinkUrl())) {
                     newsViewHolder2.playOverlay.setVisibility(8);
                 }
                 if (newsViewHolder2.playOverlay.getVisibility() == 0 || newsViewHolder2.mediaImage.getVisibility() == 0) {
@@ -28,7 +28,7 @@ public final class NewsVisibilityUpdater implements Runnable {
                 newsViewHolder2.badgeView.setVisibility(8);
                 return;
             default:
-                if (((News) imageLoadCallback.target).getMeta().getSecondaryUrl().isEmpty()) {
+                if (((News) imageLoadCallback.target).getContent().getPhoto().isEmpty()) {
                     ((NewsViewHolder2) imageLoadCallback.view).thumbnailImage.setVisibility(0);
                     return;
                 } else {

@@ -77,7 +77,7 @@ public final class ReelCommentTask implements Runnable {
                     sheet.adapter.notifyItemInserted(position);
                     sheet.recyclerView.scrollToPosition(position);
                     sheet.emptyView.setVisibility(8);
-                    reel.comments++;
+                    reel.commentCount++;
                     sheet.updateCount();
                     PostedRunnable onCommentAdded = sheet.onCommentAdded;
                     if (onCommentAdded != null) {

@@ -7,45 +7,45 @@ import org.json.JSONObject;
 public final class ReelItem {
     public int id;
     public String videoUrl;
-    public String coverUrl;
+    public String thumbnailUrl;
     public String lowVideoUrl;
     public String title;
     public String caption;
     public String shareUrl;
-    public int type;
+    public int kind;
     public int durationSeconds;
     public long createdAt;
-    public int likes;
-    public int dislikes;
+    public int likeCount;
+    public int dislikeCount;
     public boolean liked;
     public boolean disliked;
     public boolean saved;
-    public int comments;
-    public int saves;
-    public int shares;
+    public int commentCount;
+    public int saveCount;
+    public int shareCount;
     public String questionText;
-    public String rawJson;
+    public String json;
     public final ArrayList sources;
-    public AdsData mediaInfo;
+    public com.google.android.gms.ads.nativead.NativeAd adsData;
 
     public ReelItem() {
-        this.type = 0;
+        this.kind = 0;
         this.videoUrl = "";
-        this.coverUrl = "";
+        this.thumbnailUrl = "";
         this.title = "";
         this.caption = "";
         this.shareUrl = "";
         this.lowVideoUrl = "";
         this.sources = new ArrayList();
         this.questionText = "";
-        this.rawJson = "";
+        this.json = "";
     }
 
     /**
      * Returns null for null input and for items without a positive id or a non-empty video_url.
      * Every other field falls back to an empty string, zero or false.
      */
-    public static ReelItem fromJson(JSONObject jSONObject) {
+    public static ReelItem parse(JSONObject jSONObject) {
         if (jSONObject == null) {
             return null;
         }
@@ -57,7 +57,7 @@ public final class ReelItem {
             return null;
         }
 
-        reelItem.coverUrl = jSONObject.optString("cover_url", "");
+        reelItem.thumbnailUrl = jSONObject.optString("cover_url", "");
         reelItem.lowVideoUrl = jSONObject.optString("video_url_low", "");
         reelItem.title = jSONObject.optString("title", "");
         reelItem.caption = jSONObject.optString("caption", "");
@@ -97,10 +97,10 @@ public final class ReelItem {
             votes.optString("mine", "");
         }
 
-        reelItem.likes = jSONObject.optInt("likes", 0);
+        reelItem.likeCount = jSONObject.optInt("likes", 0);
         reelItem.liked = jSONObject.optBoolean("liked", false);
 
-        reelItem.dislikes = jSONObject.optInt("dislikes", 0);
+        reelItem.dislikeCount = jSONObject.optInt("dislikes", 0);
         boolean disliked = jSONObject.optBoolean("disliked", false);
 
         // liked takes precedence: when both flags are true, disliked is cleared so an item is
@@ -112,27 +112,27 @@ public final class ReelItem {
         }
 
         reelItem.saved = jSONObject.optBoolean("saved", false);
-        reelItem.comments = jSONObject.optInt("comments", 0);
-        reelItem.saves = jSONObject.optInt("saves", 0);
-        reelItem.shares = jSONObject.optInt("shares", 0);
+        reelItem.commentCount = jSONObject.optInt("comments", 0);
+        reelItem.saveCount = jSONObject.optInt("saves", 0);
+        reelItem.shareCount = jSONObject.optInt("shares", 0);
 
         // Keeps the whole incoming object as text, including keys not parsed above.
-        reelItem.rawJson = jSONObject.toString();
+        reelItem.json = jSONObject.toString();
         return reelItem;
     }
 
     /**
-     * Never returns null. Null input gives an empty list, and entries that fromJson rejects are
+     * Never returns null. Null input gives an empty list, and entries that parse rejects are
      * dropped.
      */
-    public static ArrayList listFromJson(org.json.JSONArray jSONArray) {
+    public static ArrayList parseList(org.json.JSONArray jSONArray) {
         ArrayList list = new ArrayList();
         if (jSONArray == null) {
             return list;
         }
 
         for (int i = 0; i < jSONArray.length(); i++) {
-            ReelItem item = fromJson(jSONArray.optJSONObject(i));
+            ReelItem item = parse(jSONArray.optJSONObject(i));
             if (item != null) {
                 list.add(item);
             }
@@ -166,7 +166,7 @@ public final class ReelItem {
      * Returns videoUrl when there is no low-quality URL, no connectivity service, or any exception
      * is thrown.
      */
-    public final String selectUrl(android.content.Context context) {
+    public final String videoUrl(android.content.Context context) {
         try {
             if (this.lowVideoUrl == null || this.lowVideoUrl.isEmpty()) {
                 return this.videoUrl;

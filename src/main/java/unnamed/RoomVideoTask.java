@@ -50,7 +50,7 @@ import org.json.JSONObject;
  */
 public final class RoomVideoTask extends BackgroundTask4 {
     public Object target;
-    public final int mode;
+    public int mode;
     public int roomId;
 
     public RoomVideoTask(Object target,int id, int mode) {
@@ -700,7 +700,7 @@ public final class RoomVideoTask extends BackgroundTask4 {
                     } catch (Exception e) { }
 
                     ctx.titleText.setText(group.getTitle());
-                    ctx.subtitleText.setText(group.getGroupStatus().getLabel(ctx.getActivity()) + " - " + AppUtils2.formatCount(ctx.requireActivity(), group.getMembersNumber()));
+                    ctx.subtitleText.setText(group.getGroupStatus().getDisplayName(ctx.getActivity()) + " - " + AppUtils2.formatCount(ctx.requireActivity(), group.getMembersNumber()));
 
                 } else {
                     Toaster.show(ctx.getActivity(), R.string.network_error, true);

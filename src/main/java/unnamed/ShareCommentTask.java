@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
- * mode 0 loads topics, mode 1 searches users to tag, and any other mode uploads the selected
+ * mode 0 loads the emoji groups, mode 1 searches users to tag, and any other mode uploads the selected
  * image. onPrepare runs before the background step and onResult after it.
  */
 public final class ShareCommentTask extends BackgroundTask4 {
@@ -30,9 +30,9 @@ public final class ShareCommentTask extends BackgroundTask4 {
         switch (this.mode) {
             case 0:
                 try {
-                    // Failures are only logged. topicItems then stays empty, as onPrepare cleared
+                    // Failures are only logged. topicItems (the emoji groups) then stays empty, as onPrepare cleared
                     // it.
-                    this.owner.topicItems.addAll(NewsApi.loadTopics(this.owner.getActivity()));
+                    this.owner.topicItems.addAll(ApiClient.loadGroupeEmojis(this.owner.getActivity()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -261,7 +261,7 @@ public final class StartupTask implements Runnable {
                     if (rp != null && rp.optBoolean("enabled", false)) {
                         NewsSyncState.config = rp;
                         NewsSyncState.configTime = System.currentTimeMillis();
-                        NewsSyncState.updateReels(context14, ReelItem.fromJsonArray(rp.optJSONArray("reels")), !NewsSyncState.isActive(context14) ? 1 : 2);
+                        NewsSyncState.updateReels(context14, ReelItem.parseList(rp.optJSONArray("reels")), !NewsSyncState.isActive(context14) ? 1 : 2);
                     }
                 } catch (Exception ignored) {
                 }

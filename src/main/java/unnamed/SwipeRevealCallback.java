@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * about 130dp.
  */
 public final class SwipeRevealCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
-  public final BaseActivity2 context;
+  public final ThemedActivity context;
   public Drawable deleteIcon;
   public float density;
   public Drawable editIcon;
@@ -25,7 +25,7 @@ public final class SwipeRevealCallback extends androidx.recyclerview.widget.Item
   public boolean skipNextClear;
   public SwipeListener swipeListener;
 
-  public SwipeRevealCallback(BaseActivity2 baseActivity2) {
+  public SwipeRevealCallback(ThemedActivity baseActivity2) {
     super();
     this.lastDx = 0.0f;
     this.revealFraction = 0.0f;

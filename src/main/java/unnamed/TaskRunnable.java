@@ -77,46 +77,6 @@ public final class TaskRunnable implements Runnable {
     this.third = third;
   }
 
-  /**
-   * If the future fails or is interrupted, reschedule stays true.
-   */
-  private final void finishWork() {
-    ListenerRegistry registry = (ListenerRegistry)first;
-    ExperimentFuture ticket = (ExperimentFuture)second;
-    WorkSpec workSpec = (WorkSpec)third;
-    boolean reschedule = true;
-    try {
-      reschedule = (Boolean)ticket.future.get();
-    } catch (InterruptedException | ExecutionException ignored) {
-    }
-
-    PlaybackEventInfo info;
-    ArrayList listeners;
-    synchronized(registry.lock) {
-      info = LocaleUtils.toInfo(workSpec.spec);
-
-      String id = info.id;
-      // Identity comparison: a newer spec registered under the same id is left in place.
-      if (registry.lookup(id) == workSpec) {
-        registry.remove(id);
-      }
-
-      TaskLog.get().log(ListenerRegistry.TAG,
-          ListenerRegistry.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
-
-      // Listeners are copied under the lock and notified outside it, so callbacks never run while
-      // the lock is held, and a listener may change the registry without disturbing this loop.
-      listeners = new ArrayList<>(registry.listeners);
-    }
-
-    int size = listeners.size();
-    int i = 0;
-    while (i < size) {
-      Object listener = listeners.get(i);
-      i++;
-      ((EventListener2)listener).onEvent(info, reschedule);
-    }
-  }
 
   @Override
   public final void run() {
@@ -125,11 +85,10 @@ public final class TaskRunnable implements Runnable {
         ReelsSavedActivity activity = (ReelsSavedActivity)first;
         Context context = (Context)second;
         String cursor = (String)third;
-        int initialState = ReelsSavedActivity.initialState;
         // Fetches up to 30 saved items after the cursor on this thread, then posts the response,
         // which may be null, to the activity handler.
         JSONObject response = NativeAdHelper.request(context, "saved", "", cursor, 30, null, 0, false);
-        activity.handler.post(new ReelsTask(6, activity, response));
+        activity.runOnUiThread(new DispatchTask2(6, activity, response));
         return;
       }
       case 28: {
@@ -137,17 +96,17 @@ public final class TaskRunnable implements Runnable {
         String userId = (String)second;
         Activity activity = (Activity)third;
         // Only the user id is set before the follow job is handed to the background executor.
-        EventTracker.track(context, "reels_follow_sharer");
+        AnalyticsHelper.logEvent(context, "reels_follow_sharer");
         User user = new User();
         user.setId(userId);
-        BackgroundTask4.THREAD_POOL_EXECUTOR.execute(new ReelsTask(5, user, activity));
+        BackgroundTask4.THREAD_POOL_EXECUTOR.execute(new DispatchTask2(5, user, activity));
         return;
       }
       case 27: {
-        ReelCommentsSheet sheet = (ReelCommentsSheet)first;
+        CommentsSheet sheet = (CommentsSheet)first;
         Context context = (Context)second;
         String cursor = (String)third;
-        int reelId = sheet.reel.id;
+        int reelId = sheet.model.id;
         Object result = null;
         try {
           JSONObject request = NativeAdHelper.baseParams(context);
@@ -165,7 +124,7 @@ public final class TaskRunnable implements Runnable {
           }
         } catch (Exception ignored) {
         }
-        sheet.handler.post(new CommentsTask(29, sheet, result));
+        sheet.recyclerView.post(new CommentsTask(29, sheet, result));
         return;
       }
       case 26: {
@@ -202,7 +161,7 @@ public final class TaskRunnable implements Runnable {
 
             // A missing or non-numeric timestamp leaves timeAgo empty.
             try {
-              timeAgo = InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getTimestamp()), activity, Boolean.TRUE);
+              timeAgo = InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getTemps()), activity, Boolean.TRUE);
             } catch (Exception ignored) {
             }
 
@@ -215,9 +174,9 @@ public final class TaskRunnable implements Runnable {
             img.setClipToOutline(true);
 
             // The image is hidden (GONE) when there is no URL or image loading is turned off.
-            if (item.getImageUrl() != null && !item.getImageUrl().isEmpty() && LocaleUtils2.shouldLoadImages(activity)) {
-              com.bumptech.glide.a.c(activity).c(activity).m(item.getImageUrl())
-                  .a(new RequestOptions().defaults()).J(img);
+            if (item.getImage() != null && !item.getImage().isEmpty() && LocaleUtils2.shouldLoadImages(activity)) {
+              com.bumptech.glide.Glide.with(activity).load(item.getImage())
+                  .apply(new RequestOptions()).into(img);
             } else {
               img.setVisibility(8);
             }
@@ -230,54 +189,10 @@ public final class TaskRunnable implements Runnable {
             float threshold = activity.getResources().getDisplayMetrics().density * 120.0F;
 
             // A new detector replaces the previous one each time a preview is shown.
-            activity.gestureDetector = new GestureDetector(activity, new SwipeListener(activity, threshold, category));
+            activity.gestureDetector = new GestureDetector(activity, new PreviewSwipeListener(activity, threshold, category));
           }
         }
         catch (Exception ignored) {
-        }
-        return;
-      }
-      case 25:
-        finishWork();
-        return;
-      case 24: {
-        BillingManager manager = (BillingManager)first;
-        boolean[] done = (boolean[])second;
-        ResultCallback14 callback = (ResultCallback14)third;
-        ComponentHolder params = new ComponentHolder(17);
-        List list = Collections.singletonList(new ProductItem());
-        if (list != null && !list.isEmpty()) {
-          HashSet<String> types = new HashSet<>();
-          for (Object product : list) {
-            types.add("subs");
-          }
-
-          // Each failed check only logs, so the callback is never called on those paths.
-          if (types.size() <= 1) {
-            if ((params.delegate = ListUtils.toImmutable(list)) != null) {
-              DelegatingHolder query = new DelegatingHolder(params);
-              ((BillingConnection)manager.client).queryProductDetails(query,
-                  new FollowOfferCallback(manager, done, callback, 11));
-            } else {
-              Logger2.error("Product list must be set to a non empty list.");
-            }
-          } else {
-            Logger2.error("All products should be of the same product type.");
-          }
-        } else {
-          Logger2.error("Product list cannot be empty.");
-        }
-        return;
-      }
-      case 23: {
-        boolean[] bStates = (boolean[])first;
-        ResultCallback14 callback = (ResultCallback14)second;
-        ProductResult details = (ProductResult)third;
-        // A one-shot guard: the first run with a given array delivers details, and later runs with
-        // the same array do nothing.
-        if (!bStates[0]) {
-          bStates[0] = true;
-          callback.onResult(details);
         }
         return;
       }
@@ -285,7 +200,7 @@ public final class TaskRunnable implements Runnable {
         PlusActivity activity = (PlusActivity)first;
         TextView label = (TextView)second;
         FrameLayout frame = (FrameLayout)third;
-        int initialState = PlusActivity.initialState;
+        int initialState = PlusActivity.STATE_INITIAL;
         // Width minus 20dp. Zero or less, as before layout, returns without touching the text
         // size.
         int available = frame.getWidth() - activity.dpToPx(20);
@@ -316,18 +231,18 @@ public final class TaskRunnable implements Runnable {
         PlusActivity activity = (PlusActivity)first;
         NestedScrollView scrollView = (NestedScrollView)second;
         View target = (View)third;
-        int initialState = PlusActivity.initialState;
+        int initialState = PlusActivity.STATE_INITIAL;
         // Target sits 16dp below the top edge, clamped at 0 when the target is near the start.
         int top = Math.max(0, target.getTop() - activity.dpToPx(16));
         // Passes the distances from the current scroll position to x 0 and y top.
-        scrollView.u(0 - scrollView.getScrollX(), top - scrollView.getScrollY(), false);
+        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), top - scrollView.getScrollY());
         return;
       }
       case 20: {
         PlusActivity activity = (PlusActivity)first;
         LinearLayout layout = (LinearLayout)second;
         View view = (NestedScrollView)third;
-        int initialState = PlusActivity.initialState;
+        int initialState = PlusActivity.STATE_INITIAL;
 
         try {
           // Needs at least four children. With fewer, the height is left unchanged.
@@ -354,30 +269,7 @@ public final class TaskRunnable implements Runnable {
 
         // Posted even when measuring failed.
         activity.findViewById(2131363826)
-            .post(new LayoutRunnable(activity, 2));
-        return;
-      }
-      case 19: {
-        ComponentHolder h = (ComponentHolder)first;
-        SurfaceView sv = (SurfaceView)second;
-        ActionRunnable action = (ActionRunnable)third;
-
-        AttachedSurfaceControl control = sv.getRootSurfaceControl();
-        // Without a root surface control nothing runs, including action.
-        if (control != null) {
-
-          SurfaceSyncGroup group = AndroidApiCompat.newExoSyncGroup();
-          // The group is stored before action runs.
-          h.delegate = group;
-
-          boolean added = group.add(control, new InitTask(18));
-          StateChecks.verify(added);
-
-          action.run();
-
-          SurfaceUtils.apply(control, TransactionFactory.create());
-        }
-
+            .post(new PlusRunnable(activity, 2));
         return;
       }
       case 18: {
@@ -415,7 +307,7 @@ public final class TaskRunnable implements Runnable {
           }
         }
         try {
-          act.inboxList.getAdapter().f();
+          act.inboxList.getAdapter().notifyDataSetChanged();
         }
         catch (Exception ignored) {
         }
@@ -474,33 +366,6 @@ public final class TaskRunnable implements Runnable {
         }
         return;
       }
-      case 13: {
-        ReelSession session = (ReelSession)first;
-        TaskBuilder builder = (TaskBuilder)second;
-        SequenceKey seq = (SequenceKey)third;
-        DispatchHandler dispatcher = (DispatchHandler)session.dispatcher;
-        ImmutableList list = builder.build();
-        StateHolder holder = dispatcher.state;
-        Scheduler sched = dispatcher.scheduler;
-
-        // The list is always replaced. first and last change only when the new list is non-empty,
-        // so an empty build keeps the previous ones.
-        holder.list = Tasks2.copyOf(list);
-
-        if (!list.isEmpty()) {
-          holder.first = (SequenceKey)list.get(0);
-          holder.last = seq;
-        }
-
-        // current is created only once and reused afterwards.
-        if ((SequenceKey)holder.current == null) {
-          holder.current = StateHolder.create(sched, (Tasks2)holder.list,
-              (SequenceKey)holder.first, (Options)holder.options);
-        }
-
-        holder.update(((PlayerScheduler)sched).current());
-        return;
-      }
       case 12: {
         AppWidgetManager manager = (AppWidgetManager)first;
         ComponentName provider = (ComponentName)second;
@@ -512,94 +377,6 @@ public final class TaskRunnable implements Runnable {
         } catch (Exception ignored) {
         }
 
-        return;
-      }
-      case 11: {
-        QueryPurchasesCall queryCall = (QueryPurchasesCall)first;
-        SkuType product = (SkuType)second;
-        ResultListener callback = (ResultListener)third;
-        // After any Throwable this class is added to the disabled set, and later runs return at
-        // once.
-        if (DisabledClasses.disabled.contains(QueryPurchasesCall.class)) return;
-
-        try {
-          Class<?> cls = queryCall.productClass;
-          Object params = queryCall.buildParams(product);
-
-          // When parameters cannot be built, the callback still gets a result marked false with
-          // default statuses.
-          if (params == null) {
-            Log.w("a22",
-                "Failed to build GPBL 8 query purchases parameters");
-            BillingStatus neutral = BillingStatus.DEFAULT;
-
-            QueryResult result =
-                new QueryResult(product, false, neutral, neutral);
-            callback.onResult(result);
-          } else {
-            // The proxy implements productClass and forwards its calls to ResponseHandler together
-            // with the product and callback.
-            Object proxy =
-                Proxy.newProxyInstance(cls.getClassLoader(),
-                    new Class[]{cls}, new ResponseHandler(queryCall, new Object[]{product, callback}, 3));
-
-            Object[] args = new Object[]{params, proxy};
-            ReflectionUtil.invoke(queryCall.targetClass, queryCall.queryMethod, queryCall.createClient(), args);
-          }
-        }
-        catch (Throwable t) {
-          DisabledClasses.disable(QueryPurchasesCall.class, t);
-        }
-
-        return;
-      }
-      case 10: {
-        ReflectiveCall call = (ReflectiveCall)first;
-        SkuType type = (SkuType)second;
-        Runnable task = (Runnable)third;
-
-        // Uses the same disable-on-first-failure rule as case 11.
-        if (DisabledClasses.disabled.contains(ReflectiveCall.class))
-          return;
-
-        try {
-          Class<?> cls = call.interfaceClass;
-          Class<?>[] interfaces = new Class[]{cls};
-
-          ClassLoader loader = interfaces[0].getClassLoader();
-          Object proxy = Proxy.newProxyInstance(loader,
-              interfaces, new ProxyHandler(call, type, task));
-
-          Class<?> owner = call.targetClass;
-          Method m = call.method;
-          Object target = call.createTarget();
-
-          Object[] args = new Object[]{type.value, proxy};
-          ReflectionUtil.invoke(owner, m, target, args);
-        } catch (Throwable t) {
-          DisabledClasses.disable(ReflectiveCall.class, t);
-        }
-
-        return;
-      }
-      case 9: {
-        Context context = (Context)first;
-        ActionRunnable action = (ActionRunnable)second;
-        SearchLoader loader = (SearchLoader)third;
-
-        Object result = null;
-        System.nanoTime();
-        try {
-          // The static state is updated only on success. On failure result stays null and is still
-          // posted.
-          State state = SearchLoader.search(context, action);
-          result = state;
-          SearchLoader.state = state;
-        }
-        catch (Exception ignored) {
-        }
-
-        SearchLoader.handler.post(new ResultTask(24, loader, result));
         return;
       }
       case 8: {
@@ -630,41 +407,6 @@ public final class TaskRunnable implements Runnable {
 
         return;
       }
-      case 6: {
-        EmojiHolder holder = (EmojiHolder)first;
-        EmojiDownloader callback = (EmojiDownloader)second;
-        ThreadPoolExecutor executor = (ThreadPoolExecutor)third;
-        try {
-          EmojiConfig config = PermissionPrompts.createEmojiConfig(holder.context);
-          // A null config is thrown into the catch, so the callback gets the error and the
-          // executor is shut down.
-          if (config == null) {
-            throw new RuntimeException("EmojiCompat font provider not available on this device.");
-          }
-          FontMetadataLoader loader = (FontMetadataLoader)config.loader;
-          synchronized (loader.lock) {
-            // The executor is set under the loader lock before load starts.
-            loader.executor = executor;
-          }
-          ((FontLoader)config.loader).load(new EmojiFontInit(callback, executor));
-        }
-        catch (Throwable t) {
-          callback.onError(t);
-          executor.shutdown();
-        }
-        return;
-      }
-      case 5: {
-        TransitionHolder holder = (TransitionHolder)first;
-        View v = (View)second;
-        FragmentOperation op = (FragmentOperation)third;
-
-        ViewGroup parent = holder.container;
-        // The view transition ends before the operation is completed.
-        parent.endViewTransition(v);
-        op.complete();
-        return;
-      }
       case 4: {
         Comment comment = (Comment)first;
         JSONObject json = (JSONObject)second;
@@ -682,75 +424,11 @@ public final class TaskRunnable implements Runnable {
         }
         return;
       }
-      case 3: {
-        ExperimentHost host = (ExperimentHost)first;
-        String armKey = (String)second;
-        ArmPayload payload = (ArmPayload)third;
-        CardHolder holder = host.holder;
-        AnalyticsBridge analytics =
-            (AnalyticsBridge)((LazyProvider)holder.provider).get();
-        // Returns silently when analytics is absent, either JSON object is empty, the arm is
-        // missing or choiceId is empty.
-        if (analytics == null)
-          return;
-
-        JSONObject choices = payload.choices;
-        if (choices.length() < 1)
-          return;
-
-        JSONObject values = payload.values;
-        if (values.length() < 1)
-          return;
-
-        JSONObject choice = choices.optJSONObject(armKey);
-        if (choice == null)
-          return;
-
-        String choiceId = choice.optString("choiceId");
-        if (choiceId.isEmpty())
-          return;
-
-        Map assigned = (Map)holder.assigned;
-        // Check and put share one lock, so an unchanged choice for the arm is never logged twice.
-        synchronized (assigned) {
-          if (choiceId.equals(((Map)holder.assigned).get(armKey)))
-            return;
-
-          ((Map)holder.assigned).put(armKey, choiceId);
-        }
-
-        Bundle bundle = BundleFactory.bundleOf("arm_key", armKey);
-        bundle.putString("arm_value", values.optString(armKey));
-        bundle.putString("personalization_id", choice.optString("personalizationId"));
-        // arm_index is -1 when the choice has none.
-        bundle.putInt("arm_index", choice.optInt("armIndex", -1));
-        bundle.putString("group", choice.optString("group"));
-
-        AnalyticsLogger logger = (AnalyticsLogger)analytics;
-        logger.logEvent("fp", "personalization_assignment", bundle);
-
-        Bundle fpcBundle = new Bundle();
-        fpcBundle.putString("_fpid", choiceId);
-        logger.logEvent("fp", "_fpc", fpcBundle);
-        return;
-      }
-      case 2: {
-        WorkDatabase database = (WorkDatabase)first;
-        String name = (String)second;
-        WorkManager workManager = (WorkManager)third;
-        WorkSpecDao dao = database.w();
-        List<String> ids = (List<String>)CursorUtil.query(dao.db, true, false, new StringQuery(name, 13));
-        // Cancels every id returned for the name. An empty result cancels nothing.
-        for (String id : ids) {
-          HttpConnector.cancel(workManager, id);
-        }
-        return;
-      }
       case 1: {
         Context context = (Context)first;
         CountryModel country = (CountryModel)second;
         CountryCallback callback = (CountryCallback)third;
-        CountrySelection.save(context, country);
+        AppSettings.saveCountry(context, country);
         // the automatic country choice is reported only once per process
         if (LocaleUtils2.getSavedCountry(context) == null
             && CountrySelection.autoCountryLogged.compareAndSet(false, true)) {
@@ -761,31 +439,6 @@ public final class TaskRunnable implements Runnable {
         }
         // Called on every path, even when the preference write fails.
         callback.onApplied();
-        return;
-      }
-      case 0: {
-        AudioTrack track = (AudioTrack)first;
-        Handler handler = (Handler)second;
-        AudioReleaseListener listener = (AudioReleaseListener)third;
-        try {
-          track.flush();
-          track.release();
-        } finally {
-          // Runs even if flush or release throws. The listener is posted only while the handler's
-          // thread is alive.
-          if (handler.getLooper().getThread().isAlive()) {
-            handler.post(new ListenerTask(listener, 6));
-          }
-          synchronized (AudioTrackSink.releaseLock) {
-            // the shared release executor is shut down once no release is pending
-            if (--AudioTrackSink.pendingReleaseCount == 0) {
-              ExecutorService executor = AudioTrackSink.releaseExecutor;
-              executor.shutdown();
-              // Cleared so the shut-down executor is not handed out through this field.
-              AudioTrackSink.releaseExecutor = null;
-            }
-          }
-        }
         return;
       }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -57,20 +58,10 @@ public abstract class ThemedActivity extends AppCompatActivity {
                 Window window = activity.getWindow();
                 View decorView = window.getDecorView();
 
-                SystemBarsController controller;
-                DecorViewHelper decorHelper = new DecorViewHelper(decorView);
-                if (Build.VERSION.SDK_INT >= 35) {
-                    controller = new SystemBarsAppearanceController(window, decorHelper);
-                } else if (Build.VERSION.SDK_INT >= 30) {
-                    controller = new SystemBarsApi30(window, decorHelper);
-                } else if (Build.VERSION.SDK_INT >= 26) {
-                    // API 26-29
-                    controller = new SystemBarsApi26(window, decorHelper);
-                } else {
-                    controller = new SystemBarsLegacyController(window, decorHelper);
-                }
-                controller.setLightStatusBars(!isNight);
-                controller.setLightNavigationBars(!isNight);
+                // The compat controller picks the API 35, 30, 26 or older way to set the icons.
+                WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+                controller.setAppearanceLightStatusBars(!isNight);
+                controller.setAppearanceLightNavigationBars(!isNight);
 
                 // Both bars get the same color resource, set after the icon appearance.
                 AppSettings.setStatusBarColor(

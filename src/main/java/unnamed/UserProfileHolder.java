@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
 

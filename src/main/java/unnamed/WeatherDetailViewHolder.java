@@ -18,6 +18,7 @@ import java.util.ArrayList;
  * The detailed weather card: now, forecast, sun times, source and the weather alert.
  */
 public final class WeatherDetailViewHolder extends RecyclerView.ViewHolder {
+    public static final int TYPE = 13;
     public ImageView iconView;
     public RecyclerView forecastList;
     public TextView feelsLikeView;

@@ -321,7 +321,7 @@ public class NewPostActivity extends SignInActivity {
         paths[1] = outputPath;
         ProviderRegistry2 callback = new ProviderRegistry2(this, 16);
         RoomVideoTask task = new RoomVideoTask();
-        task.callback = callback;
+        task.target = callback;
         task.mode = 3;
         task.execute(paths);
     }

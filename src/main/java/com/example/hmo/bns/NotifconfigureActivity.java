@@ -84,7 +84,7 @@ public class NotifconfigureActivity extends ThemedActivity {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, LinearLayoutManager.VERTICAL));
         MultiTypeAdapter adapter = new MultiTypeAdapter(7);
         adapter.items = this.items;
-        adapter.activity = this;
+        adapter.context = this;
         recyclerView.setAdapter(adapter);
         ((ScrollView) findViewById(R.id.main_notif_conf)).setScrollbarFadingEnabled(false);
         User.runSyncTask(this);

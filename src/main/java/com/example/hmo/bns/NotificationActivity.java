@@ -443,7 +443,7 @@ public class NotificationActivity extends BottomBarActivity {
             LayoutAnimationController lac = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_from_bottom);
             MultiTypeAdapter feedAdapter = new MultiTypeAdapter(9);
             feedAdapter.items = items;
-            feedAdapter.activity = this;
+            feedAdapter.context = this;
             adapter       = feedAdapter;
             newsList.setAdapter(feedAdapter);
             newsList.setLayoutAnimation(lac);

@@ -631,7 +631,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             comment.getUser().loadProfilePhoto(context, avatar, false);
             // A non-numeric timestamp throws here and ends the bind before any of the listeners
             // below are attached.
-            String timeText = InterstitialAdManager.formatTime(Long.parseLong(comment.getAgo()), context, true);
+            String timeText = InterstitialAdManager.formatTimeAgo(Long.parseLong(comment.getAgo()), context, true);
             pCHolder.date.setText(timeText);
 
 

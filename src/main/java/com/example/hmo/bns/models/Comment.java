@@ -472,6 +472,25 @@ public class Comment
     this.newsId = paramInt;
   }
   
+  /** The emoji or sticker picked in the comment composer: its image address and its id. */
+  public String emoji = "";
+  public int emojiId;
+
+  public final String getEmoji()
+  {
+    return this.emoji;
+  }
+
+  public final void setEmoji(String paramString)
+  {
+    this.emoji = paramString;
+  }
+
+  public final void setEmojiId(int paramInt)
+  {
+    this.emojiId = paramInt;
+  }
+
   public final void setPhotoComment(String paramString)
   {
     this.photoComment = paramString;

@@ -979,4 +979,39 @@ public class News implements Serializable {
         return warningblocktype;
     }
 
+    /** True when the news has a source with a name to show. */
+    public boolean hasSourceName() {
+        return source != null && source.getName() != null && !source.getName().isEmpty();
+    }
+
+    /** The highlight chip of the row, read from its chips JSON ("text", "title", "count", "icon"). */
+    private JSONObject getHighlight() {
+        try {
+            return new JSONObject(chipsJson);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    public String getHighlightText() {
+        return getHighlight().optString("text", "");
+    }
+
+    public String getHighlightTitle() {
+        return getHighlight().optString("title", "");
+    }
+
+    public int getHighlightCount() {
+        return getHighlight().optInt("count", 0);
+    }
+
+    public String getHighlightIcon() {
+        return getHighlight().optString("icon", "");
+    }
+
+    /** Rows in this row's group: the row itself and its related rows. */
+    public int getPeerTotal() {
+        return related.size() + 1;
+    }
+
 }

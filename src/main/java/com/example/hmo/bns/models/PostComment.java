@@ -126,6 +126,22 @@ public class PostComment implements Serializable{
         this.newsId = n;
     }
 
+    /** The emoji or sticker picked in the post comment composer: its image address and its id. */
+    public String emoji = "";
+    public int emojiId;
+
+    public final String getEmoji() {
+        return this.emoji;
+    }
+
+    public final void setEmoji(String string) {
+        this.emoji = string;
+    }
+
+    public final void setEmojiId(int id) {
+        this.emojiId = id;
+    }
+
     public final void setPhotoComment(String string) {
         this.photoComment = string;
     }

@@ -375,7 +375,7 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
                                     // A cached ad past its age limit is logged and replaced by a fresh one.
                                     if (ad == null || SystemClock.elapsedRealtime() - loader.cachedAt > 3000000L) {
                                         if (ad != null) {
-                                            InterstitialAdManager.logExpired(loader.cachedAt, loader.activity, "old", "comments", "comments_exit");
+                                            InterstitialAdManager.logSpareDrop(loader.cachedAt, loader.activity, "old", "comments", "comments_exit");
                                         }
                                         ad = null;
                                     }
@@ -384,12 +384,12 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
                                         ad = InterstitialAdManager.takeAd(activity, LocaleUtils2.getInterstitialPlacement(activity));
                                         // The reported source then comes from the manager instead
                                         // of "comments".
-                                        source = InterstitialAdManager.lastSource;
+                                        source = InterstitialAdManager.adSourceTag;
                                     }
                                     if (ad == null) {
                                         // The drop reason separates missing consent from no ad
                                         // being ready.
-                                        String reason = InterstitialAdManager.isConsentMissing(loader.activity) ? "drop_consent" : "drop_notready";
+                                        String reason = InterstitialAdManager.isConsentBlocked(loader.activity) ? "drop_consent" : "drop_notready";
                                         AdFunnelStats.recordInterstitial(loader.activity, "comments_exit", reason);
                                     } else {
                                         // The flag and timestamp are set before show(), so a

@@ -45,6 +45,8 @@ public class newPostPublishingPop extends DialogFragment {
     public int accountState;
     public Boolean flagged;
     public BackgroundTask2 publishingCallback;
+    /** The id the server gave the published post. */
+    public int postId;
 
     /**
      * Empty-string defaults keep setText and Html.fromHtml from receiving null.

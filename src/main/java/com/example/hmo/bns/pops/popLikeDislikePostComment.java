@@ -19,7 +19,6 @@ import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.BackgroundTask4;
-import unnamed.ClickActionListener;
 import unnamed.CommentLoadTask2;
 import unnamed.CommentVoteClickListener;
 import unnamed.UserListAdapter;
@@ -135,8 +134,8 @@ public class popLikeDislikePostComment extends DialogFragment {
 	}
 
 	public final void selectTab(int position) {
-		int colorOn  = p().getColor(2131099883);
-		int colorOff = p().getColor(2131101018);
+		int colorOn  = getResources().getColor(2131099883);
+		int colorOff = getResources().getColor(2131101018);
 		boolean isExpanded = position == 0;
 		boolean isExpanded2 = position == 1;
 		boolean isExpanded3 = position == 2;
@@ -157,7 +156,7 @@ public class popLikeDislikePostComment extends DialogFragment {
 		// Any earlier load is cancelled before the lists are cleared. If no loader exists, the
 		// resulting exception is ignored.
 		try {
-			loader.cancel();
+			loader.cancel(true);
 			loader = null;
 		} catch (Exception ignored) {
 
@@ -169,17 +168,15 @@ public class popLikeDislikePostComment extends DialogFragment {
 		dislikeItems.clear();
 		selectedTab = position;
 		try {
-			layoutManager = new StaggeredGridLayoutManager(1);
+			layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 			recyclerView.setLayoutManager(layoutManager);
-			if (recyclerView.G0 != null) {
-				recyclerView.G0.clear();
-			}
-			adapter = new UserListAdapter(allItems, k(), selectedTab);
+			recyclerView.clearOnScrollListeners();
+			adapter = new UserListAdapter(allItems, getActivity(), selectedTab);
 			recyclerView.setAdapter(adapter);
 		} catch (Exception e) {
 		}
 		// Each tab switch starts a new background load for the tab just selected.
-		new CommentLoadTask2(this, 1).runOnExecutor(BackgroundTask4.executor, new String[0]);
+		new CommentLoadTask2(this, 1).executeOnExecutor(BackgroundTask4.executor, new String[0]);
 	}
 
 	// Create dialog
@@ -187,21 +184,21 @@ public class popLikeDislikePostComment extends DialogFragment {
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Without a comment, no content is built and a bare dialog is returned.
 		if (comment == null) {
-			A0 = false;
+			setShowsDialog(false);
 			boolean z = false;
-			W(true, z);
-			return new Dialog(P());
+			dismissAllowingStateLoss();
+			return new Dialog(requireActivity());
 		}
-		Dialog dialog = new Dialog(k());
+		Dialog dialog = new Dialog(getActivity());
 		try {
 			WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 			layoutParams.copyFrom(dialog.getWindow().getAttributes());
 			layoutParams.windowAnimations = 2132017509;
 			dialog.getWindow().setAttributes(layoutParams);
 			dialog.getWindow().requestFeature(1);
-			k().getWindow().setSoftInputMode(16);
+			getActivity().getWindow().setSoftInputMode(16);
 			dialog.setContentView(2131558853);
-			double dm = p().getDisplayMetrics().heightPixels;
+			double dm = getResources().getDisplayMetrics().heightPixels;
 			double max_reactions = dm * 0.75;
 			// -1 fills the width. For example, a screen 2000 px high gives a dialog 1500 px high.
 			dialog.getWindow().setLayout(-1, (int) max_reactions);
@@ -228,7 +225,7 @@ public class popLikeDislikePostComment extends DialogFragment {
 
 			allTab.setOnClickListener(new CommentVoteClickListener(this, 0));
 			likesTab.setOnClickListener(new CommentVoteClickListener(this, 1));
-			dislikesTab.setOnClickListener(new ClickActionListener(this, 29));
+			dislikesTab.setOnClickListener(new CommentVoteClickListener(this, 29));
 			closeButton.setOnClickListener(new CommentVoteClickListener(this, 2));
 			// This must come after every view lookup above. It selects the "all" tab and starts
 			// the first load.

@@ -55,7 +55,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AccountCleaner;
-import unnamed.ActionClickListener;
+import unnamed.AddCommentClickListener;
 import unnamed.AddCommentTask;
 import unnamed.AvatarRefreshable;
 import unnamed.BackgroundTask4;
@@ -63,7 +63,7 @@ import unnamed.CommentDialogCallback;
 import unnamed.CommentLoader;
 import unnamed.CommentPopRunnable;
 import unnamed.CommonUtils;
-import unnamed.ComponentHolder;
+import unnamed.KeyboardInputListener;
 import unnamed.ContentListAdapter;
 import unnamed.DelegatingHolder;
 import unnamed.DialogClickListener;
@@ -170,11 +170,11 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
     public static void reloadTagSuggestions(final pop_addComment dialog) {
         try {
             dialog.tagSuggestions.clear();
-            dialog.tagLoader.cancel();
+            dialog.tagLoader.cancel(true);
         } catch (Exception ignored) {
         }
         dialog.tagLoader = new AddCommentTask(dialog, 1);
-        dialog.tagLoader.runOn(BackgroundTask4.executor, new String[0]);
+        dialog.tagLoader.executeOn(BackgroundTask4.executor, new String[0]);
     }
 
     /**
@@ -186,11 +186,11 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
         } catch (Exception ignored) {
         }
         try {
-            dialog.commentsLoader.cancel();
+            dialog.commentsLoader.cancel(true);
         } catch (Exception ignored) {
         }
         dialog.commentsLoader = new CommentDialogCallback(dialog, dialog.pageIndex, 0, 0);
-        dialog.commentsLoader.runOn(BackgroundTask4.executor, new String[0]);
+        dialog.commentsLoader.executeOn(BackgroundTask4.executor, new String[0]);
     }
 
     /**
@@ -275,7 +275,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
                 }
                 if (handled) {
                     final AddCommentTask act = new AddCommentTask(this, 2);
-                    act.runOn(BackgroundTask4.executor, new String[0]);
+                    act.executeOn(BackgroundTask4.executor, new String[0]);
                 } else {
                     if (hasImage) {
                         ReelsRepository.send(getActivity(), text, null, new CommentPopRunnable(this, 3));
@@ -283,7 +283,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
                 }
             } else {
                 final AddCommentTask act = new AddCommentTask(this, 2);
-                act.runOn(BackgroundTask4.executor, new String[0]);
+                act.executeOn(BackgroundTask4.executor, new String[0]);
             }
         } catch (Exception e) {
         }
@@ -329,7 +329,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
         }
         try {
             AddCommentPopHolder task = new AddCommentPopHolder(this);
-            task.runOn(BackgroundTask4.executor, new String[0]);
+            task.executeOn(BackgroundTask4.executor, new String[0]);
         } catch (Exception e) {
             isLoadingComments = false;
             if (getActivity() instanceof ReadNewsActivity) {
@@ -409,7 +409,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
             comment.setLinkPhoto(v.getLinkPhoto());
             comment.setLinkTitle(v.getLinkTitle());
             comment.setPhotoComment(v.getPhotoComment());
-            comment.setDate(date);
+            comment.setAgo(date);
             comment.setNewsId(news.getId());
             comment.setAudioLink(null);
 
@@ -462,7 +462,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
                 news.getComments().add(0, comment);
             }
 
-            listAdapter.refresh();
+            listAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -668,7 +668,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
         } catch (Exception e) {
         }
 
-        commentEditText.setKeyBoardInputCallbackListener(new ComponentHolder(this, 23));
+        commentEditText.setKeyBoardInputCallbackListener(new KeyboardInputListener(this, 23));
 
         try {
             // Horizontal list (orientation 0) of user suggestions.
@@ -721,17 +721,17 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
         commentEditText.setOnCutCopyPasteListener(new DelegatingHolder(this, 24));
         commentEditText.addTextChangedListener(new MultiTextWatcher(this, 11));
 
-        cameraButton.setOnClickListener(new ActionClickListener(this, 5));
-        gifButton.setOnClickListener(new ActionClickListener(this, 6));
-        mentionButton.setOnClickListener(new ActionClickListener(this, 7));
-        photoPreview.setOnClickListener(new ActionClickListener(this, 8));
-        sendImage.setOnClickListener(new ActionClickListener(this, 9));
-        closeImage.setOnClickListener(new ActionClickListener(this, 0));
-        linkAttachImage.setOnClickListener(new ActionClickListener(this, 1));
-        hashtagImage.setOnClickListener(new ActionClickListener(this, 2));
-        attachmentImage.setOnClickListener(new ActionClickListener(this, 3));
+        cameraButton.setOnClickListener(new AddCommentClickListener(this, 5));
+        gifButton.setOnClickListener(new AddCommentClickListener(this, 6));
+        mentionButton.setOnClickListener(new AddCommentClickListener(this, 7));
+        photoPreview.setOnClickListener(new AddCommentClickListener(this, 8));
+        sendImage.setOnClickListener(new AddCommentClickListener(this, 9));
+        closeImage.setOnClickListener(new AddCommentClickListener(this, 0));
+        linkAttachImage.setOnClickListener(new AddCommentClickListener(this, 1));
+        hashtagImage.setOnClickListener(new AddCommentClickListener(this, 2));
+        attachmentImage.setOnClickListener(new AddCommentClickListener(this, 3));
         commentEditText.setOnFocusChangeListener(new FocusChangeListener(this, 1));
-        postButton.setOnClickListener(new ActionClickListener(this, 4));
+        postButton.setOnClickListener(new AddCommentClickListener(this, 4));
 
         // Show is skipped for a finishing activity.
         if (!getActivity().isFinishing()) {
@@ -765,10 +765,10 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
             } else {
                 displayName = news.getSource() != null ? news.getSource().getName() : "";
                 Glide.with(getActivity())
-                        .load(news.getSource().getPhoto())
+                        .load(news.getSource().getIconsource())
                         .apply(((RequestOptions) RequestOptions.circleCropTransform()
-                                .n(R.drawable.profile_picture_draw))
-                                .h(R.drawable.profile_picture_draw))
+                                .placeholder(R.drawable.profile_picture_draw))
+                                .error(R.drawable.profile_picture_draw))
                         .into(headerAvatar);
                 headerPreview.setText(news.getTitle());
             }
@@ -885,6 +885,21 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
         // rendered text.
         commentEditText.setText(Html.fromHtml(commentEditText.getText().toString()));
         commentEditText.setSelection(commentEditText.getText().length());
+    }
+
+    /**
+     * Shows the emoji or sticker picked for the comment and sends it as the comment's picture.
+     * captionText then already holds its address, so AddCommentTask uploads nothing.
+     */
+    public final void refreshEmoji() {
+        try {
+            captionText = attachedComment.getEmoji();
+            attachedComment.setPhotoComment(captionText);
+            imagePreviewLayout.setVisibility(View.VISIBLE);
+            Glide.with(getActivity()).load(captionText).into(gifImage);
+            updatePostButton();
+        } catch (Exception ignored) {
+        }
     }
 
     /**

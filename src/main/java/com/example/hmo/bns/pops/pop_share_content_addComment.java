@@ -8,7 +8,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Matrix;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.TypedValue;
@@ -51,7 +55,9 @@ import unnamed.ContentListAdapter;
 import unnamed.DialogClickListener;
 import unnamed.DialogUtils2;
 import unnamed.FocusChangeListener;
+import unnamed.CommonUtils;
 import unnamed.LocaleUtils2;
+import unnamed.ViewHelper;
 import unnamed.KeyboardInputListener;
 import unnamed.Mention;
 import unnamed.MultiTextWatcher;
@@ -111,6 +117,7 @@ public class pop_share_content_addComment extends DialogFragment {
     public int commentPage = 0;
     public ImageButton closeSuggestionsButton;
     public String pendingQuery = "";
+    public Uri cameraImageUri;
 
     static {
         DEFAULT_MODE = 0;
@@ -139,7 +146,7 @@ public class pop_share_content_addComment extends DialogFragment {
     public static void reloadUsers(final pop_share_content_addComment instance) {
         try {
             instance.searchResults.clear();
-            instance.userListTask.cancel();
+            instance.userListTask.cancel(true);
         } catch (Exception e) {
 
         }
@@ -158,7 +165,7 @@ public class pop_share_content_addComment extends DialogFragment {
 
         }
         try {
-            instance.loadCommentsTask.cancel();
+            instance.loadCommentsTask.cancel(true);
         } catch (Exception e) {
 
         }
@@ -681,6 +688,84 @@ public class pop_share_content_addComment extends DialogFragment {
         // pendingMentionName is cleared so the same mention is not inserted again.
         draftText = comeTextEt.getText().toString();
         pendingMentionName = "";
+    }
+
+    /**
+     * Shows the emoji or sticker picked for the comment and sends it as the comment's picture.
+     * lastText then already holds its address, so ShareCommentTask uploads nothing.
+     */
+    public final void refreshEmoji() {
+        try {
+            lastText = quotedComment.getEmoji();
+            quotedComment.setPhotoComment(lastText);
+            imageSector.setVisibility(View.VISIBLE);
+            Glide.with(getActivity()).load(lastText).into(closeImage);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Opens the camera on an empty media store entry; the photo comes back in onActivityResult
+     * under 7312.
+     */
+    public final void openCamera() {
+        try {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.TITLE, "New Picture");
+            cameraImageUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+            startActivityForResult(intent, 7312);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * A picture from the gallery (7311) or the camera (7312) is turned upright, scaled and shown
+     * in pop_Editimage, which puts it on this comment.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode != Activity.RESULT_OK || getActivity() == null) {
+            return;
+        }
+        Uri imageUri = requestCode == 7311 && intent != null ? intent.getData() : (requestCode == 7312 ? cameraImageUri : null);
+        if (imageUri == null) {
+            return;
+        }
+        try {
+            int rotation = 0;
+            try {
+                rotation = getImageOrientation(getActivity(), imageUri);
+                if (rotation <= 0) {
+                    rotation = CommonUtils.getExifRotation(CommonUtils.getFileFromUri(getActivity(), getActivity().getContentResolver(), imageUri));
+                }
+            } catch (Exception ignored) {
+                rotation = 0;
+            }
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            selectedImage = scaleBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
+            lastText = "";
+            imageSector.setVisibility(View.VISIBLE);
+            pop_Editimage editImagePopup = new pop_Editimage();
+            editImagePopup.image = selectedImage;
+            editImagePopup.sharePopup = this;
+            editImagePopup.show(getActivity().getFragmentManager(), "");
+            hideKeyboard(comeTextEt);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 7313 && ViewHelper.allGranted(grantResults)) {
+            openCamera();
+        }
     }
 
     public final void hideSuggestions() {

@@ -159,7 +159,7 @@ public class poplikedislike extends DialogFragment {
         // loadTask is null on the first call. The exception from that is swallowed, so the first
         // selection goes through the same path as later ones.
         try {
-            this.loadTask.cancel();
+            this.loadTask.cancel(true);
             this.loadTask = null;
         } catch (Exception ex) {
         }
@@ -174,10 +174,9 @@ public class poplikedislike extends DialogFragment {
         this.selectedTab = selectedTab;
         try {
 
-            this.layoutManager = new StaggeredGridLayoutManager(1);
+            this.layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(this.layoutManager);
-            if (recyclerView.G0 != null)
-                recyclerView.G0.clear();
+            recyclerView.clearOnScrollListeners();
             // The adapter gets allItems, the same list cleared above, not a copy made here.
             this.adapter = new UserListAdapter(this.allItems, getActivity(), this.selectedTab);
             recyclerView.setAdapter(this.adapter);

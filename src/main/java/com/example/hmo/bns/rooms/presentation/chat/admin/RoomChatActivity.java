@@ -122,6 +122,8 @@ public class RoomChatActivity extends ThemedActivity {
      */
     public boolean pauseTask = false;
     public boolean stopPolling = true;
+    /** Set once the real-time poll has answered; the member screen has the same flag. */
+    public boolean isActive = false;
     public final LayoutListener layoutListener = new LayoutListener(this, 0);
     public boolean isKeyboardListenerAdded = false;
     /**
