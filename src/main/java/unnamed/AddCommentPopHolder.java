@@ -159,7 +159,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 String token = "";
                 String createResponse = null;
                 try {
-                    token = User.loadCurrentUser(application).getToken();
+                    token = User.loadCurrentUser(application).getPrivatekey();
                 } catch (Exception ignored) {
                 }
                 try {

@@ -7,4 +7,8 @@ public final class AdsLog {
     public static void warn(String message, Throwable t) {
         Log.w("Ads", message, t);
     }
+
+    public static void error(String message, Throwable t) {
+        Log.e("Ads", message, t);
+    }
 }

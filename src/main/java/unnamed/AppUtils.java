@@ -39,6 +39,8 @@ import org.json.JSONObject;
  * Mixes static helpers with an abstract base; only kind 7 changes toString and hashCode, and all
  * other kinds keep Object behaviour.
  */
+public abstract class AppUtils {
+
     public final int kind;
 
     public AppUtils(int i) {

@@ -558,8 +558,6 @@ public abstract class AppUtilsLib {
         }
     }
 
-public abstract class AppUtils {
-
     public abstract boolean canCombine(ItemSet itemSet, ItemRef itemRef, ItemRef itemRef2);
 
     public abstract boolean canReplace(ItemSet itemSet, Object obj, Object obj2);

@@ -469,21 +469,21 @@ public final class BackgroundTask2 extends BackgroundTask4 {
             }
             case 15: {
                 final InviteRequest inviteRequest = (InviteRequest)o;
-                final FriendInviteHolderB friendInviteHolderB = (FriendInviteHolderB)this.target;
+                final FriendInviteHolder friendInviteHolderB = (FriendInviteHolder)this.target;
                 ViewUtils.hide(friendInviteHolderB.progressBar);
-                final FriendInviteList adapter = friendInviteHolderB.adapter;
+                final FriendInviteList adapter = friendInviteHolderB.inviteList;
                 final ArrayList items = adapter.items;
-                // Kind 15 finds the row with indexOfFriend and kind 9 with indexOfInvite. Both
-                // look up the invited user's id, and -1 means no row.
-                final int position = FriendInviteList.indexOfFriend(adapter, items, ((User)this.extra).getId());
+                // Kinds 15 and 9 find the row with indexOfUser by the invited user's id; -1 means
+                // no row.
+                final int position = FriendInviteList.indexOfUser(adapter, items, ((User)this.extra).getId());
                 if (inviteRequest != null && position != -1) {
                     // Only a PENDING status marks the row invited. The invite button comes back
                     // only when the request returned null or the row is gone.
                     if (inviteRequest.getStatus() == RoomInviteStatus.PENDING) {
                         final RoomFriendInvite roomFriendInvite = (RoomFriendInvite)items.get(position);
-                        roomFriendInvite.setInvited(true);
+                        roomFriendInvite.setIsSent(true);
                         items.set(position, roomFriendInvite);
-                        adapter.g(position);
+                        adapter.notifyItemChanged(position);
                     }
                 }
                 else {
@@ -516,8 +516,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     if (signupPhoneVerificationFragment.verifiedUser.getEmail().equals(user.getEmail())) {
                         signupPhoneVerificationFragment.verifiedUser.markLoggedIn();
                         try {
-                            AppSettings.getSession(signupPhoneVerificationFragment.getActivity());
-                            new SyncThread(signupPhoneVerificationFragment.getActivity(), AppSettings.getSession(signupPhoneVerificationFragment.getActivity()).getToken(), 0).start();
+                            LocaleUtils2.getProfile(signupPhoneVerificationFragment.getActivity());
+                            new LoginSyncThread(signupPhoneVerificationFragment.getActivity(), LocaleUtils2.getProfile(signupPhoneVerificationFragment.getActivity()).getPrivatekey(), 0).start();
                         }
                         catch (Exception ex) {}
                         if (!AppDatabase.isEventLogged(17)) {
@@ -572,8 +572,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     if (signUpEmailVerificationActivity.pendingUser.getEmail().equals(user.getEmail())) {
                         signUpEmailVerificationActivity.pendingUser.markLoggedIn();
                         try {
-                            AppSettings.getSession(signUpEmailVerificationActivity);
-                            new SyncThread(signUpEmailVerificationActivity, AppSettings.getSession(signUpEmailVerificationActivity).getToken(), 0).start();
+                            LocaleUtils2.getProfile(signUpEmailVerificationActivity);
+                            new LoginSyncThread(signUpEmailVerificationActivity, LocaleUtils2.getProfile(signUpEmailVerificationActivity).getPrivatekey(), 0).start();
                         }
                         catch (Exception ex) {}
                         signUpEmailVerificationActivity.startActivity(new Intent(signUpEmailVerificationActivity, DashboardActivity.class));
@@ -640,15 +640,15 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 final InviteRequest inviteRequest = (InviteRequest)o;
                 final FriendInviteHolder friendInviteHolder = (FriendInviteHolder)this.target;
                 ViewUtils.hide(friendInviteHolder.progressBar);
-                final FriendInviteList adapter = friendInviteHolder.adapter;
+                final FriendInviteList adapter = friendInviteHolder.inviteList;
                 final ArrayList items = adapter.items;
-                final int position = FriendInviteList.indexOfInvite(adapter, items, ((User)this.extra).getId());
+                final int position = FriendInviteList.indexOfUser(adapter, items, ((User)this.extra).getId());
                 if (inviteRequest != null && position != -1) {
                     if (inviteRequest.getStatus() == RoomInviteStatus.PENDING) {
                         final RoomFriendInvite roomFriendInvite = (RoomFriendInvite)items.get(position);
-                        roomFriendInvite.setInvited(true);
+                        roomFriendInvite.setIsSent(true);
                         items.set(position, roomFriendInvite);
-                        adapter.g(position);
+                        adapter.notifyItemChanged(position);
                     }
                 }
                 else {
@@ -1005,7 +1005,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     break;
                 }
                 case 15: {
-                    final FriendInviteHolderB friendInviteHolderB = (FriendInviteHolderB)this.target;
+                    final FriendInviteHolder friendInviteHolderB = (FriendInviteHolder)this.target;
                     // The button stays hidden and the spinner shown until onResult, which hides
                     // the spinner in every case.
                     ViewUtils.hide(friendInviteHolderB.inviteButton);

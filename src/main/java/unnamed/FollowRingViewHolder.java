@@ -69,7 +69,7 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
         container.addView(allRow);
 
         try {
-            JSONArray follows = news.getPayload().optJSONArray("follows");
+            JSONArray follows = news.getTabJsonObject().optJSONArray("follows");
             for (int i = 0; follows != null && i < follows.length(); i++) {
                 JSONObject follow = follows.optJSONObject(i);
                 if (follow != null && !follow.optString("name").trim().isEmpty()) {

@@ -10,11 +10,11 @@ import com.example.hmo.bns.DashboardActivity;
  */
 public final class LoginSyncThread extends Thread {
     private static final int[] STEPS = {0, 1, 2, 3, 4, 6, 7};
-    public final DashboardActivity activity;
+    public final Context activity;
     public final String token;
     public final int kind;
 
-    public LoginSyncThread(DashboardActivity activity, String token, int kind) {
+    public LoginSyncThread(Context activity, String token, int kind) {
         this.activity = activity;
         this.token = token;
         this.kind = kind;

@@ -1932,7 +1932,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             } else if(type == 18) {
                 UserRowHolder.bind(this, holder, n);
             } else if(type == 19) {
-                UserProfileHolder.bind(this, holder, n);
+                UserProfileHolder.bindUser(this, holder, n);
             } else if(type == 22) {
                 int holderType = PlusViewHolder.DEFAULT_TYPE;
                 RecyclerView plusList = ((PlusViewHolder) holder).recyclerView;
@@ -2181,14 +2181,14 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             case 17: {
                 view = layoutInflater.inflate(2131558982, parent, false);
                 NewsViewHolder8 newsViewHolder8 = new NewsViewHolder8(view);
-                newsViewHolder8.actorLabelView = (TextView) view.findViewById(2131364852);
-                newsViewHolder8.activityDateView = (TextView) view.findViewById(2131364663);
-                newsViewHolder8.eventTitleView = (TextView) view.findViewById(2131364853);
-                newsViewHolder8.joinButton = (Button) view.findViewById(2131362244);
-                newsViewHolder8.authorImageView = (ImageView) view.findViewById(2131364842);
-                newsViewHolder8.faviconView = (ImageView) view.findViewById(2131364841);
-                newsViewHolder8.interestButton = (Button) view.findViewById(2131362258);
-                newsViewHolder8.verifiedView = (ImageView) view.findViewById(2131364757);
+                newsViewHolder8.headlineView = (TextView) view.findViewById(2131364852);
+                newsViewHolder8.dateView = (TextView) view.findViewById(2131364663);
+                newsViewHolder8.nameView = (TextView) view.findViewById(2131364853);
+                newsViewHolder8.followButton = (Button) view.findViewById(2131362244);
+                newsViewHolder8.avatarView = (ImageView) view.findViewById(2131364842);
+                newsViewHolder8.menuView = (ImageView) view.findViewById(2131364841);
+                newsViewHolder8.unfollowButton = (Button) view.findViewById(2131362258);
+                newsViewHolder8.badgeView = (ImageView) view.findViewById(2131364757);
                 return newsViewHolder8;
             }
             case 18: {
@@ -2206,34 +2206,34 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             case 19: {
                 view = layoutInflater.inflate(2131559072, parent, false);
                 UserProfileHolder userProfileHolder = new UserProfileHolder(view);
-                userProfileHolder.nameView = (TextView) view.findViewById(2131364852);
-                userProfileHolder.avatarView = (ImageView) view.findViewById(2131364841);
-                userProfileHolder.cityView = (TextView) view.findViewById(2131362063);
-                userProfileHolder.followersView = (TextView) view.findViewById(2131362533);
-                userProfileHolder.followingsView = (TextView) view.findViewById(2131362532);
-                userProfileHolder.allFollowsView = (TextView) view.findViewById(2131362534);
-                userProfileHolder.followButton = (ImageButton) view.findViewById(2131363024);
-                userProfileHolder.followersLayout = (LinearLayout) view.findViewById(2131362119);
-                userProfileHolder.favoriteButton = (ImageButton) view.findViewById(2131363048);
-                userProfileHolder.coverView = (ImageView) view.findViewById(2131363038);
-                userProfileHolder.locationLayout = (LinearLayout) view.findViewById(2131362136);
-                userProfileHolder.categoryLayout = (LinearLayout) view.findViewById(2131362135);
-                userProfileHolder.subcategoriesList = (RecyclerView) view.findViewById(2131362928);
-                userProfileHolder.noteButton = (ImageButton) view.findViewById(2131363076);
-                userProfileHolder.verifiedView = (ImageView) view.findViewById(2131364757);
-                userProfileHolder.badgeView = (ImageView) view.findViewById(2131363797);
-                userProfileHolder.subscribeButton = (Button) view.findViewById(2131362880);
-                userProfileHolder.favoritesButton = (Button) view.findViewById(2131361894);
-                userProfileHolder.buttonsLayout = (LinearLayout) view.findViewById(2131362114);
-                userProfileHolder.rssSection = (LinearLayout) view.findViewById(2131362133);
-                userProfileHolder.rssList = (RecyclerView) view.findViewById(2131362888);
-                userProfileHolder.aboutView = (TextView) view.findViewById(2131364878);
-                userProfileHolder.callLayout = (LinearLayout) view.findViewById(2131362145);
-                userProfileHolder.socialList = (RecyclerView) view.findViewById(2131363222);
-                userProfileHolder.bioView = (TextView) view.findViewById(2131362412);
-                userProfileHolder.menuButton = (ImageButton) view.findViewById(2131363045);
-                userProfileHolder.rssLayout = view.findViewById(2131364910);
-                userProfileHolder.cloneButton = (ImageButton) view.findViewById(2131363062);
+                userProfileHolder.nameText = (TextView) view.findViewById(2131364852);
+                userProfileHolder.photoImage = (ImageView) view.findViewById(2131364841);
+                userProfileHolder.cityText = (TextView) view.findViewById(2131362063);
+                userProfileHolder.followersCount = (TextView) view.findViewById(2131362533);
+                userProfileHolder.followingCount = (TextView) view.findViewById(2131362532);
+                userProfileHolder.karmaCount = (TextView) view.findViewById(2131362534);
+                userProfileHolder.callButton = (ImageButton) view.findViewById(2131363024);
+                userProfileHolder.followingRow = (LinearLayout) view.findViewById(2131362119);
+                userProfileHolder.messageButton = (ImageButton) view.findViewById(2131363048);
+                userProfileHolder.statusIcon = (ImageView) view.findViewById(2131363038);
+                userProfileHolder.bioSection = (LinearLayout) view.findViewById(2131362136);
+                userProfileHolder.groupsSection = (LinearLayout) view.findViewById(2131362135);
+                userProfileHolder.followersList = (RecyclerView) view.findViewById(2131362928);
+                userProfileHolder.verifyButton = (ImageButton) view.findViewById(2131363076);
+                userProfileHolder.badgeIcon = (ImageView) view.findViewById(2131364757);
+                userProfileHolder.avatarImage = (ImageView) view.findViewById(2131363797);
+                userProfileHolder.followButton = (Button) view.findViewById(2131362880);
+                userProfileHolder.relationText = (Button) view.findViewById(2131361894);
+                userProfileHolder.actionsRow = (LinearLayout) view.findViewById(2131362114);
+                userProfileHolder.mutualRow = (LinearLayout) view.findViewById(2131362133);
+                userProfileHolder.mutualFriendsList = (RecyclerView) view.findViewById(2131362888);
+                userProfileHolder.seeAllButton = (TextView) view.findViewById(2131364878);
+                userProfileHolder.friendsSection = (LinearLayout) view.findViewById(2131362145);
+                userProfileHolder.friendsList = (RecyclerView) view.findViewById(2131363222);
+                userProfileHolder.bioText = (TextView) view.findViewById(2131362412);
+                userProfileHolder.backButton = (ImageButton) view.findViewById(2131363045);
+                userProfileHolder.headerView = view.findViewById(2131364910);
+                userProfileHolder.moreFriendsButton = (ImageButton) view.findViewById(2131363062);
                 return userProfileHolder;
             }
             case 20:

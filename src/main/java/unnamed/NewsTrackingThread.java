@@ -48,7 +48,7 @@ public final class NewsTrackingThread extends Thread {
                } catch (Exception ignored) {}
                final JSONObject postData = new JSONObject();
                try {
-                  postData.put("post", news.getContent().getValue());
+                  postData.put("post", news.getContent().getId());
                   postData.put("user", token);
                } catch (JSONException e) {
                }
@@ -70,7 +70,7 @@ public final class NewsTrackingThread extends Thread {
                try {
                   postData.put("news", news.getId());
                   postData.put("source", news.getSource().getName());
-                  postData.put("topic", news.getTopic().getName());
+                  postData.put("topic", news.getTopic().getTitle());
                   postData.put("email", token);
                } catch (JSONException e) {
                }

@@ -122,7 +122,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            int type = item.getContent().getUser().getAccountType();
+            int type = item.getContent().getUser().getType();
             ImageView photo = vh.photoIcon;
             if (type == 1) {
                 photo.setVisibility(0);
@@ -140,7 +140,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
                 vh.quoteTitleText.setText(Html.fromHtml("<b style='color:#212121'>" + item.getContent().getUserContentProfile()
                         .getName() + "" + context.getResources().getString(2131952083)));
                 vh.quoteDateText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getTempsContent()), context, Boolean.FALSE));
-                item.getContent().getUserContentProfile().loadAvatar(context, vh.quoteImage, false);
+                item.getContent().getUserContentProfile().loadProfilePhoto(context, vh.quoteImage, false);
             } else {
                 sharedView.setVisibility(8);
             }
@@ -158,7 +158,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         View linkBox = vh.linkContainer;
         Button commentsBtn = vh.commentsButton;
         TextView content = vh.contentText;
-        author.loadAvatar(context, avatarView, false);
+        author.loadProfilePhoto(context, avatarView, false);
         vh.userNameText.setText(item.getContent().getUser().getName());
         title.setText(item.getContent().getLinkTitle());
         vh.typeLabel.setText(LocaleUtils2.getMediaTypeText(item.getContent().getLinkUrl()));
@@ -181,7 +181,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            User.getCurrentUser(context);
+            User.loadCurrentUser(context);
         } catch (Exception ignored) {
         }
 

@@ -59,7 +59,7 @@ public final class NewsViewHolder4 extends RecyclerView.ViewHolder {
         if (stanceNews != null) {
             int news_id = stanceNews.getId();
             view.setTag(R.id.image_comment_separator, Integer.valueOf(news_id));
-            SuperFeedUtils.markStepOnce(context, 19);
+            SuperFeedUtils.markStep(context, 19);
             newsViewHolder4.title.setText(stanceNews.getTitle());
             String image = stanceNews.getImage();
             if (image != null && !image.trim().isEmpty() && LocaleUtils2.shouldLoadImages(context)) {

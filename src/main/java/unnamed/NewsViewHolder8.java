@@ -51,12 +51,12 @@ public final class NewsViewHolder8 extends RecyclerView.ViewHolder {
         }
 
         try {
-            profileUser.loadPhoto(context, menu, false);
+            profileUser.loadProfilePhoto(context, menu, false);
         } catch (Exception e) {
         }
 
         try {
-            profileUser.getUser().loadPhoto(context, holder.avatarView, false);
+            profileUser.getUser().loadProfilePhoto(context, holder.avatarView, false);
         } catch (Exception e) {
         }
 

@@ -28,7 +28,7 @@ public final class NotificationUpdateThread extends Thread {
                     JSONObject object = new JSONObject();
                     try {
                         object.put("notification", this.notification.getId());
-                        object.put("token", User.getCurrent(this.context).getToken());
+                        object.put("token", User.loadCurrentUser(this.context).getPrivatekey());
                     } catch (JSONException e2) {
                     }
                     ApiClient.postJson("https://news.example/data/gen03/v01/deletenotification.php", object, Boolean.FALSE, 10);
@@ -41,7 +41,7 @@ public final class NotificationUpdateThread extends Thread {
                     JSONObject object = new JSONObject();
                     try {
                         object.put("notification", this.notification.getId());
-                        object.put("token", User.getCurrent(this.context).getToken());
+                        object.put("token", User.loadCurrentUser(this.context).getPrivatekey());
                     } catch (JSONException e3) {
                     }
                     ApiClient.postJson("https://news.example/data/gen03/v01/updatenotification.php", object, Boolean.FALSE, 10);

@@ -561,7 +561,7 @@ public abstract class PushHelper {
             try {
 
                 SharedPreferences gps = PreferenceManager.getDefaultSharedPreferences(ctx);
-                Locale loc = LocaleUtils.getLocaleInfo(ctx.getResources().getConfiguration().getLocales().get(0));
+                Locale loc = LocaleUtils.normalize(ctx.getResources().getConfiguration().getLocales().get(0));
                 // The geocoder result is cached per 0.002° cell and language, and the geocoder is
                 // skipped while both stay the same.
                 String cell = lat + "," + lon + "," + loc.getLanguage();

@@ -20,60 +20,7 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
       Object target = this.target;
       switch (kind) {
          case 0:
-            ((ScrollTarget)target).handleScroll();
-            return;
-         default:
-            AdRequestHandler handler = (AdRequestHandler)target;
-            if(!BaseServiceHandle.disabledClasses.contains(AdRequestHandler.class)) {
-               Throwable error;
-               failed: {
-                  boolean aboveAnchor;
-                  try {
-                     if(((WeakReference)handler.client).get() == null) {
-                        return;
-                     }
-
-                     PopupWindow popup = (PopupWindow)handler.popup;
-                     if(popup == null || !popup.isShowing()) {
-                        return;
-                     }
-
-                     aboveAnchor = popup.isAboveAnchor();
-                  } catch (Throwable t) {
-                     error = t;
-                     break failed;
-                  }
-
-                  HintViews views = (HintViews)handler.config;
-                  if(aboveAnchor) {
-                     if(views == null) {
-                        return;
-                     }
-
-                     try {
-                        views.aboveView.setVisibility(4);
-                        views.belowView.setVisibility(0);
-                        return;
-                     } catch (Throwable t) {
-                        error = t;
-                     }
-                  } else {
-                     try {
-                        if(views != null) {
-                           views.aboveView.setVisibility(0);
-                           views.belowView.setVisibility(4);
-                        }
-
-                        return;
-                     } catch (Throwable t) {
-                        error = t;
-                     }
-                  }
-               }
-
-               BaseServiceHandle.handleThrowable(AdRequestHandler.class, error);
-            }
-
+            ((VideoCardHolder)target).updateHintVisibility();
             return;
       }
    }

@@ -30,11 +30,11 @@ public final class TopicsViewHolder extends RecyclerView.ViewHolder {
         TopicsViewHolder viewHolder = (TopicsViewHolder) holder;
         Context context = viewHolder.itemView.getContext();
         TextView titleView = viewHolder.titleView;
-        SuperFeedUtils.markStepOnce(context, 17);
+        SuperFeedUtils.markStep(context, 17);
         FlexboxLayout flex = viewHolder.flexLayout;
         flex.removeAllViews();
         try {
-            JSONObject obj = new JSONObject(news.getMetaJson());
+            JSONObject obj = news.getTabJsonObject();
             JSONArray topics = obj.optJSONArray("topics");
             for (int i = 0; topics != null && i < topics.length(); i++) {
                 JSONObject topic = topics.optJSONObject(i);

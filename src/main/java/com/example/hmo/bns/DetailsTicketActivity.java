@@ -278,7 +278,7 @@ public class DetailsTicketActivity extends ThemedActivity {
         }
 
         try {
-            currentUser.loadPhoto(this, avatarView, true);
+            currentUser.loadProfilePhoto(this, avatarView, true);
         } catch (Exception ignored) {
         }
 

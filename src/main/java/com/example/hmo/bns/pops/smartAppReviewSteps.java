@@ -35,7 +35,7 @@ public class smartAppReviewSteps extends DialogFragment {
         }
 
         // Recorded as soon as the dialog is built, whether or not either button is ever pressed.
-        SuperFeedUtils.markStepOnce(getActivity(), 24);
+        SuperFeedUtils.markStep(getActivity(), 24);
 
         // Both buttons share one listener class, and the second argument tells them apart.
         dialog.findViewById(R.id.btnOpenAppReview1).setOnClickListener(new AppReviewClickListener(this, 0));
