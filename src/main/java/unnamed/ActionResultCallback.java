@@ -54,11 +54,11 @@ public final class ActionResultCallback implements BitmapCallback2 {
                // runs.
                try {
                   Context appContext = this.context;
-                  SuperFeedUtils.enqueueIfEnabled(15, this.secondValue, this.firstValue, appContext, null);
+                  SuperFeedUtils.trackEvent(15, this.secondValue, this.firstValue, appContext, null);
                   SuperFeedUtils.flushQueue(this.context, true);
-                  SuperFeedUtils.markStepOnce(this.context, 20);
-                  ReviewPrompter.actionCount++;
-                  ReviewPrompter.maybeRequestReview(this.context);
+                  SuperFeedUtils.markStep(this.context, 20);
+                  InAppReview.actionCount++;
+                  InAppReview.maybeRequestReview(this.context);
                } catch (Exception e) {
                }
 

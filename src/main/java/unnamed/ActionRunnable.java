@@ -128,7 +128,7 @@ public final class ActionRunnable implements Runnable
                 final Favorite_locale favoriteLocale = (Favorite_locale)this.target;
                 favoriteLocale.permissionRequested = Boolean.FALSE;
                 try {
-                    favoriteLocale.onRefresh();
+                    favoriteLocale.onConnected(null);
                 }
                 catch (Exception ex) {}
                 return;

@@ -59,6 +59,9 @@ import com.example.hmo.bns.rooms.model.MessageRequestBody;
 import com.example.hmo.bns.rooms.model.MessageType;
 import com.example.hmo.bns.rooms.model.UrlOpenGraph;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
+import androidx.media3.common.MediaItem;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.hmo.bns.rooms.presentation.chat.admin.RoomChatActivity;
 import com.example.hmo.bns.rooms.presentation.chat.member.RoomChatMemberActivity;
 import com.example.hmo.bns.rooms.presentation.groups.ManageGroupsActivity;
@@ -626,7 +629,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     City c = LocationActivity.getCityFromLocation(t, t.location);
 
                     if (c != null) {
-                        String newCountryCode = c.getCode();
+                        String newCountryCode = c.getCountryShortName();
                         LocaleUtils2.saveSelectedCity(t, LocaleUtils2.getSelectedEdition(t), newCountryCode);
                     }
                 }
@@ -757,7 +760,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     if (ReadPostActivity.getMediaType(readPostActivityObj.post.getMediaUrl())
                             .equals("video")) {
 
-                        PlayerMediaItem m = PlayerMediaItem.fromUri(Uri.parse(readPostActivityObj.post.getMediaUrl()));
+                        MediaItem m = MediaItem.fromUri(Uri.parse(readPostActivityObj.post.getMediaUrl()));
                         readPostActivityObj.player.setMediaItem(m);
                         readPostActivityObj.player.prepare();
 
@@ -850,11 +853,10 @@ public final class ActionTask2 extends BackgroundTask4 {
                             readPostActivityObj.youtubePlayerView.setVisibility(View.VISIBLE);
                         if (readPostActivityObj.youtubePlayerView != null) {
                             ImageListener listener = new ImageListener(ActionTask2.this, 0);
-                            CacheOwner playerOptions = new CacheOwner(readPostActivityObj, 12);
-                            playerOptions.put(1, "controls");
+                            IFramePlayerOptions.Builder playerOptions = new IFramePlayerOptions.Builder();
+                            playerOptions.controls(1);
                             playerOptions.origin("https://www.newsapp.example");
-                            JSONObject options = (JSONObject) playerOptions.options;
-                            readPostActivityObj.youtubePlayerView.initialize(listener, new PlayerOptions(options, 12));
+                            readPostActivityObj.youtubePlayerView.initialize(listener, playerOptions.build());
                         }
                     }
                 } catch (Exception e) {
@@ -866,7 +868,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 String newsStrRes = (String) result;
                 PostsActivity postsActivityObj = ((PostsActivity) target);
                 try {
-                    LinearLayoutManager layoutManager1 = new LinearLayoutManager(0);
+                    LinearLayoutManager layoutManager1 = new LinearLayoutManager(postsActivityObj, LinearLayoutManager.HORIZONTAL, false);
                     postsActivityObj.suggestionsView.setLayoutManager(layoutManager1);
                     postsActivityObj.sheetTask =
                             new MenuAdapter(
@@ -950,7 +952,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 String jsonResponse = (String) result;
                 Pop_ReportadsReasons target_ = ((Pop_ReportadsReasons) target);
                 try {
-                    StaggeredGridLayoutManager gridLayoutManager2 = new StaggeredGridLayoutManager(1);
+                    StaggeredGridLayoutManager gridLayoutManager2 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                     target_.reasonsList.setLayoutManager(gridLayoutManager2);
                     ArrayList<ListEntry> reasonsData = target_.reasons;
                     Activity activityObject = target_.getActivity();
@@ -1233,19 +1235,19 @@ public final class ActionTask2 extends BackgroundTask4 {
                 SelectCountryActivity target_ = ((SelectCountryActivity) target);
 
                 try {
-                    StaggeredGridLayoutManager gridLayoutManager2 = new StaggeredGridLayoutManager(1);
+                    StaggeredGridLayoutManager gridLayoutManager2 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                     target_.countriesList.setLayoutManager(gridLayoutManager2);
                     ArrayList<CountryModel> countriesData = target_.countries;
                     SelectCountryActivity activityObject = target_;
                     String appCode = target_.selectedCode;
                     CountryListHolder adapter1 = new CountryListHolder(0);
 
-                    adapter1.countries = countriesData;
+                    adapter1.allItems = countriesData;
                     adapter1.activity = activityObject;
                     adapter1.selectedCode = appCode;
                     // filteredCountries is a separate list, so filtering it does not change
                     // countries.
-                    adapter1.filteredCountries = new ArrayList<>(countriesData);
+                    adapter1.items = new ArrayList<>(countriesData);
 
 
                     target_.countriesList.setAdapter(adapter1);
@@ -1384,30 +1386,30 @@ public final class ActionTask2 extends BackgroundTask4 {
                 String newsStrRes = (String) result;
                 DetailsMatch target_ = ((DetailsMatch) target);
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.diskCacheStrategy(ImageCacheStrategy.ALL);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                 requestOptions.dontAnimate();
                 requestOptions.centerCrop();
                 // Each field is set in its own try, so a missing team or score does not stop the
                 // others.
                 try {
-                    com.bumptech.glide.Glide.with(target_.getApplicationContext()).load(target_.news.getGame().getHomeTeam().getLogo()).apply(requestOptions).
+                    com.bumptech.glide.Glide.with(target_.getApplicationContext()).load(target_.news.getGame().getHometeam().getTeamLogo()).apply(requestOptions).
                             into(target_.homeLogo);
                 } catch (Exception ex) {
 
                 }
                 try {
-                    com.bumptech.glide.Glide.with(target_.getApplicationContext()).load(target_.news.getGame().getAwayTeam().getLogo()).apply(requestOptions).
+                    com.bumptech.glide.Glide.with(target_.getApplicationContext()).load(target_.news.getGame().getAwayteam().getTeamLogo()).apply(requestOptions).
                             into(target_.awayLogo);
                 } catch (Exception ex) {
 
                 }
                 try {
-                    target_.homeName.setText(target_.news.getGame().getHomeTeam().getName());
+                    target_.homeName.setText(target_.news.getGame().getHometeam().getTeamName());
                 } catch (Exception ex) {
 
                 }
                 try {
-                    target_.awayName.setText(target_.news.getGame().getAwayTeam().getName());
+                    target_.awayName.setText(target_.news.getGame().getAwayteam().getTeamName());
                 } catch (Exception ex) {
 
                 }

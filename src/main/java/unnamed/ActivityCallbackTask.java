@@ -47,22 +47,22 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
             }
             case 2: {
                 MessagesACtivity activity = ((MessagesLoadTask) this.target).activity;
-                if (activity.isLoading) return;
+                if (activity.loading) return;
                 new MessagesLoadTask(activity, 1).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 3: {
                 MyCommentsActivity activity = (MyCommentsActivity) ((BackgroundTask3) this.target).target;
-                if (activity.isLoading) return;
+                if (activity.loading) return;
                 activity.loadTask = new BackgroundTask3(activity, 16);
                 activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 4: {
                 MyPostsActivity activity = (MyPostsActivity) ((BackgroundTask3) this.target).target;
-                if (activity.isLoading) return;
-                activity.loadTask = new ActionTask2(activity, 6);
-                activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+                if (activity.loading) return;
+                activity.refreshTask = new ActionTask2(activity, 6);
+                activity.refreshTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 5: {
@@ -92,9 +92,9 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
             }
             case 9: {
                 PostsActivity activity = (PostsActivity) ((BackgroundTask3) this.target).target;
-                if (activity.isLoading) return;
-                activity.loadTask = new BackgroundTask3(activity, 25);
-                activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+                if (activity.loading) return;
+                activity.loader = new BackgroundTask3(activity, 25);
+                activity.loader.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 10: {
@@ -133,9 +133,9 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
             case 15: {
                 popLikeDislikePostComment dialog = ((CommentLoadTask2) this.target).dialog;
                 try {
-                    if (!dialog.isLoading) {
-                        dialog.loadTask = new CommentLoadTask2(dialog, 0);
-                        dialog.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+                    if (!dialog.loading) {
+                        dialog.loader = new CommentLoadTask2(dialog, 0);
+                        dialog.loader.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                     }
                 } catch (Exception e) {
                     // Errors while starting the load are ignored.

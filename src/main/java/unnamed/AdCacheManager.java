@@ -32,13 +32,13 @@ public abstract class AdCacheManager {
     public static void safeDestroy(Object ad) {
         try {
             if (ad instanceof com.google.android.gms.ads.nativead.NativeAd) {
-                ((com.google.android.gms.ads.nativead.NativeAd) ad).a();
+                ((com.google.android.gms.ads.nativead.NativeAd) ad).destroy();
             } else if (ad instanceof AdView) {
                 AdView gabv = (AdView) ad;
                 if (gabv.getParent() instanceof android.view.ViewGroup) {
                     ((android.view.ViewGroup) gabv.getParent()).removeView(gabv);
                 }
-                gabv.a();
+                gabv.destroy();
             } else if (ad instanceof com.facebook.ads.NativeAd) {
                 ((com.facebook.ads.NativeAd) ad).destroy();
             } else if (ad instanceof com.facebook.ads.AdView) {
@@ -139,9 +139,9 @@ public abstract class AdCacheManager {
             if (recycler != null) {
                 for (int i = 0; i < recycler.getChildCount(); i++) {
                     View child = recycler.getChildAt(i);
-                    RecyclerView.ViewHolder vh = recycler.J(child);
-                    if (vh != null && vh.boundAdapter == apiCallback) {
-                        visiblePositions.add(vh.getBoundPosition());
+                    RecyclerView.ViewHolder vh = recycler.getChildViewHolder(child);
+                    if (vh != null && vh.getBindingAdapter() == apiCallback) {
+                        visiblePositions.add(vh.getBindingAdapterPosition());
                     }
                 }
             }

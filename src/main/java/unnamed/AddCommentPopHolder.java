@@ -323,7 +323,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 String[] arrayOfString6 = (String[]) paramArrayOfParams;
                 StatsMatchFragment statsMatchFragmentHolder = (StatsMatchFragment) target;
                 try {
-                    payload = NewsApi.getMatchStats(statsMatchFragmentHolder.k(), statsMatchFragmentHolder.news.getGame());
+                    payload = NewsApi.getMatchStats(statsMatchFragmentHolder.getActivity(), statsMatchFragmentHolder.news.getGame());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -698,7 +698,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     statsMatchFragmentHolder.emptyView.setVisibility(0);
                 }
                 try {
-                    statsMatchFragmentHolder.adapter.f();
+                    statsMatchFragmentHolder.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 break;

@@ -67,6 +67,8 @@ public abstract class AnalyticsHelper {
     public static final WeakHashMap<NewsVideoActivity, long[]> readTimers = new WeakHashMap<>();
 
     public static volatile String pendingScreen = "";
+    /** How the next share is made ("sheet" when none was set); used once by the share event, then cleared. */
+    public static volatile String shareMethod = "";
 
     public static final HashMap<String, String> screenNames = new HashMap<>();
 

@@ -228,7 +228,7 @@ public abstract class AppConfig {
             }
         }
         try {
-            payload.put("cities", City.joinCityIds(City.loadCities(context, 3)));
+            payload.put("cities", City.joinCityIds(City.loadFollowedCities(context, 3)));
         } catch (Exception ignored) {
         }
         return payload;

@@ -677,7 +677,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 localCity.setId(localCursor.getInt(localCursor.getColumnIndexOrThrow("idCity")));
                 weatherArrayList.setCity(localCity);
 
-                weatherArrayList.setDegree(localCursor.getString(localCursor.getColumnIndexOrThrow("weatherDegree")));
+                weatherArrayList.setTemperature(localCursor.getString(localCursor.getColumnIndexOrThrow("weatherDegree")));
                 weatherArrayList.setIcon(localCursor.getString(localCursor.getColumnIndexOrThrow("weatherIcon")));
                 WeatherAlert localWeatherAlert = new WeatherAlert();
                 localWeatherAlert.setDescription(weatherAlert);
@@ -689,7 +689,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                     weatherArrayList.setHasAlert(true);
                 }
 
-                weatherArrayList.setAlert(localWeatherAlert);
+                weatherArrayList.setWeatherAlert(localWeatherAlert);
 
 
             }
@@ -2276,9 +2276,9 @@ public static DayUsage getDailyUsage(int day, int hour) {
 
 
     /**
-     * Writes a prepared TrackedNews row. Any failure, including a missing user, is ignored.
+     * Writes a prepared TrackedKeyword row. Any failure, including a missing user, is ignored.
      */
-    public static void insertTrackNews(Context context, TrackedNews t) {
+    public static void insertTrackedNews(Context context, TrackedKeyword t) {
 
         try {
 
@@ -2295,9 +2295,9 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 ct.put("id_source", t.sourceId);
                 ct.put("id_topic", t.topicId);
                 ct.put("country", t.country);
-                ct.put("langue", t.language);
+                ct.put("langue", t.langue);
                 ct.put("newsKeyword", t.keyword);
-                ct.put("score", t.score);
+                ct.put("score", t.trackScore);
                 ct.put("type", t.type);
                 ct.put("timeCreated", t.timeCreated);
 

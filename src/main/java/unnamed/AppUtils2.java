@@ -48,10 +48,6 @@ import org.json.JSONObject;
  */
 public abstract class AppUtils2 {
    public static ExecutorService backgroundExecutor;
-   public static final ValueSerializer primaryBuffer = new ValueSerializer(1);
-   public static final RepeatKeyHandler secondaryBuffer = new RepeatKeyHandler(1);
-   public static final BoundedCache2 cache = new BoundedCache2(10);
-
    // Returns the host of the url reduced to its last two labels.
    public static String getTopDomain(String url) {
       int labelStart = 0;
@@ -394,18 +390,6 @@ public abstract class AppUtils2 {
       return headers;
    }
 
-   /**
-    * Created at most once under the class lock. All tasks share one thread.
-    */
-   public static synchronized Executor getBackgroundExecutor() {
-      if (AppUtils2.backgroundExecutor == null) {
-         String deviceInfo = PlatformUtil.deviceInfo;
-         AppUtils2.backgroundExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("ExoPlayer:BackgroundExecutor", 2));
-      }
-
-      return AppUtils2.backgroundExecutor;
-   }
-
    // Duration of an Opus packet in microseconds, from its TOC byte and frame count byte.
    public static long opusPacketDuration(byte toc, byte countByte) {
       int tocValue = toc & 255;
@@ -439,84 +423,6 @@ public abstract class AppUtils2 {
       }
 
       return (long)frames * frameDuration;
-   }
-
-   /**
-    * Each key ends up in exactly one map, chosen by its repeating flag and bound to that map's
-    * null serializer. A null key fails the check.
-    */
-   public static SerializerMap createKeyedRequest(Set keys) {
-      SerializerMap map = new SerializerMap();
-      map.defaultSerializer = secondaryBuffer;
-
-      for (Type key : (Set<Type>) keys) {
-         NullChecks.checkNotNull(key, "key");
-         boolean repeating = key.repeating;
-         HashMap iterableSerializers = map.iterableSerializers;
-         HashMap valueSerializers = map.valueSerializers;
-         if (repeating) {
-            if (repeating) {
-               valueSerializers.remove(key);
-               iterableSerializers.put(key, SerializerMap.nullIterableSerializer);
-               continue;
-            }
-            Logger2.fail("key must be repeating");
-            return null;
-         }
-         iterableSerializers.remove(key);
-         valueSerializers.put(key, SerializerMap.nullValueSerializer);
-      }
-
-      return map;
-   }
-
-   /**
-    * Depth-first, taking the last pending node each time. The result keeps first-visit order, and
-    * start is included only if some path leads back to it.
-    */
-   public static final List transitiveClosure(NodeGraph graph, String start) {
-      Set visited = new LinkedHashSet<>();
-      ArrayList pending = CollectionsKt.toArrayList(graph.neighbors(start));
-
-      while (!pending.isEmpty()) {
-         String node = (String) ListUtil.removeLast(pending);
-         visited.add(node);
-         pending.addAll(graph.neighbors(node));
-      }
-
-      return CollectionsKt.toList(visited);
-   }
-
-   public static Tasks2 buildSpatialCapabilities(List descriptors) {
-      // Below API 31, or with a null list, the result is empty.
-      if (Build.VERSION.SDK_INT >= 31 && descriptors != null) {
-         // The reversed comparator orders results descending, and it drops configs that compare
-         // equal.
-         TreeSet channelConfigs = new TreeSet<>(Comparator.comparing(new FunctionDispatcher(0)).reversed());
-
-         for (AudioDescriptor descriptor : (List<AudioDescriptor>) descriptors) {
-            if (descriptor.getStandard() == 1) {
-               byte[] bytes = descriptor.getDescriptor();
-               // Descriptors must be exactly 3 bytes. Others are logged and skipped.
-               if (bytes.length != 3) {
-                  AndroidLogHelper.logWarning("AudioDescriptorUtil", "Invalid SAD length: " + bytes.length);
-                  continue;
-               }
-               byte first = bytes[0];
-               // The low 3 bits hold channels minus one, and bits 3-6 hold the format code. E.g.
-               // 0x0F gives format 1 and 8 channels.
-               int channelCount = (first & 7) + 1;
-               if ((first >> 3 & 15) == 1) {
-                  channelConfigs.add(MathUtil.channelConfig(channelCount));
-               }
-            }
-         }
-
-         return Tasks2.copyOf(channelConfigs);
-      } else {
-         Tasks2Iterator emptyIterator = Tasks2.EMPTY_ITERATOR;
-         return RegularTasks2.EMPTY;
-      }
    }
 
    /**
@@ -574,17 +480,4 @@ public abstract class AppUtils2 {
       return name;
    }
 
-   public abstract WaiterNode getTail(NodeHolder holder);
-
-   public abstract void setNext(WaiterNode node, WaiterNode next);
-
-   public abstract void setThread(WaiterNode node, Thread thread);
-
-   public abstract boolean compareAndSetHead(NodeHolder holder, HeadNode expected, HeadNode update);
-
-   public abstract boolean compareAndSetItem(StateHolder holder, Object expected, Object update);
-
-   public abstract boolean compareAndSetNext(StateHolder holder, WaiterNode expected, WaiterNode update);
-
-   public abstract HeadNode getHead(NodeHolder holder);
 }

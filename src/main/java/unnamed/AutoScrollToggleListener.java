@@ -21,14 +21,14 @@ public final class AutoScrollToggleListener implements CompoundButton.OnCheckedC
     @Override
     public void onCheckedChanged(CompoundButton button, boolean on) {
         final ReelsActivity act = activity;
-        final int position = state.position;
+        final int position = state.id;
         try {
             act.getSharedPreferences("bn_reels", Context.MODE_PRIVATE).edit()
                     .putBoolean("autoscroll", on).apply();
             // 1 while autoscroll is off, 0 while it is on
-            act.player.T(!on ? 1 : 0);
+            act.player.setRepeatMode(!on ? 1 : 0);
         } catch (Exception e) { }
-        SettingsHolder.record(act, position, "autoscroll", on ? "" : "off");
+        ReelTracker.track(act, position, "autoscroll", on ? "" : "off");
         AnalyticsHelper.logEvent(act, "reels_autoscroll", "", on ? "" : "off");
     }
 }

@@ -345,7 +345,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                         final Favorite_locale favorite_locale = (Favorite_locale)this.target;
                         // An empty query shows the stored cities. Suggestions are fetched only
                         // when that list is null or empty.
-                        this.extra = City.loadCities(favorite_locale, 0);
+                        this.extra = City.loadFollowedCities(favorite_locale, 0);
                         ((Favorite_locale)this.target).searchInProgress = false;
                         final ArrayList cities = (ArrayList)this.extra;
                         if (cities == null || cities.isEmpty()) {
@@ -912,7 +912,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                         favorite_locale.actionText.setText(2131953082);
                     }
                     try {
-                        favorite_locale.gridLayout = new StaggeredGridLayoutManager(1);
+                        favorite_locale.gridLayout = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                         favorite_locale.resultList.setLayoutManager(favorite_locale.gridLayout);
                         favorite_locale.resultAdapter = new CityAdapter(favorite_locale, favorite_locale.searchHistory);
                         final CityAdapter resultAdapter = favorite_locale.resultAdapter;

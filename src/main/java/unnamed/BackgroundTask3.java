@@ -202,7 +202,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 cityActivity.progressView.setVisibility(View.VISIBLE);
                 return;
             case 3:
-                ((DashboardActivity) this.target).loadingMore = Boolean.TRUE;
+                ((DashboardActivity) this.target).loading = Boolean.TRUE;
                 return;
             case 6: {
                 DetailsMatchFragment frag = (DetailsMatchFragment) this.target;
@@ -227,9 +227,9 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 MessagingActivity msgActivity = (MessagingActivity) this.target;
                 // The text is taken and the field cleared on the UI thread before sending, so the
                 // background step only reads result.
-                this.result = msgActivity.messageInput.getText().toString().trim();
-                msgActivity.messageInput.setText("");
-                msgActivity.messageInput.getText().clear();
+                this.result = msgActivity.inputField.getText().toString().trim();
+                msgActivity.inputField.setText("");
+                msgActivity.inputField.getText().clear();
             } // fallthrough
             case 13:
                 return;
@@ -240,7 +240,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 MyCommentsActivity refresh = (MyCommentsActivity) this.target;
                 refresh.progressBar.setVisibility(View.VISIBLE);
                 refresh.emptyView.setVisibility(View.GONE);
-                refresh.loading = Boolean.TRUE;
+                refresh.lastNotified = Boolean.TRUE;
                 refresh.drafts.clear();
                 return;
             }
@@ -254,8 +254,8 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 19: {
                 NewPostActivity np = (NewPostActivity) this.target;
                 try {
-                    np.sendButton.setText(np.getResources().getString(R.string.generic_recovering_media_step));
-                    np.sendButton.setClickable(false);
+                    np.postButton.setText(np.getResources().getString(R.string.generic_recovering_media_step));
+                    np.postButton.setClickable(false);
                 } catch (Exception ignored) {
                 }
                 return;
@@ -267,7 +267,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 NewsSourceActivityGo refresh = (NewsSourceActivityGo) this.target;
                 refresh.progressView.setVisibility(View.VISIBLE);
                 refresh.emptyView.setVisibility(View.GONE);
-                refresh.loading = Boolean.TRUE;
+                refresh.lastNotified = Boolean.TRUE;
                 return;
             }
             case 22:
@@ -305,7 +305,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 PolicyCenterActivity refresh = (PolicyCenterActivity) this.target;
                 refresh.progressBar.setVisibility(View.VISIBLE);
                 refresh.emptyView.setVisibility(View.GONE);
-                refresh.loading = Boolean.TRUE;
+                refresh.lastNotified = Boolean.TRUE;
                 refresh.swipeRefresh.setRefreshing(true);
                 return;
             }
@@ -395,18 +395,18 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 3: {
                 DashboardActivity d = (DashboardActivity) this.target;
                 try {
-                    ArrayList loaded = ServerApi.loadNewsList(d, d.page, d.allNews, d.categories, d.sourceFilter);
+                    ArrayList loaded = ServerApi.loadNewsList(d, d.currentTab, d.spareFeedItems, d.lockOvrelayAds, d.selectedTab);
                     this.result = loaded;
                     // The page budget is counted down only after a successful load. A failed
                     // request leaves both it and result unchanged.
-                    d.remainingPages--;
-                    int feedMode = d.getFeedMode();
-                    int remaining = d.remainingPages;
+                    d.feedPosition--;
+                    int feedMode = d.getFeedType();
+                    int remaining = d.feedPosition;
                     // The cache writer gets its own copy, since the loaded list stays in result
                     // and is appended to the displayed news on the UI thread.
                     ArrayList persistSnapshot = new ArrayList(loaded);
                     Context applicationContext = d.getApplicationContext();
-                    News.backgroundExecutor.execute(new FeedCacheWriter(
+                    BackgroundTasks.backgroundExecutor.execute(new FeedCacheWriter(
                             applicationContext, persistSnapshot, feedMode, remaining, 1));
                 } catch (Exception ignored) {
                 }
@@ -431,7 +431,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 6: {
                 DetailsMatchFragment frag = (DetailsMatchFragment) this.target;
                 try {
-                    this.result = ServerApi.fetchMatchEvents(frag.k(), frag.news.getGame());
+                    this.result = ServerApi.fetchMatchEvents(frag.getActivity(), frag.news.getGame());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -537,7 +537,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 12: {
                 LiveTextMatchFragment frag = (LiveTextMatchFragment) this.target;
                 try {
-                    this.result = ServerApi.loadLiveText(frag.k(), frag.news.getGame());
+                    this.result = ServerApi.loadLiveText(frag.getActivity(), frag.news.getGame());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -578,8 +578,8 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 14: {
                 MessagingActivity m = (MessagingActivity) this.target;
                 try {
-                    int code = ServerApi.sendMessage(m.recipient, (String) this.result, m, m.conversationId,
-                            m.conversationType);
+                    int code = ServerApi.sendMessage(m.peer, (String) this.result, m, m.imageUrl,
+                            m.microTime);
                     // The send result code is handed back to the UI thread. A send that throws
                     // posts nothing.
                     m.runOnUiThread(new Thread(new DispatchRunnable4(this, code, 3)));
@@ -724,7 +724,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 24: {
                 PolicyCenterActivity pact2 = (PolicyCenterActivity) this.target;
                 try {
-                    pact2.tickets.addAll(ServerApi.getTickets(pact2, pact2.tickets));
+                    pact2.items.addAll(ServerApi.getTickets(pact2, pact2.items));
                 } catch (Exception e4) {
                     this.result = Boolean.TRUE;
                     e4.printStackTrace();
@@ -843,7 +843,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 }
                 try {
                     RecyclerView drawerRecycler = activity.findViewById(R.id.drawerList);
-                    drawerRecycler.setLayoutManager(new StaggeredGridLayoutManager(1));
+                    drawerRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                     MenuAdapter adapter = new MenuAdapter(activity,
                             activity.pendingFeedCount, activity.pendingWallCount, activity.pendingExploreCount);
                     drawerRecycler.setAdapter(adapter);
@@ -909,17 +909,17 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             }
             case 3: {
                 DashboardActivity d2 = (DashboardActivity) this.target;
-                ArrayList liList = d2.displayedNews;
+                ArrayList liList = d2.displayFeedbackup;
                 // A snapshot taken before appending, so the list diff below can compare old and
                 // new contents.
                 ArrayList oldList = new ArrayList(liList);
                 boolean isAllList = true;
                 try {
-                    d2.allNews.addAll((ArrayList) this.result);
-                    DashboardActivity.appendNews(d2, (ArrayList) this.result, false);
+                    d2.spareFeedItems.addAll((ArrayList) this.result);
+                    DashboardActivity.mergeFetchedNews(d2, (ArrayList) this.result, false);
                 } catch (Exception ignored) {
                 }
-                if (d2.page == 1) {
+                if (d2.pageNumber == 1) {
                     // on the first page the matches row goes at position 9, unless one is there already
                     try {
                         // get(9) throws when fewer than 10 items are shown. The catch then skips
@@ -940,28 +940,28 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     }
                 }
                 try {
-                    if (DashboardActivity.featuredDebate != null
-                            && DashboardActivity.debateCacheKey.equals(d2.getCacheKey())) {
+                    if (DashboardActivity.dailyDebate != null
+                            && DashboardActivity.lastDebateKey.equals(d2.buildDebateKey())) {
                         // The debate goes two places past the end of the previous page. Example:
                         // 20 old items put it at index 22. It is placed only when the cached
                         // debate belongs to this feed's cache key.
-                        d2.insertDebate(oldList.size() + 2, false);
+                        d2.insertDebateCard(oldList.size() + 2, false);
                     }
                 } catch (Exception ignored) {
                 }
                 d2.setLoadingFooter(false);
                 // When the diff fails, a full adapter refresh is used as the fallback.
                 try {
-                    NewsRowBinder.applyListDiff(d2.newsAdapter, oldList, liList);
+                    NewsRowBinder.applyListDiff(d2.dynamicGridAdapter, oldList, liList);
                 } catch (Exception e9) {
                     try {
-                        d2.newsAdapter.notifyDataSetChanged();
+                        d2.dynamicGridAdapter.notifyDataSetChanged();
                     } catch (Exception ignored) {
                     }
                 }
                 // loadingMore is cleared last, so another page cannot start while this one is
                 // still being merged.
-                d2.loadingMore = Boolean.FALSE;
+                d2.loading = Boolean.FALSE;
                 return;
             }
             case 4: {
@@ -1212,8 +1212,8 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 19: {
                 NewPostActivity np = (NewPostActivity) this.target;
                 try {
-                    np.sendButton.setText(np.getResources().getString(R.string.generic_send));
-                    np.sendButton.setClickable(true);
+                    np.postButton.setText(np.getResources().getString(R.string.generic_send));
+                    np.postButton.setClickable(true);
                 } catch (Exception e) {
                 }
                 // The background step hands back the copied path through the parameter.
@@ -1222,7 +1222,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 // result is discarded.
                 String pathInfo = (String) result;
                 // a newer pick replaced this one in the meantime
-                if (!((Uri) this.result).equals(np.selectedVideoUri)) {
+                if (!((Uri) this.result).equals(np.videoUri)) {
                     return;
                 }
                 if (pathInfo != null && !pathInfo.isEmpty()) {
@@ -1302,23 +1302,23 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                         pact.showEmptyState(pact.getResources().getString(R.string.alert_problem_occured_title),
                                 R.drawable.ic_wd_no_ticket,
                                 pact.getResources().getString(R.string.alert_problem_occured_text));
-                    } else if (pact.tickets.size() == 0) {
+                    } else if (pact.items.size() == 0) {
                         pact.showEmptyState(pact.getResources().getString(R.string.alert_no_policy_saved),
                                 R.drawable.ic_wd_policy,
                                 pact.getResources().getString(R.string.alert_no_policy_text));
                     } else {
                         pact.emptyView.setVisibility(View.GONE);
-                        pact.ticketsList.setVisibility(View.VISIBLE);
+                        pact.recyclerView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                 }
                 try {
-                    pact.ticketsAdapter.notifyDataSetChanged();
+                    pact.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
-                pact.progressView.setVisibility(View.GONE);
-                pact.loading = Boolean.FALSE;
-                pact.ticketsList.addOnScrollListener(new ActivityCallbackTask(this, pact.layoutManager, 8));
+                pact.progressBar.setVisibility(View.GONE);
+                pact.lastNotified = Boolean.FALSE;
+                pact.recyclerView.addOnScrollListener(new ActivityCallbackTask(this, pact.layoutManager, 8));
                 pact.swipeRefresh.setRefreshing(false);
                 return;
             }
@@ -1545,7 +1545,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     }
                     // Only top-level comments, with parent id 0, go into the news list and the
                     // filter lists. Replies are attached through addReply instead.
-                    if (comment.getParentId() == 0) {
+                    if (comment.getSubcomment() == 0) {
                         try {
                             // The target comment is kept apart from the filtered and relevant
                             // lists but is still added to the news comment list below.
@@ -1578,7 +1578,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 int lastId = 0;
                 for (int index = 0; index < sortedSize; index++) {
                     Comment comment = (Comment) sorted.get(index);
-                    if (comment.getParentId() == 0 && comment.getId() > lastId) {
+                    if (comment.getSubcomment() == 0 && comment.getId() > lastId) {
                         lastId = comment.getId();
                     }
                 }
@@ -1588,7 +1588,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
         }
         try {
             activity.commentersList.setVisibility(View.VISIBLE);
-            LinearLayoutManager manager = new LinearLayoutManager(0);
+            LinearLayoutManager manager = new LinearLayoutManager(activity.getActivityContext(), LinearLayoutManager.HORIZONTAL, false);
             activity.commentersList.setLayoutManager(manager);
             activity.commentersAdapter = new UserListAdapter(activity.commenters, activity.getActivityContext(),
                     null, 1, null, null, null, null, null, null);
@@ -1651,12 +1651,12 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             TownNameHandler townHandler = new TownNameHandler(11, context, current);
             // the town comes from memory, then from the shared cache, else it is looked up
             if (current != null && current.getId() > 0) {
-                String cached = NewsTownResolver.getCached(current);
+                String cached = NewsTownResolver.resolveTown(current);
                 if (cached != null) {
                     townHandler.onTownName(cached);
                 } else {
                     boolean handled = false;
-                    Map cache = NewsTownResolver.CACHE;
+                    Map cache = NewsTownResolver.townCache;
                     // The shared cache is read under its own lock because the background lookup
                     // writes to it from another thread. A key stored with a null or empty town is
                     // a known miss and ends the search without a new request.

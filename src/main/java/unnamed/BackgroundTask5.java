@@ -43,7 +43,7 @@ public final class BackgroundTask5 implements Callable {
     }
 
     @Override
-    public final Object call() throws InterruptedException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, ExecutionException, TimeoutException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public final Object call() throws Exception {
         int taskType = this.taskType;
         boolean found = true;
         int i = 0;
@@ -69,7 +69,7 @@ public final class BackgroundTask5 implements Callable {
                     }
                 }
                 // only offer the detected city when none is saved yet
-                if (City.loadCities(context, 0).isEmpty()) {
+                if (City.loadFollowedCities(context, 0).isEmpty()) {
                     result = city;
                 }
                 return result;
@@ -84,7 +84,7 @@ public final class BackgroundTask5 implements Callable {
             case 2: {
                 Context context = this.context;
                 try {
-                    model = CountryLocator.detectCountry(context);
+                    model = CountryDetector.detectCountry(context, true);
                     result = model;
                 } catch (Exception e) {}
                 if (result != null) {
@@ -101,7 +101,7 @@ public final class BackgroundTask5 implements Callable {
                 }
                 CountryPrefs.save(context, i, found);
                 if (result != null) {
-                    CountryLocator.handler.post(new TaskRunnable(14, context, result));
+                    CountryDetector.mainHandler.post(new TaskRunnable(14, context, result));
                 }
                 return result;
             }
@@ -116,7 +116,7 @@ public final class BackgroundTask5 implements Callable {
                     return code;
                 }
                 try {
-                    OkHttpClient client = AppConfig.httpClient;
+                    OkHttpClient client = LocaleUtils2.httpClient;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     editor.putString("countrycode", code);
                     editor.commit();
@@ -148,12 +148,12 @@ public final class BackgroundTask5 implements Callable {
             }
             case 7: {
                 Context context = this.context;
-                int signalCount = MySignalsActivity.signalCount;
+                int signalCount = MySignalsActivity.NONE;
                 return ServerApi.signalsRequest(context, "get", null, 0, 0);
             }
             case 8: {
                 Context context = this.context;
-                int signalCount = MySignalsActivity.signalCount;
+                int signalCount = MySignalsActivity.NONE;
                 return ServerApi.signalsRequest(context, "clear", null, 0, 0);
             }
             case 9: {
@@ -171,7 +171,7 @@ public final class BackgroundTask5 implements Callable {
                         if (item != null && item.optInt("") > 0 && !item.optString("name").trim().isEmpty()) {
                             Topic topic = new Topic();
                             topic.setId(item.optInt(""));
-                            topic.setName(item.optString("name").trim());
+                            topic.setTitle(item.optString("name").trim());
                             topic.setPhoto(item.optString("photo"));
                             list.add(topic);
                         }
@@ -180,13 +180,13 @@ public final class BackgroundTask5 implements Callable {
                 // too few from the server: fall back to the locally stored topics
                 if (list.size() < 4) {
                     list.clear();
-                    ArrayList localTopics = LocalDatabase.getInstance(context).getTopics();
+                    ArrayList localTopics = AppDatabase.getAllTopics();
                     int size = localTopics.size();
                     while (i < size) {
                         Object element = localTopics.get(i);
                         i++;
                         Topic topic = (Topic) element;
-                        if (topic != null && topic.getId() > 0 && topic.getName() != null && !topic.getName().trim().isEmpty()) {
+                        if (topic != null && topic.getId() > 0 && topic.getTitle() != null && !topic.getTitle().trim().isEmpty()) {
                             list.add(topic);
                             if (list.size() >= 18) {
                                 return list;
@@ -205,11 +205,11 @@ public final class BackgroundTask5 implements Callable {
                     JSONObject request = new JSONObject();
                     String identifier = "";
                     try {
-                        identifier = User.getCurrent(context).getIdentifier();
+                        identifier = User.loadCurrentUser(context).getPrivatekey();
                     } catch (Exception e) {}
                     request.put("", identifier != null ? identifier : fallback);
-                    request.put("langue", AppConfig.getLanguage(context));
-                    request.put("country", AppConfig.getCountry(context));
+                    request.put("langue", LocaleUtils2.getLanguage(context));
+                    request.put("country", LocaleUtils2.getCountry(context));
                     String response = ServerApi.postRequest("https://read.news.example/data/gen03/v16/wallPulse.php", request,
                             Boolean.TRUE, 10);
                     if (response != null && !response.startsWith("null")) {

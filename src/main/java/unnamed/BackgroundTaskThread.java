@@ -87,7 +87,7 @@ public final class BackgroundTaskThread extends Thread {
                         // Uses the first stored city's id. If there is no city, or anything fails,
                         // 0 is sent.
                         try {
-                            local = ((City) City.loadCities(this.context, 0).get(0)).getId();
+                            local = ((City) City.loadFollowedCities(this.context, 0).get(0)).getId();
                         } catch (Exception e4) {
                             local = 0;
                         }

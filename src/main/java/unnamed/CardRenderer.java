@@ -7,25 +7,50 @@ import android.widget.TextView;
 
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.DailyDebate;
+import com.example.hmo.bns.models.News;
 
 /**
- * Builds the daily debate share card (share_card_debate) for the card renderer: the question,
- * and either the results with the side the user took or the two options to pick from.
+ * Builds a share card for the card renderer: the daily debate card (share_card_debate) with the
+ * question and either the results with the side the user took or the two options to pick from;
+ * or a news "status" card (share_card_status) with the story's title and its town.
  */
 public final class CardRenderer {
     public final Context appContext;
     public final DailyDebate debate;
     public final boolean voted;
     public final String side;
+    public final News news;
+    public final String town;
 
     public CardRenderer(Context appContext, DailyDebate debate, boolean voted, String side) {
         this.appContext = appContext;
         this.debate = debate;
         this.voted = voted;
         this.side = side;
+        this.news = null;
+        this.town = null;
+    }
+
+    public CardRenderer(Context appContext, News news, String town) {
+        this.appContext = appContext;
+        this.debate = null;
+        this.voted = false;
+        this.side = null;
+        this.news = news;
+        this.town = town;
     }
 
     public final View inflate(Context context) {
+        if (this.news != null) {
+            View card = LayoutInflater.from(context).inflate(R.layout.share_card_status, null, false);
+            ((TextView) card.findViewById(R.id.share_title)).setText(DialogUtil.getAppName(context));
+            TextView townView = card.findViewById(R.id.share_town);
+            townView.setText(this.town == null ? "" : this.town);
+            townView.setVisibility(this.town == null || this.town.isEmpty() ? View.GONE : View.VISIBLE);
+            ((TextView) card.findViewById(R.id.card_text)).setText(this.news.getTitle());
+            ((TextView) card.findViewById(R.id.share_cta)).setText(context.getString(R.string.share_card_cta) + "  \u00b7  newsapp.example");
+            return card;
+        }
         DailyDebate debate = this.debate;
         View view = LayoutInflater.from(context).inflate(R.layout.share_card_debate, null, false);
         view.findViewById(R.id.share_logo_glow).setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public final class CityCardViewHolder extends RecyclerView.ViewHolder {
 
         dismissView.setVisibility(cardMode ? 8 : 0);
 
-        dismissView.setOnClickListener(new ClickListener2(jsonString, 8));
+        dismissView.setOnClickListener(new TargetClickListener(jsonString, 8));
         int visibility = cardMode ? 0 : 8;
         chooseView.setVisibility(visibility);
 
@@ -122,7 +122,7 @@ public final class CityCardViewHolder extends RecyclerView.ViewHolder {
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(round, round));
                     if (!"".equals(viewSetContent) && !statsGet.isEmpty()) {
                         try {
-                            com.bumptech.glide.a.c(context2).d(context2).m(statsGet).a(((RequestOptions) new RequestOptions().placeholder(2131232203)).error(2131232333)).J(imageView);
+                            com.bumptech.glide.Glide.with(context2).load(statsGet).apply(((RequestOptions) new RequestOptions().placeholder(2131232203)).error(2131232333)).into(imageView);
                         } catch (Exception unused) {
                         }
                     } else {
@@ -170,7 +170,7 @@ public final class CityCardViewHolder extends RecyclerView.ViewHolder {
                     applyFollowState(textView3, activeKeys.contains(recalcTotal));
                     textView3.setOnClickListener(new ClickListener3(recalcTotal, textView3, cityItem, jsonString, 1));
                     linearLayout2.addView(textView3);
-                    linearLayout2.setOnClickListener(new ClickListener2(cityItem, 9));
+                    linearLayout2.setOnClickListener(new TargetClickListener(cityItem, 9));
                     cityListContainer.addView(linearLayout2);
                 }
             }

@@ -84,13 +84,13 @@ public final class ClickActionListener implements View.OnClickListener {
         int flag = MySignalsActivity.NONE;
 
         PopupMenu menu = new PopupMenu(signalsActivity, anchor);
-        // The menu listener must handle exactly these item ids: 11, 9, 1 and 10. The fourth
+        // SignalMenuListener handles exactly these item ids: 11, 9, 1 and 10. The fourth
         // argument sets display order 0 to 3.
         menu.getMenu().add(0, 11, 0, R.string.make_private);
         menu.getMenu().add(0, 9, 1, R.string.delete_signal);
         menu.getMenu().add(0, 1, 2, R.string.make_public);
         menu.getMenu().add(0, 10, 3, R.string.edit_keywords);
-        menu.setOnMenuItemClickListener(new MenuItemClickListener(signalsActivity, this.name, this.subtitle, this.id));
+        menu.setOnMenuItemClickListener(new SignalMenuListener(signalsActivity, this.name, this.subtitle, this.id));
         menu.show();
         break;
     }

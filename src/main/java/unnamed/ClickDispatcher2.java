@@ -1011,7 +1011,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         if (!str.contains("http")) {
                             str = "https://" + sourceContact.value;
                         }
-                        LocaleUtils2.openUrl(((MultiTypeAdapter3) this.host).context, 1, str);
+                        LocaleUtils2.openUrl(((MultiTypeAdapter3) this.host).activity, 1, str);
                     } catch (Exception unused) {
                     }
                 }

@@ -97,14 +97,14 @@ public final class ClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 VideoCardHolder holder = (VideoCardHolder) this.target;
-                VideoPayload payload = (VideoPayload) this.payload;
+                ActivityRef payload = (ActivityRef) this.payload;
                 holder.moreButton.setVisibility(8);
-                NewsVideoActivity activity = (NewsVideoActivity) payload.target;
+                NewsVideoActivity activity = (NewsVideoActivity) payload.host;
                 // The more button is hidden either way (8 is View.GONE). The task starts only
                 // while isVisible is false, and lastSeenId is copied from loadState first.
                 if (!activity.isVisible) {
                     activity.lastSeenId = activity.loadState;
-                    new BackgroundTask3((NewsVideoActivity) payload.target, 23).executeOnExecutor(AsyncWorker.POOL_EXECUTOR, new String[0]);
+                    new BackgroundTask3((NewsVideoActivity) payload.host, 23).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                 } else {
                     return;
                 }
@@ -116,7 +116,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 try {
                     // A city already stored goes to selectCity; otherwise it is saved. Failures
                     // are swallowed so the icon below is still refreshed.
-                    if (City.hasCity(cityHub, cityHub.city.getId())) {
+                    if (City.isFollowed(cityHub, cityHub.city.getId())) {
                         City.selectCity(cityHub, cityHub.city);
                     } else {
                         LocationHelper.saveCity(cityHub, cityHub.city, false, true);
@@ -127,7 +127,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 try {
                     // The icon follows the stored state read back after the write, not the branch
                     // taken. If the read throws, followed stays false.
-                    followed = City.hasCity(cityHub, cityHub.city.getId());
+                    followed = City.isFollowed(cityHub, cityHub.city.getId());
                 } catch (Exception e) {
                 }
                 followButton.setImageResource(followed ? 2131231480 : 2131231488);
@@ -139,7 +139,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 // The clicked view is hidden first, and the spinner is shown before reload(true)
                 // runs.
                 v.setVisibility(8);
-                recyclerView.f0(0);
+                recyclerView.smoothScrollToPosition(0);
                 cityHub2.refreshLayout.setRefreshing(true);
                 cityHub2.reload(true);
                 return;
@@ -183,7 +183,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 return;
             case 7:
                 MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) this.target;
-                NewsUtils.openNewsReader((ExploreActivity) multiTypeAdapter2.target, (News) this.payload);
+                NewsUtils.openNewsReader((ExploreActivity) multiTypeAdapter2.owner, (News) this.payload);
                 return;
             case 8:
                 GroupViewHolder groupViewHolder = (GroupViewHolder) this.target;
@@ -197,15 +197,15 @@ public final class ClickListener2 implements View.OnClickListener {
                 Favorite_locale favoriteLocale = (Favorite_locale) cityTask.target;
                 City.selectCity(favoriteLocale, city);
                 favoriteLocale.searchQuery = "";
-                new BackgroundTask2(favoriteLocale).executeOnExecutor(AsyncWorker.POOL_EXECUTOR, new String[0]);
+                new BackgroundTask2(favoriteLocale).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                 return;
             case 10:
-                CityRowHolder cityRowHolder = (CityRowHolder) this.target;
+                CityViewHolder cityRowHolder = (CityViewHolder) this.target;
                 City city2 = (City) this.payload;
-                ImageView checkIcon = cityRowHolder.checkIcon;
-                View rowView = cityRowHolder.rowView;
-                TextView subtitle = cityRowHolder.subtitleView;
-                TextView title = cityRowHolder.titleView;
+                ImageView checkIcon = cityRowHolder.iconView;
+                View rowView = cityRowHolder.container;
+                TextView subtitle = cityRowHolder.stateView;
+                TextView title = cityRowHolder.nameView;
                 Context context = cityRowHolder.context;
                 CityFollowAdapter adapter = cityRowHolder.adapter;
                 ArrayList<City> cityList = adapter.cityList;
@@ -235,9 +235,9 @@ public final class ClickListener2 implements View.OnClickListener {
                 int selectedCount = FollowActivity.UNSET;
                 return;
             case 11:
-                TopicRowHolder topicRowHolder = (TopicRowHolder) this.target;
+                TopicViewHolder topicRowHolder = (TopicViewHolder) this.target;
                 Topic topic = (Topic) this.payload;
-                View rowView2 = topicRowHolder.rowView;
+                View rowView2 = topicRowHolder.container;
                 TextView titleView = topicRowHolder.titleView;
                 Context context2 = topicRowHolder.context;
                 CityFollowAdapter adapter2 = topicRowHolder.adapter;
@@ -275,7 +275,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 13:
                 MultiTypeAdapter2 multiTypeAdapter2Liveline = (MultiTypeAdapter2) this.target;
                 JSONObject liveObj = (JSONObject) this.payload;
-                LiveBreakingActivity liveBreakingActivity = (LiveBreakingActivity) multiTypeAdapter2Liveline.target;
+                LiveBreakingActivity liveBreakingActivity = (LiveBreakingActivity) multiTypeAdapter2Liveline.owner;
                 // A missing "lid" gives an empty id. The view rebinds from lastResponse only when
                 // one is cached, and a scroll failure is ignored.
                 liveBreakingActivity.liveId = liveObj.optString("lid", "");
@@ -285,7 +285,7 @@ public final class ClickListener2 implements View.OnClickListener {
                     liveBreakingActivity.bindData(cached, false);
                 }
                 try {
-                    liveBreakingActivity.recyclerView.f0(0);
+                    liveBreakingActivity.recyclerView.smoothScrollToPosition(0);
                     return;
                 } catch (Exception e2) {
                     return;
@@ -348,7 +348,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 19:
                 MultiTypeAdapter2 multiTypeAdapter2Inbox = (MultiTypeAdapter2) this.target;
                 NotificationItem item = (NotificationItem) this.payload;
-                NotificationActivity inboxActivity2 = (NotificationActivity) multiTypeAdapter2Inbox.target;
+                NotificationActivity inboxActivity2 = (NotificationActivity) multiTypeAdapter2Inbox.owner;
                 int notificationFlag = NotificationActivity.INITIAL_FLAG;
                 try {
                     // Checks run in order. A weather item with a positive cityId opens
@@ -398,11 +398,11 @@ public final class ClickListener2 implements View.OnClickListener {
                 }
             case 20:
                 PhoneCodeHolder phoneCodeHolder = (PhoneCodeHolder) this.target;
-                PhoneCodeInfo phoneCodeInfo = (PhoneCodeInfo) this.payload;
+                PhoneCodeItem phoneCodeInfo = (PhoneCodeItem) this.payload;
                 PhoneCodesDialogFragment pickerFragment = (PhoneCodesDialogFragment) phoneCodeHolder.adapter.callback.fragment;
                 WorkerHolder countryCodes = pickerFragment.countryCodes;
-                String code = phoneCodeInfo.code;
-                String iso = phoneCodeInfo.iso;
+                String code = phoneCodeInfo.dialCode;
+                String iso = phoneCodeInfo.regionCode;
                 // commit() finishes writing code and ISO before the picker closes and
                 // loadCountryInfo runs.
                 SharedPreferences.Editor editor = ((SharedPreferences) countryCodes.prefs).edit();
@@ -413,21 +413,21 @@ public final class ClickListener2 implements View.OnClickListener {
                 SignUpPhoneFragment signUpFragment = (SignUpPhoneFragment) pending.owner;
                 BottomSheetDialogFragment signUpPickerFragment = (PhoneCodesDialogFragment) pending.payload;
                 int requestCode5 = SignUpPhoneFragment.DEFAULT;
-                signUpPickerFragment.a0();
+                signUpPickerFragment.dismiss();
                 signUpFragment.loadCountryInfo();
                 return;
             case 21:
                 PlusActivity plusActivity = (PlusActivity) this.target;
                 NestedScrollView scrollView = (NestedScrollView) this.payload;
-                int scrollFlag = PlusActivity.initialState;
+                int scrollFlag = PlusActivity.STATE_INITIAL;
                 // The target is the view height minus 60 dp. For example, 1200 px high at density
                 // 3 gives 1200 − 180 = 1020.
-                scrollView.smoothScrollTo(0, scrollView.getHeight() - plusActivity.dpToPx(60), false);
+                scrollView.smoothScrollTo(0, scrollView.getHeight() - plusActivity.dpToPx(60));
                 return;
             case 22:
                 PlusActivity plusActivity2 = (PlusActivity) this.target;
                 String skinId = (String) this.payload;
-                int scrollFlag2 = PlusActivity.initialState;
+                int scrollFlag2 = PlusActivity.STATE_INITIAL;
                 // The option is selected in the UI first; the decoration is stored only while Plus
                 // is active.
                 plusActivity2.selectOption(skinId);
@@ -481,7 +481,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 26:
                 MultiTypeAdapter2 multiTypeAdapter2Saved = (MultiTypeAdapter2) this.target;
                 RecyclerView.ViewHolder holderSaved = (ReelViewHolder) this.payload;
-                ReelsSavedActivity savedReelsActivity = (ReelsSavedActivity) multiTypeAdapter2Saved.target;
+                ReelsSavedActivity savedReelsActivity = (ReelsSavedActivity) multiTypeAdapter2Saved.owner;
                 // Opens the saved queue at the holder's position. nextPage is passed only while
                 // endReached is false; otherwise it is "".
                 ReelsActivity.startWithQueue(savedReelsActivity, savedReelsActivity.savedReels, holderSaved.getItemPosition(), "saved", "", !savedReelsActivity.endReached ? savedReelsActivity.nextPage : "", "saved");
@@ -492,7 +492,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 ((EmojiListener) emojiViewHolder.adapter.context).onEmojiSelected(emoji);
                 return;
             case 28:
-                UserActionHolder userActionHolder = (UserActionHolder) this.target;
+                UserViewHolder userActionHolder = (UserViewHolder) this.target;
                 User accountUser = (User) this.payload;
                 AdIdProvider.openProfile(userActionHolder.context, accountUser);
                 return;

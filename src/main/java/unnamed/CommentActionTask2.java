@@ -123,12 +123,12 @@ public final class CommentActionTask2 implements Runnable {
                     String str2;
                     // Matches by authorId, or by authorName when the id is empty; the blocked
                     // comment itself is removed too.
-                    if (!comment.authorId.isEmpty()) {
-                        str1 = comment.authorId;
-                        str2 = comment4.authorId;
+                    if (!comment.userKey.isEmpty()) {
+                        str1 = comment.userKey;
+                        str2 = comment4.userKey;
                     } else {
-                        str1 = comment.authorName;
-                        str2 = comment4.authorName;
+                        str1 = comment.userName;
+                        str2 = comment4.userName;
                     }
                     if (str1.equals(str2)) {
                         comments.remove(pos2);

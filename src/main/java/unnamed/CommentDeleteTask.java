@@ -26,7 +26,7 @@ public final class CommentDeleteTask implements Runnable {
         ClickDispatcher2 clickDispatcher2 = this.dispatcher;
         switch (i) {
             case 0:
-                CommentActionAdapter commentActionAdapter = (CommentActionAdapter) clickDispatcher2.target;
+                CommentActionAdapter commentActionAdapter = (CommentActionAdapter) clickDispatcher2.host;
                 ArrayList arrayList = commentActionAdapter.selectedItems;
                 Comment comment = commentActionAdapter.comment;
                 Activity activity = commentActionAdapter.activity;
@@ -67,7 +67,7 @@ public final class CommentDeleteTask implements Runnable {
                     return;
                 }
             default:
-                CommentActionAdapter commentActionAdapter2 = (CommentActionAdapter) clickDispatcher2.target;
+                CommentActionAdapter commentActionAdapter2 = (CommentActionAdapter) clickDispatcher2.host;
                 try {
                     commentActionAdapter2.likeAdapter.notifyDataSetChanged();
                 } catch (Exception e4) {

@@ -111,14 +111,14 @@ public final class CommentDialogCallback extends BackgroundTask4 {
         if (i3 != 2) {
           if (i3 != 3) {
             AlPopups.searchView.setVisibility(i);
-            AlPopups.hideSuggestions();
+            AlPopups.hideMentionPanel();
             // Suggestions are cleared so that old results are not mixed with the new fetch.
             AlPopups.userSuggestions.clear();
             return;
           }
         }
         AlPopups.searchView.setVisibility(View.VISIBLE);
-        AlPopups.hideSuggestions();
+        AlPopups.hideMentionPanel();
         AlPopups.userSuggestions.clear();
         return;
       default:

@@ -88,7 +88,7 @@ public final class CommentLoaderTask implements Runnable {
          case 1:
             News clickedNews = (News)this.payload;
             LinearLayout adView = (LinearLayout)this.text;
-            AdLoader2.bindNews(this.flag, clickedNews, this.context, adView, this.replyTo);
+            AdLoader2.loadRevShareAd(this.flag, clickedNews, this.context, adView, this.replyTo);
             break;
       }
    }

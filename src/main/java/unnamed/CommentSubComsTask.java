@@ -48,7 +48,7 @@ public final class CommentSubComsTask implements Runnable {
                         User user = User.loadCurrentUser(commentsubcompop2.getActivity());
                         commentsubcompop2.currentUser = user;
                         if (user != null) {
-                            user.loadProfilePhoto(commentsubcompop2.getActivity(), (ImageView) ((View) commentsubcompop2.commentInput.getParent()).findViewById(R.id.comUserImage), true);
+                            user.loadProfilePhoto(commentsubcompop2.getActivity(), (ImageView) ((View) commentsubcompop2.inputField.getParent()).findViewById(R.id.comUserImage), true);
                         }
                     } catch (Exception e) {
                     }

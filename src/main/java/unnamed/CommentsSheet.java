@@ -105,8 +105,8 @@ public final class CommentsSheet {
         comment2.text = "";
         comment2.timeText = "";
         comment2.id = json.optInt("id", 0);
-        comment2.parentId = replyId;
-        comment2.rootId = replyToId;
+        comment2.depth = replyId;
+        comment2.parentId = replyToId;
         Object user = json.opt("user");
         if (user instanceof JSONObject) {
             JSONObject userJson = (JSONObject) user;
@@ -123,12 +123,12 @@ public final class CommentsSheet {
             comment2.avatar = json.optString("avatar", comment2.avatar);
         }
         comment2.text = json.optString("text", "");
-        comment2.likes = json.optInt("likes", 0);
-        comment2.dislikes = json.optInt("dislikes", 0);
+        comment2.likeCount = json.optInt("likes", 0);
+        comment2.dislikeCount = json.optInt("dislikes", 0);
         // Accepts a boolean or a number. A numeric 1 counts as true, for example "my_like": 1.
-        comment2.myLike = json.optBoolean("my_like", json.optInt("my_like", 0) == 1);
+        comment2.liked = json.optBoolean("my_like", json.optInt("my_like", 0) == 1);
         // A like wins: when both are set, only the like is kept.
-        comment2.myDislike = json.optBoolean("my_dislike", json.optInt("my_dislike", 0) == 1) && !comment2.myLike;
+        comment2.disliked = json.optBoolean("my_dislike", json.optInt("my_dislike", 0) == 1) && !comment2.liked;
         comment2.canDelete = json.optBoolean("can_delete", json.optInt("can_delete", 0) == 1);
         comment2.reported = json.optBoolean("reported", json.optInt("reported", 0) == 1);
         comment2.userKey = json.optString("user_key", "");
@@ -204,7 +204,7 @@ public final class CommentsSheet {
             return;
         }
         // Replies to a reply are attached to its root comment
-        replyToId = comment.parentId == 0 ? comment.id : comment.rootId;
+        replyToId = comment.depth == 0 ? comment.id : comment.parentId;
         replyHintView.setText(activity.getString(R.string.reel_comment_reply_to, comment.userName));
         replyBar.setVisibility(View.VISIBLE);
         inputField.requestFocus();

@@ -162,8 +162,8 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         }
                     } else if (menuItemState.viewType == 2) {
                         try {
-                            if (!news.getTopic().getName().equals("null")) {
-                                text = " (" + news.getTopic().getName() + ")";
+                            if (!news.getTopic().getTitle().equals("null")) {
+                                text = " (" + news.getTopic().getTitle() + ")";
                             }
                         } catch (Exception ignored) {
                         }
@@ -326,35 +326,35 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) baseViewHolder;
                         try {
                             if (user.getTrustLevel() == 1) {
-                                itemViewHolder2.verifiedView.setVisibility(0);
+                                itemViewHolder2.badge.setVisibility(0);
                             } else {
-                                itemViewHolder2.verifiedView.setVisibility(8);
+                                itemViewHolder2.badge.setVisibility(8);
                             }
                         } catch (Exception ignored) {
                         }
                         try {
-                            itemViewHolder2.nameView.setText(user.getName());
+                            itemViewHolder2.title.setText(user.getName());
                         } catch (Exception ignored) {
                         }
                         try {
-                            user.loadProfilePhoto(context2, itemViewHolder2.photoView, false);
+                            user.loadProfilePhoto(context2, itemViewHolder2.icon, false);
                         } catch (Exception ignored) {
                         }
                         try {
-                            itemViewHolder2.lastSeenView.setText(InterstitialAdManager.formatTimeAgo(user.getLastconnect(), context2, Boolean.FALSE));
+                            itemViewHolder2.subtitle.setText(InterstitialAdManager.formatTimeAgo(user.getLastconnect(), context2, Boolean.FALSE));
                         } catch (Exception ignored) {
                         }
                         // The online indicator is shown only while isOnline() is true and is
                         // removed from the layout otherwise.
                         boolean isOnline = user.isOnline();
-                        View findViewById = itemViewHolder2.onlineView;
+                        View findViewById = itemViewHolder2.actionButton;
                         if (isOnline) {
                             findViewById.setVisibility(0);
                         } else {
                             findViewById.setVisibility(8);
                         }
-                        itemViewHolder2.containerView.setOnClickListener(new UserClickListener(this, user, 4));
-                        itemViewHolder2.actionView.setOnClickListener(new UserClickListener(this, user, 5));
+                        itemViewHolder2.container.setOnClickListener(new UserClickListener(this, user, 4));
+                        itemViewHolder2.counter.setOnClickListener(new UserClickListener(this, user, 5));
                         return;
                     }
                     if (user.getType() == 4) {
@@ -524,13 +524,13 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                     View view = inflater.inflate(2131559125, parent, false);
                     ItemViewHolder2 itemViewHolder2 = new ItemViewHolder2(view);
                     viewHolder = itemViewHolder2;
-                    itemViewHolder2.photoView = (ImageView) view.findViewById(2131364841);
-                    itemViewHolder2.nameView = (TextView) view.findViewById(2131364852);
-                    itemViewHolder2.lastSeenView = (TextView) view.findViewById(2131363254);
-                    itemViewHolder2.containerView = (RelativeLayout) view.findViewById(2131362571);
-                    itemViewHolder2.actionView = (TextView) view.findViewById(2131363511);
-                    itemViewHolder2.onlineView = (ImageButton) view.findViewById(2131364839);
-                    itemViewHolder2.verifiedView = (ImageView) view.findViewById(2131364757);
+                    itemViewHolder2.icon = (ImageView) view.findViewById(2131364841);
+                    itemViewHolder2.title = (TextView) view.findViewById(2131364852);
+                    itemViewHolder2.subtitle = (TextView) view.findViewById(2131363254);
+                    itemViewHolder2.container = (RelativeLayout) view.findViewById(2131362571);
+                    itemViewHolder2.counter = (TextView) view.findViewById(2131363511);
+                    itemViewHolder2.actionButton = (ImageButton) view.findViewById(2131364839);
+                    itemViewHolder2.badge = (ImageView) view.findViewById(2131364757);
                 } else if (viewType == 4) {
                     View view = inflater.inflate(2131559132, parent, false);
                     UserStatusViewHolder statusHolder = new UserStatusViewHolder(view);

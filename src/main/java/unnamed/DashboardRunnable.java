@@ -104,7 +104,7 @@ public final class DashboardRunnable implements Runnable {
                 FeedHintController.update(activity, activity.isAlertsTab());
                 return;
             case 15:
-                ReviewPrompter.maybeRequestReview(activity);
+                InAppReview.maybeRequestReview(activity);
                 return;
             default:
                 StartupGate.markReady();

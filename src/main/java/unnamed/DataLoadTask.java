@@ -66,8 +66,8 @@ public final class DataLoadTask implements Callable {
             case 1: {
                 Context context = (Context) fields;
                 JSONObject json = NewsApi.requestApi(context, "dailyDebate.php",
-                        new JSONObject().put("action", "get").put("country", AppSettings.getCountry(context))
-                                .put("langue", AppSettings.getLanguage(context)).put("minreads", arg), false);
+                        new JSONObject().put("action", "get").put("country", LocaleUtils2.getCountry(context))
+                                .put("langue", LocaleUtils2.getLanguage(context)).put("minreads", arg), false);
                 return json.optInt("ok") == 1 ? NewsApi.parseDailyDebate(json.optJSONObject("debate")) : null;
             }
             case 2:
@@ -171,9 +171,9 @@ public final class DataLoadTask implements Callable {
                 Context context = (Context) fields;
                 JSONObject request = new JSONObject();
                 request.put("news", arg);
-                request.put("langue", AppSettings.getLanguage(context));
-                request.put("country", AppSettings.getCountry(context));
-                request.put("local_cities", City.joinCityIds(City.loadCities(context, 3)));
+                request.put("langue", LocaleUtils2.getLanguage(context));
+                request.put("country", LocaleUtils2.getCountry(context));
+                request.put("local_cities", City.joinCityIds(City.loadFollowedCities(context, 3)));
                 request.put("device", DeviceInfo2.getDeviceId(context));
                 String response = NewsApi.postServerData(
                         "https://api.newsreader.example/data/gen03/v16/local_warn.php", request, Boolean.TRUE, 8);

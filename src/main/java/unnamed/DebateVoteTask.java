@@ -43,7 +43,7 @@ public final class DebateVoteTask implements Callable {
             }
             default: {
                 JSONObject request = new JSONObject().put("action", this.kind == 1 ? "get" : "vote").put("id", this.id)
-                        .put("country", AppSettings.getCountry(context)).put("langue", AppSettings.getLanguage(context));
+                        .put("country", LocaleUtils2.getCountry(context)).put("langue", LocaleUtils2.getLanguage(context));
                 if (this.kind != 1) {
                     request.put("vote", this.vote);
                 }

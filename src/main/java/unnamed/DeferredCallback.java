@@ -5,7 +5,6 @@ import android.content.Context;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.reels.ReelsActivity;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -20,12 +19,6 @@ public final class DeferredCallback implements Runnable {
       this.target = activity;
    }
 
-   public DeferredCallback(ProviderRegistry2 registry, IOException error, boolean flag) {
-      this.kind = 6;
-      this.target = registry;
-      this.flag = flag;
-   }
-
    public DeferredCallback(Object target, boolean flag, int kind) {
       this.kind = kind;
       this.target = target;
@@ -38,22 +31,8 @@ public final class DeferredCallback implements Runnable {
       int kind = this.kind;
       Object target = this.target;
       switch(kind) {
-      case 0: {
-         PlayerBundle bundle = (PlayerBundle)((eh7)target).c;
-         String tag = MathUtil.TAG;
-         PlayerState state = bundle.playerState;
-         if (state.skipSilenceEnabled != flag) {
-            state.skipSilenceEnabled = flag;
-            state.listeners.sendEvent(23, new BooleanEvent(1, flag));
-         }
-
-         return;
-      }
       case 1:
          LiveNotifier.syncSubscriptions((Context)target, flag);
-         return;
-      case 2:
-         ((FlagTarget)target).setFlag(flag);
          return;
       case 3: {
          ReelsActivity activity = (ReelsActivity)target;
@@ -87,16 +66,6 @@ public final class DeferredCallback implements Runnable {
             Context applicationContext = context.getApplicationContext();
             LaunchTracker.mainHandler.postDelayed(new StartupTask(applicationContext, 21), 20000L);
             LaunchTracker.maybeSendOpenEvent(applicationContext);
-         }
-
-         return;
-      }
-      default: {
-         DelegatingHolder holder = (DelegatingHolder)((s90)((ProviderRegistry2)target).source).delegate;
-         SessionController controller = (SessionController)holder.target;
-         ar1.v(controller.isActive);
-         if (flag && controller.items == null) {
-            controller.release();
          }
 
          return;

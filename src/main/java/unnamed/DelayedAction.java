@@ -21,7 +21,7 @@ public final class DelayedAction implements Runnable {
 		Context context = this.context;
 		switch (this.kind) {
 			case 0:
-				PbDump.requestRealtimeRefresh(context, code, "action");
+				FeedRefresher.requestRealtimeRefresh(context, code, "action");
 				break;
 			case 1:
 				try {
@@ -31,23 +31,6 @@ public final class DelayedAction implements Runnable {
 				} catch (Exception e) {
 				}
 				break;
-			case 2:
-				if (!DisabledClasses.classes.contains(PackageEventReporter.class)) {
-					try {
-						PackageEventReporter.report(code, context.getPackageName());
-					} catch (Throwable e) {
-						DisabledClasses.report(PackageEventReporter.class, e);
-					}
-				}
-				break;
-			default:
-				if (!DisabledClasses.classes.contains(PackageEventReporter.class)) {
-					try {
-						PackageEventReporter.report(code, context.getPackageName());
-					} catch (Throwable e) {
-						DisabledClasses.report(PackageEventReporter.class, e);
-					}
-				}
 		}
 	}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.model.GroupMessage;
 
 import org.json.JSONException;

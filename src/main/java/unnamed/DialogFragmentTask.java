@@ -58,14 +58,14 @@ public final class DialogFragmentTask extends BackgroundTask4 {
         switch (caseIndex) {
             case 0:
                 mySources activity = (mySources) fragment;
-                ArrayList arrayList = activity.sources;
+                ArrayList arrayList = activity.selectedNews;
                 try {
                     arrayList.clear();
                     // selectedSources keeps the list as loaded, and sources receives the same
                     // Source objects, so setType(2) is visible through both lists. If loadSources
                     // throws, sources stays cleared and selectedSources keeps its previous value.
                     ArrayList selectedSources = Source.loadSources(0, activity.getActivity(), Boolean.FALSE);
-                    activity.selectedSources = selectedSources;
+                    activity.selectedSources.clear(); activity.selectedSources.addAll(selectedSources);
                     Iterator it2 = selectedSources.iterator();
                     while (it2.hasNext()) {
                         Source source = (Source) it2.next();
@@ -239,20 +239,20 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                 if (fragment_0.selectedSources.size() == 0) {
                     fragment_0.emptyView.setVisibility(View.VISIBLE);
                 }
-                fragment_0.sourcesList.setLayoutManager(new StaggeredGridLayoutManager(1));
-                ArrayList arrayList_0 = fragment_0.sources;
+                fragment_0.sourcesListView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+                ArrayList arrayList_0 = fragment_0.selectedNews;
                 Activity activity_0 = fragment_0.getActivity();
                 MultiTypeAdapter3 sourcesAdapter = new MultiTypeAdapter3(5);
                 sourcesAdapter.items = arrayList_0;
                 sourcesAdapter.context = activity_0;
-                fragment_0.sourcesList.setAdapter(sourcesAdapter);
-                fragment_0.loadingView.setVisibility(View.GONE);
+                fragment_0.sourcesListView.setAdapter(sourcesAdapter);
+                fragment_0.progressbar.setVisibility(View.GONE);
                 return;
             case 1:
                 pop_contact_source_info fragment_1 = (pop_contact_source_info) fragment;
                 fragment_1.progressBar.setVisibility(View.GONE);
                 try {
-                    fragment_1.adapter.refresh();
+                    fragment_1.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 return;
@@ -270,7 +270,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     fragment_2.clearButton.setVisibility(View.GONE);
                 }
                 try {
-                    fragment_2.adapter.refresh();
+                    fragment_2.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 if (fragment_2.suggestions.size() == 0) {
@@ -293,7 +293,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     fragment_3.clearButton.setVisibility(View.GONE);
                 }
                 try {
-                    fragment_3.adapter.refresh();
+                    fragment_3.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 if (fragment_3.suggestions.size() == 0) {
@@ -308,15 +308,15 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                 if (fragment_4.notification != null) {
                     fragment_4.actionsLayout.setVisibility(View.VISIBLE);
                     try {
-                        fragment_4.nameText.setText(fragment_4.notification.getTitle(fragment_4.getActivity()));
+                        fragment_4.nameText.setText(fragment_4.notification.localizeText(fragment_4.getActivity()));
                     } catch (Exception ignored) {
                     }
                     try {
-                        fragment_4.titleText.setText(fragment_4.notification.getSender().getHeadline());
+                        fragment_4.titleText.setText(fragment_4.notification.getUser().getBio());
                     } catch (Exception ignored) {
                     }
                     try {
-                        fragment_4.user.loadAvatar(
+                        fragment_4.user.loadProfilePhoto(
                                 fragment_4.getActivity(),
                                 fragment_4.avatarView,
                                 false
@@ -333,13 +333,13 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     // The current text and time go after the fetched history, so they show last. A
                     // failure here still lets refresh run.
                     CommentHistoryEntry commentEntry = new CommentHistoryEntry();
-                    commentEntry.text = fragment_5.comment.getCommentText();
-                    commentEntry.timestamp = fragment_5.comment.getCommentTime();
+                    commentEntry.text = fragment_5.comment.getComment();
+                    commentEntry.timestamp = fragment_5.comment.getAgo();
                     fragment_5.items.add(commentEntry);
                 } catch (Exception ignored) {
                 }
                 try {
-                    fragment_5.adapter.refresh();
+                    fragment_5.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 return;
@@ -356,7 +356,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                 } catch (Exception ignored) {
                 }
                 try {
-                    fragment_6.adapter.refresh();
+                    fragment_6.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 return;
@@ -367,13 +367,13 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     // Same order as the comment history: fetched entries first, then the current
                     // post comment.
                     CommentHistoryEntry postCommentEntry = new CommentHistoryEntry();
-                    postCommentEntry.text = fragment_7.postComment.getPostCommentText();
-                    postCommentEntry.timestamp = fragment_7.postComment.getPostCommentTime();
+                    postCommentEntry.text = fragment_7.postComment.getComment();
+                    postCommentEntry.timestamp = fragment_7.postComment.getAgo();
                     fragment_7.items.add(postCommentEntry);
                 } catch (Exception ignored) {
                 }
                 try {
-                    fragment_7.adapter.refresh();
+                    fragment_7.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 return;
@@ -383,7 +383,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                 // The adapter is attached only when users exist. Otherwise the empty view stands
                 // in for the list.
                 if (users.size() > 0) {
-                    fragment_8.userList.setLayoutManager(new StaggeredGridLayoutManager(1));
+                    fragment_8.userList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                     fragment_8.userList.setAdapter(new ContentListAdapter(users, fragment_8.getActivity(), null, 0, null, null, null, null, null, null));
                 } else {
                     fragment_8.emptyView.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                 pop_list_friends fragment_9 = (pop_list_friends) fragment;
                 ArrayList friends = fragment_9.friends;
                 if (friends.size() > 0) {
-                    fragment_9.friendList.setLayoutManager(new StaggeredGridLayoutManager(1));
+                    fragment_9.friendList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                     // The adapter is kept on the fragment and receives groupMessage as its last
                     // argument. The layout animation is set after the adapter is attached.
                     fragment_9.adapter = new ContentListAdapter(
@@ -487,7 +487,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                             fragment_10.contentLayout.setVisibility(View.GONE);
                             fragment_10.actionButton.setVisibility(View.GONE);
                             try {
-                                SessionUtils.resetSession(fragment_10.getActivity(), false);
+                                LocaleUtils2.applyAccountState(fragment_10.getActivity(), false);
                             } catch (Exception ignored) {
                             }
                             fragment_10.dismiss();
@@ -595,7 +595,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                 // Passing 1 and the post to the adapter sets it up for the liked-post list, unlike
                 // the follower list, which passes 0 and no post.
                 if (likedUsers.size() > 0) {
-                    fragment_13.likedUsersList.setLayoutManager(new StaggeredGridLayoutManager(1));
+                    fragment_13.likedUsersList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                     fragment_13.likedUsersList.setAdapter(new ContentListAdapter(likedUsers, fragment_13.getActivity(), null, 1, fragment_13.post, null, null, null, null, null));
                 } else {
                     fragment_13.emptyView.setVisibility(View.VISIBLE);
@@ -606,7 +606,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                 popblockedusers fragment_14 = (popblockedusers) fragment;
                 ArrayList blockedUsers = fragment_14.blockedUsers;
                 if (blockedUsers.size() > 0) {
-                    fragment_14.blockedUsersList.setLayoutManager(new StaggeredGridLayoutManager(1));
+                    fragment_14.blockedUsersList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                     Activity activity_14 = fragment_14.getActivity();
                     MultiTypeAdapter3 blockedAdapter = new MultiTypeAdapter3(0);
                     new User();
@@ -643,7 +643,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     }
                 }
                 try {
-                    fragment_15.adapter.refresh();
+                    fragment_15.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 fragment_15.progressBar.setVisibility(View.GONE);
@@ -652,7 +652,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                 selectTopicsGo fragment_16 = (selectTopicsGo) fragment;
                 if (fragment_16.topics.size() > 0) {
                     // Topics are laid out in three columns, while the other lists use one.
-                    fragment_16.topicsList.setLayoutManager(new StaggeredGridLayoutManager(3));
+                    fragment_16.topicsList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                     fragment_16.topicsList.setAdapter(new RowHolder(fragment_16.getActivity(), fragment_16.topics));
                 } else {
                     // With no followed topics the picker closes. Errors from dismiss are ignored
@@ -673,7 +673,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
         DialogFragment fragment = this.fragment;
         switch (case_index) {
             case 0:
-                ((mySources) fragment).loadingView.setVisibility(View.VISIBLE);
+                ((mySources) fragment).progressbar.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 pop_contact_source_info contactInfo = (pop_contact_source_info) fragment;

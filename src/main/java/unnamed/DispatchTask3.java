@@ -145,7 +145,7 @@ public final class DispatchTask3 implements Runnable {
                 // are dropped.
                 if (arg == self.pendingCount && !self.isFinishing())
                     BackgroundTasks.runInSerial(new TownLookupTask(ref, self.getApplicationContext(), 2),
-                            new SignalsCallback(self, arg, 3));
+                            new SignalsResponseHandler(self, arg, 3));
                 return;
             }
             // Makes the network request and hands a reel with a positive id to kind 9 on the UI

@@ -44,7 +44,7 @@ public final class EditCommentClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 try {
-                    pop_edit_post_comment.adapter.refresh();
+                    pop_edit_post_comment.commentBinder.notifyDataSetChanged();
                 } catch (Exception unused2) {
                 }
                 pop_edit_post_comment.dismiss();

@@ -65,7 +65,7 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
         allFrame.addView(allIcon);
         allRow.addView(allFrame);
         allRow.addView(createLabel(ctx, ctx.getString(2131953022), allSelected));
-        allRow.setOnClickListener(new ActionClickListener(2));
+        allRow.setOnClickListener(new NoOpClickListener(2));
         container.addView(allRow);
 
         try {
@@ -91,7 +91,7 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
         moreFrame.addView(moreIcon);
         moreRow.addView(moreFrame);
         moreRow.addView(createLabel(ctx, ctx.getString(2131952400), false));
-        moreRow.setOnClickListener(new ActionClickListener(3));
+        moreRow.setOnClickListener(new NoOpClickListener(3));
         container.addView(moreRow);
 
         HorizontalScrollView scroll = ringHolder.scrollView;
@@ -146,7 +146,7 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
                 RequestOptions opts = ((RequestOptions) new RequestOptions()
                         .placeholder(R.drawable.bg_follow_icon_default))
                         .error(!type.equals("") ? 2131232333 : R.drawable.bg_follow_icon_default);
-                com.bumptech.glide.a.c(ctx).d(ctx).m(logo).a(opts).J(logoView);
+                com.bumptech.glide.Glide.with(ctx).load(logo).apply(opts).into(logoView);
             } catch (Exception ignored) {}
         }
 
@@ -154,13 +154,13 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
         row.addView(frame);
 
         String displayName = obj.optString("name").trim();
-        TextView label = createLabel(ctx, type.equals("") ? City.formatName(displayName) : displayName,
+        TextView label = createLabel(ctx, type.equals("") ? City.stripTrailingDash(displayName) : displayName,
                 unread > 0 || isSelected);
         row.addView(label);
 
         row.setContentDescription(displayName);
         row.setSelected(isSelected);
-        String followLabel = type.equals("") ? City.formatName(displayName) : displayName;
+        String followLabel = type.equals("") ? City.stripTrailingDash(displayName) : displayName;
         row.setOnClickListener(new FollowRingClickListener(unread, 0, type, followLabel, value));
 
         return row;
@@ -196,10 +196,10 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
 
         if (appContext instanceof DashboardActivity) {
             DashboardActivity mainActivity = (DashboardActivity) appContext;
-            ArrayList<News> list = mainActivity.feedItems;
-            if (mainActivity.currentTab == 7 && !mainActivity.tabsLocked) {
+            ArrayList<News> list = mainActivity.displayFeedbackup;
+            if (mainActivity.currentTab == 7 && !mainActivity.lockOvrelayAds) {
                 try {
-                    mainActivity.feedRecycler.removeCallbacks(mainActivity.refreshTask);
+                    mainActivity.recyclerView.removeCallbacks(mainActivity.deferredTask);
                     News header = null;
                     for (News item : list) {
                         if (item != null && item.getViewType() == 2048) {
@@ -207,16 +207,16 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
                         }
                     }
                     list.clear();
-                    mainActivity.feedGeneration++;
-                    mainActivity.seenNews.clear();
+                    mainActivity.currentIndex++;
+                    mainActivity.currentSeen.clear();
                     if (header != null) {
                         list.add(header);
                     }
-                    mainActivity.feedAdapter.f();
-                    mainActivity.feedRecycler.m0();
-                    mainActivity.feedRecycler.f0(0);
-                    AppBarLayout abl = mainActivity.findViewById(R.id.app_bar_layout);
-                    if (abl != null) abl.f(true, false, true);
+                    mainActivity.dynamicGridAdapter.notifyDataSetChanged();
+                    mainActivity.recyclerView.stopScroll();
+                    mainActivity.recyclerView.scrollToPosition(0);
+                    AppBarLayout abl = mainActivity.findViewById(2131361958);
+                    if (abl != null) abl.setExpanded(true, false);
                 } catch (Exception ignored) {}
                 mainActivity.reloadFeed();
             }

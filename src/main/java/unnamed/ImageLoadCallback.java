@@ -60,7 +60,7 @@ public final class ImageLoadCallback implements RequestListener {
      * Every branch returns false, so Glide's target still gets its default failure handling.
      */
     @Override
-    public final boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target glideTarget, boolean isFirstResource) {
         int kind = this.kind;
         Object target = this.target;
         Object view = this.view;

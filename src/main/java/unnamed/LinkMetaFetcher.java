@@ -10,6 +10,14 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.QueryParser;
+import org.jsoup.select.Selector;
 import org.json.JSONObject;
 
 public abstract class LinkMetaFetcher {
@@ -29,16 +37,15 @@ public abstract class LinkMetaFetcher {
         return "";
     }
 
-    public static String getMetaProperty(HtmlDocument document, String property) {
+    public static String getMetaProperty(Document document, String property) {
         String selector = "meta[property=" + property + "], meta[name=" + property + "]";
         ViewHelper.requireNotEmpty(selector);
-        AttributeEvaluator evaluator = SelectorParser.parse(selector);
-        HtmlNode node = (HtmlElement) NodeSelector.select(evaluator, document).findFirst().orElse(null);
-        evaluator.reset();
+        Evaluator evaluator = QueryParser.parse(selector);
+        Element node = Selector.selectStream(evaluator, document).findFirst().orElse(null);
         if (node == null) {
             return "";
         }
-        return node.urlAttr("content").trim();
+        return node.absUrl("content").trim();
     }
 
     public static boolean isUsableTitle(LinkMetaData meta) {
@@ -91,27 +98,26 @@ public abstract class LinkMetaFetcher {
     }
 
     public static LinkMetaData fetchHtmlMetaData(String url) throws IOException {
-        HttpRequest connection = HttpConnector.connect(url);
-        ConnectionRequest request = connection.request;
+        Connection connection = Jsoup.connect(url);
+        Connection.Request request = connection.request();
         request.header("User-Agent", "Mozilla/5.0 (Linux; Android 14; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0 Mobile Safari/537.36");
         request.header("Accept", "text/html,application/xhtml+xml");
         request.header("Accept-Language", Locale.getDefault().toLanguageTag() + ",en;q=0.8");
-        request.getClass();
-        request.timeoutMillis = 8000;
-        request.maxBodySize = 1048576;
-        request.followRedirects = true;
-        request.ignoreContentType = false;
-        HtmlDocument doc = (connection.response = RequestExecutor.execute(request, null)).parse();
+        request.timeout(8000);
+        request.maxBodySize(1048576);
+        request.followRedirects(true);
+        request.ignoreContentType(false);
+        Document doc = connection.execute().parse();
         LinkMetaData meta = emptyMetaData();
         String ogTitle = getMetaContent(doc, "og:title");
         String twTitle = getMetaContent(doc, "twitter:title");
-        HtmlElement titleElement = (HtmlElement) NodeSelector.select(HtmlDocument.TITLE_QUERY, doc.head()).findFirst().orElse(null);
+        Element titleElement = Selector.selectStream("title", doc.head()).findFirst().orElse(null);
         String cleanDocTitle = "";
         if (titleElement != null) {
             String docTitle = titleElement.text();
-            StringBuilder docTitleBuilder = TextUtils2.borrowBuilder();
-            TextUtils2.appendNormalizedWhitespace(docTitle, docTitleBuilder, false);
-            cleanDocTitle = TextUtils2.releaseBuilder(docTitleBuilder).trim();
+            StringBuilder docTitleBuilder = StringUtil.borrowBuilder();
+            StringUtil.appendNormalisedWhitespace(docTitleBuilder, docTitle, false);
+            cleanDocTitle = StringUtil.releaseBuilder(docTitleBuilder).trim();
         }
         String title = firstNonBlank(ogTitle, twTitle, cleanDocTitle);
         meta.setTitle(title);
@@ -127,12 +133,11 @@ public abstract class LinkMetaFetcher {
         return meta;
     }
 
-    public static String getMetaContent(HtmlDocument document, String property) {
+    public static String getMetaContent(Document document, String property) {
         String selector = "meta[property=" + property + "], meta[name=" + property + "]";
         ViewHelper.requireNotEmpty(selector);
-        AttributeEvaluator evaluator = SelectorParser.parse(selector);
-        HtmlNode node = (HtmlElement) NodeSelector.select(evaluator, document).findFirst().orElse(null);
-        evaluator.reset();
+        Evaluator evaluator = QueryParser.parse(selector);
+        Element node = Selector.selectStream(evaluator, document).findFirst().orElse(null);
         if (node == null) {
             return "";
         }
@@ -141,24 +146,18 @@ public abstract class LinkMetaFetcher {
 
     public static LinkMetaData fetchYoutubeMetaData(String url) throws IOException, JSONException {
         String endpoint = "https://www.youtube.com/oembed?format=json&url=" + URLEncoder.encode(url, "UTF-8");
-        HttpRequest connection = HttpConnector.connect(endpoint);
-        ConnectionRequest request = connection.request;
+        Connection connection = Jsoup.connect(endpoint);
+        Connection.Request request = connection.request();
         request.header("User-Agent", "Mozilla/5.0 (Linux; Android 14; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0 Mobile Safari/537.36");
-        request.ignoreContentType = true;
-        request.getClass();
-        request.timeoutMillis = 8000;
-        RequestExecutor response = RequestExecutor.execute(request, null);
-        connection.response = response;
-        response.getClass();
+        request.ignoreContentType(true);
+        request.timeout(8000);
+        Connection.Response response = connection.execute();
         try {
-            response.bufferBody();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            response.readBody();
+        } catch (Exception e) {
+            throw new UncheckedIOException(new IOException(e));
         }
-        ViewHelper.requireNonNull(response.bodyBuffer);
-        String charsetName = response.charsetName;
-        String body = (charsetName == null ? CharsetDefaults.DEFAULT_CHARSET : Charset.forName(charsetName)).decode(response.bodyBuffer).toString();
-        response.bodyBuffer.rewind();
+        String body = response.body();
         JSONObject json = new JSONObject(body);
         LinkMetaData meta = emptyMetaData();
         meta.setTitle(json.optString("title", ""));

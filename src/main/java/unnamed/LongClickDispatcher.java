@@ -46,7 +46,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
             case 1:
                 MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) obj2;
                 Comment2 comment2 = (Comment2) obj;
-                CommentsSheet commentsSheet = (CommentsSheet) multiTypeAdapter2.target;
+                CommentsSheet commentsSheet = (CommentsSheet) multiTypeAdapter2.owner;
                 CommentsSheet.showOptionsMenu(commentsSheet, comment2);
                 return true;
             case 2:

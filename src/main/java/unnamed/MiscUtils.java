@@ -322,7 +322,7 @@ public final class MiscUtils {
                     // A town the user edited is never overwritten.
                     if (userModified) {
                         result = "edited";
-                    } else if (!City.hasCity(appContext, from)) {
+                    } else if (!City.isFollowed(appContext, from)) {
                         result = "not_followed";
                     } else {
                         City newCity = new City();

@@ -167,7 +167,7 @@ public final class MultiTask implements Runnable {
                     // 12.35, but 2.675 rounds down to 2.67.
                     double rounded = new BigDecimal(amount)
                             .setScale(2, RoundingMode.HALF_UP).doubleValue();
-                    AnalyticsHelper.track(ctx, "plus_subscribe", "base", productId,
+                    AnalyticsHelper.logEvent(ctx, "plus_subscribe", "base", productId,
                             "value", rounded, "currency", currency);
                 } catch (Exception ignored) {}
                 return;

@@ -336,7 +336,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 } else {
                     // Earlier tasks are not removed, so each keystroke of two or more characters
                     // posts its own task.
-                    results.postDelayed(new PostedTask(activity, requestId, query, 7), 300L);
+                    results.postDelayed(new DispatchTask3(activity, requestId, query, 7), 300L);
                 }
                 return;
             }

@@ -2,6 +2,10 @@ package unnamed;
 
 import unnamed.ClickListener2;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -82,7 +86,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.viewType = 12;
         this.items = new ArrayList<>();
         this.context = activity;
-        User.loadCurrentUser(activity).getUserId();
+        User.loadCurrentUser(activity).getId();
     }
 
     /**
@@ -135,7 +139,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         try {
             RequestManager requestManager = Glide.with(shareViewHolder.context);
             Integer icon = shareItem.getIcon();
-            requestManager.asType(Drawable.class).load(icon).fitCenter().into(shareViewHolder.iconImage);
+            requestManager.as(Drawable.class).load(icon).fitCenter().into(shareViewHolder.iconImage);
         } catch (Exception ignored) {
         }
     }
@@ -189,8 +193,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         DashboardActivity activity = (DashboardActivity) this.context;
         try {
             TabsNavigation tabsNavigation = (TabsNavigation) this.items.get(i);
-            if (tabsNavigation.getViewType() != 0 && tabsNavigation.getViewType() != 3) {
-                if (tabsNavigation.getViewType() == 1) {
+            if (tabsNavigation.getType() != 0 && tabsNavigation.getType() != 3) {
+                if (tabsNavigation.getType() == 1) {
                     HiddenTabViewHolder hiddenTabViewHolder = (HiddenTabViewHolder) baseViewHolder;
                     View itemView = hiddenTabViewHolder.itemView;
                     // When the activity contains this view, the hidden-tabs row is shrunk to zero
@@ -199,7 +203,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     if (activity != null && activity.findViewById(2131364491) != null) {
                         // The row's layout params must be ItemLayoutParams. Any other type throws,
                         // and the catch leaves the row unchanged.
-                        ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams) itemView.getLayoutParams();
+                        ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                         marginLayoutParams.width = 0;
                         marginLayoutParams.setMarginStart(0);
                         marginLayoutParams.setMarginEnd(0);
@@ -235,7 +239,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             textTab.setText(tabsNavigation.getTitle());
             sectionViewHolder.container.setVisibility(0);
             textTab.setVisibility(0);
-            boolean isSelected = tabsNavigation.isSelected();
+            boolean isSelected = tabsNavigation.isActive();
             View divider = sectionViewHolder.divider;
             // The divider is hidden in both branches. Only the background and the text colour set
             // the selected tab apart.
@@ -287,7 +291,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 NotifconfigureActivity notifconfigureActivity2 = (NotifconfigureActivity) adapter.context;
                 String disabledMessage = settingItem.disabledMessage;
                 OkHttpClient httpClient = LocaleUtils2.httpClient;
-                SnackHelper.show(notifconfigureActivity2, disabledMessage, false, null, null);
+                Toaster.show(notifconfigureActivity2, disabledMessage, false, null, null);
                 // PrefsState follows settings 1 and 11. Disabling 1 sets state 1. Disabling 11
                 // sets 2 if setting 1 still reads true, else 1. Enabling 1 sets 2, and enabling 11
                 // sets -1.
@@ -308,7 +312,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 NotifconfigureActivity notifconfigureActivity3 = (NotifconfigureActivity) adapter.context;
                 String enabledMessage = settingItem.enabledMessage;
                 OkHttpClient httpClient = LocaleUtils2.httpClient;
-                SnackHelper.show(notifconfigureActivity3, enabledMessage, false, null, null);
+                Toaster.show(notifconfigureActivity3, enabledMessage, false, null, null);
                 if (settingItem.settingId == 1) {
                     PrefsState.setState(2);
                 }
@@ -330,7 +334,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Context context = (NotifconfigureActivity) adapter.context;
                 String message = context.getString(2131951844);
                 OkHttpClient httpClient = LocaleUtils2.httpClient;
-                SnackHelper.show(context, message, false, null, null);
+                Toaster.show(context, message, false, null, null);
                 return;
             }
         }
@@ -356,7 +360,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         AreclipseApi.followUser(0, context, user);
         String message = user.getName() + " " + context.getString(2131953971);
         OkHttpClient httpClient = LocaleUtils2.httpClient;
-        SnackHelper.show(context, message, false, null, null);
+        Toaster.show(context, message, false, null, null);
     }
 
     /**
@@ -446,7 +450,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1:
                 return 0;
             case 2:
-                return ((Source) this.items.get(position)).getViewType();
+                return ((Source) this.items.get(position)).getType();
             case 3:
                 return 0;
             case 4:
@@ -465,7 +469,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
             case 16:
                 try {
-                    return ((TabsNavigation) this.items.get(position)).getViewType();
+                    return ((TabsNavigation) this.items.get(position)).getType();
                 } catch (Exception ignored) {
                     // This falls back to 0, the section layout in mode 17, when the position is
                     // out of range or the item is not a TabsNavigation.
@@ -473,7 +477,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 }
             case 17:
                 try {
-                    return ((TabsNavigation) this.items.get(position)).getViewType();
+                    return ((TabsNavigation) this.items.get(position)).getType();
                 } catch (Exception ignored) {
                     return 0;
                 }
@@ -569,13 +573,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 3:
                 try {
                     PhotoItem photoItem = (PhotoItem) this.items.get(i);
-                    ImageView imageView2 = ((ImageViewHolder3) baseViewHolder).image;
+                    ImageView imageView2 = ((ImageViewHolder3) baseViewHolder).imageView;
                     try {
                         BaseRequestOptions baseOptions = new RequestOptions();
                         // The order matters: the crop runs first, then corners of radius 10 are
                         // rounded on the cropped image.
-                        ImageTransformation[] transformations = {new CenterCropTransformation(), new RoundedCornerTransformation(10)};
-                        RequestOptions options = (RequestOptions) baseOptions.transform(new CombinedTransformation(transformations), true);
+                        Transformation[] transformations = {new CenterCrop(), new RoundedCorners(10)};
+                        RequestOptions options = (RequestOptions) baseOptions.transform(new MultiTransformation(transformations));
                         Glide.with((NewPostActivity) this.context).load(photoItem.url).apply(options).into(imageView2);
                     } catch (Exception ignored) {
                     }
@@ -632,7 +636,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     User.loadCurrentUser(messagingContext);
                     // Both message layouts are set on every bind, one shown and one hidden,
                     // because holders are reused between own and other messages.
-                    if (messaging.isMe()) {
+                    if (messaging.getIsme()) {
                         otherMessageLayout.setVisibility(8);
                         ownMessageLayout.setVisibility(0);
                         try {
@@ -646,7 +650,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ownMessageLayout.setOnLongClickListener(new CommentLongClickListener(this, messaging, 0));
+                        ownMessageLayout.setOnLongClickListener(new RowOptionsLongClickListener(this, messaging, 0));
                         // Without an image the bubble drawable is used. With one, the background
                         // is made fully transparent (#00000000) so only the picture shows.
                         if (messaging.getImageChat().isEmpty()) {
@@ -730,22 +734,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         imageView4.setImageResource(2131232642);
                     }
                     profileViewHolder.root.setOnClickListener(new ClickListener2(16, this, loadCurrentUser));
-                } else if (baseViewHolder instanceof PlusViewHolder) {
-                    PlusViewHolder plusViewHolder = (PlusViewHolder) baseViewHolder;
-                    boolean subscribed = SubscriptionManager.isActive(moreContext);
-                    String planName = SubscriptionManager.getPlanName(moreContext);
-                    TextView subtitleText2 = plusViewHolder.subtitleText;
-                    TextView upgradeText = plusViewHolder.upgradeText;
+                } else if (baseViewHolder instanceof PlusHeaderHolder) {
+                    PlusHeaderHolder plusViewHolder = (PlusHeaderHolder) baseViewHolder;
+                    boolean subscribed = PlusStatusManager.isPlusActive(moreContext);
+                    String planName = PlusStatusManager.getPlusTitle(moreContext);
+                    TextView subtitleText2 = plusViewHolder.titleView;
+                    TextView upgradeText = plusViewHolder.manageButton;
                     // Subscribed users see the plan name formatted into a string, and others see
                     // the plan name alone. The upgrade text and the promo view are never shown
                     // together.
                     subtitleText2.setText(subscribed ? moreContext.getString(2131953231, planName) : planName);
-                    plusViewHolder.descriptionText.setText(moreContext.getString(subscribed ? 2131953234 : 2131953235));
+                    plusViewHolder.subtitleView.setText(moreContext.getString(subscribed ? 2131953234 : 2131953235));
                     upgradeText.setText(2131953230);
                     upgradeText.setVisibility(subscribed ? 0 : 8);
-                    plusViewHolder.promoView.setVisibility(subscribed ? 8 : 0);
-                    plusViewHolder.root.setOnClickListener(new PlusClickListener(this, 0));
-                    upgradeText.setOnClickListener(new PlusClickListener(this, 1));
+                    plusViewHolder.upgradeView.setVisibility(subscribed ? 8 : 0);
+                    plusViewHolder.card.setOnClickListener(new PlusRowClickListener(this, 0));
+                    upgradeText.setOnClickListener(new PlusRowClickListener(this, 1));
                 } else {
                     try {
                         MoreOptions moreOptions = (MoreOptions) items.get(i);
@@ -875,13 +879,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 }
                 // The seen flag drives both the row background and, below, the message text
                 // colour.
-                if (notifMessage.getMessaging().isSeen()) {
+                if (notifMessage.getMessaging().getSeen()) {
                     container.setBackgroundColor(messagesContext.getResources().getColor(2131099796));
                 } else {
                     container.setBackgroundColor(messagesContext.getResources().getColor(2131101038));
                 }
                 try {
-                    if (notifMessage.getMessaging().isSeen()) {
+                    if (notifMessage.getMessaging().getSeen()) {
                         messageText.setTextColor(messagesContext.getColor(2131099837));
                     } else {
                         messageText.setTextColor(messagesContext.getColor(2131099886));
@@ -890,7 +894,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 }
                 container.setOnClickListener(new MessageClickListener(this, notifMessage, 0));
                 messageViewHolder.menuButton.setOnClickListener(new MessageClickListener(this, notifMessage, 1));
-                container.setOnLongClickListener(new CommentLongClickListener(this, notifMessage, 1));
+                container.setOnLongClickListener(new RowOptionsLongClickListener(this, notifMessage, 1));
                 return;
             }
             case 9: {
@@ -1044,7 +1048,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 joinRequestViewHolder.nameText.setText(groupPendingJoinRequest.getUser().getName());
                 // createdAt is already a long here, so nothing is parsed. The context is reached
                 // through the holder's adapter.
-                joinRequestViewHolder.timeText.setText(InterstitialAdManager.formatTimeAgo(groupPendingJoinRequest.getRequest().getCreatedAt(),
+                joinRequestViewHolder.timeText.setText(InterstitialAdManager.formatTimeAgo(groupPendingJoinRequest.getRequest().getTimeReq(),
                         (RoomRequestsActivity) joinRequestViewHolder.adapter.context, Boolean.TRUE));
                 try {
                     Glide.with(joinRequestViewHolder.context).load(groupPendingJoinRequest.getUser().getPhoto()).placeholder(2131231676).fitCenter().into(joinRequestViewHolder.avatarImageView);
@@ -1110,7 +1114,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Index 0 goes on the row and 1 on the reply button.
                 view2.setOnClickListener(new TicketClickListener(this, m, 0));
                 ticketViewHolder.replyButton.setOnClickListener(new TicketClickListener(this, m, 1));
-                view2.setOnLongClickListener(new CommentLongClickListener(this, m, 3));
+                view2.setOnLongClickListener(new RowOptionsLongClickListener(this, m, 3));
                 return;
             }
         }
@@ -1159,7 +1163,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 3: {
                 View inflate5 = UrlBuilder.inflate(viewGroup, 2131559019, viewGroup, false);
                 ImageViewHolder3 imageViewHolder3 = new ImageViewHolder3(inflate5);
-                imageViewHolder3.image = (ImageView) inflate5.findViewById(2131363097);
+                imageViewHolder3.imageView = (ImageView) inflate5.findViewById(2131363097);
                 return imageViewHolder3;
             }
             case 4: {
@@ -1202,7 +1206,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 } else if (i == 9002) {
                     holder = new ProfileViewHolder(from3.inflate(2131559041, viewGroup, false));
                 } else if (i == 9003) {
-                    holder = new PlusViewHolder(from3.inflate(2131559040, viewGroup, false));
+                    holder = new PlusHeaderHolder(from3.inflate(2131559040, viewGroup, false));
                 } else {
                     View inflate9 = from3.inflate(2131559044, viewGroup, false);
                     OptionViewHolder optionViewHolder = new OptionViewHolder(inflate9);

@@ -2,6 +2,7 @@ package unnamed;
 
 import unnamed.ClickListener2;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,18 +136,18 @@ public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
 
     private void bindAvatarViewHolder(AvatarViewHolder holder, int position) {
         User user = (User) items.get(position);
-        ((ImageRequest) ((ImageRequest) Glide.with(holder.context)
+        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.context)
                 .load(user.getPhoto())
-                .applyDefaults())
+                .circleCrop())
                 .placeholder(2131231676))
                 .into(holder.avatarView);
     }
 
     private void bindAvatarViewHolder2(AvatarViewHolder2 holder, int position) {
         User user = (User) items.get(position);
-        ((ImageRequest) ((ImageRequest) Glide.with(holder.context)
+        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.context)
                 .load(user.getPhoto())
-                .applyDefaults())
+                .circleCrop())
                 .placeholder(2131231676))
                 .into(holder.avatarView);
     }
@@ -164,9 +165,9 @@ public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
             }
             // A failed image load is swallowed so the click listener below is still attached.
             try {
-                ((ImageRequest) ((ImageRequest) Glide.with(holder.context)
+                ((RequestBuilder) ((RequestBuilder) Glide.with(holder.context)
                         .load(user.getPhoto())
-                        .applyDefaults())
+                        .circleCrop())
                         .placeholder(2131231676))
                         .into(avatar);
             } catch (Exception ignored) {}
@@ -177,9 +178,9 @@ public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
     private void bindActionViewHolder(UserActionViewHolder holder, int position) {
         User user = (User) items.get(position);
         holder.nameView.setText(user.getName());
-        ((ImageRequest) ((ImageRequest) Glide.with(holder.context)
+        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.context)
                 .load(user.getPhoto())
-                .applyDefaults())
+                .circleCrop())
                 .placeholder(2131231676))
                 .into(holder.avatarView);
         holder.actionView.setOnClickListener(new UserActionListener(6, holder, user));

@@ -41,7 +41,7 @@ public final class NewsActionClickListener implements View.OnClickListener {
                 } catch (Exception ignored) {
                 }
                 try {
-                    SuperFeedUtils.enqueueIfEnabled(5, news.getId(), 0, activity, null);
+                    SuperFeedUtils.trackEvent(5, news.getId(), 0, activity, null);
                     SuperFeedUtils.flushQueue(activity, true);
                     AnalyticsHelper.logEvent(activity, "article_less", "news_id", news.getId());
                     LocaleUtils2.showMessage(activity, str == null ? activity.getString(2131953598) : activity.getString(2131951868, str));
@@ -82,7 +82,7 @@ public final class NewsActionClickListener implements View.OnClickListener {
                         str = news.getTitle() + "\n" + news.getShareUrl(activity);
                     }
                     AnalyticsHelper.logEvent(applicationContext, "share_card", "kind", "status");
-                    NewsShareHelper.EXECUTOR.execute(new ShareCardTask(activity, new FollowOfferCallback(applicationContext, news, resolveTown, 18), 1920, null, activity.getApplicationContext(), "status", activity.getString(2131953617), news.getTitle(), str));
+                    VoteAnimator.executor.execute(new CardImageTask(activity, new CardRenderer(applicationContext, news, resolveTown), 1920, null, activity.getApplicationContext(), "status", activity.getString(2131953617), news.getTitle(), str));
                     return;
                 }
                 return;
@@ -91,7 +91,7 @@ public final class NewsActionClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 } catch (Exception ignored) {
                 }
-                NewsShareHelper.shareNews(activity, news, str);
+                VoteAnimator.shareText(activity, activity.getString(2131953618), news.getTitle(), str == null ? news.getTitle() + "\n" + news.getShareUrl(activity) : str);
                 return;
         }
     }

@@ -99,7 +99,7 @@ public final class NewsActionsHolder {
             this.setDescriptions(news);
             this.firstTarget.setOnClickListener(new NewsActionClick(this, newsFeedAdapter, news, 0));
             this.secondTarget.setOnClickListener(new NewsActionClick(this, newsFeedAdapter, news, 1));
-            this.thirdTarget.setOnClickListener((View.OnClickListener)new ClickAction(newsFeedAdapter, news, 4));
+            this.thirdTarget.setOnClickListener((View.OnClickListener)new NewsCardClickListener(newsFeedAdapter, news, 11));
             this.fourthTarget.setOnClickListener(new NewsActionClick(this, newsFeedAdapter, news, 2));
             return;
         }

@@ -331,7 +331,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             // A new layout manager and CommentAdapter are set on every bind, so a recycled row
             // never keeps another item's comments.
             try{
-                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1));
+                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                 recyclerView.setAdapter(new CommentAdapter(news.getComments(), activity,null,null,null,null, true, false, news));
             }catch (Exception ignored){}
 

@@ -14,9 +14,9 @@ public final class NewsDialogClickListener implements View.OnClickListener {
     public final boolean isSaved;
     public final Activity activity;
     public final News news;
-    public final NewsActionHandler actionHandler;
+    public final ArticleMenuActions actionHandler;
 
-    public NewsDialogClickListener(Dialog dialog, boolean isSaved, Activity activity, News news, NewsActionHandler actionHandler) {
+    public NewsDialogClickListener(Dialog dialog, boolean isSaved, Activity activity, News news, ArticleMenuActions actionHandler) {
         this.dialog = dialog;
         this.isSaved = isSaved;
         this.activity = activity;
@@ -31,7 +31,7 @@ public final class NewsDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        NewsActionHandler actionHandler = this.actionHandler;
+        ArticleMenuActions actionHandler = this.actionHandler;
         try {
             dialog.dismiss();
         } catch (Exception e) {}
@@ -45,10 +45,10 @@ public final class NewsDialogClickListener implements View.OnClickListener {
         try {
             if (saved) {
                 News.deleteSavedNews(context, news.getId());
-                AppSettings.showToast(context, context.getString(2131952950));
+                LocaleUtils2.showToast(context, context.getString(2131952950));
             } else {
                 News.saveNews(context, news);
-                AppSettings.showToast(context, context.getString(2131952949));
+                LocaleUtils2.showToast(context, context.getString(2131952949));
                 NewsVideoActivity owner = (ReadNewsActivity) actionHandler.owner;
                 // Action 7 is recorded only on save.
                 owner.recordNewsAction(owner.news, 7);

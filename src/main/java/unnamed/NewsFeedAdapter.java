@@ -627,7 +627,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         try {
             // click listeners on card
             textView.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 29));
-            newsCardViewHolder.itemView.setOnClickListener(new NewsActionListener(NewsFeedAdapter.this, news, 1));
+            newsCardViewHolder.itemView.setOnClickListener(new FeedItemClickListener(NewsFeedAdapter.this, news, 1));
             play.setOnClickListener(new ItemClickListener(NewsFeedAdapter.this, news, 0));
             dateView.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 7));
             contentImage.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, news, 8));
@@ -847,7 +847,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         try {
             // click listeners on card
             mainTitle.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 17));
-            k.itemView.setOnClickListener(new NewsActionListener(NewsFeedAdapter.this, j, 3));
+            k.itemView.setOnClickListener(new FeedItemClickListener(NewsFeedAdapter.this, j, 3));
             play.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 18));
             dateView.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 19));
             image.setOnClickListener(new NewsCardClickListener(NewsFeedAdapter.this, j, 20));
@@ -1604,7 +1604,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                             .load(n.getHighlightIcon())
                             .apply(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642))
                             .into(chic);
-                    chKer.setOnClickListener(new NewsActionListener(NewsFeedAdapter.this, n, 2));
+                    chKer.setOnClickListener(new FeedItemClickListener(NewsFeedAdapter.this, n, 2));
                 } else {
                     chKer.setVisibility(8);
                 }
@@ -1911,7 +1911,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     forecastList.setAdapter(new NewsFeedAdapter(adapterContext, forecast, 0, null));
                 } catch (Exception ignore) {}
             } else if(type == 14 || type == 21) {
-                WeatherViewHolder.bind(this, holder, n);
+                WeatherViewHolder.bindWeather(this, holder, n);
             } else if(type == 15) {
                 int holderType = PlusViewHolder.DEFAULT_TYPE;
                 PlusViewHolder listHolder = (PlusViewHolder) holder;
@@ -2006,7 +2006,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             } else if(type == 2046) {
                 NewsRowBinder.bindTimelineRow(this, holder, n, this.items, position);
             } else if(type == 2047) {
-                CityCardViewHolder.bind(this, holder, n, this.items);
+                CityCardViewHolder.bindCityCards(this, holder, n, this.items);
             } else if(type == 2048) {
                 FollowRingViewHolder.bind(holder, n);
             } else if(type == 2032) {
@@ -2435,13 +2435,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 if(n != null && n.getId() > 0) {
                     int gid = n.getId();
                     String hd = n.getTitle();
-                    SuperFeedUtils.recordBreadcrumb(gid, n.getSource() != null ? n.getSource().getId() : 0, hd);
+                    SuperFeedUtils.cacheWordCount(gid, n.getSource() != null ? n.getSource().getId() : 0, hd);
                 }
             }
         } catch (Exception ignored) {}
         Context ctx = this.context;
         View itemView = holder.itemView;
-        SuperFeedUtils.releaseView(itemView);
+        SuperFeedUtils.cancelTaggedAction(itemView);
         // Start the one-second impression timer for tagged news rows
         Object vt = itemView.getTag(2131364262);
         // The impression task runs one second after attach. It is stored on the view under a
@@ -2461,10 +2461,10 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 News n = (News) items.get(pos);
                 boolean fresh;
                 if (n == null) {
-                    Handler handler = FeedRefresher.handler;
+                    Handler handler = FeedRefresher.mainHandler;
                     fresh = false;
                 } else {
-                    Set freshItems = FeedRefresher.freshItems;
+                    Set freshItems = FeedRefresher.trackedObjects;
                     // The fresh set is shared, so removal is synchronized. Removing the row makes
                     // the 400 ms fade-in run only once per inserted row.
                     synchronized (freshItems) {
@@ -2478,17 +2478,17 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             }
         } catch (Exception ignored) {}
         View typedView = holder.itemView;
-        int viewType = holder.viewType;
+        int viewType = holder.getItemViewType();
         ExecutorService executor = AnalyticsHelper.executor;
         try {
             // The view-type log is posted one second after attach, except when
             // AnalyticsHelper.mode is 2.
-            if (AnalyticsHelper.mode != 2) {
+            if (AnalyticsHelper.consentState != 2) {
                 typedView.postDelayed(new ViewTypeLogTask(typedView, viewType, 10), 1000L);
             }
         } catch (Throwable ignored) {}
         try {
-            int type = holder.viewType;
+            int type = holder.getItemViewType();
             if (type == 2050) {
                 int pos = holder.getAdapterPosition();
                 if (pos >= 0 && pos < items.size()) {
@@ -2518,7 +2518,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         View itemView = holder.itemView;
-        SuperFeedUtils.releaseView(itemView);
+        SuperFeedUtils.cancelTaggedAction(itemView);
         try {
             itemView.animate().cancel();
             itemView.setAlpha(1.0F);

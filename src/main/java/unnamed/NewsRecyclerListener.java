@@ -60,10 +60,6 @@ public final class NewsRecyclerListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 return;
-            case 2:
-                // Month paging of a MaterialCalendar: the calendar's own scroll listener (inside
-                // the material library) updates its header, so nothing is left to do here.
-                return;
             case 3:
                 CommentsSheet sheet = (CommentsSheet) this.first;
                 // isLoading is set before the task is submitted, so later scroll events do not
@@ -102,9 +98,6 @@ public final class NewsRecyclerListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.kind) {
-            case 2:
-                // Snapping to a month is handled by the MaterialCalendar itself.
-                return;
             default:
                 return;
         }

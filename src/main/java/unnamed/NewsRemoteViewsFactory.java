@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.content.Intent;
@@ -99,7 +100,7 @@ public final class NewsRemoteViewsFactory implements RemoteViewsService.RemoteVi
         JSONObject cityNews;
         switch (widgetType) {
             case 0:
-                items = HeadlinesFetcher.fetch(context);
+                items = WidgetFeed.loadItems(context);
                 return;
             default:
                 // No city, no "items" array, or any exception leaves an empty list, never the
@@ -182,7 +183,7 @@ public final class NewsRemoteViewsFactory implements RemoteViewsService.RemoteVi
                     remoteViews.setViewVisibility(2131363447, 8);
                     if (!(image.isEmpty() || image.equals("null") || LocaleUtils2.isDataSaverOn(context))) {
                         try {
-                            remoteViews.setImageViewBitmap(2131363447, (Bitmap) ((RequestBuilder) com.bumptech.glide.a.c(context).d(context).g().M(image).A(new BitmapTransform(), new RoundedCorners(18))).N(120, 120).get(6L, TimeUnit.SECONDS));
+                            remoteViews.setImageViewBitmap(2131363447, (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(image).transform(new CenterCrop(), new RoundedCorners(18))).submit(120, 120).get(6L, TimeUnit.SECONDS));
                             remoteViews.setViewVisibility(2131363447, 0);
                         } catch (Exception unused) {
                         }
@@ -225,7 +226,7 @@ public final class NewsRemoteViewsFactory implements RemoteViewsService.RemoteVi
                     remoteViews2.setViewVisibility(2131363447, 8);
                     if (!(image.isEmpty() || image.equals("null") || LocaleUtils2.isDataSaverOn(context))) {
                         try {
-                            remoteViews2.setImageViewBitmap(2131363447, (Bitmap) ((RequestBuilder) com.bumptech.glide.a.c(context).d(context).g().M(image).A(new BitmapTransform(), new RoundedCorners(18))).N(120, 120).get(6L, TimeUnit.SECONDS));
+                            remoteViews2.setImageViewBitmap(2131363447, (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(image).transform(new CenterCrop(), new RoundedCorners(18))).submit(120, 120).get(6L, TimeUnit.SECONDS));
                             remoteViews2.setViewVisibility(2131363447, 0);
                         } catch (Exception unused) {
                         }

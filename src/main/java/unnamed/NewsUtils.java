@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.models.News;
@@ -105,7 +106,7 @@ public abstract class NewsUtils {
         if (news.getImage() != null && !news.getImage().isEmpty() && LocaleUtils2.isImageEnabled(context)) {
             Glide.with(context)
                     .load(news.getImage())
-                    .apply(new RequestOptions().b())
+                    .apply(new RequestOptions().centerCrop())
                     .into(mediaIV);
         } else {
             mediaIV.setVisibility(View.GONE);
@@ -245,24 +246,6 @@ public abstract class NewsUtils {
         } catch (Exception e) {}
     }
 
-    /**
-     * Emits one segment from idAt(pos) to idAt(pos+1); ids 1000 and 1500 give duration 500. Empty
-     * payloads are skipped. The last position with a payload hits IllegalStateChecker.fail(), and
-     * zero or negative durations emit nothing.
-     */
-    public static void emitSegment(ItemLookup lookup, int pos, ResultConsumer consumer) {
-        long activeFrom = lookup.idAt(pos);
-        List payload = lookup.itemsFor(activeFrom);
-        if (payload.isEmpty()) return;
-        if (pos == lookup.size() - 1) {
-            IllegalStateChecker.fail();
-        } else {
-            long duration = lookup.idAt(pos + 1) - lookup.idAt(pos);
-            if (duration > 0L) {
-                consumer.accept(new Segment(activeFrom, duration, payload));
-            }
-        }
-    }
 
     /**
      * The comment count is always shown, even at 0. Reactions and shares appear only when
@@ -318,7 +301,7 @@ public abstract class NewsUtils {
         if (iconSource != null && !iconSource.isEmpty()) {
             Glide.with(context)
                     .load(iconSource)
-                    .apply(RequestOptions.circleCropTransform().n(R.drawable.bg_icon_news))
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.bg_icon_news))
                     .into(iconIV);
         } else {
             iconIV.setVisibility(View.GONE);
@@ -330,7 +313,7 @@ public abstract class NewsUtils {
         } else {
             Glide.with(context)
                     .load(news.getImage())
-                    .apply(new RequestOptions().b())
+                    .apply(new RequestOptions().centerCrop())
                     .into(imageIV);
         }
 
@@ -449,90 +432,7 @@ public abstract class NewsUtils {
         }
     }
 
-    /**
-     * Emits segments starting at holder.timestamp. First comes a partial segment up to the next
-     * id, then every later position. When enabled, it wraps to emit positions from 0 and a closing
-     * segment that ends at startTimestamp.
-     */
-    public static void emitRemaining(ItemLookup lookup, TimestampHolder holder, ResultConsumer consumer) {
-        boolean hasNextChunk;
-        int k;
-        long startTimestamp = holder.timestamp;
-        int j;
-        // -9223372036854775807L marks an unset timestamp
-        if (startTimestamp == -9223372036854775807L) {
-            j = ZERO;
-        } else {
-            j = lookup.indexOf(startTimestamp);
-            if (j == -1) {
-                j = lookup.size();
-            }
-            // Steps back when the previous id equals the start, so that position is emitted too.
-            if (j > ZERO && lookup.idAt(j - 1) == startTimestamp) {
-                j--;
-            }
-        }
 
-        if (startTimestamp != -9223372036854775807L && j < lookup.size()) {
-            List firstItems = lookup.itemsFor(startTimestamp);
-            long nextId = lookup.idAt(j);
-            if (!firstItems.isEmpty() && holder.timestamp < nextId) {
-                consumer.accept(new Segment(holder.timestamp, nextId - holder.timestamp, firstItems));
-                hasNextChunk = true;
-            } else {
-                hasNextChunk = false;
-            }
-        } else {
-            hasNextChunk = false;
-        }
-
-        for (k = j; k < lookup.size(); k++) {
-            emitSegment(lookup, k, consumer);
-        }
-
-        if (holder.enabled) {
-            // With a partial first chunk, one fewer position is emitted here. The closing segment
-            // below covers idAt(limit) up to startTimestamp.
-            int limit = hasNextChunk ? j - 1 : j;
-            for (int m = ZERO; m < limit; m++) {
-                emitSegment(lookup, m, consumer);
-            }
-
-            if (hasNextChunk) {
-                List nextItems = lookup.itemsFor(startTimestamp);
-                long offset = lookup.idAt(limit);
-                long duration = startTimestamp - lookup.idAt(limit);
-                consumer.accept(new Segment(offset, duration, nextItems));
-            }
-        }
-    }
-
-    /**
-     * Merges right into left and returns left. A frozen left is never written: an empty one is
-     * replaced by a new map, a non-empty one by a mutable copy. An empty right returns left
-     * untouched.
-     */
-    public static final FrozenLinkedMap mergeMaps(Object a, Object b) {
-        FrozenLinkedMap left = (FrozenLinkedMap) a;
-        FrozenLinkedMap right = (FrozenLinkedMap) b;
-        if (!right.isEmpty()) {
-            if (!left.mutable) {
-                if (left.isEmpty()) {
-                    left = new FrozenLinkedMap();
-                } else {
-                    FrozenLinkedMap copy = new FrozenLinkedMap(left);
-                    copy.mutable = true;
-                    left = copy;
-                }
-            }
-            left.checkMutable();
-            if (!right.isEmpty()) {
-                left.putAll(right);
-            }
-            return left;
-        }
-        return left;
-    }
 
     /**
      * The message is formatted only on failure.

@@ -160,19 +160,19 @@ public final class NewsVideoTask extends BackgroundTask4 {
                     ReadNewsActivity.applyNewsState(readNewsActivity);
                     readNewsActivity.descriptionLabel.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(readNewsActivity.news.getTemps()), readNewsActivity, Boolean.TRUE));
                     readNewsActivity.sourceLabel.setText(readNewsActivity.news.getSource().getName());
-                    readNewsActivity.headerView.setText(LocaleUtils2.formatCount(Integer.valueOf(readNewsActivity.news.getSource().getCount())));
+                    readNewsActivity.headerView.setText(LocaleUtils2.formatCount(Integer.valueOf(readNewsActivity.news.getSource().getFollowers())));
                     readNewsActivity.publishedLabel.setText(readNewsActivity.news.getSource().getName());
                     if (!LocaleUtils2.isLowDataMode(readNewsActivity)) {
-                        ReadNewsActivity.loadIcon(readNewsActivity, readNewsActivity.news.getSource().getLogo(), readNewsActivity.ownerIcon);
-                        ReadNewsActivity.loadIcon(readNewsActivity, readNewsActivity.news.getSource().getLogo(), readNewsActivity.sourceIcon);
-                        if (readNewsActivity.news.getSource().getLogo() == null || readNewsActivity.news.getSource().getLogo().trim().isEmpty()) {
+                        ReadNewsActivity.loadIcon(readNewsActivity, readNewsActivity.news.getSource().getIconsource(), readNewsActivity.ownerIcon);
+                        ReadNewsActivity.loadIcon(readNewsActivity, readNewsActivity.news.getSource().getIconsource(), readNewsActivity.sourceIcon);
+                        if (readNewsActivity.news.getSource().getIconsource() == null || readNewsActivity.news.getSource().getIconsource().trim().isEmpty()) {
                             readNewsActivity.showDefaultIcon(readNewsActivity.sourceIcon);
                         }
-                        String imageUrl = readNewsActivity.news.getTopic() != null ? readNewsActivity.news.getTopic().getImageUrl() : null;
+                        String imageUrl = readNewsActivity.news.getTopic() != null ? readNewsActivity.news.getTopic().getPhoto() : null;
                         if (imageUrl == null || imageUrl.trim().isEmpty()) {
                             readNewsActivity.shareIcon.setVisibility(8);
                         } else {
-                            Glide.with(readNewsActivity.getApplicationContext()).load(imageUrl).apply(new RequestOptions().withDefaults()).K(new ThumbnailLoadListener(this, 5)).into(readNewsActivity.shareIcon);
+                            Glide.with(readNewsActivity.getApplicationContext()).load(imageUrl).apply(new RequestOptions().centerCrop()).listener(new ThumbnailLoadListener(this, 5)).into(readNewsActivity.shareIcon);
                         }
                     } else {
                         readNewsActivity.ownerIcon.setVisibility(8);
@@ -188,7 +188,7 @@ public final class NewsVideoTask extends BackgroundTask4 {
                 } catch (Exception e6) {
                 }
                 try {
-                    NewsRecorder.record(readNewsActivity, readNewsActivity.news);
+                    LocaleUtils2.recordNewsView(readNewsActivity, readNewsActivity.news);
                 } catch (Exception e7) {
                 }
                 if (SuperFeedUtils.isEditionEnabled(readNewsActivity)) {
@@ -243,7 +243,7 @@ public final class NewsVideoTask extends BackgroundTask4 {
                         commentManager.setAdapter(commentAdapter);
                     } else {
                         readNewsActivity.commentList = (RecyclerView) readNewsActivity.findViewById(R.id.comment_list);
-                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                         readNewsActivity.commentList.setLayoutManager(staggeredGridLayoutManager);
                         readNewsActivity.commentList.setAdapter(readNewsActivity.commentAdapter);
                         RecyclerView recyclerView = readNewsActivity.commentList;
@@ -345,7 +345,7 @@ public final class NewsVideoTask extends BackgroundTask4 {
                     }
                     try {
                         ((VideoActivity) newsVideoActivity).commentList = (RecyclerView) ((VideoActivity) newsVideoActivity).findViewById(R.id.comment_list);
-                        StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(1);
+                        StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                         ((VideoActivity) newsVideoActivity).commentList.setLayoutManager(staggeredGridLayoutManager2);
                         CommentAdapter commentAdapter2 = new CommentAdapter(((VideoActivity) newsVideoActivity).loadedComments, (VideoActivity) newsVideoActivity, null, null, null, null, Boolean.FALSE, Boolean.FALSE, ((VideoActivity) newsVideoActivity).news);
                         ((VideoActivity) newsVideoActivity).commentAdapter = commentAdapter2;

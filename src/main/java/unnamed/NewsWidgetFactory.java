@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import com.example.hmo.bns.R;
+
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
@@ -38,7 +40,7 @@ public final class NewsWidgetFactory
         // Rows go into a local array that replaces items only at the end, so getViewAt never reads
         // a half-built list.
         JSONArray list = new JSONArray();
-        JSONObject payload = LiveCache.readPayload(appContext);
+        JSONObject payload = LiveCache.read(appContext);
         if (payload != null) {
             // Holds the nids already taken from "live" so the recent pass does not add the same
             // story again.
@@ -86,7 +88,7 @@ public final class NewsWidgetFactory
         // Resolve the widget's locale once per dataset refresh.
         Locale locale;
         try {
-            String lang = FlexAlgorithm.getLanguageCode(appContext);
+            String lang = FlexAlgorithm.getLanguage(appContext);
             // Only a language is set. A null or empty code falls back to the device default
             // locale.
             locale = (lang != null && !lang.isEmpty()) ? new Locale(lang) : Locale.getDefault();
@@ -141,7 +143,7 @@ public final class NewsWidgetFactory
             // For example "● " + badge + " · 14:05", or just "● " + badge when ts is 0.
             age = "● " + liveLabel + (t.isEmpty() ? "" : " · " + t);
         } else {
-            age = ts > 0 ? InterstitialAdManager.formatTimeAgo(ts, ctx, true) : "";
+            age = ts > 0 ? InterstitialAdManager.formatTimeAgo(ts * 1000L, ctx, true) : "";
         }
 
         // Live items show date/time in the liveBadge; recent items show it in tvAge.

@@ -23,9 +23,9 @@ public final class NoOpClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 try {
-                    Cancelable cancelable = UpdateHelper.updateManager;
+                    com.google.android.play.core.appupdate.AppUpdateManager cancelable = UpdateHelper.updateManager;
                     if (cancelable != null) {
-                        cancelable.cancel();
+                        cancelable.completeUpdate();
                         return;
                     }
                     return;

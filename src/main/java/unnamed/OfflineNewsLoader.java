@@ -27,7 +27,7 @@ public abstract class OfflineNewsLoader {
             sb.append("|");
             sb.append(LocationHelper.getLocationKey(appContext));
             sb.append("|");
-            City city = CityPreferences.getCity(appContext);
+            City city = AppSettings.loadCity(appContext);
             return sb.append(city == null ? 0 : city.getId()).toString();
         } catch (Exception unused) {
             return "";

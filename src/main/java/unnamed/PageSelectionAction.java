@@ -18,6 +18,9 @@ public final class PageSelectionAction implements TabLayout.OnTabSelectedListene
         this.target = callback;
     }
 
+    private final void skipPrimary(TabLayout.Tab pageChangeEvent) {
+    }
+
     @Override
     public final void onTabUnselected(TabLayout.Tab pageChangeEvent) {
     }

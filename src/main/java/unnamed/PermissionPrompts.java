@@ -193,13 +193,13 @@ public final class PermissionPrompts {
         // The default of 1 means the soft path is on unless the config says otherwise.
         if (getIntConfig(c, 1, "notif_soft_on") == 1) {
             // Soft on
-            res = isFirstSystemAsk(c) || AppUtils.shouldShowSoftPrompt(c) ? 1 : (PermissionChecks.hasSystemPermission(c) ? 2 : 0);
+            res = isFirstSystemAsk(c) || AppUtils.shouldShowSoftPrompt(c) ? 1 : (DialogUtils.isPermissionGranted(c) ? 2 : 0);
         } else {
             // Soft off
             boolean maySoft = shouldRequestPermission(c) || DialogUtils.isPromptBlocked(c);
             // Both paths store 1 when a soft prompt may show, 2 when the system permission is
             // held, and 0 otherwise.
-            res = maySoft ? 1 : (PermissionChecks.hasSystemPermission(c) ? 2 : 0);
+            res = maySoft ? 1 : (DialogUtils.isPermissionGranted(c) ? 2 : 0);
         }
         sp.edit().putInt("ap_res_visit", visits).putInt("ap_res", res).apply();
     }

@@ -233,7 +233,7 @@ public abstract class PrayerWidgetHelper {
      * refresh tick is removed, so each view has one tick, first run after 30 s.
      */
     public static void attachView(Context ctx, View view) {
-        view.setOnClickListener(new ClickHandler(7));
+        view.setOnClickListener(new NoOpClickListener(7));
         PlayerConfig info = cachedInfo;
         if (info != null && localeTag(ctx).equals((String) info.localeTag)) {
             bindView(view, info);

@@ -355,7 +355,7 @@ public abstract class PushHelper {
                             FileOutputStream stream = null;
                             try {
                                 RequestBuilder req = (RequestBuilder) com.bumptech.glide.Glide.with(ctx).asBitmap().load(url)
-                                        .transform(new BitmapTransform(), new RoundedCorners(18));
+                                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(18));
                                 // Blocks up to 8 seconds per image at 128×128, so this must run
                                 // off the main thread.
                                 Bitmap decodedBitmap = (Bitmap) req.submit(128, 128).get(8L, java.util.concurrent.TimeUnit.SECONDS);

@@ -28,7 +28,7 @@ public final class ReadNewsClickListener implements View.OnClickListener {
         switch (i) {
             default:
                 i = ReadNewsActivity.sharedState;
-                ViewHelper.apply(view, 4);
+                ViewHelper.performFeedback(view, 4);
                 readNewsActivity.performDefaultAction();
                 return;
             case 3:
@@ -43,7 +43,7 @@ public final class ReadNewsClickListener implements View.OnClickListener {
             case 1:
                 i = ReadNewsActivity.sharedState;
                 News news = this.activity.currentNews;
-                NewsActionHandler actionHandler = new NewsActionHandler(this.activity);
+                ArticleMenuActions actionHandler = new ArticleMenuActions(this.activity);
                 // No menu is built without a current article, or when dialog creation returns
                 // null.
                 if (news != null) {

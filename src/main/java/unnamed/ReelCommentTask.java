@@ -52,11 +52,11 @@ public final class ReelCommentTask implements Runnable {
                         Toaster.show(activity, 2131953443, true);
                         return;
                     }
-                    if (comment.nick.isEmpty()) {
+                    if (comment.userName.isEmpty()) {
                         User user = User.loadCurrentUser(context);
-                        comment.nick = user != null ? user.getName() : Prefs.get(context).getString("nick", "");
-                        if (user != null && comment.photo.isEmpty()) {
-                            comment.photo = user.getPhoto();
+                        comment.userName = user != null ? user.getName() : Prefs.get(context).getString("nick", "");
+                        if (user != null && comment.avatar.isEmpty()) {
+                            comment.avatar = user.getPhoto();
                         }
                     }
                     int position = 0;
@@ -66,7 +66,7 @@ public final class ReelCommentTask implements Runnable {
                         for (int j = 0; j < comments.size(); j++) {
                             if (((Comment2) comments.get(j)).id == replyToId) {
                                 position = j + 1;
-                                while (position < comments.size() && ((Comment2) comments.get(position)).level == 1) {
+                                while (position < comments.size() && ((Comment2) comments.get(position)).depth == 1) {
                                     position++;
                                 }
                                 break;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
+import com.example.hmo.bns.R;
+
 import com.example.hmo.bns.reels.ReelsActivity;
 
 /**
@@ -20,25 +22,28 @@ import com.example.hmo.bns.reels.ReelsActivity;
  * icons and counts each time an item is shown.
  */
 public final class ReelViewHolder extends RecyclerView.ViewHolder {
-    public ReelItem boundItem;
+    public ReelItem item;
     public final ReelsActivity activity;
-    public boolean stateFlag = false;
+    public boolean flag = false;
     /**
      * Width over height, compared against the player's own width/height ratio; 0.5625 is 9:16 and
      * applies until another ratio is set.
      */
-    public float mediaAspectRatio = 0.5625f;
-    public final FrameLayout item;
-    public final PlayerView video;
-    public final ImageView image;
-    public final ImageView pp;
-    public final View progressCon;
-    public final ProgressBar pb;
+    public float aspectRatio = 0.5625f;
+    public final FrameLayout container;
+    public final PlayerView playerView;
+    public final ImageView thumbnail;
+    public final ImageView avatar;
+    public final View progressLabel;
+    public final ProgressBar progressBar;
     public final View touchOverlay;
     public final View overlayView;
 
 
-    public final TextView title, desc;
+    public final TextView captionText, desc;
+    // The caption's expanded panel, its "more" toggle and the playback error notice.
+    public final View expandedPanel, moreView, errorView;
+    public boolean expanded = false;
     public final ImageView likeIcon, commentIcon, saveIcon;
     public final TextView likeCountFor, commentCountFor, shareCountFor, saveCountFor, followLab;
 
@@ -46,21 +51,27 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.activity = activity;
 
-        item = (FrameLayout) itemView;
-        this.video = item.findViewById(2131364037);
-        this.image = item.findViewById(2131364013);
+        FrameLayout item = this.container = (FrameLayout) itemView;
+        PlayerView video = this.playerView = item.findViewById(2131364037);
+        this.thumbnail = item.findViewById(2131364013);
         // Re-evaluates the resize mode on every layout change, so the mode follows the player's
         // current size.
         video.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
             updateResizeMode());
-        this.pp = item.findViewById(2131364023);
-        this.progressCon = item.findViewById(2131364009);
-        this.pb = item.findViewById(2131364024);
+        this.avatar = item.findViewById(2131364023);
+        this.progressLabel = item.findViewById(2131364009);
+        this.progressBar = item.findViewById(2131364024);
         this.touchOverlay = item.findViewById(2131364029);
         this.overlayView = item.findViewById(2131364030);
 
-        this.title = item.findViewById(2131364031);
+        this.captionText = item.findViewById(2131364031);
         this.desc = item.findViewById(2131364036);
+        this.expandedPanel = item.findViewById(R.id.reelExpandedPanel);
+        this.moreView = item.findViewById(R.id.reelMore);
+        this.errorView = item.findViewById(R.id.reelError);
+        // "More" opens the full caption, and a tap on the open panel folds it again.
+        moreView.setOnClickListener(v -> activity.refreshHolder(this, true));
+        expandedPanel.setOnClickListener(v -> activity.refreshHolder(this, false));
 
         this.likeIcon = item.findViewById(2131364021);
         this.likeCountFor = item.findViewById(2131364020);
@@ -117,7 +128,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         Drawable likeDrawable = item.liked ? activity.createGlowDrawable(2131231561, Color.TRANSPARENT, 40) : activity.createGlowDrawable(2131231784, Color.WHITE, 40);
         likeIcon.setImageDrawable(likeDrawable);
 
-        Drawable commentDrawable = item.commented ? activity.createGlowDrawable(2131231444, Color.TRANSPARENT, 40) : activity.createGlowDrawable(2131231751, Color.WHITE, 40);
+        Drawable commentDrawable = item.disliked ? activity.createGlowDrawable(2131231444, Color.TRANSPARENT, 40) : activity.createGlowDrawable(2131231751, Color.WHITE, 40);
         commentIcon.setImageDrawable(commentDrawable);
 
         Drawable saveDrawable = item.saved ? activity.createGlowDrawable(2131232232, activity.getColor(2131099772), 40) : activity.createGlowDrawable(2131232233, Color.WHITE, 40);
@@ -125,10 +136,21 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
 
         // Update counts
         formatCount(likeCountFor, item.likeCount);
-        formatCount(commentCountFor, item.commentCount);
-        formatCount(shareCountFor, item.shareCount);
+        formatCount(commentCountFor, item.dislikeCount);
+        formatCount(shareCountFor, item.commentCount);
         formatCount(saveCountFor, item.saveCount);
-        formatCount(followLab, item.followCount);
+        formatCount(followLab, item.shareCount);
+    }
+
+    /**
+     * Clears what an earlier reel left on this page: the drag flag, the paused mark, the error
+     * notice and a half-faded control set.
+     */
+    public final void reset() {
+        flag = false;
+        avatar.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+        ReelsActivity.setControlsVisible(this, true);
     }
 
     /**
@@ -137,6 +159,9 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
      * gives 0.29, so fit; media 1.0 is wider, so fixed width with fit center.
      */
     public final void updateResizeMode() {
+        PlayerView video = playerView;
+        ImageView image = thumbnail;
+        float mediaAspectRatio = aspectRatio;
         int w = video.getWidth();
         int h = video.getHeight();
         if (w > 0 && h > 0) {

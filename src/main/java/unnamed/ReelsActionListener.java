@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.reels.ReelsActivity;
 
 import java.util.ArrayList;
@@ -53,16 +54,16 @@ public final class ReelsActionListener implements View.OnClickListener {
                     // not -1.
                     reelItem2.disliked = !reelItem2.disliked;
                     reelItem2.dislikeCount = Math.max(0, reelItem2.dislikeCount + (reelItem2.disliked ? 1 : -1));
-                    ReelActions.tracking(context, reelItem2.id, reelItem2.disliked ? "dislike" : "undislike", null);
+                    ReelTracker.track(context, reelItem2.id, reelItem2.disliked ? "dislike" : "undislike", null);
                     // Like and dislike exclude each other: disliking a liked reel also unlikes it
                     // and tracks "unlike".
                     if (reelItem2.disliked && reelItem2.liked) {
                         reelItem2.liked = false;
                         reelItem2.likeCount = Math.max(0, reelItem2.likeCount - 1);
-                        ReelActions.tracking(context, reelItem2.id, "unlike", null);
+                        ReelTracker.track(context, reelItem2.id, "unlike", null);
                     }
                     // The holder is rebound so the views show the new state.
-                    ViewHelper.trigger(reelViewHolder.kind, 4);
+                    ViewHelper.trigger(reelViewHolder.itemView, 4);
                     reelViewHolder.bindItem(reelItem2);
                     return;
                 }
@@ -72,8 +73,8 @@ public final class ReelsActionListener implements View.OnClickListener {
                 if (reelItem3 != null) {
                     Context context2 = reelViewHolder.activity;
                     reelItem3.saved = !reelItem3.saved;
-                    ReelActions.tracking(context2, reelItem3.id, reelItem3.saved ? "save" : "unsave", null);
-                    ViewHelper.trigger(reelViewHolder.kind, 4);
+                    ReelTracker.track(context2, reelItem3.id, reelItem3.saved ? "save" : "unsave", null);
+                    ViewHelper.trigger(reelViewHolder.itemView, 4);
                     reelViewHolder.bindItem(reelItem3);
                     return;
                 }
@@ -99,7 +100,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.SUBJECT", reelItem4.title);
                         intent.putExtra("android.intent.extra.TEXT", str2.trim());
                         context3.startActivity(Intent.createChooser(intent, context3.getString(R.string.reels_share_title)));
-                        ReelActions.tracking(context3, reelItem4.id, "share", null);
+                        ReelTracker.track(context3, reelItem4.id, "share", null);
                         AnalyticsHelper.logEvent(context3, "reels_share", "reel", reelItem4.id);
                         return;
                     } catch (Exception unused) {
@@ -121,11 +122,11 @@ public final class ReelsActionListener implements View.OnClickListener {
                     reelsActivity.commentOpen = true;
                     reelsActivity.commentHolder = reelViewHolder;
                     reelsActivity.panelRatio = 0.6f;
-                    ReelActions.tracking(reelsActivity, reelItem5.id, "comment_open", null);
+                    ReelTracker.track(reelsActivity, reelItem5.id, "comment_open", null);
                     // Pager swiping stays off while the panel is open.
                     reelsActivity.pager.setUserInputEnabled(false);
                     ReelsActivity.setControlsVisible(reelViewHolder, false);
-                    CommentAction commentAction = new CommentAction(2, reelViewHolder, reelItem5);
+                    DispatchTask2 commentAction = new DispatchTask2(2, reelViewHolder, reelItem5);
                     ReelsRefreshRunnable reelsRefreshRunnable = new ReelsRefreshRunnable(reelsActivity, 3);
                     CommentsSheet commentsSheet = null;
                     if (!reelsActivity.isFinishing() && viewGroup != null) {
@@ -133,45 +134,45 @@ public final class ReelsActionListener implements View.OnClickListener {
                         ViewGroup container = commentsSheet.container;
                         // The container is cleared, so it holds only this sheet's view.
                         container.removeAllViews();
-                        Context sheetContext = commentsSheet.context;
+                        Context sheetContext = commentsSheet.activity;
                         commentsSheet.view = LayoutInflater.from(sheetContext).inflate(2131559152, container, false);
                         container.addView(commentsSheet.view);
-                        commentsSheet.headerText = (TextView) commentsSheet.view.findViewById(2131363957);
-                        commentsSheet.list = (RecyclerView) commentsSheet.view.findViewById(2131363950);
-                        commentsSheet.stateView = commentsSheet.view.findViewById(2131363951);
-                        commentsSheet.placeholderView = commentsSheet.view.findViewById(2131363948);
-                        commentsSheet.footerView = commentsSheet.view.findViewById(2131363954);
-                        commentsSheet.statusText = (TextView) commentsSheet.view.findViewById(2131363955);
-                        commentsSheet.input = (EditText) commentsSheet.view.findViewById(2131363949);
+                        commentsSheet.commentCountView = (TextView) commentsSheet.view.findViewById(2131363957);
+                        commentsSheet.recyclerView = (RecyclerView) commentsSheet.view.findViewById(2131363950);
+                        commentsSheet.emptyView = commentsSheet.view.findViewById(2131363951);
+                        commentsSheet.headerView = commentsSheet.view.findViewById(2131363948);
+                        commentsSheet.replyBar = commentsSheet.view.findViewById(2131363954);
+                        commentsSheet.replyHintView = (TextView) commentsSheet.view.findViewById(2131363955);
+                        commentsSheet.inputField = (EditText) commentsSheet.view.findViewById(2131363949);
                         commentsSheet.sendButton = commentsSheet.view.findViewById(2131363956);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                        commentsSheet.list.setLayoutManager(layoutManager);
-                        commentsSheet.adapter = new CommentListAdapter(commentsSheet, 5);
-                        commentsSheet.list.setAdapter(commentsSheet.adapter);
-                        commentsSheet.list.h(new ListScrollListener(3, commentsSheet, layoutManager));
-                        commentsSheet.input.addTextChangedListener(new InputWatcher(commentsSheet, 8));
-                        commentsSheet.sendButton.setOnClickListener(new SheetClickListener(commentsSheet, 0));
-                        commentsSheet.view.findViewById(2131363953).setOnClickListener(new SheetClickListener(commentsSheet, 1));
-                        commentsSheet.view.findViewById(2131363846).setOnClickListener(new SheetClickListener(commentsSheet, 2));
-                        commentsSheet.updateViews();
-                        ReelItem sheetItem = commentsSheet.item;
-                        String countText = sheetItem.countText;
+                        commentsSheet.recyclerView.setLayoutManager(layoutManager);
+                        commentsSheet.adapter = new MultiTypeAdapter2(commentsSheet, 5);
+                        commentsSheet.recyclerView.setAdapter(commentsSheet.adapter);
+                        commentsSheet.recyclerView.addOnScrollListener(new NewsRecyclerListener(3, commentsSheet, layoutManager));
+                        commentsSheet.inputField.addTextChangedListener(new InputWatcher(commentsSheet, 8));
+                        commentsSheet.sendButton.setOnClickListener(new CommentsSheetClickListener(commentsSheet, 0));
+                        commentsSheet.view.findViewById(2131363953).setOnClickListener(new CommentsSheetClickListener(commentsSheet, 1));
+                        commentsSheet.view.findViewById(2131363846).setOnClickListener(new CommentsSheetClickListener(commentsSheet, 2));
+                        commentsSheet.updateCommentCount();
+                        ReelItem sheetItem = commentsSheet.model;
+                        String countText = sheetItem.commentCount > 0 ? String.valueOf(sheetItem.commentCount) : "";
                         // The count label appears only for a non-empty countText.
                         if (countText != null && !countText.isEmpty()) {
                             TextView countView = (TextView) commentsSheet.view.findViewById(2131363952);
-                            countView.setText(sheetItem.countText + " " + sheetContext.getString(2131953488));
+                            countView.setText(countText + " " + sheetContext.getString(2131953488));
                             countView.setVisibility(0);
                         }
                         // comments are loaded once per sheet on a background executor
-                        if (!commentsSheet.loadStarted) {
-                            commentsSheet.loadStarted = true;
-                            String itemKey = commentsSheet.itemKey;
+                        if (!commentsSheet.isLoading) {
+                            commentsSheet.isLoading = true;
+                            String itemKey = commentsSheet.draftText;
                             Context applicationContext = sheetContext.getApplicationContext();
-                            BackgroundTask4.THREAD_POOL_EXECUTOR.execute(new BackgroundTask(commentsSheet, applicationContext, itemKey, 27));
+                            BackgroundTask4.THREAD_POOL_EXECUTOR.execute(new TaskRunnable(commentsSheet, applicationContext, itemKey, 27));
                         }
-                        AnalyticsHelper.logScreen(reelsActivity, "reels_comments");
+                        AnalyticsHelper.trackScreenView(reelsActivity, "reels_comments");
                     }
-                    reelsActivity.commentPanel = commentsSheet;
+                    reelsActivity.commentsSheet = commentsSheet;
                     if (commentsSheet == null) {
                         reelsActivity.hideCommentPanel();
                         return;
@@ -187,7 +188,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                     // The container is shown only after the sheet is fully built.
                     viewGroup.setVisibility(0);
                     reelsActivity.layoutCommentPanel(true);
-                    reelsActivity.backCallback.b(true);
+                    reelsActivity.backCallback.setEnabled(true);
                     return;
                 }
                 return;
@@ -201,11 +202,11 @@ public final class ReelsActionListener implements View.OnClickListener {
                         View inflate = LayoutInflater.from(context4).inflate(R.layout.reels_more_sheet, (ViewGroup) null);
                         ((TextView) inflate.findViewById(R.id.reels_mine_title)).setText(reelItem6.title);
                         TextView textView = (TextView) inflate.findViewById(R.id.reels_mine_desc);
-                        textView.setText(reelItem6.description);
+                        textView.setText(reelItem6.caption);
                         // The description is hidden (GONE) when empty.
-                        textView.setVisibility(reelItem6.description.isEmpty() ? 8 : 0);
+                        textView.setVisibility(reelItem6.caption.isEmpty() ? 8 : 0);
                         ViewGroup viewGroup2 = (ViewGroup) inflate.findViewById(R.id.reels_mine_section);
-                        ArrayList arrayList = reelItem6.options;
+                        ArrayList arrayList = reelItem6.sources;
                         // The section label shows only when there are options.
                         inflate.findViewById(R.id.reels_mine_section_label).setVisibility(!arrayList.isEmpty() ? 0 : 8);
                         float f = context4.getResources().getDisplayMetrics().density;

@@ -15,6 +15,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.example.hmo.bns.DashboardActivity;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.WeatherActivity;
 import com.example.hmo.bns.bnsingup.RegisterFragment;
@@ -64,7 +65,7 @@ public final class ReelsCallback implements Runnable {
                 return;
             }
             case 1:
-                ((ResultCallback14) this.target).onResult(null);
+                ((DashboardActivity) this.target).insertReelsRail(true);
                 return;
             case 8:
                 ((RegisterFragment) this.target).cancelButton.performClick();
@@ -97,125 +98,9 @@ public final class ReelsCallback implements Runnable {
                 new BackgroundTask2(signUpEmailVerificationActivity2, signUpEmailVerificationActivity2.email, str, 11).execute(new String[0]);
                 return;
             }
-            case 16: {
-                SurfaceHolderState surfaceHolderState = (SurfaceHolderState) this.target;
-                Surface surface = surfaceHolderState.surface;
-                if (surface != null) {
-                    // Every player lets go of the surface before the texture and surface are
-                    // released. The copy-on-write list iterates over a snapshot, so listeners
-                    // added or removed meanwhile do not break the loop.
-                    Iterator<PlayerBundle> it = ((CopyOnWriteArrayList<PlayerBundle>) surfaceHolderState.listeners).iterator();
-                    while (it.hasNext()) {
-                        it.next().player.setVideoSurface(null);
-                    }
-                }
-                SurfaceTexture surfaceTexture = surfaceHolderState.surfaceTexture;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                // Clearing both fields makes a second run a no-op, because both null checks then
-                // fail.
-                surfaceHolderState.surfaceTexture = null;
-                surfaceHolderState.surface = null;
-                return;
-            }
             case 17: {
                 BottomSheetDialog dialog3 = (BottomSheetDialog) this.target;
                 dialog3.dismiss();
-                return;
-            }
-            case 18:
-                View view = ((DetachableView) this.target).view;
-                ViewParent parent = view.getParent();
-                // A view with no parent, or whose parent is not a ViewGroup, is left as it is.
-                if (parent instanceof ViewGroup) {
-                    ((ViewGroup) parent).removeView(view);
-                    return;
-                }
-                return;
-            case 19:
-                ((TextInputLayout) this.target).e.requestLayout();
-                return;
-            case 20:
-                AdRequestHandler adRequestHandler = (AdRequestHandler) this.target;
-                Class cls = AdRequestHandler.class;
-                // Once AdRequestHandler is in the disabled set, hidePopup is skipped entirely.
-                if (DisabledClasses.disabled.contains(cls)) {
-                    return;
-                }
-                try {
-                    adRequestHandler.hidePopup();
-                    return;
-                } catch (Throwable th) {
-                    DisabledClasses.record(cls, th);
-                    return;
-                }
-            case 21: {
-                Editor editor = (Editor) this.target;
-                ((AtomicReference) editor.pending).set(null);
-                Map map = null;
-                synchronized (editor) {
-                    if (((AtomicMarkableReference) editor.cache).isMarked()) {
-                        KeyValueStore store = (KeyValueStore) ((AtomicMarkableReference) editor.cache).getReference();
-                        synchronized (store) {
-                            // Entries are copied under the store's own lock, so the write below
-                            // works on a frozen map outside both locks.
-                            map = Collections.unmodifiableMap(new HashMap(store.entries));
-                        }
-                        ((AtomicMarkableReference) editor.cache).set((KeyValueStore) ((AtomicMarkableReference) editor.cache).getReference(), false);
-                    }
-                }
-                // The mark is reset together with taking the copy, so the same changes are not
-                // written twice. When the mark was not set, map stays null and nothing is written.
-                if (map != null) {
-                    SessionMetadata metadata = (SessionMetadata) editor.target;
-                    ((MetadataStore) metadata.store).writeKeyData((String) metadata.sessionId, map, editor.key);
-                    return;
-                }
-                return;
-            }
-            case 22: {
-                VsyncRunner vsyncRunner = (VsyncRunner) this.target;
-                // The runner posts itself again, so it keeps running once per vsync.
-                vsyncRunner.choreographer.postVsyncCallback(vsyncRunner);
-                return;
-            }
-            case 23: {
-                ViewTreeListener viewTreeListener = (ViewTreeListener) this.target;
-                if (!DisabledClasses.disabled.contains(ViewTreeListener.class)) {
-                    try {
-                        Reference activityRef = viewTreeListener.activityRef;
-                        View rootView = ActivityViews.rootViewOf((Activity) activityRef.get());
-                        // The reference is read twice, and both reads are null-checked, because it
-                        // can be cleared in between.
-                        Activity activity = (Activity) activityRef.get();
-                        if (rootView != null && activity != null) {
-                            ArrayList children = ViewHierarchyUtil.clickableChildren(rootView);
-                            int size = children.size();
-                            int index = 0;
-                            while (index < size) {
-                                Object item = children.get(index);
-                                index++;
-                                View child = (View) item;
-                                if (ViewFilter.isExcluded(child)) {
-                                    continue;
-                                }
-                                String text = ViewHierarchyUtil.textOf(child);
-                                // only views with a short, non-empty text get a listener
-                                if (text.length() > 0 && text.length() <= 300) {
-                                    String localClassName = activity.getLocalClassName();
-                                    ViewClickAttacher.attach(child, rootView, localClassName);
-                                }
-                            }
-                        }
-                    } catch (Exception e) {
-                    } catch (Throwable e) {
-                        DisabledClasses.record(ViewTreeListener.class, e);
-                    }
-                }
                 return;
             }
             case 24:
@@ -224,22 +109,6 @@ public final class ReelsCallback implements Runnable {
             case 25: {
                 WeatherActivity weatherActivity = (WeatherActivity) this.target;
                 weatherActivity.bindNativeAds();
-                return;
-            }
-            case 26: {
-                BindRequest bindRequest = (BindRequest) this.target;
-                StringBuilder sb = new StringBuilder("Service took too long to process intent: ");
-                sb.append(bindRequest.intent.getAction());
-                sb.append(" finishing.");
-                Log.w("FirebaseMessaging", sb.toString());
-                // trySetResult does not throw if the task is already complete, so a late normal
-                // finish and this timeout can both run.
-                bindRequest.completionSource.trySetResult(null);
-                return;
-            }
-            case 27: {
-                AdRequestParams adRequestParams = (AdRequestParams) this.target;
-                ((TaskDispatcher) adRequestParams.dispatcher).post(new ActionDispatcher2(adRequestParams, 23));
                 return;
             }
             case 28: {
@@ -330,7 +199,7 @@ public final class ReelsCallback implements Runnable {
                                     try {
                                         // the second layer's cache key changes every 10 minutes
                                         String cacheSuffix = k == 0 ? "m" : String.valueOf(System.currentTimeMillis() / 600000);
-                                        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.h(mapView.getContext()).m(tileUrl).g(CachePolicy.STANDARD)).signature(new CacheKey(cacheSuffix))).into(target);
+                                        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(mapView.getContext()).load(tileUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)).signature(new com.bumptech.glide.signature.ObjectKey(cacheSuffix))).into(target);
                                     } catch (Exception e2) {
                                     }
                                 }
@@ -348,69 +217,15 @@ public final class ReelsCallback implements Runnable {
             case 7:
                 ((PendingScreen) this.target).update();
                 return;
-            case 3: {
-                ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) this.target;
-                LifecycleDispatcher dispatcher = tracker.lifecycle;
-                int pauseCount = tracker.pauseCount;
-                // Counts are read when this runs, not when it was posted, so a resume in the
-                // meantime leaves the count nonzero and nothing is dispatched.
-                if (pauseCount == 0) {
-                    tracker.paused = true;
-                    dispatcher.handleEvent(LifecycleEvent.ON_PAUSE);
-                }
-                // A stop is dispatched only after a pause has been dispatched.
-                if (tracker.stopCount == 0 && tracker.paused) {
-                    dispatcher.handleEvent(LifecycleEvent.ON_STOP);
-                    tracker.stopped = true;
-                    return;
-                }
-                return;
-            }
             case 5: {
                 ReadNewsErrorCallback errorCallback = (ReadNewsErrorCallback) this.target;
                 ReadNewsActivity readNewsActivity = errorCallback.activity;
                 DialogUtil.showMessage(readNewsActivity, readNewsActivity.rootView, readNewsActivity.getResources().getString(2131953617), readNewsActivity.errorMessage);
                 return;
             }
-            case 11: {
-                HeaderViewHolder2 headerViewHolder2 = (HeaderViewHolder2) this.target;
-                // Holding the deque's lock keeps it from changing during iteration.
-                synchronized ((ArrayDeque) headerViewHolder2.items) {
-                    SharedPreferences.Editor edit = ((SharedPreferences) headerViewHolder2.prefs).edit();
-                    String str2 = (String) headerViewHolder2.key;
-                    StringBuilder sb2 = new StringBuilder();
-                    Iterator iterator = ((ArrayDeque) headerViewHolder2.items).iterator();
-                    while (iterator.hasNext()) {
-                        sb2.append((String) iterator.next());
-                        // Every item, including the last, is followed by the separator. An empty
-                        // deque stores an empty string.
-                        sb2.append((String) headerViewHolder2.separator);
-                    }
-                    edit.putString(str2, sb2.toString()).apply();
-                }
-                return;
-            }
             case 6:
                 ((CommentsSheet) this.target).submitComment();
                 return;
-            case 13: {
-                SheetSettleRunnable settleRunnable = (SheetSettleRunnable) this.target;
-                // posted is cleared before anything else, so it is false whichever branch runs.
-                settleRunnable.posted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleRunnable.sheet;
-                DragHelper dragHelper = sideSheetBehavior.F;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settleRunnable.settle(settleRunnable.targetState);
-                    return;
-                } else if (sideSheetBehavior.E == 2) {
-                    sideSheetBehavior.x(settleRunnable.targetState);
-                    return;
-                } else {
-                    return;
-                }
-            }
-            default:
-                ((com.facebook.i) this.target).a();
         }
     }
 }

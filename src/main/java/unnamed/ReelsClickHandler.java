@@ -28,7 +28,7 @@ public final class ReelsClickHandler implements View.OnClickListener {
             case 0:
                 ReelsActivity reelsActivity = owner.activity;
                 AnalyticsHelper.logEvent(reelsActivity, "reels_back_news");
-                HashMap reelCache = ReelsActivity.reelCache;
+                HashMap reelCache = ReelsActivity.glowCache;
                 // When opened from the news bar, control goes back through the bar instead of
                 // finishing.
                 if (reelsActivity.isFromBar()) {
@@ -45,7 +45,7 @@ public final class ReelsClickHandler implements View.OnClickListener {
                     int size = arrayList.size() - 1;
                     // A trailing type-2 item is scanned over again; otherwise the scan starts
                     // after the end. An empty list gives 0.
-                    reelsActivity2.scanStart = (size < 0 || ((ReelItem) arrayList.get(size)).type != 2) ? arrayList.size() : size;
+                    reelsActivity2.scanStart = (size < 0 || ((ReelItem) arrayList.get(size)).kind != 2) ? arrayList.size() : size;
                     reelsActivity2.requestFlag = true;
                     reelsActivity2.endReached = false;
                     reelsActivity2.nextCursor = "";

@@ -159,7 +159,7 @@ public final class ReelsGestureListener extends GestureDetector.SimpleOnGestureL
                      autoScrollSwitch.setOnCheckedChangeListener(new AutoScrollToggleListener(activity, item));
 
                      view.findViewById(R.id.optAutoScrollRow)
-                          .setOnClickListener(new ClickListener2(autoScrollSwitch, 27));
+                          .setOnClickListener(new TargetClickListener(autoScrollSwitch, 27));
 
                      view.findViewById(R.id.optComment)
                           .setOnClickListener(new ClickHandler2(activity, dialog, item, 6));
@@ -218,19 +218,17 @@ public final class ReelsGestureListener extends GestureDetector.SimpleOnGestureL
             } else if (activity.activeHolder == vh && activity.activeHolder != null) {
                if (activity.player.getPlaybackState() == 1) {
                   activity.suppressAutoPlay = false;
-                  activity.player.stopPlayback();
-                  activity.player.releaseSurface();
-                  activity.player.setPlayMode(1, true);
+                  // An idle player is prepared again before it plays.
+                  activity.player.prepare();
+                  activity.player.setPlayWhenReady(true);
                } else {
                   // Remembers whether the tap paused playback. The avatar is VISIBLE while paused
                   // and GONE otherwise.
                   activity.suppressAutoPlay = activity.player.isPlaying();
                   if (activity.suppressAutoPlay) {
-                     activity.player.releaseSurface();
-                     activity.player.setPlayMode(1, false);
+                     activity.player.setPlayWhenReady(false);
                   } else {
-                     activity.player.releaseSurface();
-                     activity.player.setPlayMode(1, true);
+                     activity.player.setPlayWhenReady(true);
                   }
                   activity.activeHolder.avatar.setVisibility(activity.suppressAutoPlay ? 0 : 8);
                }

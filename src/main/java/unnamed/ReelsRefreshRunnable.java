@@ -28,7 +28,7 @@ public final class ReelsRefreshRunnable implements Runnable {
                 reelsActivity.onItemSelected(reelsActivity.currentIndex);
                 return;
             case 2:
-                HashMap<String, Integer> hashMap = ReelsActivity.glowCache;
+                HashMap hashMap = ReelsActivity.glowCache;
                 // The runnable may run after teardown, so the ad loads only while the activity is
                 // not destroyed.
                 if (!reelsActivity.isDestroyed()) {
@@ -37,19 +37,19 @@ public final class ReelsRefreshRunnable implements Runnable {
                 }
                 return;
             case 3:
-                HashMap<String, Integer> hashMap2 = ReelsActivity.glowCache;
+                HashMap hashMap2 = ReelsActivity.glowCache;
                 reelsActivity.hideCommentPanel();
                 return;
             case 4:
                 reelsActivity.onItemSelected(reelsActivity.pager.getCurrentItem());
                 return;
             case 5:
-                HashMap<String, Integer> hashMap3 = ReelsActivity.glowCache;
+                HashMap hashMap3 = ReelsActivity.glowCache;
                 reelsActivity.setSystemBarsTransparent();
                 return;
             // Every index above 5 lands here and lays out the comment panel with false.
             default:
-                HashMap<String, Integer> hashMap4 = ReelsActivity.glowCache;
+                HashMap hashMap4 = ReelsActivity.glowCache;
                 reelsActivity.layoutCommentPanel(false);
                 return;
         }

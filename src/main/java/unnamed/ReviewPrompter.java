@@ -25,22 +25,8 @@ import java.util.logging.Logger;
 public abstract class ReviewPrompter {
     public static final int[] knownBoxTypes = {};
     public static final ComponentValueFactory guard = new ComponentValueFactory(23);
-    public static boolean requested;
-    public static boolean pending;
-    public static ReviewTicket reviewInfo;
-    public static ReviewClient reviewManager;
-    public static int readCount;
-    public static int actionCount;
     public static int counter;
     public static String[] labels;
-
-    public static int readIntPref(Context context, int i, String str) {
-        try {
-            return Integer.parseInt(RemoteConfig.getString(context, str, String.valueOf(i)).trim());
-        } catch (Exception unused) {
-            return i;
-        }
-    }
 
     public static TextException toDomException(String str, String str2) {
         try {
@@ -138,23 +124,6 @@ public abstract class ReviewPrompter {
         }
     }
 
-    public static boolean shouldShowReview(Context context) {
-        if ("off".equals(RemoteConfig.getString(context, "", ""))) {
-            return false;
-        }
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        if (defaultSharedPreferences.getInt("rv_active_days", 0) < readIntPref(context, 3, "rv_days")) {
-            return false;
-        }
-        if (defaultSharedPreferences.getInt("rv_asks", 0) >= readIntPref(context, 1, "rv_max")) {
-            return false;
-        }
-        if (System.currentTimeMillis() - defaultSharedPreferences.getLong("", 0L) < readIntPref(context, 45, "rv_every_d") * ((long) 86400000)) {
-            return false;
-        }
-        return !(UpdateHelper.updatePending || UpdateHelper.updateRunning);
-    }
-
     public static WorkManager getWorkManager(Context context) {
         context.getClass();
         WorkManager workManager = WorkManager.getInstance(context);
@@ -164,22 +133,6 @@ public abstract class ReviewPrompter {
 
     public static boolean isMediaStoreUri(Uri uri) {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
-    }
-
-    public static void maybeRequestReview(Context context) {
-        if (reviewInfo != null || requested || pending || !shouldShowReview(context)) {
-            return;
-        }
-        requested = true;
-        if (reviewManager == null) {
-            Context applicationContext = context.getApplicationContext();
-            Context applicationContext2 = applicationContext.getApplicationContext();
-            if (applicationContext2 != null) {
-                applicationContext = applicationContext2;
-            }
-            reviewManager = new ReviewClient(new ReviewClientFactory(applicationContext));
-        }
-        reviewManager.requestReviewFlow().addOnCompleteListener(new NullCheckHelper(20));
     }
 
     public static void launchReviewFlow(final DashboardActivity activity, ReviewTicket info) {

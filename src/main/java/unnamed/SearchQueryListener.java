@@ -58,7 +58,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                     multiSearchActivity.query = trim;
                     multiSearchActivity.performSearch();
                 }
-                AppSettingsStore.saveQuery(multiSearchActivity, trim);
+                SearchHistoryStore.save(multiSearchActivity, trim);
                 multiSearchActivity.searchView.clearFocus();
                 return true;
             case 5:
@@ -121,13 +121,13 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 }
                 shownItems.clear();
                 shownItems.addAll(matches);
-                countryListHolder.refresh();
+                countryListHolder.notifyDataSetChanged();
                 return true;
             case 2:
                 final Favorite_locale favoriteLocale = (Favorite_locale) target;
                 favoriteLocale.searchQuery = str;
                 try {
-                    new FavoriteLocaleTask(favoriteLocale).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
+                    new BackgroundTask2(favoriteLocale).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                 } catch (Exception ignored) {
                 }
                 return false;

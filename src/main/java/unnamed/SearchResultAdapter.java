@@ -49,7 +49,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         var mi = new HashMap();
         // For kind 0 the helper is a ScrollListenerHelper; onAttachedToRecyclerView,
         // onDetachedFromRecyclerView and onBindViewHolder cast it back to that type.
-        this.helper = new ScrollListenerHelper(this, new ScrollCallback(this, 15));
+        this.helper = new ScrollListenerHelper(this, new AdapterAction(this, 15));
         // Keep the backing list and the host screen reference.
         this.items = items;
         this.activity = activity;

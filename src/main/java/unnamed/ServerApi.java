@@ -225,6 +225,7 @@ public abstract class ServerApi {
         source.setTotalnews(json.optInt("totalnews"));
         source.setViews(json.optInt("views"));
         source.setDescription(json.optString("description", ""));
+        source.setRestricted(json.optInt("restricted") == 1);
         return source;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
+import com.example.hmo.bns.tools.MyEditText;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.Base64;
@@ -86,7 +89,7 @@ public final class ShareCommentTask extends BackgroundTask4 {
                 this.owner.quotesLoadingBar.setVisibility(8);
                 return;
             case 1:
-                CommentEditText input = this.owner.comeTextEt;
+                MyEditText input = this.owner.comeTextEt;
                 ArrayList arrayList = this.owner.searchResults;
                 // hideSuggestions runs first; the button and list visibility below are then still
                 // set from the result count.

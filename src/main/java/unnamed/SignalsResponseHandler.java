@@ -10,11 +10,21 @@ import org.json.JSONObject;
 public final class SignalsResponseHandler implements BitmapCallback2 {
     public final int mode;
     public final MySignalsActivity activity;
+    /** For mode 3, the search the answer belongs to (MySignalsActivity.pendingCount). */
+    public final int requestId;
 
     public SignalsResponseHandler(MySignalsActivity activity, int mode) {
         super();
         this.mode = mode;
         this.activity = activity;
+        this.requestId = 0;
+    }
+
+    public SignalsResponseHandler(MySignalsActivity activity, int requestId, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+        this.requestId = requestId;
     }
 
     @Override
@@ -111,6 +121,22 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                         ++index;
                     }
                     return;
+                }
+                return;
+            }
+            case 3: {
+                // Search suggestions: only the answer to the latest search is shown, as chips.
+                MySignalsActivity signalsActivity = this.activity;
+                if (signalsActivity.isFinishing() || this.requestId != signalsActivity.pendingCount || !(result instanceof JSONArray)) {
+                    return;
+                }
+                JSONArray found = (JSONArray) result;
+                signalsActivity.topicFlexbox.removeAllViews();
+                for (int index = 0; index < found.length(); index++) {
+                    JSONObject item = found.optJSONObject(index);
+                    if (item != null) {
+                        signalsActivity.topicFlexbox.addView(signalsActivity.createChip(item.optString("name"), new SignalChipClickListener(signalsActivity, item, 3)));
+                    }
                 }
                 return;
             }

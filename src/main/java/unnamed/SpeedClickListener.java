@@ -3,6 +3,9 @@ package unnamed;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.example.hmo.bns.reels.ReelsActivity;
 
 public final class SpeedClickListener implements View.OnClickListener {
@@ -22,11 +25,10 @@ public final class SpeedClickListener implements View.OnClickListener {
         float f = this.speed;
         reelsActivity.playbackSpeed = f;
         try {
-            PlayerState playerState = reelsActivity.player;
+            ExoPlayer playerState = reelsActivity.player;
             playerState.getClass();
-            playerState.syncState();
-            PlaybackParams current = playerState.currentInfo.playbackParams;
-            playerState.setPlaybackParams(new PlaybackParams(f, current.pitch));
+            PlaybackParameters current = playerState.getPlaybackParameters();
+            playerState.setPlaybackParameters(new PlaybackParameters(f, current.pitch));
         } catch (Exception unused) {
         }
         this.dialog.dismiss();

@@ -331,7 +331,7 @@ public final class StartupTask implements Runnable {
                         AnalyticsHelper.setUserProperty(context20, "push_mix", AnalyticsHelper.hashBucket("pmix:".concat(device)) < 50 ? "" : "");
                         AnalyticsHelper.setUserProperty(context20, "", AnalyticsHelper.hashBucket("".concat(device)) < 50 ? "" : "");
                         AnalyticsHelper.setUserProperty(context20, "super_feed", SuperFeedUtils.isSuperFeedEnabled(context20) ? "yes" : "");
-                        AnalyticsHelper.setUserProperty(context20, "has_town", City.loadCities(context20, 1).isEmpty() ? "" : "yes");
+                        AnalyticsHelper.setUserProperty(context20, "has_town", City.loadFollowedCities(context20, 1).isEmpty() ? "" : "yes");
                         String notif = "unknown";
                         try {
                             notif = DialogUtils.areNotificationsEnabled(context20) ? "yes" : (Build.VERSION.SDK_INT >= 33 && !PermissionPrompts.hasRefusedPermission(context20)) ? "" : "blocked";
@@ -379,7 +379,7 @@ public final class StartupTask implements Runnable {
                         if (!lastLang.isEmpty() && !lastLang.equals(lang))
                             AnalyticsHelper.logEvent(context20, "language_change", "from", lastLang, "", lang);
                         trackPrefs.edit().putString("lang", lang).apply();
-                        AnalyticsHelper.trackWidgets(context20);
+                        AnalyticsHelper.trackWidgetCounts(context20);
                     }
                 } catch (Throwable ignored) {
                 }

@@ -28,6 +28,11 @@ public final class TargetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Object target = this.target;
         switch (this.kind) {
+            case 0:
+                // The duel hint card of a video card (target: the card's ActivityRef): a tap
+                // dismisses the hint.
+                view.setVisibility(View.GONE);
+                return;
             case 2: {
                 // Confirms the room delete; once the server deleted it, the task leaves for the
                 // rooms screen.
@@ -37,6 +42,14 @@ public final class TargetClickListener implements View.OnClickListener {
             }
             case 6:
                 ((ExploreRoomsActivity) target).onBackPressed();
+                return;
+            case 27:
+                // The auto-scroll row of the reel options sheet flips its switch.
+                ((android.widget.CompoundButton) target).toggle();
+                return;
+            case 7:
+                // Detects the device location on the town search screen.
+                ((com.example.hmo.bns.Favorite_locale) target).requestLocation();
                 return;
             case 11:
                 ((InviteFriendsActivity) target).onBackPressed();
@@ -50,6 +63,17 @@ public final class TargetClickListener implements View.OnClickListener {
             case 13:
                 ((RoomRequestsActivity) target).onBackPressed();
                 return;
+            case 8:
+                // The city card's other action: the cities screen, told which card mode led there.
+                CityCardViewHolder.startFollowing(view.getContext(), (String) target);
+                return;
+            case 9: {
+                // A city row of the city card: the city's hub.
+                android.content.Intent intent = new android.content.Intent(view.getContext(), com.example.hmo.bns.CityHubActivity.class);
+                intent.putExtra("city", CityCardViewHolder.cityFromJson((org.json.JSONObject) target));
+                view.getContext().startActivity(intent);
+                return;
+            }
             case 23:
                 ((UserJoinInviteActivity) target).onBackPressed();
                 return;

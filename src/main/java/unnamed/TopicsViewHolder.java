@@ -52,7 +52,7 @@ public final class TopicsViewHolder extends RecyclerView.ViewHolder {
         } catch (Exception ignored) {
         }
         titleView.setVisibility(selectedIds.isEmpty() ? 8 : 0);
-        titleView.setOnClickListener(new ClickHandler(1));
+        titleView.setOnClickListener(new NoOpClickListener(1));
     }
 
     public static TextView createTopicChip(TopicsViewHolder holder, String key, String label, String source, int topicId, String interestKey) {

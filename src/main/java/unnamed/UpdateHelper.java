@@ -100,7 +100,7 @@ public abstract class UpdateHelper {
             TextView action = contentLayout.getActionView();
             action.setTextColor(color);
             String actionText = activity.getString(2131953976);
-            ClickHandler handler = new ClickHandler(0);
+            NoOpClickListener handler = new NoOpClickListener(0);
             snackbar.setAction(actionText, handler);
             View navView = activity.findViewById(2131362221);
             if (navView != null && navView.isShown()) {

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 
 import java.text.DecimalFormat;
@@ -123,19 +124,19 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     public static void notifyUserBlocked(UserListAdapter adapter, User user) {
         Context context = (Context) adapter.context;
         FollowApi.followUser(1, context, user);
-        AppDatabase.removeFollowedUser(user);
+        AppDatabase.unfollowUser(user);
         String message = StringUtils.concat(user.getName(), " ", context.getResources().getString(R.string.unfollowed));
-        OkHttpClient client = HttpClientHolder.client;
+        OkHttpClient client = LocaleUtils2.client;
         // Display a message indicating that the user has been unfollowed
         Toaster.show(context, message, false, null, null);
     }
 
     public static void notifyUserUnblocked(UserListAdapter adapter, User user) {
-        AppDatabase.addFollowedUser(user);
+        AppDatabase.followUser(user);
         Context context = (Context) adapter.context;
         FollowApi.followUser(0, context, user);
         String message = StringUtils.concat(user.getName(), " ", context.getString(R.string.followed));
-        OkHttpClient client = HttpClientHolder.client;
+        OkHttpClient client = LocaleUtils2.client;
         Toaster.show(context, message, false, null, null);
     }
 

@@ -78,7 +78,7 @@ public final class UserProfileHolder extends RecyclerView.ViewHolder {
             button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             return;
         }
-        if (!user.isAllowfollowyou()) {
+        if (!user.getAllowfollowyou()) {
             button.setVisibility(android.view.View.GONE);
             return;
         }
@@ -89,15 +89,15 @@ public final class UserProfileHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Follow state 1 covers friendship 0, 1 and any other value, and clears the drawables. Follow
-     * state 0 sets text only for friendship 0 or 1. Other combinations leave the label unchanged.
+     * A followed user covers friendship 0, 1 and any other value, and clears the drawables. A user
+     * not followed gets text only for friendship 0 or 1. Other combinations leave the label unchanged.
      */
     public static void updateRelationLabel(NewsFeedAdapter adapter, 
                                     UserProfileHolder profileHolder,
                                     User user) {
         android.widget.TextView relationText = profileHolder.relationText;
         Context context = adapter.context;
-        if (user.getFollowState() == 1) {
+        if (AppDatabase.isUserFollowed(user)) {
             if (user.getFriendship() == 0) {
                 relationText.setText(context.getResources().getString(R.string.xlo));
                 relationText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -108,7 +108,7 @@ public final class UserProfileHolder extends RecyclerView.ViewHolder {
                 relationText.setText(context.getResources().getString(R.string.x0ndl));
                 relationText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-        } else if (user.getFollowState() == 0) {
+        } else {
             if (user.getFriendship() == 1) {
                 relationText.setText(context.getResources().getString(R.string.vi9));
             } else if (user.getFriendship() == 0) {
@@ -383,7 +383,7 @@ public final class UserProfileHolder extends RecyclerView.ViewHolder {
                               User user) {
         android.widget.TextView relationText = profileHolder.relationText;
         Context context = adapter.context;
-        RelationApi.sendFriendRequest(1, context, user);
+        BackgroundTask4.THREAD_POOL_EXECUTOR.execute(() -> { try { ApiClient.sendFollowRequest(1, context, user); } catch (Exception ignored) { } });
         try {
             // -1 falls into the final branch of updateRelationLabel, which shows x0ndl, the same
             // text set just below. The adapter refresh therefore shows the same text.

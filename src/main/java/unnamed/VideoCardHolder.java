@@ -283,7 +283,7 @@ public final class VideoCardHolder {
         }
         // Re-evaluates the hint text as the card scrolls.
         root.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this, 0));
-        hintCard.setOnClickListener(new ClickListener2(owner, 0));
+        hintCard.setOnClickListener(new TargetClickListener(owner, 0));
         voteUpButton.setOnClickListener(new HolderClickListener(this, 5));
         voteDownButton.setOnClickListener(new HolderClickListener(this, 6));
 

@@ -22,7 +22,7 @@ public final class VisibilityTask implements Runnable {
                 holder1.linkContainer.setVisibility(8);
                 return;
             default:{
-                boolean isEmpty = ((News) holder.target).getContent().getEntries().isEmpty();
+                boolean isEmpty = ((News) holder.target).getContent().getPhoto().isEmpty();
                 NewsViewHolder holder2 = (NewsViewHolder) holder.view;
                 if (isEmpty) {
                     holder2.thumbnailImage.setVisibility(0);

@@ -139,7 +139,7 @@ import unnamed.MultiTypeAdapter;
 import unnamed.NativeAdHolder;
 import unnamed.OfflineNewsLoader;
 import unnamed.Preconditions;
-import unnamed.ReviewPrompter;
+import unnamed.InAppReview;
 import unnamed.NavItemListener;
 import unnamed.NewsFeedAdapter;
 import unnamed.NewsPreferenceManager;
@@ -1634,7 +1634,7 @@ public class DashboardActivity extends BottomBarActivity {
                 }
             } catch (Exception ignored) {
             }
-            if (!AppDatabase.isFlagSet(19)) {
+            if (!AppDatabase.hasTrackingSignUp(19)) {
                 LocaleUtils2.markFlag(19, LocaleUtils2.getDeviceTag(this) + "_open_DashboardACtivity");
             }
             try {
@@ -2037,7 +2037,7 @@ public class DashboardActivity extends BottomBarActivity {
 
     @Override
     public final void onDestroy() {
-        if (ActivityGuard.isInvalid(this)) {
+        if (ActivityGuard.wasSetupSkipped(this)) {
             super.onDestroy();
             return;
         }
@@ -2301,7 +2301,7 @@ public class DashboardActivity extends BottomBarActivity {
             }
         }
         try {
-            if (!ReviewPrompter.requested && (ReviewPrompter.readCount >= ReviewPrompter.readIntPref(this, 2, "rv_reads") || ReviewPrompter.actionCount > 0) && ReviewPrompter.shouldShowReview(this)) {
+            if (!InAppReview.requested && (InAppReview.readCount >= InAppReview.readIntPref(this, 2, "rv_reads") || InAppReview.actionCount > 0) && InAppReview.shouldShowReview(this)) {
                 Checks.postDelayedIfActive(this, 700L, new DashboardRunnable(this, 15));
             }
         } catch (Exception ignored) {

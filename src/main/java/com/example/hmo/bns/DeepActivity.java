@@ -71,7 +71,7 @@ public class DeepActivity extends ThemedActivity implements GoogleApiClient.OnCo
 
         // All link handling runs only when ActivityGuard.isDeviceChecked returns true. Otherwise
         // the activity is created but routes nothing.
-        if (ActivityGuard.isDeviceChecked(this, R.layout.activity_deep, 0)) {
+        if (ActivityGuard.setContent(this, R.layout.activity_deep, 0)) {
             LocaleUtils2.init(this);
 
             try {

@@ -116,13 +116,13 @@ public class DetailsMatch extends ThemedActivity{
         tabs.setupWithViewPager(pager);
 
         // Each star control starts in the state given by AppDatabase.isPresent for its game state.
-        if (AppDatabase.isPresent(news.getGame().getPrimaryState())) {
+        if (AppDatabase.isTeamFollowed(news.getGame().getHometeam())) {
             setPrimaryActive();
         } else {
             setPrimaryInactive();
         }
 
-        if (AppDatabase.isPresent(news.getGame().getSecondaryState())) {
+        if (AppDatabase.isTeamFollowed(news.getGame().getAwayteam())) {
             setSecondaryActive();
         } else {
             setSecondaryInactive();
@@ -193,7 +193,7 @@ public class DetailsMatch extends ThemedActivity{
         }
 
         try {
-            if (news.getGame().hasLineups()) {
+            if (news.getGame().getHasLineup()) {
                 LineupsMatchFragment lineupsMatchFragment = new LineupsMatchFragment();
                 lineupsMatchFragment.news = news;
                 pagerAdapter.addFragment(lineupsMatchFragment, getResources().getString(R.string.lineups));
@@ -202,7 +202,7 @@ public class DetailsMatch extends ThemedActivity{
         }
 
         try {
-            if (news.getGame().hasLiveText()) {
+            if (news.getGame().getHasLiveText()) {
                 LiveTextMatchFragment liveTextMatchFragment = new LiveTextMatchFragment();
                 liveTextMatchFragment.news = news;
                 pagerAdapter.addFragment(liveTextMatchFragment, getResources().getString(R.string.live_text));
@@ -211,7 +211,7 @@ public class DetailsMatch extends ThemedActivity{
         }
 
         try {
-            if (news.getGame().hasStats()) {
+            if (news.getGame().getHasStats()) {
                 StatsMatchFragment statsMatchFragment = new StatsMatchFragment();
                 statsMatchFragment.news = news;
                 pagerAdapter.addFragment(statsMatchFragment, getResources().getString(R.string.stats));

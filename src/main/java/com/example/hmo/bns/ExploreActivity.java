@@ -203,7 +203,7 @@ public class ExploreActivity extends BottomBarActivity {
                     topicAdapters[2], topicAdapters[3], footerAdapter,
                     topicAdapters[4], wallAdapter
             };
-            feedList.setAdapter(new MultiTypeAdapter2(adapters));
+            feedList.setAdapter(new androidx.recyclerview.widget.ConcatAdapter(adapters));
         } else {
             feedList.setAdapter(feedAdapter);
             // Refreshing after the clear empties the list at once, instead of showing the old

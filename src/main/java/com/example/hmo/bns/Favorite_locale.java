@@ -31,20 +31,20 @@ import unnamed.SearchQueryListener;
 import unnamed.BackgroundTask2;
 import unnamed.ActionClickListener;
 import unnamed.BackgroundTask3;
-import unnamed.ServicesApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import unnamed.CityAdapter;
 import unnamed.BottomBarActivity;
 import unnamed.BackgroundTask4;
-import unnamed.PlayServicesErrors;
+import com.google.android.gms.location.LocationServices;
 import unnamed.AppDatabase;
-import unnamed.ConnectionStatus;
+import com.google.android.gms.location.Priority;
 import unnamed.LocationCallbackHandler;
 import unnamed.SuccessListener;
 import unnamed.ActionRunnable;
-import unnamed.LocationClients;
+import unnamed.TargetClickListener;
 import unnamed.ClickListener2;
 import unnamed.LocaleUtils2;
-import unnamed.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 
 /**
  * Location search screen: a search field plus a panel that detects the device location and hands
@@ -55,7 +55,7 @@ public class Favorite_locale extends BottomBarActivity implements
         OnConnectionFailedListener
 {
     public Location currentLocation;
-    public ServicesApiClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public StaggeredGridLayoutManager gridLayout;
     public RecyclerView resultList;
     public CityAdapter resultAdapter;
@@ -81,7 +81,7 @@ public class Favorite_locale extends BottomBarActivity implements
             new LocationCallbackHandler(DEFAULT_FLAG, Favorite_locale.this);
 
     @Override
-    public final void onSearchResult(ConnectionStatus cityList)
+    public final void onConnectionFailed(ConnectionResult result)
     {
     }
 
@@ -106,16 +106,16 @@ public class Favorite_locale extends BottomBarActivity implements
         OkHttpClient httpClient = LocaleUtils2.httpClient;
 
         backButton.setOnClickListener(new ActionClickListener(this, 6));
-        locationRequest = LocationRequest.t();
-        locationRequest.y();
-        locationClient = LocationClients.getClient(this);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(Priority.PRIORITY_HIGH_ACCURACY);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         final int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // A user-resolvable Play services error shows its dialog unless the activity is closing.
         // Any other error finishes the activity, though the rest of onCreate still runs.
         if (isAvailable != ConnectionResult.SUCCESS) {
-            if (PlayServicesErrors.isUserResolvable(isAvailable)) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(isAvailable)) {
                 if (!isFinishing()) {
-                    GooglePlayServicesUtil.e(isAvailable, this).show();
+                    GooglePlayServicesUtil.getErrorDialog(isAvailable, this, 0).show();
                 }
             } else {
                 finish();
@@ -129,7 +129,7 @@ public class Favorite_locale extends BottomBarActivity implements
         if (getIntent().getBooleanExtra("auto_location", false)) {
             locationButtonPanel.post(new ActionRunnable(this, 9));
         }
-        locationButtonPanel.setOnClickListener(new ClickListener2(this, 7));
+        locationButtonPanel.setOnClickListener(new TargetClickListener(this, 7));
         // Detection starts without a prompt only when the followed-city list is empty and fine
         // location is already granted.
         if (AppDatabase.getFollowedCities(this, 0).size() == 0
@@ -156,11 +156,11 @@ public class Favorite_locale extends BottomBarActivity implements
     }
 
     @Override
-    public final void onSearchStateChanged(final int n) {
+    public final void onConnectionSuspended(final int n) {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onConnected(Bundle connectionHint) {
         try {
             requestLocation();
         } catch (Exception e) {
@@ -235,7 +235,7 @@ public class Favorite_locale extends BottomBarActivity implements
                     this.statusText.setText(R.string.location_locat);
                 } catch (Exception ex) {
                 }
-                this.locationClient.flushLocations().addOnSuccessListener(this, new SuccessListener(this, 7));
+                this.locationClient.getLastLocation().addOnSuccessListener(this, new SuccessListener(this, 7));
             }
         } catch (Exception ex2) {
             this.showLocationError();

@@ -94,7 +94,7 @@ public class FirstRunActivity extends ThemedActivity {
         super.onCreate(bundle);
         // When init returns false, setup stops here and every view field stays null; onDestroy
         // checks isAborted for the same case.
-        if (!ActivityGuard.init(this, R.layout.first_run_onboarding, R.id.fr_next)) {
+        if (!ActivityGuard.setContent(this, R.layout.first_run_onboarding, R.id.fr_next)) {
             return;
         }
         // Uptime base for the "ms" field of onb_done; it excludes deep sleep.
@@ -499,7 +499,7 @@ public class FirstRunActivity extends ThemedActivity {
     @Override
     public final void onDestroy() {
         // An aborted instance only calls super; the handler and worker are left untouched.
-        if (ActivityGuard.isAborted(this)) {
+        if (ActivityGuard.wasSetupSkipped(this)) {
             super.onDestroy();
             return;
         }

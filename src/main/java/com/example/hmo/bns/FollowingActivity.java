@@ -67,7 +67,7 @@ public class FollowingActivity extends ThemedActivity {
                 new RowHolder(this, topics),
                 new CityAdapter(this, cities)
         };
-        followingList.setAdapter(new MultiTypeAdapter2(sections));
+        followingList.setAdapter(new androidx.recyclerview.widget.ConcatAdapter(sections));
         boolean empty = sources.isEmpty() && topics.isEmpty() && cities.isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         followingList.setVisibility(empty ? View.GONE : View.VISIBLE);

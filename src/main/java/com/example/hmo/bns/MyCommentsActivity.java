@@ -74,7 +74,7 @@ public class MyCommentsActivity extends BaseActivity2 {
 
         // Set up the comments list
         try {
-            layoutManager = new StaggeredGridLayoutManager(1);
+            layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             commentsList.setLayoutManager(layoutManager);
             commentsAdapter = new NewsAdapter(MyCommentsActivity.this, comments);
             commentsList.setAdapter(commentsAdapter);

@@ -1912,7 +1912,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             City wCityObj = new City();
             wCityObj.setId(wCity);
             wCityObj.setName(wName);
-            wCityObj.setDisplayName(wName);
+            wCityObj.setShortname(wName);
             Intent intent = new Intent(this, WeatherActivity.class);
             intent.putExtra("city", wCityObj);
             intent.putExtra("from_push", "1");

@@ -58,7 +58,7 @@ public class MyPostsActivity extends BaseActivity2 {
 
         // Set up the posts list
         try {
-            layoutManager = new StaggeredGridLayoutManager(1);
+            layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             postsList.setLayoutManager(layoutManager);
             postsAdapter = new NewsFeedAdapter(MyPostsActivity.this, posts, 0, null);
             postsList.setAdapter(postsAdapter);

@@ -131,7 +131,7 @@ public class MySignalsActivity extends AppCompatActivity {
                     } else if (!icon.isEmpty()) {
                         // A failed image load only leaves the icon blank; the row is still added.
                         try {
-                            Glide.c(this).c(this).m(icon).a(new RequestOptions()).J(iconView);
+                            Glide.with(this).load(icon).apply(new RequestOptions()).into(iconView);
                         } catch (Exception e) {
                         }
                     }

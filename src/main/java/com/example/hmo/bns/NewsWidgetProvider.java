@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BitmapTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DispatchRunnable3;
 import unnamed.LocaleUtils2;
 import unnamed.TextUtil;
@@ -154,7 +154,7 @@ public class NewsWidgetProvider extends AppWidgetProvider {
 
         views.setTextViewText(R.id.widget_title, item.optString("title", ""));
         views.setTextViewText(R.id.widget_category,
-                HeadlinesWidgetService.buildSubtitle(context, item, false));
+                HeadlinesWidgetService.formatSubtitle(context, item, false));
         // Uses the same clamp as above so the counter matches the item shown. Index 2 of 3 items
         // reads "3/3".
         int shownIdx = Math.min(getWidgetIndex(context, widgetId), size - 1);
@@ -183,10 +183,10 @@ public class NewsWidgetProvider extends AppWidgetProvider {
                 try {
                     // This blocks for up to 8 seconds. Pass includeImage as true only off the main
                     // thread. On a failure or timeout the image view stays as the layout set it.
-                    Bitmap bmp = (Bitmap) ((RequestBuilder) com.bumptech.glide.a.c(context).d(context)
-                            .g().M(image)
-                            .y(new BitmapTransform(), true))
-                            .N(720, 480)
+                    Bitmap bmp = (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                            .asBitmap().load(image)
+                            .transform(new CenterCrop()))
+                            .submit(720, 480)
                             .get(8, TimeUnit.SECONDS);
                     views.setImageViewBitmap(R.id.widget_image, bmp);
                     views.setViewVisibility(R.id.widget_image, android.view.View.VISIBLE);

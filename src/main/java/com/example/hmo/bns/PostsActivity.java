@@ -275,7 +275,7 @@ public class PostsActivity extends BottomBarActivity {
                 // Any failure measuring the display falls back to a single column.
                 maxSpan = 1;
             }
-            layoutManager = new StaggeredGridLayoutManager(maxSpan);
+            layoutManager = new StaggeredGridLayoutManager(maxSpan, StaggeredGridLayoutManager.VERTICAL);
             feedView.setLayoutManager(layoutManager);
             feedAdapter = new NewsFeedAdapter(this, posts, 0, null);
             feedView.setAdapter(feedAdapter);

@@ -34,6 +34,7 @@ public class TopicsActivity extends BottomBarActivity {
     public StaggeredGridLayoutManager layoutManager;
     public final ArrayList<Topic> topics = new ArrayList<>();
     public TopicsActivity activity;
+    public ActionTask2 loadTask;
     public View progressView, contentView;
     public int selectedPosition = 0;
 
@@ -74,7 +75,7 @@ public class TopicsActivity extends BottomBarActivity {
         backButton.setOnClickListener(new ActionClickListener(this, 25));
 
         // this next task 初始化 单元 的 列表
-        new ActionTask2(this, 27).executeOn(BackgroundTask4.EXECUTOR, new String[0]);
+        (loadTask = new ActionTask2(this, 27)).executeOn(BackgroundTask4.EXECUTOR, new String[0]);
 
     }
 

@@ -15,9 +15,10 @@ import com.example.hmo.bns.models.News;
 import java.util.ArrayList;
 
 import unnamed.BackgroundTask;
+import unnamed.BackgroundTask4;
 import unnamed.MatchDetailsAdapter;
-import unnamed.MatchLoadTask;
-import unnamed.dl1;
+import unnamed.BackgroundTask3;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows the match title and subtitle rows above a single-column list whose rows come from the
@@ -40,7 +41,7 @@ public class DetailsMatchFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558617, container, false);
         this.titleText = (TextView)view.findViewById(2131364627);
         this.subtitleText = (TextView)view.findViewById(2131364629);
@@ -52,10 +53,10 @@ public class DetailsMatchFragment extends Fragment {
         // If any step here throws, adapter stays null, but the header and the load task below
         // still run.
         try {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
             this.recyclerView.setLayoutManager(layoutManager);
             ArrayList list = this.items;
-            dl1 activity = this.k();
+            FragmentActivity activity = this.getActivity();
             MatchDetailsAdapter detailsAdapter = new MatchDetailsAdapter(1);
             // The adapter gets this same list object, not a copy, so rows added to items later are
             // what it shows.
@@ -70,8 +71,8 @@ public class DetailsMatchFragment extends Fragment {
         // Only an empty title hides its row. A null news, match or title throws and is swallowed,
         // so the row stays visible with its inflated text.
         try {
-            if (!this.news.getMatch().getTitle().isEmpty()) {
-                this.titleText.setText(this.news.getMatch().getTitle());
+            if (!this.news.getGame().getTitle().isEmpty()) {
+                this.titleText.setText(this.news.getGame().getTitle());
             }else{
                 this.titleLayout.setVisibility(View.GONE);
             }
@@ -79,17 +80,17 @@ public class DetailsMatchFragment extends Fragment {
         }
 
         try {
-            if (!this.news.getMatch().getSubtitle().isEmpty()) {
+            if (!this.news.getGame().getSubtitle().isEmpty()) {
                 // Built as subtitle, dash, suffix: "A" and "B" give "A-B". A null suffix is
                 // rendered as the text "null".
-                this.subtitleText.setText(this.news.getMatch().getSubtitle() + "-" + this.news.getMatch().getSubtitleSuffix());
+                this.subtitleText.setText(this.news.getGame().getSubtitle() + "-" + this.news.getGame().getSubtitleSuffix());
             }else{
                 this.subtitleLayout.setVisibility(View.GONE);
             }
         }catch (Exception e){
         }
 
-        (new MatchLoadTask(this, 6)).executeOnExecutor(BackgroundTask.executor, new String[0]);
+        (new BackgroundTask3(this, 6)).executeOnExecutor(BackgroundTask4.executor, new String[0]);
         return view;
     }
 }

@@ -16,9 +16,10 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.BackgroundTask;
+import unnamed.BackgroundTask4;
 import unnamed.LineupAdapter;
 import unnamed.LineupsLoadTask;
-import unnamed.dl1;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Two single-column lists, each with its own adapter and backing list. The header texts take the
@@ -42,7 +43,7 @@ public class LineupsMatchFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558629, container, false);
         this.firstList = (RecyclerView)view.findViewById(2131363351);
         this.secondList = (RecyclerView)view.findViewById(2131362032);
@@ -53,10 +54,10 @@ public class LineupsMatchFragment extends Fragment {
         // Each list is set up in its own try, so a failure on one leaves the other list and
         // adapter in place.
         try {
-            StaggeredGridLayoutManager firstLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager firstLayoutManager = new StaggeredGridLayoutManager(1, 1);
             this.firstList.setLayoutManager(firstLayoutManager);
             ArrayList firstData = this.firstItems;
-            dl1 firstActivity = this.k();
+            FragmentActivity firstActivity = this.getActivity();
             // The adapter is handed the final firstItems object itself, so rows added to that list
             // later are the ones shown.
             this.firstAdapter = new LineupAdapter(1, firstActivity, firstData);
@@ -65,10 +66,10 @@ public class LineupsMatchFragment extends Fragment {
         }
 
         try {
-            StaggeredGridLayoutManager secondLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager secondLayoutManager = new StaggeredGridLayoutManager(1, 1);
             this.secondList.setLayoutManager(secondLayoutManager);
             ArrayList secondData = this.secondItems;
-            dl1 secondActivity = this.k();
+            FragmentActivity secondActivity = this.getActivity();
             this.secondAdapter = new LineupAdapter(1, secondActivity, secondData);
             this.secondList.setAdapter(this.secondAdapter);
         } catch (Exception e) {
@@ -77,13 +78,13 @@ public class LineupsMatchFragment extends Fragment {
         // Home and away names sit in separate tries, so a missing one leaves the other set. A null
         // news or match leaves both texts as inflated.
         try {
-            this.titleText.setText(this.news.getMatch().getHomeTeam());
+            this.titleText.setText(this.news.getGame().getHometeam().getTeamName());
         }catch (Exception e) {
 
         }
 
         try {
-            this.subtitleText.setText(this.news.getMatch().getAwayTeam());
+            this.subtitleText.setText(this.news.getGame().getAwayteam().getTeamName());
         }catch (Exception e) {
 
         }
@@ -91,7 +92,7 @@ public class LineupsMatchFragment extends Fragment {
 
         // Both load tasks go onto the same executor, argument 1 first. This method returns without
         // waiting for either.
-        ExecutorService executor = BackgroundTask.executor;
+        ExecutorService executor = BackgroundTask4.executor;
         (new LineupsLoadTask(this, 1)).executeOnExecutor(executor, new String[0]);
         (new LineupsLoadTask(this, 0)).executeOnExecutor(executor, new String[0]);
         return view;

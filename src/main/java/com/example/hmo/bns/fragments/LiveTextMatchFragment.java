@@ -15,8 +15,9 @@ import com.example.hmo.bns.models.News;
 import java.util.ArrayList;
 
 import unnamed.BackgroundTask;
+import unnamed.BackgroundTask4;
 import unnamed.MatchItemsAdapter;
-import unnamed.MatchLoadTask;
+import unnamed.BackgroundTask3;
 
 /**
  * Single-column list with no header rows. It loads through MatchLoadTask like the details
@@ -37,7 +38,7 @@ public class LiveTextMatchFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558630, container, false);
         this.recyclerView = (RecyclerView)view.findViewById(2131363415);
         this.emptyView = view.findViewById(2131362742);
@@ -45,9 +46,9 @@ public class LiveTextMatchFragment extends Fragment {
 
         // A failure here leaves adapter null, yet the load task below still starts.
         try {
-            this.layoutManager = new StaggeredGridLayoutManager(1);
+            this.layoutManager = new StaggeredGridLayoutManager(1, 1);
 
-            this.layoutManager.q1(true);
+            this.layoutManager.setReverseLayout(true);
 
             this.recyclerView.setLayoutManager(this.layoutManager);
 
@@ -60,7 +61,7 @@ public class LiveTextMatchFragment extends Fragment {
         } catch (Exception e) {
         }
 
-        (new MatchLoadTask(this, 12)).executeOnExecutor(BackgroundTask.executor, new String[0]);
+        (new BackgroundTask3(this, 12)).executeOnExecutor(BackgroundTask4.executor, new String[0]);
         return view;
     }
 }

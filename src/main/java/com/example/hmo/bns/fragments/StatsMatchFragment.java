@@ -14,7 +14,8 @@ import com.example.hmo.bns.models.News;
 import java.util.ArrayList;
 
 import unnamed.BackgroundTask;
-import unnamed.FragmentLoadTask;
+import unnamed.BackgroundTask4;
+import unnamed.AddCommentPopHolder;
 import unnamed.MatchItemsAdapter;
 
 /**
@@ -34,14 +35,14 @@ public class StatsMatchFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558640, container, false);
         this.recyclerView = (RecyclerView)view.findViewById(2131364394);
         this.emptyView = view.findViewById(2131362742);
 
         // A failure here leaves adapter null, but the load task below still starts.
         try {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
             this.recyclerView.setLayoutManager(layoutManager);
             ArrayList list = this.items;
             MatchItemsAdapter itemsAdapter = new MatchItemsAdapter(5, false);
@@ -53,7 +54,7 @@ public class StatsMatchFragment extends Fragment {
 
         }
 
-        (new FragmentLoadTask(this, 13)).executeOnExecutor(BackgroundTask.executor, new String[0]);
+        (new AddCommentPopHolder(this, 13)).executeOnExecutor(BackgroundTask4.executor, new String[0]);
         return view;
     }
 }

@@ -73,7 +73,7 @@ public class LiveBreakingActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!ActivityGuard.setup(this, 2131558452, 2131363408))
+        if (!ActivityGuard.setContent(this, 2131558452, 2131363408))
             return;
         findViewById(2131363846).setOnClickListener(new ClickListener2(this, 12));
         titleView = findViewById(2131363408);
@@ -85,7 +85,7 @@ public class LiveBreakingActivity extends ThemedActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setItemAnimator(null);
         newsAdapter = new NewsFeedAdapter(this, items, 0, null);
-        recyclerView.setAdapter(new MultiTypeAdapter2(new RecyclerView.Adapter[]{headerAdapter, newsAdapter}));
+        recyclerView.setAdapter(new androidx.recyclerview.widget.ConcatAdapter(new RecyclerView.Adapter[]{headerAdapter, newsAdapter}));
         swipeRefresh.setColorSchemeColors(getColor(2131099772));
         swipeRefresh.setOnRefreshListener(new CallbackDispatcher2(this, 17));
         liveId = getIntentString(getIntent(), "live_lid");

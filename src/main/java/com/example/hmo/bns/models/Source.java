@@ -31,6 +31,8 @@ public class Source implements Serializable {
     private boolean revenuShare=false;
 
      private boolean fullcontent=false;
+    /** The server marks a source whose own article page may not be shown or linked from the reader. */
+    private boolean restricted = false;
     private String nativeadsadunit="",interstitialadunit="",nativeadsRelatedadunit="";
 
     /**
@@ -190,6 +192,14 @@ public class Source implements Serializable {
 
     public final boolean isFullcontent() {
         return this.fullcontent;
+    }
+
+    public final boolean isRestricted() {
+        return this.restricted;
+    }
+
+    public final void setRestricted(boolean restricted) {
+        this.restricted = restricted;
     }
 
     public final boolean isRevenuShare() {

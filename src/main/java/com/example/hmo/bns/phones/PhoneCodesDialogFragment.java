@@ -73,7 +73,7 @@ public class PhoneCodesDialogFragment extends BottomSheetDialogFragment {
         searchLayout = (TextInputLayout) view.findViewById(R.id.search_layout);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         clearSearch = view.findViewById(R.id.clear_search);
-        clearSearch.setOnClickListener(new ClickHandler(5));
+        clearSearch.setOnClickListener(new NoOpClickListener(5));
         codesAdapter = new PhoneCodesAdapter(new CallbackDispatcher2(this, 21));
         codesList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         codesList.setAdapter(codesAdapter);

@@ -174,7 +174,7 @@ public class NewsCommentsSheet extends DialogFragment implements AvatarRefreshab
 
 
         commentsList = dialog.findViewById(R.id.comments_list);
-        commentsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        commentsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         commentsList.addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
 

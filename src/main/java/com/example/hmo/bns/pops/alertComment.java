@@ -115,7 +115,7 @@ public class alertComment extends DialogFragment {
             items.addAll(CommentPermission.loadFor(getActivity(), comment));
         } catch (Exception ignored) {}
 
-        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(stag);
 
         CommentActionAdapter adapter = new CommentActionAdapter();

@@ -95,7 +95,7 @@ public class alertPostComment extends DialogFragment {
             items.addAll(CommentMenuItem.buildCommentMenu(getActivity(), postComment));
         } catch (Exception ignored) {
         }
-        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(stag);
 
         PostCommentMenuAdapter adapter = new PostCommentMenuAdapter();

@@ -528,7 +528,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
                 final CommentAdapter SubAdapter3 = new CommentAdapter(subcommentlist, SubAdapter2, editComment_field1, subCommentDialog, otherAdapter1, this, b99, b100, news);
                 this.commentListAdapter = SubAdapter3;
 
-                recyclerView.setAdapter(new MultiTypeAdapter2(new RecyclerView.Adapter[] {
+                recyclerView.setAdapter(new androidx.recyclerview.widget.ConcatAdapter(new RecyclerView.Adapter[] {
                         this.commentListAdapter2, this.commentListAdapter
                 }));
 

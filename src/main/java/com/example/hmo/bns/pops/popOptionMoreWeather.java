@@ -99,7 +99,7 @@ public class popOptionMoreWeather extends DialogFragment {
 		}
 
 		PopupUtils.bindDialog(dialog, this);
-		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
 		recyclerView.setLayoutManager(layoutManager);
 
 

@@ -96,7 +96,7 @@ public class popOptionSport extends DialogFragment {
 		}
 
 		PopupUtils.bindDialog(dialog, this);
-		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
 		recyclerView.setLayoutManager(layoutManager);
 
 		Activity activity4 = getActivity();

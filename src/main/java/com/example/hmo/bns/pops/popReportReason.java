@@ -46,7 +46,7 @@ public class popReportReason extends DialogFragment {
         DialogUtils2.applyAttributes(dialog, windowParams, 1, 1024, 1024);
 
         dialog.setContentView(2131558888);
-        SharedHelpers.decorate(dialog);
+        SharedHelpers.setDismissListener(dialog);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         reasonList = (RecyclerView) DialogUtils2.styleWindowAndFind(0, dialog.getWindow(), dialog,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, R.id.report_reasons_holder);
@@ -59,7 +59,7 @@ public class popReportReason extends DialogFragment {
         } catch (Exception s)
         {}
 
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         reasonList.setLayoutManager(layoutManager);
         MixedListAdapter adapter = new MixedListAdapter(3);
         adapter.items = reasons;

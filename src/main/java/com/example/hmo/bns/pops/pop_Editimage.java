@@ -79,7 +79,7 @@ public class pop_Editimage extends DialogFragment {
 
 
         imageView = (ImageView) dialog.getWindow().findViewById(R.id.image_view);
-        SharedHelpers.decorate(dialog);
+        SharedHelpers.setDismissListener(dialog);
         // A missing or differently typed close view only skips the tint.
         try {
             ImageView closeButton = (ImageView) dialog.getWindow().findViewById(2131363846);

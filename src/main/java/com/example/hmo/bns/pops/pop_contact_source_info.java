@@ -55,7 +55,7 @@ public class pop_contact_source_info extends DialogFragment {
         progressBar =  (ProgressBar) dialog.getWindow().findViewById(R.id.comments_progress);
         // If list setup throws, adapter stays null and the list shows nothing.
         try {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
 
             contactsList.setLayoutManager(layoutManager);

@@ -69,7 +69,7 @@ public class pop_edit_comment extends DialogFragment
         {
             frag.suggestions.clear();
 
-            frag.loader.cancel();
+            frag.loader.cancel(true);
         }
         catch (Exception ignored) {}
 
@@ -309,7 +309,7 @@ public class pop_edit_comment extends DialogFragment
 
         try
         {
-            StaggeredGridLayoutManager layout = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layout = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
             recyclerView.setLayoutManager(layout);
 

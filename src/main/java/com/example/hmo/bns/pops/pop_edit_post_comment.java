@@ -67,7 +67,7 @@ public class pop_edit_post_comment extends DialogFragment
         {
             frag.suggestions.clear();
 
-            frag.loader.cancel();
+            frag.loader.cancel(true);
         }
         catch (Exception ignored) {}
 
@@ -310,7 +310,7 @@ public class pop_edit_post_comment extends DialogFragment
 
         try
         {
-            StaggeredGridLayoutManager layout = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager layout = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
             recyclerView.setLayoutManager(layout);
 

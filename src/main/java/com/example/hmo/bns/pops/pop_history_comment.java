@@ -56,7 +56,7 @@ public class pop_history_comment extends DialogFragment {
         this.commentList = recyclerView;
         progressBar = dialog.findViewById(2131363425);
         closeButton = dialog.findViewById(2131362949);
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         commentList.setLayoutManager(layoutManager);
         Activity activity = getActivity();
         MultiTypeAdapter3 mAdapter = new MultiTypeAdapter3(2);

@@ -63,7 +63,7 @@ public class pop_history_post extends DialogFragment {
 
         closeButton = dialog.findViewById(2131362949);
 
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         postList.setLayoutManager(layoutManager);
         Activity activity = getActivity();
         MultiTypeAdapter3 mAdapter = new MultiTypeAdapter3(3);

@@ -59,7 +59,7 @@ public class pop_history_post_comment extends DialogFragment {
         progressBar = dialog.findViewById(2131363425);
         closeButton = dialog.findViewById(2131362949);
 
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         commentList.setLayoutManager(layoutManager);
         Activity activity = getActivity();
         MultiTypeAdapter3 mAdapter = new MultiTypeAdapter3(4);

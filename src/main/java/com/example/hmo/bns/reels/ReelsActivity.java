@@ -1,7 +1,5 @@
 package com.example.hmo.bns.reels;
 
-import com.google.common.collect.ImmutableList;
-import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +26,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.example.hmo.bns.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -41,88 +39,65 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AdCallbackInterface;
-import unnamed.AdFeatureFlags;
-import unnamed.AdFlags;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import unnamed.AdFunnelStats;
-import unnamed.AdGate;
-import unnamed.AdLoadTask;
-import unnamed.AdLoader4;
-import unnamed.AdLoaderBuilder;
 import unnamed.AdLogger2;
-import unnamed.AdOptionsWrapper;
+import unnamed.AdGate;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import androidx.core.view.ViewCompat;
 import unnamed.AdPageRunnable;
-import unnamed.AdRequestBuilder;
-import unnamed.AdRequestConfig;
-import unnamed.AdRequestFactory;
-import unnamed.AdRequestOptions;
-import unnamed.AdSdkKey;
-import unnamed.AdsData;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.datasource.cache.Cache;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.ExoPlayer;
 import unnamed.AnalyticsHelper;
 import unnamed.AppConfig;
 import unnamed.ActivityGuard;
 import unnamed.BackCallback;
-import unnamed.BackgroundTaskExecutor;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import unnamed.BackgroundTracker;
 import unnamed.BnAdUtils;
 import unnamed.BottomBarActivity;
-import unnamed.BufferAllocator;
-import unnamed.BufferKeys;
-import unnamed.CacheSpan;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import unnamed.Checks;
 import unnamed.CommentsSheet;
 import unnamed.ConfigSnapshot;
-import unnamed.CueSet;
-import unnamed.DecorViewHelper;
+import java.util.Arrays;
 import unnamed.DispatchTask2;
-import unnamed.DispatchTask3;
-import unnamed.ExecutorHolder2;
-import unnamed.ExtractorsProvider;
-import unnamed.FactoryProvider;
-import unnamed.ImageLoader;
+import unnamed.ReelCommentTask;
+import unnamed.BackgroundTask4;
+import unnamed.NewsSyncState;
+import unnamed.ReelsPlayerListener;
 import unnamed.LayoutChangeListener;
 import unnamed.LayoutRetryRunnable;
-import unnamed.LoadControlConfig;
 import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
-import unnamed.MediaCache;
-import unnamed.MediaEntry;
-import unnamed.MediaSourceFactoryImpl;
 import unnamed.MultiTypeAdapter2;
 import unnamed.NativeAdFailedListener;
 import unnamed.NativeAdHolder;
 import unnamed.NativeAdListener;
-import unnamed.NativeOptions;
-import unnamed.NativeOptionsBuilder;
 import unnamed.PageChangeListener;
-import unnamed.PlayerBuilder;
-import unnamed.PlayerListener;
-import unnamed.PlayerState;
 import unnamed.PollRunnable;
 import unnamed.ReelItem;
 import unnamed.ReelTracker;
 import unnamed.ReelViewHolder;
 import unnamed.ReelsClickListener;
 import unnamed.ReelsGate;
-import unnamed.ReelsGatePrefs;
 import unnamed.ReelsRefreshRunnable;
 import unnamed.RemoteConfig;
-import unnamed.ResizeTarget;
 import unnamed.ScanRunnable;
-import unnamed.ServiceLocator;
-import unnamed.SpeedParams;
 import unnamed.StringBuilders;
 import unnamed.StringUtils;
-import unnamed.SystemBarsApi26;
-import unnamed.SystemBarsApi30;
-import unnamed.SystemBarsApi35;
-import unnamed.SystemBarsController;
-import unnamed.SystemBarsLegacy;
 import unnamed.TipHideRunnable;
-import unnamed.TrackSelectionFactory;
-import unnamed.ViewCompatInsets;
 import unnamed.ViewHelper;
-import unnamed.ViewInsetsHelper;
 
 public class ReelsActivity extends BottomBarActivity {
 
@@ -138,7 +113,7 @@ public class ReelsActivity extends BottomBarActivity {
     public View loadingView;
     public View emptyView;
     public MultiTypeAdapter2 adapter;
-    public PlayerState player;
+    public ExoPlayer player;
     public ReelViewHolder activeHolder;
     public ReelItem currentItem;
 
@@ -155,11 +130,11 @@ public class ReelsActivity extends BottomBarActivity {
     public int adAfterPct = 50;
     public int itemsSinceAd = 0;
     public boolean adSeen = false;
-    public AdsData pendingAd;
+    public NativeAd pendingAd;
     public long lastAdLoadAt = 0L;
     public boolean adLoading = false;
     public long lastAdRequestAt = 0L;
-    public final HashSet<AdsData> shownAds = new HashSet<>();
+    public final HashSet<NativeAd> shownAds = new HashSet<>();
     public ReelItem trackedItem;
     public long watchedMs = 0L;
     public long playStartedAt = 0L;
@@ -274,7 +249,7 @@ public class ReelsActivity extends BottomBarActivity {
         setTheme(R.style.Theme_BiolinkNepaliSongs);
         super.onCreate(savedInstanceState);
         // Setup stops when the layout check fails, so later fields stay unset.
-        if (!ActivityGuard.ensureLayout(this, R.layout.activity_reels, R.id.reelsPager)) return;
+        if (!ActivityGuard.setContent(this, R.layout.activity_reels, R.id.reelsPager)) return;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         pager = findViewById(R.id.reelsPager);
         loadingView = findViewById(R.id.reelsLoading);
@@ -331,47 +306,28 @@ public class ReelsActivity extends BottomBarActivity {
         }
         getOnBackPressedDispatcher().addCallback(this, backCallback);
         findViewById(R.id.reelsRoot).addOnLayoutChangeListener(new LayoutChangeListener(this, 4));
-        HashMap loadOpts = new HashMap<>();
-        loadOpts.put(BufferKeys.targetBuffer.key, 144179200);
-        LoadControlConfig.validate("bufferForPlaybackMs", 1000, 0, "0");
-        LoadControlConfig.validate("bufferForPlaybackAfterRebufferMs", 2000, 0, "0");
-        LoadControlConfig.validate("minBufferMs", 10000, 1000, "bufferForPlaybackMs");
-        LoadControlConfig.validate("minBufferMs", 10000, 2000, "bufferForPlaybackAfterRebufferMs");
-        LoadControlConfig.validate("maxBufferMs", 20000, 10000, "minBufferMs");
-        BufferAllocator allocator = new BufferAllocator();
-        LoadControlConfig control = new LoadControlConfig(allocator, 10000, 10000, 20000, 20000, 2000, false, loadOpts);
-        PlayerBuilder builder = new PlayerBuilder(this);
-        // Every setter first checks that the builder has not been built. Setting built makes the
-        // builder unusable afterwards.
-        Checks.checkState(!builder.built);
-        builder.loadControlFactory = new FactoryProvider(control, 2);
-        MediaSourceFactoryImpl msf = new MediaSourceFactoryImpl(BackgroundTracker.dataSourceFactory(this), new ExtractorsProvider());
-        Checks.checkState(!builder.built);
-        builder.mediaSourceFactory = new FactoryProvider(msf, 3);
-        TrackSelectionFactory tsf = new TrackSelectionFactory(3);
-        Checks.checkState(!builder.built);
-        builder.trackSelector = tsf;
-        builder.handleAudioFocus = true;
-        Checks.checkState(!builder.built);
-        builder.pauseAtEnd = true;
-        Checks.checkState(!builder.built);
-        builder.built = true;
-        player = new PlayerState(builder);
+        // Buffers: min 10 s, max 20 s, 1 s to start, 2 s after a rebuffer, target 144179200 bytes.
+        DefaultLoadControl control = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, 65536))
+                .setBufferDurationsMs(10000, 20000, 1000, 2000).setTargetBufferBytes(144179200).build();
+        DefaultMediaSourceFactory msf = new DefaultMediaSourceFactory(BackgroundTracker.dataSourceFactory(this), new DefaultExtractorsFactory());
+        player = new ExoPlayer.Builder(this).setLoadControl(control).setMediaSourceFactory(msf)
+                .setTrackSelector(new DefaultTrackSelector(this)).setHandleAudioBecomingNoisy(true)
+                .setPauseAtEndOfMediaItems(true).build();
         // Repeat the current reel unless auto-scroll moves on.
         player.setRepeatMode(!isAutoScrollEnabled() ? 1 : 0);
-        PlayerListener ps = new PlayerListener(this);
-        player.listeners.add(ps);
+        ReelsPlayerListener ps = new ReelsPlayerListener(this);
+        player.addListener(ps);
         adapter = new MultiTypeAdapter2(this, 6);
         pager.setAdapter(adapter);
         // One page on each side stays bound, so neighbouring holders exist for playItem.
         pager.setOffscreenPageLimit(1);
-        ((ArrayList) pager.c.b).add(new PageChangeListener(this, 2));
+        pager.registerOnPageChangeCallback(new PageChangeListener(this, 2));
 
         // Queue mode: start at the requested index.
         if (batch != null) {
             // The index is clamped into the list. With an empty list this gives 0.
             int target = Math.max(0, Math.min(items.size() - 1, getIntent().getIntExtra("reels_queue_index", 0)));
-            pager.b(target, false);
+            pager.setCurrentItem(target, false);
         }
         if (!items.isEmpty()) {
             loadingView.setVisibility(View.GONE);
@@ -386,10 +342,10 @@ public class ReelsActivity extends BottomBarActivity {
         JSONObject prefetched = null;
         // A prefetched feed is used only when no seed reel and no start id were given.
         if (items.isEmpty() && startId <= 0) {
-            JSONObject pending = ReelsGate.pendingFeed;
+            JSONObject pending = NewsSyncState.config;
             // It is accepted only if under 1800000 ms old (30 minutes), and it is taken once.
-            if (pending != null && System.currentTimeMillis() - ReelsGate.pendingFeedAt < 1800000) {
-                ReelsGate.pendingFeed = null;
+            if (pending != null && System.currentTimeMillis() - NewsSyncState.configTime < 1800000) {
+                NewsSyncState.config = null;
                 prefetched = pending;
             }
         }
@@ -410,8 +366,8 @@ public class ReelsActivity extends BottomBarActivity {
         try {
             final View root = findViewById(android.R.id.content);
             final View backView = findViewById(R.id.reelsBack);
-            ViewCompatInsets.setInsetsListener(root, new ConfigSnapshot(26, this, backView));
-            ViewInsetsHelper.requestApply(root);
+            ViewCompat.setOnApplyWindowInsetsListener(root, new ConfigSnapshot(26, this, backView));
+            ViewCompat.requestApplyInsets(root);
         } catch (Exception ignored) {
         }
     }
@@ -453,7 +409,7 @@ public class ReelsActivity extends BottomBarActivity {
         final int start = startId;
         final boolean discover = requestFlag;
         final android.content.Context appCtx = getApplicationContext();
-        BackgroundTaskExecutor.pool.execute(new DispatchTask3(this, appCtx, cursor, excludes, start, discover));
+        BackgroundTask4.THREAD_POOL_EXECUTOR.execute(new ReelCommentTask(this, appCtx, cursor, excludes, start, discover));
     }
 
     public final boolean canAutoAdvance() {
@@ -479,7 +435,7 @@ public class ReelsActivity extends BottomBarActivity {
             // When the page is not a video, the nearest earlier video id is reported.
             ReelTracker.track(this, index < items.size() && items.get(index).kind == 0 ? items.get(index).id : findNearestVideoId(index), "auto_next", null);
             AnalyticsHelper.logEvent(this, "reels_auto_next");
-            pager.b(index + 1, true);
+            pager.setCurrentItem(index + 1, true);
         } catch (Exception ignored) {
         }
     }
@@ -543,7 +499,7 @@ public class ReelsActivity extends BottomBarActivity {
                 itemsSinceAd = 0;
                 adSeen = true;
                 final int adPos = currentIndex;
-                final AdsData adToCache = item.adsData;
+                final NativeAd adToCache = item.adsData;
                 if (isAutoScrollEnabled()) {
                     // With auto-scroll on, the ad page is left after 6000 ms.
                     handler.postDelayed(new AdPageRunnable(this, adPos, adToCache, 10), 6000);
@@ -556,7 +512,7 @@ public class ReelsActivity extends BottomBarActivity {
                     final int adPage = currentIndex;
                     TextView tag = null;
                     try {
-                        RecyclerView.ViewHolder vh = ((RecyclerView) pager.getChildAt(0)).G(adPage);
+                        RecyclerView.ViewHolder vh = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(adPage);
                         if (vh instanceof NativeAdHolder)
                             tag = ((NativeAdHolder) vh).adLabel;
                     } catch (Exception ignored) {
@@ -584,12 +540,11 @@ public class ReelsActivity extends BottomBarActivity {
                 BackgroundTracker.prefetch(1_500_000L, next.videoUrl(this), this);
                 try {
                     if (!next.thumbnailUrl.isEmpty()) {
-                        RequestBuilder request = (RequestBuilder) a.c(this).get(this).load(next.thumbnailUrl).withDefaults();
+                        com.bumptech.glide.RequestBuilder request = Glide.with(this).load(next.thumbnailUrl);
                         // Both sizes are kept at least 1.
                         int width = Math.max(1, getResources().getDisplayMetrics().widthPixels);
                         int height = Math.max(1, getResources().getDisplayMetrics().heightPixels);
-                        ImageLoader loader = request.requestManager;
-                        request.intoTarget(new ResizeTarget(loader, width, height), null, request, Checks.directExecutor);
+                        request.preload(width, height);
                     }
                 } catch (Exception ignored) {
                 }
@@ -601,7 +556,7 @@ public class ReelsActivity extends BottomBarActivity {
     public final void playItem(int position, int attempt) {
         ReelViewHolder holder = null;
         try {
-            RecyclerView.ViewHolder vh = ((RecyclerView) pager.getChildAt(0)).G(position);
+            RecyclerView.ViewHolder vh = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
             if (vh instanceof ReelViewHolder) holder = (ReelViewHolder) vh;
         } catch (Exception ignored) {
         }
@@ -636,12 +591,8 @@ public class ReelsActivity extends BottomBarActivity {
                 try {
                     // HLS playlists are never probed and count as not cached.
                     if (!url.toLowerCase(Locale.US).contains(".m3u8")) {
-                        MediaCache cache = BackgroundTracker.mediaCache(this);
-                        // The cache index is read under the cache lock.
-                        synchronized (cache) {
-                            CacheSpan span = cache.index.get(url);
-                            cached = span != null && span.cachedBytes(0L, 300_000L) >= 300_000L;
-                        }
+                        Cache cache = BackgroundTracker.mediaCache(this);
+                        cached = cache.getCachedBytes(url, 0L, 300_000L) >= 300_000L;
                     }
                 } catch (Throwable ignored) {
                     cached = false;
@@ -649,23 +600,19 @@ public class ReelsActivity extends BottomBarActivity {
             }
             isCached = cached;
         }
-        player.setMediaItem(MediaEntry.fromUri(url));
-        player.verifyThread();
-        SpeedParams current = player.playbackInfo.speed;
+        player.setMediaItem(MediaItem.fromUri(url));
+        PlaybackParameters current = player.getPlaybackParameters();
         // The user's speed is applied to every new item, and the current pitch is kept.
-        player.setSpeedParams(new SpeedParams(playbackSpeed, current.pitch));
+        player.setPlaybackParameters(new PlaybackParameters(playbackSpeed, current.pitch));
         player.prepare();
-        player.verifyThread();
         // The item is always prepared, but it plays only while the activity is resumed and
         // autoplay is not suppressed.
-        player.setPlaybackFlag(1, resumed && !suppressAutoPlay);
+        player.setPlayWhenReady(resumed && !suppressAutoPlay);
     }
 
     public final void releasePlayer() {
         try {
-            player.verifyThread();
-            player.stopInternal(null);
-            player.currentCues = new CueSet(ImmutableList.of());
+            player.stop();
             if (activeHolder != null) {
                 activeHolder.thumbnail.setVisibility(View.VISIBLE);
                 activeHolder.playerView.setPlayer(null);
@@ -701,7 +648,7 @@ public class ReelsActivity extends BottomBarActivity {
             if (d > 0 && d != 0x8000000000000001L) return d;
         } catch (Exception ignored) {
         }
-        return trackedItem != null ? trackedItem.durationSec * 1000L : 0;
+        return trackedItem != null ? trackedItem.durationSeconds * 1000L : 0;
     }
 
     public final void insertAdSlot(int position) {
@@ -750,46 +697,32 @@ public class ReelsActivity extends BottomBarActivity {
         // request throws.
         adLoading = true;
         try {
-            final AdLoader4[] loaderRef = new AdLoader4[1];
+            final AdLoader[] loaderRef = new AdLoader[1];
             final int[] retries = {1};
             final long reqStart = SystemClock.elapsedRealtime();
             final NativeAd[] pending = new NativeAd[1];
-            AdLoaderBuilder builder = new AdLoaderBuilder(this, unitId);
-            builder.setNativeListener(new NativeAdListener(this, reqStart, pending, retries, loaderRef));
-            builder.setFailureListener(new NativeAdFailedListener(this, pending, 1));
-            NativeOptionsBuilder optsBuilder = new NativeOptionsBuilder();
-            optsBuilder.returnUrls = true;
-            NativeOptions opts = new NativeOptions(optsBuilder);
+            AdLoader.Builder builder = new AdLoader.Builder(this, unitId);
+            builder.forNativeAd(new NativeAdListener(this, reqStart, pending, retries, loaderRef));
+            builder.withAdListener(new NativeAdFailedListener(this, pending, 1));
+            VideoOptions.Builder optsBuilder = new VideoOptions.Builder();
+            optsBuilder.setStartMuted(true);
+            VideoOptions opts = optsBuilder.build();
             try {
-                AdCallbackInterface callback = builder.adCallback;
-                callback.setNativeOptions(new AdRequestOptions(4, false, -1, false, 1, new AdOptionsWrapper(opts), false, 3, 0, false, 1 - 1));
-            } catch (RemoteException e) {
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(1).setVideoOptions(opts)
+                        .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT).build());
+            } catch (Exception e) {
                 AdLogger2.error("Failed to specify native ad options", e);
             }
             loaderRef[0] = builder.build();
 
             BnAdUtils.logRequest("reels", "native", unitId);
             AdFunnelStats.recordRequest(this, "reels", "native");
-            AdLoader4 loader = loaderRef[0];
-            AdRequestBuilder rb = new AdRequestBuilder();
-            rb.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequestConfig request = new AdRequestConfig(rb);
-            Context adContext = loader.context;
-            AdFlags.init(adContext);
-            if ((Boolean) AdFeatureFlags.backgroundLoad.get()) {
-                AdSdkKey key = AdFlags.loadInBackground;
-                if ((Boolean) ServiceLocator.instance.flags.read(key)) {
-                    ExecutorHolder2.background.execute(new AdLoadTask(12, loader, request));
-                    // The background path hands the load off and returns without the direct call
-                    // below.
-                    return;
-                }
-            }
-            try {
-                loader.service.loadAd(AdRequestFactory.toParcel(adContext, request));
-            } catch (RemoteException e) {
-                AdLogger2.warn("Failed to load ad.", e);
-            }
+            AdLoader loader = loaderRef[0];
+            AdRequest.Builder rb = new AdRequest.Builder();
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                    .setTestDeviceIds(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+            AdRequest request = rb.build();
+            loader.loadAd(request);
         } catch (Exception e) {
             adLoading = false;
         }
@@ -880,6 +813,15 @@ public class ReelsActivity extends BottomBarActivity {
         }
     }
 
+    // Shows a reel's caption folded (with "more" when there is a caption) or unfolded.
+    public final void refreshHolder(ReelViewHolder holder, boolean expand) {
+        String caption = holder.item == null || holder.item.caption == null ? "" : holder.item.caption.trim();
+        holder.expanded = expand && !caption.isEmpty();
+        holder.desc.setText(caption);
+        holder.expandedPanel.setVisibility(holder.expanded ? View.VISIBLE : View.GONE);
+        holder.moreView.setVisibility(!holder.expanded && !caption.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     public final void onResume() {
         super.onResume();
@@ -889,8 +831,7 @@ public class ReelsActivity extends BottomBarActivity {
         if (isFromBar()) applyDarkChrome();
         // Playback resumes only when a page is active and not suppressed.
         if (activeHolder != null && !suppressAutoPlay) {
-            player.verifyThread();
-            player.setPlaybackFlag(1, true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -899,8 +840,7 @@ public class ReelsActivity extends BottomBarActivity {
         super.onPause();
         resumed = false;
         if (player != null) {
-            player.verifyThread();
-            player.setPlaybackFlag(1, false);
+            player.setPlayWhenReady(false);
         }
         ReelTracker.flush(this);
     }
@@ -908,7 +848,7 @@ public class ReelsActivity extends BottomBarActivity {
     @Override
     public final void onDestroy() {
         // When the guard reports the activity as gone, only the superclass teardown runs.
-        if (ActivityGuard.isGone(this)) {
+        if (ActivityGuard.wasSetupSkipped(this)) {
             super.onDestroy();
             return;
         }
@@ -988,20 +928,9 @@ public class ReelsActivity extends BottomBarActivity {
         try {
             AppSettings.setStatusBarColor(getWindow(), android.graphics.Color.BLACK);
             Window window = getWindow();
-            DecorViewHelper decor = new DecorViewHelper(getWindow().getDecorView());
-            int sdk = Build.VERSION.SDK_INT;
-            SystemBarsController bars;
-            if (sdk >= 35) {
-                bars = new SystemBarsApi35(window, decor);
-            } else if (sdk >= 30) {
-                bars = new SystemBarsApi30(window, decor);
-            } else if (sdk >= 26) {
-                bars = new SystemBarsApi26(window, decor);
-            } else {
-                bars = new SystemBarsLegacy(window, decor);
-            }
-            bars.setLightStatusBars(false);
-            bars.setLightNavigationBars(false);
+            WindowInsetsControllerCompat bars = new WindowInsetsControllerCompat(window, window.getDecorView());
+            bars.setAppearanceLightStatusBars(false);
+            bars.setAppearanceLightNavigationBars(false);
         } catch (Exception ignored) {
         }
     }
@@ -1021,7 +950,7 @@ public class ReelsActivity extends BottomBarActivity {
         if (!response.optBoolean("enabled", false) && !forced) {
             try {
                 getApplicationContext().getSharedPreferences("bn_reels_gate", MODE_PRIVATE).edit()
-                    .putString("key", ReelsGatePrefs.gateKey(this)).putInt("vc", 130083).putBoolean("on", false)
+                    .putString("key", ReelsGate.buildVersionKey(this)).putInt("vc", 130083).putBoolean("on", false)
                     .putString("rail", "[]").putLong("at", System.currentTimeMillis()).apply();
             } catch (Exception ignored) {
             }
@@ -1075,7 +1004,7 @@ public class ReelsActivity extends BottomBarActivity {
                         existing.commentCount = reel.commentCount;
                         ReelViewHolder vh = null;
                         try {
-                            RecyclerView.ViewHolder bvh = ((RecyclerView) pager.getChildAt(0)).G(i);
+                            RecyclerView.ViewHolder bvh = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(i);
                             if (bvh instanceof ReelViewHolder) vh = (ReelViewHolder) bvh;
                         } catch (Exception ignored) {
                         }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public abstract class NewsTownResolver {
 
-    public static final Map<Integer, String> townCache = new TownCacheMap(64, 0.75f, true);
+    public static final Map<Integer, String> townCache = new WarnFamilyCache(64, 0.75f, true);
 
     public static String resolveTown(News news) {
         if (news == null) return null;

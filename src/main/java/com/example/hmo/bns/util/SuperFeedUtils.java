@@ -14,24 +14,20 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import unnamed.AdLogger2;
-import unnamed.AdManager;
-import unnamed.AdManagerImpl;
-import unnamed.AdRemote;
+import com.google.android.gms.ads.AdView;
+import unnamed.IllegalStateChecker;
 import unnamed.AnalyticsHelper;
 import unnamed.DelayedAction;
 import unnamed.DeviceInfo2;
-import unnamed.DurationProbe;
 import unnamed.FeedRefresher;
 import unnamed.FlushTask;
 import unnamed.LocaleUtils2;
 import unnamed.NamedThreadFactory3;
-import unnamed.PaidEventListenerStub;
-import unnamed.PaidEventListenerWrapper;
 import unnamed.Releasable;
 import unnamed.RemoteConfig;
-import unnamed.ReviewPrompter;
+import unnamed.InAppReview;
 
 /**
  * Очередь событий Super Feed, её сохранение и отправка, remote config
@@ -114,24 +110,23 @@ public abstract class SuperFeedUtils {
             flushQueue(context, true);
             // Действие над текущей новостью обновляет её отображение
             if ((action == 7 || action == 8 || action == 11 || action == 10)
-                    && newsId > 0 && newsId == FeedRefresher.currentNewsId) {
-                FeedRefresher.refreshPending = true;
+                    && newsId > 0 && newsId == FeedRefresher.pendingNewsId) {
+                FeedRefresher.actionFlag = true;
                 Context ctx = context.getApplicationContext();
-                FeedRefresher.handler.post(new DelayedAction(ctx, newsId, 0));
+                FeedRefresher.mainHandler.post(new DelayedAction(ctx, newsId, 0));
             }
             // The review counter counts actions 7 and 10 through 13, not 8 or 9.
             if (action == 7 || action >= 10 && action <= 13) {
-                ReviewPrompter.actionCount++;
-                ReviewPrompter.maybePrompt(context);
+                InAppReview.actionCount++;
+                InAppReview.maybeRequestReview(context);
             }
         } catch (Exception ignored) {}
     }
 
-    public static void trackDuration(int id, DurationProbe probe) {
+    public static void trackDuration(int id, long duration) {
         try {
             Context ctx = appContext;
-            if (ctx != null && probe != null) {
-                long duration = probe.duration;
+            if (ctx != null) {
                 if (duration > 0) {
                     // Durations are clamped to int range, and durations of zero or less are not
                     // sent.
@@ -160,8 +155,8 @@ public abstract class SuperFeedUtils {
                 // delayed share.
                 int latePct = Math.max(0, Math.min(100, cfg.optInt("consent_late", 100)));
                 if (delayHours > 0) {
-                    String key = "cdl:".concat(AnalyticsHelper.hash("bn-install:" + DeviceInfo2.getDeviceId(context)));
-                    if (AnalyticsHelper.percentBucket(key) < latePct) {
+                    String key = "cdl:".concat(AnalyticsHelper.sha1Hex("bn-install:" + DeviceInfo2.getDeviceId(context)));
+                    if (AnalyticsHelper.hashBucket(key) < latePct) {
                         long firstInstallTime = context.getPackageManager()
                                 .getPackageInfo(context.getPackageName(), 0).firstInstallTime;
                         // delayHours * 3600000L is computed in long, so 24 hours gives 86,400,000
@@ -441,7 +436,7 @@ public abstract class SuperFeedUtils {
                 if ((done & bit) == 0) {
                     prefs.edit().putLong(KEY_STEPS, done | bit).apply();
                     enqueueEvent(20, step, 0, context, null);
-                    AnalyticsHelper.logStep(context, step);
+                    AnalyticsHelper.trackFunnelStep(context, step);
                 }
             }
         } catch (Exception ignored) {}
@@ -466,26 +461,20 @@ public abstract class SuperFeedUtils {
         }
     }
 
-    public static void setPaidListener(AdManager ad) {
+    public static void setPaidListener(AdView ad) {
         try {
-            PaidEventListenerStub listener = new PaidEventListenerStub(4);
-            // A manager that is not an AdManagerImpl fails the cast, and the outer catch swallows
-            // that.
-            AdManagerImpl impl = (AdManagerImpl) ad;
+            IllegalStateChecker listener = new IllegalStateChecker(4);
             try {
-                AdRemote remote = impl.remote;
-                if (remote != null) {
-                    remote.setOnPaidEventListener(new PaidEventListenerWrapper(listener));
-                }
-            } catch (RemoteException e) {
+                ad.setOnPaidEventListener(listener);
+            } catch (Exception e) {
                 AdLogger2.logWarning("#007 Could not call remote method.", e);
             }
         } catch (Exception ignored) {}
     }
 
-    public static void setLoaderPaidListener(AdLoader loader) {
+    public static void setLoaderPaidListener(InterstitialAd loader) {
         try {
-            loader.setOnPaidEventListener(new PaidEventListenerStub(5));
+            loader.setOnPaidEventListener(new IllegalStateChecker(5));
         } catch (Exception ignored) {}
     }
 

@@ -24,19 +24,17 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DefaultHolderFactory;
-import unnamed.ExistingWorkPolicy;
-import unnamed.HashUtil;
-import unnamed.NetworkConstraints;
-import unnamed.NetworkRequestHolder;
-import unnamed.NetworkType;
+import androidx.work.ExistingWorkPolicy;
+import unnamed.AnalyticsHelper;
+import androidx.work.Constraints;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import androidx.work.NetworkType;
 import unnamed.NewsApi;
-import unnamed.OneTimeWorkRequest;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.PeriodicRequestBuilder;
-import unnamed.PeriodicWorkRequest;
-import unnamed.ReviewPrompter;
-import unnamed.WorkRequestBuilder;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import java.util.concurrent.TimeUnit;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
 
 /**
  * Refreshes the cached headlines and repaints CollectionWidget and NewsWidgetProvider. It runs
@@ -49,19 +47,19 @@ public class HeadlinesWorker extends Worker {
     }
 
     /** Constraints for every headlines request: a connected network. */
-    public static NetworkConstraints createConstraints() {
+    public static Constraints createConstraints() {
         LinkedHashSet set = new LinkedHashSet<>();
-        NetworkRequestHolder request = new NetworkRequestHolder(null);
+        NetworkRequestCompat request = new NetworkRequestCompat(null);
         Set triggers = CollectionsKt.toSet(set);
-        return new NetworkConstraints(request, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers);
+        return new Constraints(request, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers);
     }
 
     /** Enqueues a one-off refresh, replacing one that is still pending. */
     public static void enqueueNow(Context context) {
         try {
-            ReviewPrompter workManager = ReviewPrompter.getWorkManager(context);
-            WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(HeadlinesWorker.class);
-            ((WorkSpec) builder.workSpec).constraints = createConstraints();
+            WorkManager workManager = WorkManager.getInstance(context);
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(HeadlinesWorker.class);
+            builder.setConstraints(createConstraints());
             // REPLACE means a second call before a pending run starts drops that run and enqueues
             // a new one. This name is separate from the periodic one, so cancelling one leaves the
             // other.
@@ -73,11 +71,11 @@ public class HeadlinesWorker extends Worker {
     /** Schedules the periodic headlines refresh. */
     public static void enqueuePeriodic(Context context) {
         try {
-            WorkManager workManager = ReviewPrompter.getWorkManager(context);
-            WorkRequestBuilder builder = new PeriodicRequestBuilder(HeadlinesWorker.class, 30L);
-            ((WorkSpec) builder.workSpec).constraints = createConstraints();
+            WorkManager workManager = WorkManager.getInstance(context);
+            WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(HeadlinesWorker.class, 30L, TimeUnit.MINUTES);
+            builder.setConstraints(createConstraints());
             // This unique name has to match the one cancelled in cancelWorkIfNoWidgets.
-            workManager.enqueueUniquePeriodic("bn_headlines_widget", (PeriodicWorkRequest) builder.build());
+            workManager.enqueueUniquePeriodicWork("bn_headlines_widget", ExistingPeriodicWorkPolicy.KEEP, (PeriodicWorkRequest) builder.build());
         } catch (Exception ignored) {}
     }
 
@@ -104,12 +102,12 @@ public class HeadlinesWorker extends Worker {
             if (newsCount > 0) return;
             // Only the periodic job is cancelled. A pending "bn_headlines_widget_now" run still
             // goes ahead.
-            ReviewPrompter.getWorkManager(context).cancelUniqueWork("bn_headlines_widget");
+            WorkManager.getInstance(context).cancelUniqueWork("bn_headlines_widget");
         } catch (Exception ignored) {}
     }
 
     @Override
-    public final DefaultHolderFactory doWork() {
+    public final Result doWork() {
         Context ctx = getApplicationContext();
 
         // Fetch top headlines into the shared "bn_widget_headlines" pref. It is never cleared on
@@ -150,14 +148,14 @@ public class HeadlinesWorker extends Worker {
                     String img = arr.getJSONObject(i).optString("image", "");
                     // Counting is by the hash of the URL. Two URLs count as one image only if
                     // their hashes match.
-                    if (!img.isEmpty()) seen.put(HashUtil.hash(img), seen.containsKey(HashUtil.hash(img)) ? seen.get(HashUtil.hash(img)) + 1 : 1);
+                    if (!img.isEmpty()) seen.put(AnalyticsHelper.sha1Hex(img), seen.containsKey(AnalyticsHelper.sha1Hex(img)) ? seen.get(AnalyticsHelper.sha1Hex(img)) + 1 : 1);
                 }
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject o = arr.getJSONObject(i);
                     String img = o.optString("image", "");
                     // The get() cannot return null here, because the first loop counted every
                     // non-empty image.
-                    if (!img.isEmpty() && seen.get(HashUtil.hash(img)) >= 2) o.put("image", "");
+                    if (!img.isEmpty() && seen.get(AnalyticsHelper.sha1Hex(img)) >= 2) o.put("image", "");
                 }
                 // The fetch time is stored in ms next to the JSON. apply() writes asynchronously.
                 PreferenceManager.getDefaultSharedPreferences(ctx).edit()
@@ -188,13 +186,13 @@ public class HeadlinesWorker extends Worker {
             int[] ids = mgr.getAppWidgetIds(new ComponentName(ctx, NewsWidgetProvider.class));
             if (ids != null) {
                 for (int id : ids) {
-                    mgr.updateAppWidget(id, NewsWidgetProvider.buildRemoteViews(ctx, id, true));
+                    mgr.updateAppWidget(id, NewsWidgetProvider.createRemoteViews(ctx, id, true));
                 }
             }
         } catch (Exception ignored) {}
 
         // The same result is returned whether the fetch worked or not, so a failed fetch is not
         // retried by this run.
-        return DefaultHolderFactory.createDefault();
+        return Result.success();
     }
 }

@@ -23,8 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.LiveCache;
-import unnamed.ReviewPrompter;
-import unnamed.WidgetAppearanceActivity;
+import unnamed.FlexAlgorithm;
 
 /**
  * Home-screen widget showing the cached live feed. The list is filled by LiveWidgetService;
@@ -56,7 +55,7 @@ public class LiveWidget extends AppWidgetProvider {
         // explicitly since RemoteViews don't take it from the host's configuration.
         Locale appLoc;
         try {
-            String ui = WidgetAppearanceActivity.getLanguage(ctx);
+            String ui = FlexAlgorithm.getLanguage(ctx);
             // The stored value is used as a language code. An empty or failed lookup falls back to
             // the device locale.
             appLoc = (ui == null || ui.isEmpty()) ? Locale.getDefault() : new Locale(ui);
@@ -152,7 +151,7 @@ public class LiveWidget extends AppWidgetProvider {
         try {
             // These are the two unique names LiveWorker uses. Tracking events are enqueued without
             // a name, so they are not cancelled here.
-            ReviewPrompter.getWorkManager(ctx).cancelUniqueWork("bn_live_widget");
+            WorkManager.getInstance(ctx).cancelUniqueWork("bn_live_widget");
             WorkManager.getInstance(ctx).cancelUniqueWork("bn_live_widget_now");
         } catch (Exception ignored) {}
     }

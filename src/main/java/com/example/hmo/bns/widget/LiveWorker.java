@@ -12,24 +12,19 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.BackoffDelays;
-import unnamed.BackoffPolicy;
-import unnamed.DataBundle;
-import unnamed.DataSerializer;
-import unnamed.DefaultHolderFactory;
+import androidx.work.Data;
+import androidx.work.BackoffPolicy;
 import unnamed.DelayedRunner;
-import unnamed.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 import unnamed.LiveNotifier;
-import unnamed.NetworkConstraints;
-import unnamed.NetworkRequestHolder;
-import unnamed.NetworkType;
-import unnamed.OneTimeWorkRequest;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.PeriodicRequestBuilder;
-import unnamed.PeriodicWorkRequest;
-import unnamed.RetryResult;
-import unnamed.ReviewPrompter;
-import unnamed.WorkRequestBuilder;
+import androidx.work.Constraints;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import java.util.concurrent.TimeUnit;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
 
 /**
  * Background work for the live widget: refreshes the live feed, sends queued tracking events
@@ -41,24 +36,24 @@ public class LiveWorker extends Worker {
     }
 
     /** Constraints for the refresh requests: a connected network. */
-    public static NetworkConstraints createConstraints() {
+    public static Constraints createConstraints() {
         LinkedHashSet set = new LinkedHashSet<>();
-        NetworkRequestHolder request = new NetworkRequestHolder(null);
+        NetworkRequestCompat request = new NetworkRequestCompat(null);
         Set triggers = CollectionsKt.toSet(set);
-        return new NetworkConstraints(request, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers);
+        return new Constraints(request, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers);
     }
 
     /** Enqueues a one-off run with the given reason, replacing one that is still pending. */
     public static void enqueueWithReason(Context ctx, String why) {
         try {
-            ReviewPrompter workManager = ReviewPrompter.getWorkManager(ctx);
-            WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(LiveWorker.class);
-            ((WorkSpec) builder.workSpec).constraints = createConstraints();
+            WorkManager workManager = WorkManager.getInstance(ctx);
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(LiveWorker.class);
+            builder.setConstraints(createConstraints());
             LinkedHashMap<String, Object> values = new LinkedHashMap<>();
             values.put("why", why);
-            DataBundle input = new DataBundle(values);
-            DataSerializer.toByteArray(input);
-            ((WorkSpec) builder.workSpec).input = input;
+            Data input = new Data(values);
+            Data.toByteArrayInternalV1(input);
+            builder.setInputData(input);
             // All one-off reasons share this unique name. A pending "resume" or "expire" run is
             // replaced by a later call with a different reason.
             workManager.enqueueUniqueWork("bn_live_widget_now", ExistingWorkPolicy.REPLACE,
@@ -68,33 +63,30 @@ public class LiveWorker extends Worker {
 
     public static void enqueuePeriodic(Context ctx) {
         try {
-            WorkManager workManager = ReviewPrompter.getWorkManager(ctx);
-            WorkRequestBuilder builder = new PeriodicRequestBuilder(LiveWorker.class, 30L);
-            ((WorkSpec) builder.workSpec).constraints = createConstraints();
+            WorkManager workManager = WorkManager.getInstance(ctx);
+            WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(LiveWorker.class, 30L, TimeUnit.MINUTES);
+            builder.setConstraints(createConstraints());
             // This name has to match the one cancelled in LiveWidget.onDisabled.
-            workManager.enqueueUniquePeriodic("bn_live_widget", (PeriodicWorkRequest) builder.build());
+            workManager.enqueueUniquePeriodicWork("bn_live_widget", ExistingPeriodicWorkPolicy.KEEP, (PeriodicWorkRequest) builder.build());
         } catch (Exception ignored) {}
     }
 
     /** Queues a live tracking event as a one-time job with a linear 30 s backoff. */
     public static void enqueueTrackingEvent(int nid, Context ctx, String action, String lid) {
         try {
-            ReviewPrompter workManager = ReviewPrompter.getWorkManager(ctx.getApplicationContext());
-            WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(LiveWorker.class);
-            builder.backoffCriteriaSet = true;
-            WorkSpec spec = (WorkSpec) builder.workSpec;
-            spec.backoffPolicy = BackoffPolicy.LINEAR;
+            WorkManager workManager = WorkManager.getInstance(ctx.getApplicationContext());
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(LiveWorker.class);
             // 30 s, kept within 10 s .. 5 h
-            spec.backoffDelayDuration = BackoffDelays.coerceIn(30000L, 10000L, 18000000L);
+            builder.setBackoffCriteria(BackoffPolicy.LINEAR, 30000L, TimeUnit.MILLISECONDS);
             LinkedHashMap<String, Object> values = new LinkedHashMap<>();
             values.put("why", "track");
             values.put("act", action);
             values.put("lid", lid == null ? "" : lid);
             // A negative id is stored as 0.
             values.put("nid", Math.max(0, nid));
-            DataBundle input = new DataBundle(values);
-            DataSerializer.toByteArray(input);
-            ((WorkSpec) builder.workSpec).input = input;
+            Data input = new Data(values);
+            Data.toByteArrayInternalV1(input);
+            builder.setInputData(input);
             // The enqueue is not unique, so each event queues on its own. No network constraint is
             // set, unlike the refresh requests.
             workManager.enqueue(builder.build());
@@ -102,7 +94,7 @@ public class LiveWorker extends Worker {
     }
 
     @Override
-    public final DefaultHolderFactory doWork() {
+    public final Result doWork() {
         final Context ctx = getApplicationContext();
         String why = getInputData().getString("why");
         try {
@@ -112,7 +104,7 @@ public class LiveWorker extends Worker {
             if ("resume".equals(why)) {
                 // Returns without repainting the widgets.
                 LiveNotifier.syncSubscriptions(ctx, true);
-                return DefaultHolderFactory.createDefault();
+                return Result.success();
             }
 
             if ("expire".equals(why)) {
@@ -124,7 +116,7 @@ public class LiveWorker extends Worker {
                     if (exp > 0 && System.currentTimeMillis() >= exp - 15_000L)
                         LiveNotifier.clearLiveState(ctx);
                 } catch (Throwable ignored) {}
-                return DefaultHolderFactory.createDefault();
+                return Result.success();
             }
 
             if ("track".equals(why)) {
@@ -133,12 +125,12 @@ public class LiveWorker extends Worker {
                 int dnid = 0;
                 // The id is read from the raw entries, and only an Integer is accepted. Any other
                 // type leaves it at 0.
-                Object dn = getInputData().entries.get("nid");
+                Object dn = getInputData().getKeyValueMap().get("nid");
                 if (dn instanceof Integer) dnid = (Integer) dn;
                 // A failed send is retried once.
                 if (!DelayedRunner.sendTrackingEvent(dnid, ctx, res, lid) && getRunAttemptCount() < 1)
-                    return new RetryResult();
-                return DefaultHolderFactory.createDefault();
+                    return Result.retry();
+                return Result.success();
             }
 
             // The feed is fetched only while a widget is placed. The repaint below still runs
@@ -149,6 +141,6 @@ public class LiveWorker extends Worker {
         } catch (Exception ignored) {}
         // This is reached even after an exception, so the widgets repaint from whatever is cached.
         LiveWidget.refreshWidgets(ctx);
-        return DefaultHolderFactory.createDefault();
+        return Result.success();
     }
 }

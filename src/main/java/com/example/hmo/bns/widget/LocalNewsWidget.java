@@ -19,14 +19,17 @@ import com.example.hmo.bns.models.City;
 
 import org.json.JSONObject;
 
-import unnamed.AccountInfo;
-import unnamed.ReviewPrompter;
+import unnamed.Preconditions;
+import unnamed.InterstitialAdManager;
+import androidx.work.WorkManager;
 
 /**
  * Home-screen widget listing local news for the selected city. The list is filled by
  * LocalNewsWidgetService; LocalNewsWorker refreshes the data.
  */
 public class LocalNewsWidget extends AppWidgetProvider {
+    /** Flags of the widget's PendingIntents that the host never fills in. */
+    public static final int DEFAULT_FLAGS = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
     /** Repaints all placed widgets and reloads their lists. */
     public static void refreshWidgets(Context ctx) {
@@ -44,14 +47,14 @@ public class LocalNewsWidget extends AppWidgetProvider {
     public static RemoteViews buildRemoteViews(Context ctx, int widgetId) {
         RemoteViews v = new RemoteViews(ctx.getPackageName(), R.layout.widget_local);
 
-        City c = AccountInfo.getSelectedCity(ctx);
-        String cName = AccountInfo.getCityName(c);
+        City c = Preconditions.getSelectedCity(ctx);
+        String cName = Preconditions.getCityName(c);
         v.setTextViewText(R.id.localTitle,
                 cName.isEmpty() ? ctx.getString(R.string.local_widget_title) : cName);
-        JSONObject onj = (c == null) ? null : AccountInfo.getCityCache(ctx, c.getId());
+        JSONObject onj = (c == null) ? null : Preconditions.getCityNews(ctx, c.getId());
         // "latest" is in seconds and is scaled to ms. With no city or no cache, the time line is
         // blank.
-        String updated = onj == null ? "" : AccountInfo.formatUpdatedTime(ctx, onj.optLong("latest", 0) * 1000L);
+        String updated = onj == null ? "" : InterstitialAdManager.formatTimeAgo(onj.optLong("latest", 0) * 1000L, ctx, Boolean.TRUE);
         v.setTextViewText(R.id.localTime, updated);
 
         Intent svc = new Intent(ctx, LocalNewsWidgetService.class);
@@ -144,6 +147,6 @@ public class LocalNewsWidget extends AppWidgetProvider {
     @Override
     public final void onDisabled(Context ctx) {
         // Only the periodic job is cancelled. The stored per-widget row counts are left in place.
-        try { ReviewPrompter.getWorkManager(ctx).cancelUniqueWork("bn_local_widget"); } catch (Exception ignored) {}
+        try { WorkManager.getInstance(ctx).cancelUniqueWork("bn_local_widget"); } catch (Exception ignored) {}
     }
 }

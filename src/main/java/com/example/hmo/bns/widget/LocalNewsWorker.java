@@ -13,18 +13,16 @@ import com.example.hmo.bns.models.City;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.DefaultHolderFactory;
-import unnamed.ExistingWorkPolicy;
-import unnamed.NetworkConstraints;
-import unnamed.NetworkRequestHolder;
-import unnamed.NetworkType;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.PeriodicWorkRequest;
-import unnamed.PeriodicWorkRequestBuilder;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import unnamed.Preconditions;
-import unnamed.ReviewPrompter;
-import unnamed.WorkRequest;
-import unnamed.WorkRequestBuilder;
+import java.util.concurrent.TimeUnit;
+import androidx.work.WorkRequest;
 
 /**
  * Worker that fetches local news for the saved city and then redraws the local news widgets.
@@ -35,43 +33,43 @@ public class LocalNewsWorker extends Worker {
     }
 
     // Work only runs with a connected network.
-    public static NetworkConstraints buildConstraints() {
-        Object requestCompanion = NetworkRequestHolder.Companion;
+    public static Constraints buildConstraints() {
+        Object requestCompanion = NetworkRequestCompat.Companion;
         LinkedHashSet set = new LinkedHashSet<>();
-        NetworkRequestHolder request = new NetworkRequestHolder(null);
+        NetworkRequestCompat request = new NetworkRequestCompat(null);
         Set triggers = CollectionsKt.toSet(set);
-        Object constraintsCompanion = NetworkConstraints.Companion;
+        Object constraintsCompanion = Constraints.Companion;
         NetworkType type = NetworkType.CONNECTED;
-        return new NetworkConstraints(request, type, false, false, false, false, -1L, -1L, triggers);
+        return new Constraints(request, type, false, false, false, false, -1L, -1L, triggers);
     }
 
     public static void schedulePeriodic(Context context) {
         try {
-            WorkManager workManager = ReviewPrompter.getWorkManager(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             // Periodic request with an interval of 30, constrained to a connected network by
             // buildConstraints.
-            WorkRequestBuilder builder = new PeriodicWorkRequestBuilder(LocalNewsWorker.class, 30L);
-            ((WorkSpec) builder.workSpec).constraints = buildConstraints();
-            workManager.enqueueNamedPeriodic("bn_local_widget", (PeriodicWorkRequest) builder.build());
+            WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(LocalNewsWorker.class, 30L, TimeUnit.MINUTES);
+            builder.setConstraints(buildConstraints());
+            workManager.enqueueUniquePeriodicWork("bn_local_widget", ExistingPeriodicWorkPolicy.KEEP, (PeriodicWorkRequest) builder.build());
         } catch (Exception ignore) {}
     }
 
     public static void enqueueNow(Context context) {
         try {
-            ReviewPrompter workManager = ReviewPrompter.getWorkManager(context);
-            WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(LocalNewsWorker.class);
-            ((WorkSpec) builder.workSpec).constraints = buildConstraints();
+            WorkManager workManager = WorkManager.getInstance(context);
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(LocalNewsWorker.class);
+            builder.setConstraints(buildConstraints());
             // With KEEP, a request already queued under this name stays and the new one is
             // dropped, so rapid calls collapse into one run.
-            workManager.enqueueNamed(
+            workManager.enqueueUniqueWork(
                     "bn_local_widget_now",
                     ExistingWorkPolicy.KEEP,
-                    (WorkRequest) builder.build());
+                    (OneTimeWorkRequest) builder.build());
         } catch (Exception ignore) {}
     }
 
     @Override
-    public DefaultHolderFactory doWork() {
+    public Result doWork() {
         Context c = getApplicationContext();
         try {
             City city = Preconditions.getSavedCity(c);
@@ -82,6 +80,6 @@ public class LocalNewsWorker extends Worker {
         // stored.
         LocalNewsWidget.refreshWidgets(c);
         // The same result is returned whether or not the fetch failed.
-        return DefaultHolderFactory.createDefault();
+        return Result.success();
     }
 }

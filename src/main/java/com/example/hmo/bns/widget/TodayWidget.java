@@ -36,7 +36,6 @@ import org.json.JSONObject;
 import unnamed.FlexAlgorithm;
 import unnamed.NewsRowBinder;
 import unnamed.Preconditions;
-import unnamed.ReviewPrompter;
 import unnamed.UrlBuilder;
 
 /**
@@ -86,7 +85,7 @@ public class TodayWidget extends AppWidgetProvider {
     public void onDisabled(Context context) {
         try {
             // Cancels both the periodic and the on-demand work once the last widget is removed.
-            ReviewPrompter.getWorkManager(context).cancelNamed("bn_today_widget");
+            WorkManager.getInstance(context).cancelUniqueWork("bn_today_widget");
             WorkManager.getInstance(context).cancelUniqueWork("bn_today_widget_now");
         } catch (Exception ignore) {}
     }

@@ -12,20 +12,17 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.DataBundle;
-import unnamed.DataChecks;
-import unnamed.DefaultHolderFactory;
-import unnamed.ExistingWorkPolicy;
-import unnamed.NetworkConstraints;
-import unnamed.NetworkRequestHolder;
-import unnamed.NetworkType;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.PeriodicWorkRequest;
-import unnamed.PeriodicWorkRequestBuilder;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import unnamed.PushHelper;
-import unnamed.ReviewPrompter;
-import unnamed.WorkRequest;
-import unnamed.WorkRequestBuilder;
+import java.util.concurrent.TimeUnit;
+import androidx.work.WorkRequest;
 
 /**
  * Background refresh for the Today widget: a periodic job plus on-demand runs. It fetches
@@ -37,24 +34,24 @@ public class TodayWorker extends Worker {
     }
 
     // Work only runs with a connected network.
-    public static NetworkConstraints buildConstraints() {
-        Object requestCompanion = NetworkRequestHolder.Companion;
+    public static Constraints buildConstraints() {
+        Object requestCompanion = NetworkRequestCompat.Companion;
         LinkedHashSet set = new LinkedHashSet<>();
-        NetworkRequestHolder request = new NetworkRequestHolder(null);
+        NetworkRequestCompat request = new NetworkRequestCompat(null);
         Set triggers = CollectionsKt.toSet(set);
-        Object constraintsCompanion = NetworkConstraints.Companion;
+        Object constraintsCompanion = Constraints.Companion;
         NetworkType type = NetworkType.CONNECTED;
-        return new NetworkConstraints(request, type, false, false, false, false, -1L, -1L, triggers);
+        return new Constraints(request, type, false, false, false, false, -1L, -1L, triggers);
     }
 
     public static void schedulePeriodic(Context context) {
         try {
-            WorkManager workManager = ReviewPrompter.getWorkManager(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             // Periodic request with an interval of 45. It carries no input, so doWork sees no
             // "why" and treats the run as periodic.
-            WorkRequestBuilder builder = new PeriodicWorkRequestBuilder(TodayWorker.class, 45L);
-            ((WorkSpec) builder.workSpec).constraints = buildConstraints();
-            workManager.enqueueNamedPeriodic("bn_today_widget", (PeriodicWorkRequest) builder.build());
+            WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(TodayWorker.class, 45L, TimeUnit.MINUTES);
+            builder.setConstraints(buildConstraints());
+            workManager.enqueueUniquePeriodicWork("bn_today_widget", ExistingPeriodicWorkPolicy.KEEP, (PeriodicWorkRequest) builder.build());
         } catch (Exception ignore) {}
     }
 
@@ -64,23 +61,23 @@ public class TodayWorker extends Worker {
      */
     public static void enqueueNow(Context context, String why) {
         try {
-            ReviewPrompter workManager = ReviewPrompter.getWorkManager(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             // REPLACE cancels a queued on-demand run, so the latest call and its "why" win.
             // LocalNewsWorker uses KEEP instead.
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-            WorkRequestBuilder builder = new OneTimeWorkRequestBuilder(TodayWorker.class);
-            ((WorkSpec) builder.workSpec).constraints = buildConstraints();
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(TodayWorker.class);
+            builder.setConstraints(buildConstraints());
             LinkedHashMap map = new LinkedHashMap<>();
             map.put("why", why);
-            DataBundle input = new DataBundle(map);
-            DataChecks.check(input);
-            ((WorkSpec) builder.workSpec).input = input;
-            workManager.enqueueNamed("bn_today_widget_now", policy, (WorkRequest) builder.build());
+            Data input = new Data(map);
+            Data.toByteArrayInternalV1(input);
+            builder.setInputData(input);
+            workManager.enqueueUniqueWork("bn_today_widget_now", policy, (OneTimeWorkRequest) builder.build());
         } catch (Exception ignore) {}
     }
 
     @Override
-    public DefaultHolderFactory doWork() {
+    public Result doWork() {
         Context c = getApplicationContext();
         String why = getInputData().getString("why");
         // A missing "why" comes only from the periodic request, which sets no input.
@@ -97,6 +94,6 @@ public class TodayWorker extends Worker {
         } catch (Exception ignore) {}
         // Always rebuilds the views, even when the fetch was skipped or threw.
         TodayWidget.refreshAll(c);
-        return DefaultHolderFactory.createDefault();
+        return Result.success();
     }
 }

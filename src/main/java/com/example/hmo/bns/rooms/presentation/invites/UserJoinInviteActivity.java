@@ -52,7 +52,7 @@ public class UserJoinInviteActivity extends ThemedActivity {
         adapter = new GroupInviteAdapter(1, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
-        adapter.registerObserver(new RecyclerObserver(this, 6));
+        adapter.registerAdapterDataObserver(new RecyclerObserver(this, 6));
     }
 
     @Override
