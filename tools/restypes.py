@@ -25,7 +25,9 @@ def trade_id(v):
 
 
 def pins(res):
-    if os.path.abspath(res).endswith(os.path.join('src', 'main', 'res')):
+    real = os.path.realpath(res)
+    own = os.path.realpath(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'res'))
+    if real == own or real.endswith(os.path.join('src', 'main', 'res')):
         sys.exit('restypes.py pins works on a copy of res/, never on src/main/res')
     pat = re.compile(r'(<public\b[^>]*\bid="0x7f)([0-9a-fA-F]{2})([0-9a-fA-F]{4}")')
     for d in os.listdir(res):

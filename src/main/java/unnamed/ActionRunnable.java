@@ -39,126 +39,311 @@ import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Locale;
 
+/**
+ * Library kinds (ExoPlayer, EmojiCompat, Material, Fragment internals, ...) that R8 folded under
+ * this name; no app code constructs them. Kept out of the build (.ci/left-out.txt).
+ * The app's own part that shared the name is AppActionRunnable.
+ */
 public final class ActionRunnable implements Runnable
 {
     public final int kind;
     public final Object target;
 
+    public ActionRunnable(final PlayerCore player, final QueuedPlayerMessage message) {
+        this.kind = 8;
+        this.target = message;
+    }
+
+
+    // Loads the emoji font and hands the resulting metadata, or the failure, to the loader's callback.
+    private final void loadEmojiMetadata() {
+        final FontMetadataLoader loader = (FontMetadataLoader)this.target;
+        synchronized (loader.lock) {
+            if (loader.callback == null) {
+                return;
+            }
+        }
+        try {
+            final FontEntry font = loader.retrieveFontInfo();
+            final int resultCode = font.resultCode;
+            if (resultCode == 2) {
+                synchronized (loader.lock) {}
+            }
+            if (resultCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+            final EmojiMetadataStore metadata;
+            try {
+                final int traceLevel = TraceConfig.level;
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                final FontFetchHelper fontHelper = loader.fontHelper;
+                final Context context = loader.context;
+                fontHelper.getClass();
+                final FontEntry[] fonts = new FontEntry[] { font };
+                final CompatHelper typefaceImpl = TypefaceSupport.impl;
+                Trace.beginSection(TraceNames.tag("TypefaceCompat.createFromFontInfo"));
+                final Typeface typeface;
+                try {
+                    typeface = TypefaceSupport.impl.createTypeface(context, fonts, 0);
+                }
+                finally {
+                    Trace.endSection();
+                }
+                final MappedByteBuffer buffer = FileMapper.mapFile(loader.context, font.uri);
+                if (buffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                    metadata = new EmojiMetadataStore(typeface, MetadataReader.read(buffer));
+                }
+                finally {
+                    Trace.endSection();
+                }
+            }
+            finally {
+                Trace.endSection();
+            }
+            synchronized (loader.lock) {
+                final LoaderCallback callback = loader.callback;
+                if (callback != null) {
+                    callback.onLoaded(metadata);
+                }
+            }
+            loader.cleanUp();
+        }
+        catch (Throwable t) {
+            synchronized (loader.lock) {
+                final LoaderCallback callback = loader.callback;
+                if (callback != null) {
+                    callback.onFailed(t);
+                }
+            }
+            loader.cleanUp();
+        }
+    }
+
+
+    public ActionRunnable(final PlayerCore player, final int kind) {
+        this.kind = 7;
+        this.target = player;
+    }
+
+
+    public ActionRunnable(final WeakReference target, final long n) {
+        this.kind = 13;
+        this.target = target;
+    }
+
+
     @Override
     public final void run() {
         final int kind = this.kind;
         switch (kind) {
-            case 26: {
-                final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.target;
-                final int initialFlag = NotificationActivity.INITIAL_FLAG;
-                swipeRefreshLayout.setRefreshing(false);
+            case 28: {
+                ((Refresher)this.target).refresh();
                 return;
             }
-            case 25: {
-                ((ImageButton)this.target).animate().scaleX(1.0f).scaleY(1.0f).setDuration(140L).start();
+            case 27: {
+                --((PendingCounter)this.target).count;
                 return;
             }
-            case 22: {
-                final MultiSearchACtivity multiSearchACtivity = (MultiSearchACtivity)this.target;
-                final int defaultFlag = MultiSearchACtivity.DEFAULT_STATE;
-                multiSearchACtivity.performSearch();
-                return;
-            }
-            case 20: {
-                final LiveRoomActivity liveRoomActivity = (LiveRoomActivity)this.target;
-                if (liveRoomActivity.isOpen) {
-                    if (!liveRoomActivity.isSendingTyping) {
-                        liveRoomActivity.isSendingTyping = true;
-                        final int mothershipid = liveRoomActivity.mothershipId;
-                        final long liveID = liveRoomActivity.liveId;
-                        int typingResponse;
-                        // 1: typing started within the last five seconds, 0: typing stopped, -1: unchanged.
-                        if (liveRoomActivity.lastTypedAt > 0L && SystemClock.elapsedRealtime() - liveRoomActivity.lastTypedAt < 5000L && !liveRoomActivity.messageInput.getText().toString().trim().isEmpty()) {
-                            liveRoomActivity.typingActive = true;
-                            typingResponse = 1;
+            case 24: {
+                final NetworkChangeRelay relay = (NetworkChangeRelay)this.target;
+                final MeterHolder holder = (MeterHolder)relay.meterRef.get();
+                if (holder != null) {
+                    final int networkType = relay.networkMonitor.currentType();
+                    final BandwidthEstimator estimator = holder.meter;
+                    synchronized (estimator) {
+                        final int previousType = estimator.networkType;
+                        if ((previousType == 0 || estimator.resetOnNetworkChange)
+                                && (previousType != networkType || estimator.countryCode == null)) {
+                            estimator.networkType = networkType;
+                            if (networkType != 1) {
+                                if (networkType != 0) {
+                                    if (networkType != 8) {
+                                        if (estimator.countryCode == null) {
+                                            final Context context = estimator.context;
+                                            final String label = MathUtil.label;
+                                            String s;
+                                            TelephonyManager telephonyManager;
+                                            String networkCountryIso;
+                                            if (context != null
+                                                    && (telephonyManager = (TelephonyManager)context.getSystemService("phone")) != null
+                                                    && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
+                                                s = ThemeUtils.normalizeCountry(networkCountryIso);
+                                            }
+                                            else {
+                                                s = ThemeUtils.normalizeCountry(Locale.getDefault().getCountry());
+                                            }
+                                            estimator.countryCode = s;
+                                        }
+                                        estimator.bitrateEstimate = estimator.initialEstimateFor(networkType);
+                                        estimator.clock.getClass();
+                                        final long elapsedRealtime = SystemClock.elapsedRealtime();
+                                        long sampleElapsed;
+                                        if (estimator.streamCount > 0) {
+                                            sampleElapsed = elapsedRealtime - estimator.sampleStartTime;
+                                        }
+                                        else {
+                                            sampleElapsed = 0L;
+                                        }
+                                        estimator.notifySample((int)sampleElapsed, estimator.sampleBytes, estimator.bitrateEstimate);
+                                        estimator.sampleStartTime = elapsedRealtime;
+                                        estimator.sampleBytes = 0L;
+                                        estimator.totalElapsedTime = 0L;
+                                        estimator.totalBytes = 0L;
+                                        final PercentileWindow window = estimator.percentile;
+                                        ((ArrayList)window.samples).clear();
+                                        window.sortOrder = -1;
+                                        window.nextIndex = 0;
+                                        window.totalWeight = 0;
+                                    }
+                                }
+                            }
                         }
-                        else if (liveRoomActivity.typingActive) {
-                            liveRoomActivity.typingActive = false;
-                            typingResponse = 0;
-                        }
-                        else {
-                            typingResponse = -1;
-                        }
-                        BackgroundTasks.runInBackground(new TypingStatusRequest(liveRoomActivity, mothershipid, liveID, typingResponse), new TypingStatusCallback(liveRoomActivity, 1));
                     }
                 }
                 return;
             }
-            case 19: {
-                final LiveBreakingActivity liveBreakingActivity = (LiveBreakingActivity)this.target;
-                final int default_STATE = LiveBreakingActivity.STATE_DEFAULT;
-                liveBreakingActivity.refresh(false);
-                return;
-            }
-            case 15: {
-                final GoogleMigrateActivity googleMigrateActivity = (GoogleMigrateActivity)this.target;
-                if (!googleMigrateActivity.busy && googleMigrateActivity.pendingEmail != null && !googleMigrateActivity.isFinishing()) {
-                    AnalyticsHelper.logEvent(googleMigrateActivity, "phone_migrate_move");
-                    googleMigrateActivity.setBusy(true);
-                    final String pendingEmail = googleMigrateActivity.pendingEmail;
-                    final User currentUser = User.loadCurrentUser(googleMigrateActivity);
-                    String privatekey;
-                    if (currentUser == null) {
-                        privatekey = "";
-                    }
-                    else {
-                        privatekey = currentUser.getPrivatekey();
-                    }
-                    final Context applicationContext = googleMigrateActivity.getApplicationContext();
-                    BackgroundTasks.runInBackground(new MigrationRequest(pendingEmail, privatekey, 1), new MigrationResultHandler(googleMigrateActivity, applicationContext, 1));
+            case 23: {
+                final WidgetConfig widgetConfig = (WidgetConfig)this.target;
+                final ItemViewListener listener = (ItemViewListener)widgetConfig.listener;
+                if (listener != null) {
+                    listener.onItemView((WidgetItem)widgetConfig.item, (View)widgetConfig.view, true);
                 }
                 return;
             }
-            case 14: {
-                final Globals globals = (Globals)this.target;
+            case 21: {
+                com.google.android.material.button.MaterialButton.b((MaterialButton)this.target);
+                return;
+            }
+            case 18: {
+                final CancellableJob job = (CancellableJob)this.target;
+                if (job != null) {
+                    job.cancel(null);
+                }
+                return;
+            }
+            case 17: {
+                final GuardedTask guardedTask = (GuardedTask)this.target;
+                if (!CrashGuard.failedClasses.contains(MonitoredFeature.class)) {
+                    try {
+                        guardedTask.update(false);
+                    }
+                    catch (Throwable t) {
+                        CrashGuard.recordFailure(MonitoredFeature.class, t);
+                    }
+                }
+                return;
+            }
+            case 16: {
+                ((DeferredAction)this.target).execute();
+                return;
+            }
+            case 13: {
+                final Reference reference = (WeakReference)this.target;
                 final int mode = Globals.mode;
-                CompatHelper.createAllChannels(globals);
-                final ChannelConfig loadConfig = NotificationChannelConfig.loadConfig(globals);
-                if (loadConfig != null) {
-                    NotificationChannelConfig.createChannels(globals, loadConfig);
-                }
-                return;
-            }
-            case 9: {
-                final Favorite_locale favoriteLocale = (Favorite_locale)this.target;
-                favoriteLocale.permissionRequested = Boolean.FALSE;
                 try {
-                    favoriteLocale.onConnected(null);
+                    ActivityHelper.prepare((Activity)reference.get());
                 }
-                catch (Exception ex) {}
+                catch (Throwable t) {}
                 return;
             }
-            case 4: {
-                ((DialogueUserTextMessageMenuFragment)this.target).dismiss();
+            case 12: {
+                final HostedFragment fragment = (HostedFragment)this.target;
+                final ViewLifecycleHolder viewLifecycleOwner = fragment.viewLifecycleOwner;
+                final Bundle savedViewState = fragment.savedViewState;
+                viewLifecycleOwner.savedStateController.restore(savedViewState);
+                fragment.savedViewState = null;
                 return;
             }
-            case 3: {
-                ((DialogueUserMediaMessageMenuFragment)this.target).dismiss();
+            case 11: {
+                final AdSlotView slot = (AdSlotView)this.target;
+                final int position = slot.selectedPosition();
+                if (position != -1) {
+                    final AdCallback callback = slot.callback;
+                    if (callback != null) {
+                        callback.onSelected(position);
+                    }
+                }
                 return;
             }
-            case 2: {
-                ((DialogueSharedRoomFragment)this.target).dismiss();
+            case 10: {
+                loadEmojiMetadata();
                 return;
             }
-            case 1: {
-                ((DialoguePictureBrowserFragment)this.target).dismiss();
+            case 8: {
+                final QueuedPlayerMessage message = (QueuedPlayerMessage)this.target;
+                try {
+                    synchronized (message) {}
+                    try {
+                        message.target.deliver(message.type, message.payload);
+                    }
+                    finally {
+                        message.markProcessed(true);
+                    }
+                }
+                catch (PlaybackFailure failure) {
+                    LogUtil.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", failure);
+                    FailureReporter.report(failure);
+                }
                 return;
             }
-            case 0: {
-                ((DialogueMemberTextMessageMenuFragment)this.target).dismiss();
+            case 7: {
+                final AnalyticsDispatcher dispatcher = ((PlayerCore)this.target).analytics;
+                dispatcher.sendEvent(dispatcher.eventTime(), 1034, new ListenerEventAction(18));
                 return;
             }
+            case 6: {
+                final AudioSessionController controller = (AudioSessionController)this.target;
+                final SessionInfo state = controller.sessionState;
+                final Context context = controller.context;
+                final String label = MathUtil.label;
+                int audioSessionId = AudioManagers.get(context).generateAudioSessionId();
+                if (audioSessionId == -1) {
+                    audioSessionId = 0;
+                }
+                state.getClass();
+                final Looper looper = Looper.myLooper();
+                final Object current;
+                if (looper == ((HandlerHolder)state.ownerHandler).handler.getLooper()) {
+                    current = state.ownerValue;
+                }
+                else {
+                    StateChecks.checkState(looper == ((HandlerHolder)state.targetHandler).handler.getLooper());
+                    current = state.targetValue;
+                }
+                if (((Integer)current).intValue() != audioSessionId) {
+                    final Integer sessionId = audioSessionId;
+                    state.targetValue = sessionId;
+                    final StateUpdateTask updateTask = new StateUpdateTask(state, sessionId, 0);
+                    final HandlerHolder ownerHandler = (HandlerHolder)state.ownerHandler;
+                    if (ownerHandler.handler.getLooper().getThread().isAlive()) {
+                        ownerHandler.post(updateTask);
+                    }
+                    final HandlerHolder playbackHandler = controller.player.playbackHandler;
+                    final PooledMessage pooled = playbackHandler.obtainMessage(40, audioSessionId, 0);
+                    final Handler handler = playbackHandler.handler;
+                    final Message pooledMessage = pooled.message;
+                    pooledMessage.getClass();
+                    handler.sendMessageAtFrontOfQueue(pooledMessage);
+                    pooled.recycle();
+                }
+                return;
+            }
+            case 5: {
+                final DropdownToggleHelper helper = (DropdownToggleHelper)this.target;
+                final boolean popupShowing = helper.autoComplete.isPopupShowing();
+                helper.updateIconState(popupShowing);
+                helper.popupShowing = popupShowing;
+                return;
+            }
+            default: {
+                ((PlayerView)this.target).invalidate();
+                return;
+            }
+
         }
     }
-
-    public ActionRunnable(final Object target, final int kind) {
-        this.kind = kind;
-        this.target = target;
-    }
-
 }

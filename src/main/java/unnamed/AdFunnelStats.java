@@ -37,7 +37,7 @@ public abstract class AdFunnelStats {
     }
 
     public static void recordFailure(int i, Context context, String str, String str2) {
-        recordTimed(0L, context, str, str2, NameFormatter.concat(i, "fail_"));
+        recordTimed(0L, context, str, str2, NumberUtils.concat(i, "fail_"));
     }
 
     public static void recordLoaded(Context context, String str, String str2, long j, Object latencyMs) {

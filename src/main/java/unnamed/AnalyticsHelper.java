@@ -32,7 +32,7 @@ public abstract class AnalyticsHelper {
     /**
      * One worker thread, so Firebase calls run off the caller's thread and in submission order.
      */
-    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new PriorityThreadFactory(12));
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory3(12));
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -185,7 +185,7 @@ public abstract class AnalyticsHelper {
             // "feed_local" gives tab "local". Non-feed referrers give "".
             String tab = from.startsWith("feed_") ? from.substring(5) : "";
             Integer newsId = news == null ? 0 : news.getId();
-            String edition = EditionSettings.getEditionCountry(activity) + "_" + EditionSettings.getEditionLanguage(activity);
+            String edition = LocaleUtils2.getCountry(activity) + "_" + LocaleUtils2.getLanguage(activity);
             Integer sourceId = news != null && news.getSource() != null ? news.getSource().getId() : 0;
             Boolean local = news != null && news.getLocal() != null && news.getLocal().getId() > 0;
             Boolean hasPhoto = news != null && news.getImage() != null && !news.getImage().trim().isEmpty();
@@ -231,7 +231,7 @@ public abstract class AnalyticsHelper {
     public static void trackFunnelStep(Context context, int step) {
         String[] names = {"", "welcome", "welcome_go", "notif", "notif_yes", "notif_no", "town", "town_chosen", "town_later", "topics", "topics_go", "topics_later", "interests", "interests_go", "interests_later", "first_feed", "first_article", "chips", "chips_tap", "stance", "stance_vote", "review_ask", "update_prompt", "update_ok", "rate_sheet", "rate_store", "feed_fail", "feed_fail_blocked", "feed_fail_online", "feed_recovered"};
         // Step 0 and steps beyond the name table fall back to NumberUtils.concat(step, "s").
-        logEvent(context, "funnel_step", "step", step, "step_name", step > 0 && step < names.length ? names[step] : NumberUtils.concat(step, "s"), "install_day", PermissionPrompts.getDaysSinceInstall(context));
+        logEvent(context, "funnel_step", "step", step, "step_name", step > 0 && step < names.length ? names[step] : NumberUtils.concat(step, "s"), "install_day", NotificationPrompts.getDaysSinceInstall(context));
     }
 
     public static void trackArticleRead(NewsVideoActivity activity) {
@@ -473,7 +473,7 @@ public abstract class AnalyticsHelper {
                 if (checkGeo) {
                     boolean required;
                     try {
-                        required = ActivityUtils.getSettings(app).getConsentStatus() == 2;
+                        required = AppActivityUtils.getSettings(app).getConsentStatus() == 2;
                     } catch (Throwable ignored) {
                         required = false;
                     }
@@ -528,7 +528,7 @@ public abstract class AnalyticsHelper {
 
     public static void trackVisitStart(Activity activity) {
         try {
-            int visit = PermissionPrompts.getVisitCount(activity);
+            int visit = NotificationPrompts.getVisitCount(activity);
             SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("bn_track", 0);
             // Logs only when the visit count differs from the stored one. The count and time are
             // saved before logging, so the same visit is not logged twice.
@@ -543,7 +543,7 @@ public abstract class AnalyticsHelper {
             Intent intent = activity.getIntent();
             // Precedence is push, then widget, then deep link, then launcher.
             String from = isPushLaunch(activity) ? "push" : "ok".equals(intentExtra(intent, "widget")) ? "widget" : "ok".equals(intentExtra(intent, "deep")) || screenName(activity).equals("deep_link") ? "deep_link" : "launcher";
-            logEvent(activity, "visit_start", "visit", visit, "from", from, "away_h", gapHours, "install_day", PermissionPrompts.getDaysSinceInstall(activity));
+            logEvent(activity, "visit_start", "visit", visit, "from", from, "away_h", gapHours, "install_day", NotificationPrompts.getDaysSinceInstall(activity));
             scheduleRefresh(activity, true);
         } catch (Throwable t) {
         }
@@ -608,7 +608,7 @@ public abstract class AnalyticsHelper {
     }
 
     public static void trackInterstitial(long delayMs, Context context, String trigger, String reason) {
-        logEvent(context, "interstitial_shown", "placement", trigger, "network", "admob", "screen", currentScreen, "push_visit", PermissionPrompts.hasPushedThisVisit(context), "visit", PermissionPrompts.getVisitCount(context), "age_s", delayMs, "src", reason);
+        logEvent(context, "interstitial_shown", "placement", trigger, "network", "admob", "screen", currentScreen, "push_visit", NotificationPrompts.hasPushedThisVisit(context), "visit", NotificationPrompts.getVisitCount(context), "age_s", delayMs, "src", reason);
     }
 
     public static void scheduleRefresh(Context context, boolean soon) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.User;
 

@@ -2879,6 +2879,25 @@ public static DayUsage getDailyUsage(int day, int hour) {
     }
 
     /**
+     * Whether the one-time analytics event with this id was already sent on this device; the
+     * events sent are kept in LoggedEvents. A failing lookup counts as not sent.
+     */
+    public static boolean isEventLogged(int eventId) {
+        Cursor cursor = null;
+        try {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `LoggedEvents` (`id` INTEGER PRIMARY KEY)");
+            cursor = database.rawQuery("SELECT id FROM LoggedEvents WHERE id = ?", new String[]{String.valueOf(eventId)});
+            return cursor.moveToFirst();
+        } catch (Exception e) {
+            return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
      * Matches on the public key as a bound string.
      */
     public static boolean isUserFollowed(User us) {

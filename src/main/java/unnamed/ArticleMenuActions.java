@@ -15,6 +15,6 @@ public final class ArticleMenuActions {
     }
 
     public final void showTextSize() {
-        ActivityUtils.showTextSizeDialog(this.owner);
+        AppActivityUtils.showTextSizeDialog(this.owner);
     }
 }

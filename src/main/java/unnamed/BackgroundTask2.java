@@ -189,9 +189,9 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     // current picture URL is sent unchanged.
                     final String picUrl = !((String)roomDraft.picturePath).isEmpty() ? RoomApi.uploadRoomImage((String)roomDraft.picturePath) : currentPicUrl;
                     final HttpUrl.Builder builder = new HttpUrl.Builder();
-                    builder.f("https");
-                    builder.c("api.example");
-                    builder.a("data/gen03/v13/groups/updateRoom.php");
+                    builder.scheme("https");
+                    builder.host("api.example");
+                    builder.addPathSegments("data/gen03/v13/groups/updateRoom.php");
                     final String url = builder.toString();
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("token", privatekey);
@@ -251,8 +251,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     catch (Exception ex) {}
                     final JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("langue", AppSettings.getLanguage(activity));
-                        jsonObject.put("country", AppSettings.getCountry(activity));
+                        jsonObject.put("langue", LocaleUtils2.getLanguage(activity));
+                        jsonObject.put("country", LocaleUtils2.getCountry(activity));
                         jsonObject.put("text", draft.getText());
                         jsonObject.put("user", draft.getUser().getPrivatekey());
                         try {
@@ -295,7 +295,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 final MessagingActivity activity = (MessagingActivity)this.target;
                 boolean firstLoad;
                 try {
-                    final User partner = activity.partner;
+                    final User partner = activity.peer;
                     int lastId = 0;
                     try {
                         final ArrayList messages = activity.messages;
@@ -307,14 +307,14 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                         while (index < size) {
                             final Messaging messaging = (Messaging)messages.get(index);
                             index++;
-                            if (maxId < messaging.getId()) {
-                                maxId = messaging.getId();
+                            if (maxId < messaging.getIdmessage()) {
+                                maxId = messaging.getIdmessage();
                             }
                         }
                         lastId = maxId;
                     }
                     catch (Exception ex) {}
-                    final Conversation conversation = ServerApi.loadConversation(partner, lastId, activity.isTyping, activity);
+                    final Conversation conversation = ServerApi.loadConversation(partner, lastId, activity.typing, activity);
                     this.extra = conversation;
                     // An empty poll returns early and leaves payload FALSE, so onResult does not
                     // refresh the list. extra still holds the conversation.
@@ -322,7 +322,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                         return null;
                     }
                     this.payload = Boolean.TRUE;
-                    firstLoad = activity.firstLoad;
+                    firstLoad = activity.ready;
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -331,7 +331,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 try {
                     final Conversation conversation = (Conversation)this.extra;
                     // play a sound only for a new incoming message after the first load
-                    if (!firstLoad && !((Messaging)conversation.getMessages().get(conversation.getMessages().size() - 1)).isMine()) {
+                    if (!firstLoad && !((Messaging)conversation.getMessages().get(conversation.getMessages().size() - 1)).getIsme()) {
                         final OkHttpClient httpClient = AppSettings.httpClient;
                         MediaPlayer.create(activity, 2131886090).start();
                     }
@@ -411,11 +411,11 @@ public final class BackgroundTask2 extends BackgroundTask4 {
             }
             default: {
                 final ContentListAdapter adapter = (ContentListAdapter)this.target;
-                final GroupMessage message = (GroupMessage)adapter.message;
+                final GroupMessage message = (GroupMessage)adapter.selectedItem;
                 try {
                     // Same 32-bit truncation of the clock as in kind 3.
                     final int time = (int)System.currentTimeMillis();
-                    adapter.result = ServerApi.sendMessage((User)this.extra, message.getText(), (Context)adapter.context, message.getAttachment(), time);
+                    adapter.result = ServerApi.sendMessage((User)this.extra, message.getTextMessage(), (Context)adapter.context, message.getMediaMessage(), time);
                 }
                 catch (Exception ex) {}
                 return null;
@@ -629,11 +629,11 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 // A response is taken as a room id unless it is empty or -1. Either of those, or
                 // null, sets the ERROR state.
                 if (response != null && !response.isEmpty() && Integer.parseInt(response) != -1) {
-                    roomCreateHolder.roomId.j(Integer.parseInt(response));
-                    roomCreateHolder.state.h(new LoadState(State.SUCCESS));
+                    roomCreateHolder.roomId.setValue(Integer.parseInt(response));
+                    roomCreateHolder.state.setValue(new LoadState(State.SUCCESS));
                     break;
                 }
-                roomCreateHolder.state.h(new LoadState(State.ERROR));
+                roomCreateHolder.state.setValue(new LoadState(State.ERROR));
                 break;
             }
             case 9: {
@@ -668,7 +668,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 }
                 else {
                     AppDatabase.followUser(user);
-                    Comment.markAuthorFollowed(10, context, user);
+                    Comment.syncUserStatus(10, context, user);
                     ((PostCommentViewHolder)this.target).followView.setVisibility(8);
                     final String message = user.getName() + " " + context.getResources().getString(2131952411);
                     final OkHttpClient httpClient = AppSettings.httpClient;
@@ -833,40 +833,40 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     while (index < size) {
                         final Messaging messaging = (Messaging)list.get(index);
                         index++;
-                        if (messaging.isPlaceholder()) {
+                        if (messaging.isTypin()) {
                             list.remove(messaging);
                             this.payload = Boolean.TRUE;
                         }
                     }
                 }
                 catch (Exception ex) {}
-                if (((Conversation)this.extra).isPartnerTyping()) {
-                    activity.statusText.setText(activity.getString(2131953963));
+                if (((Conversation)this.extra).getTyping()) {
+                    activity.statusView.setText(activity.getString(2131953963));
                     // The placeholder row has id 0, is not mine, has empty text and has the
                     // partner as sender.
                     final Messaging messaging2 = new Messaging();
-                    messaging2.setId(0);
+                    messaging2.setIdmessage(0);
                     messaging2.setSeen(Boolean.FALSE);
-                    messaging2.setMine(Boolean.FALSE);
-                    messaging2.setDate("0");
-                    messaging2.setText("");
-                    messaging2.markPlaceholder();
-                    messaging2.setSender(activity.partner);
+                    messaging2.setIsme(Boolean.FALSE);
+                    messaging2.setAgo("0");
+                    messaging2.setMessage("");
+                    messaging2.markTyping();
+                    messaging2.setUser(activity.peer);
                     list.add(messaging2);
                     this.payload = Boolean.TRUE;
                 }
                 else {
-                    final int messageCode = MessagingActivity.MESSAGE_CODE;
-                    activity.resetStatus();
+                    final int messageCode = MessagingActivity.defaultValue;
+                    activity.updateOnlineStatus();
                 }
                 if ((Boolean)this.payload) {
-                    activity.messagesAdapter.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                     try {
-                        activity.messagesList.i0(list.size() - 1);
+                        activity.messageList.scrollToPosition(list.size() - 1);
                     }
                     catch (Exception ex) {}
                 }
-                final User partner = activity.partner;
+                final User partner = activity.peer;
                 try {
                     // lastMsgTime is stored in seconds. If the partner id is not numeric, parseInt
                     // throws and nothing is committed.
@@ -879,7 +879,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 catch (Exception ex) {}
                 // From here on firstLoad is false, so runInBackground may play the
                 // incoming-message sound on later polls.
-                activity.firstLoad = Boolean.FALSE;
+                activity.ready = Boolean.FALSE;
                 break;
             }
             case 4: {
@@ -917,8 +917,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                         favorite_locale.resultAdapter = new CityAdapter(favorite_locale, favorite_locale.searchHistory);
                         final CityAdapter resultAdapter = favorite_locale.resultAdapter;
                         final CallbackDispatcher2 callback = new CallbackDispatcher2(this, 6);
-                        resultAdapter.selectable = true;
-                        resultAdapter.source = callback;
+                        resultAdapter.active = true;
+                        resultAdapter.host = callback;
                         favorite_locale.resultList.setAdapter(resultAdapter);
                     }
                     catch (Exception ex) {}
@@ -954,7 +954,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 }
                 else {
                     AppDatabase.followUser(user);
-                    Comment.markAuthorFollowed(10, context, user);
+                    Comment.syncUserStatus(10, context, user);
                     ((CommentViewHolder)this.target).moreLayout.setVisibility(8);
                     final String message = user.getName() + " " + context.getResources().getString(2131952411);
                     final OkHttpClient httpClient = AppSettings.httpClient;
@@ -1031,7 +1031,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     break;
                 }
                 case 10: {
-                    ((RoomCreateHolder)this.target).state.j(new LoadState(State.LOADING));
+                    ((RoomCreateHolder)this.target).state.setValue(new LoadState(State.LOADING));
                     break;
                 }
                 case 9: {
@@ -1077,11 +1077,11 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     final MessagingActivity activity = (MessagingActivity)this.target;
                     // isTyping reflects whether the input box has text when this poll starts, and
                     // it is sent to loadConversation.
-                    if (activity.messageInput.getText().toString().isEmpty()) {
-                        activity.isTyping = Boolean.FALSE;
+                    if (activity.inputField.getText().toString().isEmpty()) {
+                        activity.typing = Boolean.FALSE;
                         break;
                     }
-                    activity.isTyping = Boolean.TRUE;
+                    activity.typing = Boolean.TRUE;
                     break;
                 }
                 case 4: {

@@ -240,7 +240,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 MyCommentsActivity refresh = (MyCommentsActivity) this.target;
                 refresh.progressBar.setVisibility(View.VISIBLE);
                 refresh.emptyView.setVisibility(View.GONE);
-                refresh.lastNotified = Boolean.TRUE;
+                refresh.loading = Boolean.TRUE;
                 refresh.drafts.clear();
                 return;
             }
@@ -267,7 +267,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 NewsSourceActivityGo refresh = (NewsSourceActivityGo) this.target;
                 refresh.progressView.setVisibility(View.VISIBLE);
                 refresh.emptyView.setVisibility(View.GONE);
-                refresh.lastNotified = Boolean.TRUE;
+                refresh.loading = Boolean.TRUE;
                 return;
             }
             case 22:
@@ -440,7 +440,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 7: {
                 DetailsTicketActivity tkt = (DetailsTicketActivity) this.target;
                 try {
-                    this.result = ServerApi.fetchTicketMessages(tkt, tkt.ticket.getTicketId());
+                    this.result = ServerApi.fetchTicketMessages(tkt, tkt.ticket.getId());
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }
@@ -449,13 +449,13 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 8: { // leaves the chat room
                 DialogueChatMemberMenuFragment f = (DialogueChatMemberMenuFragment) this.target;
                 boolean finished = false;
-                int i = f.groupId;
+                int i = f.roomId;
                 // The leave request is signed with the stored private key of the current user.
-                String token = User.loadCurrentUser(f.k()).getPrivatekey();
+                String token = User.loadCurrentUser(f.getContext()).getPrivatekey();
                 HttpUrl.Builder urlBuilder2 = new HttpUrl.Builder();
-                urlBuilder2.f("https");
-                urlBuilder2.a("data/gen03/v13/members/leaveRoom.php");
-                urlBuilder2.c("read.newsapp.example");
+                urlBuilder2.scheme("https");
+                urlBuilder2.addPathSegments("data/gen03/v13/members/leaveRoom.php");
+                urlBuilder2.host("read.newsapp.example");
                 String authr2 = urlBuilder2.toString();
                 JSONObject ht2 = new JSONObject();
                 try {
@@ -765,8 +765,8 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     // The status is compared with "1" (taken) and "bad" (check failed) in
                     // onPostExecute. If no status was ever set, that comparison throws and the
                     // save is skipped silently.
-                    pd.usernameStatus = ServerApi.checkUsernameExists(username2,
-                            User.loadCurrentUser(pd).getPrivatekey());
+                    pd.usernameStatus = String.valueOf(ServerApi.checkUsernameExists(username2,
+                            User.loadCurrentUser(pd).getPrivatekey()));
                 } catch (Exception ignored) {
                 }
                 return null;
@@ -952,7 +952,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 d2.setLoadingFooter(false);
                 // When the diff fails, a full adapter refresh is used as the fallback.
                 try {
-                    NewsRowBinder.applyListDiff(d2.dynamicGridAdapter, oldList, liList);
+                    FeedRowBinders.dispatchDiff(d2.dynamicGridAdapter, oldList, liList);
                 } catch (Exception e9) {
                     try {
                         d2.dynamicGridAdapter.notifyDataSetChanged();
@@ -1041,7 +1041,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             }
             case 8:
                 if ((Boolean) result) {
-                    ((AppContext) this.result).onBackPressed();
+                    ((androidx.fragment.app.FragmentActivity) this.result).onBackPressed();
                 }
                 return;
             case 9: {
@@ -1049,11 +1049,11 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 DialogueSharedRoomFragment f = (DialogueSharedRoomFragment) this.target;
                 if (receivedRoom != null) {
                     if (((Group) this.result).getGroupStatus() == GroupStatus.PUBLIC) {
-                        Intent i5 = new Intent(f.k(), RoomChatMemberActivity.class);
+                        Intent i5 = new Intent(f.getContext(), RoomChatMemberActivity.class);
                         i5.putExtra("Room ID", receivedRoom.getGroupId());
-                        f.O().startActivity(i5);
+                        f.requireActivity().startActivity(i5);
                     } else {
-                        f.a0();
+                        f.dismiss();
                     }
                 }
                 return;
@@ -1535,8 +1535,8 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     if (commentersAdded < 5) {
                         try {
                             if (!activity.commenters.contains(comment.getUser())
-                                    && comment.getUser().getAvatar() != null
-                                    && !comment.getUser().getUsername().isEmpty()) {
+                                    && comment.getUser().getPhoto() != null
+                                    && !comment.getUser().getName().isEmpty()) {
                                 activity.commenters.add(comment.getUser());
                                 commentersAdded++;
                             }
@@ -1595,7 +1595,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             activity.commentersList.setAdapter(activity.commentersAdapter);
         } catch (Exception ignored) {
         }
-        LinearLayout anchor = activity.commentsHeader;
+        View anchor = activity.commentsHeader;
         try {
             activity.showCommentCount(activity.news.getComments().size());
         } catch (Exception ignored) {
@@ -1733,7 +1733,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 if (LocaleUtils2.isConnected(activity.getActivityContext())) {
                     try {
                         if (activity.player != null) {
-                            activity.player.setControlsVisible(false);
+                            activity.player.hideController();
                         } else if (activity.playerPlaceholder != null) {
                             activity.playerPlaceholder.setVisibility(View.GONE);
                         }
@@ -1743,7 +1743,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 } else {
                     try {
                         if (activity.player != null) {
-                            activity.player.setControlsVisible(true);
+                            activity.player.showController();
                         } else if (activity.playerPlaceholder != null) {
                             activity.playerPlaceholder.setVisibility(View.VISIBLE);
                         }
@@ -1767,7 +1767,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 activity.scrollTo(activity.commentsAnchor, activity.scrollView);
                 if (activity.targetReplyId > 0) {
                     Comment first = (Comment) activity.news.getComments().get(0);
-                    activity.commentAdapter.openReply(activity.targetReplyId, first);
+                    activity.commentAdapter.showSubComments(0, first);
                 }
             }
         } catch (Exception ignored) {

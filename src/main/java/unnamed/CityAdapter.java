@@ -32,7 +32,7 @@ public final class CityAdapter extends RecyclerView.Adapter {
         this.host = sorterWrapper;
         this.active = true;
         this.innerCountOrSelected = 0;
-        this.contextOrObserver = new RecyclerObserver(this, 0);
+        this.contextOrObserver = new AdapterChangeObserver(this, 0);
     }
 
     public CityAdapter(Context context, ArrayList arrayList) {
@@ -123,7 +123,7 @@ public final class CityAdapter extends RecyclerView.Adapter {
                         actionButton.setOnClickListener(new ClickListener(this, city, actionHolder, 4));
                     } else if (city.getViewType() == 2) {
                         ViewHolderWithText textHolder = (ViewHolderWithText) holder;
-                        View rowView = textHolder.rootView;
+                        View rowView = textHolder.contentView;
                         TextView labelView = textHolder.labelView;
                         rowView.setBackgroundResource(position == this.innerCountOrSelected ? 2131230916 : 2131230915);
                         rowView.setOnClickListener(new ClickListener(this, textHolder, city, 5));
@@ -182,7 +182,7 @@ public final class CityAdapter extends RecyclerView.Adapter {
                 if (viewType == 1) {
                     View view = inflater.inflate(2131559032, parent, false);
                     ActionViewHolder3 actionHolder = new ActionViewHolder3(view);
-                    actionHolder.rootView = view.findViewById(2131362571);
+                    actionHolder.rowView = view.findViewById(2131362571);
                     actionHolder.titleView = (TextView) view.findViewById(2131361798);
                     actionHolder.actionButton = (Button) view.findViewById(2131363037);
                     actionHolder.menuButton = (ImageButton) view.findViewById(2131363790);
@@ -190,13 +190,13 @@ public final class CityAdapter extends RecyclerView.Adapter {
                 } else if (viewType == 2) {
                     View view = inflater.inflate(2131558964, parent, false);
                     ViewHolderWithText textHolder = new ViewHolderWithText(view);
-                    textHolder.rootView = view.findViewById(2131362571);
+                    textHolder.contentView = view.findViewById(2131362571);
                     textHolder.labelView = (TextView) view.findViewById(2131361798);
                     holder = textHolder;
                 } else {
                     View view = inflater.inflate(2131559033, parent, false);
                     NewsViewHolder9 rowHolder = new NewsViewHolder9(view);
-                    rowHolder.rootView = view.findViewById(2131362571);
+                    rowHolder.root = view.findViewById(2131362571);
                     rowHolder.titleText = (TextView) view.findViewById(2131361798);
                     rowHolder.timeText = (TextView) view.findViewById(2131362410);
                     rowHolder.shareButton = (AppCompatImageButton) view.findViewById(2131363037);
@@ -258,7 +258,7 @@ public final class CityAdapter extends RecyclerView.Adapter {
         shareButton.setBackgroundResource(followed ? 2131232206 : 2131232205);
         shareButton.setImageTintList(ColorStateList.valueOf(followed ? -1 : context.getResources().getColor(2131099772)));
         shareButton.setOnClickListener(new CityClickListener(this, city, 1));
-        holder.rootView.setOnClickListener(new CityClickListener(this, city, 2));
+        holder.root.setOnClickListener(new CityClickListener(this, city, 2));
         titleText.setClickable(false);
     }
 

@@ -30,7 +30,7 @@ public final class CityClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // owner.context must be a Context or this cast throws.
-                Context context = (Context) owner.context;
+                Context context = (Context) owner.contextOrObserver;
                 // Etapa 1: Criar o intent.
                 Intent intent = new Intent(context, CityActivity.class);
                 // Etapa 2: Adicionar dados a ser repassado.
@@ -41,7 +41,7 @@ public final class CityClickListener2 implements View.OnClickListener {
             }
             default:
             {
-                Context context = (Context) owner.context;
+                Context context = (Context) owner.contextOrObserver;
                 // Any exception from the launch is caught and dropped, so a failed start leaves
                 // the click with no visible effect.
                 try{

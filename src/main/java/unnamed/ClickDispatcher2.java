@@ -1142,7 +1142,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 try {
                     pop_addComment commentPopup = emojiAdapter.commentPopup;
                     int groupId = groupeEmoji.getId();
-                    // Group loading runs on TaskExecutors.background. The last argument is 0 for
+                    // Group loading runs on BackgroundTask4.EXECUTOR. The last argument is 0 for
                     // the comment popup and 1 for the share popup.
                     new EmojiGroupLoader(commentPopup, commentPopup.horizontalList, groupId, 0).executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 } catch (Exception unused) {
@@ -1598,7 +1598,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 onNotificationOption(view);
                 return;
             default: {
-                // Every kind not listed above lands here. So host must be a PostCommentHolder and
+                // Every kind not listed above lands here. So host must be a PostCommentMenuAdapter and
                 // item a CommentMenuItem, or the casts throw.
                 PostCommentMenuAdapter postCommentHolder = (PostCommentMenuAdapter) this.host;
                 ArrayList<Object> arrayList = postCommentHolder.extras;

@@ -95,19 +95,19 @@ public final class ClickListener implements View.OnClickListener {
                 Context context4 = rowHolder3.context;
                 Topic topic3 = (Topic) this.item;
                 boolean isTopicFollowed3 = AppDatabase.isTopicFollowed(topic3.getId(), true);
-                UserViewHolder2 userViewHolder2 = (UserViewHolder2) this.view;
+                UserViewHolder2 topicHolder = (UserViewHolder2) this.view;
                 if (!isTopicFollowed3) {
-                    userViewHolder2.menuButton.setImageResource(2131231480);
+                    topicHolder.menuButton.setImageResource(2131231480);
                     Topic.updateTopicFollow(context4, topic3, true);
                 } else {
-                    userViewHolder2.menuButton.setImageResource(2131231484);
+                    topicHolder.menuButton.setImageResource(2131231484);
                     Topic.updateTopicFollow(context4, topic3, false);
                 }
                 rowHolder3.refresh();
                 return;
             case 4:
                 CityAdapter cityAdapter = (CityAdapter) this.holder;
-                Context context5 = (Context) cityAdapter.context;
+                Context context5 = (Context) cityAdapter.contextOrObserver;
                 City city = (City) this.item;
                 boolean isCityFollowed = AppDatabase.isCityFollowed(city.getId());
                 ActionViewHolder3 actionViewHolder3 = (ActionViewHolder3) this.view;
@@ -122,29 +122,29 @@ public final class ClickListener implements View.OnClickListener {
                     actionViewHolder3.actionButton.setTextColor(context5.getResources().getColor(2131101045));
                     City.selectCity(context5, city);
                 }
-                cityAdapter.refresh();
+                cityAdapter.notifyDataSetChanged();
                 return;
             case 5:
                 Log.d("###", "onClick city: ");
                 CityAdapter cityAdapter2 = (CityAdapter) this.holder;
-                Context context6 = (Context) cityAdapter2.context;
-                int selectedPosition = cityAdapter2.innerCount;
+                Context context6 = (Context) cityAdapter2.contextOrObserver;
+                int selectedPosition = cityAdapter2.innerCountOrSelected;
                 ViewHolderWithText viewHolderWithText = (ViewHolderWithText) this.item;
-                View rowView = viewHolderWithText.rowView;
+                View rowView = viewHolderWithText.contentView;
                 // clicking the selected row clears the selection
                 if (selectedPosition == viewHolderWithText.getPosition()) {
                     rowView.setBackgroundResource(2131230915);
                     LocationCalltoActionActivity locationCalltoActionActivity = (LocationCalltoActionActivity) context6;
                     locationCalltoActionActivity.selectedCity = null;
                     locationCalltoActionActivity.updateEnableButton();
-                    cityAdapter2.innerCount = -1;
+                    cityAdapter2.innerCountOrSelected = -1;
                     return;
                 }
-                int previousPosition = cityAdapter2.innerCount;
+                int previousPosition = cityAdapter2.innerCountOrSelected;
                 if (previousPosition != -1) {
-                    cityAdapter2.refreshItem(previousPosition);
+                    cityAdapter2.notifyItemChanged(previousPosition);
                 }
-                cityAdapter2.innerCount = viewHolderWithText.getPosition();
+                cityAdapter2.innerCountOrSelected = viewHolderWithText.getPosition();
                 rowView.setBackgroundResource(2131230916);
                 LocationCalltoActionActivity locationCalltoActionActivity2 = (LocationCalltoActionActivity) context6;
                 locationCalltoActionActivity2.selectedCity = (City) this.view;

@@ -480,11 +480,11 @@ public final class ClickListener2 implements View.OnClickListener {
                 return;
             case 26:
                 MultiTypeAdapter2 multiTypeAdapter2Saved = (MultiTypeAdapter2) this.target;
-                RecyclerView.ViewHolder holderSaved = (ReelViewHolder) this.payload;
+                RecyclerView.ViewHolder holderSaved = (RecyclerView.ViewHolder) this.payload;
                 ReelsSavedActivity savedReelsActivity = (ReelsSavedActivity) multiTypeAdapter2Saved.owner;
                 // Opens the saved queue at the holder's position. nextPage is passed only while
                 // endReached is false; otherwise it is "".
-                ReelsActivity.startWithQueue(savedReelsActivity, savedReelsActivity.savedReels, holderSaved.getItemPosition(), "saved", "", !savedReelsActivity.endReached ? savedReelsActivity.nextPage : "", "saved");
+                ReelsActivity.openQueue(savedReelsActivity, savedReelsActivity.items, holderSaved.getBindingAdapterPosition(), "saved", "", !savedReelsActivity.loaded ? savedReelsActivity.cursor : "", "saved");
                 return;
             case 27:
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) this.target;

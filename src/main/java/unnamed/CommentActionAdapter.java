@@ -41,7 +41,7 @@ public final class CommentActionAdapter extends RecyclerView.Adapter {
             titleView.setText(action.title);
             subtitleView.setText(action.subtitle);
             if (action.action == 2) {
-                if (this.comment.getUser().isFollowing(this.activity)) {
+                if (AppDatabase.isUserFollowed(this.comment.getUser())) {
                     titleView.setText(this.activity.getResources().getString(2131953967));
                     subtitleView.setText(this.activity.getResources().getString(2131952027));
                     actionButton.setImageResource(2131230999);

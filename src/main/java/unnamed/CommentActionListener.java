@@ -49,7 +49,7 @@ public final class CommentActionListener implements View.OnClickListener {
                 task.target = this.owner;
                 // Runs on the shared pool, so it can execute in parallel with other background
                 // tasks.
-                task.executeOnExecutor(TaskExecutors.pool, new String[0]);
+                task.executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                 return;
             case 1:
                 this.adapter.toggleUpvote(this.comment, this.owner);

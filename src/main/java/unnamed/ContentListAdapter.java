@@ -51,6 +51,8 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
     public Object shareDialog;
     public Object editDialog;
     public Serializable selectedItem;
+    /** The answer of the last follow or message request sent from a row (BackgroundTask2). */
+    public int result;
 
     /**
      * Creates a mode 1 adapter and stores each argument in a public field. Which field is read

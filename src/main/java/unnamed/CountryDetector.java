@@ -36,8 +36,8 @@ public abstract class CountryDetector {
 
     public static boolean isCountryLookupAllowed(Context context) {
         try {
-            int refreshs = AppSettings.getRefreshCount(context);
-            return refreshs < 10 && AppSettings.getCountryId(context) == null;
+            int refreshs = LocaleUtils2.getLaunchCount(context);
+            return refreshs < 10 && LocaleUtils2.getCountry(context) == null;
         } catch (Exception e) {
             return false;
         }
@@ -114,8 +114,8 @@ public abstract class CountryDetector {
 
         ExecutorService ex = executor;
         Future countriesFuture = ex.submit(new CountryListTask(0));
-        Future simFuture = ex.submit(new DetectionTask(context, 3));
-        Future realIdFuture = ex.submit(new DetectionTask(context, 4));
+        Future simFuture = ex.submit(new BackgroundTask5(context, 3));
+        Future realIdFuture = ex.submit(new BackgroundTask5(context, 4));
 
         ArrayList<CountryModel> countries = null;
         try {
@@ -211,11 +211,11 @@ public abstract class CountryDetector {
         if (!applying.compareAndSet(false, true)) return; // applied only once
 
         try {
-            FirebaseMessaging.c()
-                    .k(FcmTopicHelper.currentTopic(context));
+            FirebaseMessaging.getInstance()
+                    .subscribeToTopic(FcmTopicHelper.currentTopic(context));
         } catch (Exception ignored) {
         }
-        AppSettings.setCountry(context, country);
+        AppSettings.saveCountry(context, country);
 
         int resolvedEdition = country.getEdition();
         ArrayList cityList = CountryPrefs.getCities(context, country);
@@ -229,14 +229,14 @@ public abstract class CountryDetector {
             boolean cacheEnabled = ApiConfig.cacheEnabled;
             new LanguageLoader(context, true).start();
         }
-        AppSettings.setEdition(context, resolvedEdition);
+        AppSettings.saveEdition(context, resolvedEdition);
         if (!country.isHasManyLanguages()) {
-            AppSettings.resetLanguage(context);
+            AppSettings.markEditionOk(context);
         }
 
         // Look up the language of the resolved edition and apply it
         try {
-            AppSettings.resetLocale(context);
+            AppSettings.applyLanguage(context);
             String edEntry =
                     (resolvedEdition > 0 && resolvedEdition < CountryPrefs.editionLanguages.length)
                             ? CountryPrefs.editionLanguages[resolvedEdition]
@@ -248,7 +248,7 @@ public abstract class CountryDetector {
         FcmTopicHelper.subscribeOldOrMixed(context);
         PushHelper.runAppContextTask(context);
         try {
-            AppSettings.putString(
+            LocaleUtils2.setPref(
                     context, "bn_auto_country", detectionSource + "_" + country.getCode());
         } catch (Exception ignored) {
         }
@@ -273,7 +273,7 @@ public abstract class CountryDetector {
         if (prefetchFuture == null && isCountryLookupAllowed(context)) {
             final Context ctx = context.getApplicationContext();
             CountryPrefs.prefetching = true;
-            prefetchFuture = executor.submit(new DetectionTask(ctx, 2));
+            prefetchFuture = executor.submit(new BackgroundTask5(ctx, 2));
         }
     }
 

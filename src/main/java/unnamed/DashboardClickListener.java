@@ -69,8 +69,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
             default:
                 AnalyticsHelper.logEvent(this.activity, "notif_banner", "act", "");
-                PermissionPrompts.recordNotifAsk(this.activity, "alerts_banner");
-                AppUtils.openNotificationSettings(this.activity, "alerts_banner");
+                NotificationPrompts.recordNotifAsk(this.activity, "alerts_banner");
+                AppHelpers.openNotificationSettings(this.activity, "alerts_banner");
                 return;
         }
     }

@@ -93,11 +93,11 @@ public final class DashboardRunnable implements Runnable {
                 }
                 return;
             case 13:
-                if (PermissionPrompts.markOwnerVisit(activity, 2) && !NotificationPermissions.areEnabled(activity)) {
+                if (NotificationPrompts.markOwnerVisit(activity, 2) && !NotificationPermissions.areEnabled(activity)) {
                     Pop_NotificationRequest request = new Pop_NotificationRequest();
                     request.source = "returning";
                     request.show(activity.getFragmentManager(), "");
-                    PermissionPrompts.recordNotifAsk(activity, "returning");
+                    NotificationPrompts.recordNotifAsk(activity, "returning");
                 }
                 return;
             case 14:

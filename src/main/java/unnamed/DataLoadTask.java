@@ -40,7 +40,7 @@ public final class DataLoadTask implements Callable {
         switch (this.kind) {
             case 0: {
                 Context context = (Context) fields;
-                JSONObject request = UiHelpers.buildDeviceInfoJson(context, arg);
+                JSONObject request = AppUiHelpers.buildDeviceInfoJson(context, arg);
                 request.put("act", "get");
                 String response = NewsApi.postServerData(
                         "https://api.newsreader.example/data/gen03/v16/article_topics.php", request, Boolean.TRUE, 8);

@@ -168,7 +168,7 @@ public final class DispatchRunnable3 implements Runnable {
                         // headers, innerCount 10 and footer index 1, the position is 13.
                         final int index2 = ((ArrayList) commentManager.footerViews).indexOf(view);
                         if (index2 >= 0) {
-                            position = index2 + (list.size() + ((CityAdapter) commentManager.adapter).innerCount);
+                            position = index2 + (list.size() + ((CityAdapter) commentManager.adapter).innerCountOrSelected);
                             break;
                         }
                         offset += view.getTop();

@@ -116,7 +116,7 @@ public final class DispatchTask2 implements Runnable {
                 // Loading is cleared before the null check, so a failed response still allows
                 // another request.
                 reelsSavedActivity.loading = false;
-                reelsSavedActivity.emptyView.setVisibility(View.GONE);
+                reelsSavedActivity.loadingView.setVisibility(View.GONE);
                 if (response != null) {
                     // Only the newly appended range is notified. With 20 items and 10 parsed, this
                     // calls notifyItemRangeInserted(20, 10).
@@ -130,7 +130,7 @@ public final class DispatchTask2 implements Runnable {
                 }
                 // This view is visible exactly when the list holds no items, whether or not the
                 // response was null.
-                reelsSavedActivity.loadingView.setVisibility(items.isEmpty() ? View.VISIBLE: View.GONE);
+                reelsSavedActivity.emptyView.setVisibility(items.isEmpty() ? View.VISIBLE: View.GONE);
                 return;
             case 9:
                 RoomCreateHolder roomCreateHolder = (RoomCreateHolder) this.first;

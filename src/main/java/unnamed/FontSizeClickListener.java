@@ -55,7 +55,7 @@ public final class FontSizeClickListener implements View.OnClickListener {
                         ReadNewsActivity readActivity = (ReadNewsActivity) fontDialog.getActivity();
                         int readTextSize = fontDialog.selectedSize;
                         readActivity.getClass();
-                        ActivityUtils.applyTextSizes(readActivity, readTextSize);
+                        AppActivityUtils.applyTextSizes(readActivity, readTextSize);
                     }
                 } catch (Exception e) {
                 }

@@ -19,6 +19,7 @@ public final class ItemViewHolder4 extends RecyclerView.ViewHolder {
     public final ImageView imageView;
     public final TextView titleView;
     public final TextView subtitleView;
+    public final View replyContainer;
 
     public ItemViewHolder4(GroupMessageAdapter groupMessageAdapter, View view) {
         super(view);
@@ -30,5 +31,6 @@ public final class ItemViewHolder4 extends RecyclerView.ViewHolder {
         this.titleView = (TextView) view.findViewById(R.id.name);
         this.subtitleView = (TextView) view.findViewById(R.id.content);
         this.badgeView = (ImageView) view.findViewById(R.id.trust_badge);
+        this.replyContainer = view.findViewById(R.id.room_msg_reply);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 public abstract class LiveCache {
 
     /** Set by the open live page; posted on the main thread when a push changed the feed. */
-    public static volatile ActionRunnable listener;
+    public static volatile AppActionRunnable listener;
     /** A second observer of feed changes, posted the same way when set. */
     public static volatile InitTask initRunnable;
     public static final Handler handler = new Handler(Looper.getMainLooper());

@@ -294,7 +294,7 @@ public abstract class LiveNotifier {
             }
 
             // Each field is read once, so the null check and the post use the same runnable.
-            ActionRunnable next = LiveCache.listener;
+            AppActionRunnable next = LiveCache.listener;
             if (next != null) {
                 LiveCache.handler.post(next);
             }

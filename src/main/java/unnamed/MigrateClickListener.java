@@ -22,7 +22,7 @@ public final class MigrateClickListener implements View.OnClickListener {
         GoogleMigrateActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                new ActionRunnable(activity, 15).run();
+                new AppActionRunnable(activity, 15).run();
                 return;
             case 1:
                 if (activity.busy) return;

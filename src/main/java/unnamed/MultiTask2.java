@@ -132,7 +132,7 @@ public final class MultiTask2 implements Runnable, BitmapCallback2 {
             
             // The sheet needs at least 3 users, a live activity, the preference still unset, and
             // markOwnerVisit returning true.
-            boolean canShow = PermissionPrompts.markOwnerVisit(activity, 4);
+            boolean canShow = NotificationPrompts.markOwnerVisit(activity, 4);
             
             if (canShow) {
                 // ஷீட்டை காண்பிக்கும் போதே, மறுமுறை வராமல் இருக்க பிளாக் செய்து கொள்கிறோம்

@@ -510,7 +510,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 1: {
-                AppContext appContext = (AppContext) this.context;
+                androidx.fragment.app.FragmentActivity appContext = (androidx.fragment.app.FragmentActivity) this.context;
                 MatchEvent matchEvent = (MatchEvent) this.items.get(i);
                 MatchEventViewHolder matchEventViewHolder = (MatchEventViewHolder) baseViewHolder;
                 View awayContainer = matchEventViewHolder.awayContainer;

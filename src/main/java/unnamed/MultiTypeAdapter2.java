@@ -326,7 +326,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                         textView6.setText(liveBreakingActivity.getString(R.string.next_live_label, jSONObject2.optString("title", "").trim()));
                         textView6.setOnClickListener(new ClickListener2(13, this, jSONObject2));
                     }
-                    liveRowHolder.closeButton.setOnClickListener(new ClickListener2(this, 13));
+                    liveRowHolder.closeButton.setOnClickListener(new LiveClickListener(this, 13));
                     return;
                 }
                 return;

@@ -1281,7 +1281,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 // The pop animation runs only when a reaction is added, not on undo.
                 popTarget.animate().scaleX(1.3F).scaleY(1.3F)
                         .setDuration(110L)
-                        .withEndAction(new ActionRunnable(popTarget, 25))
+                        .withEndAction(new AppActionRunnable(popTarget, 25))
                         .start();
             }
             updateLikeButtons(news, likeButton, dislikeButton);
@@ -1998,13 +1998,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             } else if(type == 2042) {
                 TopicsViewHolder.bind(holder, n);
             } else if(type == 2043) {
-                NewsRowBinder.bindSectionHeader(holder, n);
+                FeedRowBinders.bindSectionHeader(holder, n);
             } else if(type == 2044) {
-                NewsRowBinder.bindRankedRow(this, holder, n, this.items, position);
+                FeedRowBinders.bindRankedRow(this, holder, n, this.items, position);
             } else if(type == 2045) {
-                NewsRowBinder.bindAlertRow(this, holder, n, this.items, position);
+                FeedRowBinders.bindAlertRow(this, holder, n, this.items, position);
             } else if(type == 2046) {
-                NewsRowBinder.bindTimelineRow(this, holder, n, this.items, position);
+                FeedRowBinders.bindTimelineRow(this, holder, n, this.items, position);
             } else if(type == 2047) {
                 CityCardViewHolder.bindCityCards(this, holder, n, this.items);
             } else if(type == 2048) {

@@ -16,11 +16,11 @@ public final class NewsPreferenceManager {
             if (PlusStatusManager.isPlusActive(context)) {
                 return false;
             }
-            if (PermissionPrompts.getIntConfig(context, 1, "plus_promo_feed") != 1) {
+            if (NotificationPrompts.getIntConfig(context, 1, "plus_promo_feed") != 1) {
                 return false;
             }
             SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("bn_plus", Context.MODE_PRIVATE);
-            long days = Math.max(1, PermissionPrompts.getIntConfig(context, 7, "plus_promo_days"));
+            long days = Math.max(1, NotificationPrompts.getIntConfig(context, 7, "plus_promo_days"));
             return System.currentTimeMillis() - prefs.getLong("promo_feed_at", 0L) >= days * 86400000L;
         } catch (Exception e) {
             return false;

@@ -36,7 +36,7 @@ public final class NoOpClickListener implements View.OnClickListener {
                 Context context = view.getContext();
                 if ((context instanceof DashboardActivity) && !((Activity) context).isFinishing()) {
                     try {
-                        ((DashboardActivity) context).onHeaderClicked();
+                        ((DashboardActivity) context).refreshOnReselect("header");
                         return;
                     } catch (Exception unused2) {
                         return;
@@ -61,9 +61,9 @@ public final class NoOpClickListener implements View.OnClickListener {
                 Context context2 = view.getContext();
                 try {
                     String plusTitle = PlusStatusManager.getPlusTitle(context2);
-                    DialogBuilder builder = new DialogBuilder(context2).setTitle(context2.getString(2131953231, plusTitle)).setMessage(context2.getString(2131953232, plusTitle)).setPositiveButton(2131953239, null);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context2).setTitle(context2.getString(2131953231, plusTitle)).setMessage(context2.getString(2131953232, plusTitle)).setPositiveButton(2131953239, null);
                     if (!PlusStatusManager.isPlusActive(context2)) {
-                        builder.setSecondaryButton(context2.getString(2131953212, plusTitle), new DialogClickHandler(context2, 3));
+                        builder.setNeutralButton(context2.getString(2131953212, plusTitle), new DialogClickHandler(context2, 3));
                     }
                     builder.create().show();
                     return;

@@ -35,7 +35,7 @@ public final class NotificationDialogClick implements View.OnClickListener {
     public final void onClick(View view) {
         DashboardActivity activity = this.activity;
         boolean accept = this.kind == 0;
-        PermissionPrompts.recordNotifAnswer(activity, "next_day", accept ? "yes" : "no");
+        NotificationPrompts.recordNotifAnswer(activity, "next_day", accept ? "yes" : "no");
         if (accept) {
             try {
                 CheckBox box = (CheckBox) this.dialog.findViewById(2131363982);
@@ -50,7 +50,7 @@ public final class NotificationDialogClick implements View.OnClickListener {
                         "android.permission.POST_NOTIFICATIONS")) {
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7715);
                 } else {
-                    AppUtils.openNotificationSettings(activity, "next_day");
+                    AppHelpers.openNotificationSettings(activity, "next_day");
                 }
             }
         }

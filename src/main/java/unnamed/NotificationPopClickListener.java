@@ -34,7 +34,7 @@ public final class NotificationPopClickListener implements View.OnClickListener
     		catch (Exception ignored)
     		{
     		}
-    		PermissionPrompts.recordNotifAnswer(request.getActivity(), request.source, "later");
+    		NotificationPrompts.recordNotifAnswer(request.getActivity(), request.source, "later");
     		request.onDeclined();
     		request.dialog.dismiss();
     		return;
@@ -94,7 +94,7 @@ public final class NotificationPopClickListener implements View.OnClickListener
     			try { LocaleUtils2.saveNotificationMode(request.getActivity(), request.frequency); } catch (Exception ignored) {}
     			try {
     				AnalyticsHelper.setUserProperty(request.getActivity(), "Build_VERSION", "<32");
-    				PermissionPrompts.recordNotifAnswer(request.getActivity(), request.source, "yes");
+    				NotificationPrompts.recordNotifAnswer(request.getActivity(), request.source, "yes");
     				AnalyticsHelper.setUserProperty(request.getActivity(), "notif_frequency", request.frequency);
     				AnalyticsHelper.setUserProperty(request.getActivity(), "notif_type_bn", String.valueOf(request.notifTypeBn));
     				AnalyticsHelper.setUserProperty(request.getActivity(), "notif_type_trending", String.valueOf(request.notifTypeTrending));

@@ -4,11 +4,6 @@ public interface PlaybackListener {
    /**
     * Every callback defaults to empty, so implementers override only what they need.
     */
-   NoOpPlaybackListener EMPTY = new NoOpPlaybackListener();
-
-   default public void onEvent(ReelsModel model) {
-   }
-
    default public void onPause() {
    }
 

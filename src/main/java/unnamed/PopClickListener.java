@@ -19,8 +19,8 @@ public final class PopClickListener implements View.OnClickListener {
                 pop.sendComment();
                 break;
             default:
-                pop.replyTarget = null;
-                pop.inputContainer.setVisibility(View.GONE);
+                pop.replyingTo = null;
+                pop.replyingToCard.setVisibility(View.GONE);
                 break;
         }
     }

@@ -105,6 +105,6 @@ public final class ReadNewsClickListener implements View.OnClickListener {
                 break;
         }
         i = ReadNewsActivity.sharedState;
-        ActivityUtils.showTextSizeDialog(readNewsActivity);
+        AppActivityUtils.showTextSizeDialog(readNewsActivity);
     }
 }

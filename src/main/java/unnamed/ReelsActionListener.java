@@ -170,7 +170,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                             Context applicationContext = sheetContext.getApplicationContext();
                             BackgroundTask4.THREAD_POOL_EXECUTOR.execute(new TaskRunnable(commentsSheet, applicationContext, itemKey, 27));
                         }
-                        AnalyticsHelper.trackScreenView(reelsActivity, "reels_comments");
+                        AnalyticsHelper.trackScreenOverride(reelsActivity, "reels_comments");
                     }
                     reelsActivity.commentsSheet = commentsSheet;
                     if (commentsSheet == null) {

@@ -136,7 +136,7 @@ public final class ResultCallback8 implements BitmapCallback2, rc2, ValueSupplie
             if (!text.isEmpty()) {
               TextView chip = (TextView) inflater
                   .inflate(2131559165, chipGroup, false);
-              UiHelpers.bindChoiceItem(
+              AppUiHelpers.bindChoiceItem(
                   activity,
                   chip,
                   choice,

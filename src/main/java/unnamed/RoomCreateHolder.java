@@ -41,5 +41,7 @@ public final class RoomCreateHolder extends AndroidViewModel {
     public RoomCreateHolder(@NonNull Application application) {
         super(application);
         this.application = application;
+        // The room topics the forms offer (getTopics.php), loaded once per view model.
+        new ActionTask2(this, 18).executeOnExecutor(BackgroundTask4.EXECUTOR, new Void[0]);
     }
 }

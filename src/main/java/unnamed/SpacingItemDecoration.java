@@ -14,7 +14,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-		RecyclerView.ViewHolder holder = RecyclerView.K(view);
+		RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 		if ((holder != null ? holder.getPosition() : -1) > 0) {
 			outRect.left = this.spacing;
 		}

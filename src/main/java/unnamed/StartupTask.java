@@ -334,7 +334,7 @@ public final class StartupTask implements Runnable {
                         AnalyticsHelper.setUserProperty(context20, "has_town", City.loadFollowedCities(context20, 1).isEmpty() ? "" : "yes");
                         String notif = "unknown";
                         try {
-                            notif = DialogUtils.areNotificationsEnabled(context20) ? "yes" : (Build.VERSION.SDK_INT >= 33 && !PermissionPrompts.hasRefusedPermission(context20)) ? "" : "blocked";
+                            notif = DialogUtils.areNotificationsEnabled(context20) ? "yes" : (Build.VERSION.SDK_INT >= 33 && !NotificationPrompts.hasRefusedPermission(context20)) ? "" : "blocked";
                         } catch (Throwable ignored) {
                         }
                         AnalyticsHelper.setUserProperty(context20, "notif_state", notif);
@@ -345,7 +345,7 @@ public final class StartupTask implements Runnable {
                         if (!lastAccount.isEmpty() && !lastAccount.equals(accountValue))
                             AnalyticsHelper.logEvent(context20, accountValue.equals("yes") ? "login" : "logout", "screen", AnalyticsHelper.currentScreen);
                         trackPrefs.edit().putString("account", accountValue).apply();
-                        long days = PermissionPrompts.getDaysSinceInstall(context20);
+                        long days = NotificationPrompts.getDaysSinceInstall(context20);
                         String cohort;
                         if (days < 0L)
                             cohort = "unknown";

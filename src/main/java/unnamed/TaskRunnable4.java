@@ -227,7 +227,7 @@ public final class TaskRunnable4 implements Runnable {
               hidden = 0;
             }
             moreText.setText(builder.append(hidden).append(")").toString());
-            if (!ActivityUtils.isLimited(activity)) {
+            if (!AppActivityUtils.isLimited(activity)) {
               activity.moreCommentsButton.setVisibility(0);
             }
           } else {

@@ -23,7 +23,7 @@ public final class TextSizeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnalyticsHelper.logEvent(activity, "font_size", "size", size);
         new BackgroundTask(activity, size, 3).start();
-        ActivityUtils.applyTextSizes(activity, size);
+        AppActivityUtils.applyTextSizes(activity, size);
         try {
             dialog.dismiss();
         } catch (Exception ignored) {

@@ -36,7 +36,7 @@ public final class TopicFollowClickListener implements View.OnClickListener {
         // True when the topic is being followed, false when unfollowed.
         boolean equals = true ^ Boolean.TRUE.equals(textView.getTag());
         String str = this.topicId;
-        UiHelpers.updateChoiceView(textView, str, equals);
+        AppUiHelpers.updateChoiceView(textView, str, equals);
         ViewHelper.performClickFeedback(view, 4);
         Activity activity2 = this.activity;
         if (equals && !this.followedFlags[0]) {

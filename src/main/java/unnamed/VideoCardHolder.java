@@ -279,13 +279,13 @@ public final class VideoCardHolder {
         rightPercent = root.findViewById(R.id.arenaRightPercent);
 
         if (toggleButton != null) {
-            toggleButton.setOnClickListener(new HolderClickListener(this, 3));
+            toggleButton.setOnClickListener(new ArenaClickListener(this, 3));
         }
         // Re-evaluates the hint text as the card scrolls.
         root.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this, 0));
         hintCard.setOnClickListener(new TargetClickListener(owner, 0));
-        voteUpButton.setOnClickListener(new HolderClickListener(this, 5));
-        voteDownButton.setOnClickListener(new HolderClickListener(this, 6));
+        voteUpButton.setOnClickListener(new ArenaClickListener(this, 5));
+        voteDownButton.setOnClickListener(new ArenaClickListener(this, 6));
 
         // Clips the thumbnail contents to the panel's background outline.
         root.findViewById(R.id.arenaThumbnailPanel).setClipToOutline(true);

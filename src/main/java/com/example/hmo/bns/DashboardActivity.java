@@ -145,7 +145,7 @@ import unnamed.NewsFeedAdapter;
 import unnamed.NewsPreferenceManager;
 import unnamed.NotificationDialogClick;
 import unnamed.NotificationPermissions;
-import unnamed.PermissionPrompts;
+import unnamed.NotificationPrompts;
 import unnamed.PlusStatusManager;
 import unnamed.ProfileSyncThread;
 import unnamed.RatingPrompt;
@@ -976,7 +976,7 @@ public class DashboardActivity extends BottomBarActivity {
                 // Delay is plus_promo_feed_s (default 8) seconds, at least 1: a value of 0 gives
                 // 1000 ms.
                 decor.postDelayed(task,
-                        Math.max(1, PermissionPrompts.getIntConfig(this, 8, "plus_promo_feed_s")) * 1000L);
+                        Math.max(1, NotificationPrompts.getIntConfig(this, 8, "plus_promo_feed_s")) * 1000L);
             }
         } catch (Exception ignored) {
         }
@@ -2082,15 +2082,15 @@ public class DashboardActivity extends BottomBarActivity {
         try {
             // Adds this session's uptime to ap_feed_ms. Resetting to 0 below lets onResume start a
             // new session.
-            if (PermissionPrompts.feedStartTime > 0L) {
+            if (NotificationPrompts.feedStartTime > 0L) {
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
                 sp.edit()
                         .putLong("ap_feed_ms",
-                        sp.getLong("ap_feed_ms", 0L) + SystemClock.uptimeMillis() - PermissionPrompts.feedStartTime).apply();
+                        sp.getLong("ap_feed_ms", 0L) + SystemClock.uptimeMillis() - NotificationPrompts.feedStartTime).apply();
             }
         } catch (Exception ignored) {
         }
-        PermissionPrompts.feedStartTime = 0L;
+        NotificationPrompts.feedStartTime = 0L;
         // The listener is cleared only if this instance still owns the live bar.
         if (LiveBar.activityRef.get() == this && LiveBarState.listener == LiveBar.listener) {
             LiveBarState.listener = null;
@@ -2115,7 +2115,7 @@ public class DashboardActivity extends BottomBarActivity {
             } else {
                 granted = false;
             }
-            PermissionPrompts.recordNotifAnswer(this, "first_open", granted ? "yes" : "no");
+            NotificationPrompts.recordNotifAnswer(this, "first_open", granted ? "yes" : "no");
             try {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
                         .putBoolean("Notification_PermissionGranted", granted);
@@ -2154,7 +2154,7 @@ public class DashboardActivity extends BottomBarActivity {
         Handler trackerHandler = ActiveActivityTracker.handler;
         ActiveActivityTracker.activityRef = new WeakReference<>(this);
         ActiveActivityTracker.refresh();
-        PermissionPrompts.recordVisit(this);
+        NotificationPrompts.recordVisit(this);
         try {
             if (consentInfo != null) {
                 // The retry flag is cleared before the retry, so it runs once.
@@ -2192,8 +2192,8 @@ public class DashboardActivity extends BottomBarActivity {
         }
         resumeVisible = true;
         // Starts the feed timer only if onPause did not leave it running.
-        if (PermissionPrompts.feedStartTime == 0L) {
-            PermissionPrompts.feedStartTime = SystemClock.uptimeMillis();
+        if (NotificationPrompts.feedStartTime == 0L) {
+            NotificationPrompts.feedStartTime = SystemClock.uptimeMillis();
         }
         maybeShowPermissionPrompt();
         schedulePlusPromo();
@@ -2248,8 +2248,8 @@ public class DashboardActivity extends BottomBarActivity {
         try {
             UserActivityHelper.trackSession(this);
             // The returning-user prompt is posted 900 ms later and only if still active.
-            if (!isFinishing() && UserActivityHelper.isReturningUser(this) && PermissionPrompts.getAdCooldownMs(this) <= 0L
-                    && PermissionPrompts.canShowForOwner(this, 2)) {
+            if (!isFinishing() && UserActivityHelper.isReturningUser(this) && NotificationPrompts.getAdCooldownMs(this) <= 0L
+                    && NotificationPrompts.canShowForOwner(this, 2)) {
                 Checks.postDelayedIfActive(this, 900L, new DashboardRunnable(this, 13));
             }
         } catch (Exception ignored) {
@@ -2382,8 +2382,8 @@ public class DashboardActivity extends BottomBarActivity {
     public final void requestConsentForm() {
         // Deferred with consentPending while a permission request is open, or during the
         // first-open flow until this visit's prompt decision is made.
-        if (!permissionRequestActive && (!PermissionPrompts.isFirstOpenFlow(this)
-                || this.lastPromptVisit == PermissionPrompts.getVisitCount(this))) {
+        if (!permissionRequestActive && (!NotificationPrompts.isFirstOpenFlow(this)
+                || this.lastPromptVisit == NotificationPrompts.getVisitCount(this))) {
             ConsentLoadedListener onLoaded = new ConsentLoadedListener(this, 8);
             ConsentErrorListener onError = new ConsentErrorListener(9);
             // Loads the form on the main thread and hands it to onLoaded, or the error to onError.
@@ -2440,12 +2440,12 @@ public class DashboardActivity extends BottomBarActivity {
     // Shows the notification permission request (system dialog or in-app sheet) once per visit.
     public final void maybeShowPermissionPrompt() {
         // At most one decision per visit count, and only while the window is resumed and visible.
-        if (lastPromptVisit != PermissionPrompts.getVisitCount(this) && !isFinishing() && resumeVisible) {
+        if (lastPromptVisit != NotificationPrompts.getVisitCount(this) && !isFinishing() && resumeVisible) {
             View decor = getWindow().getDecorView();
             DashboardRunnable task = this.notifPromptTask;
             // Any pending repost is cancelled first, so at most one stays queued.
             decor.removeCallbacks(task);
-            if (PermissionPrompts.isFirstOpenFlow(this)) {
+            if (NotificationPrompts.isFirstOpenFlow(this)) {
                 // Waits for window focus in 150 ms steps, up to 20 times (about 3 s), then goes on
                 // without it. focusRetries is not reset in this class.
                 if (!hasWindowFocus()) {
@@ -2458,13 +2458,13 @@ public class DashboardActivity extends BottomBarActivity {
                 }
                 // The visit is recorded before asking, so an exception from the request does not
                 // loop.
-                lastPromptVisit = PermissionPrompts.getVisitCount(this);
-                if (PermissionPrompts.markOwnerVisit(this, 1)) {
+                lastPromptVisit = NotificationPrompts.getVisitCount(this);
+                if (NotificationPrompts.markOwnerVisit(this, 1)) {
                     try {
                         NotificationPermissions.markAsked(this);
                         AppSettings.markNotificationAsked(this);
                         SuperFeedUtils.logNotificationStatus(this, 3);
-                        PermissionPrompts.recordNotifAsk(this, "first_open");
+                        NotificationPrompts.recordNotifAsk(this, "first_open");
                         permissionRequestActive = true;
                         // Request code 7714 is the one onRequestPermissionsResult handles.
                         // permissionRequestActive makes requestConsentForm defer until the result
@@ -2485,27 +2485,27 @@ public class DashboardActivity extends BottomBarActivity {
                     requestConsentForm();
                     return;
                 }
-            } else if (PermissionPrompts.getIntConfig(this, 1, "notif_soft_on") != 1) {
+            } else if (NotificationPrompts.getIntConfig(this, 1, "notif_soft_on") != 1) {
                 long delay = -1L;
                 try {
-                    boolean systemDialog = PermissionPrompts.isFirstSystemAsk(this);
-                    if ((systemDialog || NotificationPermissions.shouldReask(this)) && PermissionPrompts.canShowForOwner(this, 1)) {
+                    boolean systemDialog = NotificationPrompts.isFirstSystemAsk(this);
+                    if ((systemDialog || NotificationPermissions.shouldReask(this)) && NotificationPrompts.canShowForOwner(this, 1)) {
                         long remaining;
                         // First-session system dialog: it waits until total feed time reaches
                         // ask_feed_s (default 60). Remaining time is 60000 minus (stored ms plus
                         // the current session's ms); with 45 s already spent, the delay is 15000 +
                         // 250 = 15250 ms.
                         if (systemDialog && UserActivityHelper.getArticlesRead(this) < 1
-                                && PermissionPrompts.getVisitCount(this) < 2
-                                && (remaining = PermissionPrompts.getIntConfig(this, 60, "ask_feed_s") * 1000L
+                                && NotificationPrompts.getVisitCount(this) < 2
+                                && (remaining = NotificationPrompts.getIntConfig(this, 60, "ask_feed_s") * 1000L
                                 - (PreferenceManager.getDefaultSharedPreferences(this).getLong("ap_feed_ms", 0L)
-                                + (PermissionPrompts.feedStartTime > 0L
-                                ? SystemClock.uptimeMillis() - PermissionPrompts.feedStartTime : 0L))) > 0L) {
+                                + (NotificationPrompts.feedStartTime > 0L
+                                ? SystemClock.uptimeMillis() - NotificationPrompts.feedStartTime : 0L))) > 0L) {
                             delay = remaining + 250L;
                         } else {
                             // Otherwise the delay is the remaining cooldown plus 500 ms, or 1500
                             // ms without window focus, or 0 to ask now.
-                            long wait = PermissionPrompts.getAdCooldownMs(this);
+                            long wait = NotificationPrompts.getAdCooldownMs(this);
                             if (wait > 0L) {
                                 delay = 500L + wait;
                             } else if (!hasWindowFocus()) {
@@ -2528,7 +2528,7 @@ public class DashboardActivity extends BottomBarActivity {
                             delay = 1000L;
                         }
                     }
-                    boolean systemDialog = PermissionPrompts.isFirstSystemAsk(this);
+                    boolean systemDialog = NotificationPrompts.isFirstSystemAsk(this);
                     News article = null;
                     if (!systemDialog) {
                         ArrayList<News> feed = this.displayFeedbackup;
@@ -2564,10 +2564,10 @@ public class DashboardActivity extends BottomBarActivity {
                     }
                     // The visit is recorded before anything shows, so a failing dialog is not
                     // retried within the same visit.
-                    lastPromptVisit = PermissionPrompts.getVisitCount(this);
+                    lastPromptVisit = NotificationPrompts.getVisitCount(this);
                     String articleTitle = "";
                     if (systemDialog) {
-                        if (PermissionPrompts.markOwnerVisit(this, 1)) {
+                        if (NotificationPrompts.markOwnerVisit(this, 1)) {
                             String source = "first_article";
                             // Source label: later_ask if a request time was ever stored; otherwise
                             // visit2 or feed_time while no article has been read; otherwise
@@ -2577,7 +2577,7 @@ public class DashboardActivity extends BottomBarActivity {
                                         .getLong("Notification_LastPermissionRequestTime", 0L) > 0L) {
                                     source = "later_ask";
                                 } else if (UserActivityHelper.getArticlesRead(this) < 1) {
-                                    source = PermissionPrompts.getVisitCount(this) >= 2 ? "visit2" : "feed_time";
+                                    source = NotificationPrompts.getVisitCount(this) >= 2 ? "visit2" : "feed_time";
                                 }
                             } catch (Exception ignored) {
                             }
@@ -2589,7 +2589,7 @@ public class DashboardActivity extends BottomBarActivity {
                         }
                     } else {
                         DashboardRunnable onDone = new DashboardRunnable(this, 5);
-                        if (!isFinishing() && !NotificationPermissions.areEnabled(this) && PermissionPrompts.markOwnerVisit(this, 1)) {
+                        if (!isFinishing() && !NotificationPermissions.areEnabled(this) && NotificationPrompts.markOwnerVisit(this, 1)) {
                             // The re-ask flag is stored before the dialog is built, so a failure
                             // while building still counts as asked.
                             PreferenceManager.getDefaultSharedPreferences(this).edit()
@@ -2609,7 +2609,7 @@ public class DashboardActivity extends BottomBarActivity {
                                 String city = Preconditions.getCityName(Preconditions.loadSelectedCity(this));
                                 ((TextView) dialog.findViewById(2131363980))
                                         .setText(city.isEmpty() ? getString(2131951893) : getString(2131951894, city));
-                                ((TextView) dialog.findViewById(2131363975)).setText(PermissionPrompts.getNotifDaysText(this));
+                                ((TextView) dialog.findViewById(2131363975)).setText(NotificationPrompts.getNotifDaysText(this));
                                 if (article != null && article.getTitle() != null) {
                                     articleTitle = article.getTitle().trim();
                                 }
@@ -2642,7 +2642,7 @@ public class DashboardActivity extends BottomBarActivity {
                                         .setOnClickListener(new NotificationDialogClick(this, dialog, selectedCity, onDone, 1));
                                 dialog.show();
                                 // Marked as prompted only after show() returns without throwing.
-                                PermissionPrompts.recordNotifAsk(this, "next_day");
+                                NotificationPrompts.recordNotifAsk(this, "next_day");
                             } catch (Exception ignored) {
                             }
                         }

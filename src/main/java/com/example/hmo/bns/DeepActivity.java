@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ActivityGuard;
 import unnamed.ActivityLifecycleDispatcher;
-import unnamed.ActivityUtils;
+import unnamed.AppActivityUtils;
 import unnamed.BackgroundTask2;
 import unnamed.BackgroundTask3;
 import unnamed.BackgroundTask4;
@@ -132,7 +132,7 @@ public class DeepActivity extends ThemedActivity implements GoogleApiClient.OnCo
                 if (intent != null) {
                     byte[] bundle = intent.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
                     // A missing or unparseable byte extra leaves the lookup task in place.
-                    DynamicLinkData dynamicLinkData = bundle == null ? null : ActivityUtils.parseParcelable(bundle, DynamicLinkData.CREATOR);
+                    DynamicLinkData dynamicLinkData = bundle == null ? null : AppActivityUtils.parseParcelable(bundle, DynamicLinkData.CREATOR);
                     PendingLink foundPendingDynamicLinkData = dynamicLinkData == null ? null : new PendingLink(dynamicLinkData);
                     if (foundPendingDynamicLinkData != null) {
                         getDynamicLinksTask = Tasks.forResult(foundPendingDynamicLinkData);

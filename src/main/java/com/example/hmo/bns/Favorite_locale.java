@@ -40,7 +40,7 @@ import unnamed.AppDatabase;
 import com.google.android.gms.location.Priority;
 import unnamed.LocationCallbackHandler;
 import unnamed.SuccessListener;
-import unnamed.ActionRunnable;
+import unnamed.AppActionRunnable;
 import unnamed.TargetClickListener;
 import unnamed.ClickListener2;
 import unnamed.LocaleUtils2;
@@ -127,7 +127,7 @@ public class Favorite_locale extends BottomBarActivity implements
         }
         // Posting to the panel runs the runnable after onCreate has returned.
         if (getIntent().getBooleanExtra("auto_location", false)) {
-            locationButtonPanel.post(new ActionRunnable(this, 9));
+            locationButtonPanel.post(new AppActionRunnable(this, 9));
         }
         locationButtonPanel.setOnClickListener(new TargetClickListener(this, 7));
         // Detection starts without a prompt only when the followed-city list is empty and fine

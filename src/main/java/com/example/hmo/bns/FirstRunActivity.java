@@ -43,7 +43,7 @@ import unnamed.BackgroundTask5;
 import unnamed.ThemedActivity;
 import unnamed.LocationHelper;
 import unnamed.BackgroundTask7;
-import unnamed.PermissionPrompts;
+import unnamed.NotificationPrompts;
 import unnamed.ActivityGuard;
 import unnamed.StepRunnable;
 import unnamed.CallbackDispatcher2;
@@ -422,7 +422,7 @@ public class FirstRunActivity extends ThemedActivity {
         DialogUtils.markAsked(this);
         LocaleUtils2.onNotificationPrompt(this);
         SuperFeedUtils.markStep(this, 3);
-        PermissionPrompts.recordNotifAsk(this, "onboard");
+        NotificationPrompts.recordNotifAsk(this, "onboard");
         try {
             // If this throws, onboarding still finishes, so the flow does not stay at step 3.
             ActivityCompat.requestPermissions(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 7422);
@@ -449,7 +449,7 @@ public class FirstRunActivity extends ThemedActivity {
             final boolean second = (n == 7423);
             this.logStep(second ? "notif2" : "notif", on ? "yes" : "no");
             SuperFeedUtils.markStep(this, on ? 4 : 5);
-            PermissionPrompts.recordNotifAnswer(this, second ? "onboard_value" : "onboard", on ? "yes" : "no");
+            NotificationPrompts.recordNotifAnswer(this, second ? "onboard_value" : "onboard", on ? "yes" : "no");
             try {
                 final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
                 edit.putBoolean("Notification_PermissionGranted", on);
@@ -518,7 +518,7 @@ public class FirstRunActivity extends ThemedActivity {
             this.returnFromSettings = false;
             final boolean on = DialogUtils.isEnabled(this);
             this.logStep("notif_settings", on ? "yes" : "no");
-            PermissionPrompts.recordNotifAnswer(this, "onboard_value", on ? "yes" : "no");
+            NotificationPrompts.recordNotifAnswer(this, "onboard_value", on ? "yes" : "no");
             this.notifAnswer = (on ? "yes_settings" : "no2");
             this.finishOnboarding();
         }

@@ -13,7 +13,7 @@ import androidx.work.WorkManager;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
-import unnamed.ActionRunnable;
+import unnamed.AppActionRunnable;
 import unnamed.ActivityLifecycleDispatcher;
 
 /**
@@ -52,7 +52,7 @@ public class Globals extends Application implements Application.ActivityLifecycl
         }
         registerActivityLifecycleCallbacks(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher(3));
-        new Handler(Looper.getMainLooper()).post(new ActionRunnable(this, 14));
+        new Handler(Looper.getMainLooper()).post(new AppActionRunnable(this, 14));
         mode = 1;
         status = 1;
         initState = 1;

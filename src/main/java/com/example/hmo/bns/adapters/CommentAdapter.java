@@ -69,6 +69,8 @@ import unnamed.SpanClickListener;
  * and hold only the state of the comment currently being bound or voted on.
  */
 final public class CommentAdapter extends RecyclerView.Adapter {
+    /** The answer of the last follow request sent from a comment author row (BackgroundTask2 kind 10). */
+    public static int followResult = 0;
     public final ArrayList comments;
     public final Context context;
     public final EditText commentInput;

@@ -33,11 +33,11 @@ import unnamed.MultiTypeAdapter2;
 import unnamed.LoadTask2;
 import unnamed.ThemedActivity;
 import unnamed.ActivityGuard;
-import unnamed.ActionRunnable;
+import unnamed.AppActionRunnable;
 import unnamed.NewsFeedAdapter;
 import unnamed.CallbackDispatcher2;
 import unnamed.LiveCache;
-import unnamed.ClickListener2;
+import unnamed.LiveClickListener;
 import unnamed.AdCacheManager;
 import unnamed.LocaleUtils2;
 
@@ -68,14 +68,14 @@ public class LiveBreakingActivity extends ThemedActivity {
     public String summary = "";
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final PollRunnable pollRunnable = new PollRunnable(this, 16);
-    public final ActionRunnable liveCallback = new ActionRunnable(this, 19);
+    public final AppActionRunnable liveCallback = new AppActionRunnable(this, 19);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!ActivityGuard.setContent(this, 2131558452, 2131363408))
             return;
-        findViewById(2131363846).setOnClickListener(new ClickListener2(this, 12));
+        findViewById(2131363846).setOnClickListener(new LiveClickListener(this, 12));
         titleView = findViewById(2131363408);
         timeView = findViewById(2131363407);
         liveContainer = findViewById(2131363406);
@@ -161,7 +161,7 @@ public class LiveBreakingActivity extends ThemedActivity {
         AnalyticsHelper.logEvent(this, "live_page_open", "from", source.isEmpty() ? "app" : source);
         LiveWorker.enqueueTrackingEvent(0, this, "page", liveId);
         try {
-            recyclerView.f0(0);
+            recyclerView.scrollToPosition(0);
         } catch (Exception ignored) {
         }
         // Rebinding the last response switches to the new liveId right away, without waiting for

@@ -71,12 +71,12 @@ public class City
     {
       AppDatabase.getInstance(paramContext);
       // This must run before the count check below, which reads the same table back.
-      AppDatabase.addFollowedCity(paramContext, paramCity);
+      AppDatabase.saveCity(paramContext, paramCity);
     }
     catch (Exception localException) {}
     try
     {
-      AppDatabase.trackCityNews(false, paramCity.id, -1, AppSettings.getCountryCode(paramContext), AppSettings.getLanguageCode(paramContext));
+      AppDatabase.trackCityNews(false, paramCity.id, -1, AppSettings.getCountryId(paramContext), AppSettings.getEditionId(paramContext));
     }
     catch (Exception localException) {}
     try
@@ -87,7 +87,7 @@ public class City
     new ArrayList<>();
     // The only followed city becomes the primary one
     if (loadFollowedCities(paramContext, 0).size() == 1) {
-      AppSettings.setPrimaryCity(paramContext, paramCity);
+      AppSettings.savePrimaryCity(paramContext, paramCity);
     }
     // This runs even if every earlier step failed.
     PushHelper.runAppContextTask(paramContext);
@@ -110,7 +110,7 @@ public class City
     try
     {
       AppDatabase.getInstance(paramContext);
-      AppDatabase.removeFollowedCity(paramContext, paramCity);
+      AppDatabase.deleteCity(paramContext, paramCity);
     }
     catch (Exception localException) {}
     try

@@ -191,4 +191,19 @@ public class Schedule implements Serializable {
     public final void setWeather(String string) {
         this.weather = string;
     }
+
+    /** The competition's name, shown as the match's title ("" without a league). */
+    public final String getTitle() {
+        return this.league == null || this.league.getName() == null ? "" : this.league.getName();
+    }
+
+    /** The round of the competition ("" when unknown). */
+    public final String getSubtitle() {
+        return this.round == null ? "" : this.round;
+    }
+
+    /** The group, shown after the round. */
+    public final String getSubtitleSuffix() {
+        return this.group;
+    }
 }

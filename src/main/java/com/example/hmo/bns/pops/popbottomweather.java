@@ -67,7 +67,7 @@ public class popbottomweather extends DialogFragment {
         params.windowAnimations = R.style.MyAnimation_weather;
         DialogUtils2.applyAttributes(dialog, params, Window.FEATURE_NO_TITLE, WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.pops_12_weather);
-        SharedHelpers.setupDialog(dialog);
+        SharedHelpers.setDismissListener(dialog);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         temperatureText = (TextView) DialogUtils2.styleWindowAndFind(0, dialog.getWindow(), dialog, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, R.id.popbottomweather_temperature);
         locationText = dialog.findViewById(R.id.popbottomweather_local);
@@ -77,7 +77,7 @@ public class popbottomweather extends DialogFragment {
         try {
             // Six spans. A failure here leaves adapter null and the list empty, while the weather
             // header is still filled in below.
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(6));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(6, 1));
             adapter = new NewsFeedAdapter(getActivity(), items, 0, null);
             recyclerView.setAdapter(adapter);
         } catch (Exception ex) {

@@ -791,7 +791,7 @@ public class ReelsActivity extends BottomBarActivity {
                     .hideSoftInputFromWindow(sheet.inputField.getWindowToken(), 0);
             } catch (Exception ignored) {
             }
-            AnalyticsHelper.onKeyboardHidden(host);
+            AnalyticsHelper.flushPendingScreen(host);
         }
         commentsSheet = null;
         final View panel = findViewById(R.id.commentPanel);

@@ -40,10 +40,10 @@ public class ReelsSavedActivity extends ThemedActivity {
         emptyView = findViewById(R.id.viewEmpty);
         loadingView = findViewById(R.id.shimmerView);
 
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new NewsRecyclerListener(4, this, layoutManager));
+        recyclerView.addOnScrollListener(new NewsRecyclerListener(4, this, layoutManager));
         AnalyticsHelper.logEvent(this, "reels_saved_open");
         loadSaved();
     }

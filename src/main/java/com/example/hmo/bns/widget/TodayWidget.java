@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.FlexAlgorithm;
-import unnamed.NewsRowBinder;
+import unnamed.FeedRowBinders;
 import unnamed.Preconditions;
 import unnamed.UrlBuilder;
 
@@ -102,7 +102,7 @@ public class TodayWidget extends AppWidgetProvider {
             // widget id.
             if (placed.add(String.valueOf(id))) {
                 // updateWidgetSize ran first, so the event records the current size tier.
-                SuperFeedUtils.recordSuperFeedEvent(1, context, getWidgetSize(context, id));
+                SuperFeedUtils.trackSignal(1, context, getWidgetSize(context, id));
                 dirty = true;
             }
             mgr.updateAppWidget(id, buildViews(context, id));
@@ -129,7 +129,7 @@ public class TodayWidget extends AppWidgetProvider {
         super.onReceive(context, intent);
         if (ACTION_REFRESH.equals(intent.getAction())) {
             // The tap event is recorded even when the fetch below is throttled.
-            SuperFeedUtils.recordSuperFeedEvent(5, context, intent.getIntExtra("wtd_size", 0));
+            SuperFeedUtils.trackSignal(5, context, intent.getIntExtra("wtd_size", 0));
             // Manual refresh: at most one fetch a minute, unless the city changed; views are always rebuilt.
             if (System.currentTimeMillis()
                     - PreferenceManager.getDefaultSharedPreferences(context).getLong(PREF_TRIED, 0L) >= 60000L
@@ -210,7 +210,7 @@ public class TodayWidget extends AppWidgetProvider {
                 .getStringSet(PREF_IDS, new HashSet<String>()));
         SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(context).edit();
         for (int id : ids) {
-            SuperFeedUtils.recordSuperFeedEvent(2, context, getWidgetSize(context, id));
+            SuperFeedUtils.trackSignal(2, context, getWidgetSize(context, id));
             placed.remove(String.valueOf(id));
             // Drops the per-widget keys so that deleted ids leave nothing behind.
             ed.remove(PREF_SIZE + id).remove(PREF_ROWS + id);
@@ -329,7 +329,7 @@ public class TodayWidget extends AppWidgetProvider {
         JSONObject w = cache == null ? null : cache.optJSONObject("w");
         if (w != null) {
             v.setImageViewResource(R.id.wtd_weather_icon,
-                    NewsRowBinder.getWeatherIconRes(w.optString("cond"), w.optInt("night") == 1));
+                    FeedRowBinders.weatherIconRes(w.optString("cond"), w.optInt("night") == 1));
             v.setTextViewText(R.id.wtd_temp, w.optInt("t") + "°");
             v.setTextViewText(R.id.wtd_condition, w.optString("text", ""));
             v.setTextViewText(R.id.wtd_minmax, "↑" + w.optInt("tmax") + "°  ↓" + w.optInt("tmin") + "°");

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.ActionRunnable;
+import unnamed.AppActionRunnable;
 import unnamed.AppUtils2;
 import unnamed.SharedHelpers;
 import unnamed.MultiTypeAdapter;
@@ -66,7 +66,7 @@ public class DialogueMemberTextMessageMenuFragment extends BottomSheetDialogFrag
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 0));
+        SharedHelpers.setViewNavigationListeners(view, new AppActionRunnable(this, 0));
 
         // Five slots for five fixed entries; too few writes leave a null slot, a sixth write
         // throws ArrayIndexOutOfBoundsException.

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.ActionRunnable;
+import unnamed.AppActionRunnable;
 import unnamed.AppUtils2;
 import unnamed.SharedHelpers;
 import unnamed.MultiTypeAdapter;
@@ -54,7 +54,7 @@ public class DialogueUserMediaMessageMenuFragment extends BottomSheetDialogFragm
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 3));
+        SharedHelpers.setViewNavigationListeners(view, new AppActionRunnable(this, 3));
         // One slot for the single option, which has id 1.
         ShareHeader[] ls = new ShareHeader[1];
         String title = DialogueUserMediaMessageMenuFragment.this.getString(2131953825);

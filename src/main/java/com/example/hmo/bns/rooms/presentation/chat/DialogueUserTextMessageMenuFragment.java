@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.ActionRunnable;
+import unnamed.AppActionRunnable;
 import unnamed.AppUtils2;
 import unnamed.SharedHelpers;
 import unnamed.MultiTypeAdapter;
@@ -65,7 +65,7 @@ public class DialogueUserTextMessageMenuFragment extends BottomSheetDialogFragme
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 4));
+        SharedHelpers.setViewNavigationListeners(view, new AppActionRunnable(this, 4));
         // Two slots, filled with ids 1 and 2 in display order; the array length must match the
         // entries written.
         ShareHeader[] ls = new ShareHeader[2];

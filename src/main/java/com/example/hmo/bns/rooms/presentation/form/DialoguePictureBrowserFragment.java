@@ -20,7 +20,7 @@ import kotlin.reflect.KClass;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.ActionRunnable;
+import unnamed.AppActionRunnable;
 import unnamed.PictureLoadCallback;
 import unnamed.PictureActionListener;
 import androidx.lifecycle.ViewModelStore;
@@ -66,7 +66,7 @@ public class DialoguePictureBrowserFragment extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 1));
+        SharedHelpers.setViewNavigationListeners(view, new AppActionRunnable(this, 1));
         // View model shared with the host activity
         FragmentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();

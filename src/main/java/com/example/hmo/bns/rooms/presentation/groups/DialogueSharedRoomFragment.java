@@ -13,7 +13,7 @@ import com.example.hmo.bns.models.User;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.ActionRunnable;
+import unnamed.AppActionRunnable;
 import unnamed.BackgroundTask4;
 import unnamed.RoomVideoTask;
 import unnamed.SharedHelpers;
@@ -64,7 +64,7 @@ public class DialogueSharedRoomFragment extends BottomSheetDialogFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        SharedHelpers.setViewNavigationListeners(view, new ActionRunnable(this, 2));
+        SharedHelpers.setViewNavigationListeners(view, new AppActionRunnable(this, 2));
 
         // Find views in layout
         titleText = view.findViewById(R.id.dialog_shared_room_title);

@@ -15,7 +15,7 @@ import unnamed.BackgroundTask4;
 import unnamed.ActionTask2;
 import unnamed.GroupInviteAdapter;
 import unnamed.TargetClickListener;
-import unnamed.RecyclerObserver;
+import unnamed.AdapterChangeObserver;
 import unnamed.ActionDispatcher2;
 import unnamed.ThemedActivity;
 
@@ -52,7 +52,7 @@ public class UserJoinInviteActivity extends ThemedActivity {
         adapter = new GroupInviteAdapter(1, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
-        adapter.registerAdapterDataObserver(new RecyclerObserver(this, 6));
+        adapter.registerAdapterDataObserver(new AdapterChangeObserver(this, 6));
     }
 
     @Override
