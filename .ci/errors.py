@@ -9,6 +9,7 @@ Needs target/ from one `mvn generate-sources` (unpacked AARs, their res/, librar
   .ci/errors.py                  error counts per part
   .ci/errors.py --part p03       also that part's errors, in full
   .ci/errors.py --files A B      also the errors in those files (paths under src/main/java or stubs/src)
+  .ci/errors.py --symbols        also the missing classes that the errors name, with the parts whose files use them
 The app's R is made afresh from src/main/res by aapt into a private folder, so that several people can
 run this side by side without touching target/; resource errors are printed first.
 """
@@ -129,6 +130,14 @@ def main():
     print('compile errors by part (%d in all):' % len(errors))
     for key in sorted(set(owner.values()) | set(counts)):
         print('  %-14s %6d' % (key, counts.get(key, 0)))
+    if '--symbols' in args:   # the missing classes that the errors name, most named first
+        names = {}
+        for f, text in errors:
+            m = re.search(r'symbol: +class (\w+)', text)
+            if m:
+                names.setdefault(m.group(1), set()).add(owner.get(f, 'other'))
+        for n, ps in sorted(names.items(), key=lambda kv: -len(kv[1])):
+            print('  missing class %-28s used by %s' % (n, ' '.join(sorted(ps))))
     for f, text in errors:
         if (want_part and owner.get(f, 'stubs' if f.startswith('stubs/') else 'other') == want_part) or f in want_files:
             print(text)

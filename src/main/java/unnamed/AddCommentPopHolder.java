@@ -165,9 +165,9 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 try {
                     String pictureUrl = !((String) roomDraft.picturePath).isEmpty() ? RoomApi.uploadRoomImage((String) roomDraft.picturePath) : "";
                     HttpUrl.Builder createUrlBuilder = new HttpUrl.Builder();
-                    createUrlBuilder.f("https");
-                    createUrlBuilder.c("api.newsfeed.example");
-                    createUrlBuilder.a("data/gen03/v13/groups/createRoom.php");
+                    createUrlBuilder.scheme("https");
+                    createUrlBuilder.host("api.newsfeed.example");
+                    createUrlBuilder.addPathSegments("data/gen03/v13/groups/createRoom.php");
                     String createUrl = createUrlBuilder.toString();
                     JSONObject roomParams = new JSONObject();
                     roomParams.put("token", token);
@@ -185,7 +185,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 return createResponse;
             case 2:
                 String RoomName = ((String[]) paramArrayOfParams)[0];
-                String validationUrl = UrlHelper.buildUrl("https", "api.newsfeed.example", "data/gen03/v14/groups/roomNameValidation.php");
+                String validationUrl = UrlBuilder.buildUrl("https", "api.newsfeed.example", "data/gen03/v14/groups/roomNameValidation.php");
                 JSONObject nameParams = new JSONObject();
                 try {
                     nameParams.put("name", RoomName);
@@ -200,12 +200,12 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 return isValid;
             case 3:
                 Void[] arrayOfVoid3 = (Void[]) paramArrayOfParams;
-                int groupId = ((MemberRemoveHolder) target).adapter.groupId;
+                int groupId = ((MemberRemoveHolder) target).adapter.section;
                 String memberToken = (String) payload;
                 HttpUrl.Builder deleteUrlBuilder = new HttpUrl.Builder();
-                deleteUrlBuilder.f("https");
-                deleteUrlBuilder.a("data/gen03/v13/members/deleteRoomMember.php");
-                deleteUrlBuilder.c("api.newsfeed.example");
+                deleteUrlBuilder.scheme("https");
+                deleteUrlBuilder.addPathSegments("data/gen03/v13/members/deleteRoomMember.php");
+                deleteUrlBuilder.host("api.newsfeed.example");
                 String deleteUrl = deleteUrlBuilder.toString();
                 JSONObject memberParams = new JSONObject();
                 try {
@@ -306,7 +306,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 String[] arrayOfString4 = (String[]) paramArrayOfParams;
                 SourceTopicFeedFragment SourceTopicFeedFragmentHolder = (SourceTopicFeedFragment) target;
                 try {
-                    SourceTopicFeedFragmentHolder.newsList = NewsApi.fetchSourceNewsByType(SourceTopicFeedFragmentHolder.k(), SourceTopicFeedFragmentHolder.items, SourceTopicFeedFragmentHolder.sourceId, SourceTopicFeedFragmentHolder.topicId);
+                    SourceTopicFeedFragmentHolder.newsList = NewsApi.fetchSourceNewsByType(SourceTopicFeedFragmentHolder.getActivity(), SourceTopicFeedFragmentHolder.items, SourceTopicFeedFragmentHolder.sourceId, SourceTopicFeedFragmentHolder.topicId);
                 } catch (Exception e) {
                     payload = true;
                 }
@@ -315,7 +315,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 String[] arrayOfString5 = (String[]) paramArrayOfParams;
                 SourceTopicFeedFragment SourceTopicFeedFragmentHolder2 = (SourceTopicFeedFragment) target;
                 try {
-                    payload = NewsApi.fetchSourceNewsByType(SourceTopicFeedFragmentHolder2.k(), SourceTopicFeedFragmentHolder2.items, SourceTopicFeedFragmentHolder2.sourceId, SourceTopicFeedFragmentHolder2.topicId);
+                    payload = NewsApi.fetchSourceNewsByType(SourceTopicFeedFragmentHolder2.getActivity(), SourceTopicFeedFragmentHolder2.items, SourceTopicFeedFragmentHolder2.sourceId, SourceTopicFeedFragmentHolder2.topicId);
                 } catch (Exception ignored) {
                 }
                 break;
@@ -356,10 +356,10 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     }
                     int commentId = popComment.selectedCommentId;
                     if (commentId > 0) {
-                        popComment.otherUser = Comment.findCommentUser(commentId, popComment.existingComments);
-                        Comment.syncUserStatus(3, popComment.getActivity(), popComment.otherUser);
+                        popComment.other = Comment.findCommentUser(commentId, popComment.existingComments);
+                        Comment.syncUserStatus(3, popComment.getActivity(), popComment.other);
                         try {
-                            AppDatabase.trackFollower(popComment.otherUser.getId());
+                            AppDatabase.trackFollower(popComment.other.getId());
                         } catch (Exception ignored) {
                         }
                     }
@@ -391,8 +391,8 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 try {
                     popShare.newComment = NewsApi.sendPostComment(popShare.storedText, popShare.content, popShare.getActivity(), popShare.mentionStart, popShare.mentionCursor, popShare.quotedComment);
                     if (popShare.mentionCursor > 0) {
-                        popShare.replyUser = PostComment.findUserByCommentId(popShare.mentionCursor, popShare.selectedUsers);
-                        Comment.syncUserStatus(3, popShare.getActivity(), popShare.replyUser);
+                        popShare.mentionedUser = PostComment.findUserByCommentId(popShare.mentionCursor, popShare.selectedUsers);
+                        Comment.syncUserStatus(3, popShare.getActivity(), popShare.mentionedUser);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -434,7 +434,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                             } catch (Exception ignored) {
                             }
                             try {
-                                comment.setLinkImage(popShare.linkMetaData.getImage());
+                                comment.setLinkPhoto(popShare.linkMetaData.getImage());
                             } catch (Exception ignored) {
                             }
                             try {
@@ -461,7 +461,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     popShare.linkPreviewLayout.setVisibility(8);
                     popShare.enabled = false;
                 }
-                popShare.linkProgress.setVisibility(8);
+                popShare.addCommentProgress.setVisibility(8);
                 break;
             case 6:
                 String str = (String) paramObject;
@@ -496,45 +496,45 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 Group group = (Group) paramObject;
                 RoomUpdateActivity RoomUpdateActivityHolder = (RoomUpdateActivity) target;
                 ViewUtils.hide(RoomUpdateActivityHolder.progressBar);
-                ViewUtils.show(RoomUpdateActivityHolder.formLayout);
+                ViewUtils.show(RoomUpdateActivityHolder.formContainer);
                 if (group != null) {
-                    RoomUpdateActivityHolder.privateMode = (group.getStatus() == GroupStatus.PRIVATE) ? 1 : 0;
-                    RoomUpdateActivityHolder.topicId = group.getTopicId();
-                    RoomUpdateActivityHolder.pictureUrl = group.getPictureUrl();
-                    List<Topic> topics = (List<Topic>) RoomUpdateActivityHolder.viewModel.topics.d();
-                    RoomUpdateActivityHolder.nameInput.setText(group.getName());
-                    TextView typeText = RoomUpdateActivityHolder.topicText;
+                    RoomUpdateActivityHolder.languageId = (group.getGroupStatus() == GroupStatus.PRIVATE) ? 1 : 0;
+                    RoomUpdateActivityHolder.categoryId = group.getIdRoomTopic();
+                    RoomUpdateActivityHolder.roomCode = group.getPhoto();
+                    List<Topic> topics = (List<Topic>) RoomUpdateActivityHolder.viewModel.topics.getValue();
+                    RoomUpdateActivityHolder.titleInput.setText(group.getTitle());
+                    TextView typeText = RoomUpdateActivityHolder.typeDropdown;
                     int idx = 0;
                     for (int i = 0; i < topics.size(); i++) {
-                        if (topics.get(i).getId() == group.getTopicId()) {
+                        if (topics.get(i).getTopicId() == group.getIdRoomTopic()) {
                             idx = i;
                             break;
                         }
                     }
-                    typeText.setText(topics.get(idx).getName());
-                    if (group.getPictureUrl() != null && !group.getPictureUrl().isEmpty()) {
-                        ViewUtils.hide(RoomUpdateActivityHolder.addPictureLayout);
-                        ViewUtils.show(RoomUpdateActivityHolder.pictureLayout);
+                    typeText.setText(topics.get(idx).getTopicName());
+                    if (group.getPhoto() != null && !group.getPhoto().isEmpty()) {
+                        ViewUtils.hide(RoomUpdateActivityHolder.thumbnailImage);
+                        ViewUtils.show(RoomUpdateActivityHolder.photoImage);
                         try {
-                            ((ImageRequest) com.bumptech.glide.a.h((RoomUpdateActivity) payload)
-                                    .m(group.getPictureUrl())
-                                    .c())
-                                    .into(RoomUpdateActivityHolder.pictureView);
+                            com.bumptech.glide.Glide.with((RoomUpdateActivity) payload)
+                                    .load(group.getPhoto())
+                                    .centerCrop()
+                                    .into(RoomUpdateActivityHolder.photoImage);
                         } catch (Exception ignored) {
                         }
                     } else {
-                        ViewUtils.hide(RoomUpdateActivityHolder.pictureLayout);
-                        ViewUtils.show(RoomUpdateActivityHolder.addPictureLayout);
+                        ViewUtils.hide(RoomUpdateActivityHolder.photoImage);
+                        ViewUtils.show(RoomUpdateActivityHolder.thumbnailImage);
                     }
-                    if (group.getStatus() == GroupStatus.PRIVATE) {
-                        RoomUpdateActivityHolder.selectModeButton(RoomUpdateActivityHolder.privateButton);
-                        RoomUpdateActivityHolder.onPrivateSelected();
+                    if (group.getGroupStatus() == GroupStatus.PRIVATE) {
+                        RoomUpdateActivityHolder.styleButton(RoomUpdateActivityHolder.closeButton);
+                        RoomUpdateActivityHolder.showPublishState();
                     } else {
-                        RoomUpdateActivityHolder.selectModeButton(RoomUpdateActivityHolder.publicButton);
-                        RoomUpdateActivityHolder.onPublicSelected();
+                        RoomUpdateActivityHolder.styleButton(RoomUpdateActivityHolder.publishButton);
+                        RoomUpdateActivityHolder.showSavingState();
                     }
                 } else {
-                    ViewUtils.hide(RoomUpdateActivityHolder.formLayout);
+                    ViewUtils.hide(RoomUpdateActivityHolder.formContainer);
                 }
                 break;
             case 5:
@@ -561,12 +561,12 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 }
 
                 try {
-                    SearchActivityHolder.adapter.f();
+                    SearchActivityHolder.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 SearchActivityHolder.progressBar.setVisibility(8);
                 SearchActivityHolder.isLoading = false;
-                SearchActivityHolder.recyclerView.h(new ActivityCallbackTask(this, SearchActivityHolder.layoutManager, 11));
+                SearchActivityHolder.recyclerView.addOnScrollListener(new ActivityCallbackTask(this, SearchActivityHolder.layoutManager, 11));
                 break;
             case 7:
                 String str3 = (String) paramObject;
@@ -577,11 +577,11 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 SettingItem item2 = null;
                 try {
                     item1 = new SettingItem();
-                    item1.viewType = -2;
+                    item1.itemType = -2;
                     loadedItems.add(0, item1);
                     item2 = new SettingItem();
-                    item2.viewType = -4;
-                    item2.id = -4;
+                    item2.itemType = -4;
+                    item2.settingId = -4;
                     loadedItems.add(1, item2);
                 } catch (Exception ignored) {
                 }
@@ -589,7 +589,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 list.addAll(loadedItems);
                 SettingsActivityHolder.progressBar.setVisibility(8);
                 try {
-                    SettingsActivityHolder.adapter.f();
+                    SettingsActivityHolder.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 break;
@@ -597,7 +597,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 String str4 = (String) paramObject;
                 SignUpEmailVerificationActivity SignUpEmailVerificationActivityHolder = (SignUpEmailVerificationActivity) target;
                 if (SignUpEmailVerificationActivityHolder.lastCode.equals("success")) {
-                    ViewUtils.toast(SignUpEmailVerificationActivityHolder, SignUpEmailVerificationActivityHolder.getString(2131952033));
+                    ViewUtils.showMessage(SignUpEmailVerificationActivityHolder, SignUpEmailVerificationActivityHolder.getString(2131952033));
                 }
                 break;
             case 9:
@@ -621,12 +621,12 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 }
 
                 try {
-                    SourceNewsProfileHolder.newsAdapter.f();
+                    SourceNewsProfileHolder.newsAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 SourceNewsProfileHolder.loadingBar.setVisibility(8);
                 SourceNewsProfileHolder.isFollowing = false;
-                SourceNewsProfileHolder.newsList.h(new ActivityCallbackTask(this, SourceNewsProfileHolder.layoutManager, 12));
+                SourceNewsProfileHolder.newsList.addOnScrollListener(new ActivityCallbackTask(this, SourceNewsProfileHolder.layoutManager, 12));
                 break;
             case 11:
                 String str7 = (String) paramObject;
@@ -637,12 +637,12 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     boolean hasError = ((Boolean) payload).booleanValue();
                     if (hasError) {
                         SourceTopicFeedFragmentHolder.emptyView.setVisibility(0);
-                        SourceTopicFeedFragment.showMessage(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.p().getString(2131952121), SourceTopicFeedFragmentHolder.p().getString(2131952266), 2131231944);
+                        SourceTopicFeedFragment.showMessage(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(2131952121), SourceTopicFeedFragmentHolder.requireContext().getString(2131952266), 2131231944);
                     } else {
                         try {
                             if (SourceTopicFeedFragmentHolder.newsList.size() == 0) {
                                 SourceTopicFeedFragmentHolder.emptyView.setVisibility(0);
-                                SourceTopicFeedFragment.showMessage(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.p().getString(2131952965), SourceTopicFeedFragmentHolder.p().getString(2131952268), 2131231967);
+                                SourceTopicFeedFragment.showMessage(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(2131952965), SourceTopicFeedFragmentHolder.requireContext().getString(2131952268), 2131231967);
                             } else {
                                 SourceTopicFeedFragmentHolder.emptyView.setVisibility(8);
                                 SourceTopicFeedFragmentHolder.recyclerView.setVisibility(0);
@@ -654,12 +654,12 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 }
 
                 try {
-                    SourceTopicFeedFragmentHolder.adapter.f();
+                    SourceTopicFeedFragmentHolder.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 SourceTopicFeedFragmentHolder.progressBar.setVisibility(8);
                 SourceTopicFeedFragmentHolder.isLoading = false;
-                SourceTopicFeedFragmentHolder.recyclerView.h(new ActivityCallbackTask(this, SourceTopicFeedFragmentHolder.layoutManager, 13));
+                SourceTopicFeedFragmentHolder.recyclerView.addOnScrollListener(new ActivityCallbackTask(this, SourceTopicFeedFragmentHolder.layoutManager, 13));
                 break;
             case 10:
                 String dummy = (String) paramObject;
@@ -669,7 +669,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     SourceTopicFeedFragment.appendNews(SourceTopicFeedFragmentHolder3, newsList3);
                 }
                 try {
-                    SourceTopicFeedFragmentHolder3.adapter.f();
+                    SourceTopicFeedFragmentHolder3.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 SourceTopicFeedFragmentHolder3.isLoading = false;
@@ -708,48 +708,48 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 pop_addComment popComment = (pop_addComment) target;
                 popComment.isLoadingComments = false;
                 try {
-                    if (popComment.addComment.isGuest()) {
+                    if (popComment.addComment.hasGuest()) {
                         try {
                             dialog.dismissAllowingStateLoss();
                         } catch (Exception ignored) {
                         }
                         String body = popComment.commentEditText.getText().toString();
-                        GuestCommentHelper.showGuestDialog(popComment.getActivity(), popComment.addComment, new BackgroundTaskRunnable(12, this, body));
-                        if ("pending".equals(popComment.addComment.getStatus()) || "rejected".equals(popComment.addComment.getStatus())) {
+                        GuestCommentHelper.showGuestDialog(popComment.getActivity(), popComment.addComment, new BackgroundTaskRunnable(12, body, new AddCommentTask(popComment, 0)));
+                        if ("pending".equals(popComment.addComment.getGuest()) || "rejected".equals(popComment.addComment.getGuest())) {
                             popComment.commentEditText.setText("");
                         }
                         if (popComment.displayMode == 2
                                 && popComment.isAdded()) {
-                            pop_addComment.closePop(popComment);
+                            popComment.dismissAllowingStateLoss();
                         }
                         return;
-                    } else if (popComment.addComment.isBlocked()) {
-                        dialog.messageType = 8;
+                    } else if (popComment.addComment.isTokeninCorrect()) {
+                        dialog.type = 8;
                     } else {
-                        if (popComment.addComment.getCommentId() <= 0 || popComment.addComment.hasError()) {
-                            if (popComment.addComment.getBanStatus() == 1) {
-                                dialog.messageType = 5;
-                            } else if (popComment.addComment.getLimitStatus() == 1) {
-                                dialog.messageType = 9;
-                            } else if (popComment.addComment.isMuted()) {
-                                dialog.messageType = 7;
-                            } else if (popComment.addComment.getSpamStatus() == 1) {
-                                dialog.messageType = 6;
-                            } else if (popComment.addComment.hasError()) {
-                                dialog.messageType = 1;
+                        if (popComment.addComment.getIdcomment() <= 0 || Boolean.TRUE.equals(popComment.addComment.getIsbanneduser())) {
+                            if (popComment.addComment.getBadword() == 1) {
+                                dialog.type = 5;
+                            } else if (popComment.addComment.getStop() == 1) {
+                                dialog.type = 9;
+                            } else if (Boolean.TRUE.equals(popComment.addComment.getIsspamuser())) {
+                                dialog.type = 7;
+                            } else if (popComment.addComment.getLockedaccount() == 1) {
+                                dialog.type = 6;
+                            } else if (Boolean.TRUE.equals(popComment.addComment.getIsbanneduser())) {
+                                dialog.type = 1;
                                 popComment.commentEditText.setText("");
                                 popComment.mentionedUsers.clear();
                             } else {
-                                dialog.messageType = 0;
+                                dialog.type = 0;
                             }
                         } else {
                             try {
-                                ViewHelper.hideKeyboard(popComment.getDialog().getWindow().getDecorView());
+                                pop_addComment.hideKeyboard(popComment.getDialog().getWindow().getDecorView());
                             } catch (Exception ignored) {
                             }
-                            dialog.messageType = 3;
-                            popComment.addNewComment(popComment.addComment.getCommentId(), popComment.attachedComment);
-                            SuperFeedUtils.recordAction(10, popComment.getActivity(), popComment.news.getId());
+                            dialog.type = 3;
+                            popComment.addNewComment(popComment.addComment.getIdcomment(), popComment.attachedComment);
+                            SuperFeedUtils.trackUserAction(10, popComment.getActivity(), popComment.news.getId());
                             popComment.commentEditText.setText("");
                             if (popComment.mentionHelper != null) {
                                 try {
@@ -790,7 +790,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
 
                 if (popComment.displayMode == 2
                         && popComment.isAdded()) {
-                    pop_addComment.closePop(popComment);
+                    popComment.dismissAllowingStateLoss();
                 }
                 try {
                     int commentsCount = popComment.news.getComments().size();
@@ -812,7 +812,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                             } catch (Exception ignored) {
                             }
                             try {
-                                commentBean.setLinkImage(popCommentRef.linkMeta.getImage());
+                                commentBean.setLinkPhoto(popCommentRef.linkMeta.getImage());
                             } catch (Exception ignored) {
                             }
                             try {
@@ -828,7 +828,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                             popCommentRef.showLinkPreview();
                         } else {
                             popCommentRef.linkPreviewView.setVisibility(8);
-                            popCommentRef.linkEnabled = false;
+                            popCommentRef.keepOpen = false;
                         }
                     } else {
                         view.setVisibility(8);
@@ -836,7 +836,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 } catch (Exception oops) {
                     oops.printStackTrace();
                     popCommentRef.linkPreviewView.setVisibility(8);
-                    popCommentRef.linkEnabled = false;
+                    popCommentRef.keepOpen = false;
                 }
                 popCommentRef.uploadProgress.setVisibility(8);
                 break;
@@ -846,13 +846,13 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 pop_share_content_addComment popShare12 = (pop_share_content_addComment) target;
 
                 try {
-                    if (popShare12.newComment.isBlocked()) {
+                    if (popShare12.newComment.isTokeninCorrect()) {
                         dialog12.type = 8;
                     } else {
-                        if (popShare12.newComment.getCommentId() > 0 && !popShare12.newComment.hasError()) {
+                        if (popShare12.newComment.getIdcomment() > 0 && !Boolean.TRUE.equals(popShare12.newComment.getIsbanneduser())) {
                             dialog12.type = 3;
-                            popShare12.submitComment(popShare12.newComment.getCommentId(), popShare12.quotedComment);
-                            popShare12.commentInput.setText("");
+                            popShare12.submitComment(popShare12.newComment.getIdcomment(), popShare12.quotedComment);
+                            popShare12.comeTextEt.setText("");
                             try {
                                 // First Comment
                                 boolean firstComment = false;
@@ -871,17 +871,17 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                             } catch (Exception ignored) {
                             }
                         } else {
-                            if (popShare12.newComment.getBanStatus() == 1) {
+                            if (popShare12.newComment.getBadword() == 1) {
                                 dialog12.type = 5;
-                            } else if (popShare12.newComment.getLimitStatus() == 1) {
+                            } else if (popShare12.newComment.getStop() == 1) {
                                 dialog12.type = 9;
-                            } else if (popShare12.newComment.isMuted()) {
+                            } else if (Boolean.TRUE.equals(popShare12.newComment.getIsspamuser())) {
                                 dialog12.type = 7;
-                            } else if (popShare12.newComment.getSpamStatus() == 1) {
+                            } else if (popShare12.newComment.getLockedaccount() == 1) {
                                 dialog12.type = 6;
-                            } else if (popShare12.newComment.hasError()) {
+                            } else if (Boolean.TRUE.equals(popShare12.newComment.getIsbanneduser())) {
                                 dialog12.type = 1;
-                                popShare12.commentInput.setText("");
+                                popShare12.comeTextEt.setText("");
                                 popShare12.mentionedUsers.clear();
                             } else {
                                 dialog12.type = 0;
@@ -898,14 +898,14 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 ArrayList<RoomFriendInvite> list0 = null;
                 ViewUtils.hide(holder0.progressBar);
                 FriendInviteList FriendInviteListHolder0 = holder0.inviteList;
-                list0 = FriendInviteListHolder0.invites;
+                list0 = FriendInviteListHolder0.items;
                 User invite0 = (User) payload;
                 int index0 = FriendInviteList.indexOfUser(FriendInviteListHolder0, list0, invite0.getId());
                 if (isReachable0 && index0 != -1) {
                     RoomFriendInvite item0 = list0.get(index0);
-                    item0.setInvited(false);
+                    item0.setIsSent(false);
                     list0.set(index0, item0);
-                    FriendInviteListHolder0.g(index0);
+                    FriendInviteListHolder0.notifyItemChanged(index0);
                 } else {
                     ViewUtils.show(holder0.inviteButton);
                 }
@@ -917,14 +917,14 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 ArrayList<RoomFriendInvite> list14 = null;
                 ViewUtils.hide(holderB.progressBar);
                 FriendInviteList FriendInviteListHolder14 = holderB.inviteList;
-                list14 = FriendInviteListHolder14.invites;
+                list14 = FriendInviteListHolder14.items;
                 User invite14 = (User) payload;
-                int index14 = FriendInviteList.indexOfInvitedUser(FriendInviteListHolder14, list14, invite14.getId());
+                int index14 = FriendInviteList.indexOfUser(FriendInviteListHolder14, list14, invite14.getId());
                 if (isReachable14 && index14 != -1) {
                     RoomFriendInvite item14 = list14.get(index14);
-                    item14.setInvited(false);
+                    item14.setIsSent(false);
                     list14.set(index14, item14);
-                    FriendInviteListHolder14.g(index14);
+                    FriendInviteListHolder14.notifyItemChanged(index14);
                 } else {
                     ViewUtils.show(holderB.inviteButton);
                 }
@@ -937,9 +937,9 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 ArrayList members3 = null;
                 ViewUtils.hide(progress3);
                 if (isReachable3) {
-                    members3 = (ArrayList) adapter3.members;
-                    members3.remove(holder3.c());
-                    adapter3.m(holder3.c());
+                    members3 = (ArrayList) adapter3.data;
+                    members3.remove(holder3.getBindingAdapterPosition());
+                    adapter3.notifyItemRemoved(holder3.getBindingAdapterPosition());
                 } else {
                     ViewUtils.show(holder3.removeButton);
                 }
@@ -949,10 +949,10 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 RoomCreateHolder holder1 = (RoomCreateHolder) target;
                 if (roomId1 != null && !roomId1.isEmpty()) {
                     if (Integer.parseInt(roomId1) != -1 && Integer.parseInt(roomId1) != 0) {
-                        holder1.createdRoomId.j(Integer.parseInt(roomId1));
-                        holder1.createState.h(new LoadState(State.SUCCESS));
+                        holder1.createdRoomId.setValue(Integer.parseInt(roomId1));
+                        holder1.createState.postValue(new LoadState(State.SUCCESS));
                     } else {
-                        holder1.createState.h(new LoadState(State.ERROR));
+                        holder1.createState.postValue(new LoadState(State.ERROR));
                     }
                 }
                 break;
@@ -960,7 +960,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 boolean result2 = ((Boolean) paramObject).booleanValue();
                 RoomCreateHolder RoomCreateHolderHandler2 = (RoomCreateHolder) target;
                 if (!result2) {
-                    RoomCreateHolderHandler2.nameError.j(new LoadState(2131952265));
+                    RoomCreateHolderHandler2.nameError.setValue(new LoadState(2131952265));
                 } else {
                     Runnable checkNext = (Runnable) payload;
                     checkNext.run();
@@ -980,7 +980,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 ViewUtils.show(holder0.progressBar);
                 break;
             case 1:
-                ((RoomCreateHolder) target).createState.j(new LoadState(State.LOADING));
+                ((RoomCreateHolder) target).createState.setValue(new LoadState(State.LOADING));
                 break;
             case 3:
                 MemberRemoveHolder holder3 = (MemberRemoveHolder) target;
@@ -1081,19 +1081,19 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
             case 17:
                 pop_share_content_addComment popShare = (pop_share_content_addComment) target;
                 ArrayList<Mention> shareMentionList = popShare.mentionedUsers;
-                popShare.commentInput.getText().toString();
+                popShare.comeTextEt.getText().toString();
                 pop_msg_after_comment dialog17 = (pop_msg_after_comment) payload;
                 dialog17.editCommentPop = popShare;
                 if (popShare.getActivity() != null && !popShare.getActivity().isFinishing()) {
                     dialog17.show(popShare.getFragmentManager(), "");
                 }
-                popShare.commentInput.setText(Html.fromHtml(popShare.commentInput.getText().toString()));
+                popShare.comeTextEt.setText(Html.fromHtml(popShare.comeTextEt.getText().toString()));
 
                 try {
                     if (shareMentionList.size() > 0) {
                         String mentionP = "@(\\S+)";
                         Pattern mentionPattern = Pattern.compile(mentionP);
-                        Matcher mentionMatcher = mentionPattern.matcher(popShare.commentInput.getText().toString());
+                        Matcher mentionMatcher = mentionPattern.matcher(popShare.comeTextEt.getText().toString());
                         ArrayList<String> mentionArrayList = new ArrayList<String>();
                         while (mentionMatcher.find()) {
                             for (int j = 0; j < shareMentionList.size(); j++) {
@@ -1105,7 +1105,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
 
                         for (int j = 0; j < shareMentionList.size(); j++) {
                             if (shareMentionList.get(j).name.replace(" ", "").equals(mentionArrayList.get(j))) {
-                                popShare.commentInput.setText(popShare.commentInput.getText().toString().replace("@" + mentionArrayList.get(j),
+                                popShare.comeTextEt.setText(popShare.comeTextEt.getText().toString().replace("@" + mentionArrayList.get(j),
                                         "<a href='" + shareMentionList.get(j).url + "'>" + "@" + shareMentionList.get(j).name.replace(" ", "") + "</a>"));
                             }
                         }
@@ -1116,26 +1116,26 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
 
                     String hashtagP = "#(\\S+)";
                     Pattern hashtagPattern = Pattern.compile(hashtagP);
-                    Matcher hashtagMatcher = hashtagPattern.matcher(popShare.commentInput.getText().toString());
+                    Matcher hashtagMatcher = hashtagPattern.matcher(popShare.comeTextEt.getText().toString());
                     ArrayList<String> hashtagArraylist = new ArrayList<String>();
                     while (hashtagMatcher.find()) {
                         hashtagArraylist.add(hashtagMatcher.group(1));
                     }
 
                     for (int i = 0; i < hashtagArraylist.size(); i++) {
-                        popShare.commentInput.setText(popShare.commentInput.getText().toString().
+                        popShare.comeTextEt.setText(popShare.comeTextEt.getText().toString().
                                 replace("#" + hashtagArraylist.get(i), "<font color:'#0474be'>" + "<a  href='#" + hashtagArraylist.get(i) + "'>"
                                         + "#" + hashtagArraylist.get(i) + "</a>" + "</font>"));
                     }
                 } catch (Exception ignored) {
                 }
-                popShare.storedText = popShare.commentInput.getText().toString();
-                popShare.commentInput.setText(Html.fromHtml(popShare.storedText));
+                popShare.storedText = popShare.comeTextEt.getText().toString();
+                popShare.comeTextEt.setText(Html.fromHtml(popShare.storedText));
                 break;
             case 18:
                 pop_share_content_addComment popShare2 = (pop_share_content_addComment) target;
                 popShare2.linkPreviewLayout.setVisibility(0);
-                popShare2.linkProgress.setVisibility(0);
+                popShare2.addCommentProgress.setVisibility(0);
                 break;
             case 8:
                 break;

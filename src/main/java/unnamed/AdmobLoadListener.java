@@ -7,7 +7,7 @@ import com.example.hmo.bns.util.SuperFeedUtils;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class AdmobLoadListener implements fw2 {
+public final class AdmobLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final Context context;
     public final long startTime;
     public final NativeAd[] adHolder;
@@ -23,24 +23,24 @@ public final class AdmobLoadListener implements fw2 {
     }
 
     @Override
-    public final void c(vu6 ad) {
+    public final void onNativeAdLoaded(NativeAd ad) {
         Context context = this.context;
         long j = this.startTime;
         AdFunnelStats.recordLoaded(context, "article_2", "native", j, ad);
         if (AdCacheManager.attachToActivity(this.context, ad)) {
-            SuperFeedUtils.dispatchCallback(ad);
+            ad.setOnPaidEventListener(new IllegalStateChecker(6));
             BnAdUtils.logStat("load", "", "revshare");
             this.adHolder[0] = ad;
             if (LocaleUtils2.shouldDropAd(this.context, ad)) {
                 AdFunnelStats.recordClosed(this.context, ad, "drop_other");
                 try {
-                    ad.a();
+                    ad.destroy();
                     return;
                 } catch (Exception unused) {
                     return;
                 }
             }
-            NativeAdRenderer.render(this.context, this.container, ad, new AdRenderCallback(this.context, ad, this.container, this.position, 1));
+            AdLoader2.inflateNativeAd(this.context, ad, this.container, this.position);
         }
     }
 }

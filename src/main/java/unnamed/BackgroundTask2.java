@@ -970,7 +970,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 final int size = newsList.size();
                 final ArrayList loaded = (ArrayList)this.payload;
                 newsList.addAll(loaded);
-                cityActivity.adapter.k(size, loaded.size());
+                cityActivity.newsAdapter.notifyItemRangeInserted(size, loaded.size());
                 cityActivity.isLoading = false;
                 break;
             }
@@ -992,7 +992,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
     }
 
     @Override
-    public void onStart() {
+    public void onPrepare() {
         // Kinds 1, 2, 3, 8, 11, 14 and 17, and any kind without a case here, need no setup before
         // the background step.
         if (this.kind != 0) {

@@ -32,20 +32,6 @@ public final class BackgroundTask6 extends Thread {
         this.payload = messagingObject;
     }
 
-    public BackgroundTask6(AdWorkerThreadFactory adWorkerThreadFactory, Runnable runnable, String name, Runnable runnable2) {
-        super(runnable, name);
-        this.taskType = 6;
-        this.target = runnable2;
-        this.payload = adWorkerThreadFactory;
-    }
-
-    public BackgroundTask6(CacheStore cache, ConditionVariable conditionVariable) {
-        super("ExoPlayer:SimpleCacheInit");
-        this.taskType = 4;
-        this.payload = cache;
-        this.target = conditionVariable;
-    }
-
     @Override
     public final void run() {
         JSONObject jSONObject;
@@ -122,23 +108,12 @@ public final class BackgroundTask6 extends Thread {
                 } catch (Exception exception) {
                     return;
                 }
-            case 4:
-                synchronized ((CacheStore) payload) {
-                    ((ConditionVariable) target).open();
-                    CacheStore.initialize((CacheStore) payload);
-                    ((CacheStore) payload).evictor.getClass();
-                    return;
-                }
             case 5:
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException interruptedException) {
                 }
                 ((Activity) target).runOnUiThread(new TaskRunnable4(this, 0));
-                return;
-            default:
-                android.os.Process.setThreadPriority(((AdWorkerThreadFactory) payload).priority);
-                ((Runnable) target).run();
                 return;
         }
     }

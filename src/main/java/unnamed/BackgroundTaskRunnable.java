@@ -30,7 +30,7 @@ public final class BackgroundTaskRunnable implements Runnable {
         switch (this.kind) {
             case 1:
                 WeatherActivity weatherActivity = (WeatherActivity) obj2;
-                KeyDispatchState state = (KeyDispatchState) obj;
+                org.json.JSONObject state = (org.json.JSONObject) obj;
                 int noFlags = WeatherActivity.NO_FLAGS;
                 // Results arriving after the activity is finishing or destroyed are dropped
                 // instead of being delivered to it.

@@ -75,7 +75,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                 string = cityHubActivity2.getResources().getQuantityString(R.plurals.city_hub_today_count, optInt, new Object[]{Integer.valueOf(optInt)});
                 // "latest" is in seconds and is scaled to milliseconds before formatting. An empty
                 // relative string drops the " · " suffix.
-                str = Preconditions.formatRelativeTime(cityHubActivity2, cityHubActivity2.hubData.optLong("latest") * 1000);
+                str = String.valueOf(MixedListAdapter.formatRelativeTime(cityHubActivity2, cityHubActivity2.hubData.optLong("latest") * 1000));
                 if (!str.isEmpty()) {
                     string = StringUtils.concat(string, " · ", str);
                 }
@@ -155,9 +155,9 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                     if (optString2.isEmpty()) {
                         imageView.setVisibility(8);
                     } else {
-                        com.bumptech.glide.a.c(cityHubActivity2).c(cityHubActivity2).m(optString2).J(imageView);
+                        com.bumptech.glide.Glide.with(cityHubActivity2).load(optString2).into(imageView);
                     }
-                    inflate2.setOnClickListener(new HubItemClickListener(cityHubActivity2, optJSONObject7, 0));
+                    inflate2.setOnClickListener(new CityHubClickListener(cityHubActivity2, optJSONObject7, 0));
                     // Any failure while binding the action row is swallowed, so the headline is
                     // still added without actions.
                     try {
@@ -187,7 +187,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                 ((TextView) inflate3.findViewById(R.id.wc_temp_big)).setText(Math.round(Double.parseDouble(cityHubActivity2.weather.getTemperature())) + "°");
             } catch (Exception unused2) {
             }
-            String status = cityHubActivity2.weather.getDescription() == null ? "" : cityHubActivity2.weather.getDescription();
+            String status = cityHubActivity2.weather.getSummary() == null ? "" : cityHubActivity2.weather.getSummary();
             ((TextView) inflate3.findViewById(R.id.wc_status)).setText(!status.isEmpty() ? Character.toUpperCase(status.charAt(0)) + status.substring(1) : status);
             StringBuilder sb2 = new StringBuilder();
             // Feels-like goes into the detail line only without a forecast, because the forecast
@@ -196,43 +196,43 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                 try {
                     sb2.append(cityHubActivity2.getString(R.string.feels_like));
                     sb2.append(" ");
-                    sb2.append(Math.round(Double.parseDouble(cityHubActivity2.weather.getFeelsLike())));
+                    sb2.append(Math.round(Double.parseDouble(cityHubActivity2.weather.getTemperatureLike())));
                     sb2.append("°");
                 } catch (Exception unused3) {
                 }
             }
-            if (cityHubActivity2.weather.getHigh() != null && !cityHubActivity2.weather.getHigh().isEmpty()) {
+            if (cityHubActivity2.weather.getTemperatureMax() != null && !cityHubActivity2.weather.getTemperatureMax().isEmpty()) {
                 if (sb2.length() > 0) {
                     sb2.append(" · ");
                 }
                 sb2.append("↑ ");
-                sb2.append(cityHubActivity2.formatTemperature(cityHubActivity2.weather.getHigh()));
+                sb2.append(cityHubActivity2.formatTemperature(cityHubActivity2.weather.getTemperatureMax()));
             }
-            if (cityHubActivity2.weather.getLow() != null && !cityHubActivity2.weather.getLow().isEmpty()) {
+            if (cityHubActivity2.weather.getTemperatureMin() != null && !cityHubActivity2.weather.getTemperatureMin().isEmpty()) {
                 sb2.append(" · ↓ ");
-                sb2.append(cityHubActivity2.formatTemperature(cityHubActivity2.weather.getLow()));
+                sb2.append(cityHubActivity2.formatTemperature(cityHubActivity2.weather.getTemperatureMin()));
             }
             ((TextView) inflate3.findViewById(R.id.wc_details)).setText(sb2.toString());
             ImageView imageView2 = (ImageView) inflate3.findViewById(R.id.wc_icon);
             JSONObject jSONObject2 = cityHubActivity2.forecast;
             // The remote icon is loaded only when the forecast has no "now" block. Otherwise a
             // local icon resource is set further down.
-            if ((jSONObject2 == null || jSONObject2.optJSONObject("now") == null) && cityHubActivity2.weather.getIconUrl() != null && !cityHubActivity2.weather.getIconUrl().isEmpty()) {
-                com.bumptech.glide.a.c(cityHubActivity2).c(cityHubActivity2).m(cityHubActivity2.weather.getIconUrl()).J(imageView2);
+            if ((jSONObject2 == null || jSONObject2.optJSONObject("now") == null) && cityHubActivity2.weather.getIcon() != null && !cityHubActivity2.weather.getIcon().isEmpty()) {
+                com.bumptech.glide.Glide.with(cityHubActivity2).load(cityHubActivity2.weather.getIcon()).into(imageView2);
             }
-            WeatherAlert alert = cityHubActivity2.weather.getAlert();
+            WeatherAlert alert = cityHubActivity2.weather.getWeatherAlert();
             View findViewById = inflate3.findViewById(R.id.wc_alert_box);
             // The literal string "null" counts as a missing title, the same as null or blank.
-            if (!cityHubActivity2.weather.hasAlert() || alert == null || alert.getTitle() == null || alert.getTitle().trim().isEmpty() || "null".equals(alert.getTitle())) {
+            if (!cityHubActivity2.weather.isHasAlert() || alert == null || alert.getEvent() == null || alert.getEvent().trim().isEmpty() || "null".equals(alert.getEvent())) {
                 findViewById.setVisibility(8);
             } else {
-                ((TextView) inflate3.findViewById(R.id.wc_alert_title)).setText(alert.getTitle().trim());
+                ((TextView) inflate3.findViewById(R.id.wc_alert_title)).setText(alert.getEvent().trim());
                 TextView textView4 = (TextView) inflate3.findViewById(R.id.wc_alert_date);
                 long expires = 0;
                 try {
                     // "expires" is in seconds. If parsing fails it stays 0, which hides the
                     // validity text.
-                    expires = Long.parseLong(alert.getExpires()) * 1000;
+                    expires = Long.parseLong(alert.getEndDate()) * 1000;
                 } catch (Exception unused4) {
                 }
                 StringBuilder sb3 = new StringBuilder();
@@ -247,7 +247,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                     }
                     sb3.append(cityHubActivity2.getString(R.string.wk_alert_valid_until, new Object[]{DateUtils.formatDateTime(cityHubActivity2, expires, flags)}));
                 }
-                String sender = alert.getSender();
+                String sender = alert.getSendername();
                 if (sender != null && !sender.trim().isEmpty() && !"null".equals(sender)) {
                     if (sb3.length() > 0) {
                         sb3.append(" · ");
@@ -264,7 +264,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                 } else {
                     textView5.setText(description.trim());
                     // Tapping toggles the box only when a description exists to expand.
-                    findViewById.setOnClickListener(new ToggleClickListener(textView5, 0));
+                    findViewById.setOnClickListener(new MaxLinesToggle(textView5, 0));
                 }
                 // The alert box is shown last, after all its parts are filled.
                 findViewById.setVisibility(0);
@@ -272,7 +272,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
             JSONObject jSONObject3 = cityHubActivity2.forecast;
             JSONObject optJSONObject5;
             if (jSONObject3 != null && (optJSONObject5 = jSONObject3.optJSONObject("now")) != null) {
-                imageView2.setImageResource(CityHubActivity.weatherIcon(optJSONObject5.optString("cond"), optJSONObject5.optInt("night") == 1));
+                imageView2.setImageResource(FeedRowBinders.weatherIconRes(optJSONObject5.optString("cond"), optJSONObject5.optInt("night") == 1));
                 ((TextView) inflate3.findViewById(R.id.wc_temp_big)).setText(optJSONObject5.optInt("t") + "°");
                 String str4;
                 // Only the unit "f" adds an explicit F. Any other unit shows a bare degree sign on
@@ -317,8 +317,8 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                     if (optJSONObject8 != null) {
                         View inflate4 = from3.inflate(R.layout.weather_hourly_item, linearLayout2, false);
                         int optInt4 = optJSONObject8.optInt("hr");
-                        ((TextView) inflate4.findViewById(R.id.hr_time)).setText(LocaleUtils.formatHour(cityHubActivity2, optInt4, 0, true));
-                        ((ImageView) inflate4.findViewById(R.id.hr_icon)).setImageResource(CityHubActivity.weatherIcon(optJSONObject8.optString("cond"), optJSONObject8.optInt("night") == 1));
+                        ((TextView) inflate4.findViewById(R.id.hr_time)).setText(AppSettings.formatHour(optInt4));
+                        ((ImageView) inflate4.findViewById(R.id.hr_icon)).setImageResource(FeedRowBinders.weatherIconRes(optJSONObject8.optString("cond"), optJSONObject8.optInt("night") == 1));
                         ((TextView) inflate4.findViewById(R.id.hr_temp)).setText(optJSONObject8.optInt("t") + "°");
                         int optInt5 = optJSONObject8.optInt("pop");
                         TextView textView6 = (TextView) inflate4.findViewById(R.id.hr_pop);
@@ -345,8 +345,8 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
             inflate3.setOnClickListener(new HubClickListener(cityHubActivity2, 3));
             RecyclerView recyclerView = (RecyclerView) inflate3.findViewById(R.id.wc_days);
             ArrayList arrayList = new ArrayList();
-            if (cityHubActivity2.weather.getForecast() != null) {
-                Iterator it = cityHubActivity2.weather.getForecast().iterator();
+            if (cityHubActivity2.weather.getDaily() != null) {
+                Iterator it = cityHubActivity2.weather.getDaily().iterator();
                 while (it.hasNext()) {
                     City city = new City();
                     city.setWeather((Weather) it.next());
@@ -364,7 +364,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                 recyclerView.setVisibility(8);
             } else {
                 // Orientation 0 is horizontal.
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(cityHubActivity2, 0, false));
                 recyclerView.setAdapter(new NewsFeedAdapter(cityHubActivity2, arrayList, 0, null));
             }
             cityHubActivity2.weatherCard = inflate3;
@@ -383,7 +383,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                     // Chip text is the name and count separated by two spaces, for example "Name
                     // 12".
                     View v = cityHubActivity2.chip(optJSONObject9.optString("name") + "  " + optJSONObject9.optInt("count"));
-                    v.setOnClickListener(new HubItemClickListener(cityHubActivity2, optJSONObject9, 1));
+                    v.setOnClickListener(new CityHubClickListener(cityHubActivity2, optJSONObject9, 1));
                     linearLayout3.addView(v);
                 }
             }
@@ -415,14 +415,14 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                         i8 = 8;
                     }
                     textView8.setVisibility(i8);
-                    CityHubActivity.styleLikes(textView8, optJSONObject10.optInt("likes") > 0);
+                    CityHubActivity.setLikeHighlight(textView8, optJSONObject10.optInt("likes") > 0);
                     ((TextView) inflate5.findViewById(R.id.cm_news)).setText(optJSONObject10.optString("news_title"));
                     ImageView imageView3 = (ImageView) inflate5.findViewById(R.id.cm_photo);
                     String optString3 = optJSONObject10.optString("photo");
                     if (!optString3.isEmpty()) {
-                        com.bumptech.glide.a.c(cityHubActivity2).c(cityHubActivity2).m(optString3).a(RequestOptions.circleCropTransform()).J(imageView3);
+                        com.bumptech.glide.Glide.with(cityHubActivity2).load(optString3).apply(RequestOptions.circleCropTransform()).into(imageView3);
                     }
-                    inflate5.setOnClickListener(new HubItemClickListener(cityHubActivity2, optJSONObject10, 2));
+                    inflate5.setOnClickListener(new CityHubClickListener(cityHubActivity2, optJSONObject10, 2));
                     viewGroup.addView(inflate5);
                 }
             }
@@ -466,7 +466,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
         // Orientation 1 is vertical. The layout params -1 and -2 mean match_parent width and
         // wrap_content height.
         linearLayout.setOrientation(1);
-        linearLayout.setLayoutParams(new BehaviorLayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         return new ProgressViewHolder(linearLayout);
     }
 }

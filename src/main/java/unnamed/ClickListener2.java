@@ -141,7 +141,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 v.setVisibility(8);
                 recyclerView.smoothScrollToPosition(0);
                 cityHub2.refreshLayout.setRefreshing(true);
-                cityHub2.reload(true);
+                cityHub2.loadCity(true);
                 return;
             case 3:
                 ((CommentAdapter) this.target).showSubComments(0, (Comment) this.payload);

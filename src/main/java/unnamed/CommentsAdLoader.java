@@ -41,7 +41,7 @@ public final class CommentsAdLoader {
     public boolean isLoaded;
     public RecyclerView recyclerView;
     public final News news;
-    public NativeAdHolder nativeAdHolder;
+    public com.google.android.gms.ads.nativead.NativeAd nativeAdHolder;
     public NativeAdView nativeAdView;
     public boolean nativeLoading;
     public CommentsListener listener;

@@ -35,10 +35,6 @@ public final class DispatchRunnable4 implements Runnable {
                 listener.sendEvent(listener.eventTime(), 1033, new KeyTemplateSpec(17));
                 return;
             }
-            case 12: {
-                ((RequestPipeline)this.target).fetchWithRetry(this.argument + 1);
-                return;
-            }
             case 11: {
                 final OverlayView overlayView = ((OverlayHost)this.target).overlayView;
                 if (overlayView != null) {
@@ -55,17 +51,6 @@ public final class DispatchRunnable4 implements Runnable {
             }
             case 9: {
                 ((AudioFocusHandler)((FocusRequestHolder)this.target).listener).onAudioFocusChange(this.argument);
-                return;
-            }
-            case 8: {
-                final WarmupConnection warmupConnection = (WarmupConnection)this.target;
-                final SessionManager sessionManager = warmupConnection.sessionManager;
-                if (sessionManager != null) {
-                    final SessionEvent event = sessionManager.newEvent();
-                    event.put("action", "");
-                    event.put("", String.valueOf(this.argument));
-                    event.submit();
-                }
                 return;
             }
             case 7: {
@@ -171,15 +156,6 @@ public final class DispatchRunnable4 implements Runnable {
                 while (index < size) {
                     ((InitListener)list.get(index)).onInitSucceeded();
                     ++index;
-                }
-                return;
-            }
-            case 0: {
-                final ConfigHolder configHolder = (ConfigHolder)this.target;
-                final int argument3 = this.argument;
-                final CompatHelper helper = (CompatHelper)configHolder.callback;
-                if (helper != null) {
-                    helper.dispatch(argument3);
                 }
                 return;
             }

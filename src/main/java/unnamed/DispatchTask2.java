@@ -141,8 +141,8 @@ public final class DispatchTask2 implements Runnable {
                 return;
             case 10:
                 MixedListAdapter adapter = (MixedListAdapter) this.first;
-                ((SettingItem) this.second).summary = AppSettings.loadSummary((Context) adapter.host);
-                adapter.refresh();
+                ((SettingItem) this.second).summary = AppSettings.getTimeRangeLabel((Context) adapter.host);
+                adapter.notifyDataSetChanged();
                 return;
             case 12:
                 Callable callable = (Callable) this.first;
@@ -178,27 +178,16 @@ public final class DispatchTask2 implements Runnable {
                                 - view.getPaddingBottom() - 1;
                         int x = view.getWidth() / 2;
 
-                        int statusColor = AppSettings.computeStroke(x, topSampleY, statusBase, view);
-                        int navColor = AppSettings.computeStroke(x, bottomSampleY, statusBase, view);
+                        int statusColor = ViewColorSampler.colorAt(x, topSampleY, statusBase, view);
+                        int navColor = ViewColorSampler.colorAt(x, bottomSampleY, statusBase, view);
                         Window window = themedActivity.getWindow();
-                        AppSettings.applyTop(window, statusColor);
-                        AppSettings.applyBottom(window, navColor);
+                        AppSettings.setStatusBarColor(window, statusColor);
+                        LocaleUtils2.setNavigationBarColor(window, navColor);
                         android.view.View decorView = window.getDecorView();
-                        DecorViewHelper decorViewHelper = new DecorViewHelper(decorView);
-                        SystemBarsController controller;
-                        // The controller is chosen by API level: 35 and up, 30 to 34, 26 to 29,
-                        // and below 26.
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            controller = new SystemBarsAppearanceController(window, decorViewHelper);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            controller = new SystemBarsApi30(window, decorViewHelper);
-                        } else if (Build.VERSION.SDK_INT >= 26) {
-                            controller = new SystemBarsApi26(window, decorViewHelper);
-                        } else {
-                            controller = new SystemBarsLegacy(window, decorViewHelper);
-                        }
-                        controller.setStatusBarStyle(AppSettings.toAppearance(statusColor));
-                        controller.setNavBarStyle(AppSettings.toAppearance(navColor));
+                        // The compat controller picks the API 35, 30, 26 or older way to set the icons.
+                        androidx.core.view.WindowInsetsControllerCompat controller = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
+                        controller.setAppearanceLightStatusBars(AppSettings.isLightColor(statusColor));
+                        controller.setAppearanceLightNavigationBars(AppSettings.isLightColor(navColor));
                     }
                 } catch (Exception e) { }
                 return;

@@ -25,7 +25,7 @@ public final class FollowTopicResult implements BitmapCallback2 {
         if (Boolean.TRUE.equals(result) || activity.isFinishing()) {
             return;
         }
-        UiHelpers.updateChoiceView(chip, name, !follow);
+        AppUiHelpers.updateChoiceView(chip, name, !follow);
         Toaster.show(activity, com.example.hmo.bns.R.string.topic_follow_failed, false);
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.example.hmo.bns.WeatherActivity;
@@ -65,7 +67,7 @@ public final class ForecastChartView extends View {
         for(int i = 0; i < count; i++){
             JSONObject item = forecast.optJSONObject(i);
             long epoch = item.optLong("");
-            int hour = NewsRowBinder.hourOfDay(referenceTime, epoch);
+            int hour = hourOfDay(referenceTime, epoch);
             boolean dawn = hour == 0 || i == 0;
             if(hour == 0 && i > 0){
                 textPaint.setColor(0x33FFFFFF);
@@ -73,10 +75,10 @@ public final class ForecastChartView extends View {
                 canvas.drawRect(lx - 0.5f*density, 6f*density, lx + 0.5f*density, 180f*density - scrollOffset, textPaint);
             }
             textPaint.setColor(dawn ? Color.WHITE : 0xD9FFFFFF);
-            textPaint.setTextSize(NewsRowBinder.spToPx(getContext(), 14f));
+            textPaint.setTextSize(spToPx(getContext(), 14f));
             textPaint.setTypeface(dawn ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             canvas.drawText(labels[i], xs[i], 22f*density, textPaint);
-            int icon = NewsRowBinder.getWeatherIconRes(item.optString("cond"), item.optInt("night") == 1);
+            int icon = FeedRowBinders.weatherIconRes(item.optString("cond"), item.optInt("night") == 1);
             Integer key = icon;
             Drawable d = (Drawable) iconCache.get(key);
             if(d == null){ d = getContext().getDrawable(icon); iconCache.put(key, d); }
@@ -89,7 +91,7 @@ public final class ForecastChartView extends View {
             int precip = item.optInt("pop");
             if(precip >= 10){
                 textPaint.setColor(0xFFA9DBFF);
-                textPaint.setTextSize(NewsRowBinder.spToPx(getContext(), 13f));
+                textPaint.setTextSize(spToPx(getContext(), 13f));
                 textPaint.setTypeface(Typeface.DEFAULT_BOLD);
                 canvas.drawText(((precip+5)/10*10)+"%", xs[i], 84f*density, textPaint);
             }
@@ -102,7 +104,7 @@ public final class ForecastChartView extends View {
         }
         canvas.drawPath(path, linePaint);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(NewsRowBinder.spToPx(getContext(), 16f));
+        textPaint.setTextSize(spToPx(getContext(), 16f));
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         for(int i = 0; i < count; i++){
             canvas.drawCircle(xs[i], ys[i], 3.2f*density, dotPaint);
@@ -115,5 +117,16 @@ public final class ForecastChartView extends View {
     @Override public final void onMeasure(int widthSpec, int heightSpec){
         int w = Math.round(Math.max(1, forecast.length()) * columnWidth + 8f*density);
         setMeasuredDimension(w, Math.round(188f*density - scrollOffset));
+    }
+
+    /** The hour of the local day of an epoch time, for a UTC offset in seconds. */
+    static int hourOfDay(int offsetSeconds, long epochSeconds) {
+        long secondsOfDay = (epochSeconds + offsetSeconds) % 86400L;
+        return (int) ((secondsOfDay < 0L ? secondsOfDay + 86400L : secondsOfDay) / 3600L);
+    }
+
+    /** Text size in pixels for sp, following density and the user's font scale. */
+    static float spToPx(Context context, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 }

@@ -269,28 +269,6 @@ public abstract class HttpConnector {
         return parts[0].trim();
     }
 
-    public static final ToggleableLinkedMap mergeMaps(Object map, Object otherMap) {
-
-        ToggleableLinkedMap nonEmptyMap = (ToggleableLinkedMap) map;
-        ToggleableLinkedMap incomingMap = (ToggleableLinkedMap) otherMap;
-
-        // An empty incoming map returns the original instance unchanged.
-        if (!incomingMap.isEmpty()) {
-            // An immutable map is copied first, so the caller's map is not modified. A mutable one
-            // is updated in place and returned.
-            if (!nonEmptyMap.mutable) {
-                nonEmptyMap = nonEmptyMap.copyMutable();
-            }
-
-            nonEmptyMap.checkMutable();
-            if (!incomingMap.isEmpty()) {
-                nonEmptyMap.putAll(incomingMap);
-            }
-        }
-
-        return nonEmptyMap;
-    }
-
     public static boolean hasInputType(EditText text) {
         // An input type of 0 (TYPE_NULL) means the field takes no text input.
         return text.getInputType() != 0;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * The library members R8 folded into HttpConnector: okio's option trie, WorkManager's cancel
  * step, Guava's comparator check, the ads SDK's ad-unit rules and dynamite loader, jsoup's
- * connect. No app code reaches them; kept out of the build.
+ * connect, Kotlin's map-builder merge. No app code reaches them; kept out of the build.
  */
 public abstract class HttpConnectorLib {
 
@@ -412,5 +412,27 @@ public abstract class HttpConnectorLib {
         }
 
         return con;
+    }
+
+    public static final ToggleableLinkedMap mergeMaps(Object map, Object otherMap) {
+
+        ToggleableLinkedMap nonEmptyMap = (ToggleableLinkedMap) map;
+        ToggleableLinkedMap incomingMap = (ToggleableLinkedMap) otherMap;
+
+        // An empty incoming map returns the original instance unchanged.
+        if (!incomingMap.isEmpty()) {
+            // An immutable map is copied first, so the caller's map is not modified. A mutable one
+            // is updated in place and returned.
+            if (!nonEmptyMap.mutable) {
+                nonEmptyMap = nonEmptyMap.copyMutable();
+            }
+
+            nonEmptyMap.checkMutable();
+            if (!incomingMap.isEmpty()) {
+                nonEmptyMap.putAll(incomingMap);
+            }
+        }
+
+        return nonEmptyMap;
     }
 }

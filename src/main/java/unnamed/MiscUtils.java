@@ -58,8 +58,6 @@ public final class MiscUtils {
 
     public static final int[] ids;
 
-    public static final ComponentValueFactory pool;
-
     /**
      * Maps 0..4 to 1..5, for example 3 gives 4. Any other value, negatives included, gives 0.
      */
@@ -580,6 +578,5 @@ public final class MiscUtils {
     static {
         int[] idValues = new int[] {13, 15, 14};
         ids = idValues;
-        pool = new ComponentValueFactory(15);
     }
 }

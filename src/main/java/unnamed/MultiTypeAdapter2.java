@@ -5,6 +5,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.format.DateFormat;
@@ -51,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * One adapter class whose behaviour is chosen by kind, with owner holding the data source for that
- * kind. Kind 0 concatenates sub-adapters and its owner is a ConcatState. Kinds 1 to 7 expect a
+ * kind (lists of sub-adapters are androidx ConcatAdapter, see MultiTypeAdapter2Lib). Kinds 1 to 7 expect a
  * DebatesActivity, ExploreActivity, LiveBreakingActivity, NotificationActivity, CommentsSheet,
  * ReelsActivity and ReelsSavedActivity. Any other kind expects a WallSuggestSheet. A mismatched
  * pair fails with ClassCastException on first use.
@@ -69,11 +70,6 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
         this.owner = obj;
     }
 
-    /**
-     * For kind 0, the holder goes back to the sub-adapter that bound it. The mapping is then
-     * dropped so the holder can later be bound through another wrapper. An unknown holder is
-     * logged, not thrown.
-     */
     @Override // unnamed.AdCallback
     public void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.kind) {
@@ -221,7 +217,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     imageView.setPadding(exploreActivity.toPx(40), exploreActivity.toPx(28), exploreActivity.toPx(40), exploreActivity.toPx(28));
                     String logo;
                     try {
-                        logo = news.getSource().getLogo();
+                        logo = news.getSource().getIconsource();
                     } catch (Exception unused4) {
                         logo = "";
                     }
@@ -230,13 +226,13 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                         // row's picture.
                         imageView.setImageDrawable(null);
                     } else {
-                        com.bumptech.glide.a.c(exploreActivity).c(exploreActivity).m(logo).J(imageView);
+                        Glide.with(exploreActivity).load(logo).into(imageView);
                     }
                 } else {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setPadding(0, 0, 0, 0);
-                    ((RequestBuilder) com.bumptech.glide.a.c(exploreActivity).c(exploreActivity).m(image)
-                            .b()).J(imageView);
+                    ((RequestBuilder) Glide.with(exploreActivity).load(image)
+                            .centerCrop()).into(imageView);
                 }
                 TextView textView5 = (TextView) view3.findViewById(R.id.breaking);
                 if (news.isBreaking()) {
@@ -313,10 +309,10 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     if (z2) {
                         // 10 dp converted to pixels and rounded; at density 2.75 this is 28.
                         int iRound = Math.round(context.getResources().getDisplayMetrics().density * 10.0f);
-                        com.bumptech.glide.a.c(context).d(context).m(liveBreakingActivity.summary)
-                                .a(new RequestOptions().A(new CenterCrop(), new RoundedCorners(iRound))).J(imageView2);
+                        Glide.with(context).load(liveBreakingActivity.summary)
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(iRound))).into(imageView2);
                     } else {
-                        com.bumptech.glide.a.h(context).clear(imageView2);
+                        Glide.with(context).clear(imageView2);
                     }
                     JSONObject jSONObject2 = liveBreakingActivity.nextLive;
                     // The next-live button is hidden, and gets no new listener, when there is no
@@ -396,10 +392,10 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 // container.
                 if (str6 != null && !str6.isEmpty() && notificationItem.imageUrl.startsWith("http")) {
                     viewFindViewById.setVisibility(0);
-                    ((RequestBuilder) com.bumptech.glide.a.h(notificationActivity.getApplicationContext())
-                            .m(notificationItem.imageUrl).b())
-                            .K(new ThumbnailLoadListener(viewFindViewById, 3))
-                            .J((ImageView) view5.findViewById(R.id.imageView));
+                    ((RequestBuilder) Glide.with(notificationActivity.getApplicationContext())
+                            .load(notificationItem.imageUrl).centerCrop())
+                            .listener(new ThumbnailLoadListener(viewFindViewById, 3))
+                            .into((ImageView) view5.findViewById(R.id.imageView));
                 } else {
                     viewFindViewById.setVisibility(8);
                 }
@@ -443,7 +439,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 View view6 = debateViewHolder2.itemView;
                 View view7 = debateViewHolder2.downvoteButton;
                 View view8 = debateViewHolder2.upvoteButton;
-                ImageView imageView4 = debateViewHolder2.mediaImage;
+                ImageView imageView4 = debateViewHolder2.thumbnailImage;
                 TextView textView9 = debateViewHolder2.commentCountText;
                 TextView textView10 = debateViewHolder2.voteCountText;
                 ImageView imageView5 = debateViewHolder2.avatarImage;
@@ -457,9 +453,9 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 try {
                     // An empty avatar URL loads null, so the placeholder drawable applies. An
                     // exception here leaves the image view unchanged.
-                    com.bumptech.glide.a.i(imageView4)
-                            .m(comment2.avatar.isEmpty() ? null : comment2.avatar)
-                            .a(((RequestOptions) RequestOptions.circleCropTransform().n(R.drawable.bns)).h(R.drawable.bns)).J(imageView4);
+                    Glide.with(imageView4)
+                            .load(comment2.avatar.isEmpty() ? null : comment2.avatar)
+                            .apply(((RequestOptions) RequestOptions.circleCropTransform().placeholder(R.drawable.bns)).error(R.drawable.bns)).into(imageView4);
                 } catch (Exception unused6) {
                 }
                 debateViewHolder2.titleText.setText(comment2.userName);
@@ -521,15 +517,15 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 textView9.setVisibility(comment2.dislikeCount > 0 ? 0 : 8);
                 // Variant 0 serves the upvote side and variant 1 the downvote side. The button and
                 // its icon share one listener, so a tap on either does the same thing.
-                NewsClickListener2 newsClickListener2 =
-                        new NewsClickListener2(this, comment2, debateViewHolder2, 0);
-                NewsClickListener2 newsClickListener22 =
-                        new NewsClickListener2(this, comment2, debateViewHolder2, 1);
+                CommentVoteClickListener newsClickListener2 =
+                        new CommentVoteClickListener(this, comment2, debateViewHolder2, 0);
+                CommentVoteClickListener newsClickListener22 =
+                        new CommentVoteClickListener(this, comment2, debateViewHolder2, 1);
                 view8.setOnClickListener(newsClickListener2);
                 imageView6.setOnClickListener(newsClickListener2);
                 view7.setOnClickListener(newsClickListener22);
                 imageView5.setOnClickListener(newsClickListener22);
-                NewsLongClickListener newsLongClickListener = new NewsLongClickListener(this, comment2,
+                CommentRowClickListener newsLongClickListener = new CommentRowClickListener(this, comment2,
                         0);
                 // Share, delete and menu may be absent from the layout, hence the null checks.
                 View view9 = debateViewHolder2.shareButton;
@@ -540,7 +536,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 if (view10 != null) {
                     view10.setOnClickListener(newsLongClickListener);
                 }
-                NewsLongClickListener newsLongClickListener2 = new NewsLongClickListener(this,
+                CommentRowClickListener newsLongClickListener2 = new CommentRowClickListener(this,
                         comment2, 1);
                 View view11 = debateViewHolder2.menuButton;
                 if (view11 != null) {
@@ -562,36 +558,36 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     // Each bind starts from a reset holder with the thumbnail visible and player
                     // and error views hidden, so no state from a previous reel shows through.
                     reelViewHolder.reset();
-                    ImageView thumbnailView = reelViewHolder.thumbnailView;
+                    ImageView thumbnailView = reelViewHolder.thumbnail;
                     thumbnailView.setVisibility(0);
                     reelViewHolder.playerView.setVisibility(8);
                     reelViewHolder.errorView.setVisibility(8);
                     progressBar.setProgress(0);
                     try {
-                        if (reelItem.thumbUrl.isEmpty()) {
+                        if (reelItem.thumbnailUrl.isEmpty()) {
                             thumbnailView.setImageDrawable(null);
                         } else {
-                            ar request = (RequestBuilder) com.bumptech.glide.a.i(thumbnailView).m(reelItem.thumbUrl).i();
-                            ((RequestBuilder) request.m(Math.max(1, holderActivity.getResources().getDisplayMetrics().widthPixels),
+                            RequestBuilder request = (RequestBuilder) Glide.with(thumbnailView).load(reelItem.thumbnailUrl).dontTransform();
+                            ((RequestBuilder) request.override(Math.max(1, holderActivity.getResources().getDisplayMetrics().widthPixels),
                                     Math.max(1, holderActivity.getResources().getDisplayMetrics().heightPixels)))
-                                    .J(thumbnailView);
+                                    .into(thumbnailView);
                         }
                     } catch (Exception unused7) {
                     }
-                    reelViewHolder.captionText.setText(reelItem.title.isEmpty() ? reelItem.text : reelItem.title);
+                    reelViewHolder.captionText.setText(reelItem.title.isEmpty() ? reelItem.caption : reelItem.title);
                     reelViewHolder.expanded = false;
                     reelViewHolder.expandedPanel.setVisibility(8);
                     reelViewHolder.moreView.setVisibility(8);
                     holderActivity.refreshHolder(reelViewHolder, false);
                     // Very short reels hide the progress bar.
-                    int reelDuration = reelItem.duration;
+                    int reelDuration = reelItem.durationSeconds;
                     // Only reels with a known duration under 15 s hide the bar. A duration of 0
                     // keeps it. The bar goes INVISIBLE, keeping its space, while the label goes
                     // GONE.
                     boolean showProgress = !(reelDuration > 0 && reelDuration < 15);
                     progressBar.setVisibility(showProgress ? 0 : 4);
                     reelViewHolder.progressLabel.setVisibility(showProgress ? 0 : 8);
-                    reelViewHolder.bindActions(reelItem);
+                    reelViewHolder.bindItem(reelItem);
                 } else if (baseViewHolder instanceof NativeAdHolder) {
                     NativeAdHolder nativeAdHolder = (NativeAdHolder) baseViewHolder;
                     View view12 = nativeAdHolder.itemView;
@@ -603,7 +599,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     MediaView mediaView = nativeAdHolder.mediaView;
                     TextView textView14 = nativeAdHolder.bodyView;
                     NativeAdView nativeAdView = nativeAdHolder.nativeAdView;
-                    NativeAd nativeAd = reelItem.nativeAd;
+                    NativeAd nativeAd = reelItem.adsData;
                     // Without a loaded ad, the ad holder keeps whatever it showed before.
                     if (nativeAd != null) {
                         nativeAdHolder.adLabel.setText(nativeAdHolder.context.getString(R.string.sponsored_ad));
@@ -615,33 +611,33 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                         nativeAdView.setCallToActionView(button);
                         nativeAdView.setIconView(imageView7);
                         nativeAdView.setAdvertiserView(textView13);
-                        textView12.setText(nativeAd.e());
-                        textView14.setText(nativeAd.c() == null ? "" : nativeAd.c());
-                        textView14.setVisibility(nativeAd.c() == null ? 8 : 0);
+                        textView12.setText(nativeAd.getHeadline());
+                        textView14.setText(nativeAd.getBody() == null ? "" : nativeAd.getBody());
+                        textView14.setVisibility(nativeAd.getBody() == null ? 8 : 0);
                         // The expand control appears only for bodies of 80 characters or more.
-                        view13.setVisibility((nativeAd.c() == null || nativeAd.c().length() < 80) ? 8 : 0);
-                        textView13.setText(nativeAd.b() == null ? "" : nativeAd.b());
-                        textView13.setVisibility(nativeAd.b() == null ? 8 : 0);
-                        if (nativeAd.d() == null) {
+                        view13.setVisibility((nativeAd.getBody() == null || nativeAd.getBody().length() < 80) ? 8 : 0);
+                        textView13.setText(nativeAd.getAdvertiser() == null ? "" : nativeAd.getAdvertiser());
+                        textView13.setVisibility(nativeAd.getAdvertiser() == null ? 8 : 0);
+                        if (nativeAd.getCallToAction() == null) {
                             button.setVisibility(8);
                         } else {
                             button.setVisibility(0);
-                            button.setText(nativeAd.d());
+                            button.setText(nativeAd.getCallToAction());
                         }
-                        if (nativeAd.f() == null || nativeAd.f().b == null) {
+                        if (nativeAd.getIcon() == null || nativeAd.getIcon().getDrawable() == null) {
                             view12.findViewById(R.id.ad_icon_container).setVisibility(8);
                         } else {
-                            imageView7.setImageDrawable(nativeAd.f().b);
+                            imageView7.setImageDrawable(nativeAd.getIcon().getDrawable());
                             view12.findViewById(R.id.ad_icon_container).setVisibility(0);
                         }
                         // Media whose a() lies strictly between 0 and 0.8 is cropped; all other
                         // values, and missing media, are fitted.
-                        ImageView.ScaleType scaleType = nativeAd.h() == null ? ImageView.ScaleType.FIT_CENTER :
-                                nativeAd.h().a() > 0.0f && nativeAd.h().a() < 0.8f ?
+                        ImageView.ScaleType scaleType = nativeAd.getMediaContent() == null ? ImageView.ScaleType.FIT_CENTER :
+                                nativeAd.getMediaContent().getAspectRatio() > 0.0f && nativeAd.getMediaContent().getAspectRatio() < 0.8f ?
                                         ImageView.ScaleType.CENTER_CROP :
                                         ImageView.ScaleType.FIT_CENTER;
-                        if (nativeAd.h() != null) {
-                            mediaView.setMediaContent(nativeAd.h());
+                        if (nativeAd.getMediaContent() != null) {
+                            mediaView.setMediaContent(nativeAd.getMediaContent());
                         }
                         mediaView.setImageScaleType(scaleType);
                         // The Google Mobile Ads SDK expects the asset views to be registered
@@ -662,19 +658,19 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 ReelItem reelItem2 = (ReelItem) reelsSavedActivity.items.get(i);
                 TextView textView15 = savedReelHolder.labelText;
                 ImageView imageView8 = savedReelHolder.thumbnail;
-                textView15.setText(reelItem2.getLabel());
+                textView15.setText(reelItem2.getFormattedDuration());
                 // The duration label is shown only when the duration is known.
-                textView15.setVisibility(reelItem2.duration > 0 ? 0 : 8);
+                textView15.setVisibility(reelItem2.durationSeconds > 0 ? 0 : 8);
                 try {
                     float f2 = reelsSavedActivity.getResources().getDisplayMetrics().density;
                     // The thumbnail is requested at 120 x 214 dp; at density 3 that is 360 x 642
                     // px. An empty thumbUrl loads null.
                     int i8 = (int) (120.0f * f2);
                     int i9 = (int) (f2 * 214.0f);
-                    if (!reelItem2.thumbUrl.isEmpty()) {
-                        str = reelItem2.thumbUrl;
+                    if (!reelItem2.thumbnailUrl.isEmpty()) {
+                        str = reelItem2.thumbnailUrl;
                     }
-                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.a.i(imageView8).m(str).b()).m(i8, i9)).J(imageView8);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(imageView8).load(str).centerCrop()).override(i8, i9)).into(imageView8);
                 } catch (Exception unused8) {
                 }
                 savedReelHolder.itemView.setOnClickListener(new ClickListener2(26, this, savedReelHolder));
@@ -684,12 +680,12 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 User user = (User) wallSuggestSheet.users.get(i);
                 View view14 = baseViewHolder.itemView;
                 ((TextView) view14.findViewById(R.id.name)).setText(user.getName());
-                int iE = user.getFollowersCount();
+                int iE = user.getTotalfollowers();
                 ((TextView) view14.findViewById(R.id.bio)).setText(wallSuggestSheet.getResources().getQuantityString(2131820585, iE,
                         LocaleUtils2.formatCompact(iE)));
-                com.bumptech.glide.a.g(wallSuggestSheet.getActivity())
-                        .m(user.getPhoto()).a(((RequestOptions) RequestOptions.circleCropTransform().n(R.drawable.bns)).h(R.drawable.bns))
-                        .J((ImageView) view14.findViewById(2131365016));
+                Glide.with(wallSuggestSheet.getActivity())
+                        .load(user.getPhoto()).apply(((RequestOptions) RequestOptions.circleCropTransform().placeholder(R.drawable.bns)).error(R.drawable.bns))
+                        .into((ImageView) view14.findViewById(2131365016));
                 TextView textView16 = (TextView) view14.findViewById(R.id.button);
                 // The button shows the followed state when the user's id is in followedIds. A text
                 // colour of -1 is opaque white.
@@ -721,10 +717,10 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
             case 3:
                 return 9601;
             case 6:
-                // The item id doubles as view type. onCreateViewHolder treats 1 as a native ad and
-                // 2 as the outro, so ordinary reels must use other ids.
+                // The item kind is the view type: onCreateViewHolder treats 1 as a native ad and 2
+                // as the outro, and 0 is an ordinary reel.
                 return ((ReelItem) ((ReelsActivity) this.owner).items
-                        .get(i)).id;
+                        .get(i)).kind;
             default:
                 return super.getItemViewType(i);
         }

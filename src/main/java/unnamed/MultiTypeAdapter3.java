@@ -54,7 +54,7 @@ public final class MultiTypeAdapter3 extends RecyclerView.Adapter {
             case 1: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_stream, parent, false);
                 ImageViewHolder2 imageVH = new ImageViewHolder2(view);
-                imageVH.rowView = view.findViewById(R.id.row_layout);
+                imageVH.container = view.findViewById(R.id.row_layout);
                 imageVH.icon = (ImageView) view.findViewById(R.id.icon);
                 imageVH.label = (TextView) view.findViewById(R.id.txt_label);
                 return imageVH;
@@ -71,8 +71,8 @@ public final class MultiTypeAdapter3 extends RecyclerView.Adapter {
                 // class, so a change to comment_history_template affects all three.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_history_template, parent, false);
                 NewsTitleViewHolder newsVH = new NewsTitleViewHolder(view);
-                newsVH.timeText = (TextView) view.findViewById(R.id.txt_comment_time);
-                newsVH.bodyText = (TextView) view.findViewById(R.id.txt_comment_body);
+                newsVH.sourceView = (TextView) view.findViewById(R.id.txt_comment_time);
+                newsVH.titleView = (TextView) view.findViewById(R.id.txt_comment_body);
                 return newsVH;
             }
             case 4: {
@@ -148,7 +148,7 @@ public final class MultiTypeAdapter3 extends RecyclerView.Adapter {
                     secondButton = vh.secondButton;
 
                     // Set block or unblock button
-                    if (DatabaseHelper.isUserBlocked(item)){
+                    if (AppDatabase.isUserBlocked(item)){
                         firstButton.setVisibility(View.GONE);
                         secondButton.setVisibility(View.VISIBLE);
                     } else {
@@ -194,7 +194,7 @@ public final class MultiTypeAdapter3 extends RecyclerView.Adapter {
                     // attached even when both fail.
                     try {holder2.label.setText(item.name);}catch (Exception e){}
                     try {com.bumptech.glide.Glide.with(activity).load(item.url).into(holder2.icon);}catch (Exception e){}
-                    holder2.rowView.setOnClickListener(new ClickDispatcher2(this,item,1));
+                    holder2.container.setOnClickListener(new ClickDispatcher2(this,item,1));
 
                 } catch (Exception e){}
                 return;
@@ -214,8 +214,8 @@ public final class MultiTypeAdapter3 extends RecyclerView.Adapter {
                 try {
                     PostHistoryItem newsItem = (PostHistoryItem) items.get(position);
                     NewsTitleViewHolder newsVH = (NewsTitleViewHolder) holder;
-                    try {newsVH.bodyText.setText(Html.fromHtml(newsItem.text));} catch (Exception btxt){}
-                    newsVH.timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(newsItem.timestamp),activity,false));
+                    try {newsVH.titleView.setText(Html.fromHtml(newsItem.text));} catch (Exception btxt){}
+                    newsVH.sourceView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(newsItem.timestamp),activity,false));
 
                 } catch (Exception batxt){}
                 return;

@@ -25,7 +25,7 @@ public final class NotificationPopClickListener implements View.OnClickListener
     	{
     	case 0:
     		// "Plus tard" -> reponse "later" puis fermeture.
-    		SuperFeedUtils.markStepOnce(request.getActivity(), 5);
+    		SuperFeedUtils.markStep(request.getActivity(), 5);
     		DialogUtils.refreshState(request.getActivity());
     		try
     		{
@@ -89,7 +89,7 @@ public final class NotificationPopClickListener implements View.OnClickListener
     		else
     		{
     			// Avant 33 : pas de permission systeme a demander.
-    			SuperFeedUtils.markStepOnce(request.getActivity(), 4);
+    			SuperFeedUtils.markStep(request.getActivity(), 4);
     			DialogUtils.refreshState(request.getActivity());
     			try { LocaleUtils2.saveNotificationMode(request.getActivity(), request.frequency); } catch (Exception ignored) {}
     			try {

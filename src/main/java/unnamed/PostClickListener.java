@@ -8,7 +8,7 @@ import com.example.hmo.bns.pops.pop_edit_post;
 
 /**
  * The two buttons of the post editor (pop_edit_post): 0 cancels, any other mode saves the new text
- * on the post, sends the edit (PostReportThread 1, with the old text) and refreshes the feed.
+ * on the post, sends the edit (PostReportThread 2, with the old text) and refreshes the feed.
  */
 public final class PostClickListener implements View.OnClickListener {
     public final pop_edit_post dialog;
@@ -32,7 +32,7 @@ public final class PostClickListener implements View.OnClickListener {
             post.getContent().setText(dialog.editText.getText().toString());
             dialog.edited = true;
             Activity activity = dialog.getActivity();
-            new PostReportThread(activity, post, oldText, 1).start();
+            new PostReportThread(activity, post, oldText, 2).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

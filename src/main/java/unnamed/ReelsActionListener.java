@@ -145,7 +145,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                         commentsSheet.replyHintView = (TextView) commentsSheet.view.findViewById(2131363955);
                         commentsSheet.inputField = (EditText) commentsSheet.view.findViewById(2131363949);
                         commentsSheet.sendButton = commentsSheet.view.findViewById(2131363956);
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(sheetContext);
                         commentsSheet.recyclerView.setLayoutManager(layoutManager);
                         commentsSheet.adapter = new MultiTypeAdapter2(commentsSheet, 5);
                         commentsSheet.recyclerView.setAdapter(commentsSheet.adapter);

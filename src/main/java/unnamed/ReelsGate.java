@@ -70,6 +70,16 @@ public abstract class ReelsGate {
         }
     }
 
+    /** How many reels ahead to preload: two on an unmetered connection, one on a metered one. */
+    public static int preloadCount(Context ctx) {
+        try {
+            android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+            return cm != null && !cm.isActiveNetworkMetered() ? 2 : 1;
+        } catch (Exception e) {
+            return 1;
+        }
+    }
+
     public static SharedPreferences getPreferences(Context ctx) {
         return ctx.getApplicationContext()
             .getSharedPreferences(PREFS, Context.MODE_PRIVATE);

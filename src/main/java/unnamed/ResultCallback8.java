@@ -22,18 +22,11 @@ import java.util.LinkedHashSet;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ResultCallback8 implements BitmapCallback2, rc2, ValueSupplier3 {
+public final class ResultCallback8 implements BitmapCallback2 {
   public final Object owner;
   public final int requestId;
   public final Object payload;
   public final int kind;
-
-  public ResultCallback8(int i, da3 instance, da3 requiredHeaders) {
-    this.kind = 3;
-    this.requestId = i;
-    this.owner = instance;
-    this.payload = requiredHeaders;
-  }
 
   public ResultCallback8(Object owner, Object payload, int requestId, int kind) {
     this.kind = kind;
@@ -212,18 +205,4 @@ public final class ResultCallback8 implements BitmapCallback2, rc2, ValueSupplie
   }
 
 
-  @Override
-  public void invoke(Object obj) {
-    da3 receiver = (da3) owner;
-    da3 lastResult = (da3) payload;
-    ca3 child = (ca3) obj;
-    child.q(requestId, receiver, lastResult);
-  }
-
-  @Override
-  public Object getValue() {
-    ((u28) ((et5) owner).d)
-        .H((po) payload, requestId + 1, false);
-    return null;
-  }
 }

@@ -16,27 +16,29 @@ public final class RoomCreateHolder extends AndroidViewModel {
 
     public final Application application;
 
+    /** The room topics the forms offer; the update form reads them as roomTitle. */
     public final MutableLiveData topics = new MutableLiveData();
+    public final MutableLiveData roomTitle = topics;
     public final MutableLiveData selectedTopic = new MutableLiveData();
     public final MutableLiveData roomType = new MutableLiveData();
     public final MutableLiveData category = new MutableLiveData();
-    public final MutableLiveData roomTitle = new MutableLiveData();
     /** The picked room picture; "picture" is the same live data. */
     public final MutableLiveData<Bitmap> photo = new MutableLiveData<>();
     public final MutableLiveData<Bitmap> picture = photo;
-    public final MutableLiveData photoPreview = new MutableLiveData();
-    /** Loading, success or error of the form's requests. */
+    /** Loading, success or error of the form's requests; the update form reads it as message. */
     public final MutableLiveData loadState = new MutableLiveData();
     public final MutableLiveData state = loadState;
     public final MutableLiveData createState = loadState;
-    public final MutableLiveData status = new MutableLiveData();
-    public final MutableLiveData message = new MutableLiveData();
+    public final MutableLiveData message = loadState;
+    /** The room name check; the create form observes it as status, the update form as photoPreview. */
     public final MutableLiveData nameError = new MutableLiveData();
-    public final MutableLiveData publishResult = new MutableLiveData();
-    /** The id of the room just created. */
+    public final MutableLiveData status = nameError;
+    public final MutableLiveData photoPreview = nameError;
+    /** The id of the room just created (or saved: publishResult). */
     public final MutableLiveData createdRoom = new MutableLiveData();
     public final MutableLiveData createdRoomId = createdRoom;
     public final MutableLiveData roomId = createdRoom;
+    public final MutableLiveData publishResult = createdRoom;
 
     public RoomCreateHolder(@NonNull Application application) {
         super(application);

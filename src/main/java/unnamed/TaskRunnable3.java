@@ -129,36 +129,6 @@ public final class TaskRunnable3 implements Runnable {
                     }
                     return;
                 }
-                case 3: {
-                    SignatureReader signatureReader = (SignatureReader)first;
-                    String label = (String)second;
-                    InitialValueSupplier initialValueSupplier = (InitialValueSupplier)third;
-                    StateHolder stateHolder = (StateHolder)fourth;
-                    ResultListener resultListener = (ResultListener)fifth;
-                    signatureReader.getClass();
-                    boolean debugLogging = TraceUtils.isEnabled();
-                    try {
-                        if (debugLogging) {
-                            Trace.beginSection(TraceUtils.sanitize(label));
-                        }
-                        try {
-                            initialValueSupplier.invoke();
-                            stateHolder.setState(SetUtil.EMPTY);
-                            resultListener.onSuccess(SetUtil.EMPTY);
-                            return;
-                        }
-                        catch (Throwable throwable) {
-                            stateHolder.setState(new FailedState(throwable));
-                            resultListener.onFailure(throwable);
-                            return;
-                        }
-                    }
-                    finally {
-                        if (debugLogging) {
-                            Trace.endSection();
-                        }
-                    }
-                }
                 case 2: {
                     URL url = (URL)first;
                     PublicKeyHolder publicKeyHolder = (PublicKeyHolder)second;
@@ -194,45 +164,6 @@ public final class TaskRunnable3 implements Runnable {
                     }
                     return;
                 }
-                case 1: {
-                    QueryTask queryTask = (QueryTask)first;
-                    SkuType skuType = (SkuType)second;
-                    List list = (List)third;
-                    ResultCallback resultCallback = (ResultCallback)fourth;
-                    LinkedHashMap linkedHashMap = (LinkedHashMap)fifth;
-                    if (DisabledClasses.disabled.contains(QueryTask.class)) return;
-                    try {
-                        Class<?> clazz = queryTask.listenerClass;
-                        Object params = queryTask.buildParams(skuType, list);
-                        if (params == null) {
-                            Log.w("", "Failed to build GPBL 8 query product details parameters");
-                            resultCallback.onResult(false);
-                            return;
-                        }
-                        Object[] args = new Object[]{params, Proxy.newProxyInstance(clazz.getClassLoader(), new Class[]{clazz}, new ProxyHandler(queryTask, new Object[]{list, linkedHashMap, resultCallback}, 3))};
-                        BillingUtils.invokeMethod(queryTask.target, queryTask.tag, queryTask.getFlags(), args);
-                        return;
-                    }
-                    catch (Throwable throwable) {
-                        DisabledClasses.disable(QueryTask.class, throwable);
-                        return;
-                    }
-                }
-                case 0: 
-            }
-            java.util.concurrent.Future taskFuture = (java.util.concurrent.Future)first;
-            CancelAwareFuture cancelAwareFuture = (CancelAwareFuture)second;
-            ListenableFuture inputFuture = (ListenableFuture)third;
-            ListenableFuture outputFuture = (ListenableFuture)fourth;
-            java.util.concurrent.atomic.AtomicReference stateRef = (java.util.concurrent.atomic.AtomicReference)fifth;
-            if (taskFuture.isDone()) {
-                cancelAwareFuture.setFuture(inputFuture);
-                return;
-            } else {
-                if (!outputFuture.isCancelled()) return;
-                if (!stateRef.compareAndSet(RunState.NOT_RUN, RunState.WILL_NOT_RUN)) return;
-                taskFuture.cancel(false);
-                return;
             }
         }
         catch (Throwable throwable) {

@@ -77,46 +77,6 @@ public final class TaskRunnable4 implements Runnable {
     } 
   }
 
-  private final void sendClearcutLog() {
-    BufferPool bufferPool = (BufferPool) target;
-    synchronized (bufferPool) {
-      try {
-        PoolState poolState = (PoolState) bufferPool.state;
-        boolean bool = poolState.connected;
-        // Nothing is sent while the service is not connected.
-        if (!bool)
-          return; 
-        // Five one-way transactions go out in this fixed order. A RemoteException at any step
-        // skips the remaining ones.
-        PoolConnection poolConnection = (PoolConnection) poolState.service;
-        byte[] payload = (byte[]) bufferPool.payload;
-        BaseProxy proxy = (SignInServiceProxy) poolConnection;
-        Parcel parcel = proxy.obtainParcel();
-        parcel.writeByteArray(payload);
-        proxy.transactOneway(parcel, 5);
-        BaseProxy proxy1 = (SignInServiceProxy) poolState.service;
-        Parcel parcel1 = proxy1.obtainParcel();
-        parcel1.writeInt(0);
-        proxy1.transactOneway(parcel1, 6);
-        int i = bufferPool.eventCode;
-        BaseProxy proxy2 = (SignInServiceProxy) poolState.service;
-        Parcel parcel2 = proxy2.obtainParcel();
-        parcel2.writeInt(i);
-        proxy2.transactOneway(parcel2, 7);
-        BaseProxy proxy3 = (SignInServiceProxy) poolState.service;
-        Parcel parcel3 = proxy3.obtainParcel();
-        parcel3.writeIntArray(null);
-        proxy3.transactOneway(parcel3, 4);
-        BaseProxy proxy4 = (SignInServiceProxy) poolState.service;
-        proxy4.transactOneway(proxy4.obtainParcel(), 3);
-        return;
-      } catch (RemoteException remoteException) {
-        AdLogger2.error("Clearcut log failed", remoteException);
-      } 
-      return;
-    } 
-  }
-
   private final void runReporterLoop() {
     CsiReporter csiReporter = (CsiReporter) target;
     csiReporter.getClass();
@@ -468,9 +428,6 @@ public final class TaskRunnable4 implements Runnable {
         refresher.refresh();
         return;
       }
-      case 25:
-        sendClearcutLog();
-        return;
       case 26:
         runReporterLoop();
         return;

@@ -3,13 +3,16 @@ package unnamed;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.example.hmo.bns.WeatherActivity;
 
 /**
  * Handles both scroll changes and window insets for the weather screen.
  */
-public final class WeatherInsetsListener implements ScrollChangeListener, fx2 {
+public final class WeatherInsetsListener implements NestedScrollView.OnScrollChangeListener, OnApplyWindowInsetsListener {
     public final WeatherActivity activity;
 
     public WeatherInsetsListener(WeatherActivity weatherActivity) {
@@ -17,20 +20,20 @@ public final class WeatherInsetsListener implements ScrollChangeListener, fx2 {
     }
 
     @Override
-    public void onScrollChanged(NestedScrollView nestedScrollView, int scrollY) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int flags = WeatherActivity.NO_FLAGS;
         // The title's alpha follows the scroll offset.
         this.activity.updateTitleAlpha(scrollY);
     }
 
     @Override
-    public e65 z(View view, e65 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int flags = WeatherActivity.NO_FLAGS;
-        j32 bars = windowInsets.a.f(647);
-        this.activity.scrimView.setPadding(this.activity.scrimView.getPaddingLeft(), bars.b, this.activity.scrimView.getPaddingRight(), 0);
+        Insets bars = windowInsets.getInsets(647);
+        this.activity.scrimView.setPadding(this.activity.scrimView.getPaddingLeft(), bars.top, this.activity.scrimView.getPaddingRight(), 0);
         // Example: with density 2.0 and bars.b = 48, the top padding is round(104) + 48 = 152.
-        this.activity.scrollView.setPadding(bars.a, Math.round(52.0f * this.activity.density) + bars.b, bars.c, 0);
-        this.activity.contentLayout.setPadding(this.activity.contentLayout.getPaddingLeft(), 0, this.activity.contentLayout.getPaddingRight(), Math.round(28.0f * this.activity.density) + bars.d);
+        this.activity.scrollView.setPadding(bars.left, Math.round(52.0f * this.activity.density) + bars.top, bars.right, 0);
+        this.activity.contentLayout.setPadding(this.activity.contentLayout.getPaddingLeft(), 0, this.activity.contentLayout.getPaddingRight(), Math.round(28.0f * this.activity.density) + bars.bottom);
         // The insets are returned unchanged, so they are not consumed.
         return windowInsets;
     }

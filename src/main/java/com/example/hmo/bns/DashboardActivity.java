@@ -245,7 +245,7 @@ public class DashboardActivity extends BottomBarActivity {
     /**
      * Keyed by the feed index the ad should take.
      */
-    public final HashMap<Integer, NativeAdHolder> nativeAdsByPosition = new HashMap<>();
+    public final HashMap<Integer, com.google.android.gms.ads.nativead.NativeAd> nativeAdsByPosition = new HashMap<>();
     public final ArrayList<News> pendingNews = new ArrayList<>();
     public final ArrayList<News> displayFeedbackup = new ArrayList<>();
     public final AdLoader2 paginator;
@@ -711,7 +711,7 @@ public class DashboardActivity extends BottomBarActivity {
                 // every fetched item, including skipped ones, and adds view type 88 at the current
                 // end.
                 int position = feed.size();
-                NativeAdHolder nativeAd = activity.nativeAdsByPosition.get(position);
+                com.google.android.gms.ads.nativead.NativeAd nativeAd = activity.nativeAdsByPosition.get(position);
                 if (nativeAd != null && canMonetise) {
                     News adItem = new News();
                     adItem.setNativeAd(nativeAd);

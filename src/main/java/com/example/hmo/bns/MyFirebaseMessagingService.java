@@ -1066,7 +1066,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        prefs = StateListEntry.get(this);
+        prefs = StateListEntry.getInstance(this);
         try {
             ownId = User.loadCurrentUser(this).getId();
         } catch (Exception e) {

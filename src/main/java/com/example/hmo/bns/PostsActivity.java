@@ -333,7 +333,7 @@ public class PostsActivity extends BottomBarActivity {
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
             // Offer the wall suggestion sheet once
-            if (!preferences.getBoolean("bn_wall_suggest_shown", false) && NotificationPrompts.isEligible(this, 4)) {
+            if (!preferences.getBoolean("bn_wall_suggest_shown", false) && NotificationPrompts.canShowForOwner(this, 4)) {
                 Context applicationContext = getApplicationContext();
                 BackgroundTasks.runInBackground(new BackgroundTask5(applicationContext, 13),
                         new MultiTask2(10, this, preferences));

@@ -82,7 +82,7 @@ public class LiveBreakingActivity extends ThemedActivity {
         emptyView = findViewById(2131363387);
         recyclerView = findViewById(2131363401);
         swipeRefresh = findViewById(2131363405);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(null);
         newsAdapter = new NewsFeedAdapter(this, items, 0, null);
         recyclerView.setAdapter(new androidx.recyclerview.widget.ConcatAdapter(new RecyclerView.Adapter[]{headerAdapter, newsAdapter}));

@@ -223,6 +223,17 @@ public class UserContent implements Serializable {
     }
 
 
+    /** Whether the reader follows this post (its new comments are notified). */
+    public boolean subscribed;
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+
     public void setText(String text) {
         this.text = text;
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.ApiClient;
 import unnamed.BackgroundTask4;
 import unnamed.CommentLoadTask2;
-import unnamed.CommentVoteClickListener;
+import unnamed.ReactionTabClickListener;
 import unnamed.UserListAdapter;
 
 /**
@@ -223,10 +223,10 @@ public class popLikeDislikePostComment extends DialogFragment {
 			allTitle = dialog.findViewById(2131362744);
 			dislikesTitle = dialog.findViewById(2131362743);
 
-			allTab.setOnClickListener(new CommentVoteClickListener(this, 0));
-			likesTab.setOnClickListener(new CommentVoteClickListener(this, 1));
-			dislikesTab.setOnClickListener(new CommentVoteClickListener(this, 29));
-			closeButton.setOnClickListener(new CommentVoteClickListener(this, 2));
+			allTab.setOnClickListener(new ReactionTabClickListener(this, 0));
+			likesTab.setOnClickListener(new ReactionTabClickListener(this, 1));
+			dislikesTab.setOnClickListener(new ReactionTabClickListener(this, 29));
+			closeButton.setOnClickListener(new ReactionTabClickListener(this, 2));
 			// This must come after every view lookup above. It selects the "all" tab and starts
 			// the first load.
 			selectTab(0);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.DialogUtils2;
 import unnamed.MultiTypeAdapter;
-import unnamed.OptionsAdapter;
+import unnamed.PopupHolder;
 import unnamed.PopupUtils;
 
 /**
@@ -83,13 +83,13 @@ public class popMessageOptions extends DialogFragment {
 		MultiTypeAdapter multiTypeAdapter = actionHandler;
 		NotifMessage source = message;
 		// All adapter fields are set before setAdapter, so the first bind sees them.
-		OptionsAdapter adapter = new OptionsAdapter(1);
-		adapter.options = options;
+		PopupHolder adapter = new PopupHolder(1);
+		adapter.reasons = options;
 		adapter.activity = activity2;
-		adapter.extraItems = arrayList;
+		adapter.list = arrayList;
 		adapter.target = multiTypeAdapter;
-		adapter.fragment = this;
-		adapter.source = source;
+		adapter.dialog = this;
+		adapter.extra = source;
 		recyclerView.setAdapter(adapter);
 
 		Activity activity3 = getActivity();

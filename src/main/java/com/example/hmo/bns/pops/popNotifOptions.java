@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.DialogUtils2;
 import unnamed.MultiTypeAdapter;
-import unnamed.OptionsAdapter;
+import unnamed.PopupHolder;
 import unnamed.PopupUtils;
 
 /**
@@ -82,13 +82,13 @@ public class popNotifOptions extends DialogFragment {
 		MultiTypeAdapter multiTypeAdapter = actionHandler;
 		Notification source = notification;
 		// All adapter fields are set before setAdapter, so the first bind sees them.
-		OptionsAdapter adapter = new OptionsAdapter(6);
-		adapter.options = options;
+		PopupHolder adapter = new PopupHolder(6);
+		adapter.reasons = options;
 		adapter.activity = activity2;
-		adapter.extraItems = arrayList;
+		adapter.list = arrayList;
 		adapter.target = multiTypeAdapter;
-		adapter.fragment = this;
-		adapter.source = source;
+		adapter.dialog = this;
+		adapter.extra = source;
 		recyclerView.setAdapter(adapter);
 
 		Activity activity3 = getActivity();

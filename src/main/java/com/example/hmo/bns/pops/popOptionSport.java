@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.DialogUtils2;
 import unnamed.NewsFeedAdapter;
-import unnamed.OptionsAdapter;
+import unnamed.PopupHolder;
 import unnamed.PopupUtils;
 import unnamed.SportOption;
 
@@ -105,13 +105,13 @@ public class popOptionSport extends DialogFragment {
 		ArrayList adapter = extraItems;
 		// Here target holds the news item and source holds the listener. All fields are set before
 		// setAdapter.
-		OptionsAdapter adapter1 = new OptionsAdapter(5);
-		adapter1.options = options;
+		PopupHolder adapter1 = new PopupHolder(5);
+		adapter1.reasons = options;
 		adapter1.activity = activity4;
 		adapter1.target = source;
-		adapter1.fragment = this;
-		adapter1.source = listener;
-		adapter1.extraItems = adapter;
+		adapter1.dialog = this;
+		adapter1.extra = listener;
+		adapter1.list = adapter;
 		recyclerView.setAdapter(adapter1);
 
 		Activity activity5 = getActivity();

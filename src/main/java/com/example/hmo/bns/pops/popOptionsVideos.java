@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.DialogUtils2;
 import unnamed.NewsFeedAdapter;
-import unnamed.OptionsAdapter;
+import unnamed.PopupHolder;
 import unnamed.PopupUtils;
 import unnamed.WeatherOption;
 
@@ -107,13 +107,13 @@ public class popOptionsVideos extends DialogFragment {
 		ArrayList adapter = extraItems;
 		// Here target holds the news item and source holds the listener. All fields are set before
 		// setAdapter.
-		OptionsAdapter adapter1 = new OptionsAdapter(0);
-		adapter1.options = this.options;
+		PopupHolder adapter1 = new PopupHolder(0);
+		adapter1.reasons = this.options;
 		adapter1.activity = activity5;
 		adapter1.target = source;
-		adapter1.fragment = this;
-		adapter1.source = listener;
-		adapter1.extraItems = adapter;
+		adapter1.dialog = this;
+		adapter1.extra = listener;
+		adapter1.list = adapter;
 		recyclerView.setAdapter(adapter1);
 
 		Activity activity6 = getActivity();
