@@ -714,7 +714,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                         } catch (Exception ignored) {
                         }
                         String body = popComment.commentEditText.getText().toString();
-                        GuestCommentHelper.showGuestDialog(popComment.getActivity(), popComment.addComment, new BackgroundTaskRunnable(12, body, new AddCommentTask(popComment, 0)));
+                        GuestCommentHelper.showGuestDialog(popComment.getActivity(), popComment.addComment, new AppTaskRunnable(12, body, new AddCommentTask(popComment, 0)));
                         if ("pending".equals(popComment.addComment.getGuest()) || "rejected".equals(popComment.addComment.getGuest())) {
                             popComment.commentEditText.setText("");
                         }

@@ -675,8 +675,8 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     } finally {
                         // Either stream may still be null here, for example when the file: path
                         // was used or openInputStream returned null.
-                        CommonUtils.closeQuietly(in);
-                        CommonUtils.closeQuietly(outputStreamOpen);
+                        FileUtils.closeQuietly(in);
+                        FileUtils.closeQuietly(outputStreamOpen);
                     }
                 }
                 // Failure is always the empty string, never null. onPostExecute treats null and

@@ -142,16 +142,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             return;
          }
-         case 2: {
-            wo4 toolbar = (wo4)this.target;
-            Window.Callback callback = toolbar.k;
-            // The item from the constructor is delivered only when a window callback is set and
-            // the toolbar's l flag is true.
-            if (callback != null && toolbar.l) {
-               callback.onMenuItemSelected(0, (l3)this.data);
-            }
-            break;
-         }
          case 3: {
             Context context = (Context)((UserListAdapter)this.target).context;
             User user = (User)this.data;
@@ -217,7 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             intent.putExtra(Intent.EXTRA_SUBJECT, app.getString(2131951850));
             StringBuilder text = new StringBuilder().append(app.getString(2131953622)).append(" ");
             Activity activity = app.getActivity();
-            String shareCode = app.shareCode;
+            String shareCode = app.userName;
             // Country ids without a listed case use the same prefix as case 5.
             String prefix = "";
             // Download page for the user's country
@@ -300,30 +290,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             ((Dialog)this.data).dismiss();
          }
       }
-   }
-
-   /**
-    * Builds the kind-2 listener. The toolbar title becomes the title of the menu item passed to
-    * the callback.
-    */
-   public ClickDispatcher(wo4 toolbar) {
-      super();
-      this.kind = 2;
-      this.target = toolbar;
-      Context context = toolbar.a.getContext();
-      CharSequence title = toolbar.h;
-      // Menu item passed to the window callback when the navigation button is clicked
-      l3 item = new l3();
-      item.e = 4096;
-      item.D = 4096;
-      item.I = null;
-      item.J = null;
-      item.K = false;
-      item.L = false;
-      item.M = 16;
-      item.F = context;
-      item.a = title;
-      this.data = item;
    }
 
    /**

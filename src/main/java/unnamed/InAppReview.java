@@ -42,7 +42,7 @@ public abstract class InAppReview {
         if (System.currentTimeMillis() - defaultSharedPreferences.getLong("", 0L) < readIntPref(context, 45, "rv_every_d") * ((long) 86400000)) {
             return false;
         }
-        return !(UpdateHelper.updatePending || UpdateHelper.updateRunning);
+        return !(UpdateHelper.checkInProgress || UpdateHelper.updateInProgress);
     }
 
     public static void maybeRequestReview(Context context) {

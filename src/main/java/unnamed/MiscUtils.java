@@ -438,8 +438,8 @@ public final class MiscUtils {
 
         try {
             // Move the town topic subscription from the old id to the new one.
-            FirebaseMessaging.c().k("c_" + targetCityId);
-            FirebaseMessaging.c().h("c_" + newCity.getId());
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("c_" + targetCityId);
+            FirebaseMessaging.getInstance().subscribeToTopic("c_" + newCity.getId());
 
         } catch (Exception e) {
         }

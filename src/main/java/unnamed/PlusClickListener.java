@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.example.hmo.bns.plus.PlusActivity;
 
 import java.util.ArrayList;
@@ -31,7 +34,7 @@ public final class PlusClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    if (PlusState.isSubscribed(activity)) {
+                    if (PlusStatusManager.isPlusActive(activity)) {
                         // Subscribed users are sent to the store's subscription page instead of a
                         // new purchase.
                         activity.openUrl("https://play.google.com/store/account/subscriptions?sku=plus&package=" + activity.getPackageName());
@@ -47,50 +50,32 @@ public final class PlusClickListener implements View.OnClickListener {
                         } catch (Exception e) {}
                         try {
                             Context appContext = activity.getApplicationContext();
-                            BackgroundTasks.executor.execute(new PlusEventTask(0, appContext, source, "buy_tap"));
+                            BackgroundTask4.executor.execute(new EventLogTask(0, appContext, source, "buy_tap"));
                         } catch (Exception e) {}
                         // Both product and offer must be loaded; otherwise the second toast is
                         // shown.
-                        if (activity.productDetails != null && activity.offerDetails != null) {
+                        if (activity.subscriptionStore != null && activity.selectedProduct != null) {
                             BillingManager billing = BillingManager.getInstance(activity);
-                            ProductInfo product = activity.productDetails;
-                            SubscriptionOffer offer = activity.offerDetails;
+                            ProductDetails product = activity.subscriptionStore;
+                            PlusPage offer = activity.selectedProduct;
                             try {
-                                BillingConnection connection = (BillingConnection) billing.client;
-                                if (connection != null && (connection.ready || connection.checkReady()) && product != null && offer != null) {
+                                BillingClient connection = billing.client;
+                                if (connection != null && connection.isReady() && product != null && offer != null) {
                                     billing.pendingOffer = offer;
-                                    FlowParamsBuilder flowBuilder = new FlowParamsBuilder(6);
-                                    UpdateParamsBuilder updateBuilder = new UpdateParamsBuilder(2);
-                                    updateBuilder.active = true;
-                                    flowBuilder.updateParams = updateBuilder;
-                                    ProductParamsBuilder productBuilder = new ProductParamsBuilder(7, false);
-                                    productBuilder.productDetails = product;
-                                    // A one-time offer token is set first, then always replaced by
-                                    // the subscription offer token below.
-                                    if (product.getOneTimeOffer() != null) {
-                                        String oneTimeToken = product.getOneTimeOffer().offerToken;
-                                        if (oneTimeToken != null) {
-                                            productBuilder.offerToken = oneTimeToken;
-                                        }
-                                    }
-                                    String offerToken = offer.offerToken;
-                                    // An empty token throws; the catch below turns it into the
-                                    // first toast.
-                                    if (TextUtils.isEmpty(offerToken)) {
-                                        throw new IllegalArgumentException("offerToken can not be empty");
-                                    }
-                                    productBuilder.offerToken = offerToken;
-                                    if (productBuilder.productDetails == null) {
-                                        throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                                    }
-                                    List list = Collections.singletonList(new ProductParams(productBuilder));
-                                    flowBuilder.productParams = new ArrayList<>(list);
-                                    String accountId = PlusState.getAccountId(activity);
+                                    BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                                    BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                                    productBuilder.setProductDetails(product);
+                                    // An empty token makes the builder throw; the catch below turns
+                                    // it into the first toast.
+                                    productBuilder.setOfferToken(offer.offerToken);
+                                    List list = Collections.singletonList(productBuilder.build());
+                                    flowBuilder.setProductDetailsParamsList(list);
+                                    String accountId = PlusStatusManager.hashAccountId(activity);
                                     if (!accountId.isEmpty()) {
-                                        flowBuilder.accountId = accountId;
+                                        flowBuilder.setObfuscatedAccountId(accountId);
                                     }
-                                    PurchaseFlowParams params = flowBuilder.build();
-                                    int responseCode = ((BillingConnection) billing.client).launchPurchaseFlow(activity, params).responseCode;
+                                    BillingFlowParams params = flowBuilder.build();
+                                    int responseCode = billing.client.launchBillingFlow(activity, params).getResponseCode();
                                     // Only codes 7 and 0 return here. Any other code, and any
                                     // exception, falls through to the first toast.
                                     if (responseCode == 7) {
@@ -117,10 +102,10 @@ public final class PlusClickListener implements View.OnClickListener {
                 activity.loadProducts();
                 return;
             case 2:
-                activity.closeScreen();
+                activity.dismissSheet();
                 return;
             default:
-                activity.closeScreen();
+                activity.dismissSheet();
                 return;
         }
     }

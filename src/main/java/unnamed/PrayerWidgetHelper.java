@@ -30,7 +30,7 @@ public abstract class PrayerWidgetHelper {
      */
     public static PlayerConfig buildInfo(Context ctx) {
         long now = System.currentTimeMillis();
-        PrayerSettings s = HttpConnector.loadSettings(ctx);
+        PrayerSettings s = HttpConnector.getPrayerTimes(ctx);
         int method = s.method;
         // lastKey starts at Integer.MIN_VALUE, so the first call reschedules alarms. After that,
         // alarms are rescheduled only when the method changes.
@@ -38,7 +38,7 @@ public abstract class PrayerWidgetHelper {
             lastKey = method;
             PrayerAlarmScheduler.reschedule(ctx.getApplicationContext());
         }
-        Calendar cal = Calendar.getInstance(HttpConnector.timeZone(ctx));
+        Calendar cal = Calendar.getInstance(HttpConnector.getPrayerTimeZone(ctx));
         cal.setTimeInMillis(now);
 
         // first prayer after now, searching today and tomorrow
@@ -47,8 +47,8 @@ public abstract class PrayerWidgetHelper {
         for (int day = 0; day < 2; day++) {
             // Offsets are indexed by prayer id. prayerOrder supplies the 5 ids in the order they
             // are checked.
-            long[] offsets = HttpConnector.computeDays(ctx, s, cal);
-            int[] order = HttpConnector.prayerOrder;
+            long[] offsets = HttpConnector.computePrayerTimes(ctx, s, cal);
+            int[] order = HttpConnector.DEFAULT_MINUTE_OFFSETS;
             for (int i = 0; i < 5; i++) {
                 int pid = order[i];
                 long t = offsets[pid];
@@ -78,7 +78,7 @@ public abstract class PrayerWidgetHelper {
         info.localeTag = lang;
 
         // timeLabel = name + "  " + formatted time
-        String nameKey = HttpConnector.prayerName(next.index, next.timeMillis, ctx);
+        String nameKey = HttpConnector.getDayLabel(next.index, next.timeMillis, ctx);
         info.timeLabel = nameKey + "  " + HttpConnector.formatTime(ctx, next.timeMillis);
 
         // remainingText: minutes remaining until next prayer, rounded up
@@ -101,7 +101,7 @@ public abstract class PrayerWidgetHelper {
         info.remainingText = remaining;
 
         // date line
-        Calendar today = Calendar.getInstance(HttpConnector.timeZone(ctx));
+        Calendar today = Calendar.getInstance(HttpConnector.getPrayerTimeZone(ctx));
         StringBuilder dateSb = new StringBuilder();
         String[] days = ctx.getResources().getStringArray(2130903047);
         String[] months = ctx.getResources().getStringArray(2130903050);
@@ -114,7 +114,7 @@ public abstract class PrayerWidgetHelper {
         int adj = ctx.getSharedPreferences("bn_prayer", 0).getInt("hijri_adj", 0);
         Calendar hijriSource = (Calendar) today.clone();
         hijriSource.add(Calendar.DAY_OF_MONTH, adj);
-        long jdn = HttpConnector.julianDay(hijriSource);
+        long jdn = HttpConnector.toEpochDay(hijriSource);
         // table of hijri month starts: "year-month=yyyy-mm-dd,..."
         int[] hijri = null;  // [day, month, year]
         try {
@@ -134,7 +134,7 @@ public abstract class PrayerWidgetHelper {
                         // The table months are 1-based, while Calendar months are 0-based.
                         g.set(Integer.parseInt(gp[0]), Integer.parseInt(gp[1]) - 1,
                                 Integer.parseInt(gp[2]), 12, 0);
-                        long gjdn = HttpConnector.julianDay(g);
+                        long gjdn = HttpConnector.toEpochDay(g);
                         if (gjdn <= jdn && gjdn > bestJdn) {
                             bestYear = Integer.parseInt(hp[0]);
                             bestMonth = Integer.parseInt(hp[1]);

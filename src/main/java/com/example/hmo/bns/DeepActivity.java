@@ -25,8 +25,8 @@ import unnamed.AppActivityUtils;
 import unnamed.BackgroundTask2;
 import unnamed.BackgroundTask3;
 import unnamed.BackgroundTask4;
-import unnamed.ComponentHolder;
-import unnamed.DelegatingHolder;
+import unnamed.SplashRestartListener;
+import unnamed.AppCallbackHolder;
 import unnamed.DisabledClasses;
 import unnamed.DynamicLinkClient;
 import unnamed.DynamicLinkData;
@@ -141,8 +141,8 @@ public class DeepActivity extends ThemedActivity implements GoogleApiClient.OnCo
 
                 // Listeners are bound to this activity, so the Play services Task drops them when
                 // the activity stops.
-                getDynamicLinksTask.addOnSuccessListener(this, new DelegatingHolder(this, 7))
-                        .addOnFailureListener(this, new ComponentHolder(this, 7));
+                getDynamicLinksTask.addOnSuccessListener(this, new AppCallbackHolder(this, 7))
+                        .addOnFailureListener(this, new SplashRestartListener(this));
 
             }
         }

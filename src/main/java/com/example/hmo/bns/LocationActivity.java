@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import unnamed.ActionTask2;
 import unnamed.BackgroundTask4;
-import unnamed.DelegatingHolder;
+import unnamed.AppCallbackHolder;
 import unnamed.LocaleUtils2;
 import unnamed.ThemedActivity;
 
@@ -127,7 +127,7 @@ public class LocationActivity extends ThemedActivity {
                     android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1234);
             return;
         }
-        locationClient.getLastLocation().addOnSuccessListener(this, new DelegatingHolder(this, 0));
+        locationClient.getLastLocation().addOnSuccessListener(this, new AppCallbackHolder(this, 0));
     }
 
     @Override

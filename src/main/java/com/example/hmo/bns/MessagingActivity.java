@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 
 import unnamed.ActionClickListener;
 import unnamed.ActivityLaunchTracker;
-import unnamed.ComponentHolder;
+import unnamed.KeyboardInputListener;
 import unnamed.IndexingTask;
 import unnamed.InterstitialAdManager;
 import unnamed.LocaleUtils2;
@@ -134,7 +134,7 @@ public class MessagingActivity extends ThemedActivity {
         sendButton = findViewById(R.id.btn_send);
         inputField = findViewById(R.id.message_input);
 
-        inputField.setKeyBoardInputCallbackListener(new ComponentHolder(this, 14));
+        inputField.setKeyBoardInputCallbackListener(new KeyboardInputListener(this, 14));
 
         peerAvatar.setOnClickListener(new ActionClickListener(this,1));
         nameView.setOnClickListener(new ActionClickListener(this,2));

@@ -48,7 +48,7 @@ import unnamed.BackgroundTask2;
 import unnamed.BackgroundTask3;
 import unnamed.BackgroundTask4;
 import unnamed.BannerLayoutListener;
-import unnamed.CommonUtils;
+import unnamed.FileUtils;
 import unnamed.CryptoProviders;
 import unnamed.DialogUtils2;
 import unnamed.LocaleUtils2;
@@ -201,7 +201,7 @@ public class NewPostActivity extends SignInActivity {
         try {
             int degrees = getImageOrientation(this, this.cameraUri);
             if (degrees <= 0) {
-                degrees = CommonUtils.getExifRotation(CommonUtils.getFileFromUri(this, getContentResolver(), this.cameraUri));
+                degrees = FileUtils.getExifRotation(FileUtils.getFileFromUri(this, getContentResolver(), this.cameraUri));
             }
             this.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), this.cameraUri);
             int width = this.selectedBitmap.getWidth();
@@ -281,7 +281,7 @@ public class NewPostActivity extends SignInActivity {
             degrees = getImageOrientation(this, uri);
             if (degrees <= 0) {
                 try {
-                    degrees = CommonUtils.getExifRotation(CommonUtils.getFileFromUri(this, getContentResolver(), uri));
+                    degrees = FileUtils.getExifRotation(FileUtils.getFileFromUri(this, getContentResolver(), uri));
                 } catch (Exception e) {
                 }
             }

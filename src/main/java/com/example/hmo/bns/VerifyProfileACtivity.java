@@ -23,7 +23,7 @@ import com.example.hmo.bns.models.User;
 import okhttp3.OkHttpClient;
 
 import unnamed.BackgroundTask4;
-import unnamed.CommonUtils;
+import unnamed.FileUtils;
 import unnamed.LocaleUtils2;
 import unnamed.ThemedActivity;
 import unnamed.Toaster;
@@ -240,7 +240,7 @@ public class VerifyProfileACtivity extends ThemedActivity {
 
         // A stored 0 is treated like unknown, so EXIF is consulted for it as well.
         if (rotation <= 0) {
-            rotation = CommonUtils.getExifRotation( CommonUtils.getFileFromUri( this, getContentResolver(), uri));
+            rotation = FileUtils.getExifRotation( FileUtils.getFileFromUri( this, getContentResolver(), uri));
         }
         try {
             this.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.AdLoader2;
 import unnamed.AnalyticsHelper;
 import unnamed.AppSettings;
-import unnamed.BackgroundTaskRunnable;
+import unnamed.AppTaskRunnable;
 import unnamed.ForecastChartView;
 import unnamed.LevelBarView;
 import unnamed.MaxLinesToggle;
@@ -148,7 +148,7 @@ public class WeatherActivity extends ThemedActivity {
                 data = hub.optJSONObject("weather");
             } catch (Exception ignored) {
             }
-            runOnUiThread(new BackgroundTaskRunnable(1, WeatherActivity.this, data));
+            runOnUiThread(new AppTaskRunnable(1, WeatherActivity.this, data));
         }).start();
     }
 

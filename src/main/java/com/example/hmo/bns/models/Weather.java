@@ -193,4 +193,8 @@ public class Weather implements Serializable {
     }
 
 
+    /** The place the forecast is asked for: its town's id ("" without a town). */
+    public String getLocation() {
+        return city == null ? "" : String.valueOf(city.getId());
+    }
 }

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.google.android.flexbox.FlexboxLayout;
@@ -57,7 +57,7 @@ import unnamed.GradientCardDrawable;
 import unnamed.LocaleStore;
 import unnamed.AdViewBinder;
 import unnamed.PaddingInsetsListener;
-import unnamed.PlusCatalog;
+import com.android.billingclient.api.ProductDetails;
 import unnamed.PlusClickListener;
 import unnamed.PlusLinkSpan;
 import unnamed.PlusPage;
@@ -66,11 +66,12 @@ import unnamed.PlusProductCallback;
 import unnamed.PlusRunnable;
 import unnamed.PlusStatusManager;
 import unnamed.PlusViewRunnable;
+import unnamed.TaskRunnable;
 import unnamed.StatusBarUtils;
 import unnamed.ViewAnimationTask;
 import unnamed.ViewCompatInsets;
 import unnamed.ViewPropertyCache;
-import unnamed.WindowInsetsUtils;
+import androidx.core.view.WindowCompat;
 
 // Purchase screen for Plus, shown as a bottom sheet over a dark backdrop.
 
@@ -95,7 +96,7 @@ public class PlusActivity extends AppCompatActivity {
 
     public FlexboxLayout optionsContainer;
 
-    public PlusCatalog subscriptionStore;
+    public ProductDetails subscriptionStore;
 
     public PlusPage selectedProduct;
 
@@ -648,7 +649,7 @@ public class PlusActivity extends AppCompatActivity {
                 handle
         );
 
-        WindowInsetsUtils.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         // From API 35 the window is always edge-to-edge and the status bar color has no effect, so
         // it is set only below that level.
@@ -848,7 +849,7 @@ public class PlusActivity extends AppCompatActivity {
                         ImageView.ScaleType.CENTER_CROP
                 );
 
-                ((RequestBuilder) a.c(this).c(this).m(user.getPhoto()).c()).into(avatarView);
+                ((RequestBuilder) Glide.with(this).load(user.getPhoto()).circleCrop()).into(avatarView);
             }
 
         } catch (Exception ignored) {

@@ -62,10 +62,10 @@ import unnamed.BackgroundTask4;
 import unnamed.CommentDialogCallback;
 import unnamed.CommentLoader;
 import unnamed.CommentPopRunnable;
-import unnamed.CommonUtils;
+import unnamed.FileUtils;
 import unnamed.KeyboardInputListener;
 import unnamed.ContentListAdapter;
-import unnamed.DelegatingHolder;
+import unnamed.AppCallbackHolder;
 import unnamed.DialogClickListener;
 import unnamed.DialogUtils2;
 import unnamed.FocusChangeListener;
@@ -718,7 +718,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
         refreshUserInfo();
         AccountCleaner.register(this);
 
-        commentEditText.setOnCutCopyPasteListener(new DelegatingHolder(this, 24));
+        commentEditText.setOnCutCopyPasteListener(new AppCallbackHolder(this, 24));
         commentEditText.addTextChangedListener(new MultiTextWatcher(this, 11));
 
         cameraButton.setOnClickListener(new AddCommentClickListener(this, 5));
@@ -988,7 +988,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
             final int width;
             final int height;
             if (rotation <= 0) {
-                rotation = CommonUtils.getExifRotation(CommonUtils.getFileFromUri(getActivity(), getActivity().getContentResolver(), imageUri));
+                rotation = FileUtils.getExifRotation(FileUtils.getFileFromUri(getActivity(), getActivity().getContentResolver(), imageUri));
             }
 
             selectedBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
@@ -1023,7 +1023,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
             rotation = getImageOrientation(getActivity(), imageUri);
             if (rotation <= 0) {
                 try {
-                    rotation = CommonUtils.getExifRotation(CommonUtils.getFileFromUri(getActivity(), getActivity().getContentResolver(), imageUri));
+                    rotation = FileUtils.getExifRotation(FileUtils.getFileFromUri(getActivity(), getActivity().getContentResolver(), imageUri));
                 } catch (Exception ignored) {
                 }
             }

@@ -55,7 +55,7 @@ import unnamed.ContentListAdapter;
 import unnamed.DialogClickListener;
 import unnamed.DialogUtils2;
 import unnamed.FocusChangeListener;
-import unnamed.CommonUtils;
+import unnamed.FileUtils;
 import unnamed.LocaleUtils2;
 import unnamed.ViewHelper;
 import unnamed.KeyboardInputListener;
@@ -739,7 +739,7 @@ public class pop_share_content_addComment extends DialogFragment {
             try {
                 rotation = getImageOrientation(getActivity(), imageUri);
                 if (rotation <= 0) {
-                    rotation = CommonUtils.getExifRotation(CommonUtils.getFileFromUri(getActivity(), getActivity().getContentResolver(), imageUri));
+                    rotation = FileUtils.getExifRotation(FileUtils.getFileFromUri(getActivity(), getActivity().getContentResolver(), imageUri));
                 }
             } catch (Exception ignored) {
                 rotation = 0;

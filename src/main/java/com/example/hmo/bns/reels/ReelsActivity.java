@@ -730,7 +730,7 @@ public class ReelsActivity extends BottomBarActivity {
 
     public final void layoutCommentPanel(boolean animate) {
         if (!commentOpen) return;
-        final View root = findViewById(R.id.reelsRoot), panel = findViewById(R.id.commentPanel);
+        final View root = findViewById(R.id.reelsRoot), panel = findViewById(R.id.reels_comment_panel_container);
         int sh = root.getHeight();
         // The root has no height before its first layout, so sizing is retried after a post.
         if (sh <= 0) {
@@ -794,7 +794,7 @@ public class ReelsActivity extends BottomBarActivity {
             AnalyticsHelper.flushPendingScreen(host);
         }
         commentsSheet = null;
-        final View panel = findViewById(R.id.commentPanel);
+        final View panel = findViewById(R.id.reels_comment_panel_container);
         panel.animate().translationY(panel.getHeight()).setDuration(220).withEndAction(new DispatchTask2(4, this, panel)).start();
         pager.animate().scaleX(1f).scaleY(1f).translationY(0f).setDuration(220).start();
         if (commentHolder != null) setControlsVisible(commentHolder, true);
