@@ -511,7 +511,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // Default countries are used when the fetch fails or returns nothing. They are
                 // appended after the two header rows inserted by onPreExecute.
                 if (restaurantBeans == null || restaurantBeans.isEmpty()) {
-                    restaurantBeans = CountryModel.defaultCountries((SelectCountryActivity) target);
+                    restaurantBeans = CountryModel.loadSortedCountries((SelectCountryActivity) target);
                 }
                 (((SelectCountryActivity) target).countries).addAll(restaurantBeans);
                 return null;
@@ -1682,10 +1682,10 @@ public final class ActionTask2 extends BackgroundTask4 {
                 ArrayList<CountryModel> countries = activity.countries;
                 try {
                     CountryModel model = new CountryModel();
-                    model.setType(1);
+                    model.setViewType(1);
                     countries.add(0, model);
                     CountryModel model1 = new CountryModel();
-                    model1.setType(2);
+                    model1.setViewType(2);
                     countries.add(1, model1);
                 } catch (Exception e) {
                 }

@@ -90,7 +90,7 @@ public final class BackgroundTask5 implements Callable {
                 if (result != null) {
                     i = CountryPrefs.citiesFor(context, model).size();
                     if (i < 2) {
-                        if (model.hasRegions()) {
+                        if (model.isHasManyLanguages()) {
                             i = 2;
                         } else {
                             i = 1;

@@ -54,7 +54,7 @@ public final class ClickListener implements View.OnClickListener {
                     sourceViewHolder.followButton.setImageResource(2131231484);
                     Source.updateSource(followingActivity, source, false);
                 }
-                multiTypeAdapter.refresh();
+                multiTypeAdapter.notifyDataSetChanged();
                 return;
             case 1:
                 RowHolder rowHolder = (RowHolder) this.holder;
@@ -177,7 +177,7 @@ public final class ClickListener implements View.OnClickListener {
                     }
                 }
                 try {
-                    userListAdapter.refresh();
+                    userListAdapter.notifyDataSetChanged();
                     return;
                 } catch (Exception ignored) {
                     return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.ClickListener2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -150,15 +151,15 @@ public final class MixedListAdapter extends ViewAdapter {
                 OkHttpClient client = LocaleUtils2.httpClient;
                 Toaster.show((Context) adapter.host, settingItem.disabledMessage, false, null, null);
                 if (settingItem.settingId == 1) {
-                    PrefsState.setNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                 }
                 // Clearing setting 11 falls back to whatever setting 1 holds, read with a default
                 // of false. Its night-mode value then matches the one setting 1 produces.
                 if (settingItem.settingId == 11) {
                     if (SettingItem.readSetting(1, (Context) adapter.host, Boolean.FALSE)) {
-                        PrefsState.setNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(2);
                     } else {
-                        PrefsState.setNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(1);
                     }
                 }
             } else {
@@ -168,10 +169,10 @@ public final class MixedListAdapter extends ViewAdapter {
                 OkHttpClient client = LocaleUtils2.httpClient;
                 Toaster.show((Context) adapter.host, settingItem.enabledMessage, false, null, null);
                 if (settingItem.settingId == 1) {
-                    PrefsState.setNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 }
                 if (settingItem.settingId == 11) {
-                    PrefsState.setNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                 }
             }
             // Setting 6 restarts the background thread after any change in either direction.

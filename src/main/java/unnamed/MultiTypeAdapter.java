@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.ClickListener2;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.MultiTransformation;
@@ -292,17 +293,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String disabledMessage = settingItem.disabledMessage;
                 OkHttpClient httpClient = LocaleUtils2.httpClient;
                 Toaster.show(notifconfigureActivity2, disabledMessage, false, null, null);
-                // PrefsState follows settings 1 and 11. Disabling 1 sets state 1. Disabling 11
+                // AppCompatDelegate follows settings 1 and 11. Disabling 1 sets state 1. Disabling 11
                 // sets 2 if setting 1 still reads true, else 1. Enabling 1 sets 2, and enabling 11
                 // sets -1.
                 if (settingItem.settingId == 1) {
-                    PrefsState.setState(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                 }
                 if (settingItem.settingId == 11) {
                     if (SettingItem.readSetting(1, (NotifconfigureActivity) adapter.context, Boolean.FALSE)) {
-                        PrefsState.setState(2);
+                        AppCompatDelegate.setDefaultNightMode(2);
                     } else {
-                        PrefsState.setState(1);
+                        AppCompatDelegate.setDefaultNightMode(1);
                     }
                 }
             } else {
@@ -314,10 +315,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 OkHttpClient httpClient = LocaleUtils2.httpClient;
                 Toaster.show(notifconfigureActivity3, enabledMessage, false, null, null);
                 if (settingItem.settingId == 1) {
-                    PrefsState.setState(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 }
                 if (settingItem.settingId == 11) {
-                    PrefsState.setState(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                 }
             }
             // This runs after either direction of the toggle, once the new value has been saved.

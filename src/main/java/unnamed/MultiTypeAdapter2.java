@@ -604,7 +604,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     if (nativeAd != null) {
                         nativeAdHolder.adLabel.setText(nativeAdHolder.context.getString(R.string.sponsored_ad));
                         textView14.setMaxLines(2);
-                        view13.setOnClickListener(new ClickListener2(nativeAdHolder, 28));
+                        view13.setOnClickListener(new TargetClickListener(nativeAdHolder, 28));
                         nativeAdView.setMediaView(mediaView);
                         nativeAdView.setHeadlineView(textView12);
                         nativeAdView.setBodyView(textView14);

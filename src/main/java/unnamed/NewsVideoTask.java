@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.os.SystemClock;
@@ -248,7 +249,7 @@ public final class NewsVideoTask extends BackgroundTask4 {
                         readNewsActivity.commentList.setAdapter(readNewsActivity.commentAdapter);
                         RecyclerView recyclerView = readNewsActivity.commentList;
                         WeakHashMap weakHashMap = ViewPropertyCache.CACHE;
-                        ViewCompatInsets.setNestedScrollingEnabled(recyclerView, false);
+                        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
                     }
                 } catch (Exception e10) {
                 }
@@ -352,7 +353,7 @@ public final class NewsVideoTask extends BackgroundTask4 {
                         ((VideoActivity) newsVideoActivity).commentList.setAdapter(commentAdapter2);
                         RecyclerView recyclerView2 = ((VideoActivity) newsVideoActivity).commentList;
                         WeakHashMap weakHashMap2 = ViewPropertyCache.CACHE;
-                        ViewCompatInsets.setNestedScrollingEnabled(recyclerView2, false);
+                        ViewCompat.setNestedScrollingEnabled(recyclerView2, false);
                     } catch (Exception e22) {
                     }
                     try {

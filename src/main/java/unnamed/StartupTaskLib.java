@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -40,8 +41,8 @@ public final class StartupTaskLib implements Runnable {
                         AppLocales current;
                         if (Build.VERSION.SDK_INT >= 33) {
                             Object lm = null;
-                            for (ValueIterator it = new ValueIterator(PrefsState.activeDelegates); it.hasNext(); ) {
-                                PrefsState d = (PrefsState) ((WeakReference) it.next()).get();
+                            for (ValueIterator it = new ValueIterator(AppCompatDelegate.activeDelegates); it.hasNext(); ) {
+                                AppCompatDelegate d = (AppCompatDelegate) ((WeakReference) it.next()).get();
                                 if (d == null)
                                     continue;
                                 Context ctx = ((PrefsStateImpl) d).context;
@@ -52,7 +53,7 @@ public final class StartupTaskLib implements Runnable {
                             }
                             current = (lm != null) ? new AppLocales(new LocaleListWrapper(LocaleApi.getApplicationLocales(lm))) : AppLocales.EMPTY;
                         } else {
-                            Object s = PrefsState.requestedLocales;
+                            Object s = AppCompatDelegate.requestedLocales;
                             current = (s != null) ? (AppLocales) s : AppLocales.EMPTY;
                         }
                         if (current.list.locales.isEmpty()) {
@@ -64,7 +65,7 @@ public final class StartupTaskLib implements Runnable {
                         pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
-                PrefsState.syncChecked = true;
+                AppCompatDelegate.syncChecked = true;
                 return;
             case 17:
                 Context context13 = this.context;

@@ -43,6 +43,13 @@ public final class TargetClickListener implements View.OnClickListener {
             case 6:
                 ((ExploreRoomsActivity) target).onBackPressed();
                 return;
+            case 28: {
+                // The "more" control of a reels ad page shows the ad's whole body and goes away.
+                NativeAdHolder adHolder = (NativeAdHolder) target;
+                adHolder.bodyView.setMaxLines(Integer.MAX_VALUE);
+                view.setVisibility(View.GONE);
+                return;
+            }
             case 27:
                 // The auto-scroll row of the reel options sheet flips its switch.
                 ((android.widget.CompoundButton) target).toggle();

@@ -43,7 +43,7 @@ public final class TeamFollowThread extends Thread {
                     try {
                         jSONObject.put("token", str);
                         jSONObject.put("team", team.getTeamId());
-                        jSONObject.put("country", AppSettings.getCountry(context));
+                        jSONObject.put("country", LocaleUtils2.getCountry(context));
                     } catch (JSONException e3) {
                     }
                     // The post has no outcome reported back. Any exception, including a failed
@@ -64,7 +64,7 @@ public final class TeamFollowThread extends Thread {
                     try {
                         jSONObject.put("token", str);
                         jSONObject.put("team", team.getTeamId());
-                        jSONObject.put("country", AppSettings.getCountry(context));
+                        jSONObject.put("country", LocaleUtils2.getCountry(context));
                     } catch (JSONException e3) {
                     }
                     // This mirrors the follow branch field for field, and only the endpoint

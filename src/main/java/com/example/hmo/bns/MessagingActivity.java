@@ -30,6 +30,7 @@ import unnamed.KeyboardInputListener;
 import unnamed.IndexingTask;
 import unnamed.InterstitialAdManager;
 import unnamed.LocaleUtils2;
+import unnamed.MessagingClickListener;
 import unnamed.MultiTypeAdapter;
 import unnamed.ThemedActivity;
 
@@ -113,7 +114,7 @@ public class MessagingActivity extends ThemedActivity {
         closeButton = findViewById(R.id.btn_call);
         badgeView = findViewById(R.id.trusted_badge);
 
-        findViewById(R.id.btn_close).setOnClickListener(new ActionClickListener(this,0));
+        findViewById(R.id.btn_close).setOnClickListener(new MessagingClickListener(this,0));
 
         updateOnlineStatus();
         try {
@@ -136,8 +137,8 @@ public class MessagingActivity extends ThemedActivity {
 
         inputField.setKeyBoardInputCallbackListener(new KeyboardInputListener(this, 14));
 
-        peerAvatar.setOnClickListener(new ActionClickListener(this,1));
-        nameView.setOnClickListener(new ActionClickListener(this,2));
+        peerAvatar.setOnClickListener(new MessagingClickListener(this,1));
+        nameView.setOnClickListener(new MessagingClickListener(this,2));
 
         try {
             nameView.setText(peer.getName());
@@ -152,7 +153,7 @@ public class MessagingActivity extends ThemedActivity {
         messageList = findViewById(R.id.message_list);
 
         layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false);
-        layoutManager.t1(true);
+        layoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(layoutManager);
 
         adapter = new MultiTypeAdapter(5);
@@ -161,9 +162,9 @@ public class MessagingActivity extends ThemedActivity {
         adapter.context = this;
         messageList.setAdapter(adapter);
 
-        sendButton.setOnClickListener(new ActionClickListener(this,3));
+        sendButton.setOnClickListener(new MessagingClickListener(this,3));
 
-        closeButton.setOnClickListener(new ActionClickListener(this,4));
+        closeButton.setOnClickListener(new MessagingClickListener(this,4));
 
         User currentUser = User.loadCurrentUser(this);
 
@@ -271,10 +272,10 @@ public class MessagingActivity extends ThemedActivity {
 
         Messaging message = new Messaging();
         message.setMessage(activity.inputField.getText().toString().trim());
-        message.setMine(true);
-        message.setKey(key);
-        message.initDefaults();
-        message.setImage(activity.imageUrl);
+        message.setIsme(true);
+        message.setAgo(key);
+        message.markLocal();
+        message.setImageChat(activity.imageUrl);
         message.setMicroTime(activity.microTime);
 
         final ArrayList messages = activity.messages;
@@ -293,7 +294,7 @@ public class MessagingActivity extends ThemedActivity {
         try {
             activity.adapter.refresh();
             // size() - 1 is the index of the message just added.
-            activity.messageList.i0(messages.size() - 1);
+            activity.messageList.scrollToPosition(messages.size() - 1);
         } catch (Exception e){
 
         }

@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.ThemedActivity;
 import unnamed.BackgroundTask4;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import unnamed.AdCacheManager;
 import unnamed.AdLoader2;
 import unnamed.AppSettings;
 import unnamed.BackgroundTask3;
-import unnamed.BaseActivity2;
 import unnamed.ActionClickListener;
 import unnamed.DispatchRunnable3;
 import unnamed.NewsFeedAdapter;
@@ -52,7 +52,7 @@ import unnamed.DelayedClickListener;
  * trending chips and recent searches. From 2 characters on it shows a sectioned result feed with
  * ad slots mixed in.
  */
-public class MultiSearchACtivity extends BaseActivity2 {
+public class MultiSearchACtivity extends ThemedActivity {
     public static final int DEFAULT_STATE = 0;
     public String lastSearchQuery;
     public SearchView searchView;

@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.ThemedActivity;
 import unnamed.BackgroundTask4;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +24,6 @@ import unnamed.ActivityClickListener;
 import unnamed.AdLoader2;
 import unnamed.AppDatabase;
 import unnamed.BackgroundTask3;
-import unnamed.BaseActivity2;
 import unnamed.CommentComparator;
 import unnamed.NewsAdapter;
 
@@ -31,7 +31,7 @@ import unnamed.NewsAdapter;
  * Lists articles carrying comments. Each article's comments are reordered: the user's own first,
  * then parents of the user's replies, then comments by followed users, then the rest by score.
  */
-public class MyCommentsActivity extends BaseActivity2 {
+public class MyCommentsActivity extends ThemedActivity {
     public static final int DEFAULT_STATE = 0;
     public StaggeredGridLayoutManager layoutManager;
     public RecyclerView commentsList;

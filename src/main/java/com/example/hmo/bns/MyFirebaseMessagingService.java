@@ -2093,8 +2093,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             user.setName(data.get("username"));
             user.setPhoto(data.get("userphoto"));
             user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
-            // Nothing is shown when Messaging.canNotify refuses this user.
-            boolean chatVisible = Messaging.canNotify(getApplicationContext(), user);
+            // Nothing is shown when Messaging.canSendMessage refuses this user.
+            boolean chatVisible = Messaging.canSendMessage(getApplicationContext(), user);
             if (chatVisible) {
                 String channelName = getApplicationContext().getResources().getString(R.string.channel_conversations);
                 String title = user.getName();
@@ -2680,7 +2680,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             user.setPhoto(data.get("userphoto"));
             user.setPublickey(data.get("u_public_key"));
             user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
-            boolean chatVisible = Messaging.canNotify(getApplicationContext(), user);
+            boolean chatVisible = Messaging.canSendMessage(getApplicationContext(), user);
             if (chatVisible) {
                 String channelName = getApplicationContext().getResources().getString(R.string.channel_conversations);
                 String title = user.getName();

@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.ThemedActivity;
 import unnamed.BackgroundTask4;
 import android.os.Bundle;
 import android.view.View;
@@ -19,14 +20,13 @@ import java.util.ArrayList;
 import unnamed.ActionClickListener;
 import unnamed.ActionTask2;
 import unnamed.BackgroundTask3;
-import unnamed.BaseActivity2;
 import unnamed.NewsFeedAdapter;
 
 /**
  * Shows the current user's posts in a single-column feed. Loading is delegated to a background
  * task.
  */
-public class MyPostsActivity extends BaseActivity2 {
+public class MyPostsActivity extends ThemedActivity {
     public static final int DEFAULT_STATE = 0;
     public StaggeredGridLayoutManager layoutManager;
     public RecyclerView postsList;

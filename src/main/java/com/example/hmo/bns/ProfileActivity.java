@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.ThemedActivity;
 import unnamed.BackgroundTask4;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import unnamed.ActivityLaunchTracker;
 import unnamed.AdLoader2;
 import unnamed.AppSettings;
 import unnamed.BackgroundTask3;
-import unnamed.BaseActivity;
 import unnamed.NewsFeedAdapter;
 import unnamed.ProfileScrollListener;
 import unnamed.LocaleUtils2;
@@ -28,7 +28,7 @@ import unnamed.RemoteConfig;
  * Screen showing a user's profile and their posts in one column, with ad placeholders between
  * posts.
  */
-public class ProfileActivity extends BaseActivity {
+public class ProfileActivity extends ThemedActivity {
 
     public RecyclerView feedView;
     public LinearLayout emptyPanel;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.example.hmo.bns.models.User;
-import com.facebook.appevents.k;
-import com.facebook.login.v;
+import com.facebook.appevents.InternalAppEventsLogger;
+import com.facebook.login.LoginManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -44,7 +44,7 @@ public class SettingsActivity extends SignInActivity {
     @Override
     public final void onThemeChanged() {
         try {
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
         } catch (Exception ignored) {
         }
     }
@@ -96,8 +96,8 @@ public class SettingsActivity extends SignInActivity {
         }
         // Facebook login sign out
         try {
-            v.i_2
-                    .c().d();
+            LoginManager.getInstance()
+                    .logOut();
         } catch (Exception ignored) {
         }
 
@@ -149,12 +149,12 @@ public class SettingsActivity extends SignInActivity {
         try {
 
             // Log the screen view unless this logger is already marked as crashing
-            final k logger = new k(SettingsActivity.this, null);
+            final InternalAppEventsLogger logger = new InternalAppEventsLogger(SettingsActivity.this, null);
             // A logger already recorded as crashing is skipped. A new failure is handed to
             // DisabledClasses rather than propagated.
             if (!DisabledClasses.crashingObjects.contains(logger)) {
                 try {
-                    logger.e("Settings", null);
+                    logger.logEvent("Settings", null);
                 } catch (Throwable e) {
                     DisabledClasses.handleThrowable(logger, e);
                 }

@@ -1,5 +1,6 @@
 package com.example.hmo.bns;
 
+import unnamed.ThemedActivity;
 import com.bumptech.glide.RequestBuilder;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import unnamed.ActionDispatcher2;
 import unnamed.ActionTask2;
 import unnamed.BackgroundTask4;
-import unnamed.BaseActivity;
 import unnamed.BillingFlowConfig;
 import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
@@ -38,7 +38,7 @@ import unnamed.SourcePagerAdapter;
  * Profile screen for the Source passed in the intent under "source". It closes itself when that
  * extra is missing or cannot be read.
  */
-public class SourceProfileActivity extends BaseActivity {
+public class SourceProfileActivity extends ThemedActivity {
     public static final int DEFAULT_INDEX = 0;
 
     /* 用于存储数据 */

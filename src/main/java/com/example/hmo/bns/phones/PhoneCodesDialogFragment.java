@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import unnamed.ActionTask2;
 import unnamed.BackgroundTask4;
 import unnamed.CallbackDispatcher2;
-import unnamed.ClickHandler;
+import unnamed.NoOpClickListener;
 import unnamed.PhoneCodesAdapter;
 import unnamed.MultiTask2;
 import unnamed.MultiTextWatcher;

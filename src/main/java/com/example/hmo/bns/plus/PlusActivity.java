@@ -1,5 +1,6 @@
 package com.example.hmo.bns.plus;
 
+import androidx.core.view.ViewCompat;
 import unnamed.ClickListener2;
 import com.bumptech.glide.RequestBuilder;
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,7 +70,6 @@ import unnamed.PlusViewRunnable;
 import unnamed.TaskRunnable;
 import unnamed.StatusBarUtils;
 import unnamed.ViewAnimationTask;
-import unnamed.ViewCompatInsets;
 import unnamed.ViewPropertyCache;
 import androidx.core.view.WindowCompat;
 
@@ -670,7 +670,7 @@ public class PlusActivity extends AppCompatActivity {
 
         WeakHashMap cache = ViewPropertyCache.cache;
 
-        ViewCompatInsets.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 root,
                 insetsListener
         );

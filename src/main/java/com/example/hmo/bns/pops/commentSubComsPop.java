@@ -1,5 +1,6 @@
 package com.example.hmo.bns.pops;
 
+import androidx.core.view.ViewCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -57,7 +58,6 @@ import unnamed.TypingNotifier;
 import unnamed.PostCommentTask;
 import unnamed.SharedHelpers;
 import unnamed.SpacingItemDecoration;
-import unnamed.ViewCompatInsets;
 import unnamed.ViewPropertyCache;
 
 /**
@@ -458,7 +458,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
                 final View decorView = dialog.findViewById(android.R.id.content);
                 IllegalStateChecker insetsListener = new IllegalStateChecker(28);
                 WeakHashMap propertyMap = ViewPropertyCache.propertyMap;
-                ViewCompatInsets.applyInsets(decorView, insetsListener);
+                ViewCompat.applyInsets(decorView, insetsListener);
             } catch (Exception ignored) {
             }
         }

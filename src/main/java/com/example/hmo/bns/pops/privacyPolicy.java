@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.example.hmo.bns.R;
-import com.facebook.internal.n;
 
 import unnamed.AppSettings;
 import unnamed.DialogDismissListener;
@@ -50,10 +49,10 @@ public class privacyPolicy extends DialogFragment {
             dialog.setContentView(R.layout.pops_29_privacypolicy);
         } catch (Throwable th) {
 
-            AppSettings.openInBrowser(getActivity(), url);   // Open the page in the browser instead
+            AppSettings.openInBrowserIntent(getActivity(), url);   // Open the page in the browser instead
             // Posting to the main looper runs this after onCreateDialog has returned, not in the
             // middle of creating the dialog.
-            new Handler(Looper.getMainLooper()).post(new n(this, 8));
+            new Handler(Looper.getMainLooper()).post(this::dismissAllowingStateLoss);
             return dialog;
         }
 

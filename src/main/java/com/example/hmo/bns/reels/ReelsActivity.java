@@ -43,7 +43,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import unnamed.AdFunnelStats;
-import unnamed.AdLogger2;
+import unnamed.AdsLog;
 import unnamed.AdGate;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.VideoOptions;
@@ -711,7 +711,7 @@ public class ReelsActivity extends BottomBarActivity {
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(1).setVideoOptions(opts)
                         .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT).build());
             } catch (Exception e) {
-                AdLogger2.error("Failed to specify native ad options", e);
+                AdsLog.warn("Failed to specify native ad options", e);
             }
             loaderRef[0] = builder.build();
 

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import unnamed.AdLogger2;
+import unnamed.AdsLog;
 import com.google.android.gms.ads.AdView;
 import unnamed.IllegalStateChecker;
 import unnamed.AnalyticsHelper;
@@ -467,7 +467,7 @@ public abstract class SuperFeedUtils {
             try {
                 ad.setOnPaidEventListener(listener);
             } catch (Exception e) {
-                AdLogger2.logWarning("#007 Could not call remote method.", e);
+                AdsLog.warn("#007 Could not call remote method.", e);
             }
         } catch (Exception ignored) {}
     }
