@@ -170,10 +170,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             // The fallback opener is tried only if the first attempt throws.
             try {
-               AppSettings.openLink(context, link);
+               AppSettings.openUrlWithBrowser(context, 0, link);
             } catch (Exception e) {
                try {
-                  AppSettings.openLinkFallback(context, link);
+                  AppSettings.openInBrowserIntent(context, link);
                } catch (Exception e1) {
                }
             }

@@ -211,7 +211,7 @@ public abstract class CompatHelper {
      */
     public static Context getLocalizedContext(Context base) {
         try {
-            String language = LocaleStore.getLanguage(base);
+            String language = FlexAlgorithm.getLanguage(base);
             if (language != null && !language.isEmpty()) {
                 Configuration config = new Configuration(base.getResources().getConfiguration());
                 config.setLocale(new Locale(language));

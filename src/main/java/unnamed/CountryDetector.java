@@ -241,7 +241,7 @@ public abstract class CountryDetector {
                     (resolvedEdition > 0 && resolvedEdition < CountryPrefs.editionLanguages.length)
                             ? CountryPrefs.editionLanguages[resolvedEdition]
                             : null;
-            if (edEntry != null) LocaleStore.applyLanguage(context, edEntry);
+            if (edEntry != null) FlexAlgorithm.applyLocale(context, edEntry);
         } catch (Exception ignored) {
         }
 

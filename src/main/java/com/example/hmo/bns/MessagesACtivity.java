@@ -27,7 +27,7 @@ import unnamed.BackgroundTask4;
 import unnamed.ButtonClickListener;
 import unnamed.ContentListAdapter;
 import unnamed.CryptoProviders;
-import unnamed.ItemTouchAttacher;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.LocaleUtils2;
 import unnamed.MessagesLoadTask;
 import unnamed.MultiTypeAdapter;
@@ -84,7 +84,7 @@ public class MessagesACtivity extends SignInActivity {
 
         }
         try {
-            gridLayoutManager = new StaggeredGridLayoutManager(1);
+            gridLayoutManager = new StaggeredGridLayoutManager(1, 1);
             feedList.setLayoutManager(gridLayoutManager);
             Drawable dividerDrawable = ViewHelper.getDrawable(this, R.drawable.news_divider);
             // The divider drawable is drawn into a bitmap of its intrinsic size for the swipe
@@ -97,7 +97,7 @@ public class MessagesACtivity extends SignInActivity {
             dividerDrawable.draw(canvas);
 
             SwipeCallback callback = new SwipeDividerCallback(this,this,feedList, dividerBitmap, 0);
-            new ItemTouchAttacher(callback).attachToRecyclerView(callback.view);
+            new ItemTouchHelper(callback).attachToRecyclerView(callback.recyclerView);
 
             adapter = new MultiTypeAdapter(8);
             // The adapter holds the messages list itself, so clearing or appending to it and then

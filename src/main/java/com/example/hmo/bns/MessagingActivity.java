@@ -211,7 +211,7 @@ public class MessagingActivity extends ThemedActivity {
         // When opened from a notification, the launch is recorded through ActivityLaunchTracker
         // instead of the default back handling.
         if(fromNotification) {
-            ActivityLaunchTracker.recordLaunch(this);
+            ActivityLaunchTracker.openHome(this);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         } else {
             super.onBackPressed();

@@ -79,7 +79,7 @@ public class PolicyCenterActivity extends BottomBarActivity {
         try {
             // pageLoader is null on the first call; the exception is swallowed and a loader is
             // started anyway.
-            pageLoader.cancel();
+            pageLoader.cancel(true);
             pageLoader = null;
         } catch (Exception e) {
         }
@@ -129,7 +129,7 @@ public class PolicyCenterActivity extends BottomBarActivity {
         clearButton.setColorFilter(getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         headerTitle.setTextColor(getResources().getColor(R.color.white));
         try {
-            layoutManager = new StaggeredGridLayoutManager(1);
+            layoutManager = new StaggeredGridLayoutManager(1, 1);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new MultiTypeAdapter(18);
             // Must be set before setAdapter so the adapter already shares the items list.

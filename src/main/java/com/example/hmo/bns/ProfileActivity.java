@@ -84,7 +84,7 @@ public class ProfileActivity extends ThemedActivity {
         // Opened from a notification or deep link, back calls ActivityLaunchTracker.track instead
         // of the default back behaviour.
         if (fromNotification || fromDeepLink) {
-            ActivityLaunchTracker.track(this);
+            ActivityLaunchTracker.openHome(this);
         } else {
             super.onBackPressed();
         }

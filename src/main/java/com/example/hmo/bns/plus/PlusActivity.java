@@ -55,7 +55,7 @@ import unnamed.BillingManager;
 import unnamed.CallbackDispatcher2;
 import unnamed.EventLogTask;
 import unnamed.GradientCardDrawable;
-import unnamed.LocaleStore;
+import unnamed.FlexAlgorithm;
 import unnamed.AdViewBinder;
 import unnamed.PaddingInsetsListener;
 import com.android.billingclient.api.ProductDetails;
@@ -545,7 +545,7 @@ public class PlusActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context base) {
 
-        LocaleStore.apply(
+        FlexAlgorithm.wrapLocale(
                 base
         );
 

@@ -15,7 +15,7 @@ import com.example.hmo.bns.models.MessageTicket;
 import java.util.ArrayList;
 
 import unnamed.DialogUtils2;
-import unnamed.MessageAdapter;
+import unnamed.PopupHolder;
 import unnamed.MessageMenuItem;
 import unnamed.MixedListAdapter;
 
@@ -70,17 +70,17 @@ public class alertPopMessageTicket extends DialogFragment {
         list.add(secondOption);
         items.addAll(list);
 
-        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1, 1);
         mRecyclerView.setLayoutManager(stag);
 
-        // This builds MessageAdapter in mode 2, while alertPopMessaging uses mode 3.
-        MessageAdapter adapter = new MessageAdapter(2);
+        // This builds PopupHolder in mode 2, while alertPopMessaging uses mode 3.
+        PopupHolder adapter = new PopupHolder(2);
         adapter.activity = getActivity();
-        adapter.items = items;
-        adapter.message = messageTicket;
-        adapter.dialogFragment = this;
-        adapter.extras = selectedItems;
-        adapter.callback = callback;
+        adapter.reasons = items;
+        adapter.target = messageTicket;
+        adapter.dialog = this;
+        adapter.list = selectedItems;
+        adapter.extra = callback;
         mRecyclerView.setAdapter(adapter);
         if (!getActivity().isFinishing()) {
             address.show();

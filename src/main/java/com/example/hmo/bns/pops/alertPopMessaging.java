@@ -15,7 +15,7 @@ import com.example.hmo.bns.models.Option_messaging;
 import java.util.ArrayList;
 
 import unnamed.DialogUtils2;
-import unnamed.MessageAdapter;
+import unnamed.PopupHolder;
 import unnamed.MultiTypeAdapter;
 
 /**
@@ -55,17 +55,17 @@ public class alertPopMessaging extends DialogFragment {
         // onCreateDialog.
         items.addAll(Option_messaging.createOptions(getActivity()));
 
-        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1, 1);
         mRecyclerView.setLayoutManager(stag);
 
-        // This builds MessageAdapter in mode 3, while alertPopMessageTicket uses mode 2.
-        MessageAdapter adapter = new MessageAdapter(3);
+        // This builds PopupHolder in mode 3, while alertPopMessageTicket uses mode 2.
+        PopupHolder adapter = new PopupHolder(3);
         adapter.activity = getActivity();
-        adapter.items = items;
-        adapter.message = messaging;
-        adapter.dialogFragment = this;
-        adapter.extras = extras;
-        adapter.callback = callback;
+        adapter.reasons = items;
+        adapter.target = messaging;
+        adapter.dialog = this;
+        adapter.list = extras;
+        adapter.extra = callback;
         mRecyclerView.setAdapter(adapter);
 
 
