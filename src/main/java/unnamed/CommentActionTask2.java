@@ -96,7 +96,7 @@ public final class CommentActionTask2 implements Runnable {
                     }
                     if (comment3 == comment || valid && comment3.depth == 1) {
                         commentList.remove(pos);
-                        sheet.adapter.notifyRemoved(pos);
+                        sheet.adapter.notifyItemRemoved(pos);
                     }
                 }
                 ReelItem reelItem = sheet.model;
@@ -132,7 +132,7 @@ public final class CommentActionTask2 implements Runnable {
                     }
                     if (str1.equals(str2)) {
                         comments.remove(pos2);
-                        sheet.adapter.notifyRemoved(pos2);
+                        sheet.adapter.notifyItemRemoved(pos2);
                     }
                 }
                 sheet.emptyView.setVisibility(comments.isEmpty() ? 0 : 8);

@@ -22,10 +22,10 @@ public final class ContactSubmitListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 try {
-                    if (!contact.messageInput.getText().toString().isEmpty()) {
+                    if (!contact.commentInput.getText().toString().isEmpty()) {
                         Activity activity = contact.getActivity();
-                        String subject = contact.subjectInput.getText().toString();
-                        String message = contact.messageInput.getText().toString();
+                        String subject = contact.headerInput.getText().toString();
+                        String message = contact.commentInput.getText().toString();
                         boolean unused1 = NewsApi.cacheEnabled;
                         new ContactMessageSender(activity, subject, message).start();
                         LocaleUtils2.showToast(contact.getActivity(), contact.getActivity().getString(2131951775));

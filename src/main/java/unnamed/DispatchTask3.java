@@ -201,9 +201,9 @@ public final class DispatchTask3 implements Runnable {
                 // Stale callbacks are dropped: the position must still be current and in range,
                 // and must still hold the same video object.
                 if (activity.currentIndex != posp || activity.currentIndex >= items.size()) return;
-                if (items.get(activity.currentIndex).videoId != vid) return;
+                if (items.get(activity.currentIndex).id != (Integer) vid) return;
                 if (activity.prefetchedIds.contains(vid)) return;
-                if (!activity.canAutoAdvance() || !activity.pager.autoAdvanceEnabled) return;
+                if (!activity.canAutoAdvance() || !activity.pager.isUserInputEnabled()) return;
                 // Advances only when a next item exists.
                 if (activity.currentIndex + 1 < items.size()) activity.autoAdvance(activity.currentIndex);
                 return;

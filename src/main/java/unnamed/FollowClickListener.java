@@ -268,7 +268,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 host.selectedProduct = product;
                 for (int i = 0; i < chips.size(); i++) {
                     View chip = chips.get(i);
-                    host.setChipSelected(chip, chip == view);
+                    host.applyCardSelection(chip, chip == view);
                 }
                 host.updateActionButton(host.describeProduct(product), true);
                 host.setupLinkText();
@@ -321,8 +321,8 @@ public final class FollowClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 ReelFeedback.send(host, item.id, "not_interested", null);
                 AnalyticsHelper.logEvent(host, "reels_not_interested", new Object[]{"reel", item.id});
-                if (host.currentIndex + 1 < host.reels.size()) {
-                    host.pager.moveTo(host.currentIndex + 1, true);
+                if (host.currentIndex + 1 < host.items.size()) {
+                    host.pager.setCurrentItem(host.currentIndex + 1, true);
                 }
                 break;
             }
@@ -336,11 +336,11 @@ public final class FollowClickListener implements View.OnClickListener {
                     ArrayList     items    = adapter.items;
                     int           position = slot.getPosition();
                     ReelsRailViewHolder bc  = (ReelsRailViewHolder) adapter.railHolder;
-                    ReelsActivity.startWithQueue(ctx, items, position,
+                    ReelsActivity.openQueue(ctx, items, position,
                             bc.sourceTag, bc.searchQuery, "",
                             bc.sourceTag);
                 } else {
-                    ReelsActivity.startReels(view.getContext(), fallback, "rail");
+                    ReelsActivity.open(view.getContext(), fallback, "rail");
                 }
                 break;
             }
@@ -471,7 +471,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 MultiTypeAdapter2 host = (MultiTypeAdapter2) this.target;
                 User user = (User) this.payload;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.context;
-                WallSuggestSheet fragment = (WallSuggestSheet) host.target;
+                WallSuggestSheet fragment = (WallSuggestSheet) host.owner;
                 Activity activity = fragment.getActivity();
                 HashSet followedIds = fragment.followedIds;
                 if (!NetworkChecker.isConnected(activity)) {
@@ -487,7 +487,7 @@ public final class FollowClickListener implements View.OnClickListener {
                     AppDatabase.followUser(user);
                     ViewHelper.performFeedback(view, 4);
                 }
-                host.refreshItem(holder.getPosition());
+                host.notifyItemChanged(holder.getPosition());
                 break;
             }
         }

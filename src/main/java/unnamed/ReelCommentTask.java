@@ -46,7 +46,7 @@ public final class ReelCommentTask implements Runnable {
                     int isReply = replyToId > 0 ? 1 : 0;
                     AnalyticsHelper.logEvent(context, "reels_comment_sent", "reply", isReply, "guest", guest ? 1 : 0);
                     sheet.inputField.setText("");
-                    sheet.setReplyTo(null);
+                    sheet.setReplyTarget(null);
                     Comment2 comment = CommentsSheet.parseComment(response.optJSONObject("comment"), isReply, replyToId);
                     if (comment == null) {
                         Toaster.show(activity, 2131953443, true);
@@ -78,8 +78,8 @@ public final class ReelCommentTask implements Runnable {
                     sheet.recyclerView.scrollToPosition(position);
                     sheet.emptyView.setVisibility(8);
                     reel.commentCount++;
-                    sheet.updateCount();
-                    PostedRunnable onCommentAdded = sheet.onCommentAdded;
+                    sheet.updateCommentCount();
+                    Runnable onCommentAdded = sheet.listener;
                     if (onCommentAdded != null) {
                         onCommentAdded.run();
                     }
@@ -126,10 +126,10 @@ public final class ReelCommentTask implements Runnable {
             default: {
                 ReelsActivity activity = (ReelsActivity) target;
                 ArrayList list = (ArrayList) payload;
-                String feedType = activity.feedType;
-                String feedCursor = activity.feedCursor;
+                String feedType = activity.mode;
+                String feedCursor = activity.query;
                 JSONObject result = NativeAdHelper.request(context, feedType, feedCursor, source, 8, list, replyToId, guest);
-                activity.uiHandler.post(new PostedRunnable(0, activity, result));
+                activity.handler.post(new PostedRunnable(0, activity, result));
                 return;
             }
         }

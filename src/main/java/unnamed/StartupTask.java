@@ -322,7 +322,7 @@ public final class StartupTask implements Runnable {
                         String cc = (String)AnalyticsHelper.countryCodes.get(country);
                         AnalyticsHelper.setUserProperty(context20, "edition_country", cc != null ? cc : "" + country);
                         AnalyticsHelper.setUserProperty(context20, "app_vc", String.valueOf(130083));
-                        String ex = SuperFeedUtils.getInterAbGroup(context20);
+                        String ex = SuperFeedUtils.getAbVariant(context20);
                         AnalyticsHelper.setUserProperty(context20, "inter_ab", ex.isEmpty() ? "none" : ex);
                         String pex = PreferenceManager.getDefaultSharedPreferences(context20).getString("", "");
                         AnalyticsHelper.setUserProperty(context20, "push_ab", pex != null && !pex.isEmpty() ? pex : "none");
@@ -330,7 +330,7 @@ public final class StartupTask implements Runnable {
                         String device = AnalyticsHelper.sha1Hex("bn-install:" + DeviceInfo2.getDeviceId(context20));
                         AnalyticsHelper.setUserProperty(context20, "push_mix", AnalyticsHelper.hashBucket("pmix:".concat(device)) < 50 ? "" : "");
                         AnalyticsHelper.setUserProperty(context20, "", AnalyticsHelper.hashBucket("".concat(device)) < 50 ? "" : "");
-                        AnalyticsHelper.setUserProperty(context20, "super_feed", SuperFeedUtils.isSuperFeedEnabled(context20) ? "yes" : "");
+                        AnalyticsHelper.setUserProperty(context20, "super_feed", SuperFeedUtils.isEditionEnabled(context20) ? "yes" : "");
                         AnalyticsHelper.setUserProperty(context20, "has_town", City.loadFollowedCities(context20, 1).isEmpty() ? "" : "yes");
                         String notif = "unknown";
                         try {

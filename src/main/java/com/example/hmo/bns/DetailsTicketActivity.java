@@ -248,12 +248,12 @@ public class DetailsTicketActivity extends ThemedActivity {
         }
 
         try {
-            layoutManager = new StaggeredGridLayoutManager(1);
+            layoutManager = new StaggeredGridLayoutManager(1, 1);
             messageList.setLayoutManager(layoutManager);
             MixedListAdapter adapter = new MixedListAdapter(1);
             adapter.items = messages;
-            adapter.activity = this;
-            adapter.ticket = ticket;
+            adapter.host = this;
+            adapter.extra = ticket;
             messageAdapter = adapter;
             messageList.setAdapter(adapter);
         } catch (Exception ignored) {

@@ -83,7 +83,7 @@ public class alertPopTicket extends DialogFragment {
         list.add(thirdOption);
         items.addAll(list);
 
-        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1, 1);
         mRecyclerView.setLayoutManager(stag);
 
         // Item actions get this fragment so they can close the menu; selectedItems reaches the

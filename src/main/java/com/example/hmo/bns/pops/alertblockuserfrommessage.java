@@ -49,7 +49,7 @@ public class alertblockuserfrommessage extends DialogFragment {
         // onCreateDialog.
         items.addAll(Optionchat.createOptions(getActivity()));
 
-        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1);
+        StaggeredGridLayoutManager stag = new StaggeredGridLayoutManager(1, 1);
         mRecyclerView.setLayoutManager(stag);
 
         // This uses CountryListHolder mode 1, while alertUserProfile uses mode 3.

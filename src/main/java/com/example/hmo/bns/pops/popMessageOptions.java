@@ -74,7 +74,7 @@ public class popMessageOptions extends DialogFragment {
 		}
 
 		PopupUtils.bindDialog(dialog, this);
-		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1);
+		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
 		recyclerView.setLayoutManager(layoutManager);
 
 

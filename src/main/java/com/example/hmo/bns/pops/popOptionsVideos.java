@@ -18,7 +18,7 @@ import unnamed.DialogUtils2;
 import unnamed.NewsFeedAdapter;
 import unnamed.PopupHolder;
 import unnamed.PopupUtils;
-import unnamed.WeatherOption;
+import unnamed.VideoOption;
 
 /**
  * Bottom options list for a video news item.
@@ -60,19 +60,19 @@ public class popOptionsVideos extends DialogFragment {
 				81, 2131363753);
 		this.options.clear();
 		Context ctx = getActivity();
-		// WeatherOption.items is a static list shared by every caller. It is cleared and refilled
+		// VideoOption.items is a static list shared by every caller. It is cleared and refilled
 		// with the same two entries on each creation.
-		ArrayList layouts = WeatherOption.items;
+		ArrayList layouts = VideoOption.items;
 		layouts.clear();
 
-		WeatherOption opt1 = new WeatherOption();
+		VideoOption opt1 = new VideoOption();
 		opt1.id = 1;
 		opt1.iconRes = 2131231521;
 		opt1.title = ctx.getString(2131952490);
 		opt1.description = ctx.getString(2131952491);
 		opt1.type = 1;
 		layouts.add(opt1);
-		WeatherOption opt2 = new WeatherOption();
+		VideoOption opt2 = new VideoOption();
 		opt2.id = 2;
 		opt2.iconRes = 2131231037;
 		opt2.title = ctx.getString(2131951980);
@@ -81,7 +81,7 @@ public class popOptionsVideos extends DialogFragment {
 		layouts.add(opt2);
 
 		// The entries are copied into options, so removing hidden items below leaves
-		// WeatherOption.items untouched.
+		// VideoOption.items untouched.
 		this.options.addAll(layouts);
 
 
@@ -90,7 +90,7 @@ public class popOptionsVideos extends DialogFragment {
 		int i2 = options.size() - 1;
 		while (i2 >= 0) {
 			// Walking from the end keeps the indices of unvisited items valid after a removal.
-			if (PopupUtils.isHidden(((WeatherOption) options.get(i2)).iconRes)) {
+			if (PopupUtils.isHidden(((VideoOption) options.get(i2)).iconRes)) {
 				this.options.remove(i2);
 			}
 			i2--;

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.hmo.bns.R;
-import com.facebook.internal.n;
 
 import unnamed.DialogDismissListener;
 import unnamed.DialogUtils2;
@@ -18,7 +17,7 @@ import unnamed.SharedHelpers;
 
 
 /**
- * Centered notice about the ticket limit. Only its OK button closes it.
+ * Centered notice about the ticket limit, closed by its OK button or the back key.
  */
 public class pop_TicketsLimit extends DialogFragment {
     public Button okButton;
@@ -33,11 +32,11 @@ public class pop_TicketsLimit extends DialogFragment {
 
         DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, 2131558908, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT),  dialog, Gravity.CENTER, 16);
 
-        // Non-cancelable, so the back key and outside taps leave it open.
+        // Non-cancelable, so outside taps leave it open; back closes it by the listener below.
         dialog.setCancelable(false);
         this.okButton = (Button) dialog.getWindow().findViewById(R.id.close_popup);
 
-        SharedHelpers.attachListener(dialog, new n(this, 4));
+        SharedHelpers.setBackPressListener(dialog, this::dismiss);
 
         Button sendButton = (Button)dialog.getWindow().findViewById(R.id.send_pass_to_email);
         LinearLayout dialogLayout = (LinearLayout)dialog.getWindow().findViewById(R.id.d_layout);
