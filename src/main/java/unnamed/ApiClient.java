@@ -81,11 +81,16 @@ public abstract class ApiClient {
     }
 
     /** Follows (true) or unfollows a story; answers whether the backend took it. */
-    public static Boolean setStoryFollow(Context context, int storyId, boolean followed) throws IOException, JSONException {
+    public static Boolean setStoryFollow(Context context, int storyId, boolean followed) throws JSONException {
         JSONObject body = ServerApi.baseRequest(context);
         body.put("story", storyId);
         body.put("follow", followed ? 1 : 0);
-        return ServerApi.object(ServerApi.call("setStoryFollow", body, false, 15)).optInt("ok") == 1;
+        try {
+            return ServerApi.object(ServerApi.call("setStoryFollow", body, false, 15)).optInt("ok") == 1;
+        } catch (IOException e) {
+            // The server was not reached: the story is not followed.
+            return Boolean.FALSE;
+        }
     }
 
     /** Sends a friend request (1) or cancels it (0); answers the backend's code. */

@@ -816,14 +816,9 @@ public abstract class AppSettings {
     public static void setSystemBarsLight(Window window, boolean light) {
         try {
             View decorView = window.getDecorView();
-            DecorViewHelper testedInsets = new DecorViewHelper(decorView);
-            // Picks the appearance controller by API level: 35 and up, 30 to 34, 26 to 29, and
-            // older.
-            int sdkInt = Build.VERSION.SDK_INT;
-            (sdkInt >= 35 ? new SystemBarsAppearanceController(window, testedInsets)
-                    : sdkInt >= 30 ? new SystemBarsApi30(window, testedInsets)
-                    : sdkInt >= 26 ? new SystemBarsApi26(window, testedInsets)
-                    : new SystemBarsLegacy(window, testedInsets)).setLightStatusBars(light);
+            // The compat controller picks the appearance API by level: 35 and up, 30 to 34, 26 to
+            // 29, and older.
+            new androidx.core.view.WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(light);
         } catch (Exception ignored) {
         }
     }
@@ -847,12 +842,7 @@ public abstract class AppSettings {
             // Otherwise a light color switches to a light navigation bar.
             if (Color.alpha(color) > 0) {
                 View decorView = window.getDecorView();
-                DecorViewHelper testedInsets = new DecorViewHelper(decorView);
-                int sdkInt = Build.VERSION.SDK_INT;
-                (sdkInt >= 35 ? new SystemBarsAppearanceController(window, testedInsets)
-                        : sdkInt >= 30 ? new SystemBarsApi30(window, testedInsets)
-                        : sdkInt >= 26 ? new SystemBarsApi26(window, testedInsets)
-                        : new SystemBarsLegacy(window, testedInsets)).setLightNavigationBars(isLightColor(color));
+                new androidx.core.view.WindowInsetsControllerCompat(window, decorView).setAppearanceLightNavigationBars(isLightColor(color));
             }
         } catch (Exception ignored) {
         }

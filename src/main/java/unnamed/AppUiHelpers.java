@@ -82,8 +82,8 @@ public abstract class AppUiHelpers {
   public static JSONObject buildDeviceInfoJson(Context context, int i) throws JSONException {
     JSONObject object = new JSONObject();
     object.put("device", DeviceInfo2.getDeviceId(context));
-    object.put("langue", AppSettings.getLanguage(context));
-    object.put("country", AppSettings.getCountry(context));
+    object.put("langue", AppSettings.getEditionId(context));
+    object.put("country", AppSettings.getCountryId(context));
     object.put("news", i);
     return object;
   }

@@ -112,7 +112,7 @@ public final class BackgroundTask7 implements Callable {
             case 4:
                 Context context6 = (Context) this.target;
                 City city = (City) this.argument;
-                AppSettings.saveSelectedCity(context6, city);
+                AppSettings.savePrimaryCity(context6, city);
                 return Boolean.TRUE;
             case 6:
                 LiveRoomActivity liveRoomActivity = (LiveRoomActivity) this.target;

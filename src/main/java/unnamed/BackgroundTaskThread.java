@@ -75,7 +75,7 @@ public final class BackgroundTaskThread extends Thread {
                 if (!(NewsApi.cacheEnabled) && key == 0) {
                     NewsApi.cacheEnabled = true;
                     try {
-                        int edition = AppSettings.getEdition(this.context);
+                        int edition = AppSettings.getEditionId(this.context);
                         String language = Topic.getIds(this.context);
                         String handles = Source.getBannedIds(this.context);
                         String timezone = "";
@@ -113,7 +113,7 @@ public final class BackgroundTaskThread extends Thread {
                             obj.put("confirmedTopic", key);
                             obj.put("local", local);
                             obj.put("timezone", timezone);
-                            obj.put("appversion", AppSettings.getAppVersion(this.context));
+                            obj.put("appversion", LocaleUtils2.getAppVersion(this.context));
                             obj.put("trends", sb);
                             obj.put("alertes", i2);
                             obj.put("others", me);
@@ -133,8 +133,8 @@ public final class BackgroundTaskThread extends Thread {
                     boolean cacheEnabled2 = NewsApi.cacheEnabled;
                     JSONObject jsonArray = new JSONObject();
                     try {
-                        jsonArray.put("edition", AppSettings.getEdition(this.context));
-                        jsonArray.put("country", AppSettings.getCountry(this.context));
+                        jsonArray.put("edition", AppSettings.getEditionId(this.context));
+                        jsonArray.put("country", AppSettings.getCountryId(this.context));
                     } catch (JSONException jsonException1) {
                     }
                     String str3 = NewsApi.postJson("https://api.newsfeed.example/data/gen03/v01/downloadSections.php", jsonArray, Boolean.TRUE, 10);
@@ -148,8 +148,8 @@ public final class BackgroundTaskThread extends Thread {
                         topic.setId(jsonObject.getInt("idtopic"));
                         topic.setTitle(jsonObject.getString("nomtopic"));
                         topic.setPhoto(jsonObject.getString("phototopic"));
-                        topic.setEdition(AppSettings.getEdition(this.context));
-                        topic.setLocal(AppSettings.getCountry(this.context));
+                        topic.setEdition(AppSettings.getEditionId(this.context));
+                        topic.setLocal(AppSettings.getCountryId(this.context));
                         // isinterest arrives as a string and only "1" marks interest. A
                         // non-numeric value throws and ends the loop.
                         topic.setInterest(Integer.parseInt(jsonObject.getString("isinterest")) == 1 ? true : false);
@@ -333,9 +333,9 @@ public final class BackgroundTaskThread extends Thread {
                         while (fileIterator.hasNext()) {
                             File file = (File) fileIterator.next();
                             // Only the top-level "image_manager_disk_cache" entry is kept. Every
-                            // other file or directory goes to AppSettings.deleteFile.
+                            // other file or directory goes to AppSettings.deleteRecursively.
                             if (!"image_manager_disk_cache".equals(file.getName())) {
-                                AppSettings.deleteFile(file);
+                                AppSettings.deleteRecursively(file);
                             }
                         }
                     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public final class ClickDispatcher implements View.OnClickListener {
    /**
-    * Selects the branch: 0 report reason, 1 tab, 2 toolbar item, 3 user profile, 4 ads popup, 5 ad
+    * Selects the branch: 0 report reason, 1 tab, 3 user profile, 4 ads popup, 5 ad
     * link, 6 suspended account, any other value app sharing.
     */
    public final int kind;
@@ -39,8 +39,8 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 0: {
             MixedListAdapter adapter = (MixedListAdapter)this.target;
 
-            popReportReason popup = (popReportReason)adapter.reportPopup;
-            Activity host = (Activity)adapter.activity;
+            popReportReason popup = (popReportReason)adapter.extra;
+            Activity host = (Activity)adapter.host;
 
             // Code 0 and code 9 both end with the report popup dismissed. Code 9 opens the
             // other-reason popup first.
@@ -92,19 +92,19 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 1: {
             TabsNavigation navigation = (TabsNavigation)this.data;
             MultiTypeAdapter tabsAdapter = (MultiTypeAdapter)this.target;
-            ArrayList tabs = tabsAdapter.tabs;
-            DashboardActivity dashboard = (DashboardActivity)tabsAdapter.indexOfTab;
+            ArrayList tabs = tabsAdapter.items;
+            DashboardActivity dashboard = (DashboardActivity)tabsAdapter.context;
             // Locked tabs are tracked by positive id and unlocked tabs by negated id. For example,
             // unlocked tab 7 matches currentTab -7.
             if (dashboard != null) {
-               boolean locked = navigation.isLocked();
+               boolean locked = navigation.isTopic();
                boolean sameTab = false;
 
                // A failure while reading the navigation state counts as a different tab, so the
                // tab is selected normally.
                try {
                   if (navigation.isActive()) {
-                     if (dashboard.tabsLocked == locked) {
+                     if (dashboard.lockOvrelayAds == locked) {
                         int current = dashboard.currentTab;
                         int signedId;
                         if (locked) {
@@ -126,18 +126,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                   FollowRingViewHolder.selectedKind = "";
                   FollowRingViewHolder.selectedValue = "";
                   FollowRingViewHolder.scrollOffset = 0;
-                  dashboard.refreshFeed("top_tab");
+                  dashboard.refreshOnReselect("top_tab");
                   return;
                }
             }
 
             // selectTab receives the same signed id convention used in the comparison above.
-            if (navigation.isLocked()) {
-               dashboard = (DashboardActivity)tabsAdapter.indexOfTab;
-               dashboard.selectTab(navigation.getId(), tabsAdapter, navigation, tabs, true);
+            if (navigation.isTopic()) {
+               dashboard = (DashboardActivity)tabsAdapter.context;
+               dashboard.switchTab(navigation.getId(), tabsAdapter, navigation, tabs, true);
             } else {
-               dashboard = (DashboardActivity)tabsAdapter.indexOfTab;
-               dashboard.selectTab(-navigation.getId(), tabsAdapter, navigation, tabs, false);
+               dashboard = (DashboardActivity)tabsAdapter.context;
+               dashboard.switchTab(-navigation.getId(), tabsAdapter, navigation, tabs, false);
             }
 
             return;

@@ -408,7 +408,7 @@ public final class DispatchRunnable3 implements Runnable {
                 CommentsSheet commentFragment = (CommentsSheet) this.firstArg;
                 String message = (String) this.secondArg;
                 // The key is "reel_" plus the reel id: reel 42 gives "reel_42".
-                DelayedRunner.submit(commentFragment.activity, message, "reel_" + commentFragment.reel.reelId,
+                DelayedRunner.submit(commentFragment.activity, message, "reel_" + commentFragment.model.id,
                         new DispatchRunnable5(commentFragment, 6));
                 return;
             }

@@ -26,7 +26,7 @@ public final class DispatchRunnable5 implements Runnable {
                 return;
             case 6: {
                 CommentsSheet sheet = (CommentsSheet) this.target;
-                String draft = DelayedRunner.loadDraft(sheet.activity, "reel_" + sheet.reel.reelId);
+                String draft = DelayedRunner.loadDraft(sheet.activity, "reel_" + sheet.model.id);
                 if (!draft.isEmpty()) sheet.inputField.setText(draft);
                 sheet.submitComment();
                 return;

@@ -474,7 +474,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 WallSuggestSheet fragment = (WallSuggestSheet) host.owner;
                 Activity activity = fragment.getActivity();
                 HashSet followedIds = fragment.followedIds;
-                if (!NetworkChecker.isConnected(activity)) {
+                if (!LocaleUtils2.isOnline(activity)) {
                     break;
                 }
                 if (followedIds.contains(user.getId())) {

@@ -393,6 +393,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         notifyItemRangeInserted(0, items.size());
     }
 
+    /** Redraws every row (the items list changed). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Every mode counts one row per item. A null items list throws here.
      */

@@ -116,7 +116,7 @@ public final class RoomInviteTask extends BackgroundTask4 {
                     // The list entry is removed before notifying, so the adapter sees the new
                     // size.
                     adapter.requests.remove(holder.getPosition());
-                    adapter.notifyRemoved(holder.getPosition());
+                    adapter.notifyItemRemoved(holder.getPosition());
                     Intent intent = new Intent(activity, RoomChatMemberActivity.class);
                     // The member screen reads the room under the "Room ID" extra key.
                     intent.putExtra("Room ID", this.roomId);
@@ -133,7 +133,7 @@ public final class RoomInviteTask extends BackgroundTask4 {
                 ViewUtils.hide(progressBar);
                 if(success) {
                     requests.remove(holder.getPosition());
-                    adapter.notifyRemoved(holder.getPosition());
+                    adapter.notifyItemRemoved(holder.getPosition());
                     // Once the last invite is declined, the screen is left via back navigation.
                     if(requests.size() == 0) {
                         adapter.activity.onBackPressed();

@@ -71,7 +71,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 boolean cacheEnabled = ApiConfig.cacheEnabled;
                 int userId = AppSettings.getUserId(searchActivity);
                 int countryId = AppSettings.getCountryId(searchActivity);
-                int languageId = AppSettings.getLanguageId(searchActivity);
+                int languageId = AppSettings.getEditionId(searchActivity);
                 new SearchTask(
                         countryId,
                         languageId,

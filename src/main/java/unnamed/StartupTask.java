@@ -121,7 +121,7 @@ public final class StartupTask implements Runnable {
                     body.put("pkg", context3.getPackageName());
                     body.put("", 130083);
                     body.put("device", DeviceInfo2.getDeviceId(context3));
-                    body.put("langue", AppSettings.getLanguageId(context3));
+                    body.put("langue", AppSettings.getEditionId(context3));
                     body.put("country", AppSettings.getCountryId(context3));
                     body.put("batch", batchId);
                     body.put("rows", rowsJson);
@@ -316,7 +316,7 @@ public final class StartupTask implements Runnable {
                 Context context20 = this.context;
                 try {
                     if (AnalyticsHelper.consentState == 1) {
-                        int edition = AppSettings.getLanguageId(context20);
+                        int edition = AppSettings.getEditionId(context20);
                         int country = AppSettings.getCountryId(context20);
                         AnalyticsHelper.setUserProperty(context20, "edition", edition + "_" + country);
                         String cc = (String)AnalyticsHelper.countryCodes.get(country);

@@ -32,7 +32,7 @@ public abstract class TopicPhotoSync {
 
     public static void syncTopicPhotos(Context context) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         SharedPreferences prefs = context.getSharedPreferences("bn_topic_photos", 0);
-        int languageId = AppSettings.getLanguageId(context);
+        int languageId = AppSettings.getEditionId(context);
         int countryId = AppSettings.getCountryId(context);
         String edition = languageId + ":" + countryId;
 

@@ -85,7 +85,7 @@ final class AccountRoutes {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> n : localNews(d, city, q.edition())) {
                 Map<String, Object> j = d.newsJson(n, null);
-                items.add(obj("id", j.get("id"), "title", j.get("title"), "image", j.get("image"), "time", j.get("time"), "source", j.get("source"), "url", j.get("url")));
+                items.add(obj("id", j.get("id"), "title", j.get("title"), "image", j.get("image"), "time", j.get("time"), "source", j.get("namesource"), "url", j.get("url")));
                 if (items.size() >= 10) break;
             }
             return obj("ok", 1, "city", d.cityJson(city, null), "w", d.weatherNow(city, 0), "items", items);

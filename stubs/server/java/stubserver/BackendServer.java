@@ -50,6 +50,7 @@ public final class BackendServer {
         AccountRoutes.register(routes, d);
         NewsRoutes.register(routes, d);
         SocialRoutes.register(routes, d);
+        FeedRoutes.register(routes, d);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);

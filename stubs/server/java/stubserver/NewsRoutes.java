@@ -728,7 +728,7 @@ final class NewsRoutes {
         }
         return obj("ok", 1, "city", d.cityJson(c, me), "today", local.stream().filter(n -> L(n.get("time")) > dayAgo && I(n.get("city")) == cid).count(),
                 "latest", local.isEmpty() ? 0 : L(local.get(0).get("time")), "followers", d.cityJson(c, me).get("followers"),
-                "hero_from", local.isEmpty() ? "" : S(d.newsJson(local.get(0), null).get("source")), "fallback", fallback,
+                "hero_from", local.isEmpty() ? "" : S(d.newsJson(local.get(0), null).get("namesource")), "fallback", fallback,
                 "headlines", headlines, "nearby", nearby, "comments", comments.stream().limit(10).collect(Collectors.toList()),
                 "wall_local", d.count("posts", p -> I(p.get("city")) == cid && !B(p.get("deleted"))) > 0 ? 1 : 0, "topics", topics,
                 "weather", obj("now", now, "unit", "c", "wu", "kmh", "rain", "rain".equals(now.get("cond")) ? 4.0 : 0.0, "ru", "mm", "pop", now.get("pop"), "hours", hours, "days", days),

@@ -150,6 +150,10 @@ final class Store {
             add("teams", obj("id", I(t.get(0)), "name", S(t.get(1)), "coach", S(t.get(2)), "address", S(t.get(3)),
                     "area", S(t.get(4)), "code", S(t.get(5)), "logo", "/img/team" + I(t.get(0)) + ".png", "league", league));
         }
+        for (Object o : seedList("players")) {
+            List<Object> p = (List<Object>) o;
+            add("players", obj("team", I(p.get(0)), "number", I(p.get(1)), "name", S(p.get(2)), "position", S(p.get(3))));
+        }
         for (Object o : seedList("games")) {
             Map<String, Object> g = new LinkedHashMap<>((Map<String, Object>) o);
             g.put("time", t0 + L(g.get("start")));
@@ -396,7 +400,7 @@ final class Store {
     Map<String, Object> sourceJson(Map<String, Object> s, Map<String, Object> viewer) {
         int id = I(s.get("id"));
         int on = follows(viewer, "source", id) ? 1 : 0;
-        return obj("idsource", id, "namesource", S(s.get("name")), "urlsource", S(s.get("url")), "isverified", I(s.get("verified")),
+        return obj("idsource", id, "namesource", S(s.get("name")), "urlsource", S(s.get("url")), "iconsource", S(s.get("icon")), "isverified", I(s.get("verified")),
                 "isFollowed", on, "id", id, "name", S(s.get("name")), "url", S(s.get("url")), "icon", S(s.get("icon")),
                 "description", S(s.get("description")), "kind", "s", "key", "s" + id, "on", on, "followers", followers("source", id),
                 "totalnews", count("news", n -> I(n.get("source")) == id), "views", count("reads", r -> I(r.get("source")) == id));
@@ -414,10 +418,13 @@ final class Store {
         int shares = I(n.get("shares"));
         Map<String, Object> mine = viewer == null ? null : first("reactions", r -> I(r.get("news")) == id && I(r.get("user")) == I(viewer.get("id")));
         String sourceName = s == null ? "" : S(s.get("name"));
+        // "source", "topic" and "city" are objects (ServerApi.parseNews); the flat keys name them for the other parsers
         Map<String, Object> j = obj("id", id, "idnews", id, "title", S(n.get("title")), "titlenews", S(n.get("title")),
                 "image", S(n.get("image")), "imagenews", S(n.get("image")), "url", S(n.get("url")), "urlnews", S(n.get("url")),
                 "text", S(n.get("text")), "textnews", S(n.get("text")), "time", L(n.get("time")), "tempsnews", L(n.get("time")),
-                "source", sourceName, "namesource", sourceName, "source_id", s == null ? 0 : I(s.get("id")),
+                "temsnews", String.valueOf(L(n.get("time"))), "source", s == null ? null : sourceJson(s, null),
+                "topic", t == null ? null : topicJson(t, null), "city", c == null ? null : cityJson(c, null),
+                "namesource", sourceName, "source_id", s == null ? 0 : I(s.get("id")),
                 "sourcenews", s == null ? 0 : I(s.get("id")), "source_icon", s == null ? "" : S(s.get("icon")),
                 "urlsource", s == null ? "" : S(s.get("url")), "isverified", s == null ? 0 : I(s.get("verified")));
         j.put("topic_id", t == null ? 0 : I(t.get("id")));
@@ -428,6 +435,7 @@ final class Store {
         j.put("city_id", c == null ? 0 : I(c.get("id")));
         j.put("city_name", c == null ? "" : S(c.get("name")));
         j.put("edition", I(n.get("edition")));
+        j.put("langue", I(n.get("edition")));
         j.put("country", I(n.get("country")));
         j.put("breaking", I(n.get("breaking")));
         j.put("breakingstate", I(n.get("breaking")));
@@ -472,12 +480,21 @@ final class Store {
             if ("red".equals(e.get(1))) { if (home) homeRed++; else awayRed++; }
         }
         Map<String, Object> home = get("teams", I(g.get("home")));
-        return obj("matchId", I(g.get("id")), "id", I(g.get("id")), "status", status, "statusText", GAME_STATUS[Math.min(2, status)],
+        boolean stats = !((List<Object>) g.get("stats")).isEmpty(), text = !((List<Object>) g.get("text")).isEmpty();
+        boolean lineup = !where("players", p -> I(p.get("team")) == I(g.get("home"))).isEmpty();
+        Map<String, Object> j = obj("matchId", I(g.get("id")), "id", I(g.get("id")), "status", status, "statusText", GAME_STATUS[Math.min(2, status)],
                 "matchTime", L(g.get("time")), "homeScore", I(score.get(0)), "awayScore", I(score.get(1)),
                 "homeHalfScore", I(half.get(0)), "awayHalfScore", I(half.get(1)), "homeYellow", homeYellow, "awayYellow", awayYellow,
                 "homeRed", homeRed, "awayRed", awayRed, "hometeam", teamJson(home), "awayteam", teamJson(get("teams", I(g.get("away")))),
                 "league", home == null ? obj() : home.get("league"), "location", home == null ? "" : S(home.get("address")),
-                "hasLiveText", !((List<Object>) g.get("text")).isEmpty(), "hasStats", !((List<Object>) g.get("stats")).isEmpty(), "hasLineup", false);
+                "hasLiveText", text, "hasStats", stats, "hasLineup", lineup);
+        // NewsApi.fetchMatchDetails reads these names
+        j.put("home_score", I(score.get(0)));
+        j.put("away_score", I(score.get(1)));
+        j.put("has_stats", stats ? 1 : 0);
+        j.put("has_lineup", lineup ? 1 : 0);
+        j.put("has_livetext", text ? 1 : 0);
+        return j;
     }
 
     /** Room ("group") object: BnAdUtils.parseGroup reads numbers as strings. */

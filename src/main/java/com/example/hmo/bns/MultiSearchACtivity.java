@@ -260,7 +260,7 @@ public class MultiSearchACtivity extends ThemedActivity {
         }
 
         // Prefetch an ad for the search results
-        String fullAdUnit = RemoteConfig.getString(this, AppSettings.getAdUnitKey(this, ""), "");
+        String fullAdUnit = RemoteConfig.getString(this, AppSettings.getNativeListRow(this, ""), "");
         this.tracker.prefetchAd(this, fullAdUnit);
 
         // Start the search task
@@ -405,7 +405,7 @@ public class MultiSearchACtivity extends ThemedActivity {
         for (int i = 0; i < list.size() && (expanded || i < 3); i++) {
             int itemSize = items.size();
             // Ad slots at positions 2 and 5, then every 7th position after 9
-            if(withAds && AppSettings.areAdsEnabled(this) && (itemSize == 2 || itemSize == 5 || itemSize > 9 && itemSize % 7 == 0)) { // Insert Ad before this item
+            if(withAds && !unnamed.PlusStatusManager.isPlusActive(this) && (itemSize == 2 || itemSize == 5 || itemSize > 9 && itemSize % 7 == 0)) { // Insert Ad before this item
                 try {
                     String url = "";
                     // Steps back to the last item added, so the ad takes its URL from the entry
@@ -508,7 +508,7 @@ public class MultiSearchACtivity extends ThemedActivity {
         News news = new News();
         news.setViewType(102);
 
-        String fullAdUnit = RemoteConfig.getString(this, AppSettings.getAdUnitKey(this, ""), "");
+        String fullAdUnit = RemoteConfig.getString(this, AppSettings.getNativeListRow(this, ""), "");
         tracker.fetchAd(url, fullAdUnit, news, this, resultsAdapter);
 
         newsCache.add(news);

@@ -244,7 +244,7 @@ public class PostsActivity extends BottomBarActivity {
         followersView = (TextView) findViewById(R.id.follower_num);
         try {
             // If reading fails, token stays null and is still passed to the ad loader.
-            token = RemoteConfig.readString(this, AppSettings.getToken(this), "");
+            token = RemoteConfig.readString(this, AppSettings.getPostRowLayout(this), "");
         } catch (Exception e) {
         }
         try {

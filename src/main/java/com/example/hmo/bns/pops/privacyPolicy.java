@@ -29,7 +29,7 @@ public class privacyPolicy extends DialogFragment {
      * The page is chosen by the country and language read from AppSettings when this field is
      * initialised.
      */
-    public String url = "https://news.example/privacy/?country=" + AppSettings.getCountry(getActivity()) + "&langue=" + AppSettings.getLanguage(getActivity());
+    public String url = "https://news.example/privacy/?country=" + AppSettings.getCountryId(getActivity()) + "&langue=" + AppSettings.getEditionId(getActivity());
     public WebView webView;
     public Button closeButton;
 
