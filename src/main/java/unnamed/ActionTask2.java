@@ -1263,8 +1263,8 @@ public final class ActionTask2 extends BackgroundTask4 {
                 String newsStrRes = (String) result;
                 TabPreferencesActvity target_ = ((TabPreferencesActvity) target);
                 ArrayList<Topic> favoritePlaylists1 = target_.followedTopics;
-                ArrayList<TabsNavigation> allItems1 = target_.savedTabs;
-                ArrayList<TabsNavigation> topItems1 = target_.tabs;
+                ArrayList<TabsNavigation> allItems1 = (ArrayList) target_.allTabs;
+                ArrayList<TabsNavigation> topItems1 = target_.enabledTabs;
 
                 // Each followed topic becomes a visible topic tab with default order 10. The loop
                 // below copies the order of a saved tab with the same id, so a saved tab 5 with
@@ -1275,10 +1275,10 @@ public final class ActionTask2 extends BackgroundTask4 {
                     Topic tag1 = tagIterator.next();
                     TabsNavigation tabData = new TabsNavigation();
                     tabData.setId(tag1.getId());
-                    tabData.setTitle(tag1.getName());
-                    tabData.setVisible(true);
-                    tabData.setOrder(10);
-                    tabData.setTopicTab(true);
+                    tabData.setTitle(tag1.getTitle());
+                    tabData.setHide(false);
+                    tabData.setOrdertab(10);
+                    tabData.setTopic(true);
                     topItems1.add(tabData);
                 }
 
@@ -1286,7 +1286,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     for (int id = 0; id < allItems1.size(); id++) {
                         if (allItems1.get(id).getId() ==
                                 topItems1.get(xi).getId())
-                            topItems1.get(xi).setOrder((allItems1.get(id).getOrder()));
+                            topItems1.get(xi).setOrdertab((allItems1.get(id).getOrdertab()));
                     }
                 }
 
@@ -1301,7 +1301,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 }
 
                 try {
-                    target_.tabsAdapter.notifyDataSetChanged();
+                    target_.tabAdapter.notifyDataSetChanged();
                 } catch (Exception er) {
                 }
 
@@ -1351,11 +1351,11 @@ public final class ActionTask2 extends BackgroundTask4 {
             case 27: {
                 String newsStrRes = (String) result;
                 TopicsActivity sActivity = ((TopicsActivity) ActionTask2.this.target);
-                // The adapter refresh goes through uiHandler, while the loading flags are cleared
+                // The adapter refresh goes through topicsList, while the loading flags are cleared
                 // right away.
-                sActivity.uiHandler.runTask(new ActivityCallbackTask(this, sActivity.topicsAdapter, 14));
+                sActivity.topicsList.addOnScrollListener(new ActivityCallbackTask(this, sActivity.layoutManager, 14));
                 sActivity.isLoading = Boolean.FALSE;
-                sActivity.loadingView.setVisibility(View.GONE);
+                sActivity.progressView.setVisibility(View.GONE);
                 break;
             }
             case 28: {
@@ -1714,7 +1714,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 return;
             case 27: {
                 TopicsActivity activity = (TopicsActivity) target;
-                activity.loadingView.setVisibility(View.VISIBLE);
+                activity.progressView.setVisibility(View.VISIBLE);
                 activity.isLoading = Boolean.TRUE;
                 // loadedCount restarts at 0 each run, so ad spacing in doInBackground counts from
                 // this run's first topic.

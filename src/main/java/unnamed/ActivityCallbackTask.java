@@ -87,7 +87,7 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
             }
             case 8: {
                 // Only fails when the task field is not set.
-                ((PolicyCenterActivity) ((BackgroundTask3) this.target).target).loadTask.getClass();
+                ((PolicyCenterActivity) ((BackgroundTask3) this.target).target).pageLoader.getClass();
                 return;
             }
             case 9: {
@@ -99,9 +99,9 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
             }
             case 10: {
                 ProfileActivity activity = ((ProfileTask) this.target).activity;
-                if (activity.isLoading) return;
-                activity.loadTask = new BackgroundTask3(activity, 27);
-                activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+                if (activity.loading) return;
+                activity.feedLoader = new BackgroundTask3(activity, 27);
+                activity.feedLoader.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 11: {

@@ -759,10 +759,10 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 localContentValues3.put("edition", newsArrayCurrent.getTopic().getEdition());
             }
 
-            if (newsArrayCurrent.getTopic().getCountry() == 0) {
+            if (newsArrayCurrent.getTopic().getLocal() == 0) {
                 localContentValues3.put("country", AppSettings.getCountryId(context));
             } else {
-                localContentValues3.put("country", newsArrayCurrent.getTopic().getCountry());
+                localContentValues3.put("country", newsArrayCurrent.getTopic().getLocal());
             }
 
             if (newsArrayCurrent.getTopic().isInterest()) {
@@ -2445,7 +2445,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             while (localCursor.moveToNext()) {
 
                 Source c = new Source();
-                c.setViewType(1);
+                c.setType(1);
                 c.setId(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("Source"))));
                 c.setScore(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("totalscore"))));
                 c.setName(localCursor.getString(localCursor.getColumnIndexOrThrow("namesource")));
@@ -2876,25 +2876,6 @@ public static DayUsage getDailyUsage(int day, int hour) {
         }
 
 
-    }
-
-    /**
-     * Whether the one-time analytics event with this id was already sent on this device; the
-     * events sent are kept in LoggedEvents. A failing lookup counts as not sent.
-     */
-    public static boolean isEventLogged(int eventId) {
-        Cursor cursor = null;
-        try {
-            database.execSQL("CREATE TABLE IF NOT EXISTS `LoggedEvents` (`id` INTEGER PRIMARY KEY)");
-            cursor = database.rawQuery("SELECT id FROM LoggedEvents WHERE id = ?", new String[]{String.valueOf(eventId)});
-            return cursor.moveToFirst();
-        } catch (Exception e) {
-            return false;
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
     }
 
     /**

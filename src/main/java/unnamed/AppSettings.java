@@ -2039,7 +2039,7 @@ public abstract class AppSettings {
                 }
             }
         }
-        if (n.getType() == 2) {
+        if (n.getBreakingState() == 2) {
             try {
                 AppDatabase.trackRatio(Ratio.BREAKING, n.getId(), true);
             } catch (Exception ignored) {

@@ -134,14 +134,14 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     if (PreferenceManager.getDefaultSharedPreferences(splashActivity).getInt("confirmedTopic", 0) == 0) {
                         ServerApi.startBackgroundThread(splashActivity);
                     }
-                    AppSettings.setUserProperty(splashActivity, "app_local", String.valueOf(SplashActivity.launchCount));
+                    AnalyticsHelper.setUserProperty(splashActivity, "app_local", String.valueOf(SplashActivity.launchCount));
                 }
                 catch (Exception ex) {}
                 return null;
             }
             case 13: {
                 try {
-                    ((SignupPhoneVerificationFragment)this.target).verifiedUser = ServerApi.findAccount((User)this.extra);
+                    ((SignupPhoneVerificationFragment)this.target).tempUser = ServerApi.findAccount((User)this.extra);
                 }
                 catch (Exception ex) {}
                 return null;
@@ -246,7 +246,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     // Each optional field group has its own try. A failing getter, such as a
                     // missing city, only drops those keys from the request.
                     try {
-                        AppSettings.logEventWithValue(activity, "addNewPost", "1");
+                        LocaleUtils2.logEvent(activity, "addNewPost", "1");
                     }
                     catch (Exception ex) {}
                     final JSONObject jsonObject = new JSONObject();
@@ -506,32 +506,32 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 final ProgressDialog progressDialog = (ProgressDialog)this.payload;
                 final User user = (User)this.extra;
                 final SignupPhoneVerificationFragment signupPhoneVerificationFragment = (SignupPhoneVerificationFragment)this.target;
-                ServerApi.startUserSync(signupPhoneVerificationFragment.getActivity(), signupPhoneVerificationFragment.verifiedUser);
-                // verifiedUser is saved only when it has an email. The email match below decides
+                ServerApi.startUserSync(signupPhoneVerificationFragment.getActivity(), signupPhoneVerificationFragment.tempUser);
+                // tempUser is saved only when it has an email. The email match below decides
                 // between login and registration.
-                if (!signupPhoneVerificationFragment.verifiedUser.getEmail().isEmpty()) {
-                    User.saveUserToPrefs(signupPhoneVerificationFragment.getActivity(), signupPhoneVerificationFragment.verifiedUser);
+                if (!signupPhoneVerificationFragment.tempUser.getEmail().isEmpty()) {
+                    User.saveUserToPrefs(signupPhoneVerificationFragment.getActivity(), signupPhoneVerificationFragment.tempUser);
                 }
                 try {
-                    if (signupPhoneVerificationFragment.verifiedUser.getEmail().equals(user.getEmail())) {
-                        signupPhoneVerificationFragment.verifiedUser.markLoggedIn();
+                    if (signupPhoneVerificationFragment.tempUser.getEmail().equals(user.getEmail())) {
+                        signupPhoneVerificationFragment.tempUser.markHasAccount();
                         try {
                             LocaleUtils2.getProfile(signupPhoneVerificationFragment.getActivity());
                             new LoginSyncThread(signupPhoneVerificationFragment.getActivity(), LocaleUtils2.getProfile(signupPhoneVerificationFragment.getActivity()).getPrivatekey(), 0).start();
                         }
                         catch (Exception ex) {}
-                        if (!AppDatabase.isEventLogged(17)) {
-                            AppSettings.logOneTimeEvent(17, AppSettings.getAppPrefix(signupPhoneVerificationFragment.getActivity()) + "_login_success_already_has_account_phone");
+                        if (!AppDatabase.hasTrackingSignUp(17)) {
+                            AppSettings.trackSignUp(17, AppSettings.appLanguageCode(signupPhoneVerificationFragment.getActivity()) + "_login_success_already_has_account_phone");
                         }
                         try {
-                            ((SignInActivity)signupPhoneVerificationFragment.getActivity()).onSignedIn(signupPhoneVerificationFragment.verifiedUser);
+                            ((SignInActivity)signupPhoneVerificationFragment.getActivity()).onSignedIn(signupPhoneVerificationFragment.tempUser);
                         }
                         catch (Exception ex) {}
                     }
                     else {
-                        AppSettings.logEventWithValue(signupPhoneVerificationFragment.getActivity(), "sign_up", "phone");
+                        LocaleUtils2.logEvent(signupPhoneVerificationFragment.getActivity(), "sign_up", "phone");
                         final RegisterFragment dialogFragment = new RegisterFragment();
-                        dialogFragment.user = user;
+                        dialogFragment.currentUser = user;
                         dialogFragment.show(signupPhoneVerificationFragment.getFragmentManager(), "");
                     }
                     try {
@@ -545,8 +545,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     ex.printStackTrace();
                 }
                 // Event 18 is logged once, after either branch.
-                if (!AppDatabase.isEventLogged(18)) {
-                    AppSettings.logOneTimeEvent(18, AppSettings.getAppPrefix(signupPhoneVerificationFragment.getActivity()) + "_success_sign_up_phone");
+                if (!AppDatabase.hasTrackingSignUp(18)) {
+                    AppSettings.trackSignUp(18, AppSettings.appLanguageCode(signupPhoneVerificationFragment.getActivity()) + "_success_sign_up_phone");
                 }
                 // Both the fragment and its parent dialog are closed whatever the outcome. Each
                 // dismiss has its own try, so one failure does not skip the other.
@@ -555,7 +555,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 }
                 catch (Exception ex) {}
                 try {
-                    signupPhoneVerificationFragment.parentDialog.dismiss();
+                    signupPhoneVerificationFragment.phoneFragment.dismiss();
                 }
                 catch (Exception ex) {}
                 break;
@@ -570,7 +570,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     // synced and sent to the dashboard. Otherwise RegisterFragment is shown for
                     // the user.
                     if (signUpEmailVerificationActivity.pendingUser.getEmail().equals(user.getEmail())) {
-                        signUpEmailVerificationActivity.pendingUser.markLoggedIn();
+                        signUpEmailVerificationActivity.pendingUser.markHasAccount();
                         try {
                             LocaleUtils2.getProfile(signUpEmailVerificationActivity);
                             new LoginSyncThread(signUpEmailVerificationActivity, LocaleUtils2.getProfile(signUpEmailVerificationActivity).getPrivatekey(), 0).start();
@@ -578,24 +578,24 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                         catch (Exception ex) {}
                         signUpEmailVerificationActivity.startActivity(new Intent(signUpEmailVerificationActivity, DashboardActivity.class));
                         // One-time event 1 is logged only if it was not logged before.
-                        if (!AppDatabase.isEventLogged(1)) {
-                            AppSettings.logOneTimeEvent(1, AppSettings.getAppPrefix(signUpEmailVerificationActivity) + "_login_success_already_has_account");
+                        if (!AppDatabase.hasTrackingSignUp(1)) {
+                            AppSettings.trackSignUp(1, AppSettings.appLanguageCode(signUpEmailVerificationActivity) + "_login_success_already_has_account");
                         }
                     }
                     else {
                         try {
                             // Only the "google" and "facebook" login types log a sign-up event
                             // here. Any other type logs nothing.
-                            if (user.getLoginType().equals("google")) {
-                                AppSettings.logEventWithValue(signUpEmailVerificationActivity, "sign_up", "google");
+                            if (user.getLoginwith().equals("google")) {
+                                LocaleUtils2.logEvent(signUpEmailVerificationActivity, "sign_up", "google");
                             }
-                            else if (user.getLoginType().equals("facebook")) {
-                                AppSettings.logEvent(signUpEmailVerificationActivity, "sign_up");
+                            else if (user.getLoginwith().equals("facebook")) {
+                                AnalyticsHelper.logEvent(signUpEmailVerificationActivity, "sign_up");
                             }
                         }
                         catch (Exception ex) {}
                         final RegisterFragment dialogFragment = new RegisterFragment();
-                        dialogFragment.user = user;
+                        dialogFragment.currentUser = user;
                         // The register dialog is not shown on a finishing activity.
                         if (!signUpEmailVerificationActivity.isFinishing()) {
                             dialogFragment.show(signUpEmailVerificationActivity.getFragmentManager(), "");

@@ -329,7 +329,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 return;
             case 29:
                 try {
-                    ((RegisterFragment) this.target).progressView.setVisibility(View.VISIBLE);
+                    ((RegisterFragment) this.target).progressBar.setVisibility(View.VISIBLE);
                 } catch (Exception ignored) {
                 }
                 return;
@@ -752,7 +752,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             case 27: {
                 ProfileActivity p2 = (ProfileActivity) this.target;
                 try {
-                    ArrayList loaded = p2.news;
+                    ArrayList loaded = p2.posts;
                     this.result = ServerApi.fetchProfileNews(p2, p2.user.getName(), loaded);
                 } catch (Exception ignored) {
                 }
@@ -774,7 +774,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             default: {
                 RegisterFragment reg = (RegisterFragment) this.target;
                 try {
-                    ServerApi.logUserIn(reg.getActivity(), reg.account);
+                    ServerApi.logUserIn(reg.getActivity(), reg.currentUser);
                 } catch (Exception ignored) {
                 }
                 return null;
@@ -1385,7 +1385,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     }
                 }
                 try {
-                    p2.newsAdapter.notifyDataSetChanged();
+                    p2.feedAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
                 p2.loading = Boolean.FALSE;
@@ -1481,11 +1481,11 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 RegisterFragment reg = (RegisterFragment) this.target;
                 LocaleUtils2.setSignInState(reg.getActivity(), true);
                 try {
-                    reg.progressView.setVisibility(View.GONE);
+                    reg.progressBar.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
                 try {
-                    ((SignInActivity) sa22).clearCachedKey(reg.account);
+                    ((SignInActivity) sa22).clearCachedKey(reg.currentUser);
                 } catch (Exception ignored) {
                 }
                 // The sign-up event is recorded only while hasTrackingSignUp(10) is false.

@@ -82,6 +82,10 @@ public abstract class BackgroundTask4 {
         return executeOnExecutor(exec, params);
     }
 
+    public final BackgroundTask4 executeAsync(Executor exec, Object... params) {
+        return executeOnExecutor(exec, params);
+    }
+
     public final BackgroundTask4 execute(Object... params) {
         return executeOnExecutor(THREAD_POOL_EXECUTOR, params);
     }

@@ -41,7 +41,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
             case 3:
                 pop_select_location_newpost newPostPopup = (pop_select_location_newpost) obj;
                 Activity scope2 = newPostPopup.getActivity();
-                ExecutorService executor = News.executor;
+                ExecutorService executor = News.EXECUTOR;
                 try {
                     AppDatabase.getInstance(scope2);
                     AppDatabase.getCachedNews();
@@ -64,7 +64,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
             default:
                 selectLocalCity cityPopup = (selectLocalCity) obj;
                 Activity scope = cityPopup.getActivity();
-                ExecutorService executor2 = News.executor;
+                ExecutorService executor2 = News.EXECUTOR;
                 try {
                     AppDatabase.getInstance(scope);
                     AppDatabase.getCachedNews();

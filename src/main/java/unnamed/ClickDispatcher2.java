@@ -1241,7 +1241,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                         User user = User.loadCurrentUser(context);
                                         pop_list_friends pop_list_friends = new pop_list_friends();
                                         pop_list_friends.user = user;
-                                        pop_list_friends.listType = 2;
+                                        pop_list_friends.pageIndex = 2;
                                         pop_list_friends.show(((Activity) context).getFragmentManager(), "");
                                         return;
                                     } catch (Exception unused) {

@@ -77,7 +77,7 @@ public final class DataLoadTask implements Callable {
             case 4:
                 return NewsApi.fetchDebateDetails((Context) fields, arg);
             case 5:
-                return AccountInfo.fetch((Context) fields, arg);
+                return Preconditions.getCityNews((Context) fields, arg);
             case 6: {
                 Context context = (Context) fields;
                 JSONObject json = NewsApi.requestApi(context, "articleSocial3.php", new JSONObject().put("news", arg), false);

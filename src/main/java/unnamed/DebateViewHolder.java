@@ -145,6 +145,6 @@ public final class DebateViewHolder extends RecyclerView.ViewHolder {
         int debateId = debate.id;
         BackgroundTasks.runInSerial(
                 new DebateVoteTask(appCtx, debateId, vote, 0),
-                new DispatchingListener(appCtx, source, holder, adapter, 2));
+                new FeedResultListener(appCtx, source, holder, adapter, 2));
     }
 }

@@ -244,7 +244,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                 Activity activity_0 = fragment_0.getActivity();
                 MultiTypeAdapter3 sourcesAdapter = new MultiTypeAdapter3(5);
                 sourcesAdapter.items = arrayList_0;
-                sourcesAdapter.context = activity_0;
+                sourcesAdapter.activity = activity_0;
                 fragment_0.sourcesListView.setAdapter(sourcesAdapter);
                 fragment_0.progressbar.setVisibility(View.GONE);
                 return;
@@ -611,7 +611,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     MultiTypeAdapter3 blockedAdapter = new MultiTypeAdapter3(0);
                     new User();
                     blockedAdapter.items = blockedUsers;
-                    blockedAdapter.context = activity_14;
+                    blockedAdapter.activity = activity_14;
                     fragment_14.blockedUsersList.setAdapter(blockedAdapter);
                 } else {
                     fragment_14.emptyView.setVisibility(View.VISIBLE);

@@ -238,9 +238,9 @@ public final class DispatchRunnable3 implements Runnable {
                             // The article's own placement is preferred when enabled and non-empty.
                             // If reading the settings throws, the screen's placement is tried once
                             // more.
-                            if (activity.news.getAdSettings().isEnabled()
-                                    && !activity.news.getAdSettings().getPlacement().isEmpty()) {
-                                activity.loadInterstitial(activity.news.getAdSettings().getPlacement(), Boolean.FALSE);
+                            if (activity.news.getSource().isRevenuShare()
+                                    && !activity.news.getSource().getInterstitialadunit().isEmpty()) {
+                                activity.loadInterstitial(activity.news.getSource().getInterstitialadunit(), Boolean.FALSE);
                             } else {
                                 activity.loadInterstitial(activity.articlePlacement, Boolean.FALSE);
                             }
@@ -258,7 +258,7 @@ public final class DispatchRunnable3 implements Runnable {
                 allr.run();
                 try {
                     if (activity.news != null && LocaleUtils2.adsEnabled(activity.getActivityContext())
-                            && (!LocaleUtils2.isBlank(activity.news.getRelatedSlot())
+                            && (!LocaleUtils2.isBlank(activity.news.getUrl())
                             || "true".equals(activity.youtubeAdsMode))) {
                         // The bottom container is created once, vertical and tagged "ad2", and
                         // later runs reuse it.
@@ -269,7 +269,7 @@ public final class DispatchRunnable3 implements Runnable {
                         activity.adRefreshPending = true;
                         activity.loadBottomAd();
                         AdLoader2 adLoader2 = activity.relatedAdConfig;
-                        String relatedSlot = activity.news.getRelatedSlot();
+                        String relatedSlot = activity.news.getUrl();
                         String valuerv1 = activity.sharePlacement;
                         adLoader2.prefetchAdWithSlot(
                                 activity.getActivityContext(), relatedSlot, valuerv1);

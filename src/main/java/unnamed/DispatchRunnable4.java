@@ -100,7 +100,7 @@ public final class DispatchRunnable4 implements Runnable {
             }
             case 3: {
                 final MessagingActivity activity = (MessagingActivity)((BackgroundTask3)this.target).target;
-                activity.pendingAction = "";
+                activity.imageUrl = "";
                 if (!activity.isFinishing()) {
                     final int argument2 = this.argument;
                     if (argument2 == 1) {
@@ -115,7 +115,7 @@ public final class DispatchRunnable4 implements Runnable {
                     else if (argument2 == 4) {
                         activity.messages.clear();
                         try {
-                            activity.messagesAdapter.notifyDataSetChanged();
+                            activity.adapter.notifyDataSetChanged();
                         }
                         catch (Exception ex2) {}
                         try {

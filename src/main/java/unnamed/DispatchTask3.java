@@ -189,7 +189,7 @@ public final class DispatchTask3 implements Runnable {
                     for (News n : list) if (n.getAdValue() > 0) { hasReel = true; break; }
                     if (hasReel) return;
                     list.add(News.createSponsoredAd(reel));
-                    activity.adController.onItemInserted(list.size() - 1);
+                    activity.adController.notifyItemInserted(list.size() - 1);
                 } catch (Exception ignored) {}
                 return;
             }

@@ -23,7 +23,12 @@ import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
 
-public final class DispatchingListener implements OnFailureListener, BitmapCallback2, CancelListener {
+/**
+ * Library kinds R8 merged here (ExoPlayer track size selection, FragmentManager animation cancel,
+ * credentials play-services failure lambdas); no app code builds them, so this file stays out of
+ * the build (.ci/left-out.txt). The app's kinds live on in FeedResultListener.
+ */
+public final class DispatchingListener implements OnFailureListener, CancelListener {
     public final Object extra;
     public final Object primary;
     public final int kind;
@@ -91,74 +96,6 @@ public final class DispatchingListener implements OnFailureListener, BitmapCallb
             builder.add(item);
         }
         return builder.build();
-    }
-
-    @Override // unnamed.BitmapCallback2
-    public void onComplete(Object bitmap) {
-        int i = this.kind;
-        Object obj = this.extra;
-        Object obj2 = this.tertiary;
-        Object obj3 = this.secondary;
-        Object obj4 = this.primary;
-        switch (i) {
-            case 2:
-                Context context = (Context) obj4;
-                News newsItem = (News) obj3;
-                DebateViewHolder holder = (DebateViewHolder) obj2;
-                NewsFeedAdapter adapter = (NewsFeedAdapter) obj;
-                DailyDebate result = (DailyDebate) bitmap;
-                DebateViewHolder.voteInFlight = false;
-                if (result == null) {
-                    String message = context.getString(R.string.could_not_post_comment);
-                    OkHttpClient httpClient = LocaleUtils2.httpClient;
-                    Toaster.show(context, message, false, null, null);
-                } else {
-                    newsItem.setDailyDebate(result);
-                    DailyDebate featured = DashboardActivity.featuredDebate;
-                    if (featured != null && featured.id == result.id) {
-                        DashboardActivity.featuredDebate = result;
-                    }
-                    int pos = holder.getAdapterPosition();
-                    if (pos != -1) {
-                        adapter.notifyItemChanged(pos);
-                    }
-                }
-                return;
-            default:
-                String shareLink = (String) obj2;
-                String shareTitle = (String) obj;
-                Bitmap logoBitmap = (Bitmap) bitmap;
-                Context context2 = (Context) obj4;
-                try {
-                    View view = DialogUtil.inflate(context2, R.layout.dialog_share_preview);
-                    DialogUtil.prepareView(context2, view);
-                    News news = (News) obj3;
-                    if (news.isBreaking()) {
-                        String label = context2.getString(R.string.breaking_news);
-                        TextView badge = (TextView) view.findViewById(R.id.tvShareBreakingBadge);
-                        badge.setText(label);
-                        badge.setVisibility(0);
-                    }
-                    if (logoBitmap != null) {
-                        ((ImageView) view.findViewById(R.id.ivShareLogo)).setImageBitmap(logoBitmap);
-                    }
-                    try {
-                        String source = news.getSource().getName();
-                        if (source != null && !source.trim().isEmpty()) {
-                            TextView sourceView = (TextView) view.findViewById(R.id.tvShareSource);
-                            sourceView.setText(source.trim());
-                            sourceView.setVisibility(0);
-                        }
-                    } catch (Exception ignored) {
-                    }
-                    ((TextView) view.findViewById(R.id.tvSharePreviewTitle)).setText(news.getTitle());
-                    ((TextView) view.findViewById(R.id.tvShareAppUrl)).setText(context2.getString(R.string.share_app_url_formatted, DialogUtil.appLink(context2)));
-                    DialogUtil.shareWithPreview(context2, view, shareLink, news.getTitle(), shareTitle);
-                } catch (Exception e) {
-                    DialogUtil.shareText(context2, shareLink, ((News) obj3).getTitle(), shareTitle);
-                }
-                return;
-        }
     }
 
     @Override // unnamed.CancelListener

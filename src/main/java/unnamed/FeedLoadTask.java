@@ -207,11 +207,11 @@ public final class FeedLoadTask extends BackgroundTask4 {
         activity.insertReelsRail(false);
         try {
             Context ctx = activity.getApplicationContext();
-            if (ctx != null && !NewsSyncState.syncRunning
+            if (ctx != null && !NewsSyncState.fetching
                     && ReelsGate.isEnabled(ctx)
                     && (NewsSyncState.lastSync == null
                     || System.currentTimeMillis() - NewsSyncState.lastSyncMillis >= 30 * 60 * 1000L)) {
-                NewsSyncState.syncRunning = true;
+                NewsSyncState.fetching = true;
                 ctx = ctx.getApplicationContext();
                 executor.execute(new StartupTask(ctx, 0x13));
             }

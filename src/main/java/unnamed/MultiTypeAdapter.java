@@ -1118,8 +1118,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     textView8.setText(policyContext.getResources().getString(2131953151));
                 }
                 // Index 0 goes on the row and 1 on the reply button.
-                view2.setOnClickListener(new TicketClickListener(this, m, 0));
-                ticketViewHolder.replyButton.setOnClickListener(new TicketClickListener(this, m, 1));
+                view2.setOnClickListener(new TicketRowClickListener(this, m, 0));
+                ticketViewHolder.replyButton.setOnClickListener(new TicketRowClickListener(this, m, 1));
                 view2.setOnLongClickListener(new RowOptionsLongClickListener(this, m, 3));
                 return;
             }

@@ -20,6 +20,8 @@ public final class NamedThreadFactory3 implements ThreadFactory {
                 return "bn-live";
             case 6:
                 return "bn-prayer-widget";
+            case 7:
+                return "bn-reels-prefetch";
             case 8:
                 return "bn-serial";
             case 9:

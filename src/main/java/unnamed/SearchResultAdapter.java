@@ -369,7 +369,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                             }
                         } else if (searchItem.getType() == 5) {
                             try {
-                                searchItem.getUser().loadAvatar(context, thumbnail, false);
+                                searchItem.getUser().loadProfilePhoto(context, thumbnail, false);
                                 subtitle.setText(context.getResources().getString(R.string.f_user));
                                 bindTopicItem(searchItem, searchHolder);
                                 // These must come after bindTopicItem, which would otherwise leave

@@ -187,6 +187,7 @@ public abstract class ServerApi {
         news.setTtPartages(json.optInt("shares"));
         news.setTtVues(json.optInt("views"));
         news.setBreakingState(json.optInt("breakingstate"));
+        news.setCommentsState(json.optString("commentsstate", ""));
         news.setVideo(json.optInt("video") == 1);
         news.setViewType(json.optInt("viewType"));
         news.setCountryGo(json.optInt("country"));

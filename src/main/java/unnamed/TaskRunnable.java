@@ -147,7 +147,7 @@ public final class TaskRunnable implements Runnable {
 
             View view = activity.getLayoutInflater().inflate(2131559207, frame, false);
             TextView badge = (TextView)view.findViewById(2131364424);
-            badge.setText("story".equals(item.getType()) ? 2131953601 : 2131953600);
+            badge.setText("story".equals(item.getSuperKind()) ? 2131953601 : 2131953600);
 
             TextView headline = (TextView)view.findViewById(2131364427);
             headline.setText(item.getTitle());

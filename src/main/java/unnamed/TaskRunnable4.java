@@ -99,7 +99,7 @@ public final class TaskRunnable4 implements Runnable {
         LinkedHashMap baseParams = (LinkedHashMap) csiReporter.baseParams;
         LinkedHashMap eventParams;
         synchronized (csiEvent1.lock) {
-          ServiceRegistry.INSTANCE.clock.now();
+          com.google.android.gms.common.util.DefaultClock.getInstance().currentTimeMillis();
           eventParams = csiEvent1.params;
         }
         csiReporter.report(csiReporter.merge(baseParams, eventParams), csiRecord);
@@ -187,7 +187,7 @@ public final class TaskRunnable4 implements Runnable {
               hidden = 0;
             }
             moreText.setText(builder.append(hidden).append(")").toString());
-            if (!AppActivityUtils.isLimited(activity)) {
+            if (!AppSettings.isCommentsHidden(activity)) {
               activity.moreCommentsButton.setVisibility(0);
             }
           } else {
@@ -268,7 +268,7 @@ public final class TaskRunnable4 implements Runnable {
           if (state != null && state.available) {
             PlaybackHandler playbackHandler = checker.listener;
             if (playbackHandler != null) {
-              playbackHandler.handler.obtainMessage(10, null).send();
+              playbackHandler.handler.obtainMessage(10, null).sendToTarget();
             }
           }
         }
@@ -331,27 +331,6 @@ public final class TaskRunnable4 implements Runnable {
         WebViewCallback webViewCallback = (WebViewCallback) target;
         WebError webError = new WebError(4, "Web view timed out.");
         webViewCallback.onError(webError);
-        return;
-      }
-      case 18: {
-        BackgroundWorker worker = (BackgroundWorker) target;
-        // The running flag keeps collect() from running twice at once. A call arriving mid-run
-        // returns without collecting.
-        synchronized (worker.lock) {
-          if (worker.running) {
-            return;
-          }
-          worker.running = true;
-        }
-        try {
-          worker.collect();
-        } catch (Exception exception) {
-          // Exceptions are reported rather than thrown, so the flag is still cleared below.
-          worker.reporter.reportError(2023, -1L, exception);
-        }
-        synchronized (worker.lock) {
-          worker.running = false;
-        }
         return;
       }
       case 19: {

@@ -25,8 +25,8 @@ import java.util.Objects;
 import java.util.concurrent.ArrayBlockingQueue;
 
 /**
- * Kind 25 of TaskRunnable4: the ads SDK's Clearcut log upload over its bound service, merged in by
- * R8. Only the ads SDK posts it, so this file stays out of the build (.ci/left-out.txt).
+ * Kinds 25 and 18 of TaskRunnable4: the ads SDK's Clearcut log upload over its bound service and
+ * its signal collector run, merged in by R8. Only the ads SDK posts it, so this file stays out of the build (.ci/left-out.txt).
  */
 public final class TaskRunnable4Lib implements Runnable {
   public final int taskId;
@@ -84,6 +84,27 @@ public final class TaskRunnable4Lib implements Runnable {
       case 25:
         sendClearcutLog();
         return;
+      case 18: {
+        BackgroundWorker worker = (BackgroundWorker) target;
+        // The running flag keeps collect() from running twice at once. A call arriving mid-run
+        // returns without collecting.
+        synchronized (worker.lock) {
+          if (worker.running) {
+            return;
+          }
+          worker.running = true;
+        }
+        try {
+          worker.collect();
+        } catch (Exception exception) {
+          // Exceptions are reported rather than thrown, so the flag is still cleared below.
+          worker.reporter.reportError(2023, -1L, exception);
+        }
+        synchronized (worker.lock) {
+          worker.running = false;
+        }
+        return;
+      }
       default:
         return;
     }

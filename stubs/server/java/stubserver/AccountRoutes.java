@@ -49,6 +49,15 @@ final class AccountRoutes {
         });
         r.put("localPing.php", q -> {
             Map<String, Object> dev = device(d, q, "ping");
+            if (q.has("event")) {
+                // a push's "more" / "less" button: the reader's wish for the story's topic
+                Map<String, Object> n = d.get("news", q.i("news"));
+                int topic = n == null ? 0 : I(n.get("topic"));
+                d.add("push_prefs", obj("device", dev.get("device"), "user", q.myId(), "event", q.s("event"), "news", q.i("news"), "topic", topic, "time", d.now()));
+                return obj("ok", 1, "event", q.s("event"), "topic", topic,
+                        "more", d.count("push_prefs", x -> I(x.get("topic")) == topic && "more".equals(x.get("event"))),
+                        "less", d.count("push_prefs", x -> I(x.get("topic")) == topic && "less".equals(x.get("event"))));
+            }
             List<Object> events = q.list("spev");
             for (Object e : events) d.add("events", obj("device", dev.get("device"), "event", e, "time", d.now()));
             Map<String, Object> names = new LinkedHashMap<>();
@@ -169,7 +178,78 @@ final class AccountRoutes {
         r.put("fetchUserById.php", profile);
         r.put("fetchUserInfo.php", profile);
         r.put("refresh.php", profile);
-        r.put("fetchNotificationProfile.php", profile);
+        r.put("fetchNotificationProfile.php", q -> {
+            // the latest notification the other user sent the signed-in user (a follow request), with that user
+            Map<String, Object> me = q.me(), from = userOf(d, q, "u_public_key", "id", "uid", "pub");
+            if (from.isEmpty()) return obj();
+            Map<String, Object> n = null;
+            for (Map<String, Object> x : d.where("notifications", x -> me != null && I(x.get("user")) == I(me.get("id")) && I(x.get("from")) == I(from.get("id")) && !B(x.get("deleted"))))
+                if (n == null || I(x.get("id")) > I(n.get("id"))) n = x;
+            if (n == null) return obj("id", 0, "type", 0, "text", "", "time", "", "seen", 1, "user", d.userJson(from, me));
+            Map<String, Object> j = SocialRoutes.notificationJson(d, n, me);
+            j.put("seen", I(n.get("seen")));
+            return j;
+        });
+        r.put("updateUser.php", q -> {
+            Map<String, Object> me = q.me();
+            if (me == null) return "0";
+            for (String k : new String[]{"name", "photo", "bio"}) if (q.has(k) && !q.s(k).equals("null")) me.put(k, q.s(k));
+            return "1";
+        });
+        r.put("updateProfile.php", q -> {
+            Map<String, Object> me = q.me();
+            if (me == null) return "0";
+            if (!q.s("username").trim().isEmpty()) me.put("name", q.s("username").trim());
+            for (String k : new String[]{"bio", "description", "phone", "website", "firstname", "lastname", "job", "company", "gender", "city"})
+                if (q.has(k)) me.put(k, q.f.get(k));
+            // "email" is the address typed in the form: kept as the account's contact address
+            if (q.s("email").contains("@")) me.put("contact", q.s("email"));
+            return "1";
+        });
+        r.put("startBackgroundThread.php", q -> {
+            Map<String, Object> me = q.me();
+            if (me != null && !q.s("fcm").isEmpty()) me.put("fcm", q.s("fcm"));
+            if (me != null) me.put("lastconnect", d.now());
+            device(d, q, "background");
+            return obj("ok", me == null ? 0 : 1);
+        });
+        r.put("migrateAccount.php", q -> {
+            // moves the account of the private key ("token") to the picked address ("email")
+            Map<String, Object> me = d.accountByPriv(q.s("token")), other = findAccount(d, q);
+            String email = q.s("email").trim();
+            if (me == null || !email.contains("@")) return obj("ok", 0, "error", "account");
+            if (other != null && other != me && email.equalsIgnoreCase(S(other.get("email")))) return obj("ok", 0, "error", "taken");
+            me.put("email", email);
+            Map<String, Object> out = d.userJson(me, me);
+            out.put("ok", 1);
+            return out;
+        });
+        r.put("verifyProfile.php", q -> {
+            // status 1: a request waits for review, 2: verified (set on the account by the review)
+            Map<String, Object> me = q.me();
+            if (me == null) return obj("ok", 0, "status", 0, "error", "login");
+            Map<String, Object> v = d.first("verifications", x -> I(x.get("user")) == I(me.get("id")));
+            if (q.s("action").equals("submit")) {
+                if (q.s("name").trim().isEmpty() || q.s("idnumber").trim().isEmpty()) return obj("ok", 0, "status", 0, "error", "fields");
+                if (v == null) v = d.add("verifications", obj("user", I(me.get("id"))));
+                v.putAll(obj("name", q.s("name").trim(), "idnumber", q.s("idnumber").trim(), "phone", q.s("phone"), "kind", q.s("kind"),
+                        "image", q.s("image").isEmpty() ? "" : BackendServer.storeUpload(d, q.s("image"), q.base), "time", d.now()));
+            }
+            int status = B(me.get("verified")) ? 2 : v != null ? 1 : 0;
+            return obj("ok", 1, "status", status);
+        });
+        r.put("trackSignUp.php", q -> {
+            d.add("signup_steps", obj("who", NewsRoutes.who(q), "user", q.myId(), "step", q.s("step"), "kind", q.i("kind"), "time", d.now()));
+            return obj("ok", 1, "steps", d.count("signup_steps", x -> NewsRoutes.who(q).equals(x.get("who"))));
+        });
+        r.put("shareOpen.php", q -> {
+            // "by" is the sharer's public key: the open is credited to them
+            Map<String, Object> by = d.account(q.s("by"));
+            if (by == null) return obj("ok", 0, "text", "");
+            d.add("share_opens", obj("by", I(by.get("id")), "time", d.now()));
+            int n = d.count("share_opens", x -> I(x.get("by")) == I(by.get("id")));
+            return obj("ok", 1, "opens", n, "text", S(by.get("name")).isEmpty() ? "" : S(by.get("name")) + " shared this story with you");
+        });
         r.put("check_complte_profile.php", q -> {
             Map<String, Object> a = q.me();
             return a == null || S(a.get("name")).isEmpty() || S(a.get("photo")).isEmpty() ? "1" : "0";
@@ -310,7 +390,17 @@ final class AccountRoutes {
         r.put("downloadfollowedteams.php", q -> followed(d, q, "team"));
         r.put("downloadfollowedTopics.php", q -> followed(d, q, "topic"));
         r.put("signup/getUserFollowedTopics.php", q -> followed(d, q, "topic"));
-        r.put("syncTopics.php", q -> followed(d, q, "topic"));
+        r.put("syncTopics.php", q -> {
+            // "topics": the ids the user follows now; the list replaces the followed topics
+            Map<String, Object> me = q.me();
+            if (me != null && q.has("topics")) {
+                List<Integer> ids = Store.ids(q.s("topics"));
+                for (Map<String, Object> f : d.where("follows", f -> I(f.get("user")) == I(me.get("id")) && "topic".equals(f.get("kind"))))
+                    if (!ids.contains(I(f.get("target")))) d.setFollow(me, "topic", I(f.get("target")), false);
+                for (int id : ids) if (d.get("topics", id) != null) d.setFollow(me, "topic", id, true);
+            }
+            return followed(d, q, "topic");
+        });
         r.put("downloadfollowedSources.php", q -> followed(d, q, "source"));
         r.put("downloadKeywordsUser.php", q -> {
             int me = q.myId();
@@ -370,11 +460,18 @@ final class AccountRoutes {
             d.setFollow(q.me(), "story", story, on(q));
             return obj("ok", q.me() == null ? 0 : 1, "follow", d.follows(q.me(), "story", story) ? 1 : 0, "followers", d.followers("story", story));
         });
+        // the helpers read the answer as a number: 1 when the user now follows the other user
         BackendServer.Handler followUser = q -> {
             Map<String, Object> me = q.me(), t = userOf(d, q, "target", "followed", "id", "pub", "u_public_key");
-            if (me == null || t.isEmpty()) return obj("ok", 0);
-            int n = d.setFollow(me, "user", I(t.get("id")), on(q));
-            return obj("ok", 1, "followers", n, "following", d.follows(me, "user", I(t.get("id"))) ? 1 : 0);
+            if (me == null || t.isEmpty()) return "0";
+            int tid = I(t.get("id"));
+            if (q.i("kind") == 2) {
+                // kind 2: the list of people whose posts the user is notified of (follow 1 in, 0 out)
+                if (on(q) && !d.follows(me, "user", tid)) d.setFollow(me, "user", tid, true);
+                Map<String, Object> f = d.first("follows", x -> I(x.get("user")) == I(me.get("id")) && "user".equals(x.get("kind")) && I(x.get("target")) == tid);
+                if (f != null) f.put("notif", on(q) ? 1 : 0);
+            } else d.setFollow(me, "user", tid, on(q));
+            return d.follows(me, "user", tid) ? "1" : "0";
         };
         r.put("followUser.php", followUser);
         r.put("sendFollowRequest.php", followUser);
@@ -384,7 +481,7 @@ final class AccountRoutes {
             if (u.isEmpty()) u = q.me() == null ? obj() : q.me();
             int uid = I(u.get("id"));
             // the app's "pageIndex" names the list: 1 followers, 2 following
-            boolean following = q.i("type", "pageIndex", "kind") == 2;
+            boolean following = q.i("type", "pageIndex", "kind", "page") == 2;
             List<Map<String, Object>> l = d.where("follows", f -> "user".equals(f.get("kind")) && I(following ? f.get("user") : f.get("target")) == uid);
             return Store.page(l, q.i("offset"), 100).stream().map(f -> d.userJson(d.get("accounts", I(following ? f.get("target") : f.get("user"))), q.me())).collect(Collectors.toList());
         });
@@ -397,15 +494,6 @@ final class AccountRoutes {
             String k = q.s("q", "query", "keyword").toLowerCase();
             return friends(d, q.myId()).stream().filter(a -> S(a.get("name")).toLowerCase().contains(k)).map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
         });
-        r.put("getFollowersAndFollowing.php", q -> {
-            int me = q.myId();
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> f : d.where("follows", f -> "user".equals(f.get("kind")) && (I(f.get("user")) == me || I(f.get("target")) == me))) {
-                Map<String, Object> a = d.get("accounts", I(f.get("user")) == me ? I(f.get("target")) : I(f.get("user")));
-                if (a != null && !out.contains(a)) out.add(a);
-            }
-            return out.stream().map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
-        });
         r.put("searchTagUsers.php", q -> {
             String k = q.s("q", "query", "keyword").toLowerCase().replace("@", "");
             return d.where("accounts", a -> !B(a.get("deleted")) && !S(a.get("name")).isEmpty() && S(a.get("name")).toLowerCase().contains(k))
@@ -415,6 +503,8 @@ final class AccountRoutes {
         // ---- cities and weather -------------------------------------------------------------
         BackendServer.Handler city = q -> {
             Map<String, Object> c = d.get("cities", q.i("idcity", "city", "id"));
+            // by "ip": the stand-in locates every address in the seed's country, at its most followed city
+            if (c == null && q.has("ip")) c = citiesOf(d, d.countryId(d.seed.get("geoCountry")), "", "").stream().findFirst().orElse(null);
             return c == null ? obj() : d.cityJson(c, q.me());
         };
         r.put("getCityByid.php", city);
@@ -441,6 +531,23 @@ final class AccountRoutes {
             Map<String, Object> j = d.cityJson(c, q.me());
             return obj("ok", c == null ? 0 : 1, "", j, "city", j);
         });
+        r.put("townSearch.php", q -> {
+            // the towns named like "q" in the country; "ad" the best match (Pop_TownStep.parseCity shapes)
+            Map<String, Object> me = q.me();
+            List<Map<String, Object>> l = citiesOf(d, q.country(), q.s("q"), "");
+            return obj("ok", 1, "q", q.s("q"), "items", l.stream().limit(20).map(c -> short_(d.cityJson(c, me))).collect(Collectors.toList()),
+                    "ad", l.isEmpty() || q.s("q").trim().isEmpty() ? null : short_(d.cityJson(l.get(0), me)), "gps", null, "same", 0);
+        });
+        r.put("local_widget.php", q -> {
+            Map<String, Object> c = d.get("cities", q.i("city"));
+            if (c == null) return obj("ok", 0, "error", "city");
+            device(d, q, "local_widget");
+            List<Map<String, Object>> l = localNews(d, c, q.edition());
+            return obj("ok", 1, "latest", l.isEmpty() ? 0 : L(l.get(0).get("time")), "city", short_(d.cityJson(c, null)),
+                    "items", l.stream().limit(10).map(n -> { Map<String, Object> j = d.newsJson(n, null);
+                        return obj("id", j.get("id"), "title", j.get("title"), "image", j.get("image"), "source", j.get("namesource"), "time", j.get("time"), "url", j.get("url")); })
+                            .collect(Collectors.toList()));
+        });
         r.put("fetchTownSuggestions.php", q -> {
             int country = q.country();
             Map<String, Object> pre = loc(q) ? nearest(d, q.f.get("lat"), q.f.get("lon"), country) : null;
@@ -457,7 +564,7 @@ final class AccountRoutes {
                 Map<String, Object> w = d.weatherNow(c, day);
                 boolean alert = !S(w.get("alert")).isEmpty();
                 out.add(obj("time", String.valueOf(L(w.get("day"))), "temperature", String.valueOf(w.get("t")), "temperatureMin", String.valueOf(w.get("tmin")),
-                        "temperatureMax", String.valueOf(w.get("tmax")), "temperatureLike", String.valueOf(w.get("fl")), "summary", w.get("text"),
+                        "temperatureMax", String.valueOf(w.get("tmax")), "temperature_min", String.valueOf(w.get("tmin")), "temperature_max", String.valueOf(w.get("tmax")), "temperatureLike", String.valueOf(w.get("fl")), "summary", w.get("text"),
                         "longSummary", w.get("text") + ", wind " + w.get("wind") + " km/h, humidity " + w.get("hum") + " %", "icon", w.get("cond"),
                         "bigIcon", "/img/w-" + w.get("cond") + ".png", "sunrise", String.valueOf(L(w.get("day")) + 6 * 3600), "sunset", String.valueOf(L(w.get("day")) + 19 * 3600),
                         "hasAlert", alert, "city", d.cityJson(c, null),
@@ -483,9 +590,10 @@ final class AccountRoutes {
         try { return Double.parseDouble(q.s("lat")) != 0 || Double.parseDouble(q.s("lon")) != 0; } catch (NumberFormatException e) { return false; }
     }
 
+    /** The user the first non-blank of the fields names (uid, public key or private key). */
     static Map<String, Object> userOf(Store d, Req q, String... names) {
-        Map<String, Object> a = d.account(q.s(names));
-        return a == null ? obj() : a;
+        for (String n : names) if (!q.s(n).trim().isEmpty()) { Map<String, Object> a = d.account(q.s(n)); return a == null ? obj() : a; }
+        return obj();
     }
 
     static Object report(Store d, Req q, String kind, int target) {
@@ -523,7 +631,7 @@ final class AccountRoutes {
     static Map<String, Object> countryJson(Map<String, Object> c) {
         return obj("id", I(c.get("id")), "edition", I(c.get("edition")), "code", S(c.get("code")), "title", S(c.get("title")),
                 "imagecountry", "/img/flag-" + S(c.get("code")).toLowerCase() + ".png", "hasManyLanguages", I(c.get("many")) == 1,
-                "languages", S(c.get("langs")));
+                "languages", S(c.get("langs")), "many", I(c.get("many")), "flag", "/img/flag-" + S(c.get("code")).toLowerCase() + ".png");
     }
 
     static Map<String, Object> editionJson(Store d, int id) {

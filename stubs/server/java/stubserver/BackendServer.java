@@ -192,7 +192,7 @@ public final class BackendServer {
         }
     }
 
-    /** Decodes base64 text (as the app uploads images) or takes raw bytes; stores them under /uploads/. */
+    /** Decodes base64 text (as the app uploads images and videos) or takes raw bytes; stores them under /uploads/. */
     static String storeUpload(Store d, Object base64OrBytes, String base) {
         byte[] bytes;
         if (base64OrBytes instanceof byte[]) bytes = (byte[]) base64OrBytes;
@@ -202,8 +202,9 @@ public final class BackendServer {
             bytes = Base64.getMimeDecoder().decode(s);
         }
         boolean png = bytes.length > 4 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
-        String name = "u" + (d.rows("uploads").size() + 1) + (png ? ".png" : ".jpg");
-        d.add("uploads", Json.obj("name", name, "type", png ? "image/png" : "image/jpeg", "bytes", bytes, "time", d.now()));
+        boolean mp4 = bytes.length > 8 && new String(bytes, 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp");
+        String name = "u" + (d.rows("uploads").size() + 1) + (png ? ".png" : mp4 ? ".mp4" : ".jpg");
+        d.add("uploads", Json.obj("name", name, "type", png ? "image/png" : mp4 ? "video/mp4" : "image/jpeg", "bytes", bytes, "time", d.now()));
         return base + "/uploads/" + name;
     }
 

@@ -64,7 +64,7 @@ final class NewsRoutes {
         });
         r.put("loadRelatedNews.php", q -> {
             Map<String, Object> n0 = d.get("news", q.i("news", "id", "idnews"));
-            String k = q.s("q", "query").trim().toLowerCase();
+            String k = (q.s("q", "query").trim().isEmpty() || q.s("q").equals("null") ? q.s("title") : q.s("q", "query")).trim().toLowerCase();
             int topic = n0 != null ? I(n0.get("topic")) : q.i("topic");
             int self = n0 == null ? 0 : I(n0.get("id"));
             return feed(d, q, n -> I(n.get("id")) != self && (topic != 0 ? I(n.get("topic")) == topic : k.isEmpty() || matches(n, k)));
@@ -113,7 +113,10 @@ final class NewsRoutes {
         r.put("getSourceContacts.php", q -> {
             Map<String, Object> s = d.get("sources", q.i("source", "id"));
             if (s == null) return new ArrayList<>();
-            return List.of(obj("type", "website", "value", S(s.get("url"))), obj("type", "email", "value", S(s.get("email"))), obj("type", "phone", "value", S(s.get("phone"))));
+            // type 1 opens as a link (ApiClient.getSourceContacts: name, icon, type, value)
+            return List.of(obj("name", "Website", "icon", S(s.get("icon")), "type", 1, "value", S(s.get("url"))),
+                    obj("name", "Email", "icon", S(s.get("icon")), "type", 2, "value", S(s.get("email"))),
+                    obj("name", "Phone", "icon", S(s.get("icon")), "type", 3, "value", S(s.get("phone"))));
         });
         r.put("getCityHub.php", q -> cityHub(d, q));
         r.put("getDashboard.php", q -> {
@@ -125,7 +128,22 @@ final class NewsRoutes {
                     "matchs", d.rows("games").stream().map(d::gameJson).collect(Collectors.toList()),
                     "debate", deb == null ? null : debateJson(d, deb, who(q)),
                     "reels", d.rows("reels").stream().limit(6).map(x -> reelJson(d, x, who(q))).collect(Collectors.toList()),
-                    "cities", AccountRoutes.followed(d, q, "city"));
+                    "cities", AccountRoutes.followed(d, q, "city"),
+                    // the bottom bar's counts and the video row (ServerApi.getDashboard)
+                    "notifications", me == null ? 0 : d.count("notifications", x -> I(x.get("user")) == I(me.get("id")) && !B(x.get("seen")) && !B(x.get("deleted"))),
+                    "messages", me == null ? 0 : d.count("messages", x -> I(x.get("to")) == I(me.get("id")) && !B(x.get("seen")) && !B(x.get("deleted"))),
+                    "friends", me == null ? 0 : d.count("follows", f -> "user".equals(f.get("kind")) && I(f.get("target")) == I(me.get("id")) && !d.follows(me, "user", I(f.get("user")))),
+                    "tickets", me == null ? 0 : d.count("tickets", t -> I(t.get("user")) == I(me.get("id")) && !B(t.get("seen")) && !B(t.get("deleted"))
+                            && d.first("ticket_messages", m -> I(m.get("ticket")) == I(t.get("id")) && I(m.get("user")) != I(t.get("user"))) != null),
+                    "unreadroommsg", me == null ? 0 : d.where("room_members", m -> I(m.get("user")) == I(me.get("id"))).stream().mapToInt(m ->
+                            d.count("room_messages", x -> I(x.get("room")) == I(m.get("room")) && I(x.get("id")) > I(m.get("lastSeen")) && !B(x.get("deleted")) && I(x.get("user")) != I(me.get("id")))).sum(),
+                    "videos", feed(d, q, n -> I(n.get("edition")) == ed && B(n.get("video"))));
+        });
+        r.put("proposeSource.php", q -> {
+            String url = q.s("url").trim();
+            if (url.isEmpty()) return obj("ok", 0, "error", "url");
+            d.add("source_proposals", obj("user", q.myId(), "url", url, "name", q.s("name").trim(), "country", q.s("country"), "langue", q.s("langue"), "time", d.now()));
+            return obj("ok", 1, "proposals", d.count("source_proposals", x -> url.equalsIgnoreCase(S(x.get("url")))));
         });
         r.put("getSearchLog.php", q -> {
             String w = who(q);
@@ -144,7 +162,7 @@ final class NewsRoutes {
             bump(n, q.i("reaction"), 1);
             return "1";
         });
-        BackendServer.Handler like = q -> react(d, q, q.i("type", "like", "reaction") == 1 ? 1 : -1, true);
+        BackendServer.Handler like = q -> react(d, q, q.i("type", "like", "kind", "reaction") == 1 ? 1 : -1, true);
         r.put("likeNews.php", like);
         r.put("sendReaction.php", like);
         BackendServer.Handler unlike = q -> react(d, q, 0, false);
@@ -214,6 +232,17 @@ final class NewsRoutes {
             return obj("ok", 1, "q", k, "stories", stories, "topics", topicsOut, "towns", towns, "sources", sources, "people", people);
         });
         r.put("article_topics.php", q -> {
+            if (q.s("act").equals("follow")) {
+                // a chip of the article: kind "t" with the topic id, else its key ("s12", "c3")
+                String key = q.s("kind").equals("t") ? "t" + q.i("id") : q.s("key");
+                String kind = key.startsWith("t") ? "topic" : key.startsWith("s") ? "source" : key.startsWith("c") ? "city" : "";
+                int target = key.length() > 1 ? I(key.substring(1)) : 0;
+                boolean on = q.i("on") == 1;
+                d.add("search_follows", obj("who", who(q), "kind", q.s("kind"), "key", key, "on", on ? 1 : 0, "time", d.now()));
+                if (kind.isEmpty() || target == 0) return obj("ok", 0);
+                if (q.me() != null) d.setFollow(q.me(), kind, target, on);
+                return obj("ok", 1, "key", key, "on", on ? 1 : 0);
+            }
             Map<String, Object> n = d.get("news", q.i("news"));
             if (n == null) return obj("ok", 0);
             Map<String, Object> me = q.me();
@@ -222,6 +251,11 @@ final class NewsRoutes {
             if (t != null) chips.add(d.topicJson(t, me));
             if (s != null) chips.add(d.sourceJson(s, me));
             if (c != null) { Map<String, Object> j = d.cityJson(c, me); j.put("kind", "c"); j.put("key", "c" + c.get("id")); j.put("on", j.get("isFollowed")); chips.add(j); }
+            // follows sent without an account are kept per device (search_follows): the latest one sets "on"
+            for (Object o : chips) {
+                Map<String, Object> chip = (Map<String, Object>) o;
+                for (Map<String, Object> f : d.where("search_follows", f -> who(q).equals(f.get("who")) && S(chip.get("key")).equals(f.get("key")))) chip.put("on", f.get("on"));
+            }
             return obj("ok", 1, "topics", chips);
         });
         r.put("local_warn.php", q -> {
@@ -245,9 +279,24 @@ final class NewsRoutes {
             String action = q.s("action");
             String w = who(q);
             int ed = q.edition();
-            if (action.equals("list")) return obj("ok", 1, "debates", d.where("debates", x -> I(x.get("edition")) == ed).stream().map(x -> debateJson(d, x, w)).collect(Collectors.toList()));
+            if (action.equals("list")) {
+                List<Map<String, Object>> l = d.where("debates", x -> I(x.get("edition")) == ed);
+                l.sort(Comparator.comparingLong((Map<String, Object> x) -> L(x.get("day"))).reversed());
+                int from = q.i("cursor");
+                return obj("ok", 1, "debates", Store.page(l, from, 10).stream().map(x -> debateJson(d, x, w)).collect(Collectors.toList()),
+                        "cursor", from + 10 < l.size() ? String.valueOf(from + 10) : "", "more", from + 10 < l.size() ? 1 : 0);
+            }
             Map<String, Object> deb = q.i("debate", "id") > 0 ? d.get("debates", q.i("debate", "id")) : todayDebate(d, ed);
             if (deb == null) return obj("ok", 0);
+            if (action.equals("stances")) {
+                // the side each listed user took: {"<uid>": 1 yes / 2 no}
+                Map<String, Object> st = new LinkedHashMap<>();
+                for (Object u : q.list("users")) {
+                    Map<String, Object> v = d.first("debate_votes", x -> I(x.get("debate")) == I(deb.get("id")) && ("u" + I(u)).equals(x.get("who")));
+                    if (v != null) st.put(String.valueOf(I(u)), I(v.get("choice")));
+                }
+                return obj("ok", 1, "stances", st);
+            }
             if (action.equals("vote")) {
                 if (B(deb.get("closed"))) return obj("ok", 0, "error", "closed", "debate", debateJson(d, deb, w));
                 int choice = q.i("choice", "vote", "stance");
@@ -301,8 +350,13 @@ final class NewsRoutes {
             Map<String, Object> me = q.me();
             String w = who(q);
             if (action.equals("add")) {
-                if (me == null) return obj("", 0, "ok", 0, "error", "login");
-                Map<String, Object> note = d.add("notes", obj("news", q.i("news"), "user", I(me.get("id")), "text", q.s("text", "note_text"), "time", d.now()));
+                // a note on an article, or on a comment ("comment": the note belongs to its article)
+                Map<String, Object> c = d.get("comments", q.i("comment"));
+                int news = c != null && "news".equals(c.get("target")) ? I(c.get("targetId")) : q.i("news");
+                if (q.s("text", "note_text").trim().isEmpty()) return obj("", 0, "ok", 0, "error", "empty");
+                if (d.get("news", news) == null) return obj("", 0, "ok", 0, "error", "news");
+                Map<String, Object> note = d.add("notes", obj("news", news, "comment", c == null ? 0 : I(c.get("id")), "user", me == null ? 0 : I(me.get("id")),
+                        "who", w, "text", q.s("text", "note_text").trim(), "time", d.now()));
                 return obj("", 1, "ok", 1, "note", reviewJson(d, note, w));
             }
             if (action.equals("list")) return obj("", 1, "ok", 1, "notes", d.where("notes", x -> I(x.get("news")) == q.i("news")).stream().map(x -> reviewJson(d, x, w)).collect(Collectors.toList()));
@@ -314,7 +368,7 @@ final class NewsRoutes {
                 return obj("", 1, "ok", 1, "note", reviewJson(d, note, w));
             }
             if (action.equals("remove")) {
-                boolean mine = me != null && I(note.get("user")) == I(me.get("id"));
+                boolean mine = w.equals(note.get("who")) || (me != null && I(note.get("user")) == I(me.get("id")));
                 if (mine) d.rows("notes").remove(note);
                 return obj("", mine ? 1 : 0, "ok", mine ? 1 : 0);
             }
@@ -329,10 +383,22 @@ final class NewsRoutes {
                 d.rows("pins").removeIf(x -> w.equals(x.get("who")));
                 return obj("ok", 1);
             }
+            if (action.equals("search")) {
+                // topics and sources of the edition named like "key", as signals to pin
+                String k = q.s("key").trim().toLowerCase();
+                List<Object> items = new ArrayList<>();
+                for (Map<String, Object> t : d.where("topics", t -> I(t.get("edition")) == q.edition() && !k.isEmpty() && S(t.get("name")).toLowerCase().contains(k)))
+                    items.add(signal(d, w, "t" + t.get("id"), I(t.get("id")), S(t.get("name")), "photo", S(t.get("photo")), 0));
+                for (Map<String, Object> x : d.where("sources", x -> I(x.get("edition")) == q.edition() && !k.isEmpty() && S(x.get("name")).toLowerCase().contains(k)))
+                    items.add(signal(d, w, "s" + x.get("id"), I(x.get("id")), S(x.get("name")), "icon", S(x.get("icon")), 0));
+                return obj("ok", 1, "items", items);
+            }
             if (!q.s("key").isEmpty() && !action.equals("get")) {
+                // vote: "a" is the reader's choice (1 got it, -1 hide, -9 report, 0 not sure); add / remove an interest
                 d.rows("pins").removeIf(x -> w.equals(x.get("who")) && q.s("key").equals(x.get("key")));
-                d.add("pins", obj("who", w, "key", q.s("key"), "id", q.i("id"), "pin", q.i("pin", "value"), "time", d.now()));
-                return obj("ok", 1);
+                int pin = action.equals("add") ? 1 : q.i("a", "pin", "value");
+                if (!action.equals("remove")) d.add("pins", obj("who", w, "key", q.s("key"), "id", q.i("id"), "pin", pin, "time", d.now()));
+                return obj("ok", 1, "key", q.s("key"), "pin", action.equals("remove") ? 0 : pin);
             }
             return signals(d, q, w);
         });
@@ -362,9 +428,10 @@ final class NewsRoutes {
             int from = q.i("cursor"), limit = q.i("limit") > 0 ? q.i("limit") : 10;
             List<Map<String, Object>> page = Store.page(l, from, limit);
             return obj("ok", 1, "enabled", true, "mode", mode, "reels", page.stream().map(x -> reelJson(d, x, w)).collect(Collectors.toList()),
-                    "next", from + limit < l.size() ? String.valueOf(from + limit) : "");
+                    "next", from + limit < l.size() ? String.valueOf(from + limit) : "", "cursor", from + limit < l.size() ? String.valueOf(from + limit) : "");
         };
         r.put("request.php", reels);
+        r.put("reels.php", reels);
         r.put("fetch.php", reels);
         r.put("fetchJson.php", reels);
         r.put("reelAction.php", q -> {
@@ -378,9 +445,12 @@ final class NewsRoutes {
                 case "like": a.put("like", v); if (v == 1) a.put("dislike", 0); break;
                 case "dislike": a.put("dislike", v); if (v == 1) a.put("like", 0); break;
                 case "save": a.put("save", v); break;
-                case "vote": a.put("vote", q.s("vote", "choice")); break;
+                case "vote": a.put("vote", q.s("vote", "choice", "extra")); break;
                 case "share": reel.put("shares", I(reel.get("shares")) + 1); break;
-                default: return obj("ok", 0, "error", "action");
+                default:
+                    // ReelTracker's other events (view, watch, skip, comment_open, ...) are kept as they come
+                    if (q.s("event").isEmpty()) return obj("ok", 0, "error", "action");
+                    d.add("reel_events", obj("reel", I(reel.get("id")), "who", w, "event", q.s("event"), "ms", q.l("ms"), "dur", q.l("dur"), "extra", q.s("extra"), "time", d.now()));
             }
             return obj("ok", 1, "reel", reelJson(d, reel, w));
         });
@@ -410,10 +480,11 @@ final class NewsRoutes {
 
     /**
      * Newest first, without deleted news and the sources in "banned"/"sourceFilter", paged by
-     * "last" (older than that news id), else "offset", else "page" (1-based; 0 is the first page too).
+     * "last" (older than that news id), else "offset", else "shown" (how many the app already
+     * holds), else "page" (1-based; 0 is the first page too).
      */
     static List<Object> feed(Store d, Req q, Predicate<Map<String, Object>> p) {
-        List<Integer> banned = Store.ids(q.s("banned", "sourceFilter"));
+        List<Integer> banned = Store.ids(q.s("banned", "sourceFilter", "sources"));
         List<Map<String, Object>> l = d.where("news", n -> !B(n.get("deleted")) && !banned.contains(I(n.get("source"))) && p.test(n));
         l.sort(Comparator.comparingLong((Map<String, Object> n) -> L(n.get("time"))).reversed().thenComparing(n -> -I(n.get("id"))));
         int size = q.i("count", "limit") > 0 ? q.i("count", "limit") : PAGE;
@@ -423,7 +494,7 @@ final class NewsRoutes {
             while (at < l.size() && I(l.get(at).get("id")) != last) at++;
             l = at < l.size() ? l.subList(at + 1, l.size()) : l;
         } else {
-            l = Store.page(l, q.has("offset") ? q.i("offset") : Math.max(0, q.i("page") - 1) * size, size);
+            l = Store.page(l, q.has("offset") ? q.i("offset") : q.i("shown") > 0 ? q.i("shown") : Math.max(0, q.i("page") - 1) * size, size);
         }
         Map<String, Object> me = q.me();
         return l.stream().limit(size).map(n -> d.newsJson(n, me)).collect(Collectors.toList());
@@ -498,7 +569,9 @@ final class NewsRoutes {
         return obj("id", id, "newsId", I(deb.get("news")), "question", S(deb.get("question")), "yesLabel", S(deb.get("yesLabel")),
                 "noLabel", S(deb.get("noLabel")), "newsTitle", n == null ? "" : S(n.get("title")), "newsImage", n == null ? "" : S(n.get("image")),
                 "day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(L(deb.get("day")) * 1000)),
-                "yes", yes, "no", no, "total", yes + no, "closed", B(deb.get("closed")), "mine", mine == null ? 0 : I(mine.get("choice")));
+                "yes", yes, "no", no, "total", yes + no, "closed", I(deb.get("closed")), "mine", mine == null ? 0 : I(mine.get("choice")),
+                "news_id", I(deb.get("news")), "yes_label", S(deb.get("yesLabel")), "no_label", S(deb.get("noLabel")),
+                "news_title", n == null ? "" : S(n.get("title")), "news_image", n == null ? "" : S(n.get("image")));
     }
 
     /** A community note (Review): id, news, text, user, helpful, unhelpful, mine, time. */
@@ -545,6 +618,7 @@ final class NewsRoutes {
                 "room", obj("cluster", "news-" + id, "title", S(n.get("title")), "here", d.count("live_seen", x -> ("news-" + id).equals(x.get("cluster")) && L(x.get("time")) > d.now() - 300), "articles", 1));
         if (comments.size() >= 2) {
             Map<String, Object> a = SocialRoutes.commentJson(d, comments.get(0), q.me()), b = SocialRoutes.commentJson(d, comments.get(1), q.me());
+            for (Map<String, Object> side : List.of(a, b)) { side.put("title", side.get("text")); side.put("subtitle", S(((Map<String, Object>) side.get("user")).get("username"))); }
             out.put("duel", duelCounts(d, id, w, obj("a", a, "b", b)));
         }
         return out;

@@ -45,6 +45,12 @@ final class SocialRoutes {
         r.put("deletemycomment.php", delete);
         r.put("deletemypostcomment.php", delete);
         r.put("hidepostcomment.php", q -> moderate(d, q, "hidden", q.i("hide")));
+        r.put("hidecomment.php", q -> moderate(d, q, "hidden", q.i("hide")));
+        r.put("approveComment.php", q -> moderate(d, q, "approved", q.i("approve")));
+        r.put("disableapprovedSubComs.php", q -> moderate(d, q, "approvesub", q.i("approve")));
+        // action 1/0 sets the click-approve flag; on a post comment it also approves or holds it
+        r.put("sendCommentAction.php", q -> moderate(d, q, "clickApprove", q.i("action")));
+        r.put("sendPostCommentAction.php", q -> "1".equals(moderate(d, q, "clickApprove", 1)) ? moderate(d, q, "approved", q.i("action")) : "0");
         r.put("disableapprovedPostSubComs.php", q -> moderate(d, q, "approvesub", q.i("approve")));
         r.put("approvePostComment.php", q -> moderate(d, q, "approved", q.i("approve")));
         r.put("disablePostSubComs.php", q -> moderate(d, q, "disablesub", q.i("hide")));
@@ -69,7 +75,7 @@ final class SocialRoutes {
             if (c == null) return new ArrayList<>();
             boolean like = !q.has("type") || q.i("type") == 1;
             List<Map<String, Object>> l = d.where("comment_votes", v -> I(v.get("comment")) == I(c.get("id")) && B(v.get("like")) == like && I(v.get("user")) > 0);
-            return Store.page(l, q.i("offset"), 30).stream().map(v -> d.userJson(d.get("accounts", I(v.get("user"))), q.me())).collect(Collectors.toList());
+            return Store.page(l, q.i("offset", "shown"), 30).stream().map(v -> d.userJson(d.get("accounts", I(v.get("user"))), q.me())).collect(Collectors.toList());
         };
         r.put("getCommentLikers.php", likers);
         r.put("getPostCommentLikers.php", likers);
@@ -91,11 +97,35 @@ final class SocialRoutes {
                     "type", I(e.get("type")), "groupe", I(e.get("groupe")), "name", S(e.get("name")))).collect(Collectors.toList());
         });
         r.put("loadGroupeEmojis.php", q -> d.rows("emoji_groups").stream().map(g -> obj("id", I(g.get("id")), "namegroupe", S(g.get("name")),
-                "icongroupe", S(g.get("icon")), "colorgroupe", S(g.get("color")))).collect(Collectors.toList()));
+                "icongroupe", S(g.get("icon")), "colorgroupe", S(g.get("color")), "name", S(g.get("name")), "icon", S(g.get("icon")),
+                "color", S(g.get("color")))).collect(Collectors.toList()));
+        r.put("loadEmojisByGroupe.php", q -> d.where("emojis", e -> !B(e.get("deleted")) && I(e.get("groupe")) == q.i("groupe")).stream()
+                .map(e -> obj("id", I(e.get("id")), "urlemoji", S(e.get("url")), "type", I(e.get("type")), "groupe", I(e.get("groupe")), "name", S(e.get("name"))))
+                .collect(Collectors.toList()));
+        r.put("fetchMentionUsers.php", q -> {
+            String k = q.s("q").trim().toLowerCase().replace("@", "");
+            int from = q.i("start"), to = q.has("end") ? q.i("end") : from + 20;
+            List<Map<String, Object>> l = d.where("accounts", a -> !B(a.get("deleted")) && !S(a.get("name")).isEmpty() && S(a.get("name")).toLowerCase().contains(k));
+            return Store.page(l, from, Math.max(0, to - from)).stream().map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
+        });
         BackendServer.Handler upload = q -> BackendServer.storeUpload(d, q.files.isEmpty() ? q.s("image", "base64", "data", "photo") : q.files.values().iterator().next(), q.base);
         r.put("uploadCommentImage.php", upload);
         r.put("uploadTicketImage.php", upload);
         r.put("post.php", q -> guest(d, q));
+        r.put("guest_comments.php", q -> guest(d, q));
+        r.put("commentTyping.php", q -> {
+            // with "typing": the writer starts (1) or stops (0); without: who else writes in the thread
+            Map<String, Object> me = q.me();
+            int news = q.i("news"), thread = q.i("thread"), my = me == null ? 0 : I(me.get("id"));
+            if (q.has("typing")) {
+                d.rows("comment_typing").removeIf(t -> I(t.get("news")) == news && I(t.get("thread")) == thread && I(t.get("user")) == my);
+                if (me != null && q.i("typing") == 1) d.add("comment_typing", obj("news", news, "thread", thread, "user", my, "time", d.now()));
+                return obj("ok", me == null ? 0 : 1);
+            }
+            List<Object> users = d.where("comment_typing", t -> I(t.get("news")) == news && I(t.get("thread")) == thread && I(t.get("user")) != my
+                    && L(t.get("time")) > d.now() - 30).stream().map(t -> d.userJson(d.get("accounts", I(t.get("user"))), me)).collect(Collectors.toList());
+            return obj("ok", 1, "users", users, "total", users.size(), "next", 5, "cursor", String.valueOf(d.now()));
+        });
 
         // ---- posts (the wall) ---------------------------------------------------------------
         r.put("newPost.php", q -> {
@@ -122,6 +152,13 @@ final class SocialRoutes {
             return "1";
         });
         r.put("reportPost.php", q -> AccountRoutes.report(d, q, "post", q.i("post")));
+        r.put("subscribePost.php", q -> {
+            Map<String, Object> p = d.get("posts", q.i("post"));
+            if (p == null || q.me() == null) return "0";
+            d.setFollow(q.me(), "post", I(p.get("id")), q.i("subscribe") == 1);
+            return "1";
+        });
+        r.put("uploadPostVideo.php", q -> BackendServer.storeUpload(d, q.files.isEmpty() ? q.s("video") : q.files.values().iterator().next(), q.base));
         r.put("partagepost.php", q -> {
             Map<String, Object> p = d.get("posts", q.i("post"));
             if (p == null) return "0";
@@ -151,6 +188,14 @@ final class SocialRoutes {
             int uid = a == null ? -1 : I(a.get("id"));
             return posts(d, q, d.where("posts", p -> !B(p.get("deleted")) && I(p.get("user")) == uid));
         });
+        r.put("getFollowersAndFollowing.php", q -> {
+            // the posts of the people the user follows and of those who follow the user
+            int me = q.myId();
+            List<Integer> people = new ArrayList<>();
+            for (Map<String, Object> f : d.where("follows", f -> "user".equals(f.get("kind")) && (I(f.get("user")) == me || I(f.get("target")) == me)))
+                people.add(I(f.get("user")) == me ? I(f.get("target")) : I(f.get("user")));
+            return posts(d, q, d.where("posts", p -> !B(p.get("deleted")) && people.contains(I(p.get("user")))));
+        });
         r.put("fetchPost.php", q -> {
             Map<String, Object> p = d.get("posts", q.i("post", "id", "idpost"));
             if (p == null || B(p.get("deleted"))) return obj();
@@ -158,12 +203,12 @@ final class SocialRoutes {
             j.put("comments", comments(d, "post", I(p.get("id")), q.me()));
             return j;
         });
-        r.put("fetchUsersWhoLikedPost.php", q -> Store.page(d.where("post_likes", x -> I(x.get("post")) == q.i("post", "id")), q.i("offset", "page") * 30, 30)
+        r.put("fetchUsersWhoLikedPost.php", q -> Store.page(d.where("post_likes", x -> I(x.get("post")) == q.i("post", "id")), q.has("offset") ? q.i("offset") : Math.max(0, q.i("page") - 1) * 30, 30)
                 .stream().map(x -> d.userJson(d.get("accounts", I(x.get("user"))), q.me())).collect(Collectors.toList()));
 
         // ---- private messages -----------------------------------------------------------------
         r.put("sendMessage.php", q -> {
-            Map<String, Object> me = q.me(), to = AccountRoutes.userOf(d, q, "to", "receiver", "partner", "target", "pub");
+            Map<String, Object> me = q.me(), to = AccountRoutes.userOf(d, q, "to", "receiver", "partner", "target", "pub", "u_public_key");
             if (me == null || to.isEmpty()) return "-1";
             if (blocked(d, I(to.get("id")), I(me.get("id")))) return "-2";
             Map<String, Object> m = d.add("messages", obj("from", I(me.get("id")), "to", I(to.get("id")), "text", q.s("text", "message"),
@@ -172,8 +217,8 @@ final class SocialRoutes {
             return String.valueOf(m.get("id"));
         });
         r.put("loadConversation.php", q -> {
-            Map<String, Object> me = q.me(), p = AccountRoutes.userOf(d, q, "partner", "to", "target", "pub");
-            if (me == null || p.isEmpty()) return obj("messages", new ArrayList<>(), "typing", false);
+            Map<String, Object> me = q.me(), p = AccountRoutes.userOf(d, q, "partner", "to", "target", "pub", "u_public_key");
+            if (me == null || p.isEmpty()) return obj("messages", new ArrayList<>(), "typing", 0);
             int a = I(me.get("id")), b = I(p.get("id")), last = q.i("last", "lastId");
             d.rows("typing").removeIf(t -> I(t.get("from")) == a && I(t.get("to")) == b);
             if (q.i("typing") == 1) d.add("typing", obj("from", a, "to", b, "time", d.now()));
@@ -183,7 +228,7 @@ final class SocialRoutes {
                 if (I(m.get("id")) > last) out.add(messageJson(d, m, me));
             }
             boolean typing = d.first("typing", t -> I(t.get("from")) == b && I(t.get("to")) == a && L(t.get("time")) > d.now() - 10) != null;
-            return obj("messages", out, "typing", typing);
+            return obj("messages", out, "typing", typing ? 1 : 0);
         });
         r.put("loadConversations.php", q -> {
             Map<String, Object> me = q.me();
@@ -225,7 +270,7 @@ final class SocialRoutes {
         // ---- support tickets --------------------------------------------------------------------
         r.put("canAddNewTicket.php", q -> {
             int me = q.myId();
-            return me == 0 || d.count("tickets", t -> I(t.get("user")) == me && I(t.get("state")) != 2) >= 3 ? "ko" : "ok";
+            return me == 0 || d.count("tickets", t -> I(t.get("user")) == me && I(t.get("state")) != 2 && !B(t.get("deleted"))) >= 3 ? "ko" : "ok";
         });
         r.put("addNewMessageTicket.php", q -> {
             Map<String, Object> me = q.me();
@@ -251,7 +296,19 @@ final class SocialRoutes {
             t.put("state", 2);
             return "1";
         });
-        r.put("getTickets.php", q -> d.where("tickets", t -> I(t.get("user")) == q.myId()).stream()
+        r.put("updateTicket.php", q -> {
+            // the ticket's new state (2 closes it) or its deletion (delete 1)
+            Map<String, Object> t = d.get("tickets", q.i("ticket"));
+            if (t == null || I(t.get("user")) != q.myId()) return "0";
+            if (q.i("delete") == 1) t.put("deleted", true); else t.put("state", q.i("state"));
+            return "1";
+        });
+        r.put("contactUs.php", q -> {
+            if (q.s("message").trim().isEmpty()) return obj("ok", 0, "error", "empty");
+            d.add("contact_messages", obj("user", q.myId(), "subject", q.s("subject"), "message", q.s("message").trim(), "langue", q.edition(), "country", q.country(), "time", d.now()));
+            return obj("ok", 1);
+        });
+        r.put("getTickets.php", q -> d.where("tickets", t -> I(t.get("user")) == q.myId() && !B(t.get("deleted"))).stream()
                 .sorted(Comparator.comparingLong((Map<String, Object> t) -> L(t.get("time"))).reversed()).map(t -> ticketJson(d, t, q.me())).collect(Collectors.toList()));
         r.put("fetchTicketMessages.php", q -> {
             Map<String, Object> t = d.get("tickets", q.i("ticket", "id"));
@@ -272,6 +329,17 @@ final class SocialRoutes {
             l.sort(Comparator.comparingLong((Map<String, Object> n) -> L(n.get("time"))).reversed().thenComparing(n -> -I(n.get("id"))));
             return Store.page(l, Math.max(0, q.i("page") - 1) * 30, 30).stream().map(n -> notificationJson(d, n, q.me())).collect(Collectors.toList());
         });
+        r.put("getNotifications.php", q -> {
+            int me = q.myId();
+            List<Map<String, Object>> l = d.where("notifications", n -> I(n.get("user")) == me && !B(n.get("deleted")));
+            l.sort(Comparator.comparingLong((Map<String, Object> n) -> L(n.get("time"))).reversed().thenComparing(n -> -I(n.get("id"))));
+            return Store.page(l, Math.max(0, q.i("page")) * 30, 30).stream().map(n -> {
+                Map<String, Object> j = notificationJson(d, n, q.me());
+                j.put("seen", I(n.get("seen")));
+                j.put("ping", I(n.get("post")) > 0 ? I(n.get("post")) : I(n.get("news")));
+                return j;
+            }).collect(Collectors.toList());
+        });
         r.put("deletenotification.php", q -> setNotification(d, q, "deleted"));
         r.put("updatenotification.php", q -> setNotification(d, q, "read"));
         r.put("updateAllNotifications.php", q -> { for (Map<String, Object> n : d.where("notifications", n -> I(n.get("user")) == q.myId())) n.put("read", 1); return "1"; });
@@ -286,7 +354,15 @@ final class SocialRoutes {
         r.put("fetchMatchEvents.php", q -> gameList(d, q, "events", e -> obj("minute", e.get(0), "type", e.get(1), "team", e.get(2), "player", e.get(3),
                 "text", e.get(3) + " (" + e.get(1) + ")")));
         r.put("loadLiveText.php", q -> gameList(d, q, "text", e -> obj("minute", e.get(0), "text", e.get(1))));
-        r.put("getMatchStats.php", q -> gameList(d, q, "stats", e -> obj("name", e.get(0), "home", e.get(1), "away", e.get(2))));
+        // an object (NewsApi.getMatchStats reads one); "items" is the list the list readers take
+        r.put("getMatchStats.php", q -> obj("ok", 1, "items", gameList(d, q, "stats", e -> obj("name", e.get(0), "home", e.get(1), "away", e.get(2)))));
+        r.put("fetchMatchLineups.php", q -> {
+            Map<String, Object> g = d.get("games", q.i("match", "game", "matchId", "id"));
+            int team = q.i("team");
+            if (g == null || (team != I(g.get("home")) && team != I(g.get("away")))) return new ArrayList<>();
+            return d.where("players", p -> I(p.get("team")) == team).stream().map(p -> obj("number", I(p.get("number")), "name", S(p.get("name")),
+                    "position", S(p.get("position")))).collect(Collectors.toList());
+        });
 
         // ---- live rooms ---------------------------------------------------------------------------
         BackendServer.Handler poll = q -> {
@@ -294,13 +370,15 @@ final class SocialRoutes {
             String w = NewsRoutes.who(q);
             d.rows("live_seen").removeIf(x -> cluster.equals(x.get("cluster")) && w.equals(x.get("who")));
             d.add("live_seen", obj("cluster", cluster, "who", w, "time", d.now()));
-            int after = q.i("after", "last", "since_id");
+            int after = q.i("after", "last", "since_id", "since");
             int limit = q.i("limit") > 0 ? Math.min(q.i("limit"), 100) : 50;
             List<Map<String, Object>> l = d.where("live_messages", m -> cluster.equals(m.get("cluster")) && I(m.get("id")) > after && !B(m.get("reported")));
             List<Object> out = Store.page(l, Math.max(0, l.size() - limit), limit).stream().map(m -> liveJson(d, m, q.me())).collect(Collectors.toList());
             Map<String, Object> n = cluster.startsWith("news-") ? d.get("news", I(cluster.substring(5))) : null;
             return obj("ok", 1, "cluster", cluster, "title", n == null ? cluster : S(n.get("title")),
-                    "here", d.count("live_seen", x -> cluster.equals(x.get("cluster")) && L(x.get("time")) > d.now() - 300), "messages", out);
+                    "here", d.count("live_seen", x -> cluster.equals(x.get("cluster")) && L(x.get("time")) > d.now() - 300), "messages", out,
+                    "typing", d.count("live_typing", x -> cluster.equals(x.get("cluster")) && !w.equals(x.get("who")) && L(x.get("time")) > d.now() - 10),
+                    "ended", false, "poll", 5);
         };
         r.put("pollLiveRoom.php", poll);
         BackendServer.Handler send = q -> {
@@ -311,6 +389,14 @@ final class SocialRoutes {
             return liveJson(d, m, me);
         };
         r.put("sendLiveRoomMessage.php", send);
+        r.put("liveRoomTyping.php", q -> {
+            // "live" is the last message the writer saw: its room is the room they write in
+            Map<String, Object> m = d.get("live_messages", q.i("live"));
+            String w = NewsRoutes.who(q), cluster = m == null ? "" : S(m.get("cluster"));
+            d.rows("live_typing").removeIf(x -> w.equals(x.get("who")));
+            if (q.i("typing") == 1) d.add("live_typing", obj("who", w, "cluster", cluster, "mothership", q.i("mothership"), "time", d.now()));
+            return "1";
+        });
         r.put("liveRoom.php", q -> {
             switch (q.s("action")) {
                 case "report": {
@@ -360,13 +446,30 @@ final class SocialRoutes {
         j.put("town", S(c.get("town")));
         j.put("myReaction", mine == null ? 0 : B(mine.get("like")) ? 1 : -1);
         j.put("replies", d.count("comments", x -> I(x.get("parent")) == id && !B(x.get("deleted"))));
+        // ServerApi.parseComment's names: flags as 0/1
+        j.put("newsid", post ? 0 : I(c.get("targetId")));
+        j.put("score", likes - dislikes);
+        j.put("photo", S(c.get("photo")));
+        j.put("link_url", S(c.get("linkUrl")));
+        j.put("link_title", S(c.get("linkTitle")));
+        j.put("link_photo", S(c.get("linkPhoto")));
+        j.put("audio", S(c.get("audio")));
+        j.put("voice_ms", I(c.get("voiceMs")));
+        j.put("type_media", j.get("typeMedia"));
+        j.put("locked", I(c.get("locked")));
+        j.put("approved", !c.containsKey("approved") || B(c.get("approved")) ? 1 : 0);
+        j.put("hidden", I(c.get("hidden")));
+        j.put("ago", ago(d, L(c.get("time"))));
+        Map<String, Object> g = a == null ? d.get("guests", I(c.get("guest"))) : null;
+        if (g != null) j.put("user", obj("uid", String.valueOf(g.get("id")), "userphoto", "", "username", S(g.get("nick")), "name", S(g.get("nick"))));
         return j;
     }
 
     static List<Object> comments(Store d, String target, int id, Map<String, Object> me) {
         int my = me == null ? 0 : I(me.get("id"));
         List<Map<String, Object>> l = d.where("comments", c -> target.equals(c.get("target")) && I(c.get("targetId")) == id && !B(c.get("deleted"))
-                && (!B(c.get("hidden")) || I(c.get("user")) == my) && !blocked(d, my, I(c.get("user"))));
+                && (!B(c.get("hidden")) || I(c.get("user")) == my) && !blocked(d, my, I(c.get("user")))
+                && (I(c.get("guest")) == 0 || B(c.get("approved"))));
         l.sort(Comparator.comparingLong((Map<String, Object> c) -> L(c.get("time"))).reversed().thenComparing(c -> -I(c.get("id"))));
         return l.stream().map(c -> commentJson(d, c, me)).collect(Collectors.toList());
     }
@@ -376,14 +479,17 @@ final class SocialRoutes {
     /** sendComment / sendPostComment: the AddComment shape, with the stored comment under "comment". */
     static Object addComment(Store d, Req q, String target, int id) {
         Map<String, Object> me = q.me();
-        Map<String, Object> out = obj("idcomment", 0, "badword", 0, "isspam", false, "isspamuser", false, "isbanneduser", false, "lockedaccount", 0,
-                "stop", 0, "duration", "", "message", "", "guest", "", "guestPid", 0, "guestWhy", "", "isTokeninCorrect", me == null, "isSpammer", false);
+        // NewsApi.addComment's names, flags as 0/1; "guest" only on a guest's comment ("ok" or none means none)
+        boolean asGuest = me == null && q.s("token", "email", "user").isEmpty() && "news".equals(target);
+        Map<String, Object> out = obj("idcomment", 0, "badword", 0, "isspam", 0, "isspamuser", 0, "isbanneduser", 0, "lockedaccount", 0,
+                "stop", 0, "duration", "", "message", "", "tokenincorrect", me == null && !asGuest ? 1 : 0, "isSpammer", 0);
+        if (asGuest) return guestComment(d, q, id, out);
         if (me == null) return out;
         boolean exists = "news".equals(target) ? d.get("news", id) != null : d.get("posts", id) != null;
         String text = q.s("text", "comment", "texte").trim();
         if (!exists || (text.isEmpty() && q.s("photo", "photoComment", "image").isEmpty())) { out.put("stop", 1); out.put("message", exists ? "empty" : "missing"); return out; }
-        if (B(me.get("spammer"))) { out.put("isspamuser", true); out.put("isSpammer", true); return out; }
-        int parent = q.i("parent", "subcomment", "reply", "idcomment");
+        if (B(me.get("spammer"))) { out.put("isspamuser", 1); out.put("isSpammer", 1); return out; }
+        int parent = q.i("parent", "subcomment", "reply", "reply_to", "idcomment");
         Map<String, Object> p = d.get("comments", parent);
         if (p != null && B(p.get("locked")) && I(p.get("user")) != I(me.get("id"))) { out.put("stop", 1); out.put("message", "locked"); return out; }
         Map<String, Object> c = d.add("comments", obj("target", target, "targetId", id, "parent", p == null ? 0 : parent, "user", I(me.get("id")), "text", text,
@@ -394,6 +500,8 @@ final class SocialRoutes {
             Map<String, Object> post = d.get("posts", id);
             if (B(post.get("approveFirst")) && I(post.get("user")) != I(me.get("id"))) c.put("approved", 0);
             d.notify(I(post.get("user")), 4, me, "commented on your post", 0, id);
+            for (Map<String, Object> f : d.where("follows", f -> "post".equals(f.get("kind")) && I(f.get("target")) == id))
+                if (I(f.get("user")) != I(post.get("user"))) d.notify(I(f.get("user")), 4, me, "commented on a post you follow", 0, id);
         }
         if (p != null) d.notify(I(p.get("user")), 2, me, "replied to your comment", "news".equals(target) ? id : 0, "post".equals(target) ? id : 0);
         out.put("idcomment", I(c.get("id")));
@@ -403,13 +511,14 @@ final class SocialRoutes {
         return out;
     }
 
-    /** A flag on a comment, set by its author or by the owner of the post it is on. */
+    /** A flag on a comment, set by its author, the author of the comment it answers or the owner of the post it is on. */
     static Object moderate(Store d, Req q, String flag, int value) {
         Map<String, Object> c = d.get("comments", q.i("comment", "id", "idcomment"));
         int me = q.myId();
         if (c == null || me == 0) return "0";
         Map<String, Object> post = "post".equals(c.get("target")) ? d.get("posts", I(c.get("targetId"))) : null;
-        if (I(c.get("user")) != me && (post == null || I(post.get("user")) != me)) return "0";
+        Map<String, Object> parent = d.get("comments", I(c.get("parent")));
+        if (I(c.get("user")) != me && (post == null || I(post.get("user")) != me) && (parent == null || I(parent.get("user")) != me)) return "0";
         c.put(flag, value);
         return "1";
     }
@@ -417,13 +526,14 @@ final class SocialRoutes {
     /** The guest comment API (GuestCommentHelper.post): prewarm (""), "link" to an account, "comment". */
     static Object guest(Store d, Req q) {
         String action = q.s("action", "act");
-        Map<String, Object> g = d.first("guests", x -> !q.s("guest_key").isEmpty() && q.s("guest_key").equals(x.get("key")));
+        Map<String, Object> g = guestOf(d, q);
         switch (action) {
             case "link": {
                 Map<String, Object> me = q.me();
                 if (me == null || g == null) return obj("guest", g == null ? "none" : "login", "linked", 0, "ok", 0);
+                d.add("guest_links", obj("guest", I(g.get("id")), "user", I(me.get("id")), "time", d.now()));
                 int n = 0;
-                for (Map<String, Object> c : d.where("comments", c -> I(c.get("guest")) == I(g.get("id")))) { c.put("user", I(me.get("id"))); n++; }
+                for (Map<String, Object> c : d.where("comments", c -> I(c.get("guest")) == I(g.get("id")))) { c.put("user", I(me.get("id"))); c.put("guest", 0); n++; }
                 d.rows("guests").remove(g);
                 return obj("guest", "", "linked", n, "ok", 1);
             }
@@ -442,6 +552,31 @@ final class SocialRoutes {
         }
     }
 
+    static Map<String, Object> guestOf(Store d, Req q) {
+        String key = q.s("gkey", "guest_key");
+        return key.isEmpty() ? null : d.first("guests", x -> key.equals(x.get("key")));
+    }
+
+    /**
+     * A comment sent without an account (NewsApi.sendComment with the guest's credentials): kept
+     * for review ("pending"); the answer hands out the guest's id and key ("guest", "gkey").
+     */
+    static Object guestComment(Store d, Req q, int news, Map<String, Object> out) {
+        String text = q.s("comment", "text").trim();
+        if (d.get("news", news) == null || text.isEmpty()) { out.put("stop", 1); out.put("message", text.isEmpty() ? "empty" : "missing"); return out; }
+        Map<String, Object> g = guestOf(d, q);
+        if (g == null) g = d.add("guests", obj("key", d.key("g"), "nick", q.s("nick").trim().isEmpty() ? "Guest" : q.s("nick").trim(), "time", d.now()));
+        Map<String, Object> c = d.add("comments", obj("target", "news", "targetId", news, "parent", q.i("reply_to", "parent"), "user", 0, "guest", I(g.get("id")),
+                "text", text, "time", d.now(), "approved", 0));
+        out.put("idcomment", I(c.get("id")));
+        out.put("guest", "pending");
+        out.put("gkey", g.get("key"));
+        out.put("guest_id", I(g.get("id")));
+        out.put("guest_pid", I(c.get("id")));
+        out.put("guest_why", "");
+        return out;
+    }
+
     /** UserContent fields (a wall post). */
     static Map<String, Object> postJson(Store d, Map<String, Object> p, Map<String, Object> me) {
         int id = I(p.get("id"));
@@ -458,6 +593,11 @@ final class SocialRoutes {
         j.put("inReview", false);
         j.put("hasHistory", p.containsKey("history"));
         j.put("liked", me != null && d.first("post_likes", x -> I(x.get("post")) == id && I(x.get("user")) == I(me.get("id"))) != null);
+        // the news names, for the post lists read as news (ServerApi.parseNewsList)
+        j.put("title", S(p.get("text")));
+        j.put("image", S(p.get("photo")));
+        j.put("temsnews", String.valueOf(L(p.get("time"))));
+        j.put("comments", j.get("totalComments"));
         return j;
     }
 
@@ -480,8 +620,14 @@ final class SocialRoutes {
     static Map<String, Object> messageJson(Store d, Map<String, Object> m, Map<String, Object> me) {
         boolean isme = me != null && I(m.get("from")) == I(me.get("id"));
         return obj("idmessage", I(m.get("id")), "id", I(m.get("id")), "message", S(m.get("text")), "imageChat", S(m.get("attachment")),
-                "isme", isme, "seen", B(m.get("seen")), "time", L(m.get("time")), "microTime", (int) (L(m.get("time")) % 1000000),
+                "isme", isme ? 1 : 0, "seen", I(m.get("seen")), "time", L(m.get("time")), "microTime", (int) (L(m.get("time")) % 1000000),
+                "text", S(m.get("text")), "attachment", S(m.get("attachment")), "ago", ago(d, L(m.get("time"))),
                 "user", d.userJson(d.get("accounts", I(m.get("from"))), me));
+    }
+
+    static String ago(Store d, long time) {
+        long s = Math.max(0, d.now() - time);
+        return s < 60 ? s + "s" : s < 3600 ? s / 60 + "m" : s < 86400 ? s / 3600 + "h" : s / 86400 + "d";
     }
 
     /** Ticket fields. */
@@ -491,7 +637,8 @@ final class SocialRoutes {
         boolean answered = msgs.stream().anyMatch(m -> I(m.get("user")) != I(t.get("user")));
         return obj("id", id, "ticketId", id, "textticket", S(t.get("text")), "temps", String.valueOf(L(t.get("time"))), "time", L(t.get("time")),
                 "state", I(t.get("state")), "type", 0, "seen", B(t.get("seen")), "clicked", B(t.get("seen")), "canRate", answered && I(t.get("state")) != 2,
-                "rate", I(t.get("rate")), "messages", msgs.size(), "user", d.userJson(d.get("accounts", I(t.get("user"))), me));
+                "rate", I(t.get("rate")), "messages", msgs.size(), "user", d.userJson(d.get("accounts", I(t.get("user"))), me),
+                "status", I(t.get("state")), "text", S(t.get("text")), "can_rate", answered && I(t.get("state")) != 2 ? 1 : 0);
     }
 
     static Map<String, Object> notificationJson(Store d, Map<String, Object> n, Map<String, Object> me) {

@@ -397,7 +397,7 @@ public class DashboardActivity extends BottomBarActivity {
         }
         try {
             if (activity.currentTab == 1 && insert) {
-                feed.add(5, News.ofHeaderRow());
+                feed.add(5, News.createPlaceholder());
             }
         } catch (Exception ignored) {
         }
@@ -607,7 +607,7 @@ public class DashboardActivity extends BottomBarActivity {
                 }
                 // Items that are neither pass-through nor displayable skip the article block but
                 // still get the native ad check below.
-                article = news.isDisplayable();
+                article = news.isNewsItem();
                 if (article) {
                     int tab = activity.currentTab;
                     if (tab == 3 || tab == 5) {
@@ -653,11 +653,11 @@ public class DashboardActivity extends BottomBarActivity {
                         try {
                             News adItem = new News();
                             adItem.setViewType(adViewType);
-                            // The ad gets the publish time of the item it follows; with an empty
+                            // The ad gets the url of the item it follows; with an empty
                             // feed it gets an empty string.
                             String lastPublished = "";
                             try {
-                                lastPublished = feed.get(feed.size() - 1).getPublishedAt();
+                                lastPublished = feed.get(feed.size() - 1).getUrl();
                             } catch (Exception ignored) {
                             }
                             activity.paginator.fetchAd(lastPublished, activity.adConfig, adItem, activity,
@@ -748,7 +748,7 @@ public class DashboardActivity extends BottomBarActivity {
         for (int i = 0, sz = items.size(); i < sz; i++) {
             News item = items.get(i);
             // Null items are skipped; only items with a positive id that are displayable count.
-            if (item != null && item.getId() > 0 && item.isDisplayable()) {
+            if (item != null && item.getId() > 0 && item.isNewsItem()) {
                 count++;
             }
         }
@@ -1031,7 +1031,7 @@ public class DashboardActivity extends BottomBarActivity {
         int count = 0;
         for (int i = 0, sz = feed.size(); i < sz; i++) {
             // Counts displayable items whatever their id.
-            if (feed.get(i).isDisplayable()) {
+            if (feed.get(i).isNewsItem()) {
                 count++;
             }
         }
@@ -2744,7 +2744,7 @@ public class DashboardActivity extends BottomBarActivity {
                 if (target >= displayFeedbackup.size()) {
                     return;
                 }
-                displayFeedbackup.add(target, News.ofReelsRail());
+                displayFeedbackup.add(target, News.createEmpty());
                 if (notify) {
                     NewsFeedAdapter adapter = dynamicGridAdapter;
                     if (adapter != null) {
@@ -2763,19 +2763,19 @@ public class DashboardActivity extends BottomBarActivity {
             try {
                 if (suggestions.size() > 0) {
                     suggestionsShown = true;
-                    card.setSuggestions(suggestions);
+                    card.setVideos(suggestions);
                     card.setViewType(2027);
                     // The footer (view type 66) is added once per activity.
                     if (!suggestionsFooterAdded) {
                         News footer = new News();
                         footer.setViewType(66);
-                        card.getSuggestions().add(footer);
+                        card.getVideos().add(footer);
                         suggestionsFooterAdded = true;
                     }
                     // The card is added only when setting 666 is on. suggestionsShown is already
                     // set, so nothing retries during this load.
                     if (SettingItem.readSetting(666, this, Boolean.FALSE)) {
-                        displayFeedbackup.add(News.ofSuggestions(card));
+                        displayFeedbackup.add(News.ofVideos(card));
                     }
                 }
             } catch (Exception e) {
@@ -2836,7 +2836,7 @@ public class DashboardActivity extends BottomBarActivity {
         } catch (Exception ignored) {
         }
         try {
-            dynamicGridAdapter.boundItems.clear();
+            dynamicGridAdapter.adViewCache.clear();
         } catch (Exception ignored) {
         }
         if (openTabFromIntent) {

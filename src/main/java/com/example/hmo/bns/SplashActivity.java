@@ -353,7 +353,7 @@ public class SplashActivity extends ThemedActivity {
                 } else {
 
                     topicsLoaded = true;
-                    Topic.initTopics(getApplicationContext());
+                    Topic.subscribeAll(getApplicationContext());
 
                     boolean cacheEnabled = AreclipseApi.cacheEnabled;
                     new BackgroundTaskThread(this, 2).start();

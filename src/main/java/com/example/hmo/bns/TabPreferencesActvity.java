@@ -36,6 +36,9 @@ public class TabPreferencesActvity extends BottomBarActivity {
 
     public ArrayList<TabsNavigation> pendingTabs = new ArrayList<>();
 
+    /** The followed topics that ActionTask2 kind 26 fetches and adds as topic tabs. */
+    public ArrayList<com.example.hmo.bns.models.Topic> followedTopics = new ArrayList<>();
+
     public MultiTypeAdapter tabAdapter;
     public ItemTouchHelper dragHelper;
 

@@ -37,6 +37,8 @@ public class TopicsActivity extends BottomBarActivity {
     public ActionTask2 loadTask;
     public View progressView, contentView;
     public int selectedPosition = 0;
+    /** Topics appended by the running load; ActionTask2 kind 27 spaces the ad rows by it. */
+    public int loadedCount = 0;
 
     public Boolean hasChanges = false;
 

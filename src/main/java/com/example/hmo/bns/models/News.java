@@ -1014,4 +1014,37 @@ public class News implements Serializable {
         return related.size() + 1;
     }
 
+    /**
+     * Turns this row into a native ad row: the ad becomes its bound object (as AdLoader2 sets a
+     * loaded ad) and its headline and body fill the card's title and text.
+     */
+    public void setNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+        setContentObject(nativeAd);
+        if (nativeAd != null) {
+            title = nativeAd.getHeadline() != null ? nativeAd.getHeadline() : "";
+            text = nativeAd.getBody() != null ? nativeAd.getBody() : "";
+        }
+    }
+
+    /** False when the push that brought the item asked to hide ads around it (hide_ads). */
+    public boolean isAvailable() {
+        return !Boolean.TRUE.equals(hideAds);
+    }
+
+    /** The item is marked hot (featured) by the server. */
+    public boolean isFeatured() {
+        return hot;
+    }
+
+    /** "true" or "1" when the article's comments are closed to new comments. */
+    private String commentsState = "";
+
+    public String getCommentsState() {
+        return commentsState;
+    }
+
+    public void setCommentsState(String commentsState) {
+        this.commentsState = commentsState != null ? commentsState : "";
+    }
+
 }

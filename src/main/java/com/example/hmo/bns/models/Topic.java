@@ -208,6 +208,22 @@ public class Topic implements Serializable {
 
     private boolean interest = false;
 
+    /** How a list shows the topic (AppDatabase sets 2, 3, 4 or 8; AD_VIEW_TYPE marks an ad row). */
+    private int viewType = 0;
+
+    public static final int AD_VIEW_TYPE = 2023;
+
+    public final void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    /** The row that holds an ad between the topics of a list. */
+    public static Topic adPlaceholder() {
+        Topic t = new Topic();
+        t.setViewType(AD_VIEW_TYPE);
+        return t;
+    }
+
 
     /**
      * New topics start with type 1.

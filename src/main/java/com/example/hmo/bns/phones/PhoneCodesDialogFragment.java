@@ -95,7 +95,7 @@ public class PhoneCodesDialogFragment extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.countryCodes = WorkerHolder.of(this.getActivity());
+        this.countryCodes = WorkerHolder.getInstance(this.getActivity());
     }
 
 }

@@ -74,7 +74,7 @@ import unnamed.ImageItemAdapter;
 import unnamed.LocaleUtils2;
 import unnamed.Mention;
 import unnamed.MultiTextWatcher;
-import unnamed.ReelsRepository;
+import unnamed.DelayedRunner;
 
 import unnamed.TypingNotifier;
 import unnamed.SearchQueryListener;
@@ -271,14 +271,14 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
 
                 boolean handled = false;
                 if (!hasImage) {
-                    handled = ReelsRepository.trySend(getActivity(), text, null, new CommentPopRunnable(this, 2));
+                    handled = DelayedRunner.confirmSend(getActivity(), text, null, new CommentPopRunnable(this, 2));
                 }
                 if (handled) {
                     final AddCommentTask act = new AddCommentTask(this, 2);
                     act.executeOn(BackgroundTask4.executor, new String[0]);
                 } else {
                     if (hasImage) {
-                        ReelsRepository.send(getActivity(), text, null, new CommentPopRunnable(this, 3));
+                        DelayedRunner.execute(getActivity(), text, null, new CommentPopRunnable(this, 3));
                     }
                 }
             } else {

@@ -30,6 +30,8 @@ public abstract class NativeAd {
 
     public abstract void destroy();
 
+    public abstract void setOnPaidEventListener(com.google.android.gms.ads.OnPaidEventListener listener);
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
     }
