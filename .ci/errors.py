@@ -104,7 +104,8 @@ def main():
     kcp = [glob.glob(os.path.join(M2, g))[0] for g in [
         'org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar',
         'org/jetbrains/kotlin/kotlin-script-runtime/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar',
-        'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar']]
+        'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar',
+        'org/jetbrains/annotations/13.0/annotations-13.0.jar']]
     java_files = [f for f in files]
     k = subprocess.run(['java', '-Xmx4g', '-cp', ':'.join(kcp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
                         '-no-reflect', '-jvm-target', '17', '-cp', ':'.join(cp), '-d', kdir, KT] + java_files,

@@ -74,7 +74,7 @@ public final class ActionResultCallback implements BitmapCallback2 {
                // Skips rebinding once the activity is finishing.
                if (!activity.isFinishing()) {
                   activity.bindDebate();
-                  activity.adapter.refresh();
+                  activity.adapter.notifyDataSetChanged();
                }
             }
             break;

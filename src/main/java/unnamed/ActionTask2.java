@@ -177,7 +177,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             case 24: {
                 SourceNewsProfile target_ = ((SourceNewsProfile) target);
                 try {
-                    SourceNewsProfile.addNews(target_, NewsApi.fetchSourceNews(target_, target_.sourceId, target_.newsList, target_.page));
+                    SourceNewsProfile.insertPlaceholders(target_, NewsApi.fetchSourceNews(target_, target_.source.getId(), target_.newsItems, target_.page++));
                 } catch (Exception e) {
                 }
                 return null;
@@ -835,7 +835,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     youtubeLink = postLink.replace("m.", "");
                     // The pattern below is used only when extractVideoId returns null. videoId is
                     // reset to null first so a stale id never survives.
-                    String video_id = NewsViewHolder2.extractVideoId(youtubeLink);
+                    String video_id = NewsViewHolder2.extractYoutubeId(youtubeLink);
                     if (video_id != null) {
                         readPostActivityObj.videoId = video_id;
                     } else {
@@ -1532,7 +1532,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             case 25: {
                 String newsStrRes = (String) result;
                 SourceProfileActivity target_ = ((SourceProfileActivity) target);
-                target_.showSource();
+                target_.bindSourceInfo();
             }
             return;
             case 12: {

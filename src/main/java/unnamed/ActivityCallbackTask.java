@@ -113,9 +113,9 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
             }
             case 12: {
                 SourceNewsProfile activity = (SourceNewsProfile) ((AddCommentPopHolder) this.target).target;
-                if (activity.isLoading) return;
-                activity.loadTask = new ActionTask2(activity, 24);
-                activity.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
+                if (activity.isFollowing) return;
+                activity.sourceTask = new ActionTask2(activity, 24);
+                activity.sourceTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                 return;
             }
             case 13: {

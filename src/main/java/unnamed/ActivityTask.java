@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -49,10 +50,10 @@ public final class ActivityTask extends BackgroundTask4
                     final OkHttpClient client = LocaleUtils2.httpClient;
                     // The confirm call runs only while "confirmedTopic" is still 0, which is also
                     // the value when it is unset. The subscription runs every time.
-                    if (PreferenceManager.getDefaultSharedPreferences(this.activity).getInt("confirmedTopic", 0) == 0) {
-                        ApiClient.confirmTopic(this.activity);
+                    if (PreferenceManager.getDefaultSharedPreferences(topicContext()).getInt("confirmedTopic", 0) == 0) {
+                        ApiClient.confirmTopic(topicContext());
                     }
-                    LocaleUtils2.subscribeToTopic(this.activity, "app_local", String.valueOf(LocationCalltoActionActivity.launchCount));
+                    LocaleUtils2.subscribeToTopic(topicContext(), "app_local", String.valueOf(LocationCalltoActionActivity.launchCount));
                 } catch (final Exception ex2) {}
                 return null;
             }
@@ -75,6 +76,18 @@ public final class ActivityTask extends BackgroundTask4
         this.activity = activity;
     }
     
+    /** Mode 1 (topic confirm and subscription) run from another screen, such as the reader. */
+    public Activity host;
+
+    public ActivityTask(final Activity host, final int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    private Activity topicContext() {
+        return this.host != null ? this.host : this.activity;
+    }
+
     /**
      * This constructor uses mode 1 and leaves activity unset.
      */

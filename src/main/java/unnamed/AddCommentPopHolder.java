@@ -296,11 +296,11 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 String[] dummy4 = (String[]) paramArrayOfParams;
                 SourceNewsProfile SourceNewsProfileHolder = (SourceNewsProfile) target;
                 try {
-                    SourceNewsProfileHolder.pendingItems = NewsApi.loadSourceNews(SourceNewsProfileHolder, SourceNewsProfileHolder.newsItems, SourceNewsProfileHolder.query, SourceNewsProfileHolder.source);
+                    SourceNewsProfileHolder.otherItems = NewsApi.loadSourceNews(SourceNewsProfileHolder, SourceNewsProfileHolder.newsItems, SourceNewsProfileHolder.query, SourceNewsProfileHolder.source);
                 } catch (Exception e) {
                     payload = true;
                 }
-                SourceNewsProfile.appendNews(SourceNewsProfileHolder, SourceNewsProfileHolder.pendingItems);
+                SourceNewsProfile.insertPlaceholders(SourceNewsProfileHolder, SourceNewsProfileHolder.otherItems);
                 break;
             case 11:
                 String[] arrayOfString4 = (String[]) paramArrayOfParams;
@@ -605,11 +605,11 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 SourceNewsProfile SourceNewsProfileHolder = (SourceNewsProfile) target;
                 try {
                     if ((Boolean) payload) {
-                        SourceNewsProfile.showMessage(SourceNewsProfileHolder, SourceNewsProfileHolder.getResources().getString(2131952121), SourceNewsProfileHolder.getResources().getString(2131952266), 2131231944);
+                        SourceNewsProfile.showEmptyState(SourceNewsProfileHolder, SourceNewsProfileHolder.getResources().getString(2131952121), SourceNewsProfileHolder.getResources().getString(2131952266), 2131231944);
                     } else {
                         try {
-                            if (SourceNewsProfileHolder.pendingItems.size() == 0) {
-                                SourceNewsProfile.showMessage(SourceNewsProfileHolder, SourceNewsProfileHolder.getResources().getString(2131952965), SourceNewsProfileHolder.getResources().getString(2131952268), 2131231967);
+                            if (SourceNewsProfileHolder.otherItems.size() == 0) {
+                                SourceNewsProfile.showEmptyState(SourceNewsProfileHolder, SourceNewsProfileHolder.getResources().getString(2131952965), SourceNewsProfileHolder.getResources().getString(2131952268), 2131231967);
                             } else {
                                 SourceNewsProfileHolder.emptyView.setVisibility(8);
                                 SourceNewsProfileHolder.newsList.setVisibility(0);
@@ -637,12 +637,12 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     boolean hasError = ((Boolean) payload).booleanValue();
                     if (hasError) {
                         SourceTopicFeedFragmentHolder.emptyView.setVisibility(0);
-                        SourceTopicFeedFragment.showMessage(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(2131952121), SourceTopicFeedFragmentHolder.requireContext().getString(2131952266), 2131231944);
+                        SourceTopicFeedFragment.showEmptyState(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(2131952121), SourceTopicFeedFragmentHolder.requireContext().getString(2131952266), 2131231944);
                     } else {
                         try {
                             if (SourceTopicFeedFragmentHolder.newsList.size() == 0) {
                                 SourceTopicFeedFragmentHolder.emptyView.setVisibility(0);
-                                SourceTopicFeedFragment.showMessage(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(2131952965), SourceTopicFeedFragmentHolder.requireContext().getString(2131952268), 2131231967);
+                                SourceTopicFeedFragment.showEmptyState(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(2131952965), SourceTopicFeedFragmentHolder.requireContext().getString(2131952268), 2131231967);
                             } else {
                                 SourceTopicFeedFragmentHolder.emptyView.setVisibility(8);
                                 SourceTopicFeedFragmentHolder.recyclerView.setVisibility(0);

@@ -221,6 +221,11 @@ public final class AppDatabase extends SQLiteOpenHelper {
         return instance;
     }
 
+    /** Whether the shared database has been opened (by getInstance) and is still open. */
+    public static boolean isReady() {
+        return database != null && database.isOpen();
+    }
+
     public AppDatabase(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
 

@@ -1259,7 +1259,7 @@ public abstract class AppSettings {
     }
 
     public static void showDialogMessage(Context context, String message) {
-        DialogHelper.show(context, message, false, null, null);
+        Toaster.show(context, message, false, null, null);
     }
 
     public static String getReadNewsAd1(Activity host) {
@@ -1713,7 +1713,7 @@ public abstract class AppSettings {
     }
 
     public static void showPersistentDialog(Context context, String message) {
-        DialogHelper.show(context, message, true, null, null);
+        Toaster.show(context, message, true, null, null);
     }
 
     /**
@@ -1759,6 +1759,15 @@ public abstract class AppSettings {
             TrackingThread trackingThread = new TrackingThread(secondId, 1, 0);
             trackingThread.start();
         } catch (Exception ignored) {
+        }
+    }
+
+    /** The signed-in user's id as a number, 0 while nobody is signed in. */
+    public static int getUserId(Context context) {
+        try {
+            return Integer.parseInt(User.loadCurrentUser(context).getId());
+        } catch (Exception e) {
+            return 0;
         }
     }
 

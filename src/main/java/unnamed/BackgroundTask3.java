@@ -949,7 +949,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     }
                 } catch (Exception ignored) {
                 }
-                d2.setLoadingFooter(false);
+                d2.progressBar.setVisibility(View.GONE);
                 // When the diff fails, a full adapter refresh is used as the fallback.
                 try {
                     FeedRowBinders.dispatchDiff(d2.dynamicGridAdapter, oldList, liList);
@@ -1590,7 +1590,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             activity.commentersList.setVisibility(View.VISIBLE);
             LinearLayoutManager manager = new LinearLayoutManager(activity.getActivityContext(), LinearLayoutManager.HORIZONTAL, false);
             activity.commentersList.setLayoutManager(manager);
-            activity.commentersAdapter = new UserListAdapter(activity.commenters, activity.getActivityContext(),
+            activity.commentersAdapter = new ContentListAdapter(activity.commenters, activity.getActivityContext(),
                     null, 1, null, null, null, null, null, null);
             activity.commentersList.setAdapter(activity.commentersAdapter);
         } catch (Exception ignored) {

@@ -101,7 +101,7 @@ public final class BackgroundTask5 implements Callable {
                 }
                 CountryPrefs.save(context, i, found);
                 if (result != null) {
-                    CountryDetector.mainHandler.post(new TaskRunnable(14, context, result));
+                    CountryDetector.mainHandler.post(new DispatchRunnable2(14, context, result));
                 }
                 return result;
             }

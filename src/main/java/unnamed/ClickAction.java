@@ -41,7 +41,7 @@ public final class ClickAction implements View.OnClickListener {
                 int sliderIndex = index;
                 // adapter.currentUser must be a FilterDialog, and adapter.context a float array
                 // indexed by slider position.
-                FilterDialog callback = (FilterDialog) adapter.currentUser;
+                FilterDialog callback = (FilterDialog) adapter.CurrentUser;
 
                 // Reapplying the current filter is skipped, but the dialog is dismissed either
                 // way.

@@ -533,7 +533,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ((MultiTypeAdapter) popupHolder.target).notifyDataSetChanged();
                 String string = context.getResources().getString(2131952188);
                 OkHttpClient okHttpClient = LocaleUtils2.client;
-                DialogHelper.showMessage(context, string, false, null, null);
+                Toaster.showMessage(context, string, false, null, null);
             } catch (Exception unused) {
             }
         }
@@ -980,7 +980,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ((MultiTypeAdapter) popupHolder.target).notifyDataSetChanged();
                 String string = context.getResources().getString(2131952188);
                 OkHttpClient okHttpClient = LocaleUtils2.client;
-                DialogHelper.showMessage(context, string, false, null, null);
+                Toaster.showMessage(context, string, false, null, null);
             } catch (Exception unused) {
             }
         }
@@ -1393,7 +1393,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         if (!moreActivity.isFinishing()) {
                             String string = moreActivity.getString(2131951844);
                             OkHttpClient okHttpClient = LocaleUtils2.client;
-                            DialogHelper.showMessage(moreActivity, string, false, null, null);
+                            Toaster.showMessage(moreActivity, string, false, null, null);
                         }
                     }
                 }
@@ -1494,7 +1494,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         new UserSetupThread(2, activity, user).start();
                         String string = activity.getResources().getString(2131952188);
                         OkHttpClient okHttpClient = LocaleUtils2.client;
-                        DialogHelper.showMessage(activity, string, false, null, null);
+                        Toaster.showMessage(activity, string, false, null, null);
                         activity.startActivity(new Intent(activity, MessagesACtivity.class));
                     } catch (Exception unused6) {
                     }

@@ -342,7 +342,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 18:
                 ((NotificationActivity) this.target).filter = (String) this.payload;
                 NotificationActivity inboxActivity = (NotificationActivity) this.target;
-                inboxActivity.resetList();
+                inboxActivity.buildTabs();
                 inboxActivity.updateVisibility();
                 return;
             case 19:
@@ -390,7 +390,7 @@ public final class ClickListener2 implements View.OnClickListener {
                         return;
                     }
                     inboxActivity2.filter = "activity";
-                    inboxActivity2.resetList();
+                    inboxActivity2.buildTabs();
                     inboxActivity2.updateVisibility();
                     return;
                 } catch (Exception e4) {

@@ -441,7 +441,7 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         // nor the container listener is attached on this bind.
                         user.loadProfilePhoto(context2, resultCallback13.photoView, false);
                         resultCallback13.followButton.setOnClickListener(new ClickListener(this, user, resultCallback13, 6));
-                        resultCallback13.containerView.setOnClickListener(new ActionClickListener(2));
+                        resultCallback13.containerView.setOnClickListener(new NoOpClickListener(5));
                         return;
                     }
                     // Type 2 and every unlisted type reach this branch. onCreateViewHolder builds

@@ -116,11 +116,11 @@ public final class DispatchTask3 implements Runnable {
                     DashboardActivity current = (DashboardActivity) FeedRefresher.activityRef.get();
                     // Results are discarded if the activity was replaced, a newer feed request was
                     // issued, or the feed cannot take items now.
-                    if (current == null || current != requestActivity || current.feedRequestId != arg
-                            || !current.isFeedReady() || !current.canInsertNews()) return;
-                    // New items go in at the top of the feed.
+                    if (current == null || current != requestActivity || current.currentIndex != arg
+                            || !current.isResumedAndAlive() || !current.canReorderFeed()) return;
+                    // With no opened story (0) the new items go below the last row seen.
                     int end = 0;
-                    current.insertNews(end, newsList);
+                    current.dispatchNewsList(end, newsList);
                 } catch (Exception ignored) {}
                 return;
             }

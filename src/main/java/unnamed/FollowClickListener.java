@@ -236,11 +236,11 @@ public final class FollowClickListener implements View.OnClickListener {
                 GroupJoinRequest joinRequest = (GroupJoinRequest)  this.context;
 
                 RoomJoinRequest req;
-                String userKey = host.session.userId;
-                if (group.getStatus() == GroupStatus.PRIVATE) {
-                    req = new RoomJoinRequest(group.getId(), group.getUserId(), 0, userKey);
+                String userKey = host.adapter.currentUserName;
+                if (group.getGroupStatus() == GroupStatus.PRIVATE) {
+                    req = new RoomJoinRequest(group.getId(), group.getAdmin(), 0, userKey);
                 } else {
-                    req = new RoomJoinRequest(group.getId(), group.getUserId(), 1, userKey);
+                    req = new RoomJoinRequest(group.getId(), group.getAdmin(), 1, userKey);
                 }
                 new JoinRequestTask(host, joinRequest, 0).execute(new RoomJoinRequest[]{req});
                 break;
@@ -319,7 +319,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 ReelItem         item    = (ReelItem)     this.context;
 
                 dialog.dismiss();
-                ReelFeedback.send(host, item.id, "not_interested", null);
+                ReelTracker.track(host, item.id, "not_interested", null);
                 AnalyticsHelper.logEvent(host, "reels_not_interested", new Object[]{"reel", item.id});
                 if (host.currentIndex + 1 < host.items.size()) {
                     host.pager.setCurrentItem(host.currentIndex + 1, true);
@@ -330,12 +330,12 @@ public final class FollowClickListener implements View.OnClickListener {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) this.target;
                 RailSlot        slot    = (RailSlot)    this.payload;
                 ReelItem        fallback = (ReelItem)     this.context;
-                ReelsRailViewHolder bindCtx = (ReelsRailViewHolder) adapter.railHolder;
+                ReelsRailViewHolder bindCtx = (ReelsRailViewHolder) adapter.context;
                 if (bindCtx != null && !bindCtx.sourceTag.isEmpty()) {
                     Context ctx      = view.getContext();
                     ArrayList     items    = adapter.items;
                     int           position = slot.getPosition();
-                    ReelsRailViewHolder bc  = (ReelsRailViewHolder) adapter.railHolder;
+                    ReelsRailViewHolder bc  = (ReelsRailViewHolder) adapter.context;
                     ReelsActivity.openQueue(ctx, items, position,
                             bc.sourceTag, bc.searchQuery, "",
                             bc.sourceTag);
@@ -351,10 +351,10 @@ public final class FollowClickListener implements View.OnClickListener {
 
                 RoomJoinRequest req;
                 String userKey = host.session.memberId;
-                if (group.getStatus() == GroupStatus.PRIVATE) {
-                    req = new RoomJoinRequest(group.getId(), group.getUserId(), 0, userKey);
+                if (group.getStatusGroup() == GroupStatus.PRIVATE) {
+                    req = new RoomJoinRequest(group.getIdGroup(), group.getAdminGroup(), 0, userKey);
                 } else {
-                    req = new RoomJoinRequest(group.getId(), group.getUserId(), 1, userKey);
+                    req = new RoomJoinRequest(group.getIdGroup(), group.getAdminGroup(), 1, userKey);
                 }
                 new RoomJoinTask(host, manage, 0).execute(new RoomJoinRequest[]{req});
                 break;
@@ -366,10 +366,10 @@ public final class FollowClickListener implements View.OnClickListener {
 
                 RoomJoinRequest req;
                 String room = (String) host.session.requesterId;
-                if (group.getStatus() == GroupStatus.PRIVATE) {
-                    req = new RoomJoinRequest(group.getId(), group.getUserId(), 0, room);
+                if (group.getGroupStatus() == GroupStatus.PRIVATE) {
+                    req = new RoomJoinRequest(group.getId(), group.getAdmin(), 0, room);
                 } else {
-                    req = new RoomJoinRequest(group.getId(), group.getUserId(), 1, room);
+                    req = new RoomJoinRequest(group.getId(), group.getAdmin(), 1, room);
                 }
                 new GroupJoinTask(host, joinRequest, 0).execute(new RoomJoinRequest[]{req});
                 break;

@@ -99,7 +99,7 @@ public final class GroupInviteAdapter extends RecyclerView.Adapter {
         ClickListener2 taggedClickListener = new ClickListener2(8, groupViewHolder,
             joinRequest);
         actionBtn2.setOnClickListener(taggedClickListener);
-        groupViewHolder.joinButton.setOnClickListener(new ClickHandler2(groupViewHolder, group1,
+        groupViewHolder.joinButton.setOnClickListener(new FollowClickListener(groupViewHolder, group1,
             joinRequest, 0));
       }
       default -> {

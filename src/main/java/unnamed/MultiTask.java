@@ -81,7 +81,7 @@ public final class MultiTask implements Runnable {
                 // the code as pending, "net" leaves prefs untouched, and any other error restores
                 // the previous deco. The callback is always posted on the main handler.
                 try {
-                    JSONObject body = PlusStatusManager.buildPayload(ctx);
+                    JSONObject body = PlusStatusManager.buildRequestJson(ctx);
                     body.put("deco", code);
                     String resp = NewsApi.post(
                             "https://read.news-app.example/data/gen03/v16/plus_deco.php", body, true, 10);

@@ -90,7 +90,7 @@ public final class MultiTask2 implements Runnable, BitmapCallback2 {
 
             // The click listener is replaced and the event is logged on every call, even when the
             // banner already existed.
-            banner.setOnClickListener(new ClickHandler2(activity, news, familyWarning, 15));
+            banner.setOnClickListener(new FollowClickListener(activity, news, familyWarning, 15));
 
             AnalyticsHelper.logEvent(activity, "warn_family_shown", "where", "article");
 

@@ -693,7 +693,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 textView16.setText(zContains ? R.string.suivis : R.string.suivre);
                 textView16.setBackgroundResource(zContains ? R.drawable.shape_button_alt : R.drawable.shape_button);
                 textView16.setTextColor(zContains ? wallSuggestSheet.getActivity().getColor(R.color.winnerResultColor) : -1);
-                textView16.setOnClickListener(new ClickHandler2(this, user, baseViewHolder, 14));
+                textView16.setOnClickListener(new FollowClickListener(this, user, baseViewHolder, 14));
                 return;
         }
     }

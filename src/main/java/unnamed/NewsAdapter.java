@@ -129,9 +129,9 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                         }
                     } catch (Exception ignored) {
                     }
-                    // prepareSlot sees the maps and the attach state before the lookup below, so
+                    // evictStale sees the maps and the attach state before the lookup below, so
                     // the value read back depends on what it leaves in loadingAds.
-                    AdCacheManager.prepareSlot(loadingAds, adRecords, i, view.isAttachedToWindow(), recyclerView, this);
+                    AdCacheManager.evictStale(loadingAds, adRecords, i, view.isAttachedToWindow(), recyclerView, this);
                     Object nativeAd = null;
                     try {
                         nativeAd = loadingAds.get(i);
@@ -461,8 +461,8 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         try {
             adapter.dialog = new alertContent();
             adapter.dialog.news = news;
-            adapter.dialog.type = 0;
-            adapter.dialog.newsList = adapter.items;
+            adapter.dialog.index = 0;
+            adapter.dialog.context = adapter.items;
             if (!activity.isFinishing()) {
                 adapter.dialog.show(activity.getFragmentManager(), "");
             }
@@ -530,8 +530,8 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             frameLayout.addView(nativeAdView);
             HashMap hashMap = loadingAds;
             HashMap hashMap2 = adRecords;
-            AdCacheManager.cacheAd(hashMap, hashMap2, i, nativeAd);
-            AdCacheManager.trackImpression(context, nativeAd);
+            AdCacheManager.putWithTimestamp(hashMap, hashMap2, i, nativeAd);
+            AdCacheManager.attachToActivity(context, nativeAd);
         } catch (Exception ignored) {
             try {
                 loadNativeAd(baseViewHolder, i, i2);

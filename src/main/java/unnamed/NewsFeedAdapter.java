@@ -983,7 +983,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             if(!body.isEmpty() && !body.equals(headline)) {
                 // Example: headline "Shoes" with body "Shoes on sale" shows "Shoes on sale". With
                 // body "Free delivery" it shows "Shoes : Free delivery".
-                hl.setText(body.contains(headline) ? body : Strings.concat(headline, " : ", body));
+                hl.setText(body.contains(headline) ? body : StringUtils.concat(headline, " : ", body));
             }
             bd.setText(body);
             bd.setVisibility(8);

@@ -90,7 +90,7 @@ public final class NewsViewHolder4 extends RecyclerView.ViewHolder {
             textView.setText(total > 0 ? context.getResources().getQuantityString(R.plurals.stance_vote_result, total, LocaleUtils2.formatCount(Integer.valueOf(total))) : context.getString(R.string.stance_no_vote_result));
             newsViewHolder4.likeButton.setOnClickListener(new NewsClickListener(newsFeedAdapter, newsViewHolder4, news, 2));
             newsViewHolder4.dislikeButton.setOnClickListener(new NewsClickListener(newsFeedAdapter, newsViewHolder4, news, 3));
-            ClickHandler2 handler = new ClickHandler2(context, stanceNews, news, 12);
+            FollowClickListener handler = new FollowClickListener(context, stanceNews, news, 12);
             view.setOnClickListener(handler);
             textView2.setOnClickListener(handler);
             textView.setOnClickListener(handler);

@@ -33,7 +33,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 FollowApi.followUser(0, context, user);
                 // The message is the user's name, a space, then the localized "is now followed"
                 // text.
-                String message = Strings.concat(user.getName(), " ", context.getString(R.string.is_now_followed));
+                String message = StringUtils.concat(user.getName(), " ", context.getString(R.string.is_now_followed));
                 OkHttpClient client = LocaleUtils2.client;
                 Toaster.show(context, message, false, null, null);
                 itemHolder.followButton.setVisibility(View.VISIBLE);

@@ -856,7 +856,7 @@ public abstract class PushHelper {
 
                 // The stored confirmation is cleared only after the server acknowledges it.
                 if (confirm != null && resp.optInt("tfx_ack") == 1) {
-                    MiscUtils.clearTownFixConfirm(ctx, confirm);
+                    MiscUtils.clearTownFixConfirmation(ctx, confirm);
                 }
 
                 if (resp.optJSONObject("townfix") != null) {

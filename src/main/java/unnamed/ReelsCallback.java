@@ -84,7 +84,7 @@ public final class ReelsCallback implements Runnable {
                 return;
             }
             case 12:
-                ((SheetMenuTopicsFragment) this.target).refreshTopics();
+                ((SheetMenuTopicsFragment) this.target).dismissAllowingStateLoss();
                 return;
             case 14:
                 SignUpEmailVerificationActivity signUpEmailVerificationActivity = (SignUpEmailVerificationActivity) this.target;

@@ -162,7 +162,7 @@ public final class ReelsGestureListener extends GestureDetector.SimpleOnGestureL
                           .setOnClickListener(new TargetClickListener(autoScrollSwitch, 27));
 
                      view.findViewById(R.id.optComment)
-                          .setOnClickListener(new ClickHandler2(activity, dialog, item, 6));
+                          .setOnClickListener(new FollowClickListener(activity, dialog, item, 6));
 
                      ViewGroup speedGroup = view.findViewById(R.id.optSpeedGroup);
                      float density = activity.getResources().getDisplayMetrics().density;

@@ -31,7 +31,7 @@ public final class ReelsRailViewHolder extends RecyclerView.ViewHolder {
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
         recyclerView.setAdapter(this.adapter);
         recyclerView.setNestedScrollingEnabled(false);
-        view.findViewById(2131364123).setOnClickListener(new ClickListener2(this, 29));
+        view.findViewById(2131364123).setOnClickListener(new TargetClickListener(this, 29));
     }
 
     

@@ -121,7 +121,7 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
                     }
                     ViewUtils.hide(this.activity.menuButton);
                     ViewUtils.show(this.activity.overlayView);
-                    DialogHelper.showMessage(this.activity, R.string.txt_group, true);
+                    Toaster.show(this.activity, R.string.txt_group, true);
                     return;
                 } else {
                     return;

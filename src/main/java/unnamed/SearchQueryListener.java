@@ -72,7 +72,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 int userId = AppSettings.getUserId(searchActivity);
                 int countryId = AppSettings.getCountryId(searchActivity);
                 int languageId = AppSettings.getEditionId(searchActivity);
-                new SearchTask(
+                new SearchLogThread(
                         countryId,
                         languageId,
                         userId,

@@ -84,6 +84,18 @@ public final class TargetClickListener implements View.OnClickListener {
             case 23:
                 ((UserJoinInviteActivity) target).onBackPressed();
                 return;
+            case 29: {
+                // The "see all" of a reels rail: the reels screen, with the rail's search results
+                // queued when the rail shows a search.
+                ReelsRailViewHolder rail = (ReelsRailViewHolder) target;
+                if (!rail.sourceTag.isEmpty()) {
+                    com.example.hmo.bns.reels.ReelsActivity.openQueue(view.getContext(), rail.adapter.items, 0,
+                            rail.sourceTag, rail.searchQuery, "", rail.sourceTag);
+                } else {
+                    com.example.hmo.bns.reels.ReelsActivity.open(view.getContext(), null, "rail");
+                }
+                return;
+            }
             default:
                 return;
         }

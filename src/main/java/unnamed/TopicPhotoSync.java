@@ -30,7 +30,7 @@ public abstract class TopicPhotoSync {
     public static final String url = "https://read.newsapp.example/data/gen03/v16/topic_photos.php";
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory3(11));
 
-    public static void syncTopicPhotos(Context context) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public static void syncTopicPhotos(Context context) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException, java.io.IOException {
         SharedPreferences prefs = context.getSharedPreferences("bn_topic_photos", 0);
         int languageId = AppSettings.getEditionId(context);
         int countryId = AppSettings.getCountryId(context);

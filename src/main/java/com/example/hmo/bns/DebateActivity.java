@@ -119,7 +119,7 @@ public class DebateActivity extends ThemedActivity {
         this.adapter = new CommentAdapter(arrayList, this, editText, null, null, null, bool, bool, news);
         // The adapter and this activity share one stance map, so entries added in
         // refreshCommentCount reach the adapter.
-        this.adapter.userStances = this.userStances;
+        this.adapter.pendingUserIds = this.userStances;
         recyclerView.setAdapter(this.adapter);
         View container = findViewById(R.id.bottom_new_comment);
         DebateActivityCallback heightCallback = new DebateActivityCallback(this, DEFAULT_ZERO);
@@ -139,7 +139,7 @@ public class DebateActivity extends ThemedActivity {
         if (this.stanceMode) {
             // Stance mode hands the adapter null instead of the map that refreshCommentCount
             // fills.
-            this.adapter.userStances = null;
+            this.adapter.pendingUserIds = null;
             ((TextView) findViewById(R.id.debate_day)).setText(2131953294);
             ((TextView) findViewById(R.id.debate_open_badge)).setText(2131953294);
             bindDebate();
@@ -207,8 +207,8 @@ public class DebateActivity extends ThemedActivity {
         this.news.setId(this.debate.newsId);
         this.news.setTitle(this.debate.newsTitle);
         this.news.setImage(this.debate.newsImage);
-        this.adapter.selfLabel = this.debate.yesLabel;
-        this.adapter.otherLabel = this.debate.noLabel;
+        this.adapter.selfNt = this.debate.yesLabel;
+        this.adapter.othNt = this.debate.noLabel;
         this.statusView.setText(this.debate.closed ? 2131952153 : 2131953676);
         // Throughout, 8 is View.GONE and 0 is View.VISIBLE.
         this.statusView.setVisibility(this.stanceMode ? 8 : DEFAULT_ZERO);

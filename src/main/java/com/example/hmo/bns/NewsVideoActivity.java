@@ -40,6 +40,7 @@ import unnamed.NewsFeedAdapter;
 import unnamed.NewsPanel;
 import unnamed.ThemedActivity;
 import unnamed.UserListAdapter;
+import unnamed.ContentListAdapter;
 import unnamed.VideoCardHolder;
 
 /**
@@ -90,7 +91,7 @@ public class NewsVideoActivity extends ThemedActivity {
     public Boolean commentsVisible = Boolean.FALSE;
     public CommentAdapter commentAdapter;
     public RecyclerView.Adapter commentsAdapter;
-    public UserListAdapter commentersAdapter;
+    public ContentListAdapter commentersAdapter;
     public ItemViewRef commentManager;
     public VideoCardHolder commentLoader;
     public NewsPanel newsPanel;

@@ -28,7 +28,7 @@ import unnamed.ActionClickListener;
 import unnamed.BackgroundTask4;
 import unnamed.SignInActivity;
 import unnamed.MixedListAdapter;
-import unnamed.ClickHandler2;
+import unnamed.FollowClickListener;
 import unnamed.LocaleUtils2;
 
 public class SettingsActivity extends SignInActivity {
@@ -115,7 +115,7 @@ public class SettingsActivity extends SignInActivity {
             // Single-element arrays act as mutable holders, so the listener can keep a tap count
             // and the last tap time across clicks.
             findViewById(R.id.image10).setOnClickListener(
-                    new ClickHandler2(SettingsActivity.this, new int[]{0}, new long[]{0}, 11));
+                    new FollowClickListener(SettingsActivity.this, new int[]{0}, new long[]{0}, 11));
         } catch (Exception ignored) {
         }
 

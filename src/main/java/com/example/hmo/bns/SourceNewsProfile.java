@@ -64,6 +64,8 @@ public class SourceNewsProfile extends ThemedActivity {
     public boolean deepLink = false;
     public StaggeredGridLayoutManager layoutManager;
     public AddCommentPopHolder loadTask;
+    /** The next page of the source's news that ActionTask2 kind 24 asks for. */
+    public int page;
 
     /**
      * Appends items to newsItems and inserts ad placeholders. loadedSoFar counts every added item

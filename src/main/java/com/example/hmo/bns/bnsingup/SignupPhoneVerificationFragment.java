@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionDispatcher2;
-import unnamed.CancelListener2;
+import unnamed.DialogDismissListener;
 import unnamed.ClipboardListener;
 import unnamed.DialogUtils;
 import unnamed.DialogUtils2;
@@ -145,7 +145,7 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
         } catch (Exception ignored) {
         }
 
-        backView.setOnClickListener(new CancelListener2(dialog, 3));
+        backView.setOnClickListener(new DialogDismissListener(dialog, 3));
         verifyButton.setOnClickListener(new PhoneVerifyClickListener(this, 0));
         resendText.setOnClickListener(new PhoneVerifyClickListener(this, 1));
 

@@ -37,7 +37,7 @@ import unnamed.ActionDispatcher2;
 import unnamed.ActionTask2;
 import unnamed.AvatarRefreshable;
 import unnamed.BackgroundTask4;
-import unnamed.CancelListener2;
+import unnamed.DialogDismissListener;
 import unnamed.CommentLoader;
 import unnamed.CommentSubComsTask;
 import unnamed.CryptoProviders;
@@ -549,7 +549,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
             this.setupInputBox();
 
             final View btn = dialog.findViewById(R.id.back_arrow_layout);
-            btn.setOnClickListener(new CancelListener2(dialog, 4));
+            btn.setOnClickListener(new DialogDismissListener(dialog, 4));
 
             SharedHelpers.setDialogNavigationListeners(dialog, new DialogDismissTask2(dialog, 1));
 

@@ -63,8 +63,8 @@ public class popReportReason extends DialogFragment {
         reasonList.setLayoutManager(layoutManager);
         MixedListAdapter adapter = new MixedListAdapter(3);
         adapter.items = reasons;
-        adapter.activity = getActivity();
-        adapter.fragment = this;
+        adapter.host = getActivity();
+        adapter.extra = this;
         reasonList.setAdapter(adapter);
 
         // Showing a window on a finishing activity can throw, so the show is skipped then.
