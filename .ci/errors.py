@@ -134,7 +134,7 @@ def main():
     if '--symbols' in args:   # the missing classes that the errors name, most named first
         names = {}
         for f, text in errors:
-            m = re.search(r'symbol: +class (\w+)', text)
+            m = re.search(r'symbol: +(?:class|variable) ([A-Z]\w*)', text)
             if m:
                 names.setdefault(m.group(1), set()).add(owner.get(f, 'other'))
         for n, ps in sorted(names.items(), key=lambda kv: -len(kv[1])):

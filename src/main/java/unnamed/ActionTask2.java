@@ -159,8 +159,8 @@ public final class ActionTask2 extends BackgroundTask4 {
                 try {
                     // The post is fetched again only when its body is null or empty. Otherwise the
                     // loaded post is kept.
-                    if (target_.post.getBody() == null || target_.post.getBody().isEmpty())
-                        target_.post = NewsApi.fetchPost(target_, target_.post.getId());
+                    if (target_.post.getText() == null || target_.post.getText().isEmpty())
+                        target_.post = NewsApi.fetchPost(target_, target_.post.getId()).getContent();
                 } catch (Exception e) {
                 }
                 return null;
@@ -757,10 +757,10 @@ public final class ActionTask2 extends BackgroundTask4 {
                 try {
                     // A post whose media URL is a video plays in the local player, and all link
                     // handling below is skipped.
-                    if (ReadPostActivity.getMediaType(readPostActivityObj.post.getMediaUrl())
+                    if (ReadPostActivity.getMediaType(readPostActivityObj.post.getPhoto())
                             .equals("video")) {
 
-                        MediaItem m = MediaItem.fromUri(Uri.parse(readPostActivityObj.post.getMediaUrl()));
+                        MediaItem m = MediaItem.fromUri(Uri.parse(readPostActivityObj.post.getPhoto()));
                         readPostActivityObj.player.setMediaItem(m);
                         readPostActivityObj.player.prepare();
 
@@ -777,7 +777,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     // If the body has no URL, get(0) throws and the catch hides the YouTube view
                     // and stops.
                     try {
-                        postLink = (String) readPostActivityObj.extractUrls(readPostActivityObj.post.getBody()).get(
+                        postLink = (String) readPostActivityObj.extractUrls(readPostActivityObj.post.getText()).get(
                                 0
                         );
                         youtubeLink = postLink.replace("m.", "");
@@ -1454,7 +1454,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 String newsStrRes = (String) result;
                 commentSubComsPop target_ = ((commentSubComsPop) target);
 
-                List<Comment> comments = target_.comments;
+                List<Comment> comments = target_.commentList;
 
                 String myEmail = "";
 
@@ -1495,23 +1495,23 @@ public final class ActionTask2 extends BackgroundTask4 {
                 }
 
                 try {
-                    target_.subCommentAdapter.notifyDataSetChanged();
+                    target_.commentListAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
 
                 }
 
-                View loading = target_.loadingView;
+                View loading = target_.progressBar;
                 loading.setVisibility(View.GONE);
-                target_.emptyView.setVisibility(
+                target_.emptyState.setVisibility(
                         comments.isEmpty() ? View.VISIBLE :
                                 View.GONE
                 );
-                View subCommentsView = target_.subCommentsView;
+                View subCommentsView = target_.recyclerView;
                 int loadT = -1;
                 // loadT stays -1 unless a target comment id was given. View.post queues the scroll
                 // on the main thread, after the adapter change has been posted.
                 if (target_.targetCommentId > 0)
-                    loadT = target_.getCommentPosition(target_.targetCommentId);
+                    loadT = target_.findCommentIndexById(target_.targetCommentId);
                 subCommentsView.post(
                         new MainHandlerCallback(this, loadT, 12));
 
@@ -1729,9 +1729,9 @@ public final class ActionTask2 extends BackgroundTask4 {
             }
             case 29: {
                 commentSubComsPop pop = (commentSubComsPop) target;
-                pop.loadingView.setVisibility(View.VISIBLE);
+                pop.progressBar.setVisibility(View.VISIBLE);
                 // Clearing here lets onPostExecute rebuild the list from scratch.
-                pop.comments.clear();
+                pop.commentList.clear();
                 return;
             }
             default:

@@ -98,7 +98,7 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
                 return;
             }
             case 10: {
-                ProfileActivity activity = ((ProfileTask) this.target).activity;
+                ProfileActivity activity = (ProfileActivity) ((BackgroundTask3) this.target).target;
                 if (activity.loading) return;
                 activity.feedLoader = new BackgroundTask3(activity, 27);
                 activity.feedLoader.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
@@ -131,7 +131,7 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
                 return;
             }
             case 15: {
-                popLikeDislikePostComment dialog = ((CommentLoadTask2) this.target).dialog;
+                popLikeDislikePostComment dialog = ((CommentLoadTask2) this.target).comment;
                 try {
                     if (!dialog.loading) {
                         dialog.loader = new CommentLoadTask2(dialog, 0);
@@ -145,7 +145,7 @@ public final class ActivityCallbackTask extends EndlessScrollListener {
             default: {
                 poplikedislike dialog = ((CommentLoadTask) this.target).dialog;
                 try {
-                    if (!dialog.isLoading) {
+                    if (!dialog.loaded) {
                         dialog.loadTask = new CommentLoadTask(dialog, 0);
                         dialog.loadTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new String[0]);
                     }

@@ -913,7 +913,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
             case 14:
                 // FriendInviteHolderB onPostExecute
                 Boolean isReachable14 = (Boolean) paramObject;
-                FriendInviteHolderB holderB = (FriendInviteHolderB) target;
+                FriendInviteHolder holderB = (FriendInviteHolder) target;
                 ArrayList<RoomFriendInvite> list14 = null;
                 ViewUtils.hide(holderB.progressBar);
                 FriendInviteList FriendInviteListHolder14 = holderB.inviteList;
@@ -1015,7 +1015,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 break;
             case 14:
                 // FriendInviteHolderB onPreExecute
-                FriendInviteHolderB holderB14 = (FriendInviteHolderB) target;
+                FriendInviteHolder holderB14 = (FriendInviteHolder) target;
                 ViewUtils.hide(holderB14.invitedLabel, holderB14.inviteButton);
                 ViewUtils.show(holderB14.progressBar);
             case 13:

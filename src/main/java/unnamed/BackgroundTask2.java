@@ -114,7 +114,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 return null;
             }
             case 16: {
-                return RoomApi.sendJoinRequest((RoomJoinRequest)this.extra);
+                return RoomApi.createRoomJoinRequest((RoomJoinRequest)this.extra);
             }
             case 15: {
                 return RoomApi.sendFriendInvite((FriendInvite)this.payload);
@@ -458,12 +458,12 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 // A null response leaves the request row as it is.
                 if (response != null) {
                     final GroupInviteAdapter adapter = inviteViewHolder.adapter;
-                    final Context context = adapter.context;
+                    final Context context = adapter.activity;
                     Toaster.show(context, context.getString(2131952628, (String)this.payload), false, null, null);
                     // The position is read before the row is removed from requests.
-                    final int position = inviteViewHolder.c();
+                    final int position = inviteViewHolder.getAdapterPosition();
                     adapter.requests.remove(position);
-                    adapter.m(position);
+                    adapter.notifyItemRemoved(position);
                 }
                 break;
             }
@@ -1001,7 +1001,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     break;
                 }
                 case 16: {
-                    ViewUtils.show(((InviteViewHolder)this.target).progressBar);
+                    ViewUtils.show(((InviteViewHolder)this.target).contentView);
                     break;
                 }
                 case 15: {

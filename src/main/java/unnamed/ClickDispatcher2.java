@@ -687,7 +687,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             pop_edit_post pop_edit_post = new pop_edit_post();
                             pop_edit_post.post = news;
                             pop_edit_post.contentBinder = newsFeedAdapter;
-                            pop_edit_post.inList = inList;
+                            pop_edit_post.edited = inList;
                             pop_edit_post.show(activity.getFragmentManager(), "");
                         } catch (Exception unused9) {
                         }

@@ -198,7 +198,7 @@ public final class ClickListener implements View.OnClickListener {
                 try {
                     UserApi.saveUser(0, context9, user3);
                     new UserSetupThread(context9, user3).start();
-                    userRowHolder.actionView.setVisibility(8);
+                    userRowHolder.joinButton.setVisibility(8);
                     String string = context9.getResources().getString(2131953521);
                     OkHttpClient httpClient = LocaleUtils2.httpClient;
                     Toaster.show(context9, string, false, null, null);

@@ -30,7 +30,7 @@ public final class CommentActionTask2 implements Runnable {
         int i = this.mode;
         Comment2 comment = this.comment;
         CommentsSheet sheet = this.sheet;
-        BaseDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         switch (i) {
             case 0:
                 dialog.dismiss();

@@ -143,13 +143,13 @@ public final class DeferredWorkTask implements Runnable
                 }
                 if ( z3 )
                 {
-                    boolean zEquals = z && str.equals( ReelsGate.currentKey( context ) );
+                    boolean zEquals = z && str.equals( ReelsGate.buildVersionKey( context ) );
                     // cachedEnabled is set only while still null, so later fetches never change
                     // it. It is true only when the gate is enabled, the key matches the current
-                    // one, and ReelsGate.disabled is false.
+                    // one, and ReelsGate.initialized (set by a bottom-bar tap) is false.
                     if ( ReelsGate.cachedEnabled == null )
                     {
-                        if ( !zEquals || ReelsGate.disabled )
+                        if ( !zEquals || ReelsGate.initialized )
                         {
                             z2 = false;
                         }
@@ -157,14 +157,14 @@ public final class DeferredWorkTask implements Runnable
                     }
                 }
                 // A failed fetch falls back to the stored enabled flag.
-                boolean z4 = z3 ? z : ReelsGate.readEnabled( context );
+                boolean z4 = z3 ? z : ReelsGate.readStoredEnabled( context );
                 ArrayList arrayList = ReelsGate.pendingCallbacks;
                 ArrayList arrayList2;
                 // Clearing fetching and draining the queue under one lock means each queued
                 // callback is taken once. Delivery happens on the main thread, outside the lock.
                 synchronized ( arrayList )
                 {
-                    ReelsGate.fetching = false;
+                    ReelsGate.fetchInProgress = false;
                     arrayList2 = new ArrayList( arrayList );
                     arrayList.clear();
                 }
@@ -178,10 +178,10 @@ public final class DeferredWorkTask implements Runnable
 
                 // The value is in milliseconds. For example, startedAt=1000 and feedShownAt=1850
                 // give 850.
-                long started = LaunchTracker.feedShownAt - LaunchTracker.startedAt;
+                long started = LaunchTracker.feedShownAt - LaunchTracker.backgroundSinceMs;
                 Bundle params = new Bundle();
                 params.putLong( "ms", started );
-                params.putString( "start", LaunchTracker.startSource );
+                params.putString( "start", LaunchTracker.lastStartType );
                 params.putString( "src", from );
                 // The boolean is sent as 1 or 0.
                 params.putLong( "first_run", LaunchTracker.firstRun ? 1 : 0 );

@@ -22,6 +22,9 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public final View badge;
     public final NewsActionsHolder helper;
     public final ImageView thumbnail;
+    /** The day header over the first alert of each day, and the row's more button (FeedRowBinders.bindAlertRow). */
+    public final TextView dayText;
+    public final View moreButton;
 
     public DetailViewHolder(View itemView) {
         super(itemView);
@@ -39,6 +42,8 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
         badge = itemView.findViewById(R.id.stars);
         helper = NewsActionsHolder.from(itemView);
         actionLabel = itemView.findViewById(R.id.label_details);
+        dayText = itemView.findViewById(R.id.alert_day);
+        moreButton = itemView.findViewById(R.id.alert_more);
 
         if (actionLabel instanceof TextView) {
             TextView detailView = (TextView) actionLabel;

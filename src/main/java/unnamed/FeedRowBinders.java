@@ -157,7 +157,7 @@ public abstract class FeedRowBinders {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         View itemView = headerViewHolder.itemView;
         TextView badgeText = headerViewHolder.badgeText;
-        ImageView iconView = headerViewHolder.iconView;
+        ImageView iconView = headerViewHolder.icon;
         TextView subtitleText = headerViewHolder.subtitleText;
         TextView titleText = headerViewHolder.titleText;
         Context context = itemView.getContext();
@@ -227,7 +227,7 @@ public abstract class FeedRowBinders {
                 summary = context.getString(2131953795);
             }
             if (latest > 0L) {
-                StringBuilder builder = TextBuilders.of(summary, " \u00b7 ");
+                StringBuilder builder = HtmlTextBuilder.builderOf(summary, " \u00b7 ");
                 long age = now - latest;
                 // Minutes are at least 1, so an alert under a minute old, or one stamped in the
                 // future, reads as 1 minute.
@@ -429,7 +429,7 @@ public abstract class FeedRowBinders {
         formatArgs[0] = size;
         String meta = resources.getQuantityString(2131820584, size, formatArgs);
         if (readers > 0) {
-            meta = TextBuilders.of(meta, " \u00b7 ")
+            meta = HtmlTextBuilder.builderOf(meta, " \u00b7 ")
                     .append(context.getResources()
                     .getQuantityString(2131820564, readers, LocaleUtils2.formatNumber(Integer.valueOf(readers))))
                     .toString();

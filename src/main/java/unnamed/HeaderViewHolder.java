@@ -24,8 +24,20 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public TextView priceText;
     public TextView timeText;
     public View divider;
+    /** The feed's tab section header (view type 2043, FeedRowBinders.bindSectionHeader): live badge, chevron, action. */
+    public TextView badgeText;
+    public View badge;
+    public View chevron;
+    public View actionButton;
 
     public HeaderViewHolder(View view) {
         super(view);
+        icon = view.findViewById(com.example.hmo.bns.R.id.section_header_icon);
+        titleText = view.findViewById(com.example.hmo.bns.R.id.section_header_title);
+        subtitleText = view.findViewById(com.example.hmo.bns.R.id.section_header_subtitle);
+        badge = view.findViewById(com.example.hmo.bns.R.id.section_header_badge);
+        badgeText = view.findViewById(com.example.hmo.bns.R.id.section_header_badge_text);
+        chevron = view.findViewById(com.example.hmo.bns.R.id.section_header_chevron);
+        actionButton = view.findViewById(com.example.hmo.bns.R.id.section_header_action);
     }
 }

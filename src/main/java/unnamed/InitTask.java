@@ -34,7 +34,8 @@ import org.json.JSONObject;
 /**
  * Runs one of many small jobs chosen by taskId. Every case returns, and any id without a case,
  * including negative ones, falls through to default. The Facebook SDK's own jobs that R8 merged in
- * (ids 0, 2, 3, 4, 10, 11, 13 to 16 and 23) and the transport receiver load (7) are in InitTaskLib, out of the build.
+ * (ids 0, 2, 3, 4, 10, 11, 13 to 16 and 23), the transport receiver load (7), and kinds 12 and 21 that nothing
+ * builds (activity finish, library settings holder) are in InitTaskLib, out of the build.
  */
 public final class InitTask implements Runnable {
     public final int taskId;
@@ -230,15 +231,6 @@ public final class InitTask implements Runnable {
             }
 
 
-            case 12:
-                Activity activity = (Activity)ActivityFinisher.current.get();
-                // get() may return null, and an activity that is already finishing is left alone.
-                if (activity != null && !activity.isFinishing()) {
-                    ActivityFinisher.finish(activity);
-                }
-            return;
-
-
             case 17: {
                 AppDatabase.trackConnections();
             }
@@ -264,18 +256,6 @@ public final class InitTask implements Runnable {
            }
 
             return;
-
-
-            case 21: {
-               // Only the flag is cleared under the lock. applySettings runs outside it.
-               synchronized (SettingsHolder.lock) {
-                    SettingsHolder.dirty = false;
-                }
-
-               SettingsHolder.applySettings(SettingsHolder.pendingSettings);
-            }
-
-           return;
 
 
             case 22: {

@@ -30,7 +30,8 @@ import org.json.JSONObject;
  * The Facebook SDK jobs that R8 merged into InitTask (memory trim, app event flush, session start,
  * purchase logging, feature and model fetch, event config) and the transport receiver load (7). Only
  * the SDK's own lifecycle tracker starts them; the real SDKs serve them, so this file stays out of
- * the build (.ci/left-out.txt).
+ * the build (.ci/left-out.txt). Kinds 12 (finish the current activity) and 21 (a library settings
+ * holder's apply) moved here too: nothing constructs them.
  */
 public final class InitTaskLib implements Runnable {
     public final int taskId;
@@ -329,6 +330,25 @@ public final class InitTaskLib implements Runnable {
                 return;
             }
 
+
+            case 12:
+                Activity activity = (Activity)ActivityFinisher.current.get();
+                // get() may return null, and an activity that is already finishing is left alone.
+                if (activity != null && !activity.isFinishing()) {
+                    ActivityFinisher.finish(activity);
+                }
+            return;
+
+            case 21: {
+               // Only the flag is cleared under the lock. applySettings runs outside it.
+               synchronized (SettingsHolder.lock) {
+                    SettingsHolder.dirty = false;
+                }
+
+               SettingsHolder.applySettings(SettingsHolder.pendingSettings);
+            }
+
+           return;
 
             case 23: {
                 Set disabled = DisabledClasses.disabled;

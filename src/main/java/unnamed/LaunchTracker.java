@@ -79,6 +79,9 @@ public abstract class LaunchTracker {
     }
 
     public static long backgroundSinceMs;
+    /** Uptime when the feed first showed, and whether this start is the app's first run: read by the feed-open event (DeferredWorkTask kind 2). */
+    public static long feedShownAt;
+    public static boolean firstRun;
     public static long lastEventMs;
 
     public static String lastStartType = "warm";

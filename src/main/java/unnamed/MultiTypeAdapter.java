@@ -64,7 +64,7 @@ import okhttp3.OkHttpClient;
  * the mode.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter {
-    public static boolean active;
+    public static boolean enabled;
     // selects which list this adapter renders
     public final int viewType;
     /**

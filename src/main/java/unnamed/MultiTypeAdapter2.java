@@ -278,7 +278,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                             String hoursText = context.getString(R.string.hours, Integer.valueOf((int) hoursCount));
                             // Under ten hours the remaining minutes are shown too.
                             startedText = hoursCount < 10 && minutesCount != 0
-                                    ? TextBuilders.of(hoursText, " ")
+                                    ? HtmlTextBuilder.builderOf(hoursText, " ")
                                     .append(context.getString(R.string.minutes, Integer.valueOf((int) minutesCount)))
                                     .toString()
                                     : hoursText;

@@ -9,8 +9,8 @@ public final class NewsItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Neither field is set by the constructor, so both stay null until assigned.
      */
-    public TextView titleView;
-    public TextView dateView;
+    public TextView textView;
+    public TextView minuteView;
 
     public NewsItemViewHolder(View view) {
         super(view);

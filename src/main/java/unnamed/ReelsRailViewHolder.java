@@ -43,7 +43,7 @@ public final class ReelsRailViewHolder extends RecyclerView.ViewHolder {
          railHolder.sourceTag = "";
          adapter.context = railHolder;
          Context context = rootView.getContext();
-         ArrayList list = ReelsGate.loadReels(context);
+         ArrayList list = ReelsGate.loadRail(context);
          ArrayList items = adapter.items;
          items.clear();
          items.addAll(list);

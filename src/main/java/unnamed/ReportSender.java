@@ -11,7 +11,7 @@ public final class ReportSender extends Thread {
     public final Context context;
     public final int roomId;
 
-    public ReportSender(AppContext appContext, int roomId) {
+    public ReportSender(androidx.fragment.app.FragmentActivity appContext, int roomId) {
         super();
         this.context = appContext;
         this.roomId = roomId;

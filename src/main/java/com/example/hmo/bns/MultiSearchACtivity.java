@@ -75,6 +75,10 @@ public class MultiSearchACtivity extends ThemedActivity {
     public final ArrayList<SearchItem> resultItems = new ArrayList<>();
     public String query = "";
     public final ArrayList<News> suggestionItems = new ArrayList<>();
+    /** The server's search log (BackgroundTask3 kind 15) and the views of the recent-searches section it fills. */
+    public final ArrayList searchHistory = new ArrayList();
+    public RecyclerView.Adapter historyAdapter;
+    public View historyHeader, clearHistoryButton;
     public Boolean searchPending = Boolean.FALSE;
     public final AdLoader2 tracker;
     /**
@@ -106,6 +110,8 @@ public class MultiSearchACtivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_search);
+        historyHeader = findViewById(R.id.recentSearchesSection);
+        clearHistoryButton = findViewById(R.id.btnClearRecent);
 
         // Show keyboard immediately when the activity opens
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);

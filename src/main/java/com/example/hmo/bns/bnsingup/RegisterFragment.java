@@ -134,7 +134,7 @@ public class RegisterFragment extends DialogFragment {
         galleryIcon.setOnClickListener(new RegisterClickListener(this, 3));
         avatarView.setOnClickListener(new RegisterClickListener(this, 4));
 
-        SharedHelpers.attachDialogCallback(dialog, new DispatchRunnable5(this, 8));
+        SharedHelpers.setBackPressListener(dialog, new DispatchRunnable5(this, 8));
 
         // The edit icon gets a background plus padding; the other icon gets a background only.
         styleIconButton(editIcon);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionClickListener;
 import unnamed.BackgroundTask4;
-import unnamed.FragmentLoadTask;
+import unnamed.AddCommentPopHolder;
 import unnamed.NewsFeedAdapter;
 
 /**
@@ -37,8 +37,8 @@ public class SourceTopicFeedFragment extends Fragment {
     public Boolean isLoading = false;
     public int topicId;
     public int sourceId;
-    public FragmentLoadTask loadTask;
-    public FragmentLoadTask pagingTask;
+    public AddCommentPopHolder loadTask;
+    public AddCommentPopHolder pagingTask;
 
     public ArrayList newsList = new ArrayList();
     public final ArrayList items = new ArrayList();
@@ -132,7 +132,7 @@ public class SourceTopicFeedFragment extends Fragment {
         } catch (Exception e) {
         }
         // A new load always starts, even if cancelling the previous one failed.
-        this.loadTask = new FragmentLoadTask(this);
+        this.loadTask = new AddCommentPopHolder(this);
         this.loadTask.executeOnExecutor(BackgroundTask4.executor, new String[0]);
     }
 

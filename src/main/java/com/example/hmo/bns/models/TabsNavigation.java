@@ -200,6 +200,11 @@ tabList.clear();
         return this.ishide;
     }
 
+    /** 1 for the home tab (id -1), which keeps its first place and shows no move arrows; else 0. */
+    public final int getPinned() {
+        return this.id == -1 ? 1 : 0;
+    }
+
     public final boolean isLive() {
         return this.islive;
     }

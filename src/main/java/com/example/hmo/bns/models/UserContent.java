@@ -134,6 +134,11 @@ public class UserContent implements Serializable {
         return this.photo;
     }
 
+    /** The post's media link when it is a video file or stream, else "". */
+    public String getVideoUrl() {
+        return com.example.hmo.bns.ReadPostActivity.getMediaType(this.photo).equals("video") ? this.photo : "";
+    }
+
     public User getUser() {
         return this.user;
     }

@@ -92,6 +92,8 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
     public CommentAdapter commentListAdapter2;
 
     public int startOffset = 0;
+    /** A reply to scroll to once the replies are shown (ActionTask2 kind 29); 0 for none. */
+    public int targetCommentId = 0;
 
     public final ArrayList addCommentList = new ArrayList<>();
     public final ArrayList commentList = new ArrayList<>();
