@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((ToolbarHelper) target).refresh();
+                ((androidx.appcompat.view.ActionMode) target).finish();
                 return;
             case 1: {
                 DialogController controller = (DialogController) target;

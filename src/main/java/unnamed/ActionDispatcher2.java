@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledFuture;
 
-public final class ActionDispatcher2 implements CommentLoader.Listener, SwipeRefreshLayout.OnRefreshListener, MenuActionHandler, OnCompleteListener, ShareActivity, Continuation, LinkStyler.ClickListener {
+public final class ActionDispatcher2 implements CommentLoader.Listener, SwipeRefreshLayout.OnRefreshListener, MenuActionHandler, OnCompleteListener, ShareActivity, Continuation, LinkStyler.ClickListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Object target;
 
@@ -101,6 +101,12 @@ public final class ActionDispatcher2 implements CommentLoader.Listener, SwipeRef
     public boolean onClick(TextView view, String url) {
         ((MemberTextWithAvatarHolder) this.target).adapter.openLink(url);
         return true;
+    }
+
+    /** Kind 5: a tab of SourceProfileActivity's strip is named after its page. */
+    @Override
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        tab.setText(((com.example.hmo.bns.SourceProfileActivity) this.target).tabs.get(position).getTitle());
     }
 
     @Override

@@ -41,6 +41,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * AppActivityUtils.
  */
 public abstract class ActivityUtils {
+    public static UpdateManagerFactory mediaHelper;
     /**
      * Tried in this order and the first attribute present decides, so the Camera names take
      * priority over the GCamera names.

@@ -44,8 +44,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * XMP motion-photo parsing) are in ActivityUtilsLib, out of the build.
  */
 public abstract class AppActivityUtils {
-    public static final BoundedCache2 cache = new BoundedCache2(5);
-    public static UpdateManagerFactory mediaHelper;
+    public static final android.util.LruCache cache = new android.util.LruCache(5);
     public static final int DEFAULT_VALUE = 0;
     /**
      * Sizes are in sp (unit 2), and any exception is swallowed. For textSize 24 the headline and

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public abstract class AppConfig {
 
     static {
-        // Loads ApiSettings before the fields below are set.
-        boolean cacheFlag = ApiSettings.cacheEnabled;
+        // Loads ServerApi before the fields below are set.
+        boolean cacheFlag = ServerApi.cacheEnabled;
     }
 
     public static final String configUrl = "https://read.newsreader.example/data/gen03/v16/app_config.php";

@@ -57,7 +57,7 @@ public abstract class AppHelpers {
      * entry 13 is the only one used on the 44100 Hz branch.
      */
     public static final int[] SAMPLE_RATE_TABLE = {2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048};
-    public static final BoundedCache2 entryBuffer = new BoundedCache2(14);
+    public static final android.util.LruCache entryBuffer = new android.util.LruCache(14);
 
     /** Reports the answer to a pending notification prompt and confirms when notifications are on. */
     public static void reportNotificationResult(final DashboardActivity outer) {

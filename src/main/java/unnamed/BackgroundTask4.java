@@ -102,6 +102,11 @@ public abstract class BackgroundTask4 {
         return !wasCancelled;
     }
 
+    /** Cancels the task, interrupting it if it is running. */
+    public final boolean cancel() {
+        return cancel(true);
+    }
+
     public final boolean isCancelled() {
         return cancelled.get();
     }

@@ -19,7 +19,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-public final class CallbackTask implements BitmapCallback2, ResultConsumer {
+public final class CallbackTask implements BitmapCallback2, androidx.media3.common.util.Consumer {
     public final Object first;
     public final Object second;
     public final boolean flag;

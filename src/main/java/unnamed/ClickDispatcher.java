@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          }
          case 4: {
             alertAds ads = new alertAds();
-            ads.adsData = (AdsData)this.data;
+            ads.nativeAd = (com.google.android.gms.ads.nativead.NativeAd)this.data;
             ads.show(((Activity)this.target).getFragmentManager(), "");
             break;
          }

@@ -226,7 +226,7 @@ public abstract class CountryDetector {
             int safeEdition = (selected != null && cityList.contains(selected)) ? selected : 0;
             if (safeEdition > 0) resolvedEdition = safeEdition;
         } else if (country.isHasManyLanguages()) {
-            boolean cacheEnabled = ApiConfig.cacheEnabled;
+            boolean cacheEnabled = ServerApi.cacheEnabled;
             new LanguageLoader(context, true).start();
         }
         AppSettings.saveEdition(context, resolvedEdition);

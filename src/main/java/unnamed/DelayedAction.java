@@ -25,9 +25,9 @@ public final class DelayedAction implements Runnable {
 				break;
 			case 1:
 				try {
-					JSONObject payload = RequestBuilder.createPayload(context, "delete");
+					JSONObject payload = GuestCommentHelper.newRequest(context, "delete");
 					payload.put("", code);
-					RequestBuilder.send(payload, 10);
+					GuestCommentHelper.post(payload, 10);
 				} catch (Exception e) {
 				}
 				break;

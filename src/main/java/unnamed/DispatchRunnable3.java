@@ -202,7 +202,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 18:
             {
                 NewsVideoActivity activity = (NewsVideoActivity) this.firstArg;
-                PostAction postAction = (PostAction) this.secondArg;
+                Runnable postAction = (Runnable) this.secondArg;
                 try {
                     LinearLayout linearLayout = (LinearLayout) activity.findViewById(
                             R.id.llInlineAdNews);

@@ -112,7 +112,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 11: {
-                ListenerHolder holder = (ListenerHolder) target;
+                android.webkit.WebView holder = (android.webkit.WebView) target;
                 String callbackId = (String) first;
                 ArrayList data = (ArrayList) second;
                 // Items are joined with commas and no quoting is added, so each must already be a

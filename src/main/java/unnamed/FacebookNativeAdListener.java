@@ -41,7 +41,7 @@ public final class FacebookNativeAdListener implements NativeAdListener {
 		NativeAdBase loadedAd = this.nativeAd;
 		AdFunnelStats.recordLoaded(this.context, this.placementId, "native", this.loadStartTime, loadedAd);
 		Context context = this.context;
-		OkHttpClient httpClient = HttpClientHolder.client;
+		OkHttpClient httpClient = LocaleUtils2.client;
 		boolean blocked = false;
 		try {
 			blocked = AdFilter.matchesFilter(context, loadedAd.getAdvertiserName(), loadedAd.getAdHeadline(), loadedAd.getAdBodyText(), "");

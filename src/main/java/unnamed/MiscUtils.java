@@ -222,7 +222,7 @@ public final class MiscUtils {
         try {
             Signature verifier = Signature.getInstance("SHA256withRSA");
             verifier.initVerify(publicKey);
-            byte[] claimsBytes = claims.getBytes(TextCharsets.DEFAULT);
+            byte[] claimsBytes = claims.getBytes(java.nio.charset.StandardCharsets.UTF_8);
             verifier.update(claimsBytes);
             byte[] signatureBytes = Base64.decode(signature, 8);
             return verifier.verify(signatureBytes);

@@ -113,7 +113,7 @@ public abstract class NewsUtils {
         }
 
         // 18 is the index given to IndexedClickListener; the compact card passes 19.
-        row.setOnClickListener(new IndexedClickListener(listener, 18));
+        row.setOnClickListener(new RunnableClickListener(18, listener));
         return row;
     }
 
@@ -317,7 +317,7 @@ public abstract class NewsUtils {
                     .into(imageIV);
         }
 
-        row.setOnClickListener(new IndexedClickListener(dispatchTask, 19));
+        row.setOnClickListener(new RunnableClickListener(19, dispatchTask));
         return row;
     }
 

@@ -304,7 +304,7 @@ public final class NotificationPrompts {
     /**
      * Holds at most CREDENTIAL_CACHE_SIZE (8) entries.
      */
-    public static final BoundedCache2 credentialCache = new BoundedCache2(CREDENTIAL_CACHE_SIZE);
+    public static final android.util.LruCache credentialCache = new android.util.LruCache(CREDENTIAL_CACHE_SIZE);
 
     /*
      * Fixed ad cooldown in test mode

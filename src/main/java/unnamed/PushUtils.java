@@ -225,7 +225,7 @@ public abstract class PushUtils {
         String thisis = data.get("thisis");
         int newsId = parseIntOrZero(data.get("newsid"));
         if (pushType > 0) {
-            record.name = NameFormatter.combine(pushType, "room");
+            record.name = NumberUtils.concat(pushType, "room");
             record.id = firstValidId(data, "notif_id", "group_id");
             record.retries = pushType;
         }
@@ -241,7 +241,7 @@ public abstract class PushUtils {
                     record.name = "spsocial";
                 }
                 else {
-                    record.name = NameFormatter.combine(thisisNum, "s");
+                    record.name = NumberUtils.concat(thisisNum, "s");
                 }
                 switch (thisisNum) {
                     case 201: // fall through

@@ -68,7 +68,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             case 6:
                 final SearchActivity searchActivity = (SearchActivity) target;
-                boolean cacheEnabled = ApiConfig.cacheEnabled;
+                boolean cacheEnabled = ServerApi.cacheEnabled;
                 int userId = AppSettings.getUserId(searchActivity);
                 int countryId = AppSettings.getCountryId(searchActivity);
                 int languageId = AppSettings.getEditionId(searchActivity);

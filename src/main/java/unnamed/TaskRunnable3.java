@@ -139,7 +139,7 @@ public final class TaskRunnable3 implements Runnable {
                     HttpURLConnection httpURLConnection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(url.openConnection());
                     httpURLConnection.getClass();
                     try {
-                        String body = BillingUtils.readAll(new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), CharsetDefaults.UTF_8), 8192));
+                        String body = BillingUtils.readAll(new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), java.nio.charset.StandardCharsets.UTF_8), 8192));
                         httpURLConnection.getInputStream().close();
                         JSONObject json = new JSONObject(body);
                         publicKeyHolder.value = json.optString(keyName);
