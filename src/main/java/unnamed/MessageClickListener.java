@@ -35,6 +35,7 @@ public final class MessageClickListener implements View.OnClickListener {
         popMessageOptions options = new popMessageOptions();
         options.message = this.message;
         options.actionHandler = this.adapter;
+        options.extraItems = this.adapter.items;
         options.show(activity.getFragmentManager(), "popMessageOptions");
     }
 }

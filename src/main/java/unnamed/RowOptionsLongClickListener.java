@@ -33,6 +33,7 @@ public final class RowOptionsLongClickListener implements View.OnLongClickListen
                 alertPopMessaging options = new alertPopMessaging();
                 options.messaging = (Messaging) this.item;
                 options.callback = this.adapter;
+                options.extras = this.adapter.items;
                 options.show(activity.getFragmentManager(), "alertPopMessaging");
                 return true;
             }
@@ -40,6 +41,7 @@ public final class RowOptionsLongClickListener implements View.OnLongClickListen
                 popMessageOptions options = new popMessageOptions();
                 options.message = (NotifMessage) this.item;
                 options.actionHandler = this.adapter;
+                options.extraItems = this.adapter.items;
                 options.show(activity.getFragmentManager(), "popMessageOptions");
                 return true;
             }
@@ -47,6 +49,7 @@ public final class RowOptionsLongClickListener implements View.OnLongClickListen
                 alertPopTicket options = new alertPopTicket();
                 options.ticket = (Ticket) this.item;
                 options.callback = this.adapter;
+                options.selectedItems = this.adapter.items;
                 options.show(activity.getFragmentManager(), "alertPopTicket");
                 return true;
             }
