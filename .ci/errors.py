@@ -68,6 +68,18 @@ def app_r(tmp):
     return (r if p.returncode == 0 and os.path.exists(r) else None), p.returncode, msgs
 
 
+def kotlin(cp, java_files, kdir):
+    """Compiles unnamed/InterstitialAdManager.kt with kotlinc into kdir, the Java files given as sources to read."""
+    kcp = [glob.glob(os.path.join(M2, g))[0] for g in [
+        'org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar',
+        'org/jetbrains/kotlin/kotlin-script-runtime/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar',
+        'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar',
+        'org/jetbrains/annotations/13.0/annotations-13.0.jar']]
+    return subprocess.run(['java', '-Xmx4g', '-cp', ':'.join(kcp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
+                           '-no-reflect', '-jvm-target', '17', '-cp', ':'.join(cp), '-d', kdir, KT] + list(java_files),
+                          capture_output=True, text=True)
+
+
 def main():
     args = sys.argv[1:]
     want_part = args[args.index('--part') + 1] if '--part' in args else None
@@ -101,15 +113,7 @@ def main():
         files.append(r)
     cp = [os.path.join(T, 'classes')] + jar_classpath()
     kdir = os.path.join(tmp, 'kt')
-    kcp = [glob.glob(os.path.join(M2, g))[0] for g in [
-        'org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar',
-        'org/jetbrains/kotlin/kotlin-script-runtime/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar',
-        'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar',
-        'org/jetbrains/annotations/13.0/annotations-13.0.jar']]
-    java_files = [f for f in files]
-    k = subprocess.run(['java', '-Xmx4g', '-cp', ':'.join(kcp), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
-                        '-no-reflect', '-jvm-target', '17', '-cp', ':'.join(cp), '-d', kdir, KT] + java_files,
-                       capture_output=True, text=True)
+    k = kotlin(cp, files, kdir)
     errors = []   # (file, text)
     for block in re.split(r'\n(?=\S+\.kt:\d+:\d+: )', k.stdout + k.stderr):
         m = re.match(r'(\S+\.kt):\d+:\d+: error:', block)

@@ -2,7 +2,7 @@
 """Recomputes the build's source set: the app's files that compile, a set closed under its references.
 
 Starts from every Java file under src/main/java (but *.2.java and .ci/left-out.txt), compiles the set with
-javac against the libraries, the stand-ins and R, drops each file that has an error, and repeats until a
+javac against the libraries, the stand-ins, R and unnamed/InterstitialAdManager.kt (compiled first by kotlinc), drops each file that has an error, and repeats until a
 round has none; then writes the set into pom.xml between the 'source set' markers of maven-compiler-plugin.
 Needs target/ from `mvn generate-sources`.
 """
@@ -22,6 +22,9 @@ fixed = [os.path.join(d, f) for base in ['stubs/src', 'target/generated-sources/
          for f in fs if f.endswith('.java')]
 cp = [os.path.join('target', 'classes')] + errors.jar_classpath()
 tmp = tempfile.mkdtemp(prefix='sourceset-')
+kdir = os.path.join(tmp, 'kt')      # the Kotlin helper, which the Java files use
+errors.kotlin(cp, app + fixed, kdir)
+cp = [kdir] + cp
 current = set(app)
 while True:
     lst = os.path.join(tmp, 'files.txt')

@@ -66,31 +66,6 @@ public final class ActionClickListener implements View.OnClickListener
             case 0:
                 ((androidx.appcompat.view.ActionMode) target).finish();
                 return;
-            case 1: {
-                DialogController controller = (DialogController) target;
-                Message message = null;
-                Message positiveMessage;
-                Message negativeMessage;
-                // Only the clicked button's message is sent. Message.obtain sends a copy, so the
-                // stored message stays available for later clicks.
-                if (view == controller.positiveButton && (positiveMessage = controller.positiveMessage) != null) {
-                    message = Message.obtain(positiveMessage);
-                } else if (view == controller.negativeButton && (negativeMessage = controller.negativeMessage) != null) {
-                    message = Message.obtain(negativeMessage);
-                } else if (view == controller.neutralButton) {
-                    Message neutralMessage = controller.neutralMessage;
-                    if (neutralMessage != null) {
-                        message = Message.obtain(neutralMessage);
-                    }
-                }
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // This what-code 1 message is sent on every click, even when the view matched no
-                // button or its button had no message.
-                controller.handler.obtainMessage(1, controller.requestCode).sendToTarget();
-                return;
-            }
             case 2:
                 ((Bannedapp) target).onBanned();
                 return;

@@ -359,7 +359,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     // Country names are given in the fragment's current language, paired with each
                     // supported region.
                     Locale obj = new Locale(((PhoneCodesDialogFragment) target).countryCodes
-                            .currentLanguage().toString(), regionCode);
+                            .getLocale().toString(), regionCode);
                     PhoneCodeItem phoneCodeModel = new PhoneCodeItem();
                     phoneCodeModel.countryName = obj.getDisplayCountry();
                     phoneCodeModel.regionCode = regionCode;
@@ -670,7 +670,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     ((SelectLangue) target).languages.addAll(NewsApi.fetchLanguages((SelectLangue) target));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((SelectLangue) target).languages.addAll(Edition.defaultEditions());
+                    ((SelectLangue) target).languages.addAll(Edition.loadEditions());
                 }
                 return null;
             case 26: {
@@ -1701,7 +1701,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 SelectLangue langue = (SelectLangue) target;
                 try {
                     Edition edition = new Edition();
-                    edition.setAsHeader();
+                    edition.markViewed();
                     langue.languages.add(0, edition);
                 } catch (Exception e) {
                 }
@@ -1761,7 +1761,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             for (Edition beanClassForRecyclerView : editionsDataList1) {
                 // Only ids from 1 to CODES.length - 1 map to a language. For example, with 5
                 // codes, ids 1 to 4 are used, and 0 or anything out of range is skipped.
-                int rowID = beanClassForRecyclerView.getLanguageId();
+                int rowID = beanClassForRecyclerView.getId();
                 // Map the edition's language id to a language code, if known
                 if (rowID > 0 && rowID < EditionLanguages.CODES.length) {
                     lang = EditionLanguages.CODES[rowID];

@@ -66,11 +66,12 @@ public final class AppActionRunnable implements Runnable
             }
             case 20: {
                 final LiveRoomActivity liveRoomActivity = (LiveRoomActivity)this.target;
-                if (liveRoomActivity.isOpen) {
+                if (!liveRoomActivity.ended) {
                     if (!liveRoomActivity.isSendingTyping) {
                         liveRoomActivity.isSendingTyping = true;
-                        final int mothershipid = liveRoomActivity.mothershipId;
-                        final long liveID = liveRoomActivity.liveId;
+                        // As LiveRoomActivity.sendTypingEvent: the notice names the latest message seen, no mothership.
+                        final int mothershipid = 0;
+                        final long liveID = liveRoomActivity.lastMessageId;
                         int typingResponse;
                         // 1: typing started within the last five seconds, 0: typing stopped, -1: unchanged.
                         if (liveRoomActivity.lastTypedAt > 0L && SystemClock.elapsedRealtime() - liveRoomActivity.lastTypedAt < 5000L && !liveRoomActivity.messageInput.getText().toString().trim().isEmpty()) {

@@ -76,7 +76,7 @@ public abstract class AppHelpers {
             NotificationPrompts.recordNotifAnswer(outer, src, on ? "yes" : "no");
             if (on) {
                 // A failure here is ignored so the confirmation toast still shows.
-                try { SuperFeedUtils.markStepOnce(outer, 4); } catch (Exception ignored) {}
+                try { SuperFeedUtils.markStep(outer, 4); } catch (Exception ignored) {}
                 String who = Preconditions.getCityDisplayName(Preconditions.getSavedCity(outer));
                 Toaster.showToast(outer, who.isEmpty()
                         ? outer.getString(R.string.bn_toast_tw)

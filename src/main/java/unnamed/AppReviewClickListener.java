@@ -22,7 +22,7 @@ public final class AppReviewClickListener implements View.OnClickListener {
             case 0: {
                 smartAppReviewSteps current = smartAppReviewSteps.instance;
                 try {
-                    SuperFeedUtils.markStepOnce(smartAppReviewSteps.getActivity(), 25);
+                    SuperFeedUtils.markStep(smartAppReviewSteps.getActivity(), 25);
                     LocaleUtils2.setFlag(smartAppReviewSteps.getActivity(), Boolean.FALSE);
                 } catch (Exception unused) {
                 }

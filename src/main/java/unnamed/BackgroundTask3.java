@@ -582,7 +582,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                             m.microTime);
                     // The send result code is handed back to the UI thread. A send that throws
                     // posts nothing.
-                    m.runOnUiThread(new Thread(new DispatchRunnable4(this, code, 3)));
+                    m.runOnUiThread(new Thread(new AppDispatchRunnable(this, code, 3)));
                 } catch (Exception e11) {
                 }
                 return null;

@@ -113,7 +113,7 @@ public final class BackgroundTask6 extends Thread {
                     Thread.sleep(500L);
                 } catch (InterruptedException interruptedException) {
                 }
-                ((Activity) target).runOnUiThread(new TaskRunnable4(this, 0));
+                ((Activity) target).runOnUiThread(new UiTaskRunnable(this, 0));
                 return;
         }
     }

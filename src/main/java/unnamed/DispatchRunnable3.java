@@ -420,11 +420,11 @@ public final class DispatchRunnable3 implements Runnable {
                 ArrayList comments2 = instance2.comments;
                 // Loading is cleared and the progress view hidden even when the response is null,
                 // so a failed page does not leave the spinner up.
-                instance2.loading = false;
-                instance2.progressView.setVisibility(8);
+                instance2.isLoading = false;
+                instance2.headerView.setVisibility(8);
                 if (obj5 != null) {
                     // A missing "next" becomes an empty cursor, not null.
-                    instance2.nextCursor = obj5.optString("next", "");
+                    instance2.draftText = obj5.optString("next", "");
                     int oldSize = comments2.size();
                     JSONArray array = obj5.optJSONArray("comments");
                     for (int j = 0; array != null && j < array.length(); j++) {

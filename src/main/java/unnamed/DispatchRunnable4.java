@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
 
+// Library tasks merged by R8; the app's kinds 3 and 4 live on in AppDispatchRunnable. Left out of the build (.ci/left-out.txt).
 public final class DispatchRunnable4 implements Runnable {
     public final int taskType;
     public final int argument;
@@ -92,51 +93,6 @@ public final class DispatchRunnable4 implements Runnable {
             }
             case 5: {
                 ((RecyclerView)this.target).smoothScrollToPosition(this.argument);
-                return;
-            }
-            case 4: {
-                new Handler().postDelayed(new TaskRunnable4(this, 1), 500L);
-                return;
-            }
-            case 3: {
-                final MessagingActivity activity = (MessagingActivity)((BackgroundTask3)this.target).target;
-                activity.imageUrl = "";
-                if (!activity.isFinishing()) {
-                    final int argument2 = this.argument;
-                    if (argument2 == 1) {
-                        LocaleUtils2.showMessage(activity, activity.getResources().getString(R.string.we_are_sorry_you_cannot));
-                    }
-                    else if (argument2 == 2) {
-                        LocaleUtils2.showMessage(activity, activity.getResources().getString(R.string.we_are_sorry_you_have));
-                    }
-                    else if (argument2 == 3) {
-                        LocaleUtils2.showMessage(activity, activity.getResources().getString(R.string.you_have_already_reacte));
-                    }
-                    else if (argument2 == 4) {
-                        activity.messages.clear();
-                        try {
-                            activity.adapter.notifyDataSetChanged();
-                        }
-                        catch (Exception ex2) {}
-                        try {
-                            final DialogFragment dialogFragment = new pop_account_suspended();
-                            if (!activity.isFinishing()) {
-                                dialogFragment.show(activity.getFragmentManager(), "");
-                            }
-                        }
-                        catch (Exception ex3) {}
-                    }
-                }
-                else {
-                    try {
-                        AppDatabase.closeSession(activity.conversation.getKey());
-                    }
-                    catch (Exception ex4) {}
-                    try {
-                        AppDatabase.closeConnections();
-                    }
-                    catch (Exception ex5) {}
-                }
                 return;
             }
             case 2: {

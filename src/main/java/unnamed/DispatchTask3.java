@@ -124,20 +124,6 @@ public final class DispatchTask3 implements Runnable {
                 } catch (Exception ignored) {}
                 return;
             }
-            // Iterating a CopyOnWriteArraySet walks a snapshot, so subscribers added or removed
-            // during a callback don't affect this pass. An arg of -1 records no flag.
-            case 6: {
-                CopyOnWriteArraySet<ListenerEntry> subscribers = (CopyOnWriteArraySet<ListenerEntry>) target;
-                ListenerEvent onEvent = (ListenerEvent) extra;
-                int changed = arg;
-                for (ListenerEntry subscriber : subscribers) {
-                    if (subscriber.released) continue;
-                    if (changed != -1) subscriber.flags.add(changed);
-                    subscriber.pendingFlush = true;
-                    onEvent.invoke(subscriber.listener);
-                }
-                return;
-            }
             case 7: {
                 MySignalsActivity self = (MySignalsActivity) target;
                 String ref = (String) extra;

@@ -49,6 +49,21 @@ public final class DispatchTask3Lib implements Runnable {
 
     @Override public void run() {
         switch (kind) {
+            // ExoPlayer ListenerSet's queued event, also merged into DispatchTask3.
+            // Iterating a CopyOnWriteArraySet walks a snapshot, so subscribers added or removed
+            // during a callback don't affect this pass. An arg of -1 records no flag.
+            case 6: {
+                CopyOnWriteArraySet<ListenerEntry> subscribers = (CopyOnWriteArraySet<ListenerEntry>) target;
+                ListenerEvent onEvent = (ListenerEvent) extra;
+                int changed = arg;
+                for (ListenerEntry subscriber : subscribers) {
+                    if (subscriber.released) continue;
+                    if (changed != -1) subscriber.flags.add(changed);
+                    subscriber.pendingFlush = true;
+                    onEvent.invoke(subscriber.listener);
+                }
+                return;
+            }
             // The callback fires only if the key was still in launchedKeys. Removing the key there
             // prevents a second delivery of the same launch. With no callback registered, the
             // result is kept for later pickup.

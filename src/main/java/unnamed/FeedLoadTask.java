@@ -305,22 +305,22 @@ public final class FeedLoadTask extends BackgroundTask4 {
             // Set on failure, so the next success marks step 29 exactly once.
             activity.scrollPending = true;
             try {
-                SuperFeedUtils.markStepOnce(activity, 26);
+                SuperFeedUtils.markStep(activity, 26);
                 ConnectivityManager getScrollUp = (ConnectivityManager) activity.getSystemService(
                         Context.CONNECTIVITY_SERVICE);
                 NetworkInfo dieOk = getScrollUp.getActiveNetworkInfo();
                 if (dieOk == null || dieOk.getDetailedState() != NetworkInfo.DetailedState.BLOCKED) {
                     if (!activity.hasInternetConnection()) {
-                        SuperFeedUtils.markStepOnce(activity, 28);
+                        SuperFeedUtils.markStep(activity, 28);
                     }
                 } else {
-                    SuperFeedUtils.markStepOnce(activity, 27);
+                    SuperFeedUtils.markStep(activity, 27);
                 }
             } catch (Exception ignored) {
             }
         } else {
             if (activity.scrollPending) {
-                SuperFeedUtils.markStepOnce(activity, 29);
+                SuperFeedUtils.markStep(activity, 29);
                 activity.scrollPending = false;
             }
             // Success resets the retry count.

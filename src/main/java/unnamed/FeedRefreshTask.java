@@ -94,7 +94,7 @@ public final class FeedRefreshTask implements Runnable {
             for (News candidate : incoming) {
                 if (!DashboardActivity.isStandardNews(candidate)) continue;
                 if (knownIds.contains(candidate.getId())
-                        || SuperFeedUtils.isExcluded(candidate.getId())) continue;
+                        || SuperFeedUtils.isDismissed(candidate.getId())) continue;
                 if (fresh.size() < 2) {
                     // the same id twice in one batch is picked only once
                     if (picked.add(candidate.getId())) fresh.add(candidate);

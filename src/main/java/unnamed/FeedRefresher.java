@@ -177,7 +177,7 @@ public abstract class FeedRefresher {
                 return;
             }
             int mode;
-            double baseValue = SuperFeedUtils.baseValue;
+            double baseValue = SuperFeedUtils.b;
             // Reading times outside 1 to 120 seconds, or a negative baseValue, count as neutral.
             if (baseValue < 0 || readSeconds <= 0 || readSeconds > 120) {
                 mode = 0;
@@ -200,8 +200,8 @@ public abstract class FeedRefresher {
                         mode = 0;
                     } else {
                         double ratio = readSeconds / expected;
-                        if (ratio <= SuperFeedUtils.quotaMin) mode = -1;
-                        else mode = ratio >= SuperFeedUtils.upperLimit ? 1 : 0;
+                        if (ratio <= SuperFeedUtils.q) mode = -1;
+                        else mode = ratio >= SuperFeedUtils.l ? 1 : 0;
                     }
                 }
             }

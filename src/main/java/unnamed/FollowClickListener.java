@@ -345,12 +345,13 @@ public final class FollowClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                RoomManageOwner host = (RoomManageOwner) this.target;
+                // Kind 0's join flow for a room of the rooms list (RoomManage), sent by RoomJoinTask.
+                GroupViewHolder host = (GroupViewHolder) this.target;
                 RoomManageGroup   group    = (RoomManageGroup)   this.payload;
                 RoomManage  manage   = (RoomManage)  this.context;
 
                 RoomJoinRequest req;
-                String userKey = host.session.memberId;
+                String userKey = host.adapter.currentUserName;
                 if (group.getStatusGroup() == GroupStatus.PRIVATE) {
                     req = new RoomJoinRequest(group.getIdGroup(), group.getAdminGroup(), 0, userKey);
                 } else {
@@ -360,18 +361,19 @@ public final class FollowClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                GroupOwnerHolder host = (GroupOwnerHolder) this.target;
+                // Kind 0's join flow under its other names (the row holder, its adapter's user key).
+                GroupViewHolder host = (GroupViewHolder) this.target;
                 Group           group    = (Group)           this.payload;
                 GroupJoinRequest joinRequest = (GroupJoinRequest)    this.context;
 
                 RoomJoinRequest req;
-                String room = (String) host.session.requesterId;
+                String room = host.adapter.currentUserName;
                 if (group.getGroupStatus() == GroupStatus.PRIVATE) {
                     req = new RoomJoinRequest(group.getId(), group.getAdmin(), 0, room);
                 } else {
                     req = new RoomJoinRequest(group.getId(), group.getAdmin(), 1, room);
                 }
-                new GroupJoinTask(host, joinRequest, 0).execute(new RoomJoinRequest[]{req});
+                new JoinRequestTask(host, joinRequest, 0).execute(new RoomJoinRequest[]{req});
                 break;
             }
             case 10: {

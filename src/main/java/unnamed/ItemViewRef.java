@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 /**
@@ -12,4 +14,19 @@ public final class ItemViewRef {
     public final ArrayList headerViews = new ArrayList();
     public final ArrayList footerViews = new ArrayList();
     public final ArrayList items = new ArrayList();
+    /** The list that shows the views, and the adapter (CityAdapter mode 0) that setAdapter gave it. */
+    public Object recyclerView;
+    public Object adapter;
+
+    /**
+     * Shows inner's rows between the header and footer views: the list gets a CityAdapter in
+     * mode 0 around it, sized to inner's current count.
+     */
+    public final void setAdapter(RecyclerView.Adapter inner) {
+        CityAdapter wrapper = new CityAdapter(this);
+        wrapper.content = inner;
+        wrapper.innerCountOrSelected = inner.getItemCount();
+        this.adapter = wrapper;
+        ((RecyclerView) this.recyclerView).setAdapter(wrapper);
+    }
 }

@@ -1024,9 +1024,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ImageView imageView5 = railSlot.image;
                 textView5.setText(reelItem.title);
                 TextView textView6 = railSlot.subtitleText;
-                textView6.setText(reelItem.getSubtitle());
-                // The subtitle shows only when count is above 0.
-                textView6.setVisibility(reelItem.count > 0 ? 0 : 8);
+                textView6.setText(reelItem.getFormattedDuration());
+                // The subtitle (the reel's length) shows only when the duration is above 0.
+                textView6.setVisibility(reelItem.durationSeconds > 0 ? 0 : 8);
                 try {
                     // The image is requested at 136 by 242 dp, converted to pixels: at density 2.0
                     // that is 272 by 484. An empty URL is loaded as null.

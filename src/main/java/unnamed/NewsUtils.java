@@ -25,13 +25,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Static helpers for news cards, reader intents, delay math and array copying. Subclasses supply
- * getName and writeValue, which write() uses.
+ * Static helpers for news cards, reader intents, delay math and array copying.
  */
 public abstract class NewsUtils {
     public static final int ZERO;
     public static final Object[] EMPTY_ARRAY;
-    public static final BitmaskFlags pool;
     public static final String[] RESERVED_EVENT_NAMES;
     public static final String[] CONVERSION_EVENTS;
     public static final String[] DEFAULT_CONVERSION_EVENTS;
@@ -41,7 +39,6 @@ public abstract class NewsUtils {
     static {
         ZERO = 0;
         EMPTY_ARRAY = new Object[ZERO];
-        pool = new BitmaskFlags(6);
 
         RESERVED_EVENT_NAMES = new String[] {
                 "ad_activeview", "ad_click", "ad_exposure", "ad_query", "ad_reward", "adunit_exposure",
@@ -443,26 +440,4 @@ public abstract class NewsUtils {
         }
     }
 
-    public abstract String getName();
-    public abstract void writeValue(Cursor2 cursor2, Object o) throws IOException;
-
-    /**
-     * A null value writes nothing and opens no cursor. The cursor is closed on both paths; on
-     * failure it is closed before the original throwable propagates.
-     */
-    public void write(Database database2, Object value) throws IOException {
-        if (value == null) return;
-        Cursor2 cursor2 = database2.openCursor(this.getName());
-        try {
-            writeValue(cursor2, value);
-            cursor2.flush();
-        } catch (Throwable e) {
-            try {
-                throw e;
-            } finally {
-                AdIdProvider.closeSuppressed(cursor2, e);
-            }
-        }
-        AdIdProvider.closeSuppressed(cursor2, null);
-    }
 }

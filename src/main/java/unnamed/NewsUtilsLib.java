@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -111,5 +112,31 @@ public abstract class NewsUtilsLib {
             return left;
         }
         return left;
+    }
+
+    // Also merged into NewsUtils (a field writer's pool and its write path); nothing in the app reads them.
+    public static final BitmaskFlags pool = new BitmaskFlags(6);
+
+    public abstract String getName();
+    public abstract void writeValue(Cursor2 cursor2, Object o) throws IOException;
+
+    /**
+     * A null value writes nothing and opens no cursor. The cursor is closed on both paths; on
+     * failure it is closed before the original throwable propagates.
+     */
+    public void write(Database database2, Object value) throws IOException {
+        if (value == null) return;
+        Cursor2 cursor2 = database2.openCursor(this.getName());
+        try {
+            writeValue(cursor2, value);
+            cursor2.flush();
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                AdIdProvider.closeSuppressed(cursor2, e);
+            }
+        }
+        AdIdProvider.closeSuppressed(cursor2, null);
     }
 }

@@ -86,8 +86,8 @@ public final class NewsViewHolder8 extends RecyclerView.ViewHolder {
                 unfollowBtn.setVisibility(View.GONE);
             }
 
-            followBtn.setOnClickListener(new FollowClickListener(newsFeedAdapter, profileUser, holder, 0));
-            unfollowBtn.setOnClickListener(new FollowClickListener(newsFeedAdapter, profileUser, holder, 1));
+            followBtn.setOnClickListener(new UserFollowClickListener(newsFeedAdapter, profileUser, holder, 0));
+            unfollowBtn.setOnClickListener(new UserFollowClickListener(newsFeedAdapter, profileUser, holder, 1));
             menu.setOnClickListener(new ProfileMenuClickListener(newsFeedAdapter, profileUser, 6));
         } catch (Exception e) {
             e.printStackTrace();

@@ -391,8 +391,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                         } catch (Exception ignored) {
                         }
                         // Listener code 0 unfollows and 1 follows.
-                        unfollow.setOnClickListener(new FollowClickListener(this, searchItem, searchHolder, 0));
-                        follow.setOnClickListener(new FollowClickListener(this, searchItem, searchHolder, 1));
+                        unfollow.setOnClickListener(new SearchFollowClickListener(this, searchItem, searchHolder, 0));
+                        follow.setOnClickListener(new SearchFollowClickListener(this, searchItem, searchHolder, 1));
                         searchHolder.rowView.setOnClickListener(new SearchItemClickListener(this, searchItem, 3));
                     }
                 } catch (Exception ignored) {

@@ -10,6 +10,8 @@ import android.graphics.RectF;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hmo.bns.MessagesACtivity;
+import com.example.hmo.bns.NotificationActivity;
+import com.example.hmo.bns.models.Notification;
 import com.example.hmo.bns.models.NotifMessage;
 import com.example.hmo.bns.tools.SwipeCallback;
 
@@ -17,7 +19,9 @@ import java.util.List;
 
 /**
  * Swipe buttons of a list screen. Kind 0, the conversations of the messages screen: one red
- * button with the icon, which deletes the conversation on the server and drops its row.
+ * button with the icon, which deletes the conversation on the server and drops its row. Kind 1,
+ * the notifications screen (the first commit's SwipeActionCallback): the same button deletes the
+ * notification on the server (NotificationUpdateThread mode 0) and drops its row.
  */
 public final class SwipeDividerCallback extends SwipeCallback {
     public final Object host;
@@ -35,6 +39,10 @@ public final class SwipeDividerCallback extends SwipeCallback {
     @Override
     public final void createZones(RecyclerView.ViewHolder viewHolder, List<TouchZone> zones) {
         final int position = viewHolder.getAdapterPosition();
+        if (this.kind == 1) {
+            zones.add(new TouchZone(new RectF(), () -> deleteNotification(position)));
+            return;
+        }
         zones.add(new TouchZone(new RectF(), () -> deleteConversation(position)));
     }
 
@@ -56,6 +64,19 @@ public final class SwipeDividerCallback extends SwipeCallback {
             NotifMessage notifMessage = (NotifMessage) activity.messages.get(position);
             new UserSetupThread(2, activity, notifMessage.getMessaging().getUser()).start();
             activity.messages.remove(position);
+            activity.adapter.notifyDataSetChanged();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Kind 1: the row closes first, then the notification leaves the list at once. */
+    public final void deleteNotification(int position) {
+        NotificationActivity activity = (NotificationActivity) this.host;
+        closeSwipedRow();
+        try {
+            Notification notification = (Notification) activity.items.get(position);
+            new NotificationUpdateThread(notification, activity, 0).start();
+            activity.items.remove(position);
             activity.adapter.notifyDataSetChanged();
         } catch (Exception ignored) {
         }

@@ -117,7 +117,7 @@ public abstract class UpdateHelper {
             boolean immediate = updateType == 1;
             prefs.edit().putBoolean("upd_immediate", immediate).apply();
             UpdateHelper.registerInstallListener(activity);
-            SuperFeedUtils.markStepOnce(activity, 22);
+            SuperFeedUtils.markStep(activity, 22);
             String type = (updateType == 1) ? "immediate" : "flexible";
             AnalyticsHelper.logEvent(activity, "update_prompt_shown", "type", type, "", notificationActions.availableVersionCode());
             AppUpdateManager manager = getUpdateManager(activity);

@@ -796,7 +796,7 @@ public class DashboardActivity extends BottomBarActivity {
                 News news = freshNews.get(i);
                 // A fresh item must be standard, unseen by SuperFeedUtils and carry an id not yet
                 // known.
-                if (isStandardNews(news) && !SuperFeedUtils.isSeen(news.getId()) && knownIds.add(news.getId())) {
+                if (isStandardNews(news) && !SuperFeedUtils.isDismissed(news.getId()) && knownIds.add(news.getId())) {
                     candidates.add(news);
                 }
             }
@@ -1393,7 +1393,7 @@ public class DashboardActivity extends BottomBarActivity {
 
     public final boolean isSeen(News news) {
         // Seen either in this tab session (by identity) or, for positive ids, in SuperFeedUtils.
-        return news != null && (currentSeen.contains(news) || news.getId() > 0 && SuperFeedUtils.isSeen(news.getId()));
+        return news != null && (currentSeen.contains(news) || news.getId() > 0 && SuperFeedUtils.isDismissed(news.getId()));
     }
 
     public final void insertWeatherIfMissing() {
@@ -1504,7 +1504,7 @@ public class DashboardActivity extends BottomBarActivity {
     public final boolean canReorderFeed() {
         // Single column only; layoutManager is null in grid mode.
         return currentTab == 1 && !lockOvrelayAds && columnCount <= 1 && layoutManager != null
-                && dynamicGridAdapter != null && SuperFeedUtils.isReorderEnabled(this);
+                && dynamicGridAdapter != null && SuperFeedUtils.isEditionEnabled(this);
     }
 
     public final boolean isCarouselAt(int position) {
@@ -2103,7 +2103,7 @@ public class DashboardActivity extends BottomBarActivity {
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
             if ("android.permission.POST_NOTIFICATIONS".equals(permissions[i])) {
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                SuperFeedUtils.logNotificationStatus(this, grantResults[i] == 0 ? 4 : 5);
+                SuperFeedUtils.markStep(this, grantResults[i] == 0 ? 4 : 5);
             }
         }
         // 7714 is the code maybeShowPermissionPrompt uses for the first-open request.
@@ -2332,7 +2332,7 @@ public class DashboardActivity extends BottomBarActivity {
             // recorded time, elapsed is 0 and the tab stays.
             int reopenMinutes = 15;
             try {
-                JSONObject config = SuperFeedUtils.getConfig(this);
+                JSONObject config = SuperFeedUtils.loadConfig(this);
                 if (config != null) {
                     reopenMinutes = Math.max(1, config.optInt("tab_reopen_min", 15));
                 }
@@ -2349,7 +2349,7 @@ public class DashboardActivity extends BottomBarActivity {
     public final void onStop() {
         try {
             // Seen state is flushed before the network callback goes away and the activity stops.
-            SuperFeedUtils.flushSeen(this, true);
+            SuperFeedUtils.flushQueue(this, true);
         } catch (Exception ignored) {
         }
         setNetworkCallback(false);
@@ -2463,7 +2463,7 @@ public class DashboardActivity extends BottomBarActivity {
                     try {
                         NotificationPermissions.markAsked(this);
                         AppSettings.markNotificationAsked(this);
-                        SuperFeedUtils.logNotificationStatus(this, 3);
+                        SuperFeedUtils.markStep(this, 3);
                         NotificationPrompts.recordNotifAsk(this, "first_open");
                         permissionRequestActive = true;
                         // Request code 7714 is the one onRequestPermissionsResult handles.

@@ -62,6 +62,8 @@ public class LiveRoomActivity extends ThemedActivity {
     public boolean sending = false;
     public boolean ended = false;
     public boolean isSendingTyping = false;
+    /** Whether the last typing notice said "typing", so that a stop is sent once (AppActionRunnable kind 20). */
+    public boolean typingActive = false;
     public long lastTypedAt = 0L;
     public long retryDelay = 0L;
     public int lastMessageId = 0;

@@ -58,7 +58,7 @@ import unnamed.NewsFeedAdapter;
 import unnamed.NewsStore;
 import unnamed.NotificationItem;
 import unnamed.OverlayClickListener;
-import unnamed.SwipeActionCallback;
+import unnamed.SwipeDividerCallback;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ViewHelper;
 
@@ -435,7 +435,7 @@ public class NotificationActivity extends BottomBarActivity {
         drawable.draw(canvas);
 
         RecyclerView newsList = this.newsList;
-        SwipeCallback swipeToAction = new SwipeActionCallback(this, this, newsList, icon, 1);
+        SwipeCallback swipeToAction = new SwipeDividerCallback(this, this, newsList, icon, 1);
         // Attaches swipe actions to the Activity feed list.
         new ItemTouchHelper(swipeToAction).attachToRecyclerView(swipeToAction.recyclerView);
 

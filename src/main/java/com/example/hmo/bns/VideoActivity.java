@@ -26,7 +26,7 @@ import unnamed.AppDatabase;
 import unnamed.Api28Compat;
 import unnamed.BackgroundTask4;
 import unnamed.ActionDispatcher2;
-import unnamed.DispatchRunnable4;
+import unnamed.AppDispatchRunnable;
 import unnamed.LocaleUtils2;
 import unnamed.MultiTypeAdapter;
 import unnamed.NewsVideoTask;
@@ -175,7 +175,7 @@ public class VideoActivity extends NewsVideoActivity {
             this.commentAdapter.getClass();
             this.loadingBar.setVisibility(0);
             this.footerLayout.setVisibility(8);
-            runOnUiThread(new DispatchRunnable4(this, limit,4));
+            runOnUiThread(new AppDispatchRunnable(this, limit,4));
         } catch (Exception e) {
             this.retryLayout.setVisibility(8);
         }

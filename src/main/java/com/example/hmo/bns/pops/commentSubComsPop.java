@@ -460,7 +460,7 @@ public class commentSubComsPop extends DialogFragment implements AvatarRefreshab
                 final View decorView = dialog.findViewById(android.R.id.content);
                 IllegalStateChecker insetsListener = new IllegalStateChecker(28);
                 WeakHashMap propertyMap = ViewPropertyCache.propertyMap;
-                ViewCompat.applyInsets(decorView, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListener);
             } catch (Exception ignored) {
             }
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.hmo.bns.R;
 
-import unnamed.TaskRunnable4;
+import unnamed.UiTaskRunnable;
 
 /**
  * In-app web page: loads the "url" extra in a WebView under a header with the page title, a
@@ -70,8 +70,8 @@ public class WebPageLoader extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 progressBar.setVisibility(View.GONE);
-                // Title and fade-in run as TaskRunnable4 kind 4.
-                runOnUiThread(new TaskRunnable4(WebPageLoader.this, 4));
+                // Title and fade-in run as UiTaskRunnable kind 4.
+                runOnUiThread(new UiTaskRunnable(WebPageLoader.this, 4));
             }
         });
         String url = pageUrl();

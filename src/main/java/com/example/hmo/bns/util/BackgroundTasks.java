@@ -48,4 +48,9 @@ public abstract class BackgroundTasks {
                                        final BitmapCallback2 callback) {
         backgroundExecutor.execute(new DispatchTask2(12, run, callback));
     }
+
+    /** Runs a lookup of the article screen (town, panel) on the second executor. */
+    public static void run(final Callable run, final BitmapCallback2 callback) {
+        runInBackground(run, callback);
+    }
 }
