@@ -83,7 +83,7 @@ public final class ActionDispatcher2 implements CommentLoader.Listener, SwipeRef
                 User user = fragment.newUser;
                 if (task.isSuccessful()) {
                     AuthResult authResult = (AuthResult) task.getResult();
-                    user.setEmail(authResult.getUser().getEmail());
+                    user.setEmail(authResult.getUser().getPhoneNumber());
                     new BackgroundTask2(fragment, user).executeOn(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]);
                     DialogUtils.dismiss(fragment.loadingDialog);
                     return;

@@ -294,7 +294,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 }
                 // This connectivity check runs last and sets the flag on its own, whatever the age
                 // check above decided.
-                if (LocaleUtils2.isConnected(activity3.getActivityContext())) {
+                if (!LocaleUtils2.isConnected(activity3.getActivityContext())) {
                     activity3.shouldLoadComments = Boolean.FALSE;
                 } else {
                     activity3.shouldLoadComments = Boolean.TRUE;

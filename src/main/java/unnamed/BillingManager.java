@@ -36,6 +36,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
     private final ArrayList<Runnable> waiting = new ArrayList<>();
     private boolean connecting;
+    /** The answer of the last failed connection to Play, passed on to the callers that waited. */
+    private BillingResult setupResult;
 
     private BillingManager(Context context) {
         this.context = context.getApplicationContext();
@@ -76,6 +78,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     for (Runnable r : pending) r.run();
                 } else {
                     Log.w(TAG, "billing setup failed: " + result.getResponseCode());
+                    setupResult = result;
                     if (onFailure != null) handler.post(onFailure);
                 }
             }
@@ -106,7 +109,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
         List<QueryProductDetailsParams.Product> products = Arrays.asList(
                 QueryProductDetailsParams.Product.newBuilder().setProductId("plus").setProductType(BillingClient.ProductType.SUBS).build());
         executeRequest(() -> client.queryProductDetailsAsync(
-                QueryProductDetailsParams.newBuilder().setProductList(products).build(), listener), null);
+                QueryProductDetailsParams.newBuilder().setProductList(products).build(), listener),
+                () -> listener.onProductDetailsResponse(setupResult, new ArrayList<>()));
     }
 
     /**

@@ -98,12 +98,10 @@ public abstract class DomExceptions {
     }
 
     /**
-     * The user's filters: a muted source or topic, news already in the inbox, and a breaking
-     * state under the server's minimum.
+     * The user's filters: a muted source or topic, and a breaking state under the server's minimum.
      */
     public static boolean passesFilter(Context context, Map data) {
         if (PushActions.isMuted(context, data)) return false;
-        if (NewsStore.isTrackedNews(context, parse(data.get("newsid")))) return false;
         return parse(data.get("breakingstate")) >= settings(context).optInt("min_bs", 0);
     }
 

@@ -98,7 +98,11 @@ public final class ExploreLoadTask extends BackgroundTask4 {
             replace(activity.wallItems, parseStories(json.optJSONArray("wall")));
             activity.endReached = true;
             try {
-                activity.feedList.getAdapter().notifyDataSetChanged();
+                // The sections are counted by the concat adapter only when each one notifies.
+                for (androidx.recyclerview.widget.RecyclerView.Adapter section
+                        : ((androidx.recyclerview.widget.ConcatAdapter) activity.feedList.getAdapter()).getAdapters()) {
+                    section.notifyDataSetChanged();
+                }
             } catch (Exception ignored) {
             }
             return;

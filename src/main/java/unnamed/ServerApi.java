@@ -8,6 +8,8 @@ import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.models.Conversation;
 import com.example.hmo.bns.models.LinkMetaData;
+import com.example.hmo.bns.models.MessageAttachment;
+import com.example.hmo.bns.models.MessageTicket;
 import com.example.hmo.bns.models.Messaging;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.PostComment;
@@ -189,7 +191,7 @@ public abstract class ServerApi {
         news.setBreakingState(json.optInt("breakingstate"));
         news.setCommentsState(json.optString("commentsstate", ""));
         news.setVideo(json.optInt("video") == 1);
-        news.setViewType(json.optInt("viewType"));
+        news.setViewType(json.optInt("viewType", news.getViewType()));
         news.setCountryGo(json.optInt("country"));
         news.setLanguego(json.optInt("langue"));
         news.setKeywords(json.optString("keywords", ""));
@@ -471,6 +473,7 @@ public abstract class ServerApi {
         body.put("email", user.getEmail());
         body.put("name", user.getName());
         body.put("photo", user.getPhoto());
+        if (user.isWoman()) body.put("woman", 1);
         body.put("id", user.getId());
         JSONObject answer = object(call("logUserIn", body, false, 20));
         if (answer.has("uid")) {
@@ -487,7 +490,7 @@ public abstract class ServerApi {
         body.put("email", user.getEmail());
         body.put("id", user.getId());
         JSONObject answer = object(call("findAccount", body, false, 20));
-        if (!answer.has("uid")) return null;
+        if (!answer.has("uid")) return new User();
         User account = BnAdUtils.parseUser(answer);
         account.setPrivatekey(answer.optString("u_private", ""));
         return account;
@@ -676,7 +679,7 @@ public abstract class ServerApi {
                 Messaging message = new Messaging();
                 message.setIdmessage(item.optInt("id"));
                 message.setMessage(item.optString("text", ""));
-                message.setAgo(item.optString("ago", ""));
+                message.setAgo(String.valueOf(item.optLong("time")));
                 message.setImageChat(item.optString("attachment", ""));
                 message.setIsme(item.optInt("isme") == 1);
                 message.setSeen(item.optInt("seen") == 1);
@@ -702,20 +705,39 @@ public abstract class ServerApi {
             ticket.setTemps(item.optString("time", ""));
             ticket.setTextticket(item.optString("text", ""));
             ticket.setCanRate(item.optInt("can_rate") == 1);
+            ticket.setClicked(item.optBoolean("clicked"));
+            JSONObject user = item.optJSONObject("user");
+            if (user != null) ticket.setUser(BnAdUtils.parseUser(user));
             tickets.add(ticket);
         }
         return tickets;
     }
 
-    /** The messages of a ticket as the backend answers them. */
-    public static ArrayList<JSONObject> fetchTicketMessages(Context context, int ticketId) throws IOException, JSONException {
+    /** The messages of a ticket: id, textmessage, temps, user{}, attachmentsmessage[{id, attachmentcontent}]. */
+    public static ArrayList<MessageTicket> fetchTicketMessages(Context context, int ticketId) throws IOException, JSONException {
         JSONObject body = baseRequest(context);
         body.put("ticket", ticketId);
-        ArrayList<JSONObject> messages = new ArrayList<>();
+        ArrayList<MessageTicket> messages = new ArrayList<>();
         JSONArray items = array(call("fetchTicketMessages", body, false, 20));
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.optJSONObject(i);
-            if (item != null) messages.add(item);
+            if (item == null) continue;
+            MessageTicket message = new MessageTicket();
+            message.setId(item.optInt("id"));
+            message.setTextmessage(item.optString("textmessage", ""));
+            message.setTemps(item.optString("temps", ""));
+            JSONObject user = item.optJSONObject("user");
+            if (user != null) message.setUser(BnAdUtils.parseUser(user));
+            JSONArray attachments = item.optJSONArray("attachmentsmessage");
+            for (int k = 0; attachments != null && k < attachments.length(); k++) {
+                JSONObject a = attachments.optJSONObject(k);
+                if (a == null) continue;
+                MessageAttachment attachment = new MessageAttachment();
+                attachment.setId(a.optInt("id"));
+                attachment.setAttachmentcontent(a.optString("attachmentcontent", ""));
+                message.getAttachmentsmessage().add(attachment);
+            }
+            messages.add(message);
         }
         return messages;
     }

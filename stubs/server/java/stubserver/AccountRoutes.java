@@ -152,7 +152,8 @@ final class AccountRoutes {
             String email = q.s("email").trim().toLowerCase();
             d.rows("email_codes").removeIf(c -> email.equals(c.get("email")));
             d.add("email_codes", obj("email", email, "code", code, "time", d.now()));
-            return code;
+            System.out.println("stand-in backend: mail to " + email + ": your code is " + code); // no mail is sent here
+            return "success";
         });
         r.put("verifyLoginCode.php", q -> {
             String email = q.s("email", "mail").trim().toLowerCase();

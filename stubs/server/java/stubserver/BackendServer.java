@@ -85,6 +85,14 @@ public final class BackendServer {
         }
     }
 
+    /** The last sign-in code mailed to this address (the stand-in sends no mail; reachable from code only: tests). */
+    public String mailedCode(String email) {
+        synchronized (d) {
+            Map<String, Object> c = d.first("email_codes", r -> email.trim().toLowerCase().equals(r.get("email")));
+            return c == null ? null : Store.S(c.get("code"));
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String seed = args.length > 1 ? args[1] : "stubs/server/seed.json";

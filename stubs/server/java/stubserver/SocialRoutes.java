@@ -282,6 +282,8 @@ final class SocialRoutes {
             t.put("seen", 0);
             return String.valueOf(t.get("id"));
         });
+        // a new ticket (NewTicket, FeedbackSender): its text is the ticket's first message
+        r.put("addNewTicket.php", r.get("addNewMessageTicket.php"));
         r.put("deletemessageticket.php", q -> {
             Map<String, Object> m = d.get("ticket_messages", q.i("mticket"));
             if (m == null || I(m.get("user")) != q.myId()) return "0";

@@ -236,7 +236,10 @@ public class NewsVideoActivity extends ThemedActivity {
         this.offlineNotice = findViewById(R.id.comments_offline);
         View send = findViewById(R.id.comments_write);
         if (send != null) {
-            send.setOnClickListener(v -> showCommentInput(this, v));
+            send.setOnClickListener(v -> {
+                this.scrollToComments = true;
+                showCommentInput(this, v);
+            });
         }
         if (this.moreCommentsButton != null) {
             this.moreCommentsButton.setOnClickListener(this::loadMoreComments);
@@ -506,5 +509,7 @@ public class NewsVideoActivity extends ThemedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // opened from a push, widget or link with no other screen before: the reader needs the database
+        AppDatabase.getInstance(this);
     }
 }

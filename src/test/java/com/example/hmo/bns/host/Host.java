@@ -183,8 +183,14 @@ public class Host {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         System.out.println("host: starts " + cls.getSimpleName() + extras(intent));
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        c.create();
+        if (c.get().isFinishing()) { // finish() in onCreate: Android goes straight to onDestroy
+            System.out.println("host: finished " + cls.getSimpleName() + " in onCreate");
+            c.destroy();
+            return;
+        }
         stack.push(c);
-        c.setup();
+        c.start().postCreate(null).resume().visible();
     }
 
     private static String extras(Intent intent) {

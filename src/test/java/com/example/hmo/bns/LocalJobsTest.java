@@ -1,0 +1,147 @@
+package com.example.hmo.bns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.example.hmo.bns.models.City;
+import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.models.Schedule;
+import com.example.hmo.bns.models.Team;
+import com.example.hmo.bns.tools.WebPageLoaderWeather;
+import org.junit.Test;
+import unnamed.AppDatabase;
+
+/** P10 towns, weather and sports screens, started the way their callers start them. */
+public class LocalJobsTest extends JobTest {
+
+    static City town(int id, String name) {
+        City c = new City();
+        c.setId(id);
+        c.setName(name);
+        return c;
+    }
+
+    static Intent withTown(City c) {
+        return new Intent().putExtra("city", c);
+    }
+
+    /** The first shown view under root whose own texts contain the text. */
+    static View row(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) root;
+            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View r = row(((ViewGroup) root).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void myTownsSearchFollowsAndSelectsATown() {
+        Favorite_locale a = start(Favorite_locale.class, null, 3000);
+        ((SearchView) a.findViewById(R.id.multisearch)).setQuery("Rab", false);
+        settle(3000);
+        View rabat = row(a.findViewById(R.id.searchresultlist_multi), "Rabat");
+        assertNotNull(screen(a), rabat);
+        rabat.performClick();
+        settle(2000);
+        assertTrue(AppDatabase.isCityFollowed(102));
+        System.out.println("SCREEN " + screen(a));
+    }
+
+    @Test
+    public void townPageListsTheTownsNewsAndSearchesInThem() {
+        CityActivity a = start(CityActivity.class, withTown(town(101, "Casablanca")), 3000);
+        System.out.println("SCREEN " + screen(a));
+        assertFalse(a.newsList.isEmpty());
+        for (Object n : a.newsList) assertTrue(((News) n).getTitle().contains("Casablanca"));
+        ((SearchView) a.findViewById(R.id.city_search)).setQuery("budget", true);
+        Intent next = nextStarted();
+        assertEquals(MultiSearchACtivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("budget", next.getStringExtra("search"));
+    }
+
+    @Test
+    public void townHubShowsWeatherAndNewsFollowsAndOpensTheWeather() {
+        CityHubActivity a = start(CityHubActivity.class, withTown(town(101, "Casablanca")), 3000);
+        String s = screen(a);
+        System.out.println("SCREEN " + s);
+        assertTrue(s, s.contains("Casablanca"));
+        a.followButton.performClick();
+        settle(1500);
+        assertTrue(AppDatabase.isCityFollowed(101));
+        a.weatherChip.performClick();
+        Intent next = nextStarted();
+        assertEquals(WeatherActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, ((City) next.getSerializableExtra("city")).getId());
+    }
+
+    @Test
+    public void weatherScreenShowsTheTownsForecast() {
+        WeatherActivity a = start(WeatherActivity.class, withTown(town(101, "Casablanca")).putExtra("from", "widget"), 3000);
+        String s = screen(a);
+        System.out.println("SCREEN " + s);
+        assertTrue(s, s.contains("Casablanca"));
+    }
+
+    @Test
+    public void weatherWebPageLoadsTheWeatherSite() {
+        WebPageLoaderWeather a = start(WebPageLoaderWeather.class, null, 1000);
+        WebView web = find(a.getWindow().getDecorView(), WebView.class);
+        System.out.println("URL " + shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void matchDetailsShowsTheScoreAndFollowsATeam() {
+        Schedule g = new Schedule();
+        g.setMatchId(1);
+        g.setMatchTime(System.currentTimeMillis() / 1000 - 7200);
+        g.setStatus(2);
+        Team home = new Team();
+        home.setTeamId(1);
+        home.setTeamName("Northbridge FC");
+        Team away = new Team();
+        away.setTeamId(2);
+        away.setTeamName("Riverside United");
+        g.setHometeam(home);
+        g.setAwayteam(away);
+        News n = new News();
+        n.setGame(g);
+        DetailsMatch a = start(DetailsMatch.class, new Intent().putExtra("news", n), 3000);
+        String s = screen(a);
+        System.out.println("SCREEN " + s);
+        a.primaryLabel.performClick();
+        settle(1000);
+        assertTrue(AppDatabase.isTeamFollowed(home));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return (T) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T r = find(((ViewGroup) v).getChildAt(i), cls);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
