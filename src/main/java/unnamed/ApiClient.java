@@ -254,8 +254,11 @@ public abstract class ApiClient {
         return ServerApi.searchCities(context, page, query);
     }
 
-    public static ArrayList<City> searchCities(Context context, int page, String query) throws IOException, JSONException {
-        return ServerApi.searchCities(context, page, query);
+    /** The towns matching the query, each shown as a row of the given view type (2: a row to select). */
+    public static ArrayList<City> searchCities(Context context, int viewType, String query) throws IOException, JSONException {
+        ArrayList<City> cities = ServerApi.searchCities(context, 0, query);
+        for (City city : cities) city.setViewType(viewType);
+        return cities;
     }
 
     public static ArrayList<Topic> fetchFollowedTopics(Context context, int page, int loaded, int type) throws IOException, JSONException {

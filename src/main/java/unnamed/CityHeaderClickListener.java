@@ -19,6 +19,8 @@ public final class CityHeaderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExploreActivity activity = this.activity;
-        activity.openCityHub(activity.cityId, this.cityName);
+        // The section shows the town explore.php answered for (the reader's, or where the reader is).
+        org.json.JSONObject town = activity.cityJson == null ? null : activity.cityJson.optJSONObject("town");
+        activity.openCityHub(town != null && town.optInt("id") > 0 ? town.optInt("id") : activity.cityId, this.cityName);
     }
 }

@@ -1165,7 +1165,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Edition change runs in this order: save, clear edition data, open the dashboard,
                 // then clear the caches.
                 Edition edition = (Edition) this.item;
-                Context context = (SelectEditionActivity) ((MultiTypeAdapter) this.host).context;
+                Context context = (Context) ((MultiTypeAdapter) this.host).context;
                 try {
                     AppSettings.saveEdition(context, edition.getId());
                 } catch (Exception unused) {

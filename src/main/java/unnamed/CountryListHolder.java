@@ -20,8 +20,9 @@ import java.util.ArrayList;
 /**
  * The list adapter of the option sheets and the country picker. Mode 0 lists countries (items,
  * the shown part of allItems, with section rows of view type 1 and 2; the selected code is
- * marked), mode 2 the weather card's options, modes 1 and 3 a user's chat options. A tap goes
- * to ClickDispatcher2: 2 picks a country, 27 a weather option, 14 a chat option.
+ * marked), mode 2 the weather card's options, mode 1 a user's chat options, mode 3 the menu of a
+ * profile (CommentMenuItem entries, handled here). Other taps go to ClickDispatcher2: 2 picks a
+ * country, 27 a weather option, 14 a chat option.
  */
 public final class CountryListHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
@@ -107,11 +108,38 @@ public final class CountryListHolder extends RecyclerView.Adapter<RecyclerView.V
                 holder.itemView.setOnClickListener(new ClickDispatcher2(this, option, 27));
                 return;
             }
+            case 3: {
+                // alertUserProfile's menu of a reader's profile
+                CommentMenuItem entry = (CommentMenuItem) item;
+                bindOption(holder, entry.iconRes, entry.label, entry.description);
+                holder.itemView.setOnClickListener(v -> onProfileOption(entry.kind));
+                return;
+            }
             default: {
                 Optionchat option = (Optionchat) item;
                 bindOption(holder, option.getIcon(), option.getTitle(), option.getDescription());
                 holder.itemView.setOnClickListener(new ClickDispatcher2(this, option, 14));
             }
+        }
+    }
+
+    /** A profile menu entry: 0 closes, 1 blocks (or unblocks) the reader, 2 asks why to report them, 3 recommends them. */
+    private void onProfileOption(int kind) {
+        ((android.app.DialogFragment) this.dialogFragment).dismiss();
+        if (kind == 1) {
+            if (this.user.isStoredLocally(this.activity)) {
+                this.user.unblockUser(this.activity);
+                LocaleUtils2.showToast(this.activity, this.activity.getString(2131954159));
+            } else {
+                this.user.blockUser(this.activity);
+                LocaleUtils2.showToast(this.activity, this.activity.getString(2131954158));
+            }
+        } else if (kind == 2) {
+            com.example.hmo.bns.pops.Pop_User_OtherReason report = new com.example.hmo.bns.pops.Pop_User_OtherReason();
+            report.user = this.user;
+            report.show(this.activity.getFragmentManager(), "");
+        } else if (kind == 3) {
+            ServerApi.recommendUser(this.activity, this.user);
         }
     }
 

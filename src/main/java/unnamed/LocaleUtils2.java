@@ -236,11 +236,15 @@ public abstract class LocaleUtils2 {
         }
     }
 
-    /** Drops the saved country and edition, so that the start asks for them again. */
+    /**
+     * Drops what the app keeps of the previous edition after a new country or edition was saved:
+     * its topic list (the next start loads the topics of the new edition). The choice just saved
+     * stays.
+     */
     public static void clearEditionData(Context context) {
         try {
-            prefs(context).edit().remove("countryid").remove("countryname").remove("countryedition")
-                    .remove("countrycode").remove("edition").remove("okedition").commit();
+            AppDatabase.getInstance(context);
+            AppDatabase.database.execSQL("DELETE FROM Topics");
         } catch (Exception ignored) {
         }
     }

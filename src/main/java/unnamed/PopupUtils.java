@@ -11,14 +11,11 @@ public abstract class PopupUtils {
         return iconRes == 0 || iconRes == -1;
     }
 
-    /** A touch outside or back closes the popup and dismisses its fragment with it. */
+    /**
+     * A touch outside or back closes the popup; the fragment (the dialog's own cancel and dismiss
+     * listener, which it takes over once shown) goes with it.
+     */
     public static void bindDialog(Dialog dialog, DialogFragment fragment) {
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnCancelListener(d -> {
-            try {
-                fragment.dismissAllowingStateLoss();
-            } catch (Exception ignored) {
-            }
-        });
     }
 }

@@ -113,6 +113,14 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         view.setOnClickListener(v -> openRoom(room));
     }
 
+    private String currentUserId() {
+        try {
+            return com.example.hmo.bns.models.User.loadCurrentUser(this.activity).getId();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public final void openRoom(RoomManage room) {
         RoomManageRequest request = room.getRequest();
         if (room.getType() == RoomManageType.JOIN && request != null && request.isSent() && !request.isAccepted()) {
@@ -125,7 +133,12 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intent intent;
         switch (room.getType()) {
             case MY:
-                intent = new Intent(this.activity, RoomChatActivity.class);
+                // The room's admin gets the admin chat, its other members the member chat (as the room pushes do).
+                if (String.valueOf(room.getGroup().getAdminGroup()).equals(currentUserId())) {
+                    intent = new Intent(this.activity, RoomChatActivity.class);
+                } else {
+                    intent = new Intent(this.activity, RoomChatMemberActivity.class);
+                }
                 break;
             case INVITES:
                 intent = new Intent(this.activity, UserJoinInviteActivity.class);

@@ -18,6 +18,7 @@ import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.models.Ticket;
 import com.example.hmo.bns.models.Topic;
 import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.models.UserContent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -203,7 +204,84 @@ public abstract class ServerApi {
         if (city != null) news.setLocal(parseCity(city));
         JSONObject user = json.optJSONObject("user");
         if (user != null) news.setUser(BnAdUtils.parseUser(user));
+        // A wall post (the post lists and fetchPost answer posts under the news names too).
+        if (json.has("userContent")) news.setContent(parsePost(json));
         return news;
+    }
+
+    /**
+     * A wall post: id, userContent/text, photo, link*, time (epoch seconds), likes, shares,
+     * totalComments, typeContent, location{}, user{}, flags, and with fetchPost its comments, the
+     * replies (subcomment = the parent's id) under their parent.
+     */
+    public static UserContent parsePost(JSONObject json) {
+        UserContent post = new UserContent();
+        post.setId(json.optInt("id"));
+        post.setText(json.optString("userContent", json.optString("text", "")));
+        post.setPhoto(json.optString("PhotouserContent", json.optString("photo", "")));
+        post.setLinkUrl(json.optString("linkUrl", ""));
+        post.setLinkTitle(json.optString("linkTitle", ""));
+        post.setLinkPhoto(json.optString("linkPhoto", ""));
+        post.setLinkDescription(json.optString("linkDescription", ""));
+        post.setTime(String.valueOf(json.optLong("time")));
+        post.setLikes(json.optInt("likes"));
+        post.setShares(json.optInt("shares"));
+        post.setTotalComments(json.optInt("totalComments"));
+        post.setTypeContent(json.optInt("typeContent"));
+        post.setContentToPing(json.optInt("contentToPing"));
+        post.setHasHistory(json.optBoolean("hasHistory"));
+        post.setApproveFirst(json.optBoolean("approveFirst"));
+        post.setInReview(json.optBoolean("inReview"));
+        post.setSubscribed(json.optBoolean("subscribed"));
+        JSONObject user = json.optJSONObject("user");
+        if (user != null) post.setUser(BnAdUtils.parseUser(user));
+        // The post cards read the location's name; a post without a town gets an empty one.
+        JSONObject location = json.optJSONObject("location");
+        post.setLocation(parseCity(location != null ? location : new JSONObject()));
+        JSONArray comments = json.optJSONArray("comments");
+        if (comments != null) {
+            ArrayList<PostComment> all = new ArrayList<>();
+            for (int i = 0; i < comments.length(); i++) {
+                JSONObject item = comments.optJSONObject(i);
+                if (item != null) all.add(parsePostComment(item));
+            }
+            for (PostComment comment : all) {
+                PostComment parent = null;
+                for (PostComment other : all) {
+                    if (comment.getSubcomment() != 0 && other.getId() == comment.getSubcomment()) parent = other;
+                }
+                if (parent != null) parent.addSubComment(comment);
+                else post.getComments().add(comment);
+            }
+        }
+        return post;
+    }
+
+    /** A comment of a post: PostComment's names, time in epoch seconds, user{}. */
+    public static PostComment parsePostComment(JSONObject json) {
+        PostComment comment = new PostComment();
+        comment.setId(json.optInt("id", json.optInt("idcomment")));
+        comment.setComment(json.optString("comment", ""));
+        comment.setAgo(String.valueOf(json.optLong("time")));
+        comment.setSubcomment(json.optInt("subcomment"));
+        comment.setLikecomment(json.optInt("likecomment"));
+        comment.setDislikecomment(json.optInt("dislikecomment"));
+        comment.setScore(json.optInt("score"));
+        comment.setPhotoComment(json.optString("photoComment", ""));
+        comment.setLinkUrl(json.optString("linkUrl", ""));
+        comment.setLinkTitle(json.optString("linkTitle", ""));
+        comment.setLinkPhoto(json.optString("linkPhoto", ""));
+        comment.setAudioLink(json.optString("audioLink", ""));
+        comment.setTypeMedia(json.optInt("typeMedia"));
+        comment.setHideComment(json.optBoolean("hideComment"));
+        comment.setApproved(json.optBoolean("isApproved", true));
+        comment.setClickApprove(json.optBoolean("clickApprove"));
+        comment.setDisablesubcomments(json.optBoolean("disablesubcomments"));
+        comment.setApproveSubcomments(json.optBoolean("approveSubcomments"));
+        comment.setHasHistory(json.optBoolean("hasHistory"));
+        JSONObject user = json.optJSONObject("user");
+        if (user != null) comment.setUser(BnAdUtils.parseUser(user));
+        return comment;
     }
 
     public static ArrayList<News> parseNewsList(String answer) {
@@ -265,7 +343,8 @@ public abstract class ServerApi {
         Comment comment = new Comment();
         comment.setId(json.optInt("id"));
         comment.setComment(json.optString("comment", ""));
-        comment.setAgo(json.optString("ago", ""));
+        // The comment lists show the time since (epoch seconds).
+        comment.setAgo(json.has("time") ? String.valueOf(json.optLong("time")) : json.optString("ago", ""));
         comment.setLikecomment(json.optInt("likecomment"));
         comment.setDislikecomment(json.optInt("dislikecomment"));
         comment.setSubcomment(json.optInt("subcomment"));
@@ -328,10 +407,11 @@ public abstract class ServerApi {
         return object(call("getCityHub", body, true, 20));
     }
 
-    public static ArrayList<News> fetchTopicNews(Context context, Object topic, int page, Object countryCode) throws IOException, JSONException {
+    /** The next page after the `shownPages` pages the caller holds. */
+    public static ArrayList<News> fetchTopicNews(Context context, Object topic, int shownPages, Object countryCode) throws IOException, JSONException {
         JSONObject body = baseRequest(context);
         body.put("topic", topic instanceof Topic ? ((Topic) topic).getId() : topic);
-        body.put("page", page);
+        body.put("page", shownPages + 1);
         body.put("countrycode", String.valueOf(countryCode));
         return parseNewsList(call("fetchTopicNews", body, true, 20));
     }
@@ -363,7 +443,17 @@ public abstract class ServerApi {
     public static ArrayList<News> fetchCommentedNews(Context context, User user) throws IOException, JSONException {
         JSONObject body = baseRequest(context);
         if (user != null) body.put("user", user.getPrivatekey());
-        return parseNewsList(call("fetchCommentedNews", body, true, 20));
+        String answer = call("fetchCommentedNews", body, true, 20);
+        ArrayList<News> list = parseNewsList(answer);
+        // Each story comes with its comments ("commentList"), replies included.
+        JSONArray items = array(answer);
+        for (int i = 0; i < items.length() && i < list.size(); i++) {
+            JSONArray comments = items.optJSONObject(i) == null ? null : items.optJSONObject(i).optJSONArray("commentList");
+            for (int k = 0; comments != null && k < comments.length(); k++) {
+                if (comments.optJSONObject(k) != null) list.get(i).getComments().add(parseComment(comments.optJSONObject(k)));
+            }
+        }
+        return list;
     }
 
     public static ArrayList<News> getPostNewsList(Context context, ArrayList shown) throws IOException, JSONException {
@@ -522,7 +612,32 @@ public abstract class ServerApi {
     public static User fetchUserInfo(String userId) throws IOException, JSONException {
         JSONObject body = baseRequest(null);
         body.put("uid", userId);
-        return BnAdUtils.parseUser(object(call("fetchUserInfo", body, true, 15)));
+        JSONObject json = object(call("fetchUserInfo", body, true, 15));
+        User user = BnAdUtils.parseUser(json);
+        // the profile's own fields, under the model's names
+        user.setBio(json.optString("bio", user.getBio()));
+        user.setCity(json.optString("city", user.getCity()));
+        user.setPhone(json.optString("phone", user.getPhone()));
+        user.setWork(json.optString("work", user.getWork()));
+        user.setTotalfollowers(json.optInt("totalfollowers", user.getTotalfollowers()));
+        user.setTotalfollowing(json.optInt("totalfollowing", user.getTotalfollowing()));
+        user.setAllowfollowyou(json.optInt("allowfollowyou") == 1);
+        user.setFriendship(json.optInt("friendship", user.getFriendship()));
+        user.setUsersender(json.optInt("usersender", user.getUsersender()));
+        user.setActivenotif(json.optInt("activenotif", user.getActivenotif()));
+        return user;
+    }
+
+    /** The signed-in reader vouches for another member (the "Recommend" entry of a profile's menu). */
+    public static void recommendUser(Context context, User user) {
+        final JSONObject body = baseRequest(context);
+        new Thread(() -> {
+            try {
+                body.put("u_public_key", user.getPublickey());
+                call("recommendUser", body, false, 15);
+            } catch (Exception ignored) {
+            }
+        }).start();
     }
 
     /** Uploads a base64 image and returns its URL. */

@@ -49,8 +49,8 @@ final class AccountRoutes {
         });
         r.put("localPing.php", q -> {
             Map<String, Object> dev = device(d, q, "ping");
-            if (q.has("event")) {
-                // a push's "more" / "less" button: the reader's wish for the story's topic
+            if ("more".equals(q.s("event")) || "less".equals(q.s("event"))) {
+                // a push's "more" / "less" button: the reader's wish for the story's topic (the ping itself is event "open")
                 Map<String, Object> n = d.get("news", q.i("news"));
                 int topic = n == null ? 0 : I(n.get("topic"));
                 d.add("push_prefs", obj("device", dev.get("device"), "user", q.myId(), "event", q.s("event"), "news", q.i("news"), "topic", topic, "time", d.now()));
@@ -174,6 +174,11 @@ final class AccountRoutes {
             if (me != null && a == me) { out.put("u_private", a.get("priv")); out.put("u_public", a.get("pub")); }
             Map<String, Object> f = me == null ? null : d.first("follows", x -> I(x.get("user")) == I(me.get("id")) && "user".equals(x.get("kind")) && I(x.get("target")) == I(a.get("id")));
             out.put("activenotif", f == null ? 0 : I(f.get("notif")));
+            // the profile page's fields, under the app's User names; usersender: 1 the viewer asked, 0 the user asked, -1 none
+            boolean iFollow = d.follows(me, "user", I(a.get("id"))), followsMe = d.follows(a, "user", me == null ? 0 : I(me.get("id")));
+            out.putAll(obj("city", S(a.get("city")), "work", S(a.get("job")), "phone", a == me ? S(a.get("phone")) : "",
+                    "totalfollowers", I(out.get("followers")), "totalfollowing", I(out.get("following")), "allowfollowyou", 1,
+                    "friendship", iFollow && followsMe ? 1 : 0, "usersender", iFollow ? 1 : followsMe ? 0 : -1));
             return out;
         };
         r.put("fetchUserById.php", profile);
@@ -321,8 +326,16 @@ final class AccountRoutes {
             }
             return out;
         });
+        r.put("recommendUser.php", q -> {
+            // the signed-in member vouches for another member (once)
+            Map<String, Object> me = q.me(), t = userOf(d, q, "u_public_key", "target", "id");
+            if (me == null || t.isEmpty() || me == t) return "0";
+            if (d.first("endorsements", x -> I(x.get("user")) == I(me.get("id")) && I(x.get("target")) == I(t.get("id"))) == null)
+                d.add("endorsements", obj("user", I(me.get("id")), "target", I(t.get("id")), "time", d.now()));
+            return "1";
+        });
         r.put("blockUser.php", q -> {
-            Map<String, Object> me = q.me(), t = userOf(d, q, "target", "blocked", "pub", "id", "u_public_key");
+            Map<String, Object> me = q.me(), t = userOf(d, q, "target", "blocked", "pub", "id", "u_public_key", "u_public");
             if (me == null || t.isEmpty()) return obj("ok", 0);
             int uid = I(me.get("id")), tid = I(t.get("id"));
             boolean on = !q.has("block") || q.i("block") == 1;

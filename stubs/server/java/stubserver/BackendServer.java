@@ -93,6 +93,15 @@ public final class BackendServer {
         }
     }
 
+    /** Copies of the rows of one table of the data (reachable from code only: tests check what the app stored). */
+    public List<Map<String, Object>> rows(String table) {
+        synchronized (d) {
+            List<Map<String, Object>> out = new java.util.ArrayList<>();
+            for (Map<String, Object> r : d.rows(table)) out.add(new java.util.LinkedHashMap<>(r));
+            return out;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String seed = args.length > 1 ? args[1] : "stubs/server/seed.json";

@@ -28,6 +28,8 @@ final class FeedRoutes {
             Map<String, Object> me = q.me(), city = d.get("cities", q.i("city"));
             String tab = q.s("tab");
             if (tab.equals("explore")) {
+                // a reader without a town is located (as by "ip") at the seed country's most followed city
+                if (city == null) city = AccountRoutes.citiesOf(d, d.countryId(d.seed.get("geoCountry")), "", "").stream().findFirst().orElse(null);
                 List<Object> trends = new ArrayList<>();
                 for (Map<String, Object> c : AccountRoutes.citiesOf(d, city == null ? 0 : I(city.get("country")), "", "")) {
                     int n = d.count("news", x -> I(x.get("city")) == I(c.get("id")) && !B(x.get("deleted")));

@@ -52,7 +52,8 @@ final class NewsRoutes {
             int sid = q.i("source", "idsource", "id");
             int topic = q.i("topic");
             String k = q.s("q", "query", "keyword").toLowerCase();
-            return feed(d, q, n -> I(n.get("source")) == sid && (topic == 0 || I(n.get("topic")) == topic) && S(n.get("title")).toLowerCase().contains(k));
+            // the source profile's fixed tabs (home -1, ...) name no topic: all of the source's news
+            return feed(d, q, n -> I(n.get("source")) == sid && (topic <= 0 || I(n.get("topic")) == topic) && S(n.get("title")).toLowerCase().contains(k));
         };
         r.put("fetchSourceNews.php", bySource);
         r.put("fetchSourceNewsByType.php", bySource);
@@ -75,7 +76,14 @@ final class NewsRoutes {
             int uid = I(u.get("id"));
             List<Integer> ids = d.where("comments", c -> "news".equals(c.get("target")) && I(c.get("user")) == uid && !B(c.get("deleted")))
                     .stream().map(c -> I(c.get("targetId"))).distinct().collect(Collectors.toList());
-            return feed(d, q, n -> ids.contains(I(n.get("id"))));
+            // each story with its comments (MyCommentsActivity orders them) and its card kind (1)
+            List<Object> out = feed(d, q, n -> ids.contains(I(n.get("id"))));
+            for (Object o : out) {
+                Map<String, Object> j = (Map<String, Object>) o;
+                j.put("viewType", 1);
+                j.put("commentList", SocialRoutes.newsComments(d, I(j.get("id")), q.me()));
+            }
+            return out;
         });
         r.put("fetchNotifNews.php", q -> notifNews(d, q, false));
         r.put("fetchTrackedNotifNews.php", q -> notifNews(d, q, true));

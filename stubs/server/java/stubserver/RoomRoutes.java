@@ -97,7 +97,8 @@ final class RoomRoutes {
         };
         r.put("messages/getRoomChatMessages.php", history);
         r.put("messages/getRoomChatMessagesRealTime.php", q -> {
-            int room = q.i("room"), me = q.myId(), last = q.i("lastMsgId");
+            // without lastMsgId the app has not loaded the room yet: nothing is new to it
+            int room = q.i("room"), me = q.myId(), last = q.has("lastMsgId") ? q.i("lastMsgId") : Integer.MAX_VALUE;
             List<Map<String, Object>> all = d.where("room_messages", m -> I(m.get("room")) == room);
             List<Object> fresh = all.stream().filter(m -> !B(m.get("deleted")) && I(m.get("id")) > last).sorted(Comparator.comparingInt(m -> I(m.get("id"))))
                     .map(m -> messageJson(d, m, true)).collect(Collectors.toList());
@@ -148,7 +149,9 @@ final class RoomRoutes {
         r.put("messages/searchEmojisTypeByKeyword.php", q -> emojis(d, q.i("type"), q.s("q").trim().toLowerCase()));
 
         r.put("invites/createRoomJoinRequest.php", q -> {
-            int room = q.i("room"), sender = q.i("sender"), status = q.i("status");
+            // sender: the asking user's key (the user's own request) or id (the admin accepting it)
+            Map<String, Object> who = d.account(q.s("sender"));
+            int room = q.i("room"), sender = who == null ? 0 : I(who.get("id")), status = q.i("status");
             Map<String, Object> rm = room(d, room);
             if (rm == null || sender == 0) return obj();
             Map<String, Object> req = d.first("room_requests", x -> I(x.get("room")) == room && I(x.get("sender")) == sender);

@@ -600,12 +600,16 @@ final class SocialRoutes {
         j.put("image", S(p.get("photo")));
         j.put("temsnews", String.valueOf(L(p.get("time"))));
         j.put("comments", j.get("totalComments"));
+        // the feed card of a post (NewsFeedAdapter): 11 a shared link, 12 a post (text, photo, town)
+        j.put("viewType", type == 2 ? 11 : 12);
         return j;
     }
 
     static List<Object> posts(Store d, Req q, List<Map<String, Object>> l) {
         l.sort(Comparator.comparingLong((Map<String, Object> p) -> L(p.get("time"))).reversed().thenComparing(p -> -I(p.get("id"))));
-        return Store.page(l, Math.max(0, q.i("page") - 1) * 20, 20).stream().map(p -> postJson(d, p, q.me())).collect(Collectors.toList());
+        // paging as the news lists: "offset", else "shown" (the posts the app already holds), else "page"
+        int offset = q.has("offset") ? q.i("offset") : q.i("shown") > 0 ? q.i("shown") : Math.max(0, q.i("page") - 1) * 20;
+        return Store.page(l, offset, 20).stream().map(p -> postJson(d, p, q.me())).collect(Collectors.toList());
     }
 
     static boolean deletedFor(Map<String, Object> m, int user) {

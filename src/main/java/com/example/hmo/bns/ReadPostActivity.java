@@ -34,6 +34,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ActionTask2;
 import unnamed.BackgroundTask4;
+import unnamed.InterstitialAdManager;
 
 /**
  * Reads one user post (a wall post) and its comments. Started with the extra "post" (UserContent,
@@ -119,7 +120,11 @@ public class ReadPostActivity extends AppCompatActivity {
             activity.authorName.setText(author.getName());
             author.loadProfilePhoto(activity, activity.authorImage, false);
         }
-        activity.postTime.setText(post.getTime());
+        try {
+            activity.postTime.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(post.getTime()), activity, Boolean.FALSE));
+        } catch (Exception e) {
+            activity.postTime.setText(post.getTime());
+        }
         String text = post.getText() == null ? "" : post.getText();
         activity.postText.setText(Html.fromHtml(text));
         activity.postText.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);

@@ -1,29 +1,280 @@
 package com.example.hmo.bns;
 
-import android.content.Intent;
-import com.example.hmo.bns.models.News;
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AppDatabase;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** P2 dashboard, explore, search and navigation jobs. */
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.example.hmo.bns.models.City;
+import com.example.hmo.bns.models.CountryModel;
+import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.models.Source;
+import com.example.hmo.bns.models.TabsNavigation;
+import com.example.hmo.bns.models.Topic;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.AppDatabase;
+import unnamed.AppSettings;
+import unnamed.SearchHistoryStore;
+import unnamed.ServerApi;
+import unnamed.TabsReorderCallback;
+
+/** P2 jobs: the dashboard, its bottom bar, explore, search, topics, tabs, the More menu, saved and followed items. */
+@Config(qualifiers = "w360dp-h2400dp")
 public class DashboardJobsTest extends JobTest {
-    @Test
-    public void debugExplore() {
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-        ExploreActivity a = start(ExploreActivity.class, null, 4000);
-        System.out.println("DBG explore ex=" + a.exploreItems.size() + " tr=" + a.trendItems.size() + " count=" + a.feedList.getAdapter().getItemCount());
-        System.out.println("DBG texts " + texts(a.feedList) + " children=" + a.feedList.getChildCount() + " h=" + a.feedList.getHeight() + " vis=" + a.feedList.getVisibility());
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** The launch (SplashActivity) opens the app's database before any of these screens (this test's own). */
+    @Before
+    public void openDatabase() {
+        AppDatabase.instance = null;
+        AppDatabase.database = null;
+        AppDatabase.getInstance(app);
     }
 
+    /** What the server answers on a v16 route, as the app's helpers post it (JSON body). */
+    private static String post(String route, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/data/gen03/v16/" + route).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static Set<String> titles(JSONArray news) {
+        Set<String> out = new HashSet<>();
+        for (int i = 0; i < news.length(); i++) out.add(news.optJSONObject(i).optString("title"));
+        return out;
+    }
+
+    /** The started activities so far are dropped; the click's is returned. */
+    private static Intent startedBy(View view) {
+        while (nextStarted() != null) { }
+        view.performClick();
+        settle(300);
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+            if (i.getComponent() != null) return i;
+        }
+        return null;
+    }
+
+    /** The list's row that shows the text. */
+    private static View rowWith(RecyclerView list, String text) {
+        View v = withText(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    private static String started(Intent intent) {
+        assertNotNull("nothing started", intent);
+        return intent.getComponent().getClassName();
+    }
+
+    /** The row at the position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no view shows " + text, found.isEmpty());
+        return found.get(0);
+    }
+
+    // 2.1 The main feed shows the reader's edition's news from the server.
     @Test
-    public void debug() {
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class, new Intent()).create().get();
-        settle(4000);
-        System.out.println("DBG fail=" + a.debateEnabled + " spare=" + a.spareFeedItems.size() + " feed=" + a.displayFeedbackup.size() + " tab=" + a.currentTab + " sel=" + a.selectedTab);
-        try { System.out.println("DBG direct " + unnamed.ServerApi.loadNewsList(a, 1, null, false, null).size()); } catch (Exception e) { e.printStackTrace(); }
-        for (Object o : a.dynamicGridAdapter.items) System.out.println("DBG type " + ((News) o).getViewType() + " " + ((News) o).getTitle());
+    public void dashboardShowsTheEditionsNewsFromTheServer() throws Exception {
+        CountryModel france = new CountryModel();
+        france.setId(6);
+        france.setTitle("France");
+        france.setEdition(2);
+        AppSettings.saveCountry(app, france);
+        AppSettings.saveEdition(app, 2);
+        DashboardActivity a = start(DashboardActivity.class, null, 4000);
+
+        JSONArray first = new JSONArray(post("loadNewsList.php", "{\"langue\":2,\"country\":6}"));
+        Set<String> edition = titles(new JSONArray(post("loadNewsList.php", "{\"langue\":2,\"country\":6,\"count\":100}")));
+        assertTrue(texts(a.recyclerView).contains(first.getJSONObject(0).getString("title")));
+        int stories = 0;
+        for (Object o : a.dynamicGridAdapter.items) {
+            News n = (News) o;
+            if (n.getId() > 0 && n.isNewsItem()) {
+                stories++;
+                assertTrue(n.getTitle(), edition.contains(n.getTitle()));
+            }
+        }
+        assertEquals(first.length(), stories);
+    }
+
+    // 2.2 The bottom bar opens each section.
+    @Test
+    public void bottomBarOpensTheSections() {
+        DashboardActivity a = start(DashboardActivity.class, null, 2000);
+        assertEquals(ExploreActivity.class.getName(), started(startedBy(a.findViewById(R.id.nav_search))));
+        assertEquals(MoreActivity.class.getName(), started(startedBy(a.findViewById(R.id.nav_more))));
+        assertEquals(MultiSearchACtivity.class.getName(), started(startedBy(a.findViewById(R.id.header_action))));
+    }
+
+    // 2.3 Explore shows the town's stories, the top stories and the trends; "See all" opens the town's hub.
+    @Test
+    public void exploreShowsItsSectionsAndOpensTheTownHub() throws Exception {
+        ExploreActivity a = start(ExploreActivity.class, null, 3000);
+        JSONObject answer = new JSONObject(post("explore.php", "{\"tab\":\"explore\"}"));
+        String shown = texts(a.feedList);
+        JSONObject town = answer.getJSONObject("town");
+        assertTrue(shown, shown.contains("News from " + town.getString("name")));
+        assertTrue(shown, shown.contains(answer.getJSONArray("town_stories").getJSONObject(0).getString("title")));
+        assertTrue(shown, shown.contains("Top stories"));
+        assertTrue(shown, shown.contains(answer.getJSONArray("trends").getJSONObject(0).getString("name")));
+
+        Intent hub = startedBy(withText(a.feedList, "See all"));
+        assertEquals(CityHubActivity.class.getName(), started(hub));
+        assertEquals(town.getInt("id"), ((City) hub.getSerializableExtra("city")).getId());
+    }
+
+    // 2.4 Search: a submitted query shows the matching news and goes into the history.
+    @Test
+    public void searchShowsMatchingNewsAndKeepsTheQuery() {
+        MultiSearchACtivity a = start(MultiSearchACtivity.class, null, 1000);
+        a.searchView.setQuery("budget", true);
+        settle(3000);
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Officials announce a fresh budget"));
+        assertFalse(shown, shown.contains("Talks continue"));
+        assertTrue(SearchHistoryStore.load(app).contains("budget"));
+    }
+
+    // 2.5 The old search screen, opened with a query, lists the news the server finds.
+    @Test
+    public void oldSearchListsTheFoundNews() {
+        SearchActivity a = start(SearchActivity.class, new Intent().putExtra("search", "budget"), 3000);
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Officials announce a fresh budget"));
+        assertFalse(shown, shown.contains("Talks continue"));
+    }
+
+    // 2.6 Topics: the edition's topics are listed; the row's button follows one.
+    @Test
+    public void topicsListFollowsATopic() {
+        TopicsActivity a = start(TopicsActivity.class, null, 3000);
+        assertTrue(a.topics.size() > 1);
+        Topic first = a.topics.get(0);
+        assertTrue(texts(a.topicsList).contains(first.getTitle()));
+        row(a.topicsList, 0).findViewById(R.id.core_topic_follow).performClick();
+        assertTrue(AppDatabase.isTopicFollowed(first.getId(), true));
+    }
+
+    // 2.7 My topics lists the followed topics; with none, its button opens the search.
+    @Test
+    public void favoriteTopicsListsTheFollowedOnes() {
+        FavoriteTopicsActivity empty = start(FavoriteTopicsActivity.class, null, 500);
+        assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
+        assertEquals(MultiSearchACtivity.class.getName(), started(startedBy(empty.searchButton)));
+
+        Topic topic = new Topic();
+        topic.setId(102);
+        topic.setTitle("Politics");
+        Topic.updateTopicFollow(app, topic, true);
+        FavoriteTopicsActivity a = start(FavoriteTopicsActivity.class, null, 500);
+        assertEquals(View.GONE, a.emptyView.getVisibility());
+        assertTrue(texts(a.topicList).contains("Politics"));
+    }
+
+    // 2.8 A dragged tab keeps its new place, on the dashboard too.
+    @Test
+    public void reorderedTabsKeepTheirOrderOnTheDashboard() {
+        TabPreferencesActvity a = start(TabPreferencesActvity.class, null, 1000);
+        TabsNavigation second = a.enabledTabs.get(1), third = a.enabledTabs.get(2);
+        TabsReorderCallback drag = new TabsReorderCallback(a.tabAdapter, a.enabledTabs);
+        RecyclerView.ViewHolder from = a.tabList.findViewHolderForAdapterPosition(1);
+        drag.onMove(a.tabList, from, a.tabList.findViewHolderForAdapterPosition(2));
+        drag.clearView(a.tabList, from);
+        while (nextStarted() != null) { }
+        a.onBackPressed();
+        assertEquals(DashboardActivity.class.getName(), started(nextStarted()));
+
+        DashboardActivity d = start(DashboardActivity.class, null, 1000);
+        assertTrue(d.tabs.indexOf(third) < d.tabs.indexOf(second));
+    }
+
+    // 2.9 The More menu opens the saved stories.
+    @Test
+    public void moreMenuOpensTheSavedStories() {
+        MoreActivity a = start(MoreActivity.class, null, 1000);
+        assertEquals(SavedNewsActivity.class.getName(), started(startedBy(rowWith(a.optionsList, "Saved").findViewById(R.id.settings_row))));
+    }
+
+    // 2.10 A topic's page shows its news, the next page when scrolled to the end, and follows the topic.
+    @Test
+    public void topicPageShowsItsNewsPagesOnAndFollows() throws Exception {
+        Topic world = new Topic();
+        world.setId(101);
+        world.setTitle("World");
+        NewsTopicActivity a = start(NewsTopicActivity.class, new Intent().putExtra("topic", world), 3000);
+        JSONArray all = new JSONArray(post("fetchTopicNews.php", "{\"topic\":101,\"count\":100}"));
+        a.newsRecycler.scrollToPosition(a.items.size() - 1); // the next page is asked for at the end
+        settle(2000);
+        ArrayList<Integer> shown = new ArrayList<>();
+        for (News n : a.items) if (n.getId() > 0) shown.add(n.getId());
+        Set<Integer> topicNews = new HashSet<>();
+        for (int i = 0; i < all.length(); i++) topicNews.add(all.getJSONObject(i).getInt("id"));
+        assertEquals(topicNews, new HashSet<>(shown));
+        assertEquals("each story once", topicNews.size(), shown.size());
+
+        a.followButton.performClick();
+        assertTrue(AppDatabase.isTopicFollowed(101, true));
+        assertEquals(app.getString(R.string.topic_following), a.followButton.getText().toString());
+    }
+
+    // 2.11 A saved story is listed in Saved, newest first.
+    @Test
+    public void savedStoriesAreListed() throws Exception {
+        start(DashboardActivity.class, null, 3000); // downloads the topics the saved list joins with
+        ArrayList<News> news = ServerApi.loadNewsList(app, 1, null, false, null);
+        News.saveNews(app, news.get(3));
+        settle(1100);
+        News.saveNews(app, news.get(5));
+        SavedNewsActivity a = start(SavedNewsActivity.class, null, 500);
+        assertEquals(View.GONE, a.emptyView.getVisibility());
+        assertEquals(news.get(5).getTitle(), a.savedNews.get(0).getTitle());
+        assertTrue(texts(a.newsList).contains(news.get(3).getTitle()));
+    }
+
+    // 2.12 Following lists the followed sources and topics; a source opens its page.
+    @Test
+    public void followingListsWhatIsFollowed() throws Exception {
+        Source source = ServerApi.loadNewsList(app, 1, null, false, null).get(0).getSource();
+        Source.updateSource(app, source, true);
+        Topic topic = new Topic();
+        topic.setId(103);
+        topic.setTitle("Economy");
+        Topic.updateTopicFollow(app, topic, true);
+        FollowingActivity a = start(FollowingActivity.class, null, 500);
+        String shown = texts(a.followingList);
+        assertTrue(shown, shown.contains(source.getName()));
+        assertTrue(shown, shown.contains("Economy"));
+        Intent open = startedBy(rowWith(a.followingList, source.getName()));
+        assertEquals(((Source) open.getSerializableExtra("source")).getId(), source.getId());
     }
 }

@@ -18,11 +18,21 @@ import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.Schedule;
 import com.example.hmo.bns.models.Team;
 import com.example.hmo.bns.tools.WebPageLoaderWeather;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import unnamed.AppDatabase;
 
 /** P10 towns, weather and sports screens, started the way their callers start them. */
 public class LocalJobsTest extends JobTest {
+
+    /** Each test runs in a fresh app: open its database again (the first test left the static one closed). */
+    @Before
+    public void freshDatabase() {
+        AppDatabase.instance = null;
+        AppDatabase.database = null;
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
 
     static City town(int id, String name) {
         City c = new City();
@@ -54,22 +64,32 @@ public class LocalJobsTest extends JobTest {
     }
 
     @Test
-    public void myTownsSearchFollowsAndSelectsATown() {
+    public void myTownsSearchFollowsOpensAndUnfollowsATown() {
+        com.example.hmo.bns.models.CountryModel morocco = new com.example.hmo.bns.models.CountryModel();
+        morocco.setId(1);
+        morocco.setEdition(3);
+        unnamed.AppSettings.saveCountry(RuntimeEnvironment.getApplication(), morocco);
         Favorite_locale a = start(Favorite_locale.class, null, 3000);
         ((SearchView) a.findViewById(R.id.multisearch)).setQuery("Rab", false);
         settle(3000);
-        View rabat = row(a.findViewById(R.id.searchresultlist_multi), "Rabat");
-        assertNotNull(screen(a), rabat);
-        rabat.performClick();
+        View list = a.findViewById(R.id.searchresultlist_multi);
+        row(list, "Rabat").performClick();
         settle(2000);
         assertTrue(AppDatabase.isCityFollowed(102));
-        System.out.println("SCREEN " + screen(a));
+        assertEquals(102, unnamed.LocaleUtils2.getSelectedCityId(a));
+        assertTrue(screen(a), screen(a).contains("Rabat was added to your towns"));
+        row(list, "Rabat").performClick();
+        Intent next = nextStarted();
+        assertEquals(CityActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(102, ((City) next.getSerializableExtra("city")).getId());
+        row(list, "Rabat").findViewById(R.id.city_row_primary).performClick();
+        settle(1000);
+        assertFalse(AppDatabase.isCityFollowed(102));
     }
 
     @Test
     public void townPageListsTheTownsNewsAndSearchesInThem() {
         CityActivity a = start(CityActivity.class, withTown(town(101, "Casablanca")), 3000);
-        System.out.println("SCREEN " + screen(a));
         assertFalse(a.newsList.isEmpty());
         for (Object n : a.newsList) assertTrue(((News) n).getTitle().contains("Casablanca"));
         ((SearchView) a.findViewById(R.id.city_search)).setQuery("budget", true);
@@ -79,14 +99,25 @@ public class LocalJobsTest extends JobTest {
     }
 
     @Test
+    public void townPageWithoutNewsShowsItsEmptyState() {
+        CityActivity a = start(CityActivity.class, withTown(town(999, "Nowhere")), 3000);
+        assertTrue(a.newsList.isEmpty());
+        assertEquals(View.VISIBLE, a.emptyView.getVisibility());
+        assertEquals(View.GONE, a.progressView.getVisibility());
+    }
+
+    @Test
     public void townHubShowsWeatherAndNewsFollowsAndOpensTheWeather() {
         CityHubActivity a = start(CityHubActivity.class, withTown(town(101, "Casablanca")), 3000);
         String s = screen(a);
-        System.out.println("SCREEN " + s);
-        assertTrue(s, s.contains("Casablanca"));
+        assertTrue(s, s.contains("°"));
+        assertTrue(s, s.contains("Teams prepare for the big weekend in Casablanca"));
         a.followButton.performClick();
         settle(1500);
         assertTrue(AppDatabase.isCityFollowed(101));
+        a.followButton.performClick();
+        settle(1500);
+        assertFalse(AppDatabase.isCityFollowed(101));
         a.weatherChip.performClick();
         Intent next = nextStarted();
         assertEquals(WeatherActivity.class.getName(), next.getComponent().getClassName());
@@ -97,16 +128,16 @@ public class LocalJobsTest extends JobTest {
     public void weatherScreenShowsTheTownsForecast() {
         WeatherActivity a = start(WeatherActivity.class, withTown(town(101, "Casablanca")).putExtra("from", "widget"), 3000);
         String s = screen(a);
-        System.out.println("SCREEN " + s);
-        assertTrue(s, s.contains("Casablanca"));
+        assertTrue(s, s.startsWith("Casablanca\n"));
+        assertTrue(s, s.matches("(?s).*\\n-?\\d+°\\n.*"));
     }
 
     @Test
     public void weatherWebPageLoadsTheWeatherSite() {
         WebPageLoaderWeather a = start(WebPageLoaderWeather.class, null, 1000);
         WebView web = find(a.getWindow().getDecorView(), WebView.class);
-        System.out.println("URL " + shadowOf(web).getLastLoadedUrl());
-        assertNotNull(shadowOf(web).getLastLoadedUrl());
+        // This package is none of the editions' packages: the default (France) page.
+        assertEquals("https://m.accuweather.com/fr/fr/france-weather", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -127,10 +158,16 @@ public class LocalJobsTest extends JobTest {
         n.setGame(g);
         DetailsMatch a = start(DetailsMatch.class, new Intent().putExtra("news", n), 3000);
         String s = screen(a);
-        System.out.println("SCREEN " + s);
+        assertTrue(s, s.contains("Northbridge FC\nFollow\n2\n - \n1\nRiverside United"));
+        assertTrue(s, s.contains("12'\nA. Reed (goal)"));
+        assertTrue(s, s.contains("A. Ward (GK)"));
         a.primaryLabel.performClick();
         settle(1000);
         assertTrue(AppDatabase.isTeamFollowed(home));
+        assertEquals(a.getString(R.string.starred), a.primaryLabel.getText().toString());
+        a.primaryLabel.performClick();
+        settle(1000);
+        assertFalse(AppDatabase.isTeamFollowed(home));
     }
 
     @SuppressWarnings("unchecked")

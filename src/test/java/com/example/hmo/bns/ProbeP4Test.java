@@ -160,6 +160,60 @@ public class ProbeP4Test extends JobTest {
                         dialog();
                         break;
                     }
+                    case "post": {
+                        Activity np = start(NewPostActivity.class, null, 2000);
+                        ((android.widget.EditText) v(np, "newpost_text")).setText("Road works on the main avenue today");
+                        tap(np, "newpost_btnpost");
+                        dialog();
+                        show(w, np);
+                        System.out.println("PROBE finishing " + np.isFinishing());
+                        api("getPostNewsList", "token", "seed-priv-1");
+                        show("wall", start(PostsActivity.class, null, 3000));
+                        show("myposts", start(MyPostsActivity.class, null, 3000));
+                        break;
+                    }
+                    case "readpost": {
+                        String r = api("newPost", "token", "seed-priv-2", "text", "Concert tonight in the park");
+                        int id = Integer.parseInt(r.substring(3));
+                        api("sendPostComment", "token", "seed-priv-3", "post", "" + id, "comment", "See you there");
+                        PostsActivity ps = start(PostsActivity.class, null, 3000);
+                        System.out.println("PROBE posts " + ps.posts.size() + " cached " + ps.cachedItems.size() + " adapter " + ps.feedView.getAdapter() + " " + ps.feedAdapter.getItemCount() + " children " + ps.feedView.getChildCount() + " h " + ps.feedView.getHeight() + " vis " + ps.feedView.isShown());
+                        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v(ps, "activity_recyclerview");
+                        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("PROBE row " + i + " " + texts(rv.getChildAt(i)));
+                        for (Object o : ps.posts) System.out.println("PROBE item " + ((com.example.hmo.bns.models.News) o).getId() + " vt " + ((com.example.hmo.bns.models.News) o).getViewType());
+                        tapText(rv, "Concert tonight in the park");
+                        Activity rp = startNext(4000);
+                        show(w, rp);
+                        ReadPostActivity rpa = (ReadPostActivity) rp;
+                        if (System.getProperty("cm") != null) {
+                            tap(rp, "read_post_comment_input");
+                            dialog();
+                            android.view.View dv = dlg().getWindow().getDecorView();
+                            ((android.widget.EditText) v(dv, "share_comment_input")).setText("I will come too");
+                            v(dv, System.getProperty("cm")).performClick(); settle(3000);
+                            dialog();
+                            show(w, rp);
+                            api("fetchPost", "token", "seed-priv-1", "post", "" + id);
+                            tap(rp, "read_post_like"); settle(1500);
+                            show(w, rp);
+                            api("fetchPost", "token", "seed-priv-1", "post", "" + id);
+                        }
+                        System.out.println("PROBE comments " + rpa.comments.size() + " adapter " + rpa.commentsAdapter.getItemCount() + " children " + rpa.commentsList.getChildCount() + " h " + rpa.commentsList.getHeight());
+                        break;
+                    }
+                    case "adapter": {
+                        PostsActivity ps = start(PostsActivity.class, null, 1000);
+                        try { new unnamed.NewsFeedAdapter(ps, new java.util.ArrayList(), 0, null); } catch (Throwable t) { t.printStackTrace(System.out); }
+                        try { ps.feedView.setLayoutManager(new androidx.recyclerview.widget.StaggeredGridLayoutManager(1, 1)); } catch (Throwable t) { t.printStackTrace(System.out); }
+                        break;
+                    }
+                    case "mycom": {
+                        api("sendComment", "token", "seed-priv-1", "news", "1001", "comment", "Great report on this");
+                        api("sendComment", "token", "seed-priv-2", "news", "1001", "comment", "I disagree", "reply_to", "0");
+                        Activity mc = start(MyCommentsActivity.class, null, 3000);
+                        show(w, mc);
+                        break;
+                    }
                     case "newticket": show(w, start(NewTicket.class, null, 3000)); break;
                 }
             } catch (Throwable t) { System.out.println("PROBE " + w + " failed"); t.printStackTrace(System.out); }

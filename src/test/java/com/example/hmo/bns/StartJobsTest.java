@@ -2,17 +2,197 @@ package com.example.hmo.bns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.SearchView;
+import com.example.hmo.bns.models.City;
+import com.example.hmo.bns.models.News;
+import com.google.android.gms.location.LocationResult;
+import java.util.Collections;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppDatabase;
 
-/** P1 start jobs, from the launcher. */
+/** P1 start jobs: launch, deep links, onboarding, and the country / edition / language / town pickers. */
 public class StartJobsTest extends JobTest {
+    static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Clicks the shown view with this text (or its nearest clickable parent). */
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static String nextScreen() {
+        Intent next = nextStarted();
+        return next == null ? null : next.getComponent().getShortClassName().replaceFirst("^\\.", "");
+    }
+
     @Test
     public void launchRoutesAFreshInstallToOnboarding() {
         start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 3000);
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(FirstRunActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void launchWithConsentGoesToTheFeedOnlyWithACountryAndEdition() {
+        prefs().edit().putBoolean("Consent", true).putInt("countryid", 4).putInt("edition", 1).commit();
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 2000);
+        assertEquals("DashboardActivity", nextScreen());
+
+        prefs().edit().putInt("edition", 0).commit();
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 2000);
+        assertEquals("SelectCountryActivity", nextScreen());
+    }
+
+    @Test
+    public void deepLinksOpenTheLinkedItem() {
+        String[][] links = {
+                {"https://www.newsportal.example/news/42/a-title", "ReadNewsActivity"},
+                {"https://www.socialnews.example/post/7/a-post", "ReadPostActivity"},
+                {"https://www.reels-news.example/reel/3/a-reel?by=abcd", "reels.ReelsActivity"},
+                {"https://www.newsportal.example/city/2/rabat", "CityActivity"},
+                {"https://www.news-site.example/user/seed-pub-1/amina", "ProfileActivity"},
+                {"https://www.newsportal.example/news/notanid/a-title", "DashboardActivity"},
+        };
+        for (String[] link : links) {
+            start(DeepActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])), 1500);
+            Intent next = nextStarted();
+            assertEquals(link[0], link[1], next.getComponent().getShortClassName().replaceFirst("^\\.", ""));
+            if (link[1].equals("ReadNewsActivity")) {
+                assertEquals(42, ((News) next.getSerializableExtra("news")).getId());
+                assertEquals("ok", next.getStringExtra("deep"));
+            }
+        }
+    }
+
+    @Test
+    public void onboardingSavesTheTownPickedFromTheServerListAndOpensTheFeed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        prefs().edit().putInt("countryid", 1).commit();
+        FirstRunActivity a = start(FirstRunActivity.class, null, 500);
+        tapText(a.getWindow().getDecorView(), "Next"); // no location: the towns come from the server
+        settle(2000);
+        tapText(a.cityContainer, "Rabat");
+        a.onRequestPermissionsResult(7422, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {0});
+        settle(500);
+        int saved = prefs().getInt("primaryCity", 0);
+        assertTrue(saved > 0);
+        assertEquals("Rabat", AppDatabase.getFollowedCity(a, saved).getShortname());
+        assertEquals("DashboardActivity", nextScreen());
+    }
+
+    @Test
+    public void welcomeNextAsksForTheCountryWhenNoneIsSaved() {
+        WelcomePageActivity a = start(WelcomePageActivity.class, null, 200);
+        a.findViewById(R.id.btnNext).performClick();
+        assertEquals("SelectCountryActivity", nextScreen());
+        assertTrue(prefs().getBoolean("okedition", false));
+    }
+
+    @Test
+    public void callToActionSavesTheSearchedCityAndGoesOn() {
+        prefs().edit().putInt("countryid", 1).commit();
+        LocationCalltoActionActivity a = start(LocationCalltoActionActivity.class, null, 200);
+        ((SearchView) a.findViewById(R.id.searchView)).setQuery("Casa", false);
+        settle(2000);
+        tapText(a.resultsList, "Casablanca");
+        a.findViewById(R.id.btn_done).performClick();
+        settle(1000);
+        assertEquals("Casablanca", ((City) AppDatabase.getFollowedCities(a, 10).get(0)).getShortname());
+        assertEquals("DashboardActivity", nextScreen());
+    }
+
+    @Test
+    public void selectLocalFollowsThePickedSuggestion() {
+        prefs().edit().putInt("countryid", 1).commit();
+        SelectLocalActivity a = start(SelectLocalActivity.class, null, 200);
+        a.locationInput.requestFocus();
+        a.locationInput.setText("Rab");
+        settle(2000);
+        ListView list = new ListView(a);
+        list.setAdapter(a.locationInput.getAdapter());
+        a.locationInput.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        settle(1000);
+        assertEquals("Rabat", ((City) AppDatabase.getFollowedCities(a, 10).get(0)).getShortname());
+        a.submitButton.performClick();
+        assertEquals("DashboardActivity", nextScreen());
+    }
+
+    @Test
+    public void countryPickStoresTheCountryAndGoesToItsLanguagesOrTheFeed() {
+        SelectCountryActivity a = start(SelectCountryActivity.class, null, 1500);
+        tapText(a.countriesList, "مصر");
+        assertEquals(2, prefs().getInt("countryid", 0));
+        assertEquals("DashboardActivity", nextScreen());
+
+        a.countriesList.scrollToPosition(a.countries.size() - 1);
+        settle(200);
+        // Canada has several languages
+        for (int i = 0; find(a.countriesList, "Canada") == null && i < a.countries.size(); i += 5) {
+            a.countriesList.scrollToPosition(i);
+            settle(100);
+        }
+        tapText(a.countriesList, "Canada");
+        assertEquals(43, prefs().getInt("countryid", 0));
+        assertEquals("SelectLangue", nextScreen());
+    }
+
+    @Test
+    public void editionAndLanguagePicksStoreTheEditionAndOpenTheFeed() {
+        SelectEditionActivity e = start(SelectEditionActivity.class, null, 1500);
+        tapText(e.getWindow().getDecorView(), "Français");
+        assertEquals(2, prefs().getInt("edition", 0));
+        assertEquals("DashboardActivity", nextScreen());
+
+        SelectLangue l = start(SelectLangue.class, new Intent().putExtra("sourceActivity", "CA"), 1500);
+        tapText(l.getWindow().getDecorView(), "English");
+        assertEquals(1, prefs().getInt("edition", 0));
+        assertEquals("DashboardActivity", nextScreen());
+    }
+
+    @Test
+    public void locationScreenGoesOnAfterAFixOrToTheCountryList() {
+        // Robolectric's geocoder names no place, so the fix gives no country here: the screen goes on.
+        LocationActivity a = start(LocationActivity.class, null, 200);
+        Location fix = new Location("gps");
+        fix.setLatitude(53.8);
+        fix.setLongitude(-1.55);
+        a.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        settle(1000);
+        assertEquals(View.VISIBLE, a.loadingView.getVisibility());
+        assertEquals("DashboardActivity", nextScreen());
+
+        a = start(LocationActivity.class, null, 200);
+        a.manualButton.performClick();
+        assertEquals("SelectCountryActivity", nextScreen());
     }
 }

@@ -233,12 +233,12 @@ public class RoomChatMemberActivity extends ThemedActivity {
     public final void reloadMembers() {
         pendingIds = new StringBuilder();
         selectedIds = new StringBuilder();
-        new RoomChatMemberTask(this, roomId, 0).executeOnExecutor(BackgroundTask4.EXECUTOR);
+        new RoomChatMemberTask(this, roomId, 0).executeOnExecutor(BackgroundTask4.EXECUTOR, new Void[0]);
     }
 
     public final void refreshMembers() {
         RoomChatMemberTask groupTask = new RoomChatMemberTask(this, roomId, 5);
-        groupTask.executeOnExecutor(BackgroundTask4.EXECUTOR);
+        groupTask.executeOnExecutor(BackgroundTask4.EXECUTOR, new Void[0]);
     }
 
     /**
@@ -247,7 +247,7 @@ public class RoomChatMemberActivity extends ThemedActivity {
     public final void loadExtras() {
         if (memberAdapter.lastMessage != null) {
             RoomChatMemberTask task = new RoomChatMemberTask(this, roomId, 6);
-            task.executeOnExecutor(BackgroundTask4.EXECUTOR);
+            task.executeOnExecutor(BackgroundTask4.EXECUTOR, new Void[0]);
         }
     }
 

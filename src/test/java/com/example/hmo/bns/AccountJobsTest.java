@@ -1,0 +1,228 @@
+package com.example.hmo.bns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.credentials.GetCredentialResponse;
+import com.example.hmo.bns.bnsingup.SignUpActivity;
+import com.example.hmo.bns.bnsingup.SignUpEmailActivity;
+import com.example.hmo.bns.bnsingup.SignUpEmailVerificationActivity;
+import com.example.hmo.bns.models.User;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
+import com.google.firebase.auth.FirebaseAuth;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppDatabase;
+import unnamed.CredentialCallback;
+import unnamed.ServerApi;
+
+/** P5 account jobs: sign-up (phone, e-mail, Google), registration, profile, edit, verify, follow. */
+public class AccountJobsTest extends JobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The app process is up (the launcher opened the database) and the SIM's network is French. */
+    @Before
+    public void appRunning() {
+        AppDatabase.getInstance(app);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("fr");
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void type(Dialog d, int id, String text) {
+        ((EditText) d.findViewById(id)).setText(text);
+    }
+
+    /** The account the server keeps for this e-mail (or phone number), looked up as the app does. */
+    private static User account(String email) throws Exception {
+        User u = new User();
+        u.setEmail(email);
+        return ServerApi.findAccount(u);
+    }
+
+    /** Phone sign-up: number, SMS code (any code is accepted here), then name and gender register the account. */
+    private SignUpActivity phoneSignUp(String localNumber) {
+        SignUpActivity a = start(SignUpActivity.class, null, 500);
+        a.findViewById(R.id.signUpPhoneButton).performClick();
+        settle(300);
+        Dialog phone = dialog();
+        assertEquals("+33", texts(phone.findViewById(R.id.signUpPhoneCodeText)).trim());
+        type(phone, R.id.signUpPhoneEdit, localNumber);
+        phone.findViewById(R.id.nextButton).performClick();
+        settle(500);
+        Dialog code = dialog();
+        int[] digits = {R.id.codeDigitOneEdit, R.id.codeDigitTwoEdit, R.id.codeDigitThreeEdit,
+                R.id.codeDigitFourEdit, R.id.codeDigitFiveEdit, R.id.codeDigitSixEdit};
+        for (int i = 0; i < 6; i++) type(code, digits[i], String.valueOf(i + 1)); // the sixth digit submits
+        settle(2500);
+        return a;
+    }
+
+    @Test
+    public void phoneSignUpRegistersTheNamedAccount() throws Exception {
+        phoneSignUp("06 12 34 56 78");
+        Dialog register = dialog();
+        type(register, R.id.register_edit_text_name, "Nadia Phone");
+        register.findViewById(R.id.register_image_edit_camera).performClick(); // woman
+        register.findViewById(R.id.register_fragment_layout_fields_material_signup).performClick();
+        settle(2500);
+        User onServer = account("+33612345678");
+        assertEquals("Nadia Phone", onServer.getName());
+        assertTrue(onServer.isWoman());
+        User me = User.loadCurrentUser(app);
+        assertEquals(onServer.getId(), me.getId());
+        assertEquals("+33612345678", FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
+        assertNotNull(nextStarted());
+    }
+
+    @Test
+    public void phoneSignInOfAKnownNumberSkipsRegistration() throws Exception {
+        User known = new User();
+        known.setEmail("+33611111111");
+        known.setName("Karim Known");
+        ServerApi.logUserIn(app, known);
+        User.clearUserData(app); // a new device: nobody is signed in
+        phoneSignUp("0611111111");
+        assertNull(dialog().findViewById(R.id.register_edit_text_name));
+        assertEquals("Karim Known", User.loadCurrentUser(app).getName());
+        assertNotNull(nextStarted());
+    }
+
+    @Test
+    public void emailSignInChecksTheMailedCode() {
+        SignUpEmailActivity form = start(SignUpEmailActivity.class, null, 200);
+        form.emailInput.setText("not-an-address");
+        form.nextButton.performClick();
+        assertNotNull(form.emailInput.getError());
+        assertNull(nextStarted());
+        form.emailInput.setText("amina@example.org");
+        form.nextButton.performClick();
+        Intent next = nextStarted();
+        assertEquals("amina@example.org", next.getStringExtra("com.example.hmo.bns.KEY_AUTH_EMAIL"));
+
+        SignUpEmailVerificationActivity check = start(SignUpEmailVerificationActivity.class, next, 1500);
+        String code = server.mailedCode("amina@example.org");
+        enterCode(check, "000000".equals(code) ? "111111" : "000000");
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains(app.getString(R.string.email_code_wrong)));
+        assertFalse(User.hasLoggedInUser(app));
+        dialog().dismiss();
+        enterCode(check, code);
+        assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("Amina Idrissi", User.loadCurrentUser(app).getName());
+    }
+
+    private static void enterCode(SignUpEmailVerificationActivity a, String code) {
+        for (int i = 0; i < 6; i++) a.codeLayouts[i].getEditText().setText(code.substring(i, i + 1));
+        settle(2000);
+    }
+
+    /** A Google ID token (a JWT) naming the account, as the credential manager hands it over. */
+    static GetCredentialResponse googleAccount(String email, String name) {
+        String claims = "{\"sub\":\"g-" + email + "\",\"email\":\"" + email + "\",\"name\":\"" + name + "\"}";
+        int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
+        String jwt = Base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(), flags) + "."
+                + Base64.encodeToString(claims.getBytes(), flags) + ".sig";
+        return new GetCredentialResponse(new GoogleIdTokenCredential.Builder().setId(email).setIdToken(jwt).setDisplayName(name).build());
+    }
+
+    /**
+     * Google sign-up asks the credential manager for an account. Under Robolectric the system credential service
+     * never answers, so the test hands the app's callback the answer the system would give.
+     */
+    @Test
+    public void googleSignUpRegistersTheAccountTheCredentialNames() throws Exception {
+        SignUpActivity.startGoogleSignUp(app, null);
+        Intent direct = nextStarted();
+        assertTrue(direct.getBooleanExtra("google_direct", false));
+        SignUpActivity a = start(SignUpActivity.class, direct, 300);
+        assertNotNull(a.credentialManager); // the request went out
+        CredentialCallback answer = new CredentialCallback();
+        answer.activity = a;
+        answer.firstFlag = answer.secondFlag = true;
+        answer.onResult(googleAccount("sam.reader@gmail.example", "Sam Reader"));
+        settle(2500);
+        assertEquals("Sam Reader", account("sam.reader@gmail.example").getName());
+        assertEquals("sam.reader@gmail.example", User.loadCurrentUser(app).getEmail());
+        assertEquals(SelectCountryActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Signs in as a seed account through the app's own server call. */
+    private User signIn(String email) throws Exception {
+        User u = new User();
+        u.setEmail(email);
+        ServerApi.logUserIn(app, u);
+        return User.loadCurrentUser(app);
+    }
+
+    /** Taps the view showing this text (or the row around it). */
+    static boolean tapText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+                if (p.hasOnClickListeners()) return p.performClick();
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Amina opens another reader's profile, handed over as a comment or a list does. */
+    private ProfileActivity profileOf(String email) throws Exception {
+        User other = account(email);
+        signIn("amina@example.org");
+        return start(ProfileActivity.class, new Intent(app, ProfileActivity.class).putExtra("user", other), 2500);
+    }
+
+    @Test
+    public void profileShowsTheReaderAndFollowsThem() throws Exception {
+        ProfileActivity p = profileOf("tom@example.org");
+        String shown = texts(p.feedView);
+        assertTrue(shown, shown.contains("Tom Walker") && shown.contains("Football and tech."));
+        Button follow = p.findViewById(R.id.subscribe_button);
+        follow.performClick();
+        settle(1500);
+        assertEquals(app.getString(R.string.fr0le), follow.getText().toString());
+        assertEquals(1, ServerApi.fetchUserInfo(p.user.getId()).getTotalfollowers());
+        ProfileActivity mine = start(ProfileActivity.class, new Intent(app, ProfileActivity.class).putExtra("user", User.loadCurrentUser(app)), 2500);
+        assertEquals(View.GONE, mine.findViewById(R.id.buttons_layout).getVisibility()); // no follow on one's own page
+    }
+
+    @Test
+    public void profileMenuBlocksAndReportsTheReader() throws Exception {
+        ProfileActivity p = profileOf("lea@example.org");
+        String lea = p.user.getId();
+        p.findViewById(R.id.follow_button).performClick();
+        settle(300);
+        assertTrue(tapText(dialog().getWindow().getDecorView(), app.getString(R.string.menu_block_user)));
+        settle(1000);
+        assertTrue(server.rows("blocks").stream().anyMatch(b -> lea.equals(String.valueOf(b.get("target")))));
+        p.findViewById(R.id.follow_button).performClick();
+        settle(300);
+        assertTrue(tapText(dialog().getWindow().getDecorView(), app.getString(R.string.report_user)));
+        settle(300);
+        Dialog why = dialog();
+        ((EditText) why.findViewById(R.id.reasonpeopleinput)).setText("Spam in every comment");
+        why.findViewById(R.id.reasontodisolve).performClick();
+        settle(1000);
+        assertTrue(server.rows("reports").stream().anyMatch(r -> "user".equals(r.get("kind"))
+                && lea.equals(String.valueOf(r.get("target"))) && "Spam in every comment".equals(r.get("reason"))));
+    }
+}
