@@ -583,6 +583,12 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     item2.itemType = -4;
                     item2.settingId = -4;
                     loadedItems.add(1, item2);
+                    // A signed-in reader gets the log-out footer (view type -3) under the rows.
+                    if (User.loadCurrentUser(SettingsActivityHolder) != null) {
+                        SettingItem footer = new SettingItem();
+                        footer.itemType = -3;
+                        loadedItems.add(footer);
+                    }
                 } catch (Exception ignored) {
                 }
                 list.clear();

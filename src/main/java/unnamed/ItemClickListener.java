@@ -12,8 +12,8 @@ import com.example.hmo.bns.models.ShareItem;
 /**
  * Feed and share-row taps, picked by kind. Feed (adapter, news): 0 and 7 open the article, 1 and
  * 4 open the post, 3 opens the post at its comments, 2 opens the author's profile, 5 and 6 open
- * the card's options. Share row of the video screen: 10 shares through the tapped target, 11
- * through the system share sheet.
+ * the card's options. Share row of the video screen: 10 shares through the tapped target; 11 is a row
+ * of a sheet menu (ShareHeader), run by the adapter's MenuActionHandler.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
@@ -46,8 +46,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                NewsVideoActivity activity = (NewsVideoActivity) view.getContext();
-                activity.shareToTarget(0, activity.news.getShareUrl(activity));
+                // a row of a sheet menu (MultiTypeAdapter mode 15): the adapter's MenuActionHandler runs it
+                ((MenuActionHandler) ((HeaderViewHolder3) this.host).adapter.context).handleMenuAction((ShareHeader) this.item);
                 return;
             }
             default:

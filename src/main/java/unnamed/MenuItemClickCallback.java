@@ -14,6 +14,7 @@ import com.example.hmo.bns.rooms.presentation.chat.admin.DialogueChatMenuFragmen
 import com.example.hmo.bns.rooms.presentation.chat.member.DialogueChatMemberMenuFragment;
 import com.example.hmo.bns.rooms.presentation.form.update.RoomUpdateActivity;
 import com.example.hmo.bns.rooms.presentation.manager.invites.InviteFriendsActivity;
+import com.example.hmo.bns.rooms.presentation.manager.group.ManageRoomActivity;
 import com.example.hmo.bns.rooms.presentation.members.RoomMembersActivity;
 
 /**
@@ -79,7 +80,8 @@ public final class MenuItemClickCallback implements MenuActionHandler {
                         openRoomScreen(activity, InviteFriendsActivity.class, roomId);
                         break;
                     case 5:
-                        openRoomScreen(activity, RoomMembersActivity.class, roomId);
+                        // the admin's room management: members (remove), edit, delete
+                        openRoomScreen(activity, ManageRoomActivity.class, roomId);
                         break;
                     default:
                         openRoomScreen(activity, RoomUpdateActivity.class, roomId);

@@ -109,13 +109,20 @@ public abstract class NativeAdHelper {
         String key = bucket + "_" + day;
         int used = prefs.getInt(key, 0);
         if (used >= daily) return false;
-        prefs.edit().clear().putInt(key, used + 1).apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        // Earlier days' counts go; today's counts of the other buckets stay.
+        for (String old : prefs.getAll().keySet()) if (!old.endsWith("_" + day)) editor.remove(old);
+        editor.putInt(key, used + 1).apply();
         return true;
     }
 
-    /** A reel push shows while today's reel budget lasts. */
+    /**
+     * A reel, debate, story, social or weather push shows while today's budget of its own kind
+     * (the reel type, else its "thisis" code) lasts.
+     */
     public static boolean allow(Context context, Map data) {
-        return consume(context, "reel", DAILY_REEL_PUSHES);
+        Object kind = "reel".equals(data.get("type")) ? "reel" : data.get("thisis");
+        return consume(context, "x" + kind, DAILY_REEL_PUSHES);
     }
 
     /**

@@ -379,12 +379,19 @@ public abstract class ServerApi {
     // ---- news -------------------------------------------------------------------------------
 
     /** The home feed page: the news after the ones already shown, in the chosen categories. */
-    public static ArrayList<News> loadNewsList(Context context, int page, ArrayList shown, Object categories, Object sourceFilter) throws IOException, JSONException {
+    /**
+     * The next page of a dashboard tab (1 home): after the `shown` stories the feed holds. A topic tab
+     * (subTab, the selected tab a topic) asks for its topic's news, a custom tab for its keywords.
+     */
+    public static ArrayList<News> loadNewsList(Context context, int tab, ArrayList shown, Object subTab, Object selectedTab) throws IOException, JSONException {
         JSONObject body = baseRequest(context);
-        body.put("page", page);
+        body.put("tab", tab);
         body.put("shown", shown == null ? 0 : shown.size());
-        body.put("categories", String.valueOf(categories));
-        body.put("sources", String.valueOf(sourceFilter));
+        if (selectedTab instanceof com.example.hmo.bns.models.TabsNavigation) {
+            com.example.hmo.bns.models.TabsNavigation selected = (com.example.hmo.bns.models.TabsNavigation) selectedTab;
+            if (Boolean.TRUE.equals(subTab) && selected.isTopic()) body.put("categories", String.valueOf(selected.getId()));
+            if (selected.isCustomTab()) body.put("q", selected.getKeywords());
+        }
         return parseNewsList(call("loadNewsList", body, true, 20));
     }
 
@@ -652,9 +659,10 @@ public abstract class ServerApi {
         final JSONObject body = baseRequest(context);
         new Thread(() -> {
             try {
-                body.put("name", user.getName());
-                body.put("photo", user.getPhoto());
-                body.put("bio", user.getBio());
+                // only what the user object carries: an empty field (never loaded) keeps the account's value
+                if (user.getName() != null && !user.getName().isEmpty()) body.put("name", user.getName());
+                if (user.getPhoto() != null && !user.getPhoto().isEmpty()) body.put("photo", user.getPhoto());
+                if (user.getBio() != null && !user.getBio().isEmpty()) body.put("bio", user.getBio());
                 call("updateUser", body, false, 20);
             } catch (Exception ignored) {
             }

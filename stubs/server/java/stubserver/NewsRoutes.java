@@ -29,7 +29,9 @@ final class NewsRoutes {
         // ---- feeds: each answers a JSON array of news objects (Store.newsJson) ---------------
         BackendServer.Handler main = q -> {
             List<Integer> topics = Store.ids(q.s("categories", "topics"));
-            return feed(d, q, n -> I(n.get("edition")) == q.edition() && (topics.isEmpty() || topics.contains(I(n.get("topic")))));
+            String k = q.s("q").trim().toLowerCase(); // a custom tab's keywords
+            return feed(d, q, n -> I(n.get("edition")) == q.edition() && (topics.isEmpty() || topics.contains(I(n.get("topic"))))
+                    && (k.isEmpty() || matches(n, k)));
         };
         r.put("loadNewsList.php", main);
         r.put("loadItems.php", main);
@@ -405,6 +407,8 @@ final class NewsRoutes {
                 // vote: "a" is the reader's choice (1 got it, -1 hide, -9 report, 0 not sure); add / remove an interest
                 d.rows("pins").removeIf(x -> w.equals(x.get("who")) && q.s("key").equals(x.get("key")));
                 int pin = action.equals("add") ? 1 : q.i("a", "pin", "value");
+                // the app's vote menu (ClickActionListener) sends its item ids: 11 hide, 9 report, 1 got it, 10 not sure
+                pin = pin == 11 ? -1 : pin == 9 ? -9 : pin == 10 ? 0 : pin;
                 if (!action.equals("remove")) d.add("pins", obj("who", w, "key", q.s("key"), "id", q.i("id"), "pin", pin, "time", d.now()));
                 return obj("ok", 1, "key", q.s("key"), "pin", action.equals("remove") ? 0 : pin);
             }

@@ -198,8 +198,10 @@ final class RoomRoutes {
             return out;
         });
         r.put("invites/sendFriendInvite.php", q -> {
-            int room = q.i("room"), sender = q.i("sender"), receiver = q.i("receiver");
-            if (room(d, room) == null || d.get("accounts", receiver) == null) return obj();
+            // the app sends the sender's private key and the receiver's public key (ids work too)
+            Map<String, Object> from = d.account(q.s("sender")), to = d.account(q.s("receiver"));
+            int room = q.i("room"), sender = from == null ? 0 : I(from.get("id")), receiver = to == null ? 0 : I(to.get("id"));
+            if (room(d, room) == null || to == null) return obj();
             Map<String, Object> inv = d.first("room_invites", x -> I(x.get("room")) == room && I(x.get("receiver")) == receiver);
             if (inv == null) {
                 inv = d.add("room_invites", obj("room", room, "sender", sender, "receiver", receiver, "status", 0, "time", d.now()));
@@ -207,8 +209,11 @@ final class RoomRoutes {
             }
             return obj("id_gi", I(inv.get("id")), "invite_status", String.valueOf(I(inv.get("status"))));
         });
-        r.put("invites/unSendFriendInvite.php", q -> d.rows("room_invites").removeIf(x -> I(x.get("room")) == q.i("room") && I(x.get("receiver")) == q.i("receiver")
-                && I(x.get("sender")) == q.i("sender")) ? "1" : "0");
+        r.put("invites/unSendFriendInvite.php", q -> {
+            Map<String, Object> from = d.account(q.s("sender")), to = d.account(q.s("receiver"));
+            return from != null && to != null && d.rows("room_invites").removeIf(x -> I(x.get("room")) == q.i("room") && I(x.get("receiver")) == I(to.get("id"))
+                    && I(x.get("sender")) == I(from.get("id"))) ? "1" : "0";
+        });
         r.put("invites/acceptPublicRoomInvite.php", q -> answerInvite(d, q, 1));
         r.put("invites/declinePublicRoomInvite.php", q -> answerInvite(d, q, 2));
     }

@@ -19,6 +19,7 @@ import com.example.hmo.bns.util.SuperFeedUtils;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.AppActivityUtils;
 import unnamed.AppSettings;
 import unnamed.BackgroundTask4;
 import unnamed.DeferredCallback;
@@ -113,6 +114,8 @@ public class ReadNewsActivity extends NewsVideoActivity {
         }
         FeedRefresher.readActivityRef = new WeakReference<>(this);
         bindFollowState();
+        // the text size the reader chose last time (text size dialog: 21, 24 or 27 sp)
+        AppActivityUtils.applyTextSizes(this, AppSettings.getFontSize(this, 21));
         new NewsVideoTask(this, 0).executeOnExecutor(BackgroundTask4.executor, new String[0]);
     }
 
@@ -230,6 +233,7 @@ public class ReadNewsActivity extends NewsVideoActivity {
             pop_addComment dialog = new pop_addComment();
             dialog.news = this.news;
             dialog.existingComments = this.news.getComments();
+            dialog.comments = this.loadedComments;
             dialog.listAdapter = this.commentAdapter;
             dialog.show(getFragmentManager(), "");
         } catch (Exception ignored) {

@@ -19,19 +19,28 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.credentials.GetCredentialResponse;
+import com.example.hmo.bns.bnsingup.CommentSignInActivity;
+import com.example.hmo.bns.bnsingup.FollowActivity;
+import com.example.hmo.bns.bnsingup.GoogleMigrateActivity;
 import com.example.hmo.bns.bnsingup.SignUpActivity;
 import com.example.hmo.bns.bnsingup.SignUpEmailActivity;
 import com.example.hmo.bns.bnsingup.SignUpEmailVerificationActivity;
+import com.example.hmo.bns.models.CountryModel;
 import com.example.hmo.bns.models.User;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppDatabase;
+import unnamed.AppSettings;
 import unnamed.CredentialCallback;
 import unnamed.ServerApi;
+import unnamed.StructuredWriter;
 
 /** P5 account jobs: sign-up (phone, e-mail, Google), registration, profile, edit, verify, follow. */
 public class AccountJobsTest extends JobTest {
@@ -60,9 +69,8 @@ public class AccountJobsTest extends JobTest {
     }
 
     /** Phone sign-up: number, SMS code (any code is accepted here), then name and gender register the account. */
-    private SignUpActivity phoneSignUp(String localNumber) {
-        SignUpActivity a = start(SignUpActivity.class, null, 500);
-        a.findViewById(R.id.signUpPhoneButton).performClick();
+    private void phoneSignUp(String localNumber) {
+        start(SignUpActivity.class, null, 500).findViewById(R.id.signUpPhoneButton).performClick();
         settle(300);
         Dialog phone = dialog();
         assertEquals("+33", texts(phone.findViewById(R.id.signUpPhoneCodeText)).trim());
@@ -74,7 +82,6 @@ public class AccountJobsTest extends JobTest {
                 R.id.codeDigitFourEdit, R.id.codeDigitFiveEdit, R.id.codeDigitSixEdit};
         for (int i = 0; i < 6; i++) type(code, digits[i], String.valueOf(i + 1)); // the sixth digit submits
         settle(2500);
-        return a;
     }
 
     @Test
@@ -108,7 +115,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void emailSignInChecksTheMailedCode() {
+    public void emailSignInChecksTheMailedCode() throws Exception {
         SignUpEmailActivity form = start(SignUpEmailActivity.class, null, 200);
         form.emailInput.setText("not-an-address");
         form.nextButton.performClick();
@@ -127,7 +134,9 @@ public class AccountJobsTest extends JobTest {
         dialog().dismiss();
         enterCode(check, code);
         assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("Amina Idrissi", User.loadCurrentUser(app).getName());
+        User me = User.loadCurrentUser(app);
+        assertEquals("amina@example.org", me.getEmail());
+        assertFalse(ServerApi.fetchUserInfo(me.getId()).getBio().isEmpty()); // signing in keeps the profile
     }
 
     private static void enterCode(SignUpEmailVerificationActivity a, String code) {
@@ -224,5 +233,108 @@ public class AccountJobsTest extends JobTest {
         settle(1000);
         assertTrue(server.rows("reports").stream().anyMatch(r -> "user".equals(r.get("kind"))
                 && lea.equals(String.valueOf(r.get("target"))) && "Spam in every comment".equals(r.get("reason"))));
+    }
+
+    @Test
+    public void profileDetailsSavesTheFormAndRefusesATakenName() throws Exception {
+        User me = signIn("amina@example.org");
+        Profile_Details_Activity form = start(Profile_Details_Activity.class, null, 2000);
+        assertEquals("Reader from Casablanca.", form.bioInput.getText().toString()); // filled from the server
+        form.usernameInput.setText("Tom Walker");
+        form.findViewById(R.id.profile_details_save).performClick();
+        settle(1500);
+        assertEquals(app.getString(R.string.profile_username_exists), form.usernameInput.getError().toString());
+        assertNull(nextStarted());
+        form.usernameInput.setText("Amina Reads");
+        form.bioInput.setText("Morning reader");
+        form.cityInput.setText("Rabat");
+        form.findViewById(R.id.profile_details_save).performClick();
+        settle(1500);
+        assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        User saved = ServerApi.fetchUserInfo(me.getId());
+        assertEquals("Amina Reads", saved.getName());
+        assertEquals("Morning reader", saved.getBio());
+        assertEquals("Rabat", saved.getCity());
+    }
+
+    @Test
+    public void verifyProfileSendsTheFilledForm() throws Exception {
+        User me = signIn("tom@example.org");
+        VerifyProfileACtivity v = start(VerifyProfileACtivity.class, null, 1000);
+        v.nameInput.setText("Tom Walker");
+        v.phoneInput.setText("+447700900123");
+        v.submitButton.performClick(); // no ID number yet
+        settle(800);
+        assertNotNull(v.idNumberInput.getError());
+        assertEquals(View.GONE, v.doneLayout.getVisibility());
+        v.idNumberInput.setText("GB1234567");
+        v.submitButton.performClick();
+        settle(1500);
+        assertEquals(View.VISIBLE, v.doneLayout.getVisibility());
+        assertEquals(app.getString(R.string.verify_profile_waiting), v.titleText.getText().toString());
+        assertTrue(server.rows("verifications").stream().anyMatch(r -> me.getId().equals(String.valueOf(r.get("user")))
+                && "GB1234567".equals(r.get("idnumber"))));
+        VerifyProfileACtivity again = start(VerifyProfileACtivity.class, null, 1000); // the request is remembered
+        assertEquals(View.VISIBLE, again.doneLayout.getVisibility());
+    }
+
+    /** After sign-up: location refused, so the top towns of the edition's country come after the topics. */
+    @Test
+    public void followAfterSignUpSavesTheChosenTopicAndTown() throws Exception {
+        User me = signIn("lea@example.org");
+        for (CountryModel c : CountryModel.loadCountries(app)) if ("US".equals(c.getCode())) AppSettings.saveCountry(app, c);
+        FollowActivity f = start(FollowActivity.class, null, 2000);
+        f.onRequestPermissionsResult(1, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new int[]{-1});
+        settle(1500);
+        assertTrue(tapText(f.resultList, "Sports"));
+        f.nameLayout.getEditText().setText("Chic"); // town search
+        settle(1500);
+        assertTrue(tapText(f.resultList, "Chicago"));
+        f.continueButton.performClick();
+        settle(2000);
+        assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        List<String> mine = server.rows("follows").stream().filter(r -> me.getId().equals(String.valueOf(r.get("user"))))
+                .map(r -> String.valueOf(r.get("kind"))).sorted().collect(Collectors.toList());
+        assertEquals(Arrays.asList("city", "topic"), mine);
+    }
+
+    /** Comment sign-in: the Google account's name is taken, so a free variant is offered and kept. */
+    @Test
+    public void commentSignInOffersAFreeNameAndRegisters() throws Exception {
+        CommentSignInActivity a = start(CommentSignInActivity.class,
+                new Intent(app, CommentSignInActivity.class).putExtra("csi_text", "<b>Sign in</b> to comment"), 300);
+        assertEquals("Sign in to comment", ((TextView) a.findViewById(R.id.comment_signin_activity_header_text)).getText().toString());
+        assertNotNull(a.credentialManager);
+        CredentialCallback answer = new CredentialCallback();
+        answer.activity = a;
+        answer.firstFlag = answer.secondFlag = true;
+        answer.onResult(googleAccount("tom.w@gmail.example", "Tom Walker"));
+        settle(2000);
+        assertEquals(app.getString(R.string.comment_name_taken), a.errorText.getText().toString());
+        String offered = a.nameField.getText().toString();
+        assertTrue(offered, offered.startsWith("Tom Walker "));
+        a.findViewById(R.id.comment_signin_activity_form_container).performClick();
+        settle(2000);
+        assertEquals(offered, account("tom.w@gmail.example").getName());
+        assertTrue(a.isFinishing());
+    }
+
+    /** A phone account moves to a Google address. The credential manager's answer is handed over as in the Google sign-up test. */
+    @Test
+    public void googleMigrationMovesThePhoneAccountToTheAddress() throws Exception {
+        User phone = new User();
+        phone.setEmail("+33622222222");
+        phone.setName("Karim Phone");
+        ServerApi.logUserIn(app, phone);
+        GoogleMigrateActivity m = start(GoogleMigrateActivity.class, null, 300);
+        m.actionButton.performClick();
+        assertNotNull(m.signInClient); // the request went out
+        new StructuredWriter(m, true, 2).onResult(googleAccount("karim.m@gmail.example", "Karim M"));
+        assertEquals("karim.m@gmail.example", ((TextView) m.findViewById(R.id.phone_migrate_selected_email)).getText().toString());
+        m.primaryButton.performClick();
+        settle(2000);
+        assertEquals(app.getString(R.string.migrate_success_title), m.titleView.getText().toString());
+        assertEquals("karim.m@gmail.example", User.loadCurrentUser(app).getEmail());
+        assertEquals("karim.m@gmail.example", account("karim.m@gmail.example").getEmail());
     }
 }

@@ -16,6 +16,7 @@ import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.models.TabsNavigation;
 import com.example.hmo.bns.models.Topic;
+import com.example.hmo.bns.models.User;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,10 +60,21 @@ public class DashboardJobsTest extends JobTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static Set<String> titles(JSONArray news) {
-        Set<String> out = new HashSet<>();
-        for (int i = 0; i < news.length(); i++) out.add(news.optJSONObject(i).optString("title"));
-        return out;
+    /** Signs the reader in with a seed account, stored as the app stores a signed-in account. */
+    private void signIn(String email) throws Exception {
+        JSONObject account = new JSONObject(post("syncAccount.php", "{\"email\":\"" + email + "\"}"));
+        User user = new User();
+        user.setId(account.optString("id"));
+        user.setName(account.optString("name"));
+        user.setEmail(email);
+        user.setPrivatekey(account.getString("u_private"));
+        User.saveUserToPrefs(app, user);
+    }
+
+    /** Lets time pass until the condition holds (at most 10 s), then lets the screen draw. */
+    private static void until(java.util.function.BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) settle(100);
+        settle(300);
     }
 
     /** The started activities so far are dropped; the click's is returned. */
@@ -89,10 +101,14 @@ public class DashboardJobsTest extends JobTest {
     }
 
     /** The row at the position, laid out. */
-    private static View row(RecyclerView list, int position) {
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.scrollToPosition(position);
         settle(200);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return holder(list, position).itemView;
     }
 
     private static View withText(View root, String text) {
@@ -102,7 +118,13 @@ public class DashboardJobsTest extends JobTest {
         return found.get(0);
     }
 
-    // 2.1 The main feed shows the reader's edition's news from the server.
+    private static ArrayList<News> stories(DashboardActivity a) {
+        ArrayList<News> out = new ArrayList<>();
+        for (Object o : a.dynamicGridAdapter.items) if (((News) o).getId() > 0 && ((News) o).isNewsItem()) out.add((News) o);
+        return out;
+    }
+
+    // 2.1 The main feed shows the reader's edition's news from the server, and the next page at its end.
     @Test
     public void dashboardShowsTheEditionsNewsFromTheServer() throws Exception {
         CountryModel france = new CountryModel();
@@ -113,18 +135,17 @@ public class DashboardJobsTest extends JobTest {
         AppSettings.saveEdition(app, 2);
         DashboardActivity a = start(DashboardActivity.class, null, 4000);
 
-        JSONArray first = new JSONArray(post("loadNewsList.php", "{\"langue\":2,\"country\":6}"));
-        Set<String> edition = titles(new JSONArray(post("loadNewsList.php", "{\"langue\":2,\"country\":6,\"count\":100}")));
-        assertTrue(texts(a.recyclerView).contains(first.getJSONObject(0).getString("title")));
-        int stories = 0;
-        for (Object o : a.dynamicGridAdapter.items) {
-            News n = (News) o;
-            if (n.getId() > 0 && n.isNewsItem()) {
-                stories++;
-                assertTrue(n.getTitle(), edition.contains(n.getTitle()));
-            }
-        }
-        assertEquals(first.length(), stories);
+        JSONArray edition = new JSONArray(post("loadNewsList.php", "{\"langue\":2,\"country\":6,\"count\":100}"));
+        assertTrue(texts(a.recyclerView).contains(edition.getJSONObject(0).getString("title")));
+        ArrayList<News> shown = stories(a);
+        assertEquals(20, shown.size());
+        for (int i = 0; i < shown.size(); i++) assertEquals(edition.getJSONObject(i).getString("title"), shown.get(i).getTitle());
+
+        a.recyclerView.scrollToPosition(a.dynamicGridAdapter.getItemCount() - 1);
+        until(() -> stories(a).size() > 20);
+        shown = stories(a);
+        assertEquals(Math.min(40, edition.length()), shown.size());
+        for (int i = 0; i < shown.size(); i++) assertEquals(edition.getJSONObject(i).getString("title"), shown.get(i).getTitle());
     }
 
     // 2.2 The bottom bar opens each section.
@@ -168,7 +189,8 @@ public class DashboardJobsTest extends JobTest {
     // 2.5 The old search screen, opened with a query, lists the news the server finds.
     @Test
     public void oldSearchListsTheFoundNews() {
-        SearchActivity a = start(SearchActivity.class, new Intent().putExtra("search", "budget"), 3000);
+        SearchActivity a = start(SearchActivity.class, new Intent().putExtra("search", "budget"), 500);
+        until(() -> !a.isLoading && !a.loadedNews.isEmpty());
         String shown = texts(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Officials announce a fresh budget"));
         assertFalse(shown, shown.contains("Talks continue"));
@@ -201,21 +223,32 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(texts(a.topicList).contains("Politics"));
     }
 
-    // 2.8 A dragged tab keeps its new place, on the dashboard too.
+    // 2.8 A followed topic becomes a tab; dragged to the front it keeps its place, and on the dashboard it shows its news.
     @Test
-    public void reorderedTabsKeepTheirOrderOnTheDashboard() {
-        TabPreferencesActvity a = start(TabPreferencesActvity.class, null, 1000);
-        TabsNavigation second = a.enabledTabs.get(1), third = a.enabledTabs.get(2);
+    public void aTopicTabPlacedInFrontShowsItsNewsOnTheDashboard() throws Exception {
+        signIn("tom@example.org");
+        Topic economy = new Topic();
+        economy.setId(103);
+        economy.setTitle("Economy");
+        Topic.updateTopicFollow(app, economy, true);
+        settle(500);
+        TabPreferencesActvity a = start(TabPreferencesActvity.class, null, 2000);
+        int at = 0;
+        while (at < a.enabledTabs.size() && a.enabledTabs.get(at).getId() != 103) at++;
+        assertTrue("the followed topic is a tab", at > 0 && at < a.enabledTabs.size());
         TabsReorderCallback drag = new TabsReorderCallback(a.tabAdapter, a.enabledTabs);
-        RecyclerView.ViewHolder from = a.tabList.findViewHolderForAdapterPosition(1);
-        drag.onMove(a.tabList, from, a.tabList.findViewHolderForAdapterPosition(2));
-        drag.clearView(a.tabList, from);
+        RecyclerView.ViewHolder moved = holder(a.tabList, at);
+        drag.onMove(a.tabList, moved, holder(a.tabList, 0)); // the first place after the home tab
+        drag.clearView(a.tabList, moved);
         while (nextStarted() != null) { }
         a.onBackPressed();
         assertEquals(DashboardActivity.class.getName(), started(nextStarted()));
 
-        DashboardActivity d = start(DashboardActivity.class, null, 1000);
-        assertTrue(d.tabs.indexOf(third) < d.tabs.indexOf(second));
+        DashboardActivity d = start(DashboardActivity.class, null, 3000);
+        assertEquals(103, d.tabs.get(1).getId());
+        row(d.tabRe, 1).findViewById(R.id.section_tab_text).performClick();
+        until(() -> !stories(d).isEmpty() && !d.loading);
+        for (News n : stories(d)) assertTrue(n.getTitle(), n.getTitle().startsWith("Economy: "));
     }
 
     // 2.9 The More menu opens the saved stories.

@@ -7,7 +7,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.example.hmo.bns.models.MoreOptions;
 import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.models.Source;
+import com.example.hmo.bns.tools.WebOageLoaderFAQ;
+import com.example.hmo.bns.tools.WebOageLoaderPublicAlert;
+import com.example.hmo.bns.tools.WebPageLoader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import org.json.JSONObject;
@@ -52,6 +59,148 @@ public class ReadingJobsTest extends JobTest {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(a.getResources().getIdentifier("newsreactions_view01", "id", a.getPackageName())).performClick();
         settle(1500);
-        assertEquals(1, new JSONObject(api("fetchNewsDetails", "news", 1001)).getInt("likes"));
+        // the reaction (reactionNews.php) and the like (ApiClient.likeNews) both reach the server; the like is kept locally
+        assertTrue(new JSONObject(api("fetchNewsDetails", "news", 1001)).getInt("likes") >= 1);
+        assertTrue(unnamed.AppDatabase.hasNewsLike(1001, 1));
+    }
+
+    static void signIn() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("subuserid", "1").putString("subusername", "Amina Idrissi").putString("uprivatekey", "seed-priv-1")
+                .putString("upublickey", "seed-pub-1").putString("subuseremail", "amina@example.org").commit();
+    }
+
+    private static Source ledger() {
+        Source s = new Source();
+        s.setId(101);
+        s.setName("The Daily Ledger");
+        return s;
+    }
+
+    /** 3.2/3.3: a video news opened by id loads its counters and comments into the video screen's panel. */
+    @Test
+    public void videoArticleLoadsItsCountersAndComments() throws Exception {
+        api("sendComment", "token", "seed-priv-1", "news", 1008, "comment", "Great clip");
+        api("reactionNews", "news", 1008, "reaction", 1, "oldreaction", 0);
+        VideoActivity a = start(VideoActivity.class, reader(1008).setClass(RuntimeEnvironment.getApplication(), VideoActivity.class), 4000);
+        String t = texts(a.getWindow().getDecorView());
+        assertTrue(t, t.contains("Great clip"));
+        assertEquals("1", a.likeCountView.getText().toString());
+    }
+
+    /** 3.4: "Open" in the reader shows the original article in the in-app web page. */
+    @Test
+    public void readerOpensTheOriginalInTheInAppPage() {
+        ReadNewsActivity a = start(ReadNewsActivity.class, reader(1001), 4000);
+        view(a, "read_news_open").performClick();
+        Intent next = nextStarted();
+        assertEquals(WebPageLoader.class.getName(), next.getComponent().getClassName());
+        WebPageLoader page = start(WebPageLoader.class, next, 500);
+        assertEquals("https://ledger.example/news/1001", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    /** 3.5/3.6: About in the More screen opens the FAQ page; the public alert page loads its own address. */
+    @Test
+    public void fixedPagesLoadTheirAddresses() {
+        MoreActivity more = start(MoreActivity.class, null, 2000);
+        for (int i = 0; i < more.adapter.items.size(); i++) {
+            if (((MoreOptions) more.adapter.items.get(i)).getId() == 3) {
+                more.optionsList.scrollToPosition(i);
+                settle(300);
+                ((unnamed.OptionViewHolder) more.optionsList.findViewHolderForAdapterPosition(i)).root.performClick();
+            }
+        }
+        Intent next = nextStarted();
+        assertEquals(WebOageLoaderFAQ.class.getName(), next.getComponent().getClassName());
+        WebPageLoader faq = start(WebOageLoaderFAQ.class, next, 500);
+        assertTrue(shadowOf(faq.webView).getLastLoadedUrl(), shadowOf(faq.webView).getLastLoadedUrl().contains("/faq/"));
+        WebPageLoader alert = start(WebOageLoaderPublicAlert.class, null, 500);
+        assertTrue(shadowOf(alert.webView).getLastLoadedUrl(), shadowOf(alert.webView).getLastLoadedUrl().contains("/alerts/"));
+    }
+
+    /** 3.7: the source profile shows the source and its news; follow is stored and sent. */
+    @Test
+    public void sourceProfileShowsItsNewsAndFollows() throws Exception {
+        signIn();
+        SourceProfileActivity a = start(SourceProfileActivity.class, new Intent().putExtra("source", ledger()), 4000);
+        String t = texts(a.getWindow().getDecorView());
+        assertTrue(t, t.contains("The Daily Ledger covers news for English readers."));
+        assertTrue(t, t.contains("Talks continue after a long night (1)"));
+        a.followButton.performClick();
+        settle(1500);
+        assertTrue(ledger().isFollowed(a));
+        assertEquals(1, new JSONObject(api("fetchSource", "source", 101)).getInt("followers"));
+    }
+
+    /** 3.8: the source news list pages the source's news only. */
+    @Test
+    public void sourceNewsListShowsOnlyTheSourcesNews() {
+        SourceNewsProfile a = start(SourceNewsProfile.class, new Intent().putExtra("source", ledger()), 4000);
+        String t = texts(a.getWindow().getDecorView());
+        assertTrue(t, t.contains("Talks continue after a long night (1)"));
+        assertTrue(t, !t.contains("Morning Wire"));
+    }
+
+    /** 3.9: the Go source screen loads the source's first page. */
+    @Test
+    public void sourceGoScreenLoadsTheSourcesNews() {
+        NewsSourceActivityGo a = start(NewsSourceActivityGo.class, new Intent().putExtra("source", ledger()), 4000);
+        assertTrue(a.newsItems.size() > 0);
+        assertEquals(1, a.page);
+        String t = texts(a.getWindow().getDecorView());
+        assertTrue(t, t.contains("Talks continue after a long night (1)"));
+        assertTrue(t, !t.contains("Try again"));
+    }
+
+    /** 3.11 and 3.10: the debates list shows the edition's debates; opening one and voting yes counts on the server. */
+    @Test
+    public void debateFromTheListTakesAVote() throws Exception {
+        signIn();
+        DebatesActivity list = start(DebatesActivity.class, null, 3000);
+        String t = texts(list.getWindow().getDecorView());
+        assertTrue(t, t.contains("Should the city add more bike lanes?") && t.contains("Is remote work here to stay?"));
+        findRv(list.getWindow().getDecorView()).getChildAt(0).performClick();
+        Intent next = nextStarted();
+        assertEquals(DebateActivity.class.getName(), next.getComponent().getClassName());
+        DebateActivity d = start(DebateActivity.class, next, 3000);
+        view(d, "debate_yes").performClick();
+        settle(2500);
+        assertEquals(1, new JSONObject(api("dailyDebate")).getJSONObject("debate").getInt("yes"));
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Yes  ✓"));
+        assertEquals(View.GONE, view(d, "debate_choice_panel").getVisibility());
+    }
+
+    /** 3.1: the text size picked in the reader applies at once and to the next article opened. */
+    @Test
+    public void readerTextSizeIsKeptForTheNextArticle() {
+        ReadNewsActivity a = start(ReadNewsActivity.class, reader(1001), 3000);
+        view(a, "read_news_text_size").performClick();
+        settle(300);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(a.getResources().getIdentifier("scale_large", "id", a.getPackageName())).performClick();
+        settle(500);
+        float large = 27 * a.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(large, a.bodyView.getTextSize(), 0.5f);
+        ReadNewsActivity b = start(ReadNewsActivity.class, reader(1003), 3000);
+        assertEquals(large, b.bodyView.getTextSize(), 0.5f);
+        assertEquals(large, b.titleView.getTextSize(), 0.5f);
+    }
+
+    /** 3.10 from a push or link: only the debate id is known; the debate and its news are loaded by id. */
+    @Test
+    public void debateOpenedByIdLoadsIt() {
+        DebateActivity d = start(DebateActivity.class, new Intent().putExtra("debate_id", 2), 3000);
+        String t = texts(d.getWindow().getDecorView());
+        assertTrue(t, t.contains("Is remote work here to stay?"));
+        assertTrue(!d.isFinishing());
+    }
+
+    static androidx.recyclerview.widget.RecyclerView findRv(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView r = findRv(((android.view.ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
     }
 }

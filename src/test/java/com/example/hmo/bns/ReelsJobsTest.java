@@ -33,6 +33,14 @@ import unnamed.ServerApi;
 
 /** P11 reels, the live page and banner, and the live room chat. */
 public class ReelsJobsTest extends JobTest {
+    /** Each test runs in a fresh app: open its database again (an earlier test left the static one closed). */
+    @org.junit.Before
+    public void freshDatabase() {
+        unnamed.AppDatabase.instance = null;
+        unnamed.AppDatabase.database = null;
+        unnamed.AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void inMorocco() {

@@ -2,11 +2,12 @@ package com.example.hmo.bns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -49,8 +50,10 @@ public class StartJobsTest extends JobTest {
         return null;
     }
 
+    /** The next screen of the app the app started (permission requests skipped), or null. */
     static String nextScreen() {
         Intent next = nextStarted();
+        while (next != null && next.getComponent() == null) next = nextStarted();
         return next == null ? null : next.getComponent().getShortClassName().replaceFirst("^\\.", "");
     }
 
@@ -96,17 +99,33 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void onboardingSavesTheTownPickedFromTheServerListAndOpensTheFeed() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        prefs().edit().putInt("countryid", 1).commit();
+        prefs().edit().putInt("countryid", 1).commit(); // notifications are on already: no prompt
         FirstRunActivity a = start(FirstRunActivity.class, null, 500);
         tapText(a.getWindow().getDecorView(), "Next"); // no location: the towns come from the server
         settle(2000);
         tapText(a.cityContainer, "Rabat");
-        a.onRequestPermissionsResult(7422, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {0});
         settle(500);
         int saved = prefs().getInt("primaryCity", 0);
         assertTrue(saved > 0);
         assertEquals("Rabat", AppDatabase.getFollowedCity(a, saved).getShortname());
+        assertEquals("DashboardActivity", nextScreen());
+    }
+
+    @Test
+    public void onboardingExplainsNotificationsOnceWhenTheyAreRefused() {
+        prefs().edit().putInt("countryid", 1).commit();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        FirstRunActivity a = start(FirstRunActivity.class, null, 500);
+        a.onLocationAnswer(false);
+        settle(2000);
+        tapText(a.cityContainer, "Agadir");
+        a.onRequestPermissionsResult(7422, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {-1});
+        String value = ((TextView) a.findViewById(R.id.fr_notif_value)).getText().toString();
+        assertEquals(a.getString(R.string.onboard_notif_value_named, "Agadir"), value);
+        assertEquals(7422, shadowOf(a).getLastRequestedPermission().requestCode);
+        assertNull(nextScreen());
+        a.findViewById(R.id.fr_notif_later).performClick();
+        assertTrue(prefs().getLong("Notification_LastPermissionRequestTime", 0) > 0);
         assertEquals("DashboardActivity", nextScreen());
     }
 

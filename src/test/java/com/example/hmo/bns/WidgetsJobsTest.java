@@ -46,6 +46,14 @@ import unnamed.WidgetFeed;
 
 /** P9 home-screen widgets and their workers, updated the way the launcher and WorkManager do. */
 public class WidgetsJobsTest extends JobTest {
+    /** Each test runs in a fresh app: open its database again (an earlier test left the static one closed). */
+    @org.junit.Before
+    public void freshDatabase() {
+        unnamed.AppDatabase.instance = null;
+        unnamed.AppDatabase.database = null;
+        unnamed.AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppWidgetManager awm = AppWidgetManager.getInstance(app);
 
@@ -149,6 +157,11 @@ public class WidgetsJobsTest extends JobTest {
         assertEquals("Casablanca", text(v, R.id.wtd_city_name));
         assertTrue(text(v, R.id.wtd_temp).endsWith("°"));
         assertTrue(texts(v), text(v, TodayWidget.itemTitleIds[0]).contains("Casablanca"));
+        v.findViewById(R.id.wtd_suntime).performClick();
+        Intent weather = nextStarted();
+        assertEquals(WeatherActivity.class.getName(), weather.getComponent().getClassName());
+        assertEquals(101, ((com.example.hmo.bns.models.City) weather.getSerializableExtra("city")).getId());
+        assertEquals("widget", weather.getStringExtra("from"));
     }
 
     @Test
@@ -159,7 +172,6 @@ public class WidgetsJobsTest extends JobTest {
         work(TodayWorker.class, periodic);
         long tried = PreferenceManager.getDefaultSharedPreferences(app).getLong("bn_wtd_tried", 0);
         assertTrue(tried > 0);
-        Thread.sleep(20);
         work(TodayWorker.class, periodic);
         assertEquals(tried, PreferenceManager.getDefaultSharedPreferences(app).getLong("bn_wtd_tried", 0));
         chooseTown(102, "Rabat");
@@ -175,7 +187,12 @@ public class WidgetsJobsTest extends JobTest {
         assertEquals(ListenableWorker.Result.success(), work(LiveWorker.class, Data.EMPTY));
         assertEquals(View.VISIBLE, shown(id).findViewById(R.id.liveTag).getVisibility());
         List<String> rows = rows(LiveWidgetService.class, id);
-        assertFalse(rows.isEmpty());
+        String firstLive = unnamed.LiveCache.read(app).getJSONArray("live").getJSONObject(0).getString("title");
+        assertTrue(rows.toString(), rows.get(0).contains(firstLive));
+        shown(id).findViewById(R.id.liveHead).performClick();
+        Intent page = nextStarted();
+        assertEquals(com.example.hmo.bns.live.LiveBreakingActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("widget", page.getStringExtra("live_from"));
     }
 
     @Test
