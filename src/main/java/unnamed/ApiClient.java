@@ -149,7 +149,10 @@ public abstract class ApiClient {
         JSONObject body = ServerApi.baseRequest(null);
         body.put("u_public_key", user.getPublickey());
         body.put("page", page);
-        return ServerApi.parseUsers(ServerApi.call("fetchFollowersOrFollowing", body, false, 15));
+        ArrayList<User> users = ServerApi.parseUsers(ServerApi.call("fetchFollowersOrFollowing", body, false, 15));
+        // a row with name and follow button each (the parser's type 7 is a face in a photo pile)
+        for (User u : users) u.setType(0);
+        return users;
     }
 
     public static ArrayList<User> fetchFriends(Context context, User user, int page) throws IOException, JSONException {

@@ -3124,8 +3124,8 @@ public static DayUsage getDailyUsage(int day, int hour) {
                     boolean muted = cursor.getInt(cursor.getColumnIndexOrThrow("isMuted")) == 1;
                     database.execSQL("UPDATE RoomNotificationGo SET isMuted = " + !muted + " WHERE idroom = '" + roomId + "'");
                 } else {
-                    // A room with no row is stored with isMuted 1 and isDisabled 0.
-                    database.execSQL("INSERT INTO RoomNotificationGo(idroom,isDisabled,isMuted) VALUES('" + idRoom + "',0,1)");
+                    // A room with no row counts as muted, so the first toggle stores it unmuted.
+                    database.execSQL("INSERT INTO RoomNotificationGo(idroom,isDisabled,isMuted) VALUES('" + idRoom + "',0,0)");
                 }
             } catch (Exception e) {
             }

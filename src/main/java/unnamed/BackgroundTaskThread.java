@@ -227,7 +227,7 @@ public final class BackgroundTaskThread extends Thread {
                     while (key4 < jsonArray12.length()) {
                         JSONObject jsonObject4 = jsonArray12.getJSONObject(key4);
                         User user = new User();
-                        user.setId(jsonObject4.getString("usertrack"));
+                        user.setPublickey(jsonObject4.getString("usertrack"));
                         user.setScore(jsonObject4.getInt("score"));
                         AppDatabase.addEngagementScore(user, user.getScore());
                         key4++;

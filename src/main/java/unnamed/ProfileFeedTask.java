@@ -81,6 +81,8 @@ public final class ProfileFeedTask extends BackgroundTask4 {
             default: {
                 ArrayList followers = (ArrayList) result;
                 if (followers != null) {
+                    // the header shows the followers as a pile of photos
+                    for (Object follower : followers) ((User) follower).setType(7);
                     activity.user.getFollowerslist().clear();
                     activity.user.getFollowerslist().addAll(followers);
                 }

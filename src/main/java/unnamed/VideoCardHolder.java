@@ -289,12 +289,12 @@ public final class VideoCardHolder {
 
         // Clips the thumbnail contents to the panel's background outline.
         root.findViewById(R.id.arenaThumbnailPanel).setClipToOutline(true);
-        likeButton.setOnClickListener(new HolderClickListener(this, 7));
-        dislikeButton.setOnClickListener(new HolderClickListener(this, 8));
-        favoriteButton.setOnClickListener(new HolderClickListener(this, 0));
-        soundOffButton.setOnClickListener(new HolderClickListener(this, 1));
-        soundOnButton.setOnClickListener(new HolderClickListener(this, 2));
+        likeButton.setOnClickListener(new ArenaClickListener(this, 7));
+        dislikeButton.setOnClickListener(new ArenaClickListener(this, 8));
+        favoriteButton.setOnClickListener(new ArenaClickListener(this, 0));
+        soundOffButton.setOnClickListener(new ArenaClickListener(this, 1));
+        soundOnButton.setOnClickListener(new ArenaClickListener(this, 2));
         moreButton.setOnClickListener(new ClickListener2(0, this, owner));
-        statsRow.setOnClickListener(new HolderClickListener(this, 4));
+        statsRow.setOnClickListener(new ArenaClickListener(this, 4));
     }
 }

@@ -103,7 +103,8 @@ final class AccountRoutes {
         // ---- countries, editions, languages --------------------------------------------------
         r.put("fetchCountries.php", q -> d.rows("countries").stream().map(c -> countryJson(c)).collect(Collectors.toList()));
         BackendServer.Handler editions = q -> {
-            Map<String, Object> c = d.get("countries", q.country());
+            // NewsApi.fetchEditions names the country it asks about by "countrycode" (its "country" is the reader's own)
+            Map<String, Object> c = d.get("countries", askedCountry(q));
             List<Integer> ids = new ArrayList<>();
             if (c != null) { ids.add(I(c.get("edition"))); for (int l : Store.ids(S(c.get("langs")))) if (!ids.contains(l)) ids.add(l); }
             else for (Map<String, Object> e : d.rows("editions")) ids.add(I(e.get("id")));
@@ -167,8 +168,10 @@ final class AccountRoutes {
         });
         BackendServer.Handler profile = q -> {
             Map<String, Object> me = q.me();
-            Map<String, Object> a = q.s("id", "uid", "pub", "u_public_key", "target", "profile").isEmpty() ? me
-                    : d.account(q.s("id", "uid", "pub", "u_public_key", "target", "profile"));
+            // an id of "0" (a user known only by public key, as the blocked list holds them) gives way to the key
+            String ref = java.util.stream.Stream.of("id", "uid", "pub", "u_public_key", "target", "profile").map(q::s)
+                    .filter(v -> !v.trim().isEmpty() && !v.equals("0")).findFirst().orElse("");
+            Map<String, Object> a = q.s("id", "uid", "pub", "u_public_key", "target", "profile").isEmpty() ? me : d.account(ref);
             if (a == null) return obj();
             Map<String, Object> out = d.userJson(a, me);
             if (me != null && a == me) { out.put("u_private", a.get("priv")); out.put("u_public", a.get("pub")); }
@@ -307,6 +310,12 @@ final class AccountRoutes {
             return "1";
         });
         r.put("sendToken.php", q -> { Map<String, Object> a = q.me(); if (a != null) a.put("fcm", q.s("fcm", "fcmToken")); device(d, q, "token"); return obj("ok", a == null ? 0 : 1); });
+        r.put("appContext.php", q -> {
+            // what the pushes are chosen by (AppContextTask): the device row keeps the edition, country, followed cities and these
+            Map<String, Object> dev = device(d, q, "context");
+            for (String k : new String[]{"timezone", "topic", "mode", "news_push"}) dev.put(k, q.s(k));
+            return obj("ok", 1);
+        });
         r.put("report_user.php", q -> report(d, q, "user", I(userOf(d, q, "usertoreport").get("id"))));
         r.put("loadBlockedUsers.php", q -> {
             int me = q.myId();
@@ -491,7 +500,7 @@ final class AccountRoutes {
         r.put("sendFollowRequest.php", followUser);
         r.put("saveUser.php", followUser);
         r.put("fetchFollowersOrFollowing.php", q -> {
-            Map<String, Object> u = userOf(d, q, "target", "id", "pub", "profile");
+            Map<String, Object> u = userOf(d, q, "target", "id", "pub", "profile", "u_public_key");
             if (u.isEmpty()) u = q.me() == null ? obj() : q.me();
             int uid = I(u.get("id"));
             // the app's "pageIndex" names the list: 1 followers, 2 following
@@ -500,7 +509,7 @@ final class AccountRoutes {
             return Store.page(l, q.i("offset"), 100).stream().map(f -> d.userJson(d.get("accounts", I(following ? f.get("target") : f.get("user"))), q.me())).collect(Collectors.toList());
         });
         r.put("fetchFriends.php", q -> {
-            Map<String, Object> u = userOf(d, q, "target", "id", "pub", "profile");
+            Map<String, Object> u = userOf(d, q, "target", "id", "pub", "profile", "u_public_key");
             if (u.isEmpty()) u = q.me() == null ? obj() : q.me();
             return Store.page(friends(d, I(u.get("id"))), q.i("page") * 20, 20).stream().map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
         });
@@ -532,7 +541,7 @@ final class AccountRoutes {
             return j;
         });
         BackendServer.Handler byLocation = q -> {
-            Map<String, Object> c = nearest(d, q.f.getOrDefault("lat", q.f.get("latitude")), q.f.getOrDefault("lon", q.f.get("longitude")), q.country());
+            Map<String, Object> c = nearest(d, q.f.getOrDefault("lat", q.f.get("latitude")), q.f.getOrDefault("lon", q.f.get("longitude")), askedCountry(q));
             return c == null ? obj() : d.cityJson(c, q.me());
         };
         r.put("fetchCityByLocation.php", byLocation);
@@ -548,7 +557,7 @@ final class AccountRoutes {
         r.put("townSearch.php", q -> {
             // the towns named like "q" in the country; "ad" the best match (Pop_TownStep.parseCity shapes)
             Map<String, Object> me = q.me();
-            List<Map<String, Object>> l = citiesOf(d, q.country(), q.s("q"), "");
+            List<Map<String, Object>> l = citiesOf(d, askedCountry(q), q.s("q"), "");
             return obj("ok", 1, "q", q.s("q"), "items", l.stream().limit(20).map(c -> short_(d.cityJson(c, me))).collect(Collectors.toList()),
                     "ad", l.isEmpty() || q.s("q").trim().isEmpty() ? null : short_(d.cityJson(l.get(0), me)), "gps", null, "same", 0);
         });
@@ -563,7 +572,7 @@ final class AccountRoutes {
                             .collect(Collectors.toList()));
         });
         r.put("fetchTownSuggestions.php", q -> {
-            int country = q.country();
+            int country = askedCountry(q);
             Map<String, Object> pre = loc(q) ? nearest(d, q.f.get("lat"), q.f.get("lon"), country) : null;
             return obj("ok", 1, "pre", short_(d.cityJson(pre, q.me())),
                     "items", citiesOf(d, country, "", "").stream().map(c -> short_(d.cityJson(c, q.me()))).collect(Collectors.toList()));
@@ -605,6 +614,15 @@ final class AccountRoutes {
     }
 
     /** The user the first non-blank of the fields names (uid, public key or private key). */
+    /**
+     * The country a call asks about: its "countrycode" (fetchEditions, townSearch, fetchTownSuggestions,
+     * fetchCityByLocation name the place's country so), else the reader's own "country".
+     */
+    static int askedCountry(Req q) {
+        int c = q.d.countryId(q.s("countrycode"));
+        return c > 0 ? c : q.country();
+    }
+
     static Map<String, Object> userOf(Store d, Req q, String... names) {
         for (String n : names) if (!q.s(n).trim().isEmpty()) { Map<String, Object> a = d.account(q.s(n)); return a == null ? obj() : a; }
         return obj();

@@ -62,7 +62,7 @@ final class NewsRoutes {
         r.put("loadSourceNews.php", bySource);
         r.put("fetchSearchNews.php", q -> {
             String k = q.s("q", "query", "keyword").trim().toLowerCase();
-            logSearch(d, q, k);
+            logSearch(d, who(q), k);
             return feed(d, q, n -> I(n.get("edition")) == q.edition() && !k.isEmpty() && matches(n, k));
         });
         r.put("loadRelatedNews.php", q -> {
@@ -162,6 +162,31 @@ final class NewsRoutes {
             for (int i = l.size() - 1; i >= 0 && out.size() < 20; i--) out.add(obj("q", l.get(i).get("q"), "time", l.get(i).get("time")));
             return out;
         });
+        r.put("saveSearchLog.php", q -> {
+            // the old search screen (SearchLogThread) names the reader by account id, 0 a guest
+            logSearch(d, q.i("user") > 0 ? "u" + q.i("user") : who(q), q.s("q").trim().toLowerCase());
+            return obj("ok", 1);
+        });
+        r.put("newsPanel.php", q -> {
+            // the article's panel (ContextTask 6) shows while the news has comments to go down to
+            Map<String, Object> n = d.get("news", q.i("news"));
+            int comments = n == null ? 0 : d.count("comments", c -> "news".equals(c.get("target")) && I(c.get("targetId")) == I(n.get("id")) && !B(c.get("deleted")));
+            return obj("ok", comments > 0 ? 1 : 0, "news", q.i("news"), "comments", comments);
+        });
+        r.put("newsTown.php", q -> {
+            // the town a news item is about (ContextTask 7, NewsTownResolver): its city's name, "" when it has none
+            Map<String, Object> n = d.get("news", q.i("news"));
+            Map<String, Object> c = n == null ? null : d.get("cities", I(n.get("city")));
+            return obj("ok", n == null ? 0 : 1, "news", q.i("news"), "town", c == null ? "" : S(c.get("name")), "city", c == null ? 0 : I(c.get("id")));
+        });
+        r.put("trackInAppAd.php", q -> {
+            // ShareTask: a tap ("click") on an in-app ad or its showing in the feed ("view"), the ad named by its link and title
+            String link = q.s("link"), action = q.s("action");
+            if (link.isEmpty() || !(action.equals("click") || action.equals("view"))) return obj("ok", 0);
+            d.add("inapp_ads", obj("who", who(q), "link", link, "title", q.s("title"), "action", action, "time", d.now()));
+            return obj("ok", 1, "clicks", d.count("inapp_ads", x -> link.equals(x.get("link")) && "click".equals(x.get("action"))),
+                    "views", d.count("inapp_ads", x -> link.equals(x.get("link")) && "view".equals(x.get("action"))));
+        });
 
         // ---- reactions, shares, reads, tracking, reports -------------------------------------
         r.put("reactionNews.php", q -> {
@@ -231,7 +256,7 @@ final class NewsRoutes {
                 return obj("", 1, "ok", 1);
             }
             String k = q.s("q").trim().toLowerCase();
-            logSearch(d, q, k);
+            logSearch(d, who(q), k);
             int ed = q.edition();
             List<Object> stories = feed(d, q, n -> I(n.get("edition")) == ed && !k.isEmpty() && matches(n, k));
             List<Object> topicsOut = new ArrayList<>(), towns = new ArrayList<>(), sources = new ArrayList<>(), people = new ArrayList<>();
@@ -440,7 +465,9 @@ final class NewsRoutes {
             int from = q.i("cursor"), limit = q.i("limit") > 0 ? q.i("limit") : 10;
             List<Map<String, Object>> page = Store.page(l, from, limit);
             return obj("ok", 1, "enabled", true, "mode", mode, "reels", page.stream().map(x -> reelJson(d, x, w)).collect(Collectors.toList()),
-                    "next", from + limit < l.size() ? String.valueOf(from + limit) : "", "cursor", from + limit < l.size() ? String.valueOf(from + limit) : "");
+                    "next", from + limit < l.size() ? String.valueOf(from + limit) : "", "cursor", from + limit < l.size() ? String.valueOf(from + limit) : "",
+                    // the reels screens (ReelsActivity, the saved list) page on "next_cursor" and stop at "end"
+                    "next_cursor", from + limit < l.size() ? String.valueOf(from + limit) : "", "end", from + limit >= l.size());
         };
         r.put("request.php", reels);
         r.put("reels.php", reels);
@@ -486,8 +513,11 @@ final class NewsRoutes {
         return (S(n.get("title")) + " " + S(n.get("keywords")) + " " + S(n.get("text"))).toLowerCase().contains(k);
     }
 
-    static void logSearch(Store d, Req q, String k) {
-        if (!k.isEmpty()) d.add("search_log", obj("who", who(q), "q", k, "time", d.now()));
+    /** Keeps a search in the reader's log; the same search logged just before it (by the search and its log call) counts once. */
+    static void logSearch(Store d, String w, String k) {
+        List<Map<String, Object>> mine = d.where("search_log", s -> w.equals(s.get("who")));
+        Map<String, Object> last = mine.isEmpty() ? null : mine.get(mine.size() - 1);
+        if (!k.isEmpty() && !(last != null && k.equals(last.get("q")) && d.now() - L(last.get("time")) < 60)) d.add("search_log", obj("who", w, "q", k, "time", d.now()));
     }
 
     /**
@@ -706,7 +736,8 @@ final class NewsRoutes {
     static Object reelComments(Store d, Req q) {
         String action = q.s("action");
         Map<String, Object> me = q.me();
-        Map<String, Object> guest = d.first("guests", g -> !q.s("guest_key").isEmpty() && q.s("guest_key").equals(g.get("key")));
+        // the app keeps and sends back the guest's credentials as "guest" and "gkey" (GuestCommentHelper)
+        Map<String, Object> guest = SocialRoutes.guestOf(d, q);
         String w = me != null ? "u" + me.get("id") : guest != null ? "g" + guest.get("id") : "d" + q.s("device");
         final String viewer = w;
         int reel = q.i("reel");
@@ -733,6 +764,8 @@ final class NewsRoutes {
                 guest.put("nick", nick.isEmpty() ? "Guest " + guest.get("id") : nick);
                 out.put("guest_id", I(guest.get("id")));
                 out.put("guest_key", guest.get("key"));
+                out.put("guest", String.valueOf(guest.get("id")));
+                out.put("gkey", guest.get("key"));
                 out.put("nick", guest.get("nick"));
                 w = "g" + guest.get("id");
             }
@@ -814,6 +847,7 @@ final class NewsRoutes {
         }
         return obj("ok", 1, "city", d.cityJson(c, me), "today", local.stream().filter(n -> L(n.get("time")) > dayAgo && I(n.get("city")) == cid).count(),
                 "latest", local.isEmpty() ? 0 : L(local.get(0).get("time")), "followers", d.cityJson(c, me).get("followers"),
+                "hero", local.isEmpty() ? "" : S(d.newsJson(local.get(0), null).get("image")), // CityHubActivity's header picture, from "hero_from"
                 "hero_from", local.isEmpty() ? "" : S(d.newsJson(local.get(0), null).get("namesource")), "fallback", fallback,
                 "headlines", headlines, "nearby", nearby, "comments", comments.stream().limit(10).collect(Collectors.toList()),
                 "wall_local", d.count("posts", p -> I(p.get("city")) == cid && !B(p.get("deleted"))) > 0 ? 1 : 0, "topics", topics,

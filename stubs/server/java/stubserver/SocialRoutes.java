@@ -242,7 +242,10 @@ final class SocialRoutes {
                 int b = I(m.get("from")) == a ? I(m.get("to")) : I(m.get("from"));
                 if (partners.contains(b)) continue;
                 partners.add(b);
-                out.add(obj("user", d.userJson(d.get("accounts", b), me), "message", messageJson(d, m, me), "time", L(m.get("time")),
+                // the conversation list (MessagesLoadTask) reads the last message's "isme" with optBoolean
+                Map<String, Object> last = messageJson(d, m, me);
+                last.put("isme", I(m.get("from")) == a);
+                out.add(obj("user", d.userJson(d.get("accounts", b), me), "message", last, "time", L(m.get("time")),
                         "unread", d.count("messages", x -> I(x.get("from")) == b && I(x.get("to")) == a && !B(x.get("seen")))));
             }
             return out;
@@ -377,7 +380,8 @@ final class SocialRoutes {
             List<Map<String, Object>> l = d.where("live_messages", m -> cluster.equals(m.get("cluster")) && I(m.get("id")) > after && !B(m.get("reported")));
             List<Object> out = Store.page(l, Math.max(0, l.size() - limit), limit).stream().map(m -> liveJson(d, m, q.me())).collect(Collectors.toList());
             Map<String, Object> n = cluster.startsWith("news-") ? d.get("news", I(cluster.substring(5))) : null;
-            return obj("ok", 1, "cluster", cluster, "title", n == null ? cluster : S(n.get("title")),
+            // a room that names no article has no title here: the screen keeps the one it was opened with
+            return obj("ok", 1, "cluster", cluster, "title", n == null ? "" : S(n.get("title")),
                     "here", d.count("live_seen", x -> cluster.equals(x.get("cluster")) && L(x.get("time")) > d.now() - 300), "messages", out,
                     "typing", d.count("live_typing", x -> cluster.equals(x.get("cluster")) && !w.equals(x.get("who")) && L(x.get("time")) > d.now() - 10),
                     "ended", false, "poll", 5);
@@ -470,10 +474,16 @@ final class SocialRoutes {
     static List<Object> comments(Store d, String target, int id, Map<String, Object> me) {
         int my = me == null ? 0 : I(me.get("id"));
         List<Map<String, Object>> l = d.where("comments", c -> target.equals(c.get("target")) && I(c.get("targetId")) == id && !B(c.get("deleted"))
-                && (!B(c.get("hidden")) || I(c.get("user")) == my) && !blocked(d, my, I(c.get("user")))
+                && (!B(c.get("hidden")) || I(c.get("user")) == my || ownerOf(d, target, id) == my) && !blocked(d, my, I(c.get("user")))
                 && (I(c.get("guest")) == 0 || B(c.get("approved"))));
         l.sort(Comparator.comparingLong((Map<String, Object> c) -> L(c.get("time"))).reversed().thenComparing(c -> -I(c.get("id"))));
         return l.stream().map(c -> commentJson(d, c, me)).collect(Collectors.toList());
+    }
+
+    /** The account that owns what is commented on (a post's author; -1, nobody, for news): it sees the comments it hid. */
+    static int ownerOf(Store d, String target, int id) {
+        Map<String, Object> p = "post".equals(target) ? d.get("posts", id) : null;
+        return p == null ? -1 : I(p.get("user"));
     }
 
     static List<Object> newsComments(Store d, int news, Map<String, Object> me) { return comments(d, "news", news, me); }
@@ -595,6 +605,7 @@ final class SocialRoutes {
         j.put("inReview", false);
         j.put("hasHistory", p.containsKey("history"));
         j.put("liked", me != null && d.first("post_likes", x -> I(x.get("post")) == id && I(x.get("user")) == I(me.get("id"))) != null);
+        j.put("subscribed", me != null && d.follows(me, "post", id)); // subscribePost.php: later comments notify the reader
         // the news names, for the post lists read as news (ServerApi.parseNewsList)
         j.put("title", S(p.get("text")));
         j.put("image", S(p.get("photo")));

@@ -195,7 +195,8 @@ final class Store {
                         "title", title, "text", title + ".\n\n" + text, "time", t0 - 1500L * k - 60,
                         "topic", I(topic.get("id")), "source", I(source.get("id")), "city", city == null ? 0 : I(city.get("id")),
                         "breaking", k % 12 == 0 ? 1 : 0, "video", k % 10 == 7 ? 1 : 0, "hot", k % 5 == 1 ? 1 : 0,
-                        "views", 50 + (k * 37) % 900, "keywords", S(topic.get("name")).toLowerCase()));
+                        "views", 50 + (k * 37) % 900, "keywords", S(topic.get("name")).toLowerCase(),
+                        "commentsClosed", k == 27 ? 1 : 0));
                 int id = I(n.get("id"));
                 n.put("image", "/img/n" + id + ".png");
                 n.put("url", S(source.get("url")) + "news/" + id);
@@ -455,6 +456,7 @@ final class Store {
         j.put("ttvues", I(n.get("views")));
         j.put("keywords", S(n.get("keywords")));
         j.put("reaction", mine == null ? 0 : I(mine.get("code")));
+        j.put("commentsstate", String.valueOf(I(n.get("commentsClosed")))); // "1": comments closed (News.getCommentsState)
         if (I(n.get("game")) > 0) j.put("game", gameJson(get("games", I(n.get("game")))));
         return j;
     }

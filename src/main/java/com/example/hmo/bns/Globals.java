@@ -14,6 +14,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
 import unnamed.AppActionRunnable;
+import unnamed.AppDatabase;
 import unnamed.ActivityLifecycleDispatcher;
 
 /**
@@ -45,6 +46,8 @@ public class Globals extends Application implements Application.ActivityLifecycl
         super.onCreate();
         instance = this;
         initFirebase(this);
+        // The app's static database helpers need it open in every process start (push, widget, link).
+        AppDatabase.getInstance(this);
         try {
             WorkManager.initialize(this, new Configuration.Builder().build());
         } catch (IllegalStateException alreadyInitialised) {

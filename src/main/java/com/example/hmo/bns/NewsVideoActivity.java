@@ -42,6 +42,12 @@ import unnamed.ThemedActivity;
 import unnamed.UserListAdapter;
 import unnamed.ContentListAdapter;
 import unnamed.VideoCardHolder;
+import unnamed.ActivityRef;
+import unnamed.BitmapCallback2;
+import unnamed.DataLoadTask;
+import unnamed.DebateResultCallback;
+import unnamed.UserStateCounters;
+import com.example.hmo.bns.util.BackgroundTasks;
 
 /**
  * Base of the article reader and the video screen: the news shown, how the screen was opened, the
@@ -244,6 +250,24 @@ public class NewsVideoActivity extends ThemedActivity {
         if (this.moreCommentsButton != null) {
             this.moreCommentsButton.setOnClickListener(this::loadMoreComments);
         }
+    }
+
+    /** Binds the article's social card (layout arena_card) and loads its counters (articleSocial3.php). */
+    public final void loadSocialCard() {
+        View card = findViewById(R.id.read_news_arena);
+        int newsId = this.news.getId();
+        if (card == null || newsId <= 0) {
+            return;
+        }
+        if (this.commentLoader == null) {
+            this.commentLoader = new VideoCardHolder(this, card, newsId, new ActivityRef(this));
+        }
+        BitmapCallback2 bind = result -> {
+            if (result != null && !isFinishing()) {
+                this.commentLoader.bind((UserStateCounters) result);
+            }
+        };
+        BackgroundTasks.runInSerial(new DataLoadTask(getApplicationContext(), newsId, 6), new DebateResultCallback(newsId, bind, 5));
     }
 
     /** Loads the comments of the news (BackgroundTask3 kind 23) unless a load is running. */

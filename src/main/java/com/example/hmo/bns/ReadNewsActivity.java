@@ -19,6 +19,7 @@ import com.example.hmo.bns.util.SuperFeedUtils;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.AppDatabase;
 import unnamed.AppActivityUtils;
 import unnamed.AppSettings;
 import unnamed.BackgroundTask4;
@@ -117,6 +118,7 @@ public class ReadNewsActivity extends NewsVideoActivity {
         // the text size the reader chose last time (text size dialog: 21, 24 or 27 sp)
         AppActivityUtils.applyTextSizes(this, AppSettings.getFontSize(this, 21));
         new NewsVideoTask(this, 0).executeOnExecutor(BackgroundTask4.executor, new String[0]);
+        loadSocialCard();
     }
 
     @Override
@@ -163,6 +165,23 @@ public class ReadNewsActivity extends NewsVideoActivity {
         }
         if (this.loadingView != null) {
             this.loadingView.setVisibility(news.getTitle() == null || news.getTitle().isEmpty() ? View.VISIBLE : View.GONE);
+        }
+        recordVisit(news);
+    }
+
+    /** Records the opened article in VisitedNews (the reads that the rating prompt and the debate card count). */
+    private static void recordVisit(News news) {
+        if (news.getId() <= 0 || news.getTitle() == null || news.getTitle().isEmpty()) {
+            return;
+        }
+        try {
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put("idnews", news.getId());
+            values.put("titlenews", news.getTitle());
+            values.put("imagenews", news.getImage());
+            values.put("tempsnews", news.getTemps());
+            AppDatabase.database.insertWithOnConflict("VisitedNews", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+        } catch (Exception ignored) {
         }
     }
 

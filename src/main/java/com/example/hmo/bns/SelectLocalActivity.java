@@ -215,12 +215,12 @@ public class SelectLocalActivity
                     != PackageManager.PERMISSION_GRANTED) {
                 // PERMISSION NOT GRANTED, Request it!
                 if (!permissionRequested) {
+                    permissionRequested = true;
                     // request permissions to get location
                     ActivityCompat.requestPermissions(this, new String[]
                             {android.Manifest.permission.ACCESS_FINE_LOCATION}, 1234);
                     // This flag alternates. The first call without permission asks for it. The
                     // next call only clears the flag, so the call after that asks again.
-                    permissionRequested = true;
                 } else {
                     permissionRequested = false;
                 }

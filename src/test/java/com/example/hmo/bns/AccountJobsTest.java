@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.credentials.GetCredentialResponse;
+import androidx.recyclerview.widget.RecyclerView;
 import com.example.hmo.bns.bnsingup.CommentSignInActivity;
 import com.example.hmo.bns.bnsingup.FollowActivity;
 import com.example.hmo.bns.bnsingup.GoogleMigrateActivity;
@@ -27,6 +28,7 @@ import com.example.hmo.bns.bnsingup.SignUpEmailActivity;
 import com.example.hmo.bns.bnsingup.SignUpEmailVerificationActivity;
 import com.example.hmo.bns.models.CountryModel;
 import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.pops.popblockedusers;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import java.util.Arrays;
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppDatabase;
 import unnamed.AppSettings;
 import unnamed.CredentialCallback;
+import unnamed.ItemViewHolder;
 import unnamed.ServerApi;
+import unnamed.SettingItem;
 import unnamed.StructuredWriter;
 
 /** P5 account jobs: sign-up (phone, e-mail, Google), registration, profile, edit, verify, follow. */
@@ -210,6 +214,9 @@ public class AccountJobsTest extends JobTest {
         settle(1500);
         assertEquals(app.getString(R.string.fr0le), follow.getText().toString());
         assertEquals(1, ServerApi.fetchUserInfo(p.user.getId()).getTotalfollowers());
+        p.findViewById(R.id.followers_layout).performClick(); // the list of Tom's followers
+        settle(1500);
+        assertTrue(texts(row(dialog(), 0)), texts(row(dialog(), 0)).contains("Amina Idrissi"));
         ProfileActivity mine = start(ProfileActivity.class, new Intent(app, ProfileActivity.class).putExtra("user", User.loadCurrentUser(app)), 2500);
         assertEquals(View.GONE, mine.findViewById(R.id.buttons_layout).getVisibility()); // no follow on one's own page
     }
@@ -233,6 +240,52 @@ public class AccountJobsTest extends JobTest {
         settle(1000);
         assertTrue(server.rows("reports").stream().anyMatch(r -> "user".equals(r.get("kind"))
                 && lea.equals(String.valueOf(r.get("target"))) && "Spam in every comment".equals(r.get("reason"))));
+        popblockedusers.instance = null; // a fresh process builds its settings list anew
+        openSetting(start(SettingsActivity.class, null, 1500), 17); // blocked users
+        settle(2000);
+        View lea1 = row(dialog(), 0);
+        assertTrue(texts(lea1), texts(lea1).contains("Lea Martin"));
+        lea1.findViewById(R.id.btn_unblock).performClick();
+        settle(1500);
+        assertFalse(server.rows("blocks").stream().anyMatch(b -> lea.equals(String.valueOf(b.get("target")))));
+    }
+
+    /** Settings, "Delete my account", confirmed: the server deletes the account and the app forgets the reader. */
+    @Test
+    public void deleteAccountFromSettingsDeletesItOnTheServer() throws Exception {
+        User leaving = new User(); // a new account: the server keeps its accounts for all tests of the class
+        leaving.setEmail("leaving@example.org");
+        leaving.setName("Leaving Reader");
+        ServerApi.logUserIn(app, leaving);
+        openSetting(start(SettingsActivity.class, null, 1500), 20);
+        settle(300);
+        dialog().findViewById(R.id.confirm_delete_account).performClick();
+        settle(2000);
+        assertFalse(User.hasLoggedInUser(app));
+        assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(server.rows("accounts").stream().anyMatch(a -> "leaving@example.org".equals(a.get("email")) && Boolean.TRUE.equals(a.get("deleted"))));
+    }
+
+    /** Taps the settings row that opens this setting's dialog. */
+    private static void openSetting(SettingsActivity a, int settingId) {
+        for (int i = 0; i < a.items.size(); i++) {
+            SettingItem item = (SettingItem) a.items.get(i);
+            if (item.settingId == settingId && item.itemType == 1) {
+                a.recyclerView.scrollToPosition(i);
+                settle(100);
+                ((ItemViewHolder) a.recyclerView.findViewHolderForAdapterPosition(i)).container.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no setting " + settingId);
+    }
+
+    /** Row i of the dialog's user list, bound by its adapter (a dialog's list lays out no rows here). */
+    private static View row(Dialog d, int i) {
+        RecyclerView.Adapter a = ((RecyclerView) d.findViewById(R.id.list_pop_users)).getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(d.findViewById(R.id.list_pop_users), a.getItemViewType(i));
+        a.bindViewHolder(h, i);
+        return h.itemView;
     }
 
     @Test

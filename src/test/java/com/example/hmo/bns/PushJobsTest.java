@@ -28,7 +28,10 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.SynchronousExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.example.hmo.bns.pops.notificationsSettings;
 import com.example.hmo.bns.pops.pop_manage_sleeping;
+import com.example.hmo.bns.reels.ReelsActivity;
+import com.example.hmo.bns.rooms.presentation.manager.requests.RoomRequestsActivity;
 import com.example.hmo.bns.tools.NotificationWorker;
 import com.example.hmo.bns.util.LocalPush;
 import com.example.hmo.bns.models.CountryModel;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppDatabase;
 import unnamed.FrequencyHolder;
 import unnamed.MixedListAdapter;
+import unnamed.ReelsGate;
 import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
 import unnamed.ServerApi;
@@ -55,9 +59,16 @@ import unnamed.SettingItem;
 public class PushJobsTest extends JobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The reader chose the United States edition (as on SelectCountryActivity). */
+    /** A fresh install (the app's singletons forget the last test) whose reader chose the United States edition. */
     @Before
-    public void chooseCountry() {
+    public void freshInstallInTheUs() {
+        AppDatabase.instance = null;
+        AppDatabase.database = null;
+        AppDatabase.settingsCache.clear();
+        MyFirebaseMessagingService.pendingMessages.clear();
+        notificationsSettings.instance = null;
+        pop_manage_sleeping.instance = null;
+        ReelsGate.cachedEnabled = Boolean.TRUE; // as the bottom bar's gate fetch finds it on the seeded server
         CountryModel us = new CountryModel();
         us.setId(5);
         us.setTitle("United States");
@@ -178,6 +189,8 @@ public class PushJobsTest extends JobTest {
                 {DetailsTicketActivity.class.getName(), "thisis", "1101", "idticket", "1", "state", "1", "userid", "2"},
                 {DebateActivity.class.getName(), "thisis", "1201", "title", "Debate", "body", "Vote", "news", "5", "debate", "1"},
                 {WeatherActivity.class.getName(), "thisis", "1303", "wcity", "101", "wcityname", "Casablanca", "wevent", "rain", "wtitle", "Rain", "wdesc", "Later"},
+                {ReelsActivity.class.getName(), "type", "reel", "reel_id", "2", "title", "Sixty seconds", "body", "The plan"},
+                {RoomRequestsActivity.class.getName(), "pushType", "1", "group_id", "1", "group_name", "Morning", "sender_name", "Sami", "sender_id", "9", "notif_id", "78"},
         };
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (String[] c : cases) {
@@ -186,7 +199,8 @@ public class PushJobsTest extends JobTest {
             System.arraycopy(new String[] {"uid", "2", "username", "Amina", "lastconnect", "0", "ping", "1"}, 0, kv, c.length - 1, 8);
             push(kv);
             assertEquals(c[2], 1, posted().size());
-            assertEquals(c[2], c[0], intentOf(posted().get(0).contentIntent).getComponent().getClassName());
+            Intent[] stack = shadowOf(posted().get(0).contentIntent).getSavedIntents();
+            assertEquals(c[2], c[0], stack[stack.length - 1].getComponent().getClassName());
             nm.cancelAll();
         }
     }
@@ -327,16 +341,32 @@ public class PushJobsTest extends JobTest {
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Taps the settings row of this setting id in the list (of the settings screen or a settings dialog). */
+    private static SettingItem tapSetting(RecyclerView list, int id) {
+        List items = ((MixedListAdapter) list.getAdapter()).items;
+        int pos = 0;
+        while (!(items.get(pos) instanceof SettingItem) || ((SettingItem) items.get(pos)).settingId != id) pos++;
+        list.scrollToPosition(pos);
+        settle(300);
+        list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.settings_row).performClick();
+        settle(300);
+        return (SettingItem) items.get(pos);
+    }
+
+    @Test
+    public void notificationOptionsDialogTurnsBreakingPushesOff() {
+        SettingsActivity settings = start(SettingsActivity.class, null, 1000);
+        tapSetting(settings.recyclerView, 2);
+        tapSetting(notificationsSettings.instance.r_view, 101);
+        assertFalse(SettingItem.readSetting(101, app, Boolean.TRUE));
+        pushNews("161");
+        assertEquals(0, posted().size());
+    }
+
     @Test
     public void quietHoursAreChosenAndSavedFromSettings() {
         SettingsActivity settings = start(SettingsActivity.class, null, 1000);
-        MixedListAdapter adapter = settings.adapter;
-        int pos = 0;
-        while (!(adapter.items.get(pos) instanceof SettingItem) || ((SettingItem) adapter.items.get(pos)).settingId != 23) pos++;
-        settings.recyclerView.scrollToPosition(pos);
-        settle(300);
-        settings.recyclerView.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.settings_row).performClick();
-        settle(300);
+        SettingItem row = tapSetting(settings.recyclerView, 23);
         pop_manage_sleeping sheet = pop_manage_sleeping.instance;
         sheet.startTimeText.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -346,6 +376,6 @@ public class PushJobsTest extends JobTest {
         settle(300);
         assertEquals(22, PreferenceManager.getDefaultSharedPreferences(app).getInt("maxSleepingTime", 0));
         assertEquals(7, PreferenceManager.getDefaultSharedPreferences(app).getInt("minSleepingTime", 0));
-        assertTrue(((SettingItem) adapter.items.get(pos)).summary.startsWith("22"));
+        assertTrue(row.summary, row.summary.startsWith("22"));
     }
 }

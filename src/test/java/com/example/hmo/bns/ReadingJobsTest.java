@@ -64,6 +64,50 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(unnamed.AppDatabase.hasNewsLike(1001, 1));
     }
 
+    /** 3.1: the reader's social card asks the article's claim; the stance and the story bookmark reach the server. */
+    @Test
+    public void readerSocialCardTakesAStanceAndFollowsTheStory() throws Exception {
+        signIn();
+        ReadNewsActivity a = start(ReadNewsActivity.class, reader(1001), 4000);
+        String t = texts(view(a, "read_news_arena"));
+        assertTrue(t, t.contains("Should the city add more bike lanes?"));
+        view(a, "arenaLike").performClick();
+        view(a, "arenaBookmark").performClick();
+        settle(2000);
+        assertEquals(1, new JSONObject(api("articleSocial3", "news", 1001)).getJSONObject("stance").getInt("agree"));
+        assertEquals(1, new JSONObject(api("articleSocial3", "news", 1001, "token", "seed-priv-1")).getInt("follow"));
+        assertTrue(view(a, "arenaLike").isSelected() && view(a, "arenaBookmark").isSelected());
+        assertTrue(texts(view(a, "read_news_arena")), texts(view(a, "read_news_arena")).contains("100"));
+    }
+
+    /** 3.1 rules: a stance tapped again is withdrawn; a bookmark the server refuses (no account) goes back. */
+    @Test
+    public void readerSocialCardWithdrawsAStanceAndRollsBackARefusedBookmark() throws Exception {
+        ReadNewsActivity a = start(ReadNewsActivity.class, reader(1003), 4000);
+        view(a, "arenaDislike").performClick();
+        settle(1000);
+        assertEquals(1, new JSONObject(api("articleSocial3", "news", 1003)).getJSONObject("stance").getInt("disagree"));
+        view(a, "arenaDislike").performClick();
+        settle(1000);
+        assertEquals(0, new JSONObject(api("articleSocial3", "news", 1003)).getJSONObject("stance").getInt("total"));
+        assertTrue(!view(a, "arenaDislike").isSelected());
+        view(a, "arenaBookmark").performClick();
+        settle(1500);
+        assertTrue(!view(a, "arenaBookmark").isSelected());
+    }
+
+    /** 3.10 rules: a closed debate shows its day and result and no choice; without a debate the screen closes. */
+    @Test
+    public void closedDebateShowsItsResultOnly() {
+        DebateActivity d = start(DebateActivity.class, new Intent().putExtra("debate_id", 3), 3000);
+        String t = texts(d.getWindow().getDecorView());
+        assertTrue(t, t.contains("Should stadiums get public money?") && t.contains("Closed") && t.contains("Debate of "));
+        assertEquals(View.GONE, view(d, "debate_choice_panel").getVisibility());
+        assertEquals(View.VISIBLE, view(d, "debate_result_panel").getVisibility());
+        assertTrue(!view(d, "debate_option_yes").isClickable());
+        assertTrue(start(DebateActivity.class, null, 300).isFinishing());
+    }
+
     static void signIn() {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("subuserid", "1").putString("subusername", "Amina Idrissi").putString("uprivatekey", "seed-priv-1")

@@ -15,10 +15,25 @@ import com.example.hmo.bns.bnsingup.SignUpActivity;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.PleaseSignupActivity;
 import com.example.hmo.bns.rooms.presentation.chat.admin.RoomChatActivity;
+import com.example.hmo.bns.rooms.presentation.chat.DialogueMemberTextMessageMenuFragment;
+import com.example.hmo.bns.rooms.presentation.chat.DialogueUserTextMessageMenuFragment;
 import com.example.hmo.bns.rooms.presentation.chat.member.RoomChatMemberActivity;
+import com.example.hmo.bns.rooms.presentation.chat.member.DialogueChatMemberMenuFragment;
+import com.example.hmo.bns.rooms.presentation.manager.invites.InviteFriendsActivity;
+import com.example.hmo.bns.rooms.presentation.invites.UserJoinInviteActivity;
+import com.example.hmo.bns.rooms.presentation.manager.group.DialogueDeleteRoomFragment;
+import com.example.hmo.bns.rooms.presentation.manager.group.ManageRoomActivity;
+import com.example.hmo.bns.rooms.presentation.manager.requests.RoomRequestsActivity;
+import com.example.hmo.bns.rooms.presentation.members.RoomMembersActivity;
 import com.example.hmo.bns.rooms.presentation.explore.ExploreRoomsActivity;
 import com.example.hmo.bns.rooms.presentation.groups.ManageGroupsActivity;
 import com.example.hmo.bns.rooms.presentation.groups.RoomsSearchActivity;
+import com.example.hmo.bns.rooms.model.Topic;
+import com.example.hmo.bns.rooms.presentation.form.create.RoomCreateActivity;
+import com.example.hmo.bns.rooms.presentation.form.create.RoomCreateInvitesActivity;
+import com.example.hmo.bns.rooms.presentation.form.update.RoomUpdateActivity;
+import com.example.hmo.bns.rooms.presentation.section.SheetMenuTopicsFragment;
+import com.example.hmo.bns.rooms.presentation.section.TopicRoomsActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import org.json.JSONArray;
@@ -27,16 +42,29 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import unnamed.AppDatabase;
 import unnamed.ServerApi;
 
-/** P8 rooms (group chat) jobs, driven through the app's own screens against the replacement server. */
+/** P8 rooms (group chat) jobs, driven through the app's own screens against the replacement server (a phone-sized screen). */
+@Config(qualifiers = "w411dp-h891dp")
 public class RoomsJobsTest extends JobTest {
     private static int accounts;
+
+    /** androidx keeps its first Application in a static view-model factory; each test has its own Application. */
+    @org.junit.Before
+    public void forgetTheLastTestsApplication() throws Exception {
+        java.lang.reflect.Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        AppDatabase.instance = null;
+        AppDatabase.database = null;
+    }
 
     /** Signs a user in the way the app's sign-up does (ServerApi.logUserIn), a fresh account unless email names a seeded one. */
     private static User signIn(String email) throws Exception {
         AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        User.saveUserToPrefs(RuntimeEnvironment.getApplication(), new User()); // signed out first
         User u = new User();
         u.setEmail(email != null ? email : "rooms" + (++accounts) + "." + System.nanoTime() + "@example.org");
         u.setName(email != null ? email : "Room Tester " + accounts);
@@ -148,7 +176,6 @@ public class RoomsJobsTest extends JobTest {
         View r = row(view(a, "group_list"), "Match day");
         withText(r, a.getString(R.string.rooms_join)).performClick();
         settle(1500);
-        System.out.println("JOIN " + texts(r));
         assertEquals("member", api("members/getUserRole", "room", 2, "token", me.getPrivatekey()));
     }
 
@@ -161,5 +188,271 @@ public class RoomsJobsTest extends JobTest {
         settle(2000);
         String t = texts(view(a, "common_main_recycler"));
         assertTrue(t, t.contains("Match day") && !t.contains("Morning headlines"));
+    }
+
+    /** 8.3 + 8.4: a topic's screen lists its rooms; its button opens the topic sheet, whose first row opens the room form. */
+    @Test
+    public void topicRoomsListsTheTopicsRoomsAndOpensTheSheet() throws Exception {
+        signIn(null);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TopicRoomsActivity.class).putExtra("Topic ID", new Topic("", 2, "Sports"));
+        TopicRoomsActivity a = open(TopicRoomsActivity.class, i, 2500);
+        String t = screen(a);
+        assertTrue(t, t.contains("Sports") && t.contains("Match day") && !t.contains("Morning headlines"));
+        view(a, "join_topic_button").performClick();
+        settle(500);
+        SheetMenuTopicsFragment sheet = (SheetMenuTopicsFragment) a.getSupportFragmentManager().findFragmentByTag("SheetMenuTopicsFragment");
+        RecyclerView rows = sheet.recyclerView;
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).performClick();
+        assertEquals(RoomCreateActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** 8.6 + 8.7: the room form creates the room on the server under the topic it was opened with, then opens the invites step. */
+    @Test
+    public void createRoomStoresItAndOpensInvites() throws Exception {
+        User me = signIn(null);
+        String name = "Chess club " + System.nanoTime() % 100000;
+        RoomCreateActivity a = open(RoomCreateActivity.class, new Intent().putExtra("Topic ID", 3), 2500);
+        a.titleInput.setText(name);
+        a.descriptionInput.setText("Openings and endgames");
+        view(a, "btnSubmit").performClick();
+        settle(3000);
+        Intent next = nextStarted();
+        assertEquals(RoomCreateInvitesActivity.class.getName(), next.getComponent().getClassName());
+        int id = next.getIntExtra("Room ID", 0);
+        JSONObject room = new JSONObject(api("groups/getRoomById", "room", id));
+        assertEquals(name, room.getString("title_group"));
+        assertEquals("3", room.getString("id_rt"));
+        assertEquals(me.getId(), room.getString("admin_group"));
+    }
+
+    /** 8.6's rule: a name another room has is refused on the form; nothing is created and the form stays. */
+    @Test
+    public void createRoomRefusesATakenName() throws Exception {
+        signIn(null);
+        RoomCreateActivity a = open(RoomCreateActivity.class, new Intent().putExtra("Topic ID", 2), 2500);
+        a.titleInput.setText("Match day");
+        view(a, "btnSubmit").performClick();
+        settle(2000);
+        assertEquals(a.getString(R.string.room_name_taken), String.valueOf(a.titleInput.getError()));
+        assertNull(nextStarted());
+        assertTrue(!a.isFinishing());
+    }
+
+    /** 8.8: the admin edits the room's name and the server keeps it, with the room's privacy and topic. */
+    @Test
+    public void editRoomSavesTheNewName() throws Exception {
+        User me = signIn(null);
+        String id = api("groups/createRoom", "token", me.getPrivatekey(), "groupName", "Old name " + System.nanoTime() % 100000, "topicId", 1, "groupMode", 0);
+        RoomUpdateActivity a = open(RoomUpdateActivity.class, room(RoomUpdateActivity.class, Integer.parseInt(id)), 3000);
+        assertTrue(a.titleInput.getText().toString().startsWith("Old name"));
+        String newName = "New name " + System.nanoTime() % 100000;
+        a.titleInput.setText(newName);
+        view(a, "fragment_room_update_save").performClick();
+        settle(2500);
+        JSONObject room = new JSONObject(api("groups/getRoomById", "room", id));
+        assertEquals(newName, room.getString("title_group"));
+        assertEquals("0 1", room.getString("status_group") + " " + room.getString("id_rt")); // still public, same topic
+    }
+
+    /** A room made on the server by its admin (key), answering its id. */
+    private static int newRoom(User admin, int mode) throws Exception {
+        return Integer.parseInt(api("groups/createRoom", "token", admin.getPrivatekey(), "groupName", "Room " + System.nanoTime(), "topicId", 1, "groupMode", mode));
+    }
+
+    /** The texts of a room's messages on the server. */
+    private static String messages(int roomId) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        JSONArray a = new JSONArray(api("messages/getRoomChatMessages", "room", roomId, "lastLoadedIds", "0"));
+        for (int i = 0; i < a.length(); i++) sb.append(a.getJSONObject(i).getJSONObject("message").getString("text_message")).append('\n');
+        return sb.toString();
+    }
+
+    /** 8.9: the admin's chat sends a message to the server, shows another member's message as it arrives, and opens invites. */
+    @Test
+    public void adminChatSendsAndReceivesMessages() throws Exception {
+        User other = signIn(null);
+        User admin = signIn(null);
+        int id = newRoom(admin, 0);
+        api("invites/createRoomJoinRequest", "room", id, "sender", other.getPrivatekey(), "status", 0);
+        RoomChatActivity a = open(RoomChatActivity.class, room(RoomChatActivity.class, id), 2500);
+        assertTrue(screen(a), screen(a).contains("Room "));
+        a.inputField.setText("Hello room");
+        view(a, "stickerButton").performClick();
+        settle(1500);
+        assertTrue(messages(id).contains("Hello room"));
+        api("messages/createRoomChatMessage", "token", other.getPrivatekey(), "id_group", id, "text_message", "Hi admin", "message_type", 0);
+        settle(4000);
+        assertTrue(texts(a.messageRecycler), texts(a.messageRecycler).contains("Hi admin"));
+        view(a, "photoButton").performClick();
+        view(a, "room_chat_reply_button").performClick();
+        Intent invite = nextStarted();
+        assertEquals(InviteFriendsActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(id, invite.getIntExtra("Room ID", 0));
+    }
+
+    /** 8.10: a member's chat sends to the server; leaving the room from its menu takes the member out. */
+    @Test
+    public void memberChatSendsAndLeavesTheRoom() throws Exception {
+        User admin = signIn(null);
+        int id = newRoom(admin, 0);
+        User me = signIn(null);
+        api("invites/createRoomJoinRequest", "room", id, "sender", me.getPrivatekey(), "status", 0);
+        RoomChatMemberActivity a = open(RoomChatMemberActivity.class, room(RoomChatMemberActivity.class, id), 2500);
+        a.messageInput.setText("Hello from a member");
+        view(a, "search_button").performClick();
+        settle(1500);
+        assertTrue(messages(id).contains("Hello from a member"));
+        view(a, "thumb_favorite").performClick();
+        settle(500);
+        DialogueChatMemberMenuFragment menu = (DialogueChatMemberMenuFragment) a.getSupportFragmentManager().findFragmentByTag("DialogueChatMemberMenuFragment");
+        String leave = a.getString(R.string.leave_group_action_button_title);
+        row(menu.getView(), leave).performClick();
+        settle(2000);
+        assertEquals("", api("members/getUserRole", "room", id, "token", me.getPrivatekey()));
+        assertTrue(a.isFinishing());
+    }
+
+    /** 8.11: a long press on the user's own message opens its menu, whose delete (confirmed) removes it on the server;
+     *  on another member's message the menu's reply shows that message above the composer. */
+    @Test
+    public void messageMenusDeleteOwnAndReplyToOthers() throws Exception {
+        User other = signIn(null);
+        User admin = signIn(null);
+        int id = newRoom(admin, 0);
+        api("invites/createRoomJoinRequest", "room", id, "sender", other.getPrivatekey(), "status", 0);
+        api("messages/createRoomChatMessage", "token", admin.getPrivatekey(), "id_group", id, "text_message", "Delete me", "message_type", 0);
+        api("messages/createRoomChatMessage", "token", other.getPrivatekey(), "id_group", id, "text_message", "Answer me", "message_type", 0);
+        RoomChatActivity a = open(RoomChatActivity.class, room(RoomChatActivity.class, id), 3000);
+        withText(a.messageRecycler, "Delete me").performLongClick();
+        settle(500);
+        DialogueUserTextMessageMenuFragment own = (DialogueUserTextMessageMenuFragment) a.getSupportFragmentManager().getFragments().get(0);
+        row(own.getView(), a.getString(R.string.room_message_delete)).performClick();
+        settle(300);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle(1500);
+        assertTrue(!messages(id).contains("Delete me") && messages(id).contains("Answer me"));
+        withText(a.messageRecycler, "Answer me").performLongClick();
+        settle(500);
+        DialogueMemberTextMessageMenuFragment others = (DialogueMemberTextMessageMenuFragment) a.getSupportFragmentManager().getFragments().get(0);
+        row(others.getView(), a.getString(R.string.room_message_reply)).performClick();
+        settle(300);
+        assertTrue(texts(a.selectionPanel), texts(a.selectionPanel).contains("Answer me"));
+    }
+
+    /** 8.12: the admin's room management removes a member and deletes the room (menu, then the confirm sheet). */
+    @Test
+    public void manageRoomRemovesAMemberAndDeletesTheRoom() throws Exception {
+        User member = signIn(null);
+        User admin = signIn(null);
+        int id = newRoom(admin, 0);
+        api("invites/createRoomJoinRequest", "room", id, "sender", member.getPrivatekey(), "status", 0);
+        ManageRoomActivity a = open(ManageRoomActivity.class, room(ManageRoomActivity.class, id), 2500);
+        row(a.recyclerView, member.getName()).findViewById(R.id.member_remove).performClick();
+        settle(1500);
+        assertEquals("", api("members/getUserRole", "room", id, "token", member.getPrivatekey()));
+        a.toolbar.getMenu().performIdentifierAction(R.id.action_delete_room, 0);
+        settle(500);
+        DialogueDeleteRoomFragment confirm = (DialogueDeleteRoomFragment) a.getSupportFragmentManager().findFragmentByTag("DialogueDeleteRoomFragment");
+        confirm.getView().findViewById(R.id.confirm_room_delete).performClick();
+        settle(1500);
+        assertEquals("{}", api("groups/getRoomById", "room", id));
+    }
+
+    /** 8.13: the members screen lists a room's members and narrows them by the typed name. */
+    @Test
+    public void membersScreenSearchesMembers() throws Exception {
+        signIn("tom@example.org");
+        RoomMembersActivity a = open(RoomMembersActivity.class, room(RoomMembersActivity.class, 1), 2500);
+        assertTrue(texts(a.recyclerView).contains("Amina Idrissi") && texts(a.recyclerView).contains("Lea Martin"));
+        a.searchInput.setText("lea");
+        settle(2000);
+        assertTrue(texts(a.recyclerView), texts(a.recyclerView).contains("Lea Martin") && !texts(a.recyclerView).contains("Amina Idrissi"));
+    }
+
+    /** 8.14: the admin accepts a join request to a private room and the asker becomes a member. */
+    @Test
+    public void joinRequestAcceptedMakesAMember() throws Exception {
+        User asker = signIn(null);
+        User admin = signIn(null);
+        int id = newRoom(admin, 1);
+        api("invites/createRoomJoinRequest", "room", id, "sender", asker.getPrivatekey(), "status", 0);
+        assertEquals("", api("members/getUserRole", "room", id, "token", asker.getPrivatekey()));
+        RoomRequestsActivity a = open(RoomRequestsActivity.class, room(RoomRequestsActivity.class, id), 2500);
+        View r = row(a.recyclerView, asker.getName());
+        r.findViewById(R.id.join_request_accept).performClick();
+        settle(1500);
+        assertEquals("member", api("members/getUserRole", "room", id, "token", asker.getPrivatekey()));
+    }
+
+    /** 8.15 + 8.16: the admin invites a friend to the room; the friend sees the invite and accepts it. */
+    @Test
+    public void inviteFriendThenTheFriendAccepts() throws Exception {
+        User friend = signIn(null);
+        User admin = signIn(null);
+        int id = newRoom(admin, 1);
+        api("followUser", "token", admin.getPrivatekey(), "u_public_key", friend.getPublickey(), "follow", 1);
+        InviteFriendsActivity a = open(InviteFriendsActivity.class, room(InviteFriendsActivity.class, id), 2500);
+        row(a.recyclerView, friend.getName()).findViewById(R.id.friend_invite_button).performClick();
+        settle(1500);
+        User.saveUserToPrefs(RuntimeEnvironment.getApplication(), friend);
+        UserJoinInviteActivity invites = open(UserJoinInviteActivity.class, null, 2500);
+        View r = row(invites.recyclerView, admin.getName());
+        assertNotNull(screen(invites), r);
+        r.findViewById(R.id.group_invite_accept).performClick();
+        settle(1500);
+        assertEquals("member", api("members/getUserRole", "room", id, "token", friend.getPrivatekey()));
+    }
+
+    /** 8.7: right after creating a room the admin invites a friend from the creation step; Done leads to My rooms. */
+    @Test
+    public void creationInvitesSendsAnInviteAndEndsInMyRooms() throws Exception {
+        User friend = signIn(null);
+        User admin = signIn(null);
+        int id = newRoom(admin, 0);
+        api("followUser", "token", admin.getPrivatekey(), "u_public_key", friend.getPublickey(), "follow", 1);
+        RoomCreateInvitesActivity a = open(RoomCreateInvitesActivity.class, room(RoomCreateInvitesActivity.class, id), 2500);
+        row(a.invitesList, friend.getName()).findViewById(R.id.friend_invite_button).performClick();
+        settle(1500);
+        assertTrue(api("invites/getUserInvites", "token", friend.getPrivatekey()).contains("\"id_group\":\"" + id + "\""));
+        view(a, "txtDone").performClick();
+        assertEquals(ManageGroupsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    /** Room pushes: a room message (pushType 7) posts nothing while the room is muted (as every room starts); once the
+     *  member unmutes it (the chat menu's toggle) it is posted once per room and opens the member chat;
+     *  dismissing it (the delete intent, 8.17's receiver) drops the room's grouped conversation. */
+    @Test
+    public void roomMessagePushPostsOnceUnmutedAndItsDismissDropsTheConversation() throws Exception {
+        signIn(null);
+        com.google.firebase.messaging.RemoteMessage.Builder b = new com.google.firebase.messaging.RemoteMessage.Builder("rooms@fcm.googleapis.com");
+        String[] kv = {"pushType", "7", "sender_id", "999", "group_id", "41", "admin_id", "999", "group_name", "Night owls", "sender_name", "Amina",
+                "sender_picture", "", "msg", "Anyone awake?", "msg_type", "0", "notif_id", "7001"};
+        for (int i = 0; i < kv.length; i += 2) b.addData(kv[i], kv[i + 1]);
+        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        fcm.onMessageReceived(b.build());
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService("notification");
+        assertNull(org.robolectric.Shadows.shadowOf(nm).getNotification(41));
+        AppDatabase.toggleRoomMuted(41);
+        fcm.onMessageReceived(b.build());
+        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getNotification(41);
+        Intent[] opened = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntents();
+        assertEquals(RoomChatMemberActivity.class.getName(), opened[opened.length - 1].getComponent().getClassName());
+        assertTrue(MyFirebaseMessagingService.groupNotifications.containsKey(41));
+        RuntimeEnvironment.getApplication().sendBroadcast(org.robolectric.Shadows.shadowOf(n.deleteIntent).getSavedIntent());
+        settle(200);
+        assertTrue(!MyFirebaseMessagingService.groupNotifications.containsKey(41));
+    }
+
+    /** Live rooms: an article's room (news-<id>) shows the article's title from the server; a room that names no
+     *  article keeps the title it was opened with. */
+    @Test
+    public void liveRoomTakesItsArticlesTitle() {
+        java.util.Map<String, Object> news = server.rows("news").get(0);
+        LiveRoomActivity a = open(LiveRoomActivity.class, new Intent().putExtra("cluster", "news-" + news.get("id")), 2000);
+        assertEquals(news.get("title"), a.titleView.getText().toString());
+        a = open(LiveRoomActivity.class, new Intent().putExtra("cluster", "news-1").putExtra("title", "Night desk"), 2000);
+        assertEquals("Night desk", a.titleView.getText().toString());
     }
 }

@@ -13,14 +13,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import androidx.recyclerview.widget.RecyclerView;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.plus.PlusActivity;
 import com.example.hmo.bns.pops.pop_update_app;
 import com.example.hmo.bns.pops.shareApp;
 import com.example.hmo.bns.pops.smartAppReviewSteps;
+import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.BillingManager;
 import unnamed.FooterHolder;
 import unnamed.ItemViewHolder;
 import unnamed.PlusStatusManager;
@@ -64,7 +69,8 @@ public class SettingsJobsTest extends JobTest {
     }
 
     @Test
-    public void settingsRowsOpenTheirScreenOrFlipTheirSetting() {
+    public void settingsRowsOpenTheirScreenOrFlipTheirSetting() throws Exception {
+        signIn(2);
         SettingsActivity a = start(SettingsActivity.class, null, 1500);
         ((ItemViewHolder) row(a, 99)).container.performClick(); // the country row
         Intent next = nextStarted();
@@ -74,6 +80,8 @@ public class SettingsJobsTest extends JobTest {
         boolean dark = SettingItem.readSetting(1, a, false);
         ((ItemViewHolder) row(a, 1)).container.performClick();
         assertEquals(!dark, SettingItem.readSetting(1, a, false));
+        Thread.sleep(1000); // kept with the reader's account (no settle: leftover screens of other tests would restart)
+        assertTrue(server.rows("accounts").get(1).get("settings").toString().contains("id=1, value=" + !dark));
     }
 
     @Test
@@ -103,6 +111,49 @@ public class SettingsJobsTest extends JobTest {
         assertEquals(a.getString(R.string.plus_modal_manage), a.actionButton.getText().toString());
         a.actionButton.performClick();
         assertTrue(nextStarted().getDataString().startsWith("https://play.google.com/store/account/subscriptions?sku=plus"));
+    }
+
+    @Test
+    public void aDecorationPickIsStoredOnTheServerOnlyWhilePlusIsActive() {
+        signIn(3);
+        PlusActivity a = start(PlusActivity.class, new Intent().putExtra("from", "profile_deco"), 500);
+        a.optionsContainer.findViewWithTag("crown").performClick();
+        settle(1000);
+        assertNull(server.rows("accounts").get(2).get("deco")); // locked: nothing sent
+
+        server.grantPlus("seed-priv-3", System.currentTimeMillis() / 1000 + 86400);
+        PlusStatusManager.refreshStatus(RuntimeEnvironment.getApplication(), true);
+        settle(1000);
+        a.optionsContainer.findViewWithTag("crown").performClick();
+        settle(1000);
+        assertEquals("crown", server.rows("accounts").get(2).get("deco"));
+    }
+
+    /** Another seeded reader (n = 2, 3 ...), signed in by their keys. */
+    static void signIn(int n) {
+        prefs().edit().putString("subuserid", "" + n).putString("subusername", "Reader").putString("subuseremail", n + "@example.org")
+                .putString("uprivatekey", "seed-priv-" + n).putString("upublickey", "seed-pub-" + n).commit();
+    }
+
+    @Test
+    public void aPurchasePlayReportsIsSentForCheckingAndUncheckedGivesOnlyGraceDays() throws Exception {
+        signIn(2);
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        java.lang.reflect.Field one = BillingManager.class.getDeclaredField("instance");
+        one.setAccessible(true);
+        one.set(null, null); // a fresh app process: the manager of this test's app
+        BillingManager billing = BillingManager.getInstance(RuntimeEnvironment.getApplication());
+        SharedPreferences plus = PlusStatusManager.getPrefs(billing.context);
+        billing.onPurchasesUpdated(ok, Collections.singletonList(new Purchase("{\"orderId\":\"GPA.7\",\"purchaseState\":4}", "")));
+        settle(500);
+        assertTrue(plus.getBoolean("pending", false));
+        assertFalse(PlusStatusManager.isPlusActive(billing.context));
+
+        billing.onPurchasesUpdated(ok, Collections.singletonList(new Purchase("{\"orderId\":\"GPA.7\",\"purchaseToken\":\"t7\"}", "")));
+        settle(1500);
+        assertTrue(server.rows("purchases").stream().anyMatch(p -> "GPA.7".equals(p.get("order")) && "t7".equals(p.get("base"))));
+        assertTrue(plus.getBoolean("unsent", false));
+        assertTrue(plus.getLong("until", 0) <= System.currentTimeMillis() / 1000 + 259200);
     }
 
     @Test

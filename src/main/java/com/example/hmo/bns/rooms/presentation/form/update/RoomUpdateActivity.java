@@ -171,8 +171,8 @@ public class RoomUpdateActivity extends ThemedActivity
             room.groupId = roomId;
             room.name = title;
             room.description = desc;
-            room.languageId = languageId;
-            room.categoryId = newCategoryId;
+            room.mode = languageId;
+            room.topicId = newCategoryId;
             room.picturePath = photo;
             new AddCommentPopHolder(2, viewModel,
                     new DispatchTask(viewModel, roomCode, room, 0))

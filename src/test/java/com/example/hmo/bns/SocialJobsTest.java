@@ -1,0 +1,240 @@
+package com.example.hmo.bns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.example.hmo.bns.models.News;
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.BackendServer;
+import unnamed.ServerApi;
+
+/** P4 jobs: posts and the wall, comments on news and posts, my comments, signals, notes, edits, likers. */
+public class SocialJobsTest extends JobTest {
+
+    /** Helpers shared with MessagesJobsTest: sign-in as a seed account, calls to the server, taps by id or text. */
+    static final class Ui {
+        static final String[] NAMES = {"", "Amina Idrissi", "Tom Walker", "Lea Martin"};
+        static final String[] MAILS = {"", "amina@example.org", "tom@example.org", "lea@example.org"};
+
+        /** Stores seed account n (1..3) as the signed-in user, as the sign-up flow does. */
+        static void signIn(int n) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("subuserid", "" + n).putString("subusername", NAMES[n]).putString("uprivatekey", "seed-priv-" + n)
+                    .putString("upublickey", "seed-pub-" + n).putString("subuseremail", MAILS[n]).commit();
+        }
+
+        /** POSTs a JSON call to the server as seed account n (0: nobody) and returns the answer. */
+        static String api(BackendServer s, int n, String route, Object... kv) {
+            try {
+                JSONObject o = new JSONObject();
+                if (n > 0) o.put("token", "seed-priv-" + n);
+                for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.port() + "/data/gen03/v16/" + route + ".php").openConnection();
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                c.getOutputStream().write(o.toString().getBytes(StandardCharsets.UTF_8));
+                return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        /** The server's stored rows of a table that match. */
+        @SuppressWarnings("unchecked")
+        static List<Map<String, Object>> rows(BackendServer s, String table, java.util.function.Predicate<Map<String, Object>> p) {
+            try {
+                Field f = BackendServer.class.getDeclaredField("d");
+                f.setAccessible(true);
+                Object store = f.get(s);
+                Method m = store.getClass().getDeclaredMethod("rows", String.class);
+                m.setAccessible(true);
+                return ((List<Map<String, Object>>) m.invoke(store, table)).stream().filter(p).collect(Collectors.toList());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        static Intent intent(Class<?> cls, Object... extras) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
+            for (int k = 0; k < extras.length; k += 2) {
+                if (extras[k + 1] instanceof String) i.putExtra((String) extras[k], (String) extras[k + 1]);
+                else i.putExtra((String) extras[k], (Serializable) extras[k + 1]);
+            }
+            return i;
+        }
+
+        static View view(View root, String id) {
+            View v = root.findViewById(root.getResources().getIdentifier(id, "id", "com.example.hmo.bns"));
+            assertNotNull("no view " + id, v);
+            return v;
+        }
+
+        static View view(Activity a, String id) {
+            return view(a.getWindow().getDecorView(), id);
+        }
+
+        static void type(View root, String id, String text) {
+            ((EditText) view(root, id)).setText(text);
+        }
+
+        static View find(View root, String text) {
+            if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    View f = find(((ViewGroup) root).getChildAt(i), text);
+                    if (f != null) return f;
+                }
+            }
+            return null;
+        }
+
+        /** Clicks the shown view with that text, or its nearest clickable parent, as a finger would. */
+        static void tapText(View root, String text) {
+            View f = find(root, text);
+            assertNotNull("no text " + text + " in\n" + texts(root), f);
+            while (!f.isClickable() && f.getParent() instanceof View) f = (View) f.getParent();
+            f.performClick();
+            settle(2500);
+        }
+
+        /** Long-presses the view with that text or the first parent that takes a long press. */
+        static void longPressText(View root, String text) {
+            View f = find(root, text);
+            assertNotNull("no text " + text, f);
+            while (!f.performLongClick()) f = (View) f.getParent();
+            settle(1500);
+        }
+
+        /** Scrolls a list until a row shows that text, then taps it. */
+        static void tapRow(RecyclerView list, String text) {
+            for (int i = 0; find(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                settle(50);
+            }
+            tapText(list, text);
+        }
+
+        static View dialog() {
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertNotNull("no dialog", d);
+            return d.getWindow().getDecorView();
+        }
+
+        static <T extends Activity> T startNext(Class<T> expected, long ms) {
+            Intent next = nextStarted();
+            assertNotNull("nothing started", next);
+            assertEquals(expected.getName(), next.getComponent().getClassName());
+            return start(expected, next, ms);
+        }
+    }
+
+    private int newPost(int user, String text) {
+        return Integer.parseInt(Ui.api(server, user, "newPost", "text", text).substring(3));
+    }
+
+    private News fetch(String route, String key, int id) throws Exception {
+        return ServerApi.parseNews(new JSONObject(Ui.api(server, 1, route, key, id)));
+    }
+
+    // ---- 4.3 write a post, 4.2 the wall, 4.5 my posts -------------------------------------------
+
+    @Test
+    public void writeAPostPublishesItInMyPosts() {
+        Ui.signIn(1);
+        NewPostActivity composer = start(NewPostActivity.class, null, 1500);
+        Ui.type(composer.getWindow().getDecorView(), "newpost_text", "Road works on the main avenue all week long");
+        Ui.view(composer, "newpost_btnpost").performClick();
+        settle(3000);
+        assertTrue(texts(Ui.dialog()).contains("Your post is online"));
+        Ui.tapText(Ui.dialog(), "OK");
+        assertTrue(composer.isFinishing());
+        assertEquals(1, Ui.rows(server, "posts", p -> "Road works on the main avenue all week long".equals(p.get("text")) && (int) p.get("user") == 1).size());
+
+        MyPostsActivity mine = start(MyPostsActivity.class, null, 3000);
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("Road works on the main avenue all week long"));
+    }
+
+    @Test
+    public void aShortPostOrASignedOutWriterPublishesNothing() {
+        Ui.signIn(1);
+        NewPostActivity composer = start(NewPostActivity.class, null, 1500);
+        EditText text = (EditText) Ui.view(composer, "newpost_text");
+        text.setText("Too short");
+        Ui.view(composer, "newpost_btnpost").performClick();
+        settle(1500);
+        assertNotNull(text.getError());
+        assertTrue(Ui.rows(server, "posts", p -> "Too short".equals(p.get("text"))).isEmpty());
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        pointAppAtServer();
+        composer = start(NewPostActivity.class, null, 1500);
+        Ui.type(composer.getWindow().getDecorView(), "newpost_text", "A long enough post from nobody at all here");
+        Ui.view(composer, "newpost_btnpost").performClick();
+        settle(1500);
+        assertTrue(Ui.rows(server, "posts", p -> "A long enough post from nobody at all here".equals(p.get("text"))).isEmpty());
+    }
+
+    @Test
+    public void myPostsListsOnlyTheSignedInUsersPosts() {
+        newPost(2, "Tom's market stall opens at nine tomorrow");
+        newPost(3, "Lea's lost cat was found near the station");
+        Ui.signIn(3);
+        MyPostsActivity mine = start(MyPostsActivity.class, null, 3000);
+        String shown = texts(mine.getWindow().getDecorView());
+        assertTrue(shown.contains("Lea's lost cat was found near the station"));
+        assertFalse(shown.contains("Tom's market stall"));
+    }
+
+    // ---- 4.4 read a post and its comments -----------------------------------------------------
+
+    @Test
+    public void aWallPostOpensWithItsCommentsAndTakesACommentAndALike() {
+        int id = newPost(2, "Concert tonight in the park at eight");
+        Ui.api(server, 3, "sendPostComment", "post", id, "comment", "See you there");
+        Ui.signIn(1);
+        PostsActivity wall = start(PostsActivity.class, null, 3000);
+        Ui.tapRow(wall.feedView, "Concert tonight in the park at eight");
+        ReadPostActivity read = Ui.startNext(ReadPostActivity.class, 3000);
+        String shown = texts(read.getWindow().getDecorView());
+        assertTrue(shown.contains("Tom Walker"));
+        assertTrue(shown, shown.contains("Lea Martin") && shown.contains("See you there"));
+
+        Ui.view(read, "read_post_comment_input").performClick();
+        settle(1000);
+        View composer = Ui.dialog();
+        Ui.type(composer, "share_comment_input", "I will bring friends");
+        Ui.view(composer, "share_comment_post_text").performClick();
+        settle(3000);
+        assertEquals(1, Ui.rows(server, "comments", c -> "post".equals(c.get("target")) && (int) c.get("targetId") == id
+                && (int) c.get("user") == 1 && "I will bring friends".equals(c.get("text"))).size());
+        assertTrue(texts(read.commentsList).contains("I will bring friends"));
+
+        Ui.view(read, "read_post_like").performClick();
+        settle(1500);
+        assertEquals(1, Ui.rows(server, "post_likes", l -> (int) l.get("post") == id && (int) l.get("user") == 1).size());
+        assertEquals("1", ((TextView) Ui.view(read, "read_post_likes")).getText().toString());
+    }
+}
