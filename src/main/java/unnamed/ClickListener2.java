@@ -179,7 +179,7 @@ public final class ClickListener2 implements View.OnClickListener {
                     DialogueSharedRoomFragment fragment2 = (DialogueSharedRoomFragment) videoTask.target;
                     requestModel = new RoomJoinRequest(group.getId(), group.getAdmin(), 1, fragment2.userName);
                 }
-                new BackgroundTask3(9, (DialogueSharedRoomFragment) videoTask.target, (Group) this.payload).execute(requestModel);
+                new BackgroundTask3(9, (DialogueSharedRoomFragment) videoTask.target, (Group) this.payload).execute(new RoomJoinRequest[]{requestModel});
                 return;
             case 7:
                 MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) this.target;

@@ -17,6 +17,7 @@ import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.models.TabsNavigation;
 import com.example.hmo.bns.models.Topic;
 import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.reels.ReelsActivity;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import unnamed.AppDatabase;
 import unnamed.AppSettings;
+import unnamed.ReelItem;
+import unnamed.ReelsGate;
+import unnamed.ReelsRepository;
 import unnamed.SearchHistoryStore;
 import unnamed.ServerApi;
 import unnamed.TabsReorderCallback;
@@ -148,6 +152,41 @@ public class DashboardJobsTest extends JobTest {
         for (int i = 0; i < shown.size(); i++) assertEquals(edition.getJSONObject(i).getString("title"), shown.get(i).getTitle());
     }
 
+    // 2.1 Once the reels are fetched, the next visit's feed holds the rail of the server's reels; a reel opens the player.
+    @Test
+    public void dashboardRailShowsTheServersReelsAndOpensOne() throws Exception {
+        ReelsGate.cachedEnabled = null; // the gate and the rail are fetched afresh, as on a first launch
+        ReelsRepository.lastLoadTime = 0;
+        start(DashboardActivity.class, null, 4000);
+        DashboardActivity a = start(DashboardActivity.class, null, 4000);
+        int at = 0;
+        while (at < a.dynamicGridAdapter.items.size() && ((News) a.dynamicGridAdapter.items.get(at)).getViewType() != 2049) at++;
+        assertTrue("no rail", at < a.dynamicGridAdapter.items.size());
+        ReelItem first = (ReelItem) ReelItem.parseList(new JSONObject(post("reels.php", "{\"mode\":\"rail\",\"limit\":10}")).getJSONArray("reels")).get(0);
+        RecyclerView rail = holder(a.recyclerView, at).itemView.findViewById(R.id.reels_rail_list);
+        assertTrue(texts(rail).contains(first.title));
+        Intent open = startedBy(row(rail, 0));
+        assertEquals(ReelsActivity.class.getName(), started(open));
+        assertEquals(first.id, open.getIntExtra("reels_start_id", 0));
+    }
+
+    // 2.1 After ten articles read, the home feed holds the day's debate; a vote on it reaches the server and shows the results.
+    @Test
+    public void dailyDebateCardAfterTenReadsTakesAVote() {
+        for (int i = 1; i <= 10; i++) AppDatabase.database.execSQL("INSERT INTO VisitedNews (idnews) VALUES (?)", new Object[]{i});
+        DashboardActivity a = start(DashboardActivity.class, null, 4000);
+        int at = 0;
+        while (at < a.dynamicGridAdapter.items.size() && ((News) a.dynamicGridAdapter.items.get(at)).getViewType() != 2032) at++;
+        assertTrue("no debate card", at < a.dynamicGridAdapter.items.size());
+        unnamed.DebateViewHolder card = (unnamed.DebateViewHolder) holder(a.recyclerView, at);
+        String question = ((News) a.dynamicGridAdapter.items.get(at)).getDailyDebate().question;
+        assertTrue(texts(card.itemView).contains(question));
+        card.yesLabelView.performClick();
+        until(() -> !server.rows("debate_votes").isEmpty());
+        assertEquals(1, server.rows("debate_votes").get(0).get("choice"));
+        assertEquals(View.VISIBLE, ((unnamed.DebateViewHolder) holder(a.recyclerView, at)).resultsContainer.getVisibility());
+    }
+
     // 2.2 The bottom bar opens each section.
     @Test
     public void bottomBarOpensTheSections() {
@@ -184,16 +223,28 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(shown, shown.contains("Officials announce a fresh budget"));
         assertFalse(shown, shown.contains("Talks continue"));
         assertTrue(SearchHistoryStore.load(app).contains("budget"));
+
+        a.searchView.setQuery("b", false); // under two letters: no results, the landing with the recent searches
+        settle(500);
+        assertTrue(a.resultItems.isEmpty());
+        assertEquals(View.VISIBLE, a.landingView.getVisibility());
+        assertTrue(texts(a.landingView).contains("budget"));
     }
 
     // 2.5 The old search screen, opened with a query, lists the news the server finds.
     @Test
-    public void oldSearchListsTheFoundNews() {
+    public void oldSearchListsTheFoundNews() throws Exception {
         SearchActivity a = start(SearchActivity.class, new Intent().putExtra("search", "budget"), 500);
         until(() -> !a.isLoading && !a.loadedNews.isEmpty());
         String shown = texts(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Officials announce a fresh budget"));
         assertFalse(shown, shown.contains("Talks continue"));
+
+        a.searchInput.setQuery("Festival", true); // a submitted search goes into the server's log, once
+        until(() -> !a.isLoading && texts(a.getWindow().getDecorView()).contains("Festival returns"));
+        settle(500);
+        assertEquals("festival", ServerApi.getSearchLog(app).get(0).optString("q"));
+        assertEquals(1, ServerApi.getSearchLog(app).stream().filter(l -> l.optString("q").equals("festival")).count());
     }
 
     // 2.6 Topics: the edition's topics are listed; the row's button follows one.
@@ -278,6 +329,9 @@ public class DashboardJobsTest extends JobTest {
         a.followButton.performClick();
         assertTrue(AppDatabase.isTopicFollowed(101, true));
         assertEquals(app.getString(R.string.topic_following), a.followButton.getText().toString());
+        a.followButton.performClick(); // a second tap unfollows
+        assertFalse(AppDatabase.isTopicFollowed(101, true));
+        assertEquals(app.getString(R.string.topic_follow), a.followButton.getText().toString());
     }
 
     // 2.11 A saved story is listed in Saved, newest first.

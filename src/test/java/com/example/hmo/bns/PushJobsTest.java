@@ -38,6 +38,7 @@ import com.example.hmo.bns.models.CountryModel;
 import com.example.hmo.bns.models.Messaging;
 import com.example.hmo.bns.models.User;
 import com.google.firebase.messaging.RemoteMessage;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -153,7 +154,7 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
-    public void newsPushIsDroppedForAnotherEditionADisabledTypeOrBadgeOnly() {
+    public void newsPushIsDroppedForAnotherEditionADisabledTypeBadgeOnlyOrOverTheDailyBudget() {
         pushNews("201", "country", String.valueOf(AppSettings.getCountryId(app) + 1));
         push("badge", "3", "newsid", "202", "type", "101");
         SettingItem breaking = new SettingItem();
@@ -165,6 +166,11 @@ public class PushJobsTest extends JobTest {
         pushNews("204");
         pushNews("204");
         assertEquals(1, posted().size());
+        for (int i = 0; i < 12; i++) pushNews(String.valueOf(210 + i));
+        String tray = "";
+        for (Notification x : posted()) tray += x.extras.getCharSequence(Notification.EXTRA_TITLE) + ";";
+        assertEquals(3, posted().size()); // the three newest stay in the tray
+        assertTrue(tray, tray.contains("Title 220;") && !tray.contains("Title 221;")); // 12 a day
     }
 
     @Test
@@ -363,19 +369,28 @@ public class PushJobsTest extends JobTest {
         assertEquals(0, posted().size());
     }
 
+    /** Picks this hour in the time picker that tapping the label opens. */
+    private static void pickHour(TextView label, int hour) {
+        label.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
-    public void quietHoursAreChosenAndSavedFromSettings() {
+    public void quietHoursChosenInSettingsSilenceTheNextPush() {
+        int now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         SettingsActivity settings = start(SettingsActivity.class, null, 1000);
         SettingItem row = tapSetting(settings.recyclerView, 23);
         pop_manage_sleeping sheet = pop_manage_sleeping.instance;
-        sheet.startTimeText.performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(22, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickHour(sheet.startTimeText, now);
+        pickHour(sheet.endTimeText, (now + 1) % 24);
         sheet.saveText.performClick();
         settle(300);
-        assertEquals(22, PreferenceManager.getDefaultSharedPreferences(app).getInt("maxSleepingTime", 0));
-        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(app).getInt("minSleepingTime", 0));
-        assertTrue(row.summary, row.summary.startsWith("22"));
+        assertEquals(now, PreferenceManager.getDefaultSharedPreferences(app).getInt("maxSleepingTime", -1));
+        assertEquals((now + 1) % 24, PreferenceManager.getDefaultSharedPreferences(app).getInt("minSleepingTime", -1));
+        assertTrue(row.summary, row.summary.startsWith(AppSettings.formatHour(now)));
+        pushNews("171");
+        assertTrue(posted().get(0).getChannelId(), posted().get(0).getChannelId().contains("night"));
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.hmo.bns.bnsingup.SignUpActivity;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.PleaseSignupActivity;
+import com.example.hmo.bns.rooms.presentation.chat.admin.DialogueChatMenuFragment;
 import com.example.hmo.bns.rooms.presentation.chat.admin.RoomChatActivity;
 import com.example.hmo.bns.rooms.presentation.chat.DialogueMemberTextMessageMenuFragment;
 import com.example.hmo.bns.rooms.presentation.chat.DialogueUserTextMessageMenuFragment;
@@ -26,6 +27,7 @@ import com.example.hmo.bns.rooms.presentation.manager.group.ManageRoomActivity;
 import com.example.hmo.bns.rooms.presentation.manager.requests.RoomRequestsActivity;
 import com.example.hmo.bns.rooms.presentation.members.RoomMembersActivity;
 import com.example.hmo.bns.rooms.presentation.explore.ExploreRoomsActivity;
+import com.example.hmo.bns.rooms.presentation.groups.DialogueSharedRoomFragment;
 import com.example.hmo.bns.rooms.presentation.groups.ManageGroupsActivity;
 import com.example.hmo.bns.rooms.presentation.groups.RoomsSearchActivity;
 import com.example.hmo.bns.rooms.model.Topic;
@@ -147,7 +149,8 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(a.isFinishing());
     }
 
-    /** 8.1: My rooms lists the user's rooms; a room the user runs opens the admin chat, another one the member chat. */
+    /** 8.1: My rooms lists the user's rooms; a room the user runs opens the admin chat, another one the member chat;
+     *  its buttons open explore (8.2), search (8.5) and the user's invites (8.16). */
     @Test
     public void myRoomsListsTheRoomsAndOpensTheirChats() throws Exception {
         signIn("tom@example.org");
@@ -164,6 +167,27 @@ public class RoomsJobsTest extends JobTest {
         assertEquals(1, chat.getIntExtra("Room ID", 0));
         view(a, "common_header_filter_button").performClick();
         assertEquals(ExploreRoomsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        view(a, "common_search_button").performClick();
+        assertEquals(RoomsSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        view(a, "common_invite_button").performClick();
+        assertEquals(UserJoinInviteActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** 8.1's shared room: a room link (DeepActivity, RoomVideoTask) takes a non-member to My rooms with the room's sheet,
+     *  whose button joins the room and opens its chat. (The link's TaskStackBuilder start is not recorded under Robolectric.) */
+    @Test
+    public void sharedRoomSheetJoinsTheRoom() throws Exception {
+        User me = signIn(null);
+        Intent shared = room(ManageGroupsActivity.class, 2).putExtra("com.example.hmo.KEY_ISROOMSHARE", true);
+        ManageGroupsActivity a = open(ManageGroupsActivity.class, shared, 2500);
+        DialogueSharedRoomFragment sheet = (DialogueSharedRoomFragment) a.getSupportFragmentManager().findFragmentByTag("DialogueSharedRoomFragment");
+        assertEquals("Match day", sheet.titleText.getText().toString());
+        sheet.actionButton.performClick();
+        settle(1500);
+        assertEquals("member", api("members/getUserRole", "room", 2, "token", me.getPrivatekey()));
+        Intent chat = nextStarted();
+        assertEquals(RoomChatMemberActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(2, chat.getIntExtra("Room ID", 0));
     }
 
     /** 8.2: a new user explores the rooms and asks to join one; the server holds the join request. */
@@ -177,6 +201,25 @@ public class RoomsJobsTest extends JobTest {
         withText(r, a.getString(R.string.rooms_join)).performClick();
         settle(1500);
         assertEquals("member", api("members/getUserRole", "room", 2, "token", me.getPrivatekey()));
+    }
+
+    /** 8.2/8.3's rule: asking to join a private room only files a request for its admin; the row can take it back. */
+    @Test
+    public void joinOfAPrivateRoomWaitsForTheAdminAndCanBeTakenBack() throws Exception {
+        User admin = signIn(null);
+        String title = "Lab notes " + System.nanoTime() % 100000;
+        int id = Integer.parseInt(api("groups/createRoom", "token", admin.getPrivatekey(), "groupName", title, "topicId", 6, "groupMode", 1));
+        User me = signIn(null);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TopicRoomsActivity.class).putExtra("Topic ID", new Topic("", 6, "Science"));
+        TopicRoomsActivity a = open(TopicRoomsActivity.class, i, 2500);
+        withText(row(a.recyclerView, title), a.getString(R.string.rooms_join)).performClick();
+        settle(1500);
+        assertEquals("", api("members/getUserRole", "room", id, "token", me.getPrivatekey()));
+        assertTrue(api("invites/getRoomJoinRequests", "room", id, "token", admin.getPrivatekey()).contains(me.getName()));
+        row(a.recyclerView, title).findViewById(R.id.group_row_action_button).performClick();
+        settle(1500);
+        assertEquals("[]", api("invites/getRoomJoinRequests", "room", id, "token", admin.getPrivatekey()));
+        assertNotNull(withText(row(a.recyclerView, title), a.getString(R.string.rooms_join)));
     }
 
     /** 8.5: the room search lists the rooms whose name matches what is typed. */
@@ -340,14 +383,22 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(texts(a.selectionPanel), texts(a.selectionPanel).contains("Answer me"));
     }
 
-    /** 8.12: the admin's room management removes a member and deletes the room (menu, then the confirm sheet). */
+    /** 8.12: the admin chat's menu opens the room management, which removes a member and deletes the room (menu, then
+     *  the confirm sheet). */
     @Test
     public void manageRoomRemovesAMemberAndDeletesTheRoom() throws Exception {
         User member = signIn(null);
         User admin = signIn(null);
         int id = newRoom(admin, 0);
         api("invites/createRoomJoinRequest", "room", id, "sender", member.getPrivatekey(), "status", 0);
-        ManageRoomActivity a = open(ManageRoomActivity.class, room(ManageRoomActivity.class, id), 2500);
+        RoomChatActivity chat = open(RoomChatActivity.class, room(RoomChatActivity.class, id), 2000);
+        view(chat, "optionMenuSub").performClick();
+        settle(500);
+        DialogueChatMenuFragment menu = (DialogueChatMenuFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogueChatMenuFragment");
+        row(menu.getView(), chat.getString(R.string.room_option_restrict)).performClick();
+        Intent manage = nextStarted();
+        assertEquals(ManageRoomActivity.class.getName(), manage.getComponent().getClassName());
+        ManageRoomActivity a = open(ManageRoomActivity.class, manage, 2500);
         row(a.recyclerView, member.getName()).findViewById(R.id.member_remove).performClick();
         settle(1500);
         assertEquals("", api("members/getUserRole", "room", id, "token", member.getPrivatekey()));
@@ -359,18 +410,26 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("{}", api("groups/getRoomById", "room", id));
     }
 
-    /** 8.13: the members screen lists a room's members and narrows them by the typed name. */
+    /** 8.13: the member chat's menu opens the members screen, which lists the room's members and narrows them by name. */
     @Test
     public void membersScreenSearchesMembers() throws Exception {
         signIn("tom@example.org");
-        RoomMembersActivity a = open(RoomMembersActivity.class, room(RoomMembersActivity.class, 1), 2500);
+        RoomChatMemberActivity chat = open(RoomChatMemberActivity.class, room(RoomChatMemberActivity.class, 1), 2000);
+        view(chat, "thumb_favorite").performClick();
+        settle(500);
+        DialogueChatMemberMenuFragment menu = (DialogueChatMemberMenuFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogueChatMemberMenuFragment");
+        row(menu.getView(), chat.getString(R.string.list_option_title)).performClick();
+        Intent members = nextStarted();
+        assertEquals(RoomMembersActivity.class.getName(), members.getComponent().getClassName());
+        RoomMembersActivity a = open(RoomMembersActivity.class, members, 2500);
         assertTrue(texts(a.recyclerView).contains("Amina Idrissi") && texts(a.recyclerView).contains("Lea Martin"));
         a.searchInput.setText("lea");
         settle(2000);
         assertTrue(texts(a.recyclerView), texts(a.recyclerView).contains("Lea Martin") && !texts(a.recyclerView).contains("Amina Idrissi"));
     }
 
-    /** 8.14: the admin accepts a join request to a private room and the asker becomes a member. */
+    /** 8.14: the admin's chat of a private room shows its requests button; there the admin accepts a join request and the
+     *  asker becomes a member. */
     @Test
     public void joinRequestAcceptedMakesAMember() throws Exception {
         User asker = signIn(null);
@@ -378,7 +437,12 @@ public class RoomsJobsTest extends JobTest {
         int id = newRoom(admin, 1);
         api("invites/createRoomJoinRequest", "room", id, "sender", asker.getPrivatekey(), "status", 0);
         assertEquals("", api("members/getUserRole", "room", id, "token", asker.getPrivatekey()));
-        RoomRequestsActivity a = open(RoomRequestsActivity.class, room(RoomRequestsActivity.class, id), 2500);
+        RoomChatActivity chat = open(RoomChatActivity.class, room(RoomChatActivity.class, id), 2500);
+        assertEquals(View.VISIBLE, view(chat, "sendButton").getVisibility());
+        view(chat, "sendButton").performClick();
+        Intent requests = nextStarted();
+        assertEquals(RoomRequestsActivity.class.getName(), requests.getComponent().getClassName());
+        RoomRequestsActivity a = open(RoomRequestsActivity.class, requests, 2500);
         View r = row(a.recyclerView, asker.getName());
         r.findViewById(R.id.join_request_accept).performClick();
         settle(1500);
@@ -404,6 +468,27 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("member", api("members/getUserRole", "room", id, "token", friend.getPrivatekey()));
     }
 
+    /** 8.14 + 8.16's other answer: a declined join request and a declined invite leave nobody in the room, and both leave the lists. */
+    @Test
+    public void declinedRequestAndInviteMakeNoMember() throws Exception {
+        User asker = signIn(null);
+        User friend = signIn(null);
+        User admin = signIn(null);
+        int id = newRoom(admin, 1);
+        api("invites/createRoomJoinRequest", "room", id, "sender", asker.getPrivatekey(), "status", 0);
+        RoomRequestsActivity a = open(RoomRequestsActivity.class, room(RoomRequestsActivity.class, id), 2500);
+        row(a.recyclerView, asker.getName()).findViewById(R.id.join_request_decline).performClick();
+        settle(1500);
+        assertEquals("[]", api("invites/getRoomJoinRequests", "room", id, "token", admin.getPrivatekey()));
+        api("invites/sendFriendInvite", "room", id, "sender", admin.getPrivatekey(), "receiver", friend.getPublickey());
+        User.saveUserToPrefs(RuntimeEnvironment.getApplication(), friend);
+        UserJoinInviteActivity invites = open(UserJoinInviteActivity.class, null, 2500);
+        row(invites.recyclerView, admin.getName()).findViewById(R.id.group_invite_decline).performClick();
+        settle(1500);
+        assertEquals("[]", api("invites/getUserInvites", "token", friend.getPrivatekey()));
+        assertEquals("", api("members/getUserRole", "room", id, "token", asker.getPrivatekey()) + api("members/getUserRole", "room", id, "token", friend.getPrivatekey()));
+    }
+
     /** 8.7: right after creating a room the admin invites a friend from the creation step; Done leads to My rooms. */
     @Test
     public void creationInvitesSendsAnInviteAndEndsInMyRooms() throws Exception {
@@ -421,28 +506,36 @@ public class RoomsJobsTest extends JobTest {
     }
 
     /** Room pushes: a room message (pushType 7) posts nothing while the room is muted (as every room starts); once the
-     *  member unmutes it (the chat menu's toggle) it is posted once per room and opens the member chat;
+     *  member unmutes it from the chat's menu it is posted once per room and opens the member chat;
      *  dismissing it (the delete intent, 8.17's receiver) drops the room's grouped conversation. */
     @Test
     public void roomMessagePushPostsOnceUnmutedAndItsDismissDropsTheConversation() throws Exception {
-        signIn(null);
+        User admin = signIn(null);
+        int id = newRoom(admin, 0);
+        User me = signIn(null);
+        api("invites/createRoomJoinRequest", "room", id, "sender", me.getPrivatekey(), "status", 0);
         com.google.firebase.messaging.RemoteMessage.Builder b = new com.google.firebase.messaging.RemoteMessage.Builder("rooms@fcm.googleapis.com");
-        String[] kv = {"pushType", "7", "sender_id", "999", "group_id", "41", "admin_id", "999", "group_name", "Night owls", "sender_name", "Amina",
-                "sender_picture", "", "msg", "Anyone awake?", "msg_type", "0", "notif_id", "7001"};
+        String[] kv = {"pushType", "7", "sender_id", admin.getId(), "group_id", String.valueOf(id), "admin_id", admin.getId(), "group_name", "Night owls",
+                "sender_name", "Amina", "sender_picture", "", "msg", "Anyone awake?", "msg_type", "0", "notif_id", "7001"};
         for (int i = 0; i < kv.length; i += 2) b.addData(kv[i], kv[i + 1]);
         MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         fcm.onMessageReceived(b.build());
         android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService("notification");
-        assertNull(org.robolectric.Shadows.shadowOf(nm).getNotification(41));
-        AppDatabase.toggleRoomMuted(41);
+        assertNull(org.robolectric.Shadows.shadowOf(nm).getNotification(id));
+        RoomChatMemberActivity a = open(RoomChatMemberActivity.class, room(RoomChatMemberActivity.class, id), 2000);
+        view(a, "thumb_favorite").performClick();
+        settle(500);
+        DialogueChatMemberMenuFragment menu = (DialogueChatMemberMenuFragment) a.getSupportFragmentManager().findFragmentByTag("DialogueChatMemberMenuFragment");
+        row(menu.getView(), a.getString(R.string.mute_group_again_action)).performClick();
+        a.finish();
         fcm.onMessageReceived(b.build());
-        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getNotification(41);
+        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getNotification(id);
         Intent[] opened = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntents();
         assertEquals(RoomChatMemberActivity.class.getName(), opened[opened.length - 1].getComponent().getClassName());
-        assertTrue(MyFirebaseMessagingService.groupNotifications.containsKey(41));
+        assertTrue(MyFirebaseMessagingService.groupNotifications.containsKey(id));
         RuntimeEnvironment.getApplication().sendBroadcast(org.robolectric.Shadows.shadowOf(n.deleteIntent).getSavedIntent());
         settle(200);
-        assertTrue(!MyFirebaseMessagingService.groupNotifications.containsKey(41));
+        assertTrue(!MyFirebaseMessagingService.groupNotifications.containsKey(id));
     }
 
     /** Live rooms: an article's room (news-<id>) shows the article's title from the server; a room that names no

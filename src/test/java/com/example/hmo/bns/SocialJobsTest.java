@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.pops.NewsCommentsSheet;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -28,6 +32,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.BackendServer;
 import unnamed.ServerApi;
 
@@ -178,6 +184,19 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
+    public void textSharedFromAnotherAppBecomesANewPost() {
+        Ui.signIn(2);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at the new bridge over the river");
+        List<ResolveInfo> targets = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(share, 0);
+        assertTrue(targets.stream().anyMatch(r -> NewPostActivity.class.getName().equals(r.activityInfo.name)));
+        NewPostActivity composer = start(NewPostActivity.class, share.setClass(RuntimeEnvironment.getApplication(), NewPostActivity.class), 1500);
+        assertEquals("Look at the new bridge over the river", ((TextView) Ui.view(composer, "newpost_text")).getText().toString());
+        Ui.view(composer, "newpost_btnpost").performClick();
+        settle(3000);
+        assertEquals(1, Ui.rows(server, "posts", p -> "Look at the new bridge over the river".equals(p.get("text")) && (int) p.get("user") == 2).size());
+    }
+
+    @Test
     public void aShortPostOrASignedOutWriterPublishesNothing() {
         Ui.signIn(1);
         NewPostActivity composer = start(NewPostActivity.class, null, 1500);
@@ -208,6 +227,21 @@ public class SocialJobsTest extends JobTest {
         assertFalse(shown.contains("Tom's market stall"));
     }
 
+    @Test
+    public void myPostIsEditedFromItsMenu() {
+        int id = newPost(1, "Bakery on Oak street closes early today");
+        Ui.signIn(1);
+        MyPostsActivity mine = start(MyPostsActivity.class, null, 3000);
+        Ui.longPressText(mine.getWindow().getDecorView(), "Bakery on Oak street closes early today");
+        Ui.tapRow((RecyclerView) Ui.view(Ui.dialog(), "three_dots_post_list"), "Edit the post");
+        View edit = Ui.dialog();
+        Ui.type(edit, "dialog_add_post_element_box", "Bakery on Oak street closes at noon today");
+        Ui.view(edit, "dialog_add_element_submit").performClick();
+        settle(2000);
+        assertEquals("Bakery on Oak street closes at noon today", Ui.rows(server, "posts", p -> (int) p.get("id") == id).get(0).get("text"));
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("Bakery on Oak street closes at noon today"));
+    }
+
     // ---- 4.4 read a post and its comments -----------------------------------------------------
 
     @Test
@@ -236,5 +270,90 @@ public class SocialJobsTest extends JobTest {
         settle(1500);
         assertEquals(1, Ui.rows(server, "post_likes", l -> (int) l.get("post") == id && (int) l.get("user") == 1).size());
         assertEquals("1", ((TextView) Ui.view(read, "read_post_likes")).getText().toString());
+    }
+
+    // ---- 4.1 comment on a news, 4.9 edit it, 4.8 add a note, 4.6 my comments --------------------
+
+    /** The reader of a news as account n, with the news' comments sheet open. */
+    private View commentsSheet(int n, int newsId) {
+        Ui.signIn(n);
+        News news = new News();
+        news.setId(newsId);
+        ReadNewsActivity reader = start(ReadNewsActivity.class, Ui.intent(ReadNewsActivity.class, "news", news), 4000);
+        NewsCommentsSheet.show(reader, reader.news);
+        settle(3000);
+        return Ui.dialog();
+    }
+
+    @Test
+    public void aCommentSentFromTheNewsSheetIsStoredShownAndConfirmed() {
+        View sheet = commentsSheet(2, 1001);
+        assertTrue(texts(sheet).contains("Thanks for the update."));
+        Ui.type(sheet, "pop_addcomment_edit_r", "A fair summary of the talks");
+        Ui.view(sheet, "pop_addcomment_send").performClick();
+        settle(4000);
+        assertEquals(1, Ui.rows(server, "comments", c -> (int) c.get("targetId") == 1001 && (int) c.get("user") == 2 && "A fair summary of the talks".equals(c.get("text"))).size());
+        assertTrue(texts(Ui.view(sheet, "comments_list")).contains("A fair summary of the talks"));
+        assertTrue(texts(Ui.dialog()).contains("Your comment is online"));
+    }
+
+    @Test
+    public void myCommentIsEditedFromItsMenuAndListedInMyComments() throws Exception {
+        int id = new JSONObject(Ui.api(server, 3, "sendComment", "news", 1001, "comment", "Traffic is blocked downtown")).optInt("idcomment");
+        View sheet = commentsSheet(3, 1001);
+        Ui.longPressText(sheet, "Traffic is blocked downtown");
+        Ui.tapRow((RecyclerView) Ui.view(Ui.dialog(), "action_items_pops"), "Edit");
+        View edit = Ui.dialog();
+        Ui.type(edit, "dialog_add_element_box", "Traffic is blocked downtown until noon");
+        Ui.view(edit, "dialog_add_element_submit").performClick();
+        settle(2000);
+        assertEquals("Traffic is blocked downtown until noon", Ui.rows(server, "comments", c -> (int) c.get("id") == id).get(0).get("text"));
+
+        MyCommentsActivity mine = start(MyCommentsActivity.class, null, 3000);
+        String shown = texts(mine.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Talks continue after a long night (1)") && shown.contains("Traffic is blocked downtown until noon"));
+    }
+
+    @Test
+    public void aNoteOnACommentIsPosted() throws Exception {
+        int id = new JSONObject(Ui.api(server, 3, "sendComment", "news", 1002, "comment", "The talks ended on Monday")).optInt("idcomment");
+        View sheet = commentsSheet(2, 1002);
+        Ui.longPressText(sheet, "The talks ended on Monday");
+        Ui.tapRow((RecyclerView) Ui.view(Ui.dialog(), "action_items_pops"), "Add a note");
+        View note = Ui.dialog();
+        Ui.type(note, "note_title_input", "The talks ended on Tuesday, not Monday");
+        Ui.view(note, "sub_note").performClick();
+        settle(2000);
+        assertEquals(1, Ui.rows(server, "notes", n -> (int) n.get("news") == 1002 && (int) n.get("comment") == id
+                && "The talks ended on Tuesday, not Monday".equals(n.get("text"))).size());
+        assertEquals("Your note was posted.", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- 4.10 who liked ----------------------------------------------------------------------------
+
+    @Test
+    public void theCommentsVotesOpenTheListOfWhoLikedIt() throws Exception {
+        int id = new JSONObject(Ui.api(server, 2, "sendComment", "news", 1005, "comment", "Good news for the harbour")).optInt("idcomment");
+        Ui.api(server, 3, "likeComment", "comment", id, "like", 1);
+        View sheet = commentsSheet(2, 1005);
+        Ui.view(Ui.view(sheet, "comments_list"), "description_divider").performClick();
+        settle(2500);
+        assertTrue(texts(Ui.dialog()).contains("Lea Martin"));
+    }
+
+    // ---- 4.7 my signals ----------------------------------------------------------------------------
+
+    @Test
+    public void mySignalsListWhatIReadAndTakeAVote() {
+        Ui.api(server, 2, "userReadNews", "news", 1001);
+        Ui.signIn(2);
+        MySignalsActivity signals = start(MySignalsActivity.class, null, 3000);
+        assertTrue(texts(signals.getWindow().getDecorView()).contains("1 stories read, 0 hidden"));
+        Ui.tapText(signals.topicsLayout, "World");
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(11));
+        settle(1500);
+        assertEquals(1, Ui.rows(server, "pins", p -> "u2".equals(p.get("who")) && "t101".equals(p.get("key")) && (int) p.get("pin") == -1).size());
+        assertTrue(texts(signals.getWindow().getDecorView()).contains("1 stories read, 1 hidden"));
     }
 }

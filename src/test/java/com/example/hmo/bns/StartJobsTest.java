@@ -23,6 +23,7 @@ import com.example.hmo.bns.models.News;
 import com.google.android.gms.location.LocationResult;
 import java.util.Collections;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AppDatabase;
 
@@ -59,6 +60,7 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void launchRoutesAFreshInstallToOnboarding() {
+        unnamed.CountryDetector.applying.set(false); // a fresh process
         start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 3000);
         Intent next = nextStarted();
         assertNotNull(next);
@@ -74,6 +76,12 @@ public class StartJobsTest extends JobTest {
         prefs().edit().putInt("edition", 0).commit();
         start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 2000);
         assertEquals("SelectCountryActivity", nextScreen());
+
+        prefs().edit().remove("countryid").commit(); // none yet: the device's country is taken
+        unnamed.CountryDetector.applying.set(false); // (applied once a process)
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 4000);
+        assertEquals("United States", prefs().getString("countryname", ""));
+        assertEquals("DashboardActivity", nextScreen());
     }
 
     @Test
@@ -81,20 +89,26 @@ public class StartJobsTest extends JobTest {
         String[][] links = {
                 {"https://www.newsportal.example/news/42/a-title", "ReadNewsActivity"},
                 {"https://www.socialnews.example/post/7/a-post", "ReadPostActivity"},
-                {"https://www.reels-news.example/reel/3/a-reel?by=abcd", "reels.ReelsActivity"},
+                {"https://www.reels-news.example/reel/3/a-reel?by=seed-pub-2", "reels.ReelsActivity"},
                 {"https://www.newsportal.example/city/2/rabat", "CityActivity"},
                 {"https://www.news-site.example/user/seed-pub-1/amina", "ProfileActivity"},
+                {"https://www.newsportal.example/debate/2/a-debate", "DebateActivity"},
                 {"https://www.newsportal.example/news/notanid/a-title", "DashboardActivity"},
         };
         for (String[] link : links) {
             start(DeepActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])), 1500);
             Intent next = nextStarted();
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) { // a stack: the screen over the dashboard
+                if (next.getComponent().getClassName().equals(DashboardActivity.class.getName())) next = i;
+            }
             assertEquals(link[0], link[1], next.getComponent().getShortClassName().replaceFirst("^\\.", ""));
             if (link[1].equals("ReadNewsActivity")) {
                 assertEquals(42, ((News) next.getSerializableExtra("news")).getId());
                 assertEquals("ok", next.getStringExtra("deep"));
             }
         }
+        settle(500); // the sharer named by "by" is credited with the open
+        assertEquals(2, server.rows("share_opens").get(0).get("by"));
     }
 
     @Test
@@ -167,6 +181,13 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
+    public void selectLocalAsksForTheLocationAgainAfterARestartWithTheQuestionUp() {
+        // e.g. the theme changes while the permission question shows: the new screen must not ask in a loop
+        SelectLocalActivity a = Robolectric.buildActivity(SelectLocalActivity.class).setup().recreate().get();
+        assertEquals(1234, shadowOf(a).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
     public void countryPickStoresTheCountryAndGoesToItsLanguagesOrTheFeed() {
         SelectCountryActivity a = start(SelectCountryActivity.class, null, 1500);
         tapText(a.countriesList, "مصر");
@@ -196,6 +217,18 @@ public class StartJobsTest extends JobTest {
         tapText(l.getWindow().getDecorView(), "English");
         assertEquals(1, prefs().getInt("edition", 0));
         assertEquals("DashboardActivity", nextScreen());
+    }
+
+    @Test
+    public void pickersFallBackToTheAppsOwnListsWhenTheServerIsDown() {
+        prefs().edit().putString("server", "http://127.0.0.1:1").commit();
+        SelectCountryActivity c = start(SelectCountryActivity.class, null, 1500);
+        tapText(c.countriesList, "Argentina"); // the built-in list, sorted by name
+        assertEquals(139, prefs().getInt("countryid", 0));
+
+        SelectLangue l = start(SelectLangue.class, new Intent().putExtra("sourceActivity", "CA"), 1500);
+        tapText(l.getWindow().getDecorView(), "Français");
+        assertEquals(2, prefs().getInt("edition", 0));
     }
 
     @Test

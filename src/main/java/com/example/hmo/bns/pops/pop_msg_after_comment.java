@@ -65,7 +65,16 @@ public class pop_msg_after_comment extends DialogFragment {
         closeButton = dialog.findViewById(R.id.msg_after_comment_close);
         actionButton.setVisibility(View.GONE);
 
-        new DialogFragmentTask(this, 10).executeOnExecutor(BackgroundTask4.executor, new String[0]);
+        fillWhenAnswered();
         return dialog;
+    }
+
+    /** The texts follow the server's answer (type): while pop_addComment is still sending, the loading view stays up. */
+    void fillWhenAnswered() {
+        if (addCommentPop != null && addCommentPop.isLoadingComments) {
+            loadingView.postDelayed(this::fillWhenAnswered, 100);
+            return;
+        }
+        new DialogFragmentTask(this, 10).executeOnExecutor(BackgroundTask4.executor, new String[0]);
     }
 }
