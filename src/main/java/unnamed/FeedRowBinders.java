@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Static row binders of the news feed's tab rows (alerts, section header, timeline, ranking), the
  * identity diff of the feed list, and their day, image and weather-icon helpers: the app's members
- * of NewsRowBinder, whose library copies stay out of the build.
+ * of NewsRowBinder, moved here; its library copies stay out of the build in NewsRowBinder.
  */
 public abstract class FeedRowBinders {
 

@@ -98,11 +98,15 @@ public abstract class ServerApi {
     }
 
     /**
-     * Posts to a call named by its script ("localPing.php") under API_BASE and returns the answer
-     * as an object; never null (an empty object when the answer is not one).
+     * Posts to a call named by its script ("localPing.php") under API_BASE, with the signed-in user's
+     * key, and returns the answer as an object; never null (an empty object when the answer is not one).
      */
     public static JSONObject requestApi(Context context, String script, JSONObject body, boolean useCache) {
         try {
+            // The callers send only the call's own fields: the signed-in user's key goes with each.
+            if (body != null && !body.has("token") && !token(context).isEmpty()) {
+                body.put("token", token(context));
+            }
             String answer = postServerData(API_BASE + script, body, useCache, 15);
             if (answer != null && answer.trim().startsWith("{")) {
                 JSONObject result = new JSONObject(answer.trim());
