@@ -52,8 +52,9 @@ public final class BackgroundLoader extends BackgroundTask4 {
                 notification.setType(row.optInt("type"));
                 notification.setText(row.optString("text", ""));
                 notification.setTime(row.optString("time", ""));
-                notification.setSeen(row.optInt("seen") == 1);
-                notification.setContentToPing(row.optInt("ping"));
+                notification.setSeen(row.optBoolean("seen"));
+                notification.setClicked(row.optBoolean("clicked"));
+                notification.setContentToPing(row.optInt("contentToPing"));
                 JSONObject user = row.optJSONObject("user");
                 if (user != null) notification.setUser(BnAdUtils.parseUser(user));
                 JSONObject news = row.optJSONObject("news");

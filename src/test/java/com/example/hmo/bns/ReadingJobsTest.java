@@ -53,6 +53,7 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(t, t.contains("Talks continue after a long night (1)"));
         assertTrue(t, t.contains("Thanks for the update."));
         assertTrue(t, t.contains("The Daily Ledger"));
+        assertTrue(unnamed.UserActivityHelper.getArticlesRead(a) >= 1); // the opened article counts as read (VisitedNews)
 
         view(a, "read_news_react").performClick();
         settle(500);
