@@ -7,10 +7,8 @@ public final class RoomDraft {
     public String name = "";
     public String description = "";
     public int topicId = -1;
-    /** Public (1) or private room. */
+    /** Private (1) or public (0) room, as the server's status_group. */
     public int mode = 1;
-    public int categoryId;
-    public int languageId;
     /** The picture, base64 encoded ("" for none). */
     public String picturePath = "";
 }
