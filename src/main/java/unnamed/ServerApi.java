@@ -104,8 +104,9 @@ public abstract class ServerApi {
     public static JSONObject requestApi(Context context, String script, JSONObject body, boolean useCache) {
         try {
             // The callers send only the call's own fields: the signed-in user's key goes with each.
-            if (body != null && !body.has("token") && !token(context).isEmpty()) {
-                body.put("token", token(context));
+            String key = body != null && !body.has("token") ? token(context) : "";
+            if (!key.isEmpty()) {
+                body.put("token", key);
             }
             String answer = postServerData(API_BASE + script, body, useCache, 15);
             if (answer != null && answer.trim().startsWith("{")) {

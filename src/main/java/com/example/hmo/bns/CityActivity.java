@@ -49,10 +49,7 @@ public class CityActivity extends ThemedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        try {
-            this.city = (City) getIntent().getSerializableExtra("city");
-        } catch (Exception ignored) {
-        }
+        this.city = City.fromIntent(getIntent());
         if (this.city == null) {
             finish();
             return;

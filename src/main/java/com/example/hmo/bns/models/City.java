@@ -310,4 +310,13 @@ public class City
     // Returns null when no name has been set.
     return this.name;
   }
+
+  /** The city an activity was started with (its "city" extra), or null when there is none. */
+  public static City fromIntent(android.content.Intent intent) {
+    try {
+      return (City) intent.getSerializableExtra("city");
+    } catch (Exception e) {
+      return null;
+    }
+  }
 }
