@@ -2,11 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,23 +27,14 @@ public final class AdHolder extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131559066, parent, false);
-        CommentActionViewHolder holder = new CommentActionViewHolder(view);
-        holder.rowView = view.findViewById(2131362049);
-        holder.actionButton = (ImageButton) view.findViewById(2131363078);
-        holder.titleText = (TextView) view.findViewById(2131364672);
-        holder.subtitleText = (TextView) view.findViewById(2131362621);
-        return holder;
+        return CommentActionViewHolder.create(parent);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AdReasonAction action = (AdReasonAction) this.items.get(position);
         CommentActionViewHolder holder = (CommentActionViewHolder) viewHolder;
-        holder.actionButton.setImageResource(action.iconRes);
-        holder.titleText.setText(action.title);
-        holder.subtitleText.setText(action.subtitle);
-        holder.subtitleText.setVisibility(action.subtitle == null || action.subtitle.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.bind(action.iconRes, action.title, action.subtitle);
         holder.rowView.setOnClickListener(new ClickDispatcher2(this, action, 18));
     }
 }

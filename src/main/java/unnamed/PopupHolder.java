@@ -5,8 +5,6 @@ import android.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,13 +72,7 @@ public final class PopupHolder extends RecyclerView.Adapter {
             holder.labelView = view.findViewById(R.id.text_image);
             return holder;
         }
-        View view = inflater.inflate(2131559066, parent, false);
-        CommentActionViewHolder holder = new CommentActionViewHolder(view);
-        holder.rowView = view.findViewById(2131362049);
-        holder.actionButton = (ImageButton) view.findViewById(2131363078);
-        holder.titleText = (TextView) view.findViewById(2131364672);
-        holder.subtitleText = (TextView) view.findViewById(2131362621);
-        return holder;
+        return CommentActionViewHolder.create(parent);
     }
 
     @Override
@@ -147,10 +139,7 @@ public final class PopupHolder extends RecyclerView.Adapter {
                 break;
             }
         }
-        holder.actionButton.setImageResource(icon);
-        holder.titleText.setText(title);
-        holder.subtitleText.setText(subtitle);
-        holder.subtitleText.setVisibility(subtitle == null || subtitle.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.bind(icon, title, subtitle);
         holder.rowView.setOnClickListener(new ClickDispatcher2(this, item, kind));
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,13 +35,7 @@ public final class PostCommentMenuAdapter extends RecyclerView.Adapter<CommentAc
 
     @Override
     public final CommentActionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_action_row, parent, false);
-        CommentActionViewHolder holder = new CommentActionViewHolder(view);
-        holder.rowView = view.findViewById(R.id.action_row_root);
-        holder.actionButton = view.findViewById(R.id.action_row_icon);
-        holder.titleText = view.findViewById(R.id.action_row_title);
-        holder.subtitleText = view.findViewById(R.id.action_row_subtitle);
-        return holder;
+        return CommentActionViewHolder.create(parent);
     }
 
     @Override
