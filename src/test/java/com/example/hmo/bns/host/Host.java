@@ -6,8 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
+import android.app.RemoteInput;
 import android.app.Service;
+import android.app.TaskStackBuilder;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -16,18 +17,32 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.UserHandle;
 import android.preference.PreferenceManager;
+import android.service.notification.StatusBarNotification;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ForegroundUpdater;
 import androidx.work.ListenableWorker;
 import androidx.work.ProgressUpdater;
 import androidx.work.WorkerFactory;
+import androidx.work.WorkInfo;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecKt;
 import androidx.work.impl.utils.SynchronousExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.google.firebase.messaging.RemoteMessage;
@@ -38,17 +53,25 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.BackendServer;
 
@@ -57,25 +80,40 @@ import stubserver.BackendServer;
  * It starts the replacement server in-process (or uses -Dhost.server=URL), points the app at it through the app's
  * `server` setting, starts the launcher activity, follows each activity the app starts, and takes steps from
  * -Dhost.steps=FILE (one a line) or -Dhost.do="step; step". After each step it prints the visible texts of every
- * window (activity, dialogs), with the id names of the views, and the notifications posted.
+ * window (activity, dialogs), with the id names of the views, and the notifications posted. Activities that the app
+ * starts at once (startActivities, TaskStackBuilder, a notification's stack) are started in its order, the last on top;
+ * the ones below are created when they show, and a finished activity leaves the stack wherever it is.
  * Steps:
  *   start [ActivityClass] [key=value ...]   start an activity (default: the launcher) with string extras
+ *   link URL                                open a link: a VIEW intent resolved through the manifest (deep links)
  *   tap ID | tapText TEXT                   click the view with that id name, or the shown view with that text
- *   type ID TEXT                            set the text of an EditText
+ *   longtap ID | longtapText TEXT           long-press the view with that id name, or the shown view with that text
+ *   menu TEXT                               choose the item with that title from the screen's options menu (toolbars)
+ *   type ID TEXT                            touch an EditText, AutoCompleteTextView or SearchView and type TEXT (a
+ *                                           SearchView's query is then submitted, as its search key does)
+ *   pick N                                  tap the N-th suggestion of the shown drop-down, else the N-th row of the
+ *                                           topmost shown list (0 = first)
  *   back                                    press back
  *   wait MS                                 let MS pass (main looper clock and background threads)
  *   push key=value ...                      deliver a push message (data pairs) to the app's messaging service
  *   notif N                                 open the content intent of the N-th notification (0 = first)
+ *   action N I [TEXT]                       press the I-th button of the N-th notification, TEXT as the typed answer
+ *   swipe N                                 swipe the N-th notification away (its delete intent runs)
  *   broadcast ACTION|Class [key=value ...]  send a broadcast (explicit when given a receiver class)
  *   widget ProviderClass LAYOUT             add a home-screen widget of that provider and print what it shows
  *   worker WorkerClass [key=value ...]      run a worker with that input data and print its result
+ *   work                                    run the work queued with WorkManager as its scheduler does when it is due
+ *                                           (a delay taken as passed, a periodic work once a period has passed), with
+ *                                           the input the app gave it, and print each result
  *   shot FILE.png                           save a screenshot of the top window
  *   print                                   print the screen again
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Host.StackStarts.class)
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<ActivityController<? extends Activity>> unshown = new HashSet<>();
     private Application app;
     private long settleMs;
 
@@ -131,19 +169,27 @@ public class Host {
                     intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
                 }
                 for (Map.Entry<String, String> e : pairs(a, from).entrySet()) intent.putExtra(e.getKey(), e.getValue());
-                launch(intent);
+                launch(intent, false);
                 break;
             }
-            case "tap": click(find(w[1])); break;
-            case "tapText": click(findText(rest)); break;
-            case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "link": launch(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE), false); break;
+            case "tap": click(find(w[1]), false); break;
+            case "tapText": click(findText(rest), false); break;
+            case "longtap": click(find(w[1]), true); break;
+            case "longtapText": click(findText(rest), true); break;
+            case "menu": menu(rest); break;
+            case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); break;
+            case "pick": pick(Integer.parseInt(w[1])); break;
             case "back": top().onBackPressed(); break;
             case "wait": settle(Long.parseLong(w[1])); break;
             case "push": push(pairs(rest.split("\\s+"), 0)); break;
-            case "notif": notification(Integer.parseInt(w[1])); break;
+            case "notif": notification(Integer.parseInt(w[1])).contentIntent.send(app, 0, null); break;
+            case "action": action(notification(Integer.parseInt(w[1])), rest.split("\\s+", 3)); break;
+            case "swipe": swipe(Integer.parseInt(w[1])); break;
             case "broadcast": broadcast(rest.split("\\s+")); break;
             case "widget": widget(w[1], w[2]); break;
             case "worker": worker(rest.split("\\s+")); break;
+            case "work": work(); break;
             case "shot": shot(w[1]); break;
             case "print": break;
             default: System.out.println("host: unknown step " + w[0]);
@@ -167,8 +213,9 @@ public class Host {
         return m;
     }
 
+    /** Starts the activity on top; one started under another (a stack) is created only when it shows, as on Android. */
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) throws Exception {
+    private void launch(Intent intent, boolean under) throws Exception {
         ComponentName cn = intent.getComponent();
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
@@ -180,9 +227,14 @@ public class Host {
             intent.setComponent(cn);
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
-        if (!stack.isEmpty()) stack.peek().pause().stop();
-        System.out.println("host: starts " + cls.getSimpleName() + extras(intent));
+        if (!stack.isEmpty() && !unshown.contains(stack.peek())) stack.peek().pause().stop();
+        System.out.println("host: starts " + cls.getSimpleName() + extras(intent) + (under ? " (under the next)" : ""));
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        if (under) {
+            unshown.add(c);
+            stack.push(c);
+            return;
+        }
         c.create();
         if (c.get().isFinishing()) { // finish() in onCreate: Android goes straight to onDestroy
             System.out.println("host: finished " + cls.getSimpleName() + " in onCreate");
@@ -200,19 +252,28 @@ public class Host {
         return sb.append(" }").toString();
     }
 
-    /** Starts what the app started, finishes what it finished. */
+    /** Starts what the app started (in its order: Robolectric hands back the last first), drops what it finished. */
     private void follow() throws Exception {
         for (int guard = 0; guard < 20; guard++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                launch(next);
+            Deque<Intent> started = new ArrayDeque<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.push(i);
+            if (!started.isEmpty()) {
+                for (Intent next : started) launch(next, next != started.peekLast());
                 settle(settleMs);
                 continue;
             }
-            if (!stack.isEmpty() && top().isFinishing()) {
-                System.out.println("host: finished " + top().getClass().getSimpleName());
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().start().resume();
+            ActivityController<? extends Activity> done = stack.stream()
+                    .filter(c -> !unshown.contains(c) && c.get().isFinishing()).findFirst().orElse(null);
+            if (done != null) {
+                System.out.println("host: finished " + done.get().getClass().getSimpleName());
+                boolean wasTop = done == stack.peek();
+                if (wasTop) done.pause().stop();
+                stack.remove(done);
+                done.destroy();
+                if (wasTop && !stack.isEmpty()) {
+                    if (unshown.remove(stack.peek())) stack.peek().create().start().postCreate(null).resume().visible();
+                    else stack.peek().restart().start().resume();
+                }
                 settle(settleMs);
                 continue;
             }
@@ -273,10 +334,73 @@ public class Host {
         return null;
     }
 
-    private static void click(View v) {
+    private static void click(View v, boolean longPress) {
         View c = v;
-        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        (c != null && c.isClickable() ? c : v).performClick();
+        while (!(longPress ? c.isLongClickable() : c.isClickable()) && c.getParent() instanceof View) c = (View) c.getParent();
+        if (!(longPress ? c.isLongClickable() : c.isClickable())) c = v;
+        if (longPress) c.performLongClick();
+        else c.performClick();
+    }
+
+    /** A touch gives the field's window the focus (a drop-down shows only then); a SearchView's search key submits. */
+    private static void type(View v, String text) {
+        v.getViewRootImpl().windowFocusChanged(true);
+        v.requestFocus();
+        if (v instanceof SearchView) ((SearchView) v).setQuery(text, true);
+        else ((EditText) v).setText(text);
+    }
+
+    /** Taps the N-th row of the topmost shown list: the drop-down of suggestions when one is shown, else the screen's. */
+    private void pick(int n) throws Exception {
+        List<View> roots = roots();
+        Collections.reverse(roots);
+        for (View r : roots) {
+            ListView list = find(r, ListView.class);
+            RecyclerView rows = find(r, RecyclerView.class);
+            if (list != null && list.getCount() > n) {
+                list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                return;
+            } else if (rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > n) {
+                rows.scrollToPosition(n);
+                settle(100);
+                click(rows.findViewHolderForAdapterPosition(n).itemView, false);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no shown list with a row " + n);
+    }
+
+    /** Chooses the item of that title in the shown toolbars' menus (the action bar's holds the options menu). */
+    private void menu(String title) {
+        List<View> roots = roots();
+        Collections.reverse(roots);
+        for (View r : roots) if (menu(r, title)) return;
+        throw new IllegalArgumentException("no menu item " + title);
+    }
+
+    private static boolean menu(View v, String title) {
+        if (!v.isShown()) return false;
+        Menu m = v instanceof Toolbar ? ((Toolbar) v).getMenu() : null;
+        for (int i = 0; m != null && i < m.size(); i++) {
+            if (title.contentEquals(m.getItem(i).getTitle())) {
+                m.performIdentifierAction(m.getItem(i).getItemId(), 0);
+                return true;
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (menu(((ViewGroup) v).getChildAt(i), title)) return true;
+        }
+        return false;
+    }
+
+    private static <T extends View> T find(View v, Class<T> cls) {
+        if (!v.isShown()) return null;
+        if (cls.isInstance(v)) return cls.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), cls);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private void print() {
@@ -332,13 +456,30 @@ public class Host {
         s.getClass().getMethod("onMessageReceived", RemoteMessage.class).invoke(s, b.build());
     }
 
-    private void notification(int index) throws Exception {
+    private Notification notification(int index) {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent pi = shadowOf(nm).getAllNotifications().get(index).contentIntent;
-        Intent intent = shadowOf(pi).getSavedIntent();
-        if (shadowOf(pi).isActivityIntent()) launch(intent);
-        else if (shadowOf(pi).isBroadcastIntent()) app.sendBroadcast(intent);
-        else app.startService(intent);
+        return shadowOf(nm).getAllNotifications().get(index);
+    }
+
+    /** Presses a button of the notification; TEXT (a[2]) goes in as the typed answer of each of its inputs. */
+    private void action(Notification n, String[] a) throws Exception {
+        Notification.Action button = n.actions[Integer.parseInt(a[1])];
+        Intent typed = new Intent();
+        if (a.length > 2 && button.getRemoteInputs() != null) {
+            Bundle answers = new Bundle();
+            for (RemoteInput r : button.getRemoteInputs()) answers.putCharSequence(r.getResultKey(), a[2]);
+            RemoteInput.addResultsToIntent(button.getRemoteInputs(), typed, answers);
+        }
+        System.out.println("host: presses \"" + button.title + "\"");
+        button.actionIntent.send(app, 0, typed);
+    }
+
+    /** Swipes the notification away: it leaves the shade and its delete intent runs. */
+    private void swipe(int index) throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification sbn = nm.getActiveNotifications()[index];
+        nm.cancel(sbn.getTag(), sbn.getId());
+        if (sbn.getNotification().deleteIntent != null) sbn.getNotification().deleteIntent.send(app, 0, null);
     }
 
     private void broadcast(String[] a) {
@@ -378,6 +519,22 @@ public class Host {
         System.out.println("host: worker result " + w.startWork().get());
     }
 
+    /** Hands each scheduled work to WorkManager's processor, as the scheduler does (it runs a periodic one only when due). */
+    private void work() throws Exception {
+        WorkManagerImpl wm = WorkManagerImpl.getInstance(app);
+        List<WorkSpec> queued = CompletableFuture.supplyAsync(() -> wm.getWorkDatabase().workSpecDao().getScheduledWork()).get();
+        if (queued.isEmpty()) System.out.println("host: no work queued");
+        for (WorkSpec spec : queued) {
+            System.out.println("host: work " + spec.workerClassName + " " + spec.input.getKeyValueMap());
+            ShadowLog.clear();
+            CompletableFuture.runAsync(() -> wm.getProcessor().startWork(new StartStopToken(WorkSpecKt.generationalId(spec)))).get();
+            while (wm.getProcessor().isEnqueued(spec.id)) settle(100);
+            for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("WM-WorkerWrapper")) System.out.println("host: " + l.msg);
+            WorkInfo info = wm.getWorkInfoById(UUID.fromString(spec.id)).get();
+            System.out.println("host: now " + info.getState() + " " + info.getOutputData().getKeyValueMap());
+        }
+    }
+
     private void shot(String file) throws Exception {
         List<View> roots = roots();
         View v = roots.get(roots.size() - 1);
@@ -387,5 +544,17 @@ public class Host {
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("host: saved " + file);
+    }
+
+    /** Android's activity manager starts a TaskStackBuilder's screens; Robolectric drops them: they go as startActivities. */
+    @Implements(TaskStackBuilder.class)
+    public static class StackStarts {
+        @RealObject private TaskStackBuilder real;
+
+        @Implementation
+        protected int startActivities(Bundle options, UserHandle user) {
+            RuntimeEnvironment.getApplication().startActivities(real.getIntents(), options);
+            return 0;
+        }
     }
 }
