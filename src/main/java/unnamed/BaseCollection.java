@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 
 /**
- * Combines Collection with KotlinMarker and declares no members of its own.
+ * Combines Collection with KMappedMarker and declares no members of its own.
  */
-public abstract class BaseCollection implements Collection, KotlinMarker {
+public abstract class BaseCollection implements Collection, kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface BinaryInvoker extends FunctionBase {
+public interface BinaryInvoker extends kotlin.Function {
     Object invoke(Object first, Object second);
 }

@@ -5,5 +5,5 @@ import android.widget.Checkable;
 public interface CheckableItem extends Checkable {
     public int getId();
 
-    public void setInternalOnCheckedChangeListener(CheckedStateListener listener);
+    public void setInternalOnCheckedChangeListener(com.google.android.material.internal.MaterialCheckable.OnCheckedChangeListener listener);
 }

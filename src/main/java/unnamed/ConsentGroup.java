@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType;
+
 // Suostumustyyppien ryhmät.
 public enum ConsentGroup {
     /**

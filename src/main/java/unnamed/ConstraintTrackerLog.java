@@ -1,5 +1,5 @@
 package unnamed;
 
 public abstract class ConstraintTrackerLog {
-    public static final String tag = WorkLogger.makeTag("ConstraintTracker");
+    public static final String tag = androidx.work.Logger.tagWithPrefix("ConstraintTracker");
 }

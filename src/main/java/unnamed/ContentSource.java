@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Marker interface that adds no members to FunctionBase.
+ * Marker interface that adds no members to kotlin.Function.
  */
-public interface ContentSource extends FunctionBase {}
+public interface ContentSource extends kotlin.Function {}

@@ -11,7 +11,7 @@ public abstract class CreationExtras {
 
     @Override
     public final boolean equals(Object o) {
-        return (o instanceof CreationExtras) && ErrorReporter.areEqual(this.extras, ((CreationExtras) o).extras);
+        return (o instanceof CreationExtras) && kotlin.jvm.internal.Intrinsics.areEqual(this.extras, ((CreationExtras) o).extras);
     }
 
     @Override

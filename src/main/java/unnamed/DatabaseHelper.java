@@ -8,7 +8,7 @@ import java.io.Closeable;
 public interface DatabaseHelper extends Closeable {
     String getDatabaseName();
 
-    DatabaseWrapper getWritableDatabase();
+    androidx.sqlite.db.SupportSQLiteDatabase getWritableDatabase();
 
     void setWriteAheadLoggingEnabled(boolean enabled);
 }

@@ -16,10 +16,10 @@ public final class DetailVisibilityRunnable implements Runnable {
         // kind 0 hides the view, any other kind shows it
         switch (kind) {
             case 0:
-                ((NewsViewHolder2) thumbnailLoadListener.holder).mediaImage.setVisibility(8);
+                ((NewsViewHolder2) thumbnailLoadListener.target).mediaImage.setVisibility(8);
                 return;
             default:
-                ((NewsViewHolder2) thumbnailLoadListener.holder).mediaImage.setVisibility(0);
+                ((NewsViewHolder2) thumbnailLoadListener.target).mediaImage.setVisibility(0);
                 return;
         }
     }

@@ -6,11 +6,11 @@ public class EmptyMessageException extends Exception {
 
     public EmptyMessageException(String str) {
         super(str);
-        Checks.checkNotEmpty(str, "Detail message must not be empty");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str, "Detail message must not be empty");
     }
 
     public EmptyMessageException(String str, Throwable th) {
         super(str, th);
-        Checks.checkNotEmpty(str, "Detail message must not be empty");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str, "Detail message must not be empty");
     }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface HasBehavior {
 
-    LayoutBehavior getBehavior();
+    androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior getBehavior();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class KeyedTimestamp {
     public final int index;
     public final Timeline key;

@@ -11,7 +11,7 @@ public final class Label implements Serializable {
     public final long[] values;
 
     public final long get(int index) {
-        Preconditions2.checkElementIndex(index, this.size);
+        com.google.common.base.Preconditions.checkElementIndex(index, this.size);
         return values[index];
     }
 

@@ -57,6 +57,6 @@ public final class LogResponse {
     }
 
     public final String toString() {
-        return TextUtil.appendAndFinish(new StringBuilder("LogResponse{nextRequestWaitMillis="), nextRequestWaitMillis, "}");
+        return StringUtils.concat(new StringBuilder("LogResponse{nextRequestWaitMillis="), nextRequestWaitMillis, "}");
     }
 }

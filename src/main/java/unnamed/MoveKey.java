@@ -47,6 +47,6 @@ public final class MoveKey {
         } else {
             str = "add";
         }
-        return Join.join(new StringBuilder().append(Integer.toHexString(System.identityHashCode(this))).append("[").append(str).append("").append(this.x).append(""), this.y, ",p:null]");
+        return StringUtils.concat(new StringBuilder().append(Integer.toHexString(System.identityHashCode(this))).append("[").append(str).append("").append(this.x).append(""), this.y, ",p:null]");
     }
 }

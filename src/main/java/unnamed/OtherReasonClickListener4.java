@@ -27,14 +27,14 @@ public final class OtherReasonClickListener4 implements View.OnClickListener {
                     // Empty input shows a message bar and keeps the dialog open, so nothing is
                     // submitted.
                     if (!dialog.reasonInput.getText().toString().isEmpty()) {
-                        pop_post_other_reason.submitButton(dialog, dialog.reasonInput.getText().toString());
+                        dialog.report(dialog.reasonInput.getText().toString());
                         dialog.dismiss();
                         dialog.getActivity().getWindow().setSoftInputMode(3);
                     } else {
                         Activity activity = dialog.getActivity();
                         String message = dialog.getActivity().getString(2131953177);
                         OkHttpClient client = LocaleUtils2.httpClient;
-                        MessageBar.show(activity, message, false, null, null);
+                        Toaster.show(activity, message, false, null, null);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();

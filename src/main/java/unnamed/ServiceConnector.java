@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ServiceConnector extends FunctionBase {
+public interface ServiceConnector extends kotlin.Function {
 }

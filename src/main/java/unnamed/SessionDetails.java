@@ -13,7 +13,7 @@ public final class SessionDetails {
         if (this == other) return true;
         if (!(other instanceof SessionDetails)) return false;
         SessionDetails that = (SessionDetails) other;
-        if (!ErrorReporter.areEqual(this.sessionId, that.sessionId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, that.sessionId)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Marker type that adds nothing to FunctionBase.
+ * Marker type that adds nothing to kotlin.Function.
  */
-public interface SharedEventListener extends FunctionBase {}
+public interface SharedEventListener extends kotlin.Function {}

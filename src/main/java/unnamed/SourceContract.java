@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker interface with no members beyond FunctionBase.
+ * Marker interface with no members beyond kotlin.Function.
  */
-public interface SourceContract extends FunctionBase {
+public interface SourceContract extends kotlin.Function {
 }

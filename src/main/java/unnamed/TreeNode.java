@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface TreeNode extends ValueEncoder {
-    ValueEncoder[] getChildren();
+public interface TreeNode extends kotlinx.serialization.KSerializer {
+    kotlinx.serialization.KSerializer[] getChildren();
 }

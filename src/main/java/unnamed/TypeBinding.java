@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 public final class TypeBinding {
 
     public final Class inputClass;

@@ -3,5 +3,5 @@ package unnamed;
 public interface ValueTransform {
    Object transform(Object value);
 
-   Object transformWith(Continuation2 continuation, Object value);
+   Object transformWith(kotlin.coroutines.Continuation continuation, Object value);
 }

@@ -16,10 +16,10 @@ public final class VisibilityRunnable implements Runnable {
         // kind 0 hides the view, any other kind shows it
         switch (kind) {
             case 0:
-                ((NewsViewHolder) thumbnailLoadListener.holder).videoThumb.setVisibility(8);
+                ((NewsViewHolder) thumbnailLoadListener.target).videoThumb.setVisibility(8);
                 return;
             default:
-                ((NewsViewHolder) thumbnailLoadListener.holder).videoThumb.setVisibility(0);
+                ((NewsViewHolder) thumbnailLoadListener.target).videoThumb.setVisibility(0);
                 return;
         }
     }
