@@ -37,7 +37,7 @@ public final class IndexingTask extends TimerTask {
                 return;
             default: {
                 RoomChatMemberActivity member = (RoomChatMemberActivity) this.activity;
-                member.runOnUiThread(() -> new RoomChatMemberTask(member, member.roomId, 4).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new Void[0]));
+                member.runOnUiThread(() -> new ActionTask2(member, 16).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new Void[0]));
             }
         }
     }

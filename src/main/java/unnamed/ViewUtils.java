@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 /** Small view helpers: show and hide views, the keyboard, a short message. */
@@ -32,9 +34,9 @@ public abstract class ViewUtils {
         view.setEnabled(true);
     }
 
-    /** An empty list gives way to the screen's empty state. */
-    public static void showEmptyState(View listView) {
-        listView.setVisibility(View.GONE);
+    /** An empty list gives way to the screen's empty state, unless it is refilled in the same pass (clear, then add). */
+    public static void showEmptyState(RecyclerView listView) {
+        listView.post(() -> { if (listView.getAdapter().getItemCount() == 0) listView.setVisibility(View.GONE); });
     }
 
     public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attachToRoot) {

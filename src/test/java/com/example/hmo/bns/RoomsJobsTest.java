@@ -334,14 +334,17 @@ public class RoomsJobsTest extends JobTest {
         assertEquals(id, invite.getIntExtra("Room ID", 0));
     }
 
-    /** 8.10: a member's chat sends to the server; leaving the room from its menu takes the member out. */
+    /** 8.10: a member's chat shows the room's messages once and sends to the server; leaving the room from its menu takes
+     *  the member out. */
     @Test
     public void memberChatSendsAndLeavesTheRoom() throws Exception {
         User admin = signIn(null);
         int id = newRoom(admin, 0);
         User me = signIn(null);
         api("invites/createRoomJoinRequest", "room", id, "sender", me.getPrivatekey(), "status", 0);
+        api("messages/createRoomChatMessage", "token", admin.getPrivatekey(), "id_group", id, "text_message", "Thanks for joining", "message_type", 0);
         RoomChatMemberActivity a = open(RoomChatMemberActivity.class, room(RoomChatMemberActivity.class, id), 2500);
+        assertEquals(texts(a.memberList), 2, texts(a.memberList).split("Thanks for joining", -1).length);
         a.messageInput.setText("Hello from a member");
         view(a, "search_button").performClick();
         settle(1500);
@@ -428,9 +431,11 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(texts(a.recyclerView), texts(a.recyclerView).contains("Lea Martin") && !texts(a.recyclerView).contains("Amina Idrissi"));
     }
 
-    /** 8.14: the admin's chat of a private room shows its requests button; there the admin accepts a join request and the
-     *  asker becomes a member. */
+    /** 8.14 (+ 8.9's header on a 320 dp screen): the admin's chat of a private room shows its requests button; there the
+     *  admin accepts a join request and the asker becomes a member. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void joinRequestAcceptedMakesAMember() throws Exception {
         User asker = signIn(null);
         User admin = signIn(null);
@@ -439,6 +444,8 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("", api("members/getUserRole", "room", id, "token", asker.getPrivatekey()));
         RoomChatActivity chat = open(RoomChatActivity.class, room(RoomChatActivity.class, id), 2500);
         assertEquals(View.VISIBLE, view(chat, "sendButton").getVisibility());
+        TextView title = chat.subtitleText; // on the 320 dp screen the requests button leaves the title whole words and the list its height
+        assertTrue(title.getLineCount() + " lines", title.getLineCount() <= title.getText().toString().split(" ").length && chat.messageRecycler.getHeight() > 0);
         view(chat, "sendButton").performClick();
         Intent requests = nextStarted();
         assertEquals(RoomRequestsActivity.class.getName(), requests.getComponent().getClassName());
@@ -463,6 +470,7 @@ public class RoomsJobsTest extends JobTest {
         UserJoinInviteActivity invites = open(UserJoinInviteActivity.class, null, 2500);
         View r = row(invites.recyclerView, admin.getName());
         assertNotNull(screen(invites), r);
+        assertTrue(screen(invites), screen(invites).contains(admin.getName()));
         r.findViewById(R.id.group_invite_accept).performClick();
         settle(1500);
         assertEquals("member", api("members/getUserRole", "room", id, "token", friend.getPrivatekey()));
