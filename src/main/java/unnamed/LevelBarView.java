@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.WeatherActivity;
 
 /**
@@ -55,7 +56,7 @@ public final class LevelBarView extends View {
         if (withThumb) {
             // Track: gradient.
             paint.setShader(new LinearGradient(rtl ? w : 0, 0, rtl ? 0 : w, 0,
-                    new int[]{}, null, Shader.TileMode.CLAMP));
+                    new int[]{getContext().getColor(R.color.wx_clear), getContext().getColor(R.color.wx_rain)}, null, Shader.TileMode.CLAMP));
             canvas.drawRoundRect(track, radius, radius, paint);
             paint.setShader(null);
 

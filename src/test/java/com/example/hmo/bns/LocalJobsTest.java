@@ -130,6 +130,8 @@ public class LocalJobsTest extends JobTest {
         String s = screen(a);
         assertTrue(s, s.startsWith("Casablanca\n"));
         assertTrue(s, s.matches("(?s).*\\n-?\\d+°\\n.*"));
+        View details = a.detailsLayout; // the humidity bar's gradient track is drawn with the details
+        details.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(details.getWidth(), details.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     @Test
