@@ -182,6 +182,9 @@ public class NewsVideoActivity extends ThemedActivity {
             if (extra != null) {
                 this.news = extra;
                 this.commentStore = extra;
+            } else {
+                // the widgets give only the id: NewsVideoTask loads the article by it
+                this.news.setId(intent.getIntExtra("lp_news_id", 0));
             }
         } catch (Exception ignored) {
         }

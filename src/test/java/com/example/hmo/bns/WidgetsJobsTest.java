@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 import androidx.work.Data;
@@ -86,15 +88,41 @@ public class WidgetsJobsTest extends JobTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The texts of every row the widget's list service gives. */
-    private List<String> rows(Class<? extends RemoteViewsService> service, int widgetId) {
+    /** The widget's list service's factory, filled. */
+    private static RemoteViewsService.RemoteViewsFactory factory(Class<? extends RemoteViewsService> service, int widgetId) {
         RemoteViewsService.RemoteViewsFactory f = Robolectric.buildService(service).create().get()
                 .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
         f.onCreate();
         f.onDataSetChanged();
+        return f;
+    }
+
+    /** The texts of every row the widget's list service gives. */
+    private List<String> rows(Class<? extends RemoteViewsService> service, int widgetId) {
+        RemoteViewsService.RemoteViewsFactory f = factory(service, widgetId);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < f.getCount(); i++) out.add(texts(f.getViewAt(i).apply(app, new FrameLayout(app))));
         return out;
+    }
+
+    /** A tap on the list's first row, as the launcher makes it: the list's template intent filled in with the row's fill-in. */
+    private Intent tapFirstRow(Class<? extends RemoteViewsService> service, int widgetId, int listId) throws Exception {
+        Intent tap = new Intent(shadowOf((PendingIntent) shown(widgetId).findViewById(listId).getTag()).getSavedIntent());
+        for (Object a : (List<?>) field(factory(service, widgetId).getViewAt(0), RemoteViews.class, "mActions")) {
+            if (a.getClass().getSimpleName().equals("SetOnClickResponse")) tap.fillIn((Intent) field(field(a, a.getClass(), "mResponse"), RemoteViews.RemoteResponse.class, "mFillIntent"), 0);
+        }
+        return tap;
+    }
+
+    private static Object field(Object o, Class<?> cls, String name) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The headline the reader shows when a widget's tap opens it. */
+    private static String reads(Intent tap) {
+        return start(ReadNewsActivity.class, tap, 2500).titleView.getText().toString();
     }
 
     private void chooseTown(int id, String name) {
@@ -121,6 +149,7 @@ public class WidgetsJobsTest extends JobTest {
         Intent read = nextStarted();
         assertEquals(ReadNewsActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(feed.getJSONObject(0).getInt("id"), read.getIntExtra("lp_news_id", 0));
+        assertEquals(feed.getJSONObject(0).getString("title"), reads(read));
     }
 
     @Test
@@ -134,6 +163,7 @@ public class WidgetsJobsTest extends JobTest {
         assertEquals(Math.min(6, feed.length()), rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith(feed.getJSONObject(0).getString("title")));
         assertFalse(text(shown(id), R.id.localTime).isEmpty());
+        assertEquals(feed.getJSONObject(0).getString("title"), reads(tapFirstRow(HeadlinesWidgetService.class, id, R.id.localList)));
     }
 
     @Test
@@ -145,6 +175,8 @@ public class WidgetsJobsTest extends JobTest {
         List<String> rows = rows(LocalNewsWidgetService.class, id);
         assertFalse(rows.isEmpty());
         assertTrue(rows.get(0), rows.get(0).contains("Casablanca"));
+        String read = reads(tapFirstRow(LocalNewsWidgetService.class, id, R.id.localList));
+        assertTrue(read, !read.isEmpty() && rows.get(0).startsWith(read));
     }
 
     @Test
@@ -157,6 +189,8 @@ public class WidgetsJobsTest extends JobTest {
         assertEquals("Casablanca", text(v, R.id.wtd_city_name));
         assertTrue(text(v, R.id.wtd_temp).endsWith("°"));
         assertTrue(texts(v), text(v, TodayWidget.itemTitleIds[0]).contains("Casablanca"));
+        v.findViewById(TodayWidget.itemContainerIds[0]).performClick();
+        assertEquals(text(v, TodayWidget.itemTitleIds[0]), reads(nextStarted()));
         v.findViewById(R.id.wtd_suntime).performClick();
         Intent weather = nextStarted();
         assertEquals(WeatherActivity.class.getName(), weather.getComponent().getClassName());
@@ -189,6 +223,7 @@ public class WidgetsJobsTest extends JobTest {
         List<String> rows = rows(LiveWidgetService.class, id);
         String firstLive = unnamed.LiveCache.read(app).getJSONArray("live").getJSONObject(0).getString("title");
         assertTrue(rows.toString(), rows.get(0).contains(firstLive));
+        assertEquals(firstLive, reads(tapFirstRow(LiveWidgetService.class, id, R.id.liveList)));
         shown(id).findViewById(R.id.liveHead).performClick();
         Intent page = nextStarted();
         assertEquals(com.example.hmo.bns.live.LiveBreakingActivity.class.getName(), page.getComponent().getClassName());
