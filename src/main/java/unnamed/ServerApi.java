@@ -392,6 +392,7 @@ public abstract class ServerApi {
         JSONObject body = baseRequest(context);
         body.put("tab", tab);
         body.put("shown", shown == null ? 0 : shown.size());
+        body.put("cities", City.joinCityIds(City.loadFollowedCities(context, 0))); // the reader's towns, for the local tab
         if (selectedTab instanceof com.example.hmo.bns.models.TabsNavigation) {
             com.example.hmo.bns.models.TabsNavigation selected = (com.example.hmo.bns.models.TabsNavigation) selectedTab;
             if (Boolean.TRUE.equals(subTab) && selected.isTopic()) body.put("categories", String.valueOf(selected.getId()));

@@ -30,8 +30,15 @@ final class NewsRoutes {
         BackendServer.Handler main = q -> {
             List<Integer> topics = Store.ids(q.s("categories", "topics"));
             String k = q.s("q").trim().toLowerCase(); // a custom tab's keywords
-            return feed(d, q, n -> I(n.get("edition")) == q.edition() && (topics.isEmpty() || topics.contains(I(n.get("topic"))))
-                    && (k.isEmpty() || matches(n, k)));
+            // the dashboard's tab (AnalyticsHelper.tabKey): 2 trending, most read or reacted to first; 3 local, the reader's
+            // towns ("cities"); 4 alerts, breaking news; the others newest first
+            int tab = q.i("tab");
+            List<Integer> towns = Store.ids(q.s("cities"));
+            Predicate<Map<String, Object>> p = n -> I(n.get("edition")) == q.edition() && (topics.isEmpty() || topics.contains(I(n.get("topic"))))
+                    && (k.isEmpty() || matches(n, k)) && (tab != 3 || towns.contains(I(n.get("city")))) && (tab != 4 || B(n.get("breaking")));
+            if (tab != 2) return feed(d, q, p);
+            return feed(d, q, p, Comparator.comparingInt((Map<String, Object> n) -> -I(n.get("views"))
+                    - java.util.Arrays.stream(REACTIONS).mapToInt(x -> d.reactions(n, x)).sum()).thenComparing(NEWEST));
         };
         r.put("loadNewsList.php", main);
         r.put("loadItems.php", main);
@@ -526,9 +533,16 @@ final class NewsRoutes {
      * holds), else "page" (1-based; 0 is the first page too).
      */
     static List<Object> feed(Store d, Req q, Predicate<Map<String, Object>> p) {
+        return feed(d, q, p, NEWEST);
+    }
+
+    static final Comparator<Map<String, Object>> NEWEST = Comparator.comparingLong((Map<String, Object> n) -> L(n.get("time"))).reversed().thenComparing(n -> -I(n.get("id")));
+
+    /** As feed, in the given order. */
+    static List<Object> feed(Store d, Req q, Predicate<Map<String, Object>> p, Comparator<Map<String, Object>> order) {
         List<Integer> banned = Store.ids(q.s("banned", "sourceFilter", "sources"));
         List<Map<String, Object>> l = d.where("news", n -> !B(n.get("deleted")) && !banned.contains(I(n.get("source"))) && p.test(n));
-        l.sort(Comparator.comparingLong((Map<String, Object> n) -> L(n.get("time"))).reversed().thenComparing(n -> -I(n.get("id"))));
+        l.sort(order);
         int size = q.i("count", "limit") > 0 ? q.i("count", "limit") : PAGE;
         int last = q.i("last", "lastNewsId", "lastId");
         if (last > 0) {

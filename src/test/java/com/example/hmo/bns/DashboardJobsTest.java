@@ -150,6 +150,25 @@ public class DashboardJobsTest extends JobTest {
         shown = stories(a);
         assertEquals(Math.min(40, edition.length()), shown.size());
         for (int i = 0; i < shown.size(); i++) assertEquals(edition.getJSONObject(i).getString("title"), shown.get(i).getTitle());
+
+        // each tab shows its own news, under its name: the most read first, the followed town's, the breaking ones
+        City town = null;
+        for (News n : shown) if (town == null && n.getLocal() != null) town = n.getLocal();
+        City.saveCity(app, town, true);
+        String[] names = {"Home", "Trending", "Local", "Alerts", "Latest"};
+        for (int t = 0; t < names.length; t++) assertEquals(names[t], ((android.widget.TextView) row(a.tabRe, t).findViewById(R.id.section_tab_text)).getText().toString());
+        for (int t = 1; t < 4; t++) {
+            row(a.tabRe, t).findViewById(R.id.section_tab_text).performClick();
+            until(() -> !stories(a).isEmpty() && !a.loading);
+            ArrayList<News> tab = stories(a);
+            assertFalse(names[t], tab.isEmpty());
+            for (int i = 0; i < tab.size(); i++) {
+                News n = tab.get(i);
+                if (t == 1) assertTrue(n.getTitle(), i == 0 ? n.getTtVues() > shown.get(0).getTtVues() : n.getTtVues() <= tab.get(i - 1).getTtVues());
+                if (t == 2) assertEquals(n.getTitle(), town.getId(), n.getLocal() == null ? 0 : n.getLocal().getId());
+                if (t == 3) assertTrue(n.getTitle(), n.getBreakingState() > 0);
+            }
+        }
     }
 
     // 2.1 Once the reels are fetched, the next visit's feed holds the rail of the server's reels; a reel opens the player.
