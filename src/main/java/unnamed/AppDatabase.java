@@ -217,6 +217,11 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 }
             }
             instance = appDatabase;
+            try {
+                // The share row's buttons; once they are stored, the first insert throws.
+                insertShareButtons();
+            } catch (Exception ignored) {
+            }
         }
         return instance;
     }

@@ -332,6 +332,7 @@ public final class NewsVideoTask extends BackgroundTask4 {
                 }
                 try {
                     VideoActivity.applyNewsState((VideoActivity) newsVideoActivity);
+                    ((VideoActivity) newsVideoActivity).bindHeader();
                     throw null;
                 } catch (Exception e20) {
                     try {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Html;
 import android.view.GestureDetector;
 import android.view.View;
 import android.widget.ImageButton;
@@ -391,6 +392,17 @@ public class NewsVideoActivity extends ThemedActivity {
         } else {
             activity.resetReactionIcons();
         }
+    }
+
+    /** Binds the header of the news: its title and text (headline, byline) and its source's name. */
+    public final void bindHeader() {
+        TextView title = findViewById(R.id.headline);
+        TextView text = findViewById(R.id.byline);
+        String source = this.news.getSource() == null ? "" : this.news.getSource().getName();
+        if (title != null) title.setText(this.news.getTitle());
+        if (text != null) text.setText(this.news.getText() == null ? "" : Html.fromHtml(this.news.getText()));
+        if (this.sourceLabel != null) this.sourceLabel.setText(source);
+        if (this.publishedLabel != null) this.publishedLabel.setText(source);
     }
 
     public final void updateLikeState() {

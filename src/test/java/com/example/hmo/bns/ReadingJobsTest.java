@@ -131,6 +131,11 @@ public class ReadingJobsTest extends JobTest {
         String t = texts(a.getWindow().getDecorView());
         assertTrue(t, t.contains("Great clip"));
         assertEquals("1", a.likeCountView.getText().toString());
+        // the header (title, text, source) and the share row's buttons
+        JSONObject n = new JSONObject(api("fetchNewsDetails", "news", 1008));
+        assertTrue(t, t.contains(n.getString("title")) && t.contains("The announcement came after") && t.contains(n.getString("namesource")));
+        assertEquals(6, a.relatedAdapter.getItemCount());
+        assertTrue(a.commentRecycler.getChildCount() > 1); // side by side
     }
 
     /** 3.4: "Open" in the reader shows the original article in the in-app web page. */
