@@ -64,7 +64,7 @@ final class SocialRoutes {
             d.rows("comment_votes").removeIf(v -> I(v.get("comment")) == I(c.get("id")) && w.equals(v.get("who")));
             if (!q.has("on") || q.i("on") == 1) {
                 d.add("comment_votes", obj("comment", I(c.get("id")), "who", w, "user", I(me.get("id")), "author", I(c.get("user")), "like", like, "time", d.now()));
-                if (like) d.notify(I(c.get("user")), 3, me, "liked your comment", "news".equals(c.get("target")) ? I(c.get("targetId")) : 0, "post".equals(c.get("target")) ? I(c.get("targetId")) : 0);
+                if (like) d.notify(I(c.get("user")), 3, me, "{aimecom}", "news".equals(c.get("target")) ? I(c.get("targetId")) : 0, "post".equals(c.get("target")) ? I(c.get("targetId")) : 0);
             }
             return obj("ok", 1, "likes", NewsRoutes.votes(d, c, true), "dislikes", NewsRoutes.votes(d, c, false));
         };
@@ -511,7 +511,7 @@ final class SocialRoutes {
         if ("post".equals(target)) {
             Map<String, Object> post = d.get("posts", id);
             if (B(post.get("approveFirst")) && I(post.get("user")) != I(me.get("id"))) c.put("approved", 0);
-            d.notify(I(post.get("user")), 4, me, "commented on your post", 0, id);
+            d.notify(I(post.get("user")), 4, me, "{commentfeed}", 0, id);
             for (Map<String, Object> f : d.where("follows", f -> "post".equals(f.get("kind")) && I(f.get("target")) == id))
                 if (I(f.get("user")) != I(post.get("user"))) d.notify(I(f.get("user")), 4, me, "commented on a post you follow", 0, id);
         }

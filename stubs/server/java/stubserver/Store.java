@@ -322,14 +322,15 @@ final class Store {
         rows("follows").removeIf(f -> I(f.get("user")) == uid && kind.equals(f.get("kind")) && I(f.get("target")) == target);
         if (on) {
             add("follows", obj("user", uid, "kind", kind, "target", target, "notif", 1, "isDefault", 0, "time", now()));
-            if (kind.equals("user")) notify(target, 1, me, "started following you", 0, 0);
+            if (kind.equals("user")) notify(target, 1, me, "{followyou}", 0, 0);
         }
         return followers(kind, target);
     }
 
+    /** A notification; its text names the sender first, then what it did, in the app's templates (Notification.localizeText) where it has one. */
     void notify(int toUser, int type, Map<String, Object> from, String text, int news, int post) {
         if (toUser == 0 || (from != null && I(from.get("id")) == toUser)) return;
-        add("notifications", obj("user", toUser, "type", type, "from", from == null ? 0 : I(from.get("id")), "text", text,
+        add("notifications", obj("user", toUser, "type", type, "from", from == null ? 0 : I(from.get("id")), "text", (from == null ? "{personne}" : S(from.get("name"))) + " " + text,
                 "news", news, "post", post, "time", now(), "seen", 0, "read", 0, "deleted", 0));
     }
 

@@ -318,6 +318,9 @@ public class PushJobsTest extends JobTest {
         settle(1500);
         assertEquals(1, inbox.items.size());
         RecyclerView.ViewHolder row = inbox.newsList.findViewHolderForAdapterPosition(0);
+        // the row names who followed ("<name> {followyou}", filled by Notification.localizeText)
+        Object follower = server.rows("accounts").stream().filter(a -> "seed-pub-2".equals(a.get("pub"))).findFirst().get().get("name");
+        assertEquals(follower + " " + app.getString(R.string.lower_startedfollowingyou), ((unnamed.NotificationRowHolder) row).titleText.getText().toString());
         row.itemView.performLongClick();
         settle(300);
         Dialog options = ShadowDialog.getLatestDialog();
