@@ -32,6 +32,8 @@ public final class ConsentLoadedListener implements UserMessagingPlatform.OnCons
         form.show(activity, formError -> {
             if (formError != null) {
                 ConsentFlags.retryPending = true;
+            } else {
+                AppSettings.setConsentGiven(activity);
             }
             AnalyticsHelper.updateConsent(activity.getApplicationContext(), false);
         });

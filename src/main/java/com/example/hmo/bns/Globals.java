@@ -15,6 +15,7 @@ import com.google.firebase.FirebaseOptions;
 
 import unnamed.AppActionRunnable;
 import unnamed.AppDatabase;
+import unnamed.InterstitialAdManager;
 import unnamed.ActivityLifecycleDispatcher;
 
 /**
@@ -107,6 +108,7 @@ public class Globals extends Application implements Application.ActivityLifecycl
     @Override
     public void onActivityResumed(Activity activity) {
         foregroundActivities++;
+        InterstitialAdManager.onActivityEntered(activity);
     }
 
     @Override

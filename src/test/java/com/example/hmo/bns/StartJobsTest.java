@@ -1,12 +1,14 @@
 package com.example.hmo.bns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,6 +27,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.AppDatabase;
 
 /** P1 start jobs: launch, deep links, onboarding, and the country / edition / language / town pickers. */
@@ -61,10 +64,25 @@ public class StartJobsTest extends JobTest {
     @Test
     public void launchRoutesAFreshInstallToOnboarding() {
         unnamed.CountryDetector.applying.set(false); // a fresh process
+        unnamed.InterstitialAdManager.appStarted = false; // (its first screen asks for the consent state)
         start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 3000);
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(FirstRunActivity.class.getName(), next.getComponent().getClassName());
+
+        // onboarding done and consent given on the feed: the next launch opens the feed
+        FirstRunActivity onboarding = start(FirstRunActivity.class, null, 500);
+        tapText(onboarding.getWindow().getDecorView(), "Next");
+        settle(2000);
+        tapText(onboarding.cityContainer, "Houston");
+        DashboardActivity feed = start(DashboardActivity.class, null, 4000);
+        feed.onRequestPermissionsResult(7714, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {0});
+        settle(500);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(100);
+        while (nextStarted() != null) { }
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 3000);
+        assertEquals("DashboardActivity", nextScreen());
     }
 
     @Test
@@ -117,6 +135,10 @@ public class StartJobsTest extends JobTest {
         FirstRunActivity a = start(FirstRunActivity.class, null, 500);
         tapText(a.getWindow().getDecorView(), "Next"); // no location: the towns come from the server
         settle(2000);
+        a.searchInput.setText("R"); // one letter keeps the list, two or more search the towns
+        a.searchInput.setText("Rab");
+        settle(1500);
+        assertFalse(texts(a.cityContainer).contains("Casablanca"));
         tapText(a.cityContainer, "Rabat");
         settle(500);
         int saved = prefs().getInt("primaryCity", 0);
