@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Town search of the onboarding screen, posted once typing pauses (kind 8): the progress view
- * shows while CityApi searches the query, then the towns found replace the list. An answer for a
+ * shows while ServerApi searches the query, then the towns found replace the list. An answer for a
  * query that is no longer the pending search is dropped.
  */
 public final class QueuedTask implements Runnable {
@@ -33,7 +33,7 @@ public final class QueuedTask implements Runnable {
         new Thread(() -> {
             ArrayList results;
             try {
-                results = CityApi.searchCities(activity, query, "");
+                results = ServerApi.searchCities(activity, 0, query);
             } catch (Exception e) {
                 results = new ArrayList();
             }
