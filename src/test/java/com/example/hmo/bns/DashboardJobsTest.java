@@ -3,6 +3,7 @@ package com.example.hmo.bns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -302,11 +303,15 @@ public class DashboardJobsTest extends JobTest {
         for (News n : stories(d)) assertTrue(n.getTitle(), n.getTitle().startsWith("Economy: "));
     }
 
-    // 2.9 The More menu opens the saved stories.
+    // 2.9 The More menu opens the saved stories and the topic picker ("App privacy").
     @Test
     public void moreMenuOpensTheSavedStories() {
         MoreActivity a = start(MoreActivity.class, null, 1000);
         assertEquals(SavedNewsActivity.class.getName(), started(startedBy(rowWith(a.optionsList, "Saved").findViewById(R.id.settings_row))));
+
+        rowWith(a.optionsList, "App privacy").findViewById(R.id.settings_row).performClick(); // the topic picker loads
+        settle(1500);
+        assertNull(a.getFragmentManager().findFragmentByTag("")); // and closes: no topic followed yet
     }
 
     // 2.10 A topic's page shows its news, the next page when scrolled to the end, and follows the topic.
