@@ -545,7 +545,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                         SearchActivity.showMessage(SearchActivityHolder, SearchActivityHolder.getResources().getString(2131952121), SearchActivityHolder.getResources().getString(2131952266), 2131231944);
                     } else {
                         try {
-                            if (SearchActivityHolder.results.size() == 0) {
+                            if (SearchActivityHolder.loadedNews.size() == 0) {
                                 SearchActivityHolder.filtersView.setVisibility(8);
                                 SearchActivityHolder.headerView.setVisibility(8);
                                 SearchActivity.showMessage(SearchActivityHolder, SearchActivityHolder.getResources().getString(2131952965), SearchActivityHolder.getResources().getString(2131952268), 2131231967);

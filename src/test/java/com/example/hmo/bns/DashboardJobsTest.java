@@ -237,6 +237,8 @@ public class DashboardJobsTest extends JobTest {
     public void oldSearchListsTheFoundNews() throws Exception {
         SearchActivity a = start(SearchActivity.class, new Intent().putExtra("search", "budget"), 500);
         until(() -> !a.isLoading && !a.loadedNews.isEmpty());
+        a.recyclerView.scrollBy(0, 300); // near the list's end the next page is asked for: there is none, the found news stay
+        settle(1000);
         String shown = texts(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Officials announce a fresh budget"));
         assertFalse(shown, shown.contains("Talks continue"));
