@@ -57,6 +57,9 @@ public final class ProfileFeedTask extends BackgroundTask4 {
                     if (fetched.getPublickey().isEmpty()) {
                         fetched.setPublickey(activity.user.getPublickey());
                     }
+                    if (fetched.getEmail().isEmpty()) {
+                        fetched.setEmail(activity.user.getEmail());
+                    }
                     fetched.getFollowerslist().addAll(activity.user.getFollowerslist());
                     activity.user = fetched;
                 }

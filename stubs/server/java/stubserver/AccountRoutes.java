@@ -182,6 +182,8 @@ final class AccountRoutes {
             out.putAll(obj("city", S(a.get("city")), "work", S(a.get("job")), "phone", a == me ? S(a.get("phone")) : "",
                     "totalfollowers", I(out.get("followers")), "totalfollowing", I(out.get("following")), "allowfollowyou", 1,
                     "friendship", iFollow && followsMe ? 1 : 0, "usersender", iFollow ? 1 : followsMe ? 0 : -1));
+            // a phone sign-up logs in with its number (the app keeps it as the e-mail): its own profile shows it as the phone
+            if (a == me && !S(a.get("email")).contains("@")) out.putAll(obj("uemail", "", "phone", S(a.get("phone")).isEmpty() ? S(a.get("email")) : S(a.get("phone"))));
             return out;
         };
         r.put("fetchUserById.php", profile);

@@ -290,9 +290,14 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void profileDetailsSavesTheFormAndRefusesATakenName() throws Exception {
-        User me = signIn("amina@example.org");
+        User phone = new User(); // signed up by phone: the app keeps the number as the account's e-mail
+        phone.setEmail("+33655555555");
+        phone.setName("Nadia Phone");
+        ServerApi.logUserIn(app, phone);
+        User me = User.loadCurrentUser(app);
         Profile_Details_Activity form = start(Profile_Details_Activity.class, null, 2000);
-        assertEquals("Reader from Casablanca.", form.bioInput.getText().toString()); // filled from the server
+        assertEquals("+33655555555", form.phoneInput.getText().toString()); // filled from the server
+        assertEquals("", form.emailInput.getText().toString());
         form.usernameInput.setText("Tom Walker");
         form.findViewById(R.id.profile_details_save).performClick();
         settle(1500);
