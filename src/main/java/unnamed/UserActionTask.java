@@ -49,6 +49,10 @@ public final class UserActionTask extends BackgroundTask4 {
         try {
             if (this.kind == 0) {
                 UserProfileHolder.styleFollowButton(this.presenter.followButton, this.user, this.host);
+                if (Integer.valueOf(1).equals(result)) { // the backend now counts the reader among the followers
+                    this.user.setTotalfollowers(this.user.getTotalfollowers() + 1);
+                    this.presenter.followersCount.setText(UserProfileHolder.formatCount(this.user.getTotalfollowers()));
+                }
                 Comment.syncUserStatus(10, this.host.context, this.user);
             } else {
                 UserProfileHolder.updateRelationLabel(this.host, this.presenter, this.user);

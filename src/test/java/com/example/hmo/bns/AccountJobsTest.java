@@ -214,6 +214,7 @@ public class AccountJobsTest extends JobTest {
         settle(1500);
         assertEquals(app.getString(R.string.fr0le), follow.getText().toString());
         assertEquals(1, ServerApi.fetchUserInfo(p.user.getId()).getTotalfollowers());
+        assertEquals("1", ((TextView) p.findViewById(R.id.followers_view)).getText().toString()); // the page counts the new follower
         p.findViewById(R.id.followers_layout).performClick(); // the list of Tom's followers
         settle(1500);
         assertTrue(texts(row(dialog(), 0)), texts(row(dialog(), 0)).contains("Amina Idrissi"));
