@@ -72,6 +72,8 @@ public class SettingsJobsTest extends JobTest {
     public void settingsRowsOpenTheirScreenOrFlipTheirSetting() throws Exception {
         signIn(2);
         SettingsActivity a = start(SettingsActivity.class, null, 1500);
+        String account = texts(row(a, -2).itemView); // the account row of a signed-in reader
+        assertTrue(account, account.contains("Reader") && !account.contains(a.getString(R.string.settings_login_button)));
         ((ItemViewHolder) row(a, 99)).container.performClick(); // the country row
         Intent next = nextStarted();
         assertEquals(SelectCountryActivity.class.getName(), next.getComponent().getClassName());
