@@ -3,12 +3,9 @@ package unnamed;
 import android.app.Activity;
 
 import com.example.hmo.bns.MessagingActivity;
-import com.example.hmo.bns.models.Conversation;
-import com.example.hmo.bns.models.Messaging;
 import com.example.hmo.bns.rooms.presentation.chat.admin.RoomChatActivity;
 import com.example.hmo.bns.rooms.presentation.chat.member.RoomChatMemberActivity;
 
-import java.util.ArrayList;
 import java.util.TimerTask;
 
 /**
@@ -28,9 +25,14 @@ public final class IndexingTask extends TimerTask {
     public final void run() {
         if (this.activity.isFinishing()) return;
         switch (this.kind) {
-            case 0:
-                pollConversation((MessagingActivity) this.activity);
+            case 0: {
+                // The chat's own poll (BackgroundTask2 kind 5), started from the main thread: its
+                // merge puts the server's copy of a sent message in place of the one shown at once.
+                MessagingActivity chat = (MessagingActivity) this.activity;
+                if (chat.paused || chat.peer == null) return;
+                chat.runOnUiThread(() -> new BackgroundTask2(chat).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new String[0]));
                 return;
+            }
             case 1:
                 // The fetch task is started from the main thread, as its setup touches the screen.
                 this.activity.runOnUiThread(() -> new ActionTask2(this.activity, 15).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new Void[0]));
@@ -40,37 +42,5 @@ public final class IndexingTask extends TimerTask {
                 member.runOnUiThread(() -> new RoomChatMemberTask(member, member.roomId, 4).executeOnExecutor(BackgroundTask4.THREAD_POOL_EXECUTOR, new Void[0]));
             }
         }
-    }
-
-    /** Runs on the timer's thread; the list changes on the main thread. */
-    private static void pollConversation(final MessagingActivity chat) {
-        if (chat.paused || chat.peer == null) return;
-        int lastId = 0;
-        for (Object item : chat.messages) {
-            if (item instanceof Messaging) lastId = Math.max(lastId, ((Messaging) item).getIdmessage());
-        }
-        final Conversation conversation;
-        try {
-            conversation = ServerApi.loadConversation(chat.peer, lastId, Boolean.TRUE.equals(chat.typing), chat);
-        } catch (Exception e) {
-            return;
-        }
-        final int after = lastId;
-        chat.runOnUiThread(() -> {
-            if (chat.isFinishing()) return;
-            ArrayList<Messaging> received = conversation.getMessages();
-            int added = 0;
-            for (Messaging message : received) {
-                if (message.getIdmessage() > after) {
-                    chat.messages.add(message);
-                    added++;
-                }
-            }
-            if (added > 0) {
-                chat.adapter.notifyDataSetChanged();
-                chat.messageList.scrollToPosition(chat.messages.size() - 1);
-            }
-            chat.updateOnlineStatus();
-        });
     }
 }

@@ -811,6 +811,7 @@ public abstract class ServerApi {
                 message.setImageChat(item.optString("attachment", ""));
                 message.setIsme(item.optInt("isme") == 1);
                 message.setSeen(item.optInt("seen") == 1);
+                message.setMicroTime(item.optInt("microTime")); // the sender's key: the copy takes the place of its echo
                 message.setUser(message.getIsme() ? User.loadCurrentUser(context) : partner);
                 conversation.getMessages().add(message);
             }

@@ -212,7 +212,7 @@ final class SocialRoutes {
             if (me == null || to.isEmpty()) return "-1";
             if (blocked(d, I(to.get("id")), I(me.get("id")))) return "-2";
             Map<String, Object> m = d.add("messages", obj("from", I(me.get("id")), "to", I(to.get("id")), "text", q.s("text", "message"),
-                    "attachment", q.s("attachment", "image"), "conversation", q.s("conversation"), "time", d.now(), "seen", 0));
+                    "attachment", q.s("attachment", "image"), "conversation", q.s("conversation"), "time", d.now(), "seen", 0, "micro", q.i("time")));
             d.rows("typing").removeIf(t -> I(t.get("from")) == I(me.get("id")) && I(t.get("to")) == I(to.get("id")));
             return String.valueOf(m.get("id"));
         });
@@ -637,7 +637,7 @@ final class SocialRoutes {
     static Map<String, Object> messageJson(Store d, Map<String, Object> m, Map<String, Object> me) {
         boolean isme = me != null && I(m.get("from")) == I(me.get("id"));
         return obj("idmessage", I(m.get("id")), "id", I(m.get("id")), "message", S(m.get("text")), "imageChat", S(m.get("attachment")),
-                "isme", isme ? 1 : 0, "seen", I(m.get("seen")), "time", L(m.get("time")), "microTime", (int) (L(m.get("time")) % 1000000),
+                "isme", isme ? 1 : 0, "seen", I(m.get("seen")), "time", L(m.get("time")), "microTime", I(m.get("micro")),
                 "text", S(m.get("text")), "attachment", S(m.get("attachment")), "ago", ago(d, L(m.get("time"))),
                 "user", d.userJson(d.get("accounts", I(m.get("from"))), me));
     }
