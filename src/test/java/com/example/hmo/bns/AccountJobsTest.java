@@ -214,6 +214,7 @@ public class AccountJobsTest extends JobTest {
         settle(1500);
         assertEquals(app.getString(R.string.fr0le), follow.getText().toString());
         assertEquals(1, ServerApi.fetchUserInfo(p.user.getId()).getTotalfollowers());
+        assertEquals("1", ((TextView) p.findViewById(R.id.followers_view)).getText().toString()); // the page counts the new follower
         p.findViewById(R.id.followers_layout).performClick(); // the list of Tom's followers
         settle(1500);
         assertTrue(texts(row(dialog(), 0)), texts(row(dialog(), 0)).contains("Amina Idrissi"));
@@ -290,9 +291,14 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void profileDetailsSavesTheFormAndRefusesATakenName() throws Exception {
-        User me = signIn("amina@example.org");
+        User phone = new User(); // signed up by phone: the app keeps the number as the account's e-mail
+        phone.setEmail("+33655555555");
+        phone.setName("Nadia Phone");
+        ServerApi.logUserIn(app, phone);
+        User me = User.loadCurrentUser(app);
         Profile_Details_Activity form = start(Profile_Details_Activity.class, null, 2000);
-        assertEquals("Reader from Casablanca.", form.bioInput.getText().toString()); // filled from the server
+        assertEquals("+33655555555", form.phoneInput.getText().toString()); // filled from the server
+        assertEquals("", form.emailInput.getText().toString());
         form.usernameInput.setText("Tom Walker");
         form.findViewById(R.id.profile_details_save).performClick();
         settle(1500);
