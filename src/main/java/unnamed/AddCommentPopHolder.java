@@ -850,6 +850,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 String str12 = (String) paramObject;
                 pop_msg_after_comment dialog12 = (pop_msg_after_comment) payload;
                 pop_share_content_addComment popShare12 = (pop_share_content_addComment) target;
+                dialog12.sending = false;
 
                 try {
                     if (popShare12.newComment.isTokeninCorrect()) {
@@ -1090,6 +1091,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 popShare.comeTextEt.getText().toString();
                 pop_msg_after_comment dialog17 = (pop_msg_after_comment) payload;
                 dialog17.editCommentPop = popShare;
+                dialog17.sending = true;
                 if (popShare.getActivity() != null && !popShare.getActivity().isFinishing()) {
                     dialog17.show(popShare.getFragmentManager(), "");
                 }

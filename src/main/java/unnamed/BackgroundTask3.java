@@ -313,6 +313,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 PostsActivity refresh = (PostsActivity) this.target;
                 refresh.progressBar.setVisibility(View.VISIBLE);
                 refresh.errorView.setVisibility(View.GONE);
+                refresh.emptyPanel.setVisibility(View.GONE);
                 // Refresh empties the posts before loading. Kind 25 only appends to the existing
                 // list.
                 refresh.cachedItems.clear();

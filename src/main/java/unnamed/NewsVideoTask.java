@@ -189,6 +189,7 @@ public final class NewsVideoTask extends BackgroundTask4 {
                 } catch (Exception e6) {
                 }
                 try {
+                    new NewsTrackingThread(readNewsActivity, readNewsActivity.news, 1).start();
                     LocaleUtils2.recordNewsView(readNewsActivity, readNewsActivity.news);
                 } catch (Exception e7) {
                 }

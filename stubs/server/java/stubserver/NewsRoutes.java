@@ -700,7 +700,8 @@ final class NewsRoutes {
         int ed = q.edition();
         for (Map<String, Object> t : d.where("topics", t -> I(t.get("edition")) == ed && !byTopic.containsKey(I(t.get("id")))))
             more.add(obj("", I(t.get("id")), "id", I(t.get("id")), "key", "t" + t.get("id"), "name", S(t.get("name")), "photo", S(t.get("photo"))));
-        List<Map<String, Object>> popular = d.where("topics", t -> I(t.get("edition")) == ed);
+        // popular: the reader's own topics, most read first ("more" holds the others, so no topic is offered twice)
+        List<Map<String, Object>> popular = d.where("topics", t -> I(t.get("edition")) == ed && byTopic.containsKey(I(t.get("id"))));
         popular.sort(Comparator.comparingInt((Map<String, Object> t) -> -d.count("reads", x -> I(x.get("topic")) == I(t.get("id")))));
         return obj("ok", 1, "reads", reads.size(), "hidden", hidden, "topics", topics, "sources", sources, "interests", interests, "more", more,
                 "popular", popular.stream().limit(6).map(t -> obj("", I(t.get("id")), "id", I(t.get("id")), "key", "t" + t.get("id"), "name", S(t.get("name")), "photo", S(t.get("photo")))).collect(Collectors.toList()));

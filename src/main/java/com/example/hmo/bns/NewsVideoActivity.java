@@ -362,6 +362,7 @@ public class NewsVideoActivity extends ThemedActivity {
             pop_addComment dialog = new pop_addComment();
             dialog.news = activity.news;
             dialog.existingComments = activity.news.getComments();
+            dialog.comments = activity.commentAdapter.comments;
             dialog.listAdapter = activity.commentAdapter;
             dialog.show(activity.getFragmentManager(), "");
         } catch (Exception ignored) {

@@ -142,7 +142,6 @@ public class ReadPostActivity extends AppCompatActivity {
             activity.comments.addAll(post.getComments());
         }
         activity.commentsAdapter.notifyDataSetChanged();
-        activity.commentsCountText.setText(activity.getResources().getQuantityString(R.plurals.read_post_comments, activity.comments.size(), activity.comments.size()));
         activity.footerView.setVisibility(activity.comments.isEmpty() ? View.GONE : View.VISIBLE);
         if (activity.pingComment > 0) {
             for (int i = 0; i < activity.comments.size(); i++) {
@@ -281,6 +280,13 @@ public class ReadPostActivity extends AppCompatActivity {
         commentsList.setNestedScrollingEnabled(false);
         commentsAdapter = new PostCommentAdapter(comments, this, commentInput, null, null, null, false);
         commentsList.setAdapter(commentsAdapter);
+        // The count under the post follows the list: the loaded comments, a comment sent or deleted.
+        commentsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                commentsCountText.setText(getResources().getQuantityString(R.plurals.read_post_comments, comments.size(), comments.size()));
+            }
+        });
 
         findViewById(R.id.read_post_back).setOnClickListener(v -> onBackPressed());
         likeButton.setOnClickListener(v -> {

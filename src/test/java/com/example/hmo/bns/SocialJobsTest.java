@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.BackendServer;
+import unnamed.AppDatabase;
 import unnamed.ServerApi;
 
 /** P4 jobs: posts and the wall, comments on news and posts, my comments, signals, notes, edits, likers. */
@@ -204,7 +205,7 @@ public class SocialJobsTest extends JobTest {
         text.setText("Too short");
         Ui.view(composer, "newpost_btnpost").performClick();
         settle(1500);
-        assertNotNull(text.getError());
+        assertEquals("Your post is too short.", text.getError().toString());
         assertTrue(Ui.rows(server, "posts", p -> "Too short".equals(p.get("text"))).isEmpty());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
@@ -245,11 +246,17 @@ public class SocialJobsTest extends JobTest {
     // ---- 4.4 read a post and its comments -----------------------------------------------------
 
     @Test
-    public void aWallPostOpensWithItsCommentsAndTakesACommentAndALike() {
-        int id = newPost(2, "Concert tonight in the park at eight");
-        Ui.api(server, 3, "sendPostComment", "post", id, "comment", "See you there");
+    public void aWallPostOpensWithItsCommentsAndTakesACommentAndALike() throws Exception {
+        // this reader reported the posts already there, so the wall starts empty; a refresh then brings the new post
+        Ui.rows(server, "posts", p -> true).forEach(p -> AppDatabase.insertReportedContent((int) p.get("id"), 3));
         Ui.signIn(1);
         PostsActivity wall = start(PostsActivity.class, null, 3000);
+        assertTrue(texts(wall.getWindow().getDecorView()).contains("No posts yet"));
+        int id = newPost(2, "Concert tonight in the park at eight");
+        Ui.api(server, 3, "sendPostComment", "post", id, "comment", "See you there");
+        wall.refreshCurrentTab();
+        settle(3000);
+        assertFalse(texts(wall.getWindow().getDecorView()).contains("No posts yet"));
         Ui.tapRow(wall.feedView, "Concert tonight in the park at eight");
         ReadPostActivity read = Ui.startNext(ReadPostActivity.class, 3000);
         String shown = texts(read.getWindow().getDecorView());
@@ -260,11 +267,19 @@ public class SocialJobsTest extends JobTest {
         settle(1000);
         View composer = Ui.dialog();
         Ui.type(composer, "share_comment_input", "I will bring friends");
-        Ui.view(composer, "share_comment_post_text").performClick();
+        Field data = BackendServer.class.getDeclaredField("d");
+        data.setAccessible(true);
+        synchronized (data.get(server)) { // a slow answer: the message waits for it
+            Ui.view(composer, "share_comment_post_text").performClick();
+            settle(1500);
+            assertFalse(texts(Ui.dialog()).contains("Something went wrong"));
+        }
         settle(3000);
         assertEquals(1, Ui.rows(server, "comments", c -> "post".equals(c.get("target")) && (int) c.get("targetId") == id
                 && (int) c.get("user") == 1 && "I will bring friends".equals(c.get("text"))).size());
         assertTrue(texts(read.commentsList).contains("I will bring friends"));
+        assertTrue(texts(Ui.dialog()).contains("Your comment is online"));
+        assertEquals("2 comments", ((TextView) Ui.view(read, "read_post_comments_count")).getText().toString());
 
         Ui.view(read, "read_post_like").performClick();
         settle(1500);
@@ -295,6 +310,18 @@ public class SocialJobsTest extends JobTest {
         assertEquals(1, Ui.rows(server, "comments", c -> (int) c.get("targetId") == 1001 && (int) c.get("user") == 2 && "A fair summary of the talks".equals(c.get("text"))).size());
         assertTrue(texts(Ui.view(sheet, "comments_list")).contains("A fair summary of the talks"));
         assertTrue(texts(Ui.dialog()).contains("Your comment is online"));
+
+        // the reader's own "Write a comment…" puts the sent comment in the reader's list
+        News news = new News();
+        news.setId(1001);
+        ReadNewsActivity reader = start(ReadNewsActivity.class, Ui.intent(ReadNewsActivity.class, "news", news), 4000);
+        Ui.view(reader, "comments_write").performClick();
+        settle(1000);
+        View composer = Ui.dialog();
+        Ui.type(composer, "captionInput", "The second round starts on Friday");
+        Ui.view(composer, "button_post").performClick();
+        settle(3000);
+        assertTrue(texts(Ui.view(reader, "comment_list")).contains("The second round starts on Friday"));
     }
 
     @Test
@@ -334,26 +361,40 @@ public class SocialJobsTest extends JobTest {
     @Test
     public void theCommentsVotesOpenTheListOfWhoLikedIt() throws Exception {
         int id = new JSONObject(Ui.api(server, 2, "sendComment", "news", 1005, "comment", "Good news for the harbour")).optInt("idcomment");
-        Ui.api(server, 3, "likeComment", "comment", id, "like", 1);
-        View sheet = commentsSheet(2, 1005);
-        Ui.view(Ui.view(sheet, "comments_list"), "description_divider").performClick();
+        View sheet = commentsSheet(3, 1005);
+        View row = ((RecyclerView) Ui.view(sheet, "comments_list")).findContainingItemView(Ui.find(sheet, "Good news for the harbour"));
+        Ui.view(row, "desc_dialog_title").performClick(); // the row's like button
+        settle(1500);
+        assertEquals(1, Ui.rows(server, "comment_votes", v -> (int) v.get("comment") == id && (int) v.get("user") == 3 && (boolean) v.get("like")).size());
+        Ui.view(row, "desc_divider_adab").performClick(); // its count
         settle(2500);
         assertTrue(texts(Ui.dialog()).contains("Lea Martin"));
+
+        // the menu's row of action 15 shares the comment, and says so
+        Ui.longPressText(sheet, "Good news for the harbour");
+        Ui.tapRow((RecyclerView) Ui.view(Ui.dialog(), "action_items_pops"), "Share");
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Good news for the harbour"));
     }
 
     // ---- 4.7 my signals ----------------------------------------------------------------------------
 
     @Test
     public void mySignalsListWhatIReadAndTakeAVote() {
-        Ui.api(server, 2, "userReadNews", "news", 1001);
-        Ui.signIn(2);
+        Ui.signIn(1);
+        News news = new News();
+        news.setId(1001);
+        start(ReadNewsActivity.class, Ui.intent(ReadNewsActivity.class, "news", news), 4000);
         MySignalsActivity signals = start(MySignalsActivity.class, null, 3000);
-        assertTrue(texts(signals.getWindow().getDecorView()).contains("1 stories read, 0 hidden"));
+        String shown = texts(signals.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1 stories read, 0 hidden"));
+        assertTrue(shown, shown.indexOf("+ Politics") >= 0 && shown.indexOf("+ Politics") == shown.lastIndexOf("+ Politics")); // each topic chip once
         Ui.tapText(signals.topicsLayout, "World");
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(11));
         settle(1500);
-        assertEquals(1, Ui.rows(server, "pins", p -> "u2".equals(p.get("who")) && "t101".equals(p.get("key")) && (int) p.get("pin") == -1).size());
+        assertEquals(1, Ui.rows(server, "pins", p -> "u1".equals(p.get("who")) && "t101".equals(p.get("key")) && (int) p.get("pin") == -1).size());
         assertTrue(texts(signals.getWindow().getDecorView()).contains("1 stories read, 1 hidden"));
     }
 }

@@ -37,6 +37,8 @@ public class pop_msg_after_comment extends DialogFragment {
     public pop_addComment addCommentPop;
     /** A composer to close together with this dialog. */
     public DialogFragment editCommentPop;
+    /** True while pop_share_content_addComment's comment is on its way (AddCommentPopHolder kind 17). */
+    public boolean sending;
 
     public View loadingView, contentLayout, extraView;
     public TextView titleText, subtitleText, messageText;
@@ -69,9 +71,9 @@ public class pop_msg_after_comment extends DialogFragment {
         return dialog;
     }
 
-    /** The texts follow the server's answer (type): while pop_addComment is still sending, the loading view stays up. */
+    /** The texts follow the server's answer (type): while the composer is still sending, the loading view stays up. */
     void fillWhenAnswered() {
-        if (addCommentPop != null && addCommentPop.isLoadingComments) {
+        if (sending || addCommentPop != null && addCommentPop.isLoadingComments) {
             loadingView.postDelayed(this::fillWhenAnswered, 100);
             return;
         }
