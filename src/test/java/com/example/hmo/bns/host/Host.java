@@ -14,6 +14,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,6 +52,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashSet;
@@ -71,6 +73,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.BackendServer;
@@ -99,6 +102,8 @@ import stubserver.BackendServer;
  *   notif N                                 open the content intent of the N-th notification (0 = first)
  *   action N I [TEXT]                       press the I-th button of the N-th notification, TEXT as the typed answer
  *   swipe N                                 swipe the N-th notification away (its delete intent runs)
+ *   allow | deny                            answer the system's permission dialog last shown: the permissions are
+ *                                           granted or denied and the screen that asked gets the answer
  *   broadcast ACTION|Class [key=value ...]  send a broadcast (explicit when given a receiver class)
  *   widget ProviderClass LAYOUT             add a home-screen widget of that provider and print what it shows
  *   worker WorkerClass [key=value ...]      run a worker with that input data and print its result
@@ -114,6 +119,7 @@ import stubserver.BackendServer;
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<ActivityController<? extends Activity>> unshown = new HashSet<>();
+    private final Deque<Intent> asked = new ArrayDeque<>(); // the permission dialogs shown, the last on top
     private Application app;
     private long settleMs;
 
@@ -186,6 +192,7 @@ public class Host {
             case "notif": notification(Integer.parseInt(w[1])).contentIntent.send(app, 0, null); break;
             case "action": action(notification(Integer.parseInt(w[1])), rest.split("\\s+", 3)); break;
             case "swipe": swipe(Integer.parseInt(w[1])); break;
+            case "allow": case "deny": answer(w[0].equals("allow")); break;
             case "broadcast": broadcast(rest.split("\\s+")); break;
             case "widget": widget(w[1], w[2]); break;
             case "worker": worker(rest.split("\\s+")); break;
@@ -218,6 +225,12 @@ public class Host {
     private void launch(Intent intent, boolean under) throws Exception {
         ComponentName cn = intent.getComponent();
         if (cn == null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                asked.push(intent);
+                System.out.println("host: asks for " + Arrays.toString(intent.getStringArrayExtra(
+                        PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow / deny)");
+                return;
+            }
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
                 System.out.println("host: leaves the app: " + intent);
@@ -480,6 +493,27 @@ public class Host {
         StatusBarNotification sbn = nm.getActiveNotifications()[index];
         nm.cancel(sbn.getTag(), sbn.getId());
         if (sbn.getNotification().deleteIntent != null) sbn.getNotification().deleteIntent.send(app, 0, null);
+    }
+
+    /** Answers the permission dialog on top as the system does: granted or denied, the screen that asked gets the result. */
+    private void answer(boolean allow) {
+        Intent request = asked.pop();
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(names);
+        else shadowOf(app).denyPermissions(names);
+        System.out.println("host: " + (allow ? "allows " : "denies ") + Arrays.toString(names));
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        for (ActivityController<? extends Activity> c : stack) {
+            ShadowActivity.PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+            if (r != null && Arrays.equals(r.requestedPermissions, names)) {
+                shadowOf(c.get()).receiveResult(request, Activity.RESULT_OK, answer);
+                return;
+            }
+        }
+        System.out.println("host: the screen that asked is gone");
     }
 
     private void broadcast(String[] a) {
