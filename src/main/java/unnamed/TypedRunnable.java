@@ -9,7 +9,7 @@ import com.example.hmo.bns.pops.Pop_TownStep;
 import java.util.ArrayList;
 
 /**
- * Town search of the town step, posted once typing pauses (kind 24): CityApi searches the query
+ * Town search of the town step, posted once typing pauses (kind 24): ServerApi searches the query
  * and the towns found are listed by the step. An answer for a query that is no longer the pending
  * search, or after the step closed, is dropped.
  */
@@ -34,7 +34,7 @@ public final class TypedRunnable implements Runnable {
         new Thread(() -> {
             ArrayList<City> results = new ArrayList<>();
             try {
-                for (Object o : CityApi.searchCities(step.getActivity(), query, "")) {
+                for (Object o : ServerApi.searchCities(step.getActivity(), 0, query)) {
                     results.add((City) o);
                 }
             } catch (Exception ignored) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.SearchView;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.pops.Pop_TownStep;
 import com.google.android.gms.location.LocationResult;
 import java.util.Collections;
 import org.junit.Test;
@@ -132,6 +133,19 @@ public class StartJobsTest extends JobTest {
     @Test
     public void onboardingSavesTheTownPickedFromTheServerListAndOpensTheFeed() {
         prefs().edit().putInt("countryid", 1).commit(); // notifications are on already: no prompt
+        // no town picked: the feed asks for it, and its search lists the towns found
+        AppDatabase.instance = null; // a fresh install's database, without the towns of the tests before
+        AppDatabase.database = null;
+        FirstRunActivity skipped = start(FirstRunActivity.class, null, 500);
+        tapText(skipped.getWindow().getDecorView(), "Next");
+        settle(2000);
+        tapText(skipped.getWindow().getDecorView(), "Next");
+        Pop_TownStep step = (Pop_TownStep) start(DashboardActivity.class, null, 3000).getFragmentManager().findFragmentByTag("");
+        step.searchInput.setText("Rab");
+        settle(1500);
+        assertEquals("Rabat", texts(step.cityListContainer).split("\n")[0]);
+        while (nextStarted() != null) { }
+
         FirstRunActivity a = start(FirstRunActivity.class, null, 500);
         tapText(a.getWindow().getDecorView(), "Next"); // no location: the towns come from the server
         settle(2000);
