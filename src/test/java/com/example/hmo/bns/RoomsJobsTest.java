@@ -327,6 +327,18 @@ public class RoomsJobsTest extends JobTest {
         api("messages/createRoomChatMessage", "token", other.getPrivatekey(), "id_group", id, "text_message", "Hi admin", "message_type", 0);
         settle(4000);
         assertTrue(texts(a.messageRecycler), texts(a.messageRecycler).contains("Hi admin"));
+        // an emoji sent from its tab, then a text typed and sent: the field and the send control stay in reach
+        view(a, "micButton").performClick();
+        settle(1500);
+        ((RecyclerView) view(a, "files_rv")).getChildAt(0).performClick();
+        settle(1500);
+        assertTrue(a.inputField.isShown());
+        a.inputField.requestFocus();
+        a.inputField.setText("After the emoji");
+        assertTrue(view(a, "stickerButton").isShown());
+        view(a, "stickerButton").performClick();
+        settle(1500);
+        assertTrue(messages(id).contains("After the emoji"));
         view(a, "photoButton").performClick();
         view(a, "room_chat_reply_button").performClick();
         Intent invite = nextStarted();
