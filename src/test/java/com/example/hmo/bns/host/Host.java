@@ -45,6 +45,7 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecKt;
 import androidx.work.impl.utils.SynchronousExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,8 +90,9 @@ import stubserver.BackendServer;
  *   tap ID | tapText TEXT                   click the view with that id name, or the shown view with that text
  *   longtap ID | longtapText TEXT           long-press the view with that id name, or the shown view with that text
  *   menu TEXT                               choose the item with that title from the screen's options menu (toolbars)
- *   type ID TEXT                            touch an EditText, AutoCompleteTextView or SearchView and type TEXT (a
- *                                           SearchView's query is then submitted, as its search key does)
+ *   type ID TEXT                            touch an EditText, AutoCompleteTextView or SearchView (or the EditText of a
+ *                                           TextInputLayout) and type TEXT (a SearchView's query is then submitted, as
+ *                                           its search key does)
  *   pick N                                  tap the N-th suggestion of the shown drop-down, else the N-th row of the
  *                                           topmost shown list (0 = first)
  *   back                                    press back
@@ -344,6 +346,7 @@ public class Host {
 
     /** A touch gives the field's window the focus (a drop-down shows only then); a SearchView's search key submits. */
     private static void type(View v, String text) {
+        if (v instanceof TextInputLayout) v = ((TextInputLayout) v).getEditText();
         v.getViewRootImpl().windowFocusChanged(true);
         v.requestFocus();
         if (v instanceof SearchView) ((SearchView) v).setQuery(text, true);
