@@ -515,7 +515,7 @@ final class SocialRoutes {
             for (Map<String, Object> f : d.where("follows", f -> "post".equals(f.get("kind")) && I(f.get("target")) == id))
                 if (I(f.get("user")) != I(post.get("user"))) d.notify(I(f.get("user")), 4, me, "commented on a post you follow", 0, id);
         }
-        if (p != null) d.notify(I(p.get("user")), 2, me, "replied to your comment", "news".equals(target) ? id : 0, "post".equals(target) ? id : 0);
+        if (p != null) d.notify(I(p.get("user")), 1, me, "{comment}", "news".equals(target) ? id : 0, "post".equals(target) ? id : 0);
         out.put("idcomment", I(c.get("id")));
         out.put("id", I(c.get("id")));
         out.put("user", d.userJson(me, me));

@@ -322,7 +322,7 @@ final class Store {
         rows("follows").removeIf(f -> I(f.get("user")) == uid && kind.equals(f.get("kind")) && I(f.get("target")) == target);
         if (on) {
             add("follows", obj("user", uid, "kind", kind, "target", target, "notif", 1, "isDefault", 0, "time", now()));
-            if (kind.equals("user")) notify(target, 1, me, "{followyou}", 0, 0);
+            if (kind.equals("user")) notify(target, 2, me, "{followyou}", 0, 0);
         }
         return followers(kind, target);
     }
