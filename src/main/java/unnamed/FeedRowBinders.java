@@ -7,6 +7,7 @@ import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -35,6 +36,8 @@ import org.json.JSONObject;
  * of NewsRowBinder, moved here; its library copies stay out of the build in NewsRowBinder.
  */
 public abstract class FeedRowBinders {
+    /** plusPromoDisabled vetoes shouldShowPlusPromo. */
+    public static boolean plusPromoDisabled;
 
     /**
      * Binds one alert row. Views are recycled, so every visibility, text and listener is set on
@@ -607,5 +610,56 @@ public abstract class FeedRowBinders {
         // The new items are copied, so later edits to newItems cannot disturb the diff.
         ArrayList newList = new ArrayList<>(newItems);
         DiffUtil.calculateDiff(new IdentityDiffCallback(oldList, newList), false).dispatchUpdatesTo(callback);
+    }
+
+    /**
+     * Returns true only when every gate passes; any exception along the way returns false. This
+     * method reads the show count "n" and last-shown time "at" but never writes them.
+     */
+    public static boolean shouldShowPlusPromo(Context context) {
+        try {
+            if (FeedRowBinders.plusPromoDisabled || NotificationPrompts.getIntConfig(context, 1, "plus_promo") != 1
+                    || PlusStatusManager.isPlusActive(context)) {
+                return false;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        boolean pending = false;
+        try {
+            try {
+                // A failed read of the pending flag counts as not pending.
+                pending = context.getApplicationContext().getSharedPreferences("bn_plus", 0).getBoolean("pending", false);
+            } catch (Exception ignored) {}
+            if (!pending) {
+                SharedPreferences sharedPreferences = context.getApplicationContext()
+                        .getSharedPreferences("bn_plus_promo", 0);
+                if (sharedPreferences.getInt("n", 0) < NotificationPrompts.getIntConfig(context, 3, "plus_promo_max")) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // The gap is in whole days: a config value of 7 means 7 × 86400000 = 604800000
+                    // ms since "at".
+                    if (currentTimeMillis - sharedPreferences.getLong("at", 0L)
+                            >= NotificationPrompts.getIntConfig(context, 7, "plus_promo_gap_d") * 86400000L) {
+                        long since = sharedPreferences.getLong("since", 0L);
+                        // The first evaluation stores "since", so the hour wait starts at the
+                        // later of install time and that first check. It is written even when
+                        // later gates fail.
+                        if (since == 0L) {
+                            sharedPreferences.edit().putLong("since", currentTimeMillis).apply();
+                            since = currentTimeMillis;
+                        }
+                        // With 24 from config, the wait is 24 × 3600000 = 86400000 ms.
+                        if (currentTimeMillis - Math.max(context.getPackageManager()
+                                .getPackageInfo(context.getPackageName(), 0).firstInstallTime, since)
+                                >= NotificationPrompts.getIntConfig(context, 24, "plus_promo_after_h") * 3600000L
+                                && NotificationPrompts.getAdCooldownMs(context) <= 0L
+                                && NotificationPrompts.markOwnerVisit(context, 6)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        } catch (Exception ignored) {}
+        return false;
     }
 }

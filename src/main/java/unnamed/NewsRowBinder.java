@@ -46,11 +46,9 @@ import org.json.JSONObject;
  */
 public abstract class NewsRowBinder {
     /**
-     * analysisEnabled gates reportAnalysisFeatures, and plusPromoDisabled vetoes
-     * shouldShowPlusPromo.
+     * analysisEnabled gates reportAnalysisFeatures.
      */
     public static boolean analysisEnabled;
-    public static boolean plusPromoDisabled;
     public static boolean featureFlag;
     public static final EmptyCallback MEASURE = new EmptyCallback();
     public static final LookupTable LOOKUP_TABLE = new LookupTable(14);
@@ -573,57 +571,6 @@ public abstract class NewsRowBinder {
         // Flushes the last pending batch. Without this, the final removal or insertion run never
         // reaches the callback.
         batching.dispatch();
-    }
-
-    /**
-     * Returns true only when every gate passes; any exception along the way returns false. This
-     * method reads the show count "n" and last-shown time "at" but never writes them.
-     */
-    public static boolean shouldShowPlusPromo(Context context) {
-        try {
-            if (NewsRowBinder.plusPromoDisabled || PermissionPrompts.getIntConfig(context, 1, "plus_promo") != 1
-                    || PlusSubscription.isActive(context)) {
-                return false;
-            }
-        } catch (Exception e) {
-            return false;
-        }
-        boolean pending = false;
-        try {
-            try {
-                // A failed read of the pending flag counts as not pending.
-                pending = context.getApplicationContext().getSharedPreferences("bn_plus", 0).getBoolean("pending", false);
-            } catch (Exception ignored) {}
-            if (!pending) {
-                SharedPreferences sharedPreferences = context.getApplicationContext()
-                        .getSharedPreferences("bn_plus_promo", 0);
-                if (sharedPreferences.getInt("n", 0) < PermissionPrompts.getIntConfig(context, 3, "plus_promo_max")) {
-                    long currentTimeMillis = System.currentTimeMillis();
-                    // The gap is in whole days: a config value of 7 means 7 × 86400000 = 604800000
-                    // ms since "at".
-                    if (currentTimeMillis - sharedPreferences.getLong("at", 0L)
-                            >= PermissionPrompts.getIntConfig(context, 7, "plus_promo_gap_d") * 86400000L) {
-                        long since = sharedPreferences.getLong("since", 0L);
-                        // The first evaluation stores "since", so the hour wait starts at the
-                        // later of install time and that first check. It is written even when
-                        // later gates fail.
-                        if (since == 0L) {
-                            sharedPreferences.edit().putLong("since", currentTimeMillis).apply();
-                            since = currentTimeMillis;
-                        }
-                        // With 24 from config, the wait is 24 × 3600000 = 86400000 ms.
-                        if (currentTimeMillis - Math.max(context.getPackageManager()
-                                .getPackageInfo(context.getPackageName(), 0).firstInstallTime, since)
-                                >= PermissionPrompts.getIntConfig(context, 24, "plus_promo_after_h") * 3600000L
-                                && !PermissionPrompts.isBlocked(context)
-                                && PermissionPrompts.canPrompt(context, 6)) {
-                            return true;
-                        }
-                    }
-                }
-            }
-        } catch (Exception ignored) {}
-        return false;
     }
 
     // Marks SDK features seen in the stack trace as used and, if monitoring is on, saves an analysis report.

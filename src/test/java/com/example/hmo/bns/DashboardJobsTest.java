@@ -26,12 +26,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppDatabase;
 import unnamed.AppSettings;
 import unnamed.ReelItem;
@@ -139,6 +142,8 @@ public class DashboardJobsTest extends JobTest {
         AppSettings.saveCountry(app, france);
         AppSettings.saveEdition(app, 2);
         DashboardActivity a = start(DashboardActivity.class, null, 4000);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS); // a fresh install's first feed offers no Plus yet (24 h on)
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing() && texts(d.getWindow().getDecorView()).contains(a.getString(R.string.core_plus_lock_title)));
 
         JSONArray edition = new JSONArray(post("loadNewsList.php", "{\"langue\":2,\"country\":6,\"count\":100}"));
         assertTrue(texts(a.recyclerView).contains(edition.getJSONObject(0).getString("title")));
