@@ -327,7 +327,7 @@ public abstract class LocaleUtils2 {
 
     public static int getSelectedCityId(Context context) {
         try {
-            return prefs(context).getInt("cityId", 0);
+            return prefs(context).getInt("primaryCity", 0);
         } catch (Exception e) {
             return 0;
         }
@@ -338,7 +338,7 @@ public abstract class LocaleUtils2 {
     }
 
     public static CityPrefs getInstance(Context context) {
-        return new CityPrefs(getSelectedCityId(context));
+        return new CityPrefs(prefs(context).getInt("cityId", 0));
     }
 
     /** The saved city id, as read by getInstance. */
@@ -375,7 +375,7 @@ public abstract class LocaleUtils2 {
 
     public static void unfollowCity(Context context, City city) {
         AppDatabase.deleteCity(context, city);
-        if (getSelectedCityId(context) == city.getId()) {
+        if (prefs(context).getInt("cityId", 0) == city.getId()) {
             try {
                 prefs(context).edit().remove("cityId").remove("cityName").remove("cityCountry").commit();
             } catch (Exception ignored) {

@@ -69,6 +69,9 @@ public class LocalJobsTest extends JobTest {
         morocco.setId(1);
         morocco.setEdition(3);
         unnamed.AppSettings.saveCountry(RuntimeEnvironment.getApplication(), morocco);
+        City home = town(101, "Casablanca"); // the town picked at onboarding
+        home.setCountry(1);
+        unnamed.LocationHelper.saveCity(RuntimeEnvironment.getApplication(), home, false, true);
         Favorite_locale a = start(Favorite_locale.class, null, 3000);
         ((SearchView) a.findViewById(R.id.multisearch)).setQuery("Rab", false);
         settle(3000);
@@ -76,7 +79,8 @@ public class LocalJobsTest extends JobTest {
         row(list, "Rabat").performClick();
         settle(2000);
         assertTrue(AppDatabase.isCityFollowed(102));
-        assertEquals(102, unnamed.LocaleUtils2.getSelectedCityId(a));
+        assertTrue(texts(row(list, "Rabat")).contains("Followed")); // the onboarding town stays "Your town"
+        assertTrue(texts(row(list, "Casablanca")).contains("Your town"));
         assertTrue(screen(a), screen(a).contains("Rabat was added to your towns"));
         row(list, "Rabat").performClick();
         Intent next = nextStarted();
