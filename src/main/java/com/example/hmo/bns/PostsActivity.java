@@ -414,7 +414,8 @@ public class PostsActivity extends BottomBarActivity {
         if (isRapidClick()) return;
         try {
             feedView.stopScroll();
-            feedView.scrollToPosition(0);
+            // Not a jump: a pending jump outlives the emptied list, and the staggered grid then lays out no reloaded post.
+            feedView.smoothScrollToPosition(0);
             AppBarLayout appBar = (AppBarLayout) findViewById(R.id.appbar);
             if (appBar != null) appBar.setExpanded(true, false);
         } catch (Exception e) {

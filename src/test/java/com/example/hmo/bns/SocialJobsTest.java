@@ -285,6 +285,10 @@ public class SocialJobsTest extends JobTest {
         settle(1500);
         assertEquals(1, Ui.rows(server, "post_likes", l -> (int) l.get("post") == id && (int) l.get("user") == 1).size());
         assertEquals("1", ((TextView) Ui.view(read, "read_post_likes")).getText().toString());
+
+        // a second wall in the session: its resume reloads the posts (scrolled to the top), and they stay listed
+        PostsActivity again = start(PostsActivity.class, null, 3000);
+        assertTrue(texts(again.feedView).contains("Concert tonight in the park at eight"));
     }
 
     // ---- 4.1 comment on a news, 4.9 edit it, 4.8 add a note, 4.6 my comments --------------------
