@@ -499,11 +499,11 @@ final class SocialRoutes {
         if (me == null) return out;
         boolean exists = "news".equals(target) ? d.get("news", id) != null : d.get("posts", id) != null;
         String text = q.s("text", "comment", "texte").trim();
-        if (!exists || (text.isEmpty() && q.s("photo", "photoComment", "image").isEmpty())) { out.put("stop", 1); out.put("message", exists ? "empty" : "missing"); return out; }
+        if (!exists || (text.isEmpty() && q.s("photo", "photoComment", "image").isEmpty())) { out.put("message", exists ? "empty" : "missing"); return out; }
         if (B(me.get("spammer"))) { out.put("isspamuser", 1); out.put("isSpammer", 1); return out; }
         int parent = q.i("parent", "subcomment", "reply", "reply_to", "idcomment");
         Map<String, Object> p = d.get("comments", parent);
-        if (p != null && B(p.get("locked")) && I(p.get("user")) != I(me.get("id"))) { out.put("stop", 1); out.put("message", "locked"); return out; }
+        if (p != null && B(p.get("locked")) && I(p.get("user")) != I(me.get("id"))) { out.put("message", "locked"); return out; }
         Map<String, Object> c = d.add("comments", obj("target", target, "targetId", id, "parent", p == null ? 0 : parent, "user", I(me.get("id")), "text", text,
                 "photo", q.s("photo", "photoComment", "image"), "linkUrl", q.s("linkUrl", "linkurl"), "linkTitle", q.s("linkTitle", "linktitle"),
                 "linkPhoto", q.s("linkPhoto", "linkphoto"), "audio", q.s("audio", "audioLink"), "voiceMs", q.i("voiceMs"), "town", q.s("town"), "time", d.now(),
@@ -575,7 +575,7 @@ final class SocialRoutes {
      */
     static Object guestComment(Store d, Req q, int news, Map<String, Object> out) {
         String text = q.s("comment", "text").trim();
-        if (d.get("news", news) == null || text.isEmpty()) { out.put("stop", 1); out.put("message", text.isEmpty() ? "empty" : "missing"); return out; }
+        if (d.get("news", news) == null || text.isEmpty()) { out.put("message", text.isEmpty() ? "empty" : "missing"); return out; }
         Map<String, Object> g = guestOf(d, q);
         if (g == null) g = d.add("guests", obj("key", d.key("g"), "nick", q.s("nick").trim().isEmpty() ? "Guest" : q.s("nick").trim(), "time", d.now()));
         Map<String, Object> c = d.add("comments", obj("target", "news", "targetId", news, "parent", q.i("reply_to", "parent"), "user", 0, "guest", I(g.get("id")),

@@ -326,6 +326,17 @@ public class SocialJobsTest extends JobTest {
         Ui.view(composer, "button_post").performClick();
         settle(3000);
         assertTrue(texts(Ui.view(reader, "comment_list")).contains("The second round starts on Friday"));
+
+        // a news that the server doesn't hold (a link to news 1): the comment fails, and says so, not "the limit for today"
+        news.setId(1);
+        reader = start(ReadNewsActivity.class, Ui.intent(ReadNewsActivity.class, "news", news), 4000);
+        Ui.view(reader, "comments_write").performClick();
+        settle(1000);
+        Ui.type(Ui.dialog(), "captionInput", "Is this story still developing");
+        Ui.view(Ui.dialog(), "button_post").performClick();
+        settle(3000);
+        String shown = texts(Ui.dialog());
+        assertTrue(shown, shown.contains("Something went wrong") && !shown.contains("limit"));
     }
 
     @Test
