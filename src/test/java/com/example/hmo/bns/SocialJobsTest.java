@@ -285,6 +285,10 @@ public class SocialJobsTest extends JobTest {
         settle(1500);
         assertEquals(1, Ui.rows(server, "post_likes", l -> (int) l.get("post") == id && (int) l.get("user") == 1).size());
         assertEquals("1", ((TextView) Ui.view(read, "read_post_likes")).getText().toString());
+
+        // a second wall in the session: its resume reloads the posts (scrolled to the top), and they stay listed
+        PostsActivity again = start(PostsActivity.class, null, 3000);
+        assertTrue(texts(again.feedView).contains("Concert tonight in the park at eight"));
     }
 
     // ---- 4.1 comment on a news, 4.9 edit it, 4.8 add a note, 4.6 my comments --------------------
@@ -322,6 +326,17 @@ public class SocialJobsTest extends JobTest {
         Ui.view(composer, "button_post").performClick();
         settle(3000);
         assertTrue(texts(Ui.view(reader, "comment_list")).contains("The second round starts on Friday"));
+
+        // a news that the server doesn't hold (a link to news 1): the comment fails, and says so, not "the limit for today"
+        news.setId(1);
+        reader = start(ReadNewsActivity.class, Ui.intent(ReadNewsActivity.class, "news", news), 4000);
+        Ui.view(reader, "comments_write").performClick();
+        settle(1000);
+        Ui.type(Ui.dialog(), "captionInput", "Is this story still developing");
+        Ui.view(Ui.dialog(), "button_post").performClick();
+        settle(3000);
+        String shown = texts(Ui.dialog());
+        assertTrue(shown, shown.contains("Something went wrong") && !shown.contains("limit"));
     }
 
     @Test
