@@ -294,7 +294,7 @@ public class MessagingActivity extends ThemedActivity {
         try {
             activity.adapter.refresh();
             // size() - 1 is the index of the message just added.
-            activity.messageList.scrollToPosition(messages.size() - 1);
+            activity.messageList.smoothScrollToPosition(messages.size() - 1);
         } catch (Exception e){
 
         }
