@@ -303,11 +303,11 @@ public abstract class ApiClient {
         ServerApi.startBackgroundThread(context);
     }
 
-    /** The forecast days of a place: time, icon, summary, temperatures. */
-    public static ArrayList<Weather> fetchWeatherNews(Context context, String location) throws IOException, JSONException {
+    /** The forecast days of a place (time, icon, summary, temperatures), each a weather cell (News type 21). */
+    public static ArrayList<News> fetchWeatherNews(Context context, String location) throws IOException, JSONException {
         JSONObject body = ServerApi.baseRequest(context);
         body.put("location", location);
-        ArrayList<Weather> days = new ArrayList<>();
+        ArrayList<News> days = new ArrayList<>();
         JSONArray items = ServerApi.array(ServerApi.call("fetchWeatherNews", body, true, 15));
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.optJSONObject(i);
@@ -319,7 +319,12 @@ public abstract class ApiClient {
             day.setTemperature(item.optString("temperature", ""));
             day.setTemperatureMax(item.optString("temperature_max", ""));
             day.setTemperatureMin(item.optString("temperature_min", ""));
-            days.add(day);
+            City city = new City();
+            city.setWeather(day);
+            News cell = new News();
+            cell.setViewType(21);
+            cell.setLocal(city);
+            days.add(cell);
         }
         return days;
     }

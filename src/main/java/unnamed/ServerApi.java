@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.StrictMode;
 
+import com.example.hmo.bns.CityHubActivity;
 import com.example.hmo.bns.Globals;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.Comment;
@@ -501,13 +502,17 @@ public abstract class ServerApi {
         return list;
     }
 
-    /** Counts of the bottom bar and the dashboard's video row. */
-    public static HashMap getDashboard(Context context) throws IOException {
-        JSONObject answer = object(call("getDashboard", baseRequest(context), false, 15));
+    /** Counts of the bottom bar, the dashboard's video row and the weather of the reader's town. */
+    public static HashMap getDashboard(Context context) throws IOException, JSONException {
+        JSONObject body = baseRequest(context);
+        body.put("cities", City.joinCityIds(City.loadFollowedCities(context, 0)));
+        JSONObject answer = object(call("getDashboard", body, false, 15));
         HashMap extras = new HashMap();
         for (String key : new String[]{"notifications", "messages", "friends", "tickets", "unreadroommsg"}) {
             extras.put(key, answer.optInt(key));
         }
+        JSONObject weather = answer.optJSONObject("weather");
+        if (weather != null) extras.put("weather", CityHubActivity.weatherFrom(weather, parseCity(weather.optJSONObject("city"))));
         News videos = new News();
         ArrayList<News> list = new ArrayList<>();
         JSONArray items = answer.optJSONArray("videos");

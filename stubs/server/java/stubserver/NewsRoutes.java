@@ -140,6 +140,10 @@ final class NewsRoutes {
             Map<String, Object> me = q.me();
             int ed = q.edition();
             Map<String, Object> deb = todayDebate(d, ed);
+            // the weather card: the reader's town, the first sent ("cities") or followed
+            List<Integer> towns = Store.ids(q.s("cities"));
+            if (me != null) d.where("follows", f -> I(f.get("user")) == I(me.get("id")) && "city".equals(f.get("kind"))).forEach(f -> towns.add(I(f.get("target"))));
+            Map<String, Object> town = towns.isEmpty() ? null : d.get("cities", towns.get(0));
             return obj("ok", 1, "breaking", feed(d, q, n -> I(n.get("edition")) == ed && B(n.get("breaking"))),
                     "topics", d.where("topics", t -> I(t.get("edition")) == ed).stream().map(t -> d.topicJson(t, me)).collect(Collectors.toList()),
                     "matchs", d.rows("games").stream().map(d::gameJson).collect(Collectors.toList()),
@@ -154,7 +158,8 @@ final class NewsRoutes {
                             && d.first("ticket_messages", m -> I(m.get("ticket")) == I(t.get("id")) && I(m.get("user")) != I(t.get("user"))) != null),
                     "unreadroommsg", me == null ? 0 : d.where("room_members", m -> I(m.get("user")) == I(me.get("id"))).stream().mapToInt(m ->
                             d.count("room_messages", x -> I(x.get("room")) == I(m.get("room")) && I(x.get("id")) > I(m.get("lastSeen")) && !B(x.get("deleted")) && I(x.get("user")) != I(me.get("id")))).sum(),
-                    "videos", feed(d, q, n -> I(n.get("edition")) == ed && B(n.get("video"))));
+                    "videos", feed(d, q, n -> I(n.get("edition")) == ed && B(n.get("video"))),
+                    "weather", town == null ? null : obj("city", d.cityJson(town, me), "now", d.weatherNow(town, 0)));
         });
         r.put("proposeSource.php", q -> {
             String url = q.s("url").trim();

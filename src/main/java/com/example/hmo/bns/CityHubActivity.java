@@ -155,7 +155,7 @@ public class CityHubActivity extends ThemedActivity {
             Glide.with(this).load(this.heroImage).centerCrop().into(this.heroView);
         }
         this.forecast = data.optJSONObject("weather");
-        this.weather = weatherFrom(this.forecast);
+        this.weather = weatherFrom(this.forecast, this.city);
         JSONObject now = this.forecast == null ? null : this.forecast.optJSONObject("now");
         if (now == null) {
             this.weatherChip.setVisibility(View.GONE);
@@ -169,22 +169,24 @@ public class CityHubActivity extends ThemedActivity {
     }
 
     /** The weather card's model: now, the alert and the coming days, from the hub's weather. */
-    public final Weather weatherFrom(JSONObject data) {
+    public static Weather weatherFrom(JSONObject data, City city) {
         JSONObject now = data == null ? null : data.optJSONObject("now");
         if (now == null) {
             return null;
         }
         Weather result = new Weather();
-        result.setCity(this.city);
+        result.setCity(city);
         result.setTemperature(String.valueOf(now.optInt("t")));
         result.setTemperatureLike(String.valueOf(now.optInt("fl")));
         result.setTemperatureMax(String.valueOf(now.optInt("tmax")));
         result.setTemperatureMin(String.valueOf(now.optInt("tmin")));
         result.setSummary(now.optString("text"));
+        result.setIcon(now.optString("cond"));
         String alertText = now.optString("alert");
         if (!alertText.isEmpty()) {
             WeatherAlert alert = new WeatherAlert();
             alert.setEvent(alertText);
+            alert.setDescription(alertText);
             result.setWeatherAlert(alert);
             result.setHasAlert(true);
         }
@@ -196,7 +198,7 @@ public class CityHubActivity extends ThemedActivity {
                 continue;
             }
             Weather day = new Weather();
-            day.setCity(this.city);
+            day.setCity(city);
             day.setTime(String.valueOf(item.optLong("day")));
             day.setTemperature(String.valueOf(item.optInt("t")));
             day.setTemperatureMax(String.valueOf(item.optInt("tmax")));

@@ -18,6 +18,8 @@ import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.models.TabsNavigation;
 import com.example.hmo.bns.models.Topic;
 import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.pops.popOptionMoreWeather;
+import com.example.hmo.bns.pops.popbottomweather;
 import com.example.hmo.bns.reels.ReelsActivity;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -170,6 +172,22 @@ public class DashboardJobsTest extends JobTest {
                 if (t == 3) assertTrue(n.getTitle(), n.getBreakingState() > 0);
             }
         }
+
+        // the home feed opens with the weather card of the reader's town; a tap shows the coming days, its menu hides it
+        DashboardActivity w = start(DashboardActivity.class, null, 4000);
+        JSONObject hub = new JSONObject(post("getCityHub.php", "{\"city\":" + town.getId() + "}"));
+        JSONObject now = hub.getJSONObject("weather").getJSONObject("now");
+        View card = row(w.recyclerView, 0);
+        assertEquals(hub.getJSONObject("city").getString("namecity") + "\n" + (now.getString("alert").isEmpty() ? "" : now.getString("alert") + "\n")
+                + now.getInt("t") + "°\n", texts(card));
+        card.performClick();
+        settle(1500);
+        assertEquals(6, ((popbottomweather) w.getFragmentManager().findFragmentByTag("")).items.size());
+        card.findViewById(R.id.feed_weather_menu).performClick();
+        settle(500);
+        row(((popOptionMoreWeather) w.getFragmentManager().findFragmentByTag("")).recyclerView, 0).performClick();
+        settle(500);
+        assertEquals("", texts(row(w.recyclerView, 0)));
     }
 
     // 2.1 Once the reels are fetched, the next visit's feed holds the rail of the server's reels; a reel opens the player.
