@@ -43,7 +43,7 @@ public final class InvitesLoadTask extends BackgroundTask4 {
         adapter.notifyDataSetChanged();
         if (list.isEmpty()) {
             ViewUtils.show(activity.statusText);
-            activity.statusText.setText(R.string.invites_creation_description_prompt);
+            activity.statusText.setText(R.string.nothing_found_title);
         } else {
             ViewUtils.show(activity.invitesList);
         }

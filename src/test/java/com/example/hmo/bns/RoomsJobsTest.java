@@ -267,6 +267,8 @@ public class RoomsJobsTest extends JobTest {
         assertEquals(name, room.getString("title_group"));
         assertEquals("3", room.getString("id_rt"));
         assertEquals(me.getId(), room.getString("admin_group"));
+        String invites = screen(open(RoomCreateInvitesActivity.class, next, 2000)); // no friend to invite yet: not the form's name prompt
+        assertTrue(invites, !invites.contains(a.getString(R.string.invites_creation_description_prompt)));
     }
 
     /** 8.6's rule: a name another room has is refused on the form; nothing is created and the form stays. */
