@@ -348,9 +348,11 @@ public class RoomsJobsTest extends JobTest {
         assertEquals(id, invite.getIntExtra("Room ID", 0));
     }
 
-    /** 8.10: a member's chat shows the room's messages once and sends to the server; leaving the room from its menu takes
-     *  the member out. */
+    /** 8.10 (on the host's 320 dp screen): a member's chat shows the room's messages once and sends to the server; after an
+     *  emoji is sent the message list keeps its height; leaving the room from its menu takes the member out. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void memberChatSendsAndLeavesTheRoom() throws Exception {
         User admin = signIn(null);
         int id = newRoom(admin, 0);
@@ -363,6 +365,12 @@ public class RoomsJobsTest extends JobTest {
         view(a, "search_button").performClick();
         settle(1500);
         assertTrue(messages(id).contains("Hello from a member"));
+        view(a, "discard_button").performClick();
+        settle(1500);
+        a.secondList.getChildAt(0).performClick();
+        settle(1500);
+        assertTrue(a.memberList.getHeight() + " px", a.memberList.getHeight() > 0);
+        a.onBackPressed(); // closes the menu that the emoji left open
         view(a, "thumb_favorite").performClick();
         settle(500);
         DialogueChatMemberMenuFragment menu = (DialogueChatMemberMenuFragment) a.getSupportFragmentManager().findFragmentByTag("DialogueChatMemberMenuFragment");
