@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.UserHandle;
 import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ import stubserver.BackendServer;
  *                                           its search key does)
  *   pick N                                  tap the N-th suggestion of the shown drop-down, else the N-th row of the
  *                                           topmost shown list (0 = first)
- *   back                                    press back
+ *   back                                    press back (closes the dialog or popup on top, else goes to the top screen)
  *   wait MS                                 let MS pass (main looper clock and background threads)
  *   push key=value ...                      deliver a push message (data pairs) to the app's messaging service
  *   notif N                                 open the content intent of the N-th notification (0 = first)
@@ -188,7 +189,7 @@ public class Host {
             case "menu": menu(rest); break;
             case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); break;
             case "pick": pick(Integer.parseInt(w[1])); break;
-            case "back": top().onBackPressed(); break;
+            case "back": back(); break;
             case "wait": settle(Long.parseLong(w[1])); break;
             case "push": push(pairs(rest.split("\\s+"), 0)); break;
             case "notif": notification(Integer.parseInt(w[1])).contentIntent.send(app, 0, null); break;
@@ -303,6 +304,18 @@ public class Host {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Back goes to the window on top: a dialog or popup closes, else the top screen takes it. */
+    private void back() {
+        List<View> roots = roots();
+        View r = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (r == null || r == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+            return;
+        }
+        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private List<View> roots() {
