@@ -44,6 +44,13 @@ public abstract class JobTest {
     public void pointAppAtServer() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("server", "http://127.0.0.1:" + server.port()).commit();
+        try { // Material's snackbar queue is a static singleton: one left current by an earlier test holds back this test's
+            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets ms pass: the main looper's clock and real time for the app's background threads. */

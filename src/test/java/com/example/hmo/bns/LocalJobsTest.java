@@ -81,7 +81,6 @@ public class LocalJobsTest extends JobTest {
         assertTrue(AppDatabase.isCityFollowed(102));
         assertTrue(texts(row(list, "Rabat")).contains("Followed")); // the onboarding town stays "Your town"
         assertTrue(texts(row(list, "Casablanca")).contains("Your town"));
-        for (int i = 0; i < 30 && !screen(a).contains("Rabat was added to your towns"); i++) settle(100); // the server's answer, on a loaded machine
         assertTrue(screen(a), screen(a).contains("Rabat was added to your towns"));
         row(list, "Rabat").performClick();
         Intent next = nextStarted();
