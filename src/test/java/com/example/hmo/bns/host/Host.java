@@ -395,6 +395,7 @@ public class Host {
                 click(rows.findViewHolderForAdapterPosition(n).itemView, false);
                 return;
             }
+            if (list != null || rows != null) break; // the topmost list only: the windows below are not touched
         }
         throw new IllegalArgumentException("no shown list with a row " + n);
     }
