@@ -31,11 +31,13 @@ final class NewsRoutes {
             List<Integer> topics = Store.ids(q.s("categories", "topics"));
             String k = q.s("q").trim().toLowerCase(); // a custom tab's keywords
             // the dashboard's tab (AnalyticsHelper.tabKey): 2 trending, most read or reacted to first; 3 local, the reader's
-            // towns ("cities"); 4 alerts, breaking news; the others newest first
+            // towns' news ("cities") first, then the other towns' of their countries; 4 alerts, breaking news; the others newest first
             int tab = q.i("tab");
             List<Integer> towns = Store.ids(q.s("cities"));
+            List<Integer> lands = d.where("cities", c -> towns.contains(I(c.get("id")))).stream().map(c -> I(c.get("country"))).collect(Collectors.toList());
             Predicate<Map<String, Object>> p = n -> I(n.get("edition")) == q.edition() && (topics.isEmpty() || topics.contains(I(n.get("topic"))))
-                    && (k.isEmpty() || matches(n, k)) && (tab != 3 || towns.contains(I(n.get("city")))) && (tab != 4 || B(n.get("breaking")));
+                    && (k.isEmpty() || matches(n, k)) && (tab != 3 || I(n.get("city")) != 0 && lands.contains(I(n.get("country")))) && (tab != 4 || B(n.get("breaking")));
+            if (tab == 3) return feed(d, q, p, Comparator.comparing((Map<String, Object> n) -> !towns.contains(I(n.get("city")))).thenComparing(NEWEST));
             if (tab != 2) return feed(d, q, p);
             return feed(d, q, p, Comparator.comparingInt((Map<String, Object> n) -> -I(n.get("views"))
                     - java.util.Arrays.stream(REACTIONS).mapToInt(x -> d.reactions(n, x)).sum()).thenComparing(NEWEST));

@@ -3,6 +3,7 @@ package com.example.hmo.bns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -173,9 +174,13 @@ public class DashboardJobsTest extends JobTest {
             for (int i = 0; i < tab.size(); i++) {
                 News n = tab.get(i);
                 if (t == 1) assertTrue(n.getTitle(), i == 0 ? n.getTtVues() > shown.get(0).getTtVues() : n.getTtVues() <= tab.get(i - 1).getTtVues());
-                if (t == 2) assertEquals(n.getTitle(), town.getId(), n.getLocal() == null ? 0 : n.getLocal().getId());
+                if (t == 2) assertNotNull(n.getTitle(), n.getLocal());
                 if (t == 3) assertTrue(n.getTitle(), n.getBreakingState() > 0);
             }
+            int mine = 0; // local: the town's own news first, then the other towns' of its country (a town of one story fills the tab)
+            while (t == 2 && mine < tab.size() && tab.get(mine).getLocal().getId() == town.getId()) mine++;
+            for (int i = mine; t == 2 && i < tab.size(); i++) assertNotEquals(tab.get(i).getTitle(), town.getId(), tab.get(i).getLocal().getId());
+            assertTrue(names[t], t != 2 || mine > 0 && mine < tab.size());
         }
 
         // the home feed opens with the weather card of the reader's town; a tap shows the coming days, its menu hides it
