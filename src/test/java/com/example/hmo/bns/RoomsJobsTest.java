@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -359,7 +360,18 @@ public class RoomsJobsTest extends JobTest {
         User me = signIn(null);
         api("invites/createRoomJoinRequest", "room", id, "sender", me.getPrivatekey(), "status", 0);
         api("messages/createRoomChatMessage", "token", admin.getPrivatekey(), "id_group", id, "text_message", "Thanks for joining", "message_type", 0);
-        RoomChatMemberActivity a = open(RoomChatMemberActivity.class, room(RoomChatMemberActivity.class, id), 2500);
+        // the first poll goes out while the history's answer waits on the main thread: each message still shows once
+        ActivityController<RoomChatMemberActivity> c = Robolectric.buildActivity(RoomChatMemberActivity.class, room(RoomChatMemberActivity.class, id)).create();
+        for (int i = 0; i < 200 && c.get().memberList.getVisibility() != View.GONE; i++) { // until the room is loaded and the history load goes out
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        Thread.sleep(1000);
+        new unnamed.IndexingTask(c.get(), 2).run();
+        Thread.sleep(1000);
+        c.start().postCreate(null).resume().visible();
+        settle(2500);
+        RoomChatMemberActivity a = c.get();
         assertEquals(texts(a.memberList), 2, texts(a.memberList).split("Thanks for joining", -1).length);
         a.messageInput.setText("Hello from a member");
         view(a, "search_button").performClick();
