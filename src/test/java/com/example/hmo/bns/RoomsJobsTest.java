@@ -183,6 +183,7 @@ public class RoomsJobsTest extends JobTest {
         ManageGroupsActivity a = open(ManageGroupsActivity.class, shared, 2500);
         DialogueSharedRoomFragment sheet = (DialogueSharedRoomFragment) a.getSupportFragmentManager().findFragmentByTag("DialogueSharedRoomFragment");
         assertEquals("Match day", sheet.titleText.getText().toString());
+        assertEquals(a.getString(R.string.rooms_join), sheet.actionButton.getText().toString());
         sheet.actionButton.performClick();
         settle(1500);
         assertEquals("member", api("members/getUserRole", "room", 2, "token", me.getPrivatekey()));
