@@ -141,6 +141,8 @@ public class StartJobsTest extends JobTest {
         settle(2000);
         tapText(skipped.getWindow().getDecorView(), "Next");
         Pop_TownStep step = (Pop_TownStep) start(DashboardActivity.class, null, 3000).getFragmentManager().findFragmentByTag("");
+        step.searchInput.setText("R"); // one letter: the towns near you again, under their title
+        assertEquals("Towns near you", step.subtitleText.getText().toString());
         step.searchInput.setText("Rab");
         settle(1500);
         assertEquals("Rabat", texts(step.cityListContainer).split("\n")[0]);
@@ -150,6 +152,7 @@ public class StartJobsTest extends JobTest {
         tapText(a.getWindow().getDecorView(), "Next"); // no location: the towns come from the server
         settle(2000);
         a.searchInput.setText("R"); // one letter keeps the list, two or more search the towns
+        assertEquals("Towns near you", a.hintText.getText().toString());
         a.searchInput.setText("Rab");
         settle(1500);
         assertFalse(texts(a.cityContainer).contains("Casablanca"));
