@@ -99,6 +99,7 @@ import stubserver.BackendServer;
  *                                           its search key does)
  *   pick N                                  tap the N-th suggestion of the shown drop-down, else the N-th row of the
  *                                           topmost shown list (0 = first)
+ *   scroll                                  swipe the topmost shown list or scroll view on by most of its height
  *   back                                    press back (closes the dialog or popup on top, else goes to the top screen)
  *   wait MS                                 let MS pass (main looper clock and background threads)
  *   push key=value ...                      deliver a push message (data pairs) to the app's messaging service
@@ -189,6 +190,7 @@ public class Host {
             case "menu": menu(rest); break;
             case "type": type(find(w[1]), w.length > 2 ? w[2] : ""); break;
             case "pick": pick(Integer.parseInt(w[1])); break;
+            case "scroll": scroll(); break;
             case "back": back(); break;
             case "wait": settle(Long.parseLong(w[1])); break;
             case "push": push(pairs(rest.split("\\s+"), 0)); break;
@@ -398,6 +400,30 @@ public class Host {
             if (list != null || rows != null) break; // the topmost list only: the windows below are not touched
         }
         throw new IllegalArgumentException("no shown list with a row " + n);
+    }
+
+    /** Swipes up the topmost shown view that can scroll on (a list, a scroll view): the next rows show. */
+    private void scroll() {
+        List<View> roots = roots();
+        Collections.reverse(roots);
+        for (View r : roots) {
+            View v = scrollable(r);
+            if (v != null) {
+                v.scrollBy(0, v.getHeight() * 3 / 4);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing shown scrolls on");
+    }
+
+    private static View scrollable(View v) {
+        if (!v.isShown()) return null;
+        if (v.canScrollVertically(1)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = scrollable(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /** Chooses the item of that title in the shown toolbars' menus (the action bar's holds the options menu). */
