@@ -27,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -288,6 +289,7 @@ public class Host {
                 if (wasTop) done.pause().stop();
                 stack.remove(done);
                 done.destroy();
+                WindowManagerGlobal.getInstance().closeAll(done.get().getActivityToken(), null, null); // its dialogs go too
                 if (wasTop && !stack.isEmpty()) {
                     if (unshown.remove(stack.peek())) stack.peek().create().start().postCreate(null).resume().visible();
                     else stack.peek().restart().start().resume();
@@ -326,6 +328,15 @@ public class Host {
         for (String name : g.getViewRootNames()) {
             View v = g.getRootView(name);
             if (v != null && v.isShown()) roots.add(v);
+        }
+        for (int i = 0; i < roots.size(); i++) { // as on Android, a screen's window lies under the dialogs it showed before it
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) roots.get(i).getLayoutParams();
+            for (int j = 0; p.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && j < i; j++) {
+                if (((WindowManager.LayoutParams) roots.get(j).getLayoutParams()).token == p.token) {
+                    roots.add(j, roots.remove(i));
+                    break;
+                }
+            }
         }
         return roots;
     }
