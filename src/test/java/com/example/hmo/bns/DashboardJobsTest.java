@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.example.hmo.bns.bnsingup.SignUpActivity;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.CountryModel;
 import com.example.hmo.bns.models.News;
@@ -352,6 +353,8 @@ public class DashboardJobsTest extends JobTest {
     public void moreMenuOpensTheSavedStories() {
         MoreActivity a = start(MoreActivity.class, null, 1000);
         assertEquals(SavedNewsActivity.class.getName(), started(startedBy(rowWith(a.optionsList, "Saved").findViewById(R.id.settings_row))));
+        // the profile row, tapped on the guest's name, asks the guest to sign in
+        assertEquals(SignUpActivity.class.getName(), started(startedBy(rowWith(a.optionsList, "Guest"))));
 
         rowWith(a.optionsList, "App privacy").findViewById(R.id.settings_row).performClick(); // the topic picker loads
         settle(1500);
