@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.example.hmo.bns.bnsingup.SignUpActivity;
 import com.example.hmo.bns.models.City;
@@ -21,6 +22,7 @@ import com.example.hmo.bns.models.Topic;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.pops.popOptionMoreWeather;
 import com.example.hmo.bns.pops.popbottomweather;
+import com.example.hmo.bns.pops.selectTopicsGo;
 import com.example.hmo.bns.reels.ReelsActivity;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -350,7 +352,7 @@ public class DashboardJobsTest extends JobTest {
 
     // 2.9 The More menu opens the saved stories and the topic picker ("App privacy").
     @Test
-    public void moreMenuOpensTheSavedStories() {
+    public void moreMenuOpensTheSavedStories() throws Exception {
         MoreActivity a = start(MoreActivity.class, null, 1000);
         assertEquals(SavedNewsActivity.class.getName(), started(startedBy(rowWith(a.optionsList, "Saved").findViewById(R.id.settings_row))));
         // the profile row, tapped on the guest's name, asks the guest to sign in
@@ -359,6 +361,18 @@ public class DashboardJobsTest extends JobTest {
         rowWith(a.optionsList, "App privacy").findViewById(R.id.settings_row).performClick(); // the topic picker loads
         settle(1500);
         assertNull(a.getFragmentManager().findFragmentByTag("")); // and closes: no topic followed yet
+
+        signIn("tom@example.org"); // a reader's followed topic is listed, its name readable in the picker's narrow column
+        Topic economy = new Topic();
+        economy.setId(103);
+        economy.setTitle("Economy");
+        Topic.updateTopicFollow(app, economy, true);
+        settle(1000);
+        rowWith(a.optionsList, "App privacy").findViewById(R.id.settings_row).performClick();
+        settle(1500);
+        TextView name = ((selectTopicsGo) a.getFragmentManager().findFragmentByTag("")).topicsList.getChildAt(0).findViewById(R.id.core_topic_title);
+        assertEquals("Economy", name.getText().toString());
+        assertTrue(name.getWidth() >= name.getPaint().measureText("Economy")); // room for the whole name
     }
 
     // 2.10 A topic's page shows its news, the next page when scrolled to the end, and follows the topic.
