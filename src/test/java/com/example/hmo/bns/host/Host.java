@@ -429,7 +429,7 @@ public class Host {
 
     private static View scrollable(View v) {
         if (!v.isShown()) return null;
-        if (v.canScrollVertically(1)) return v;
+        if (v instanceof ViewGroup && v.canScrollVertically(1)) return v; // not a text that scrolls in its box
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View f = scrollable(((ViewGroup) v).getChildAt(i));
             if (f != null) return f;
