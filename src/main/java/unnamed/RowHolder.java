@@ -48,6 +48,10 @@ public final class RowHolder extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserViewHolder2 holder = (UserViewHolder2) viewHolder;
         Topic topic = (Topic) topics.get(position);
+        // an ad row (Topic.adPlaceholder) takes no room: the ads stand-in fills none
+        boolean ad = topic.getViewType() == Topic.AD_VIEW_TYPE;
+        holder.rootView.setVisibility(ad ? View.GONE : View.VISIBLE);
+        holder.rootView.getLayoutParams().height = ad ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.titleView.setText(topic.getTitle());
         String photo = topic.getPhoto();
         if (photo != null && !photo.isEmpty()) {

@@ -307,6 +307,10 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(a.topics.size() > 1);
         Topic first = a.topics.get(0);
         assertTrue(texts(a.topicsList).contains(first.getTitle()));
+        for (int i = 0; i < a.topicsList.getChildCount(); i++) { // no empty row (an ad row without an ad)
+            View row = a.topicsList.getChildAt(i);
+            assertTrue(row.getHeight() == 0 || !((TextView) row.findViewById(R.id.core_topic_title)).getText().toString().isEmpty());
+        }
         row(a.topicsList, 0).findViewById(R.id.core_topic_follow).performClick();
         assertTrue(AppDatabase.isTopicFollowed(first.getId(), true));
     }

@@ -217,6 +217,10 @@ public class Topic implements Serializable {
         this.viewType = viewType;
     }
 
+    public final int getViewType() {
+        return this.viewType;
+    }
+
     /** The row that holds an ad between the topics of a list. */
     public static Topic adPlaceholder() {
         Topic t = new Topic();
