@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.example.hmo.bns.NewsVideoActivity;
 import com.example.hmo.bns.SearchActivity;
 import com.example.hmo.bns.SelectLocalActivity;
 import com.example.hmo.bns.SettingsActivity;
@@ -800,6 +801,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 }
                 try {
                     int commentsCount = popComment.news.getComments().size();
+                    ((NewsVideoActivity) popComment.getActivity()).updateCommentCount(commentsCount);
                 } catch (Exception ignored) {
                 }
                 break;

@@ -285,6 +285,8 @@ public class ReadNewsActivity extends NewsVideoActivity {
     public final void followSource(boolean follow) {
         try {
             com.example.hmo.bns.models.Source.updateSource(this, this.news.getSource(), follow);
+            // the source's follower count follows, as NewsClickListener2's follow and unfollow keep it
+            this.headerView.setText(String.valueOf(Integer.parseInt(this.headerView.getText().toString()) + (follow ? 1 : -1)));
         } catch (Exception ignored) {
         }
         bindFollowState();

@@ -63,6 +63,13 @@ public class ReadingJobsTest extends JobTest {
         // the reaction (reactionNews.php) and the like (ApiClient.likeNews) both reach the server; the like is kept locally
         assertTrue(new JSONObject(api("fetchNewsDetails", "news", 1001)).getInt("likes") >= 1);
         assertTrue(unnamed.AppDatabase.hasNewsLike(1001, 1));
+
+        // following the source from the reader counts the reader among its followers
+        int followers = Integer.parseInt(texts(view(a, "read_news_followers")).trim());
+        view(a, "read_news_follow").performClick();
+        assertEquals(followers + 1 + "\n", texts(view(a, "read_news_followers")));
+        view(a, "read_news_unfollow").performClick(); // and unfollowing takes it back
+        assertEquals(followers + "\n", texts(view(a, "read_news_followers")));
     }
 
     /** 3.1: the reader's social card asks the article's claim; the stance and the story bookmark reach the server. */
