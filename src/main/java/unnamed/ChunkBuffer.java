@@ -107,7 +107,7 @@ public final class ChunkBuffer {
     }
 
     public void startWritingChecked(int expectedType) {
-        Guards.checkState(!filling);
+        androidx.media3.common.util.Assertions.checkState(!filling);
         filling = expectedType == type;
 
         if (filling) {

@@ -24,7 +24,7 @@ public final class HeapDumpTriggerBuilder {
         if ((this.mutabilityFlags & 4) == 0) {
             stringBuilder.append(" wasHeapDumpGenerated");
         }
-        Logger2.fail(UrlBuilder.append("Missing required properties:", stringBuilder));
+        Logger2.fail(UrlBuilder.join("Missing required properties:", stringBuilder));
         return null;
     }
 }

@@ -8,7 +8,7 @@ public final class LibraryVersion {
     this.libraryName = libraryName;
     // Only version is checked; a null libraryName makes equals and hashCode throw.
     if (version == null) {
-      NullChecks.raise("Null version");
+      NullCheckHelper.reportNull("Null version");
       throw null;
     }
     this.version = version;

@@ -14,11 +14,11 @@ public final class OsData {
      */
     public OsData(boolean z) {
         if (Build.VERSION.RELEASE == null) {
-            NullChecks.fail("Null osRelease");
+            NullCheckHelper.reportNull("Null osRelease");
             throw null;
         }
         if (Build.VERSION.CODENAME == null) {
-            NullChecks.fail("Null osCodeName");
+            NullCheckHelper.reportNull("Null osCodeName");
             throw null;
         }
         this.rooted = z;

@@ -29,7 +29,7 @@ public final class ReusableBufferedOutputStream extends BufferedOutputStream {
                 }
             }
             if (th != null) {
-                String label = MathUtil.label;
+                String label = MathUtil.LABEL;
                 throw th;
             }
         } catch (Throwable th4) {

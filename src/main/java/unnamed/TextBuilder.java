@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TextBuilder {
     public boolean atStart = true;
-    public StringBuilder buffer = TextUtils2.newBuilder();
+    public StringBuilder buffer = org.jsoup.internal.StringUtil.borrowBuilder();
 
     public final String prefix;
 

@@ -18,7 +18,7 @@ public final class ViewOffsetHelper {
     public final void applyOffsets() {
         int offsetDy = topOffset - (this.view.getTop() - layoutTop);
         View view = this.view;
-        WeakHashMap weakHashMap = ViewTagStore.viewMap;
+        WeakHashMap weakHashMap = ViewPropertyCache.cache;
         view.offsetTopAndBottom(offsetDy);
         this.view.offsetLeftAndRight(0 - (this.view.getLeft() - layoutLeft));
     }
