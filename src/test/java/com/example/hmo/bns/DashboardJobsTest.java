@@ -272,6 +272,7 @@ public class DashboardJobsTest extends JobTest {
         settle(3000);
         String shown = texts(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Officials announce a fresh budget"));
+        assertTrue(shown, shown.contains(app.getString(R.string.sbns_section_tagged))); // the section's header row
         assertFalse(shown, shown.contains("Talks continue"));
         assertTrue(SearchHistoryStore.load(app).contains("budget"));
 
