@@ -438,6 +438,10 @@ public class NewsVideoActivity extends ThemedActivity {
     public final void updateCommentCount(int count) {
         updateCommentTotal(count);
         showCommentCount(count);
+        if (this.commentCountText != null) { // the panel's counters, as the comments' load sets them
+            this.commentCountText.setText(LocaleUtils2.formatCount(count));
+            this.commentCountBadge.setText(LocaleUtils2.formatCount(count));
+        }
     }
 
     /** A comment is relevant when its author is followed or it has replies. */

@@ -327,6 +327,7 @@ public class SocialJobsTest extends JobTest {
         settle(3000);
         assertTrue(texts(Ui.view(reader, "comment_list")).contains("The second round starts on Friday"));
         assertEquals("Comments (3)", ((TextView) Ui.view(reader, "comments_title")).getText().toString()); // was 2 at load
+        assertEquals("3", ((TextView) Ui.view(reader, "comments_count")).getText().toString()); // the panel's count follows
 
         // a news that the server doesn't hold (a link to news 1): the comment fails, and says so, not "the limit for today"
         news.setId(1);
