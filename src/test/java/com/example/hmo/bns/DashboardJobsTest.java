@@ -365,6 +365,7 @@ public class DashboardJobsTest extends JobTest {
     public void moreMenuOpensTheSavedStories() throws Exception {
         MoreActivity a = start(MoreActivity.class, null, 1000);
         assertEquals(SavedNewsActivity.class.getName(), started(startedBy(rowWith(a.optionsList, "Saved").findViewById(R.id.settings_row))));
+        assertEquals(SettingsActivity.class.getName(), started(startedBy(rowWith(a.optionsList, "Settings").findViewById(R.id.settings_row))));
         // the profile row, tapped on the guest's name, asks the guest to sign in
         assertEquals(SignUpActivity.class.getName(), started(startedBy(rowWith(a.optionsList, "Guest"))));
 
