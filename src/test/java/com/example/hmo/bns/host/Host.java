@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.UserHandle;
 import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -88,7 +89,10 @@ import stubserver.BackendServer;
  * -Dhost.steps=FILE (one a line) or -Dhost.do="step; step". After each step it prints the visible texts of every
  * window (activity, dialogs), with the id names of the views, and the notifications posted. Activities that the app
  * starts at once (startActivities, TaskStackBuilder, a notification's stack) are started in its order, the last on top;
- * the ones below are created when they show, and a finished activity leaves the stack wherever it is.
+ * the ones below are created when they show, and a finished activity leaves the stack wherever it is; a start with
+ * CLEAR_TOP closes the activities above the started one's earlier copy and that copy, one with CLEAR_TASK all of them.
+ * A touch (tap, type) reaches the window on top and, under a popup, the window below it, down to the first screen or
+ * dialog. The phone's SIM and network country is -Dhost.country (default us).
  * Steps:
  *   start [ActivityClass] [key=value ...]   start an activity (default: the launcher) with string extras
  *   link URL                                open a link: a VIEW intent resolved through the manifest (deep links)
@@ -139,6 +143,9 @@ public class Host {
             server = "http://127.0.0.1:" + inProcess.port();
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server", server).commit();
+        String country = System.getProperty("host.country", "us"); // the phone's SIM and network country
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso(country);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso(country);
         System.out.println("host: server " + server);
         List<String> steps = new ArrayList<>();
         String file = System.getProperty("host.steps", "");
@@ -246,6 +253,12 @@ public class Host {
             intent.setComponent(cn);
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        if (clearTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass() == cls))
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) { // the screens above its earlier copy close, that copy too
+                if (unshown.remove(c)) stack.remove(c); else c.get().finish();
+                if (!clearTask && c.get().getClass() == cls) break;
+            }
         if (!stack.isEmpty() && !unshown.contains(stack.peek())) stack.peek().pause().stop();
         System.out.println("host: starts " + cls.getSimpleName() + extras(intent) + (under ? " (under the next)" : ""));
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
@@ -341,11 +354,19 @@ public class Host {
         return roots;
     }
 
-    private View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    /** The windows that a touch reaches, top first: down to the first screen or dialog (a popup lets touches through). */
+    private List<View> touchable() {
         List<View> roots = roots();
         Collections.reverse(roots);
-        for (View r : roots) {
+        for (int i = 0; i < roots.size(); i++)
+            if (((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
+                return roots.subList(0, i + 1);
+        return roots;
+    }
+
+    private View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View r : touchable()) {
             View v = r.findViewById(id);
             if (v != null && v.isShown()) return v;
         }
@@ -353,9 +374,7 @@ public class Host {
     }
 
     private View findText(String text) {
-        List<View> roots = roots();
-        Collections.reverse(roots);
-        for (View r : roots) {
+        for (View r : touchable()) {
             View v = findText(r, text);
             if (v != null) return v;
         }
