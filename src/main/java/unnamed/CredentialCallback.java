@@ -25,6 +25,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
  * its address, name and picture fill the pending user, and the screen may take that user over
  * (isUserValid). Otherwise the account signs in on the server in the background and the screen
  * gets the stored account (clearCachedKey) or, with none, onSignInCanceled (ActivityCallback).
+ * A failed or cancelled request hands the screen back (onResumeCleanup).
  * firstFlag: the reader asked for it, so a failure other than a cancel is shown; secondFlag: a
  * failure is logged to the analytics. The silent sign-in with known accounts sets neither.
  */
@@ -91,5 +92,6 @@ public final class CredentialCallback implements CredentialManagerCallback<GetCr
         if (this.firstFlag && !(exception instanceof GetCredentialCancellationException)) {
             Toaster.show(activity, R.string.status_error, false);
         }
+        activity.onResumeCleanup();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.exceptions.NoCredentialException;
 import androidx.recyclerview.widget.RecyclerView;
 import com.example.hmo.bns.bnsingup.CommentSignInActivity;
 import com.example.hmo.bns.bnsingup.FollowActivity;
@@ -176,6 +177,18 @@ public class AccountJobsTest extends JobTest {
         assertEquals("Sam Reader", account("sam.reader@gmail.example").getName());
         assertEquals("sam.reader@gmail.example", User.loadCurrentUser(app).getEmail());
         assertEquals(SelectCountryActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** With no Google account to offer, the credential manager answers "no credential": the hidden direct screen closes. */
+    @Test
+    public void googleSignUpWithNoAccountClosesTheHiddenScreen() throws Exception {
+        SignUpActivity.startGoogleSignUp(app, null);
+        SignUpActivity a = start(SignUpActivity.class, nextStarted(), 300);
+        CredentialCallback answer = new CredentialCallback();
+        answer.activity = a;
+        answer.firstFlag = answer.secondFlag = true;
+        answer.onError(new NoCredentialException());
+        assertTrue(a.isFinishing());
     }
 
     /** Signs in as a seed account through the app's own server call. */

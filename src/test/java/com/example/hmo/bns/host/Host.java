@@ -92,7 +92,8 @@ import stubserver.BackendServer;
  * the ones below are created when they show, and a finished activity leaves the stack wherever it is; a start with
  * CLEAR_TOP closes the activities above the started one's earlier copy and that copy, one with CLEAR_TASK all of them.
  * A touch (tap, type) reaches the window on top and, under a popup, the window below it, down to the first screen or
- * dialog. The phone's SIM and network country is -Dhost.country (default us).
+ * dialog. The phone's SIM and network country is -Dhost.country (default us). The phone has no Google account: a
+ * credential request is answered "no credential", as the system's credential service does then.
  * Steps:
  *   start [ActivityClass] [key=value ...]   start an activity (default: the launcher) with string extras
  *   link URL                                open a link: a VIEW intent resolved through the manifest (deep links)
@@ -124,7 +125,7 @@ import stubserver.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Host.StackStarts.class)
+@Config(shadows = {Host.StackStarts.class, Host.NoGoogleAccount.class})
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<ActivityController<? extends Activity>> unshown = new HashSet<>();
@@ -662,6 +663,19 @@ public class Host {
         protected int startActivities(Bundle options, UserHandle user) {
             RuntimeEnvironment.getApplication().startActivities(real.getIntents(), options);
             return 0;
+        }
+    }
+
+    /** Robolectric's credential service never answers; a phone with no account to offer answers "no credential". */
+    @Implements(android.credentials.CredentialManager.class)
+    public static class NoGoogleAccount {
+        @Implementation
+        protected void getCredential(Context context, android.credentials.GetCredentialRequest request,
+                android.os.CancellationSignal cancel, java.util.concurrent.Executor executor,
+                android.os.OutcomeReceiver<android.credentials.GetCredentialResponse, android.credentials.GetCredentialException> callback) {
+            System.out.println("host: no Google account on the phone: the credential request is answered no credential");
+            executor.execute(() -> callback.onError(new android.credentials.GetCredentialException(
+                    android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL, "No credentials available")));
         }
     }
 }
