@@ -1053,6 +1053,8 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                         Intent i5 = new Intent(f.getContext(), RoomChatMemberActivity.class);
                         i5.putExtra("Room ID", receivedRoom.getGroupId());
                         f.requireActivity().startActivity(i5);
+                        f.requireActivity().getIntent().removeExtra("com.example.hmo.KEY_ISROOMSHARE"); // joined: My rooms shows the sheet no more
+                        f.dismiss();
                     } else {
                         f.dismiss();
                     }

@@ -175,12 +175,15 @@ public class RoomsJobsTest extends JobTest {
     }
 
     /** 8.1's shared room: a room link (DeepActivity, RoomVideoTask) takes a non-member to My rooms with the room's sheet,
-     *  whose button joins the room and opens its chat. (The link's TaskStackBuilder start is not recorded under Robolectric.) */
+     *  whose button joins the room and opens its chat; back on My rooms the sheet is gone. (The link's TaskStackBuilder
+     *  start is not recorded under Robolectric.) */
     @Test
     public void sharedRoomSheetJoinsTheRoom() throws Exception {
         User me = signIn(null);
         Intent shared = room(ManageGroupsActivity.class, 2).putExtra("com.example.hmo.KEY_ISROOMSHARE", true);
-        ManageGroupsActivity a = open(ManageGroupsActivity.class, shared, 2500);
+        ActivityController<ManageGroupsActivity> c = Robolectric.buildActivity(ManageGroupsActivity.class, shared).setup();
+        settle(2500);
+        ManageGroupsActivity a = c.get();
         DialogueSharedRoomFragment sheet = (DialogueSharedRoomFragment) a.getSupportFragmentManager().findFragmentByTag("DialogueSharedRoomFragment");
         assertEquals("Match day", sheet.titleText.getText().toString());
         assertEquals(a.getString(R.string.rooms_join), sheet.actionButton.getText().toString());
@@ -190,6 +193,9 @@ public class RoomsJobsTest extends JobTest {
         Intent chat = nextStarted();
         assertEquals(RoomChatMemberActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(2, chat.getIntExtra("Room ID", 0));
+        c.pause().stop().restart().start().resume(); // back from the chat: the joined room's sheet is gone
+        settle(500);
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("DialogueSharedRoomFragment"));
     }
 
     /** 8.2: a new user explores the rooms and asks to join one; the server holds the join request. */
