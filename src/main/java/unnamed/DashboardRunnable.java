@@ -43,6 +43,7 @@ public final class DashboardRunnable implements Runnable {
                     android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
                             .putBoolean("bn_town_step_shown", true).apply();
                     TownStepPrompt.pendingAction = null;
+                    ThemeColors.pendingCallback = new DashboardTask2(activity, 7);
                     new Pop_TownStep().show(activity.getFragmentManager(), "");
                 }
                 return;

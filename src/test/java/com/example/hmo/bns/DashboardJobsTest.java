@@ -21,6 +21,7 @@ import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.models.TabsNavigation;
 import com.example.hmo.bns.models.Topic;
 import com.example.hmo.bns.models.User;
+import com.example.hmo.bns.pops.Pop_TownStep;
 import com.example.hmo.bns.pops.popOptionMoreWeather;
 import com.example.hmo.bns.pops.popbottomweather;
 import com.example.hmo.bns.pops.selectTopicsGo;
@@ -201,6 +202,18 @@ public class DashboardJobsTest extends JobTest {
         row(((popOptionMoreWeather) w.getFragmentManager().findFragmentByTag("")).recyclerView, 0).performClick();
         settle(500);
         assertEquals("", texts(row(w.recyclerView, 0)));
+    }
+
+    // 2.1 A town picked in the feed's town sheet puts its weather card at the top of the feed at once.
+    @Test
+    public void townPickedInTheFeedsSheetShowsItsWeatherAtOnce() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("countryid", 1).commit(); // its towns are the sheet's
+        DashboardActivity a = start(DashboardActivity.class, null, 4000);
+        Pop_TownStep step = (Pop_TownStep) a.getFragmentManager().findFragmentByTag("");
+        String town = texts(step.cityListContainer).split("\n")[0];
+        StartJobsTest.tapText(step.cityListContainer, town);
+        settle(3000);
+        assertTrue(texts(row(a.recyclerView, 0)).startsWith(town + "\n"));
     }
 
     // 2.1 Once the reels are fetched, the next visit's feed holds the rail of the server's reels; a reel opens the player.
