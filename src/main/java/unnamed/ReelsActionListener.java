@@ -73,6 +73,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                 if (reelItem3 != null) {
                     Context context2 = reelViewHolder.activity;
                     reelItem3.saved = !reelItem3.saved;
+                    reelItem3.saveCount = Math.max(0, reelItem3.saveCount + (reelItem3.saved ? 1 : -1));
                     ReelTracker.track(context2, reelItem3.id, reelItem3.saved ? "save" : "unsave", null);
                     ViewHelper.trigger(reelViewHolder.itemView, 4);
                     reelViewHolder.bindItem(reelItem3);

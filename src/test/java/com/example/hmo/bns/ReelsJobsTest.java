@@ -69,6 +69,7 @@ public class ReelsJobsTest extends JobTest {
         a.findViewById(R.id.reelSaveBtn).performClick();
         assertTrue(a.items.get(0).liked && a.items.get(0).saved);
         assertEquals(1, a.items.get(0).likeCount);
+        assertEquals(1, a.items.get(0).saveCount);
         c.pause().stop();
         settle(2000);
         ReelsSavedActivity s = start(ReelsSavedActivity.class, null, 3000);
