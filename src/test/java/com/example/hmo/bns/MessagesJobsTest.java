@@ -21,7 +21,8 @@ public class MessagesJobsTest extends JobTest {
     public void aConversationOpensTheChatWhichSendsAReply() {
         Ui.api(server, 2, "sendMessage", "u_public_key", "seed-pub-1", "text", "Are you coming to the match?");
         Ui.signIn(1);
-        MessagesACtivity inbox = start(MessagesACtivity.class, null, 3000);
+        Ui.tapRow(start(MoreActivity.class, null, 1000).optionsList, "Messages"); // More's row that opens the inbox says so
+        MessagesACtivity inbox = Ui.startNext(MessagesACtivity.class, 3000);
         Ui.tapRow(inbox.feedList, "Tom Walker");
         MessagingActivity chat = Ui.startNext(MessagingActivity.class, 3000);
         assertTrue(texts(chat.messageList).contains("Are you coming to the match?"));
