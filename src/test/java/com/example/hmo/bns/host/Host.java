@@ -145,8 +145,9 @@ public class Host {
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server", server).commit();
         String country = System.getProperty("host.country", "us"); // the phone's SIM and network country
-        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso(country);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso(country);
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setNetworkCountryIso(country);
+        shadowOf(phone).setSimCountryIso(country);
         System.out.println("host: server " + server);
         List<String> steps = new ArrayList<>();
         String file = System.getProperty("host.steps", "");
@@ -435,9 +436,7 @@ public class Host {
 
     /** Swipes up the topmost shown view that can scroll on (a list, a scroll view): the next rows show. */
     private void scroll() {
-        List<View> roots = roots();
-        Collections.reverse(roots);
-        for (View r : roots) {
+        for (View r : touchable()) {
             View v = scrollable(r);
             if (v != null) {
                 v.scrollBy(0, v.getHeight() * 3 / 4);
