@@ -49,6 +49,7 @@ import unnamed.DataLoadTask;
 import unnamed.DebateResultCallback;
 import unnamed.UserStateCounters;
 import com.example.hmo.bns.util.BackgroundTasks;
+import com.example.hmo.bns.util.PushActions;
 
 /**
  * Base of the article reader and the video screen: the news shown, how the screen was opened, the
@@ -555,5 +556,6 @@ public class NewsVideoActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         // opened from a push, widget or link with no other screen before: the reader needs the database
         AppDatabase.getInstance(this);
+        PushActions.dismissFromIntent(this); // opened by a push's "Read" button: that push leaves the tray
     }
 }

@@ -151,6 +151,8 @@ public class PushJobsTest extends JobTest {
         assertEquals(ReadNewsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("123", open.getStringExtra("id"));
         assertEquals(2, n.get(0).actions.length); // read, less of this
+        start(ReadNewsActivity.class, intentOf(n.get(0).actions[0].actionIntent), 300); // "Read" opens the story, the push leaves the tray
+        assertEquals(0, posted().size());
     }
 
     @Test
