@@ -1460,6 +1460,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     updA2.start();
                     User u221 = User.loadCurrentUser(pd);
                     u221.setName(pd.usernameInput.getText().toString());
+                    User.saveUserToPrefs(pd, u221);
                     ServerApi.startUserSync(pd, u221);
                     LocaleUtils2.showToast(pd, pd.getResources().getString(R.string.profile_updated));
                     try {

@@ -327,6 +327,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("Amina Reads", saved.getName());
         assertEquals("Morning reader", saved.getBio());
         assertEquals("Rabat", saved.getCity());
+        assertEquals("Amina Reads", User.loadCurrentUser(app).getName()); // kept on the phone as well
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.hmo.bns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.example.hmo.bns.pops.smartAppReviewSteps;
 import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AccountHolder;
 import unnamed.BillingManager;
 import unnamed.FooterHolder;
 import unnamed.ItemViewHolder;
@@ -74,6 +76,7 @@ public class SettingsJobsTest extends JobTest {
         SettingsActivity a = start(SettingsActivity.class, null, 1500);
         String account = texts(row(a, -2).itemView); // the account row of a signed-in reader
         assertTrue(account, account.contains("Reader") && !account.contains(a.getString(R.string.settings_login_button)));
+        assertNotNull(((AccountHolder) row(a, -2)).avatar); // the row has the view its picture loads into
         ((ItemViewHolder) row(a, 99)).container.performClick(); // the country row
         Intent next = nextStarted();
         assertEquals(SelectCountryActivity.class.getName(), next.getComponent().getClassName());
