@@ -171,7 +171,8 @@ public class SocialJobsTest extends JobTest {
     @Test
     public void writeAPostPublishesItInMyPosts() {
         Ui.signIn(1);
-        NewPostActivity composer = start(NewPostActivity.class, null, 1500);
+        Ui.view(start(PostsActivity.class, null, 3000), "add_new_post").performClick(); // the wall's "Write a post" button
+        NewPostActivity composer = Ui.startNext(NewPostActivity.class, 1500);
         Ui.type(composer.getWindow().getDecorView(), "newpost_text", "Road works on the main avenue all week long");
         Ui.view(composer, "newpost_btnpost").performClick();
         settle(3000);
