@@ -3,6 +3,7 @@ package com.example.hmo.bns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,7 @@ public class LocalJobsTest extends JobTest {
         String s = screen(a);
         assertTrue(s, s.startsWith("Casablanca\n"));
         assertTrue(s, s.matches("(?s).*\\n-?\\d+°\\n.*"));
+        assertNull("its own top bar, no action bar above it", a.getSupportActionBar());
         View details = a.detailsLayout; // the humidity bar's gradient track is drawn with the details
         details.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(details.getWidth(), details.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
