@@ -315,15 +315,19 @@ public class PushJobsTest extends JobTest {
         User reader = new User();
         reader.setPublickey("seed-pub-1");
         ServerApi.followUser(1, app, reader);
-        // reader 2 also replies to reader 1's comment on a story
+        // reader 2 also likes and replies to reader 1's comment on a story
         java.util.Map<String, Object> comment = server.rows("comments").stream().filter(c -> Integer.valueOf(1).equals(c.get("user"))).findFirst().get();
+        com.example.hmo.bns.models.Comment liked = new com.example.hmo.bns.models.Comment();
+        liked.setId((Integer) comment.get("id"));
+        unnamed.CommentVoteApi.likeComment(1, 1, app, liked, null);
+        settle(500);
         com.example.hmo.bns.models.News story = new com.example.hmo.bns.models.News();
         story.setId((Integer) comment.get("targetId"));
         unnamed.NewsApi.sendComment("Agreed", story, app, 0, (Integer) comment.get("id"), null, null, 0);
         signIn(1);
         inbox.tabContainer.getChildAt(2).performClick();
         settle(1500);
-        assertEquals(2, inbox.items.size());
+        assertEquals(3, inbox.items.size());
         Object follower = server.rows("accounts").stream().filter(a -> "seed-pub-2".equals(a.get("pub"))).findFirst().get().get("name");
         // the reply (newest first) reads as a comment ("<name> {comment}") and opens the story, not the replier's profile
         RecyclerView.ViewHolder reply = inbox.newsList.findViewHolderForAdapterPosition(0);
@@ -331,7 +335,9 @@ public class PushJobsTest extends JobTest {
         reply.itemView.performClick();
         settle(300);
         assertEquals(ReadNewsActivity.class.getName(), nextStarted().getComponent().getClassName());
-        RecyclerView.ViewHolder row = inbox.newsList.findViewHolderForAdapterPosition(1);
+        // the like reads "<name> {aimecom}"
+        assertEquals(follower + " " + app.getString(R.string.lower_likedhiscomment), ((unnamed.NotificationRowHolder) inbox.newsList.findViewHolderForAdapterPosition(1)).titleText.getText().toString());
+        RecyclerView.ViewHolder row = inbox.newsList.findViewHolderForAdapterPosition(2);
         // the row names who followed ("<name> {followyou}", filled by Notification.localizeText) and opens the follower's profile
         assertEquals(follower + " " + app.getString(R.string.lower_startedfollowingyou), ((unnamed.NotificationRowHolder) row).titleText.getText().toString());
         row.itemView.performClick();
@@ -342,7 +348,7 @@ public class PushJobsTest extends JobTest {
         RecyclerView list = options.findViewById(R.id.action_items_pops);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         settle(1000);
-        assertEquals(1, inbox.items.size());
+        assertEquals(2, inbox.items.size());
     }
 
     @Test

@@ -91,9 +91,9 @@ import stubserver.BackendServer;
  * starts at once (startActivities, TaskStackBuilder, a notification's stack) are started in its order, the last on top;
  * the ones below are created when they show, and a finished activity leaves the stack wherever it is; a start with
  * CLEAR_TOP closes the activities above the started one's earlier copy and that copy, one with CLEAR_TASK all of them.
- * A touch (tap, type) reaches the window on top and, under a popup, the window below it, down to the first screen or
- * dialog. The phone's SIM and network country is -Dhost.country (default us). The phone has no Google account: a
- * credential request is answered "no credential", as the system's credential service does then.
+ * A touch (tap, type, scroll, pick, menu) reaches the window on top and, under a popup, the window below it, down to
+ * the first screen or dialog. The phone's SIM and network country is -Dhost.country (default us). The phone has no
+ * Google account: a credential request is answered "no credential", as the system's credential service does then.
  * Steps:
  *   start [ActivityClass] [key=value ...]   start an activity (default: the launcher) with string extras
  *   link URL                                open a link: a VIEW intent resolved through the manifest (deep links)
@@ -415,9 +415,7 @@ public class Host {
 
     /** Taps the N-th row of the topmost shown list: the drop-down of suggestions when one is shown, else the screen's. */
     private void pick(int n) throws Exception {
-        List<View> roots = roots();
-        Collections.reverse(roots);
-        for (View r : roots) {
+        for (View r : touchable()) {
             ListView list = find(r, ListView.class);
             RecyclerView rows = find(r, RecyclerView.class);
             if (list != null && list.getCount() > n) {
@@ -458,9 +456,7 @@ public class Host {
 
     /** Chooses the item of that title in the shown toolbars' menus (the action bar's holds the options menu). */
     private void menu(String title) {
-        List<View> roots = roots();
-        Collections.reverse(roots);
-        for (View r : roots) if (menu(r, title)) return;
+        for (View r : touchable()) if (menu(r, title)) return;
         throw new IllegalArgumentException("no menu item " + title);
     }
 
