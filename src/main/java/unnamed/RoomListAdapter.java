@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.presentation.chat.admin.RoomChatActivity;
 import com.example.hmo.bns.rooms.presentation.chat.member.RoomChatMemberActivity;
+import com.example.hmo.bns.rooms.presentation.groups.DialogueSharedRoomFragment;
 import com.example.hmo.bns.rooms.presentation.groups.RoomManage;
 import com.example.hmo.bns.rooms.presentation.groups.RoomManageGroup;
 import com.example.hmo.bns.rooms.presentation.groups.RoomManageRequest;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * The rooms list of the "my rooms" and room search screens: RoomManage rows, a title row for each
  * HEADER_ type and a room row for the others. A room opens its chat (admin chat for the user's own
- * rooms, member chat otherwise); an invite row opens the invites screen. A joined room whose join
+ * rooms, member chat otherwise), a room the user is not in its join sheet; an invite row opens the invites screen. A joined room whose join
  * request is still pending is not opened: a tap withdraws the request, and refreshListener reloads
  * the screen's lists afterwards.
  */
@@ -143,6 +144,15 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case INVITES:
                 intent = new Intent(this.activity, UserJoinInviteActivity.class);
                 break;
+            case EXPLORE: {
+                // A room the user is not in opens its sheet (join, or ask to join a private room), as a shared room's does.
+                DialogueSharedRoomFragment sheet = new DialogueSharedRoomFragment();
+                android.os.Bundle arguments = new android.os.Bundle();
+                arguments.putInt("Room ID", room.getGroup().getIdGroup());
+                sheet.setArguments(arguments);
+                sheet.show(((androidx.fragment.app.FragmentActivity) this.activity).getSupportFragmentManager(), "DialogueSharedRoomFragment");
+                return;
+            }
             default:
                 intent = new Intent(this.activity, RoomChatMemberActivity.class);
                 break;

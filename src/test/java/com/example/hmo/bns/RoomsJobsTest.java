@@ -241,6 +241,25 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(t, t.contains("Match day") && !t.contains("Morning headlines"));
     }
 
+    /** 8.5: a found private room the user is not in opens its sheet, not the member chat; its button asks the admin. */
+    @Test
+    public void searchOpensTheJoinSheetOfARoomTheUserIsNotIn() throws Exception {
+        User admin = signIn(null);
+        String title = "Quiet corner " + System.nanoTime() % 100000;
+        int id = Integer.parseInt(api("groups/createRoom", "token", admin.getPrivatekey(), "groupName", title, "topicId", 6, "groupMode", 1));
+        User me = signIn(null);
+        RoomsSearchActivity a = open(RoomsSearchActivity.class, null, 500);
+        a.searchInputLayout.getEditText().setText(title.toLowerCase());
+        settle(2000);
+        row(view(a, "common_main_recycler"), title).performClick();
+        settle(1500);
+        assertNull(nextStarted());
+        DialogueSharedRoomFragment sheet = (DialogueSharedRoomFragment) a.getSupportFragmentManager().findFragmentByTag("DialogueSharedRoomFragment");
+        sheet.actionButton.performClick();
+        settle(1500);
+        assertTrue(api("invites/getRoomJoinRequests", "room", id, "token", admin.getPrivatekey()).contains(me.getName()));
+    }
+
     /** 8.3 + 8.4: a topic's screen lists its rooms; its button opens the topic sheet, whose first row opens the room form. */
     @Test
     public void topicRoomsListsTheTopicsRoomsAndOpensTheSheet() throws Exception {
