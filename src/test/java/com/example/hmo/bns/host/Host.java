@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.RemoteInput;
 import android.app.Service;
 import android.app.TaskStackBuilder;
+import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -30,8 +31,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RemoteViews;
 import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
@@ -49,6 +52,7 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecKt;
 import androidx.work.impl.utils.SynchronousExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.android.internal.widget.IRemoteViewsFactory;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import java.io.File;
@@ -116,6 +120,8 @@ import stubserver.BackendServer;
  *                                           granted or denied and the screen that asked gets the answer
  *   broadcast ACTION|Class [key=value ...]  send a broadcast (explicit when given a receiver class)
  *   widget ProviderClass LAYOUT             add a home-screen widget of that provider and print what it shows
+ *   widgetTap ID [N]                        tap the view with that id name on the last added widget; on a list, its
+ *                                           N-th row (0 = first; its fill-in intent fills the list's template)
  *   worker WorkerClass [key=value ...]      run a worker with that input data and print its result
  *   work                                    run the work queued with WorkManager as its scheduler does when it is due
  *                                           (a delay taken as passed, a periodic work once a period has passed), with
@@ -132,6 +138,7 @@ public class Host {
     private final Deque<Intent> asked = new ArrayDeque<>(); // the permission dialogs shown, the last on top
     private Application app;
     private long settleMs;
+    private int lastWidget;
 
     @Test
     public void run() throws Exception {
@@ -210,6 +217,7 @@ public class Host {
             case "allow": case "deny": answer(w[0].equals("allow")); break;
             case "broadcast": broadcast(rest.split("\\s+")); break;
             case "widget": widget(w[1], w[2]); break;
+            case "widgetTap": widgetTap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
             case "worker": worker(rest.split("\\s+")); break;
             case "work": work(); break;
             case "shot": shot(w[1]); break;
@@ -599,10 +607,56 @@ public class Host {
         Class<? extends AppWidgetProvider> cls = (Class<? extends AppWidgetProvider>) Class.forName(className(provider));
         int layoutId = app.getResources().getIdentifier(layout, "layout", app.getPackageName());
         AppWidgetManager awm = AppWidgetManager.getInstance(app);
-        int id = shadowOf(awm).createWidget(cls, layoutId);
+        int id = lastWidget = shadowOf(awm).createWidget(cls, layoutId);
         settle(settleMs);
         System.out.println("-- widget " + id);
         print(shadowOf(awm).getViewFor(id), "  ");
+    }
+
+    /**
+     * Taps a view of the last added widget as a launcher does: its RemoteViews applied in an AppWidgetHostView, each list's
+     * rows got from the RemoteViewsService that its setRemoteAdapter names (bound as Android 15 does; Robolectric binds
+     * none), and a list's N-th row clicked in the list: its fill-in intent fills the list's pending-intent template.
+     */
+    private void widgetTap(String idName, int n) throws Exception {
+        AppWidgetManager awm = AppWidgetManager.getInstance(app);
+        Object info = ((Map<?, ?>) field(shadowOf(awm), "widgetInfos")).get(lastWidget);
+        RemoteViews views = new RemoteViews((RemoteViews) field(info, "lastRemoteViews"));
+        @SuppressWarnings("unchecked")
+        List<Object> actions = (List<Object>) field(views, "mActions");
+        for (Object a : new ArrayList<>(actions)) {
+            if (!a.getClass().getSimpleName().equals("SetRemoteViewsAdapterIntent")) continue;
+            Intent svc = (Intent) field(a, "mIntent");
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(svc.getComponent().getClassName());
+            IRemoteViewsFactory rows = IRemoteViewsFactory.Stub.asInterface(Robolectric.buildService(cls, svc).create().get().onBind(svc));
+            actions.remove(a);
+            views.setRemoteAdapter((int) field(a, "mViewId"), rows.getRemoteCollectionItems(Integer.MAX_VALUE));
+        }
+        AppWidgetHostView host = new AppWidgetHostView(app);
+        host.addView(views.apply(app, host));
+        host.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        host.layout(0, 0, 1080, 1920);
+        System.out.println("-- widget " + lastWidget);
+        print(host, "  ");
+        View v = host.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        if (v == null) throw new IllegalArgumentException("the widget has no view " + idName);
+        if (!(v instanceof AdapterView)) {
+            click(v, false);
+            return;
+        }
+        AdapterView<?> list = (AdapterView<?>) v;
+        if (n >= list.getChildCount()) throw new IllegalArgumentException("the list shows no row " + n);
+        System.out.println("host: taps row " + n + " of " + list.getCount());
+        list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Class<?> c = o.getClass();
+        while (Arrays.stream(c.getDeclaredFields()).noneMatch(f -> f.getName().equals(name))) c = c.getSuperclass();
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     private void worker(String[] a) throws Exception {
