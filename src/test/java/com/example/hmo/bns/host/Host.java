@@ -109,7 +109,8 @@ import stubserver.BackendServer;
  *   back                                    press back (closes the dialog or popup on top, else goes to the top screen)
  *   wait MS                                 let MS pass (main looper clock and background threads)
  *   push key=value ...                      deliver a push message (data pairs) to the app's messaging service
- *   notif N                                 open the content intent of the N-th notification (0 = first)
+ *   notif N                                 open the content intent of the N-th notification (0 = first); an
+ *                                           auto-cancel one leaves the tray, as on a phone
  *   action N I [TEXT]                       press the I-th button of the N-th notification, TEXT as the typed answer
  *   swipe N                                 swipe the N-th notification away (its delete intent runs)
  *   allow | deny                            answer the system's permission dialog last shown: the permissions are
@@ -204,7 +205,7 @@ public class Host {
             case "back": back(); break;
             case "wait": settle(Long.parseLong(w[1])); break;
             case "push": push(pairs(rest.split("\\s+"), 0)); break;
-            case "notif": notification(Integer.parseInt(w[1])).contentIntent.send(app, 0, null); break;
+            case "notif": openNotification(Integer.parseInt(w[1])); break;
             case "action": action(notification(Integer.parseInt(w[1])), rest.split("\\s+", 3)); break;
             case "swipe": swipe(Integer.parseInt(w[1])); break;
             case "allow": case "deny": answer(w[0].equals("allow")); break;
@@ -558,6 +559,14 @@ public class Host {
         }
         System.out.println("host: presses \"" + button.title + "\"");
         button.actionIntent.send(app, 0, typed);
+    }
+
+    /** Taps the notification: its content intent runs and, as the system does, an auto-cancel one leaves the shade. */
+    private void openNotification(int index) throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification sbn = nm.getActiveNotifications()[index];
+        sbn.getNotification().contentIntent.send(app, 0, null);
+        if ((sbn.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(sbn.getTag(), sbn.getId());
     }
 
     /** Swipes the notification away: it leaves the shade and its delete intent runs. */
