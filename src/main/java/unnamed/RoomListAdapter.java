@@ -2,11 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,9 +29,9 @@ import java.util.List;
 /**
  * The rooms list of the "my rooms" and room search screens: RoomManage rows, a title row for each
  * HEADER_ type and a room row for the others. A room opens its chat (admin chat for the user's own
- * rooms, member chat otherwise), a room the user is not in its join sheet; an invite row opens the invites screen. A joined room whose join
- * request is still pending is not opened: a tap withdraws the request, and refreshListener reloads
- * the screen's lists afterwards.
+ * rooms, member chat otherwise), a room the user is not in its join sheet; an invite row opens the
+ * invites screen. A joined room whose join request is still pending is not opened: a tap withdraws
+ * the request, and refreshListener reloads the screen's lists afterwards.
  */
 public final class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
@@ -147,10 +149,10 @@ public final class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case EXPLORE: {
                 // A room the user is not in opens its sheet (join, or ask to join a private room), as a shared room's does.
                 DialogueSharedRoomFragment sheet = new DialogueSharedRoomFragment();
-                android.os.Bundle arguments = new android.os.Bundle();
+                Bundle arguments = new Bundle();
                 arguments.putInt("Room ID", room.getGroup().getIdGroup());
                 sheet.setArguments(arguments);
-                sheet.show(((androidx.fragment.app.FragmentActivity) this.activity).getSupportFragmentManager(), "DialogueSharedRoomFragment");
+                sheet.show(((FragmentActivity) this.activity).getSupportFragmentManager(), "DialogueSharedRoomFragment");
                 return;
             }
             default:
