@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.WidgetFeed;
 
 /** P9 home-screen widgets and their workers, updated the way the launcher and WorkManager do. */
+@org.robolectric.annotation.Config(shadows = com.example.hmo.bns.host.Host.NamedReceiverOnly.class) // as on a phone
 public class WidgetsJobsTest extends JobTest {
     /** Each test runs in a fresh app: open its database again (an earlier test left the static one closed). */
     @org.junit.Before
@@ -136,6 +137,10 @@ public class WidgetsJobsTest extends JobTest {
         int n = feed.length();
         assertTrue(n > 1);
         int id = place(NewsWidgetProvider.class, R.layout.widget_headlines);
+        place(CollectionWidget.class, R.layout.widget_local);
+        unnamed.WidgetUpdater.refresh(app); // the feed's update on coming back: this widget's provider only
+        settle(500);
+        assertTrue(shown(id).findViewById(R.id.widget_title) != null);
         assertEquals(feed.getJSONObject(0).getString("title"), text(shown(id), R.id.widget_title));
         assertEquals("1/" + n, text(shown(id), R.id.widget_counter));
         shown(id).findViewById(R.id.widget_prev).performClick();

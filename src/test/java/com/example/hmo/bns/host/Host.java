@@ -132,7 +132,7 @@ import stubserver.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {Host.StackStarts.class, Host.NoGoogleAccount.class})
+@Config(shadows = {Host.StackStarts.class, Host.NoGoogleAccount.class, Host.NamedReceiverOnly.class})
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<ActivityController<? extends Activity>> unshown = new HashSet<>();
@@ -721,6 +721,21 @@ public class Host {
         protected int startActivities(Bundle options, UserHandle user) {
             RuntimeEnvironment.getApplication().startActivities(real.getIntents(), options);
             return 0;
+        }
+    }
+
+    /**
+     * On a phone a broadcast naming a receiver (a widget provider's update, a PendingIntent's) reaches that receiver only;
+     * Robolectric also hands it to each receiver whose filter has its action (every provider gets another's update).
+     */
+    @Implements(android.content.BroadcastReceiver.class)
+    public static class NamedReceiverOnly extends org.robolectric.shadows.ShadowBroadcastReceiver {
+        @RealObject private android.content.BroadcastReceiver real;
+
+        @Implementation
+        @Override
+        protected void onReceive(Context context, Intent intent) {
+            if (intent.getComponent() == null || intent.getComponent().getClassName().equals(real.getClass().getName())) super.onReceive(context, intent);
         }
     }
 
