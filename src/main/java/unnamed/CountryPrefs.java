@@ -83,16 +83,12 @@ public final class CountryPrefs {
         saveEntries(String.valueOf(countryId), context, ids);
     }
 
-    /** The edition ids of a country: the stored list, else the country's own language list. */
+    /**
+     * The stored edition ids of a country; empty while none is stored, so that the country
+     * detection loads a country with several languages (LanguageLoader).
+     */
     public static ArrayList getCities(Context context, CountryModel country) {
-        ArrayList ids = getEntries(context, String.valueOf(country.getId()));
-        if (ids.isEmpty()) {
-            ids = country.getLanguageIds();
-        }
-        if (ids.isEmpty()) {
-            ids = CountryModel.findLanguageIds(context, country.getId());
-        }
-        return ids;
+        return getEntries(context, String.valueOf(country.getId()));
     }
 
     public static ArrayList citiesFor(Context context, CountryModel country) {

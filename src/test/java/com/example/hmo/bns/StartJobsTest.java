@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -247,6 +248,21 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void editionAndLanguagePicksStoreTheEditionAndOpenTheFeed() {
+        // a phone in Canada (two editions): past ten launches the edition pick opens and Settings has its row
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("ca");
+        prefs().edit().putBoolean("Consent", true).commit();
+        unnamed.CountryDetector.applying.set(false);
+        unnamed.CountryDetector.prefetchFuture = null; // (a fresh process: the detection runs again)
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 4000);
+        unnamed.CountryDetector.prefetchFuture = null;
+        assertEquals("Canada", prefs().getString("countryname", ""));
+        while (nextStarted() != null) { }
+        prefs().edit().putInt("launch_count", 11).commit();
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 2000);
+        assertEquals("SelectEditionActivity", nextScreen());
+        SettingsActivity s = start(SettingsActivity.class, null, 500);
+        assertNotNull(find(s.getWindow().getDecorView(), s.getString(R.string.settings_edition_title)));
+
         SelectEditionActivity e = start(SelectEditionActivity.class, null, 1500);
         tapText(e.getWindow().getDecorView(), "Français");
         assertEquals(2, prefs().getInt("edition", 0));
