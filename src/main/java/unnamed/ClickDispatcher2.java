@@ -1043,7 +1043,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 } catch (Exception unused) {
                 }
                 try {
-                    AppSettings.saveEdition(context, countryModel.getEdition());
+                    LocaleUtils2.saveEdition(context, countryModel.getEdition());
                 } catch (Exception unused) {
                 }
                 try {
@@ -1167,7 +1167,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Edition edition = (Edition) this.item;
                 Context context = (Context) ((MultiTypeAdapter) this.host).context;
                 try {
-                    AppSettings.saveEdition(context, edition.getId());
+                    LocaleUtils2.saveEdition(context, edition.getId());
                 } catch (Exception unused) {
                 }
                 try {

@@ -241,6 +241,12 @@ public abstract class LocaleUtils2 {
      * its topic list (the next start loads the topics of the new edition). The choice just saved
      * stays.
      */
+    /** Saves the edition the user picked (a country or an edition) and confirms it: the edition picker is not asked again. */
+    public static void saveEdition(Context context, int edition) {
+        AppSettings.saveEdition(context, edition);
+        AppSettings.markEditionOk(context);
+    }
+
     public static void clearEditionData(Context context) {
         try {
             AppDatabase.getInstance(context);

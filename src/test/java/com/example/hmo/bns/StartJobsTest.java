@@ -267,6 +267,8 @@ public class StartJobsTest extends JobTest {
         tapText(e.getWindow().getDecorView(), "Français");
         assertEquals(2, prefs().getInt("edition", 0));
         assertEquals("DashboardActivity", nextScreen());
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 2000); // the pick holds: no edition pick again
+        assertEquals("DashboardActivity", nextScreen());
 
         SelectLangue l = start(SelectLangue.class, new Intent().putExtra("sourceActivity", "CA"), 1500);
         tapText(l.getWindow().getDecorView(), "English");
