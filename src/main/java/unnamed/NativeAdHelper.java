@@ -45,9 +45,10 @@ public abstract class NativeAdHelper {
 
     // ---- reels requests ---------------------------------------------------------------------
 
-    /** The parameters every reels request carries: the user, edition, country and device. */
+    /** The parameters every reels request carries: the user (no "token" for a guest), edition, country and device. */
     public static JSONObject buildParams(Context context) {
         JSONObject body = ServerApi.baseRequest(context);
+        if (body.optString("token").isEmpty()) body.remove("token");
         try {
             body.put("device", DeviceInfo2.getDeviceId(context));
             body.put("pkg", context.getPackageName());

@@ -70,6 +70,17 @@ public class ReelsJobsTest extends JobTest {
         assertTrue(a.items.get(0).liked && a.items.get(0).saved);
         assertEquals(1, a.items.get(0).likeCount);
         assertEquals(1, a.items.get(0).saveCount);
+        // Two comments as a guest: the second carries the guest key the first was answered with.
+        a.findViewById(R.id.reelCommentBtn).performClick();
+        settle(1500);
+        for (String text : new String[]{"First!", "Me again"}) {
+            ((android.widget.EditText) a.findViewById(R.id.reelsCommentInput)).setText(text);
+            a.findViewById(R.id.reelsCommentSend).performClick();
+            settle(1500);
+        }
+        java.util.List<java.util.Map<String, Object>> cs = server.rows("comments");
+        assertEquals("Me again", cs.get(cs.size() - 1).get("text"));
+        assertEquals(cs.get(cs.size() - 2).get("guest"), cs.get(cs.size() - 1).get("guest"));
         c.pause().stop();
         settle(2000);
         ReelsSavedActivity s = start(ReelsSavedActivity.class, null, 3000);
