@@ -57,7 +57,7 @@ public final class CommentsSheet {
 
     /**
      * Copy is always offered. Translate appears only for comments neither reported nor deletable.
-     * Delete replaces report, and report needs consent. Any failure drops the whole menu.
+     * Delete replaces report, and report needs a signed-in user. Any failure drops the whole menu.
      */
     public static void showOptionsMenu(CommentsSheet sheet, Comment2 comment) {
         Context activity = sheet.activity;
@@ -191,7 +191,7 @@ public final class CommentsSheet {
         // The reply target is captured now, so later changes do not affect this submission.
         int replyId = replyToId;
         Context appCtx = activity.getApplicationContext();
-        // isGdpr is true when consent is missing.
+        // isGdpr is true for a guest (nobody signed in).
         boolean isGdpr = !RemoteConfig.hasConsent(appCtx);
         BackgroundTask4.executor.execute(new CommentLoaderTask(this, appCtx, text, replyId, isGdpr));
     }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
-import android.preference.PreferenceManager;
 
 import com.example.hmo.bns.models.User;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -80,10 +79,10 @@ public abstract class RemoteConfig {
         return isOnline(context);
     }
 
-    /** Whether the user gave consent (stored by AppSettings.setConsentGiven). */
+    /** Whether someone is signed in: the reels comments (CommentsSheet) keep a guest's credentials and log "guest" when not. */
     public static boolean hasConsent(Context context) {
         try {
-            return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Consent", false);
+            return User.hasLoggedInUser(context);
         } catch (Exception e) {
             return false;
         }

@@ -70,7 +70,8 @@ public class ReelsJobsTest extends JobTest {
         assertTrue(a.items.get(0).liked && a.items.get(0).saved);
         assertEquals(1, a.items.get(0).likeCount);
         assertEquals(1, a.items.get(0).saveCount);
-        // Two comments as a guest: the second carries the guest key the first was answered with.
+        // Two comments as a guest who answered the consent form (as at first launch): one guest.
+        AppSettings.setConsentGiven(app);
         a.findViewById(R.id.reelCommentBtn).performClick();
         settle(1500);
         for (String text : new String[]{"First!", "Me again"}) {
