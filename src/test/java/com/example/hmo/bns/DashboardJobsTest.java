@@ -251,13 +251,23 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(View.VISIBLE, ((unnamed.DebateViewHolder) holder(a.recyclerView, at)).resultsContainer.getVisibility());
     }
 
-    // 2.2 The bottom bar opens each section.
+    // 2.2 The bottom bar opens each section; with the reels gate off the avatar opens the side menu, whose rows open theirs.
     @Test
-    public void bottomBarOpensTheSections() {
+    public void bottomBarOpensTheSections() throws Exception {
         DashboardActivity a = start(DashboardActivity.class, null, 2000);
         assertEquals(ExploreActivity.class.getName(), started(startedBy(a.findViewById(R.id.nav_search))));
         assertEquals(MoreActivity.class.getName(), started(startedBy(a.findViewById(R.id.nav_more))));
         assertEquals(MultiSearchACtivity.class.getName(), started(startedBy(a.findViewById(R.id.header_action))));
+
+        signIn("tom@example.org");
+        ReelsGate.cachedEnabled = Boolean.FALSE; // as the gate fetch leaves it when the server answers off
+        a = start(DashboardActivity.class, null, 3000);
+        a.prof_img.performClick(); // the avatar in the feed's header
+        settle(700);
+        a.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888))); // a frame: the drawer slides in
+        String menu = texts(a.navigationView);
+        assertTrue(menu, menu.contains("Messages\n") && menu.contains("My comments\n") && menu.contains("Settings\n"));
+        assertEquals(MyCommentsActivity.class.getName(), started(startedBy(rowWith(a.findViewById(R.id.drawerList), "My comments"))));
     }
 
     // 2.3 Explore shows the town's stories, the top stories and the trends; "See all" opens the town's hub.
@@ -294,6 +304,10 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(a.resultItems.isEmpty());
         assertEquals(View.VISIBLE, a.landingView.getVisibility());
         assertTrue(texts(a.landingView).contains("budget"));
+
+        a.searchView.setQuery("Houston", true); // the town's row counts its followers
+        settle(3000);
+        assertTrue(texts(a.resultsList), texts(a.resultsList).matches("(?s).*\nCity - \\d+ followers\n.*"));
     }
 
     // 2.5 The old search screen, opened with a query, lists the news the server finds.

@@ -489,6 +489,9 @@ public class RoomsJobsTest extends JobTest {
         a.searchInput.setText("lea");
         settle(2000);
         assertTrue(texts(a.recyclerView), texts(a.recyclerView).contains("Lea Martin") && !texts(a.recyclerView).contains("Amina Idrissi"));
+        a.searchInput.setText("zz"); // no member found: the empty text is not about rooms
+        settle(2000);
+        assertEquals("Nothing to show here.", a.emptyView.getText().toString());
     }
 
     /** 8.14 (+ 8.9's header on a 320 dp screen): the admin's chat of a private room shows its requests button; there the
