@@ -266,8 +266,9 @@ public class DashboardJobsTest extends JobTest {
         settle(700);
         a.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888))); // a frame: the drawer slides in
         String menu = texts(a.navigationView);
-        assertTrue(menu, menu.contains("Messages\n") && menu.contains("My comments\n") && menu.contains("Settings\n"));
-        assertEquals(MyCommentsActivity.class.getName(), started(startedBy(rowWith(a.findViewById(R.id.drawerList), "My comments"))));
+        assertTrue(menu, menu.contains("Messages\n") && menu.contains("My comments\n") && menu.contains("Settings\n") && menu.contains("Log out\n"));
+        assertEquals(MyCommentsActivity.class.getName(), started(startedBy((View) withText(a.findViewById(R.id.drawerList), "My comments").getParent())));
+        assertEquals(Profile_Details_Activity.class.getName(), started(startedBy((View) withText(a.findViewById(R.id.drawerList), "Profile details").getParent())));
     }
 
     // 2.3 Explore shows the town's stories, the top stories and the trends; "See all" opens the town's hub.
