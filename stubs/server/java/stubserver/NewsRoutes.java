@@ -207,6 +207,7 @@ final class NewsRoutes {
             // the app sends no identity here: counters move from the old reaction to the new one
             Map<String, Object> n = d.get("news", q.i("news"));
             if (n == null) return "0";
+            if (q.i("reaction") == 1 && likeTap(d, I(n.get("id")), "r")) return "1";
             bump(n, q.i("oldreaction"), -1);
             bump(n, q.i("reaction"), 1);
             return "1";
@@ -575,10 +576,19 @@ final class NewsRoutes {
         if (n == null) return obj("ok", 0);
         String w = who(q);
         Map<String, Object> old = d.first("reactions", x -> I(x.get("news")) == I(n.get("id")) && w.equals(x.get("who")));
-        if (old != null) { bump(n, I(old.get("code")), -1); d.rows("reactions").remove(old); }
-        if (set) { d.add("reactions", obj("news", I(n.get("id")), "who", w, "user", me == null ? 0 : I(me.get("id")), "code", code, "time", d.now())); bump(n, code, 1); }
+        boolean tap = set && code == 1 && q.key.equals("likeNews.php") && likeTap(d, I(n.get("id")), "l");
+        if (old != null) { if (!tap) bump(n, I(old.get("code")), -1); d.rows("reactions").remove(old); }
+        if (set) { d.add("reactions", obj("news", I(n.get("id")), "who", w, "user", me == null ? 0 : I(me.get("id")), "code", code, "time", d.now())); if (!tap) bump(n, code, 1); }
         Map<String, Object> j = d.newsJson(n, me);
         return obj("ok", 1, "likes", j.get("likes"), "dislikes", j.get("dislikes"), "reaction", set ? code : 0);
+    }
+
+    /** The reader's like tap (reactionnews) sends reactionNews.php and likeNews.php: true for the later of the two, whose like is stored already. */
+    static boolean likeTap(Store d, int news, String via) {
+        Map<String, Object> t = d.first("like_taps", x -> I(x.get("news")) == news && !via.equals(x.get("via")) && L(x.get("time")) > d.now() - 10);
+        if (t == null) d.add("like_taps", obj("news", news, "via", via, "time", d.now()));
+        else d.rows("like_taps").remove(t);
+        return t != null;
     }
 
     static Object track(Store d, Req q, int news, int type) {

@@ -209,12 +209,14 @@ final class SocialRoutes {
         // ---- private messages -----------------------------------------------------------------
         r.put("sendMessage.php", q -> {
             Map<String, Object> me = q.me(), to = AccountRoutes.userOf(d, q, "to", "receiver", "partner", "target", "pub", "u_public_key");
-            if (me == null || to.isEmpty()) return "-1";
-            if (blocked(d, I(to.get("id")), I(me.get("id")))) return "-2";
-            Map<String, Object> m = d.add("messages", obj("from", I(me.get("id")), "to", I(to.get("id")), "text", q.s("text", "message"),
+            // the chat (BackgroundTask3 14) reads 0 as sent, 1 as refused for this user, 4 as the sender's account suspended
+            if (me == null || to.isEmpty()) return "1";
+            if (B(me.get("suspended"))) return "4";
+            if (blocked(d, I(to.get("id")), I(me.get("id")))) return "1";
+            d.add("messages", obj("from", I(me.get("id")), "to", I(to.get("id")), "text", q.s("text", "message"),
                     "attachment", q.s("attachment", "image"), "conversation", q.s("conversation"), "time", d.now(), "seen", 0, "micro", q.i("time")));
             d.rows("typing").removeIf(t -> I(t.get("from")) == I(me.get("id")) && I(t.get("to")) == I(to.get("id")));
-            return String.valueOf(m.get("id"));
+            return "0";
         });
         r.put("loadConversation.php", q -> {
             Map<String, Object> me = q.me(), p = AccountRoutes.userOf(d, q, "partner", "to", "target", "pub", "u_public_key");

@@ -30,6 +30,7 @@ public class MessagesJobsTest extends JobTest {
         chat.sendButton.performClick();
         settle(2500);
         assertEquals(1, Ui.rows(server, "messages", m -> (int) m.get("from") == 1 && (int) m.get("to") == 2 && "Yes, see you at eight".equals(m.get("text"))).size());
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // sent: no refusal shown
         settle(5000); // the next poll brings the server's copy, which takes the place of the one shown at once
         assertEquals(2, texts(chat.messageList).split("Yes, see you at eight", -1).length);
     }

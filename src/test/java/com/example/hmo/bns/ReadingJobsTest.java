@@ -60,8 +60,8 @@ public class ReadingJobsTest extends JobTest {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(a.getResources().getIdentifier("newsreactions_view01", "id", a.getPackageName())).performClick();
         settle(1500);
-        // the reaction (reactionNews.php) and the like (ApiClient.likeNews) both reach the server; the like is kept locally
-        assertTrue(new JSONObject(api("fetchNewsDetails", "news", 1001)).getInt("likes") >= 1);
+        // the reaction (reactionNews.php) and the like (ApiClient.likeNews) of the tap store one like; it is kept locally
+        assertEquals(1, new JSONObject(api("fetchNewsDetails", "news", 1001)).getInt("likes"));
         assertTrue(unnamed.AppDatabase.hasNewsLike(1001, 1));
 
         // following the source from the reader counts the reader among its followers
