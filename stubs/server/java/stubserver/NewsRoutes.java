@@ -207,15 +207,14 @@ final class NewsRoutes {
             // the app sends no identity here: counters move from the old reaction to the new one
             Map<String, Object> n = d.get("news", q.i("news"));
             if (n == null) return "0";
-            if (q.i("reaction") == 1 && likeTap(d, I(n.get("id")), "r")) return "1";
             bump(n, q.i("oldreaction"), -1);
             bump(n, q.i("reaction"), 1);
             return "1";
         });
-        BackendServer.Handler like = q -> react(d, q, q.i("type", "like", "kind", "reaction") == 1 ? 1 : -1, true);
-        r.put("likeNews.php", like);
-        r.put("sendReaction.php", like);
-        BackendServer.Handler unlike = q -> react(d, q, 0, false);
+        // the reader's like tap sends reactionNews.php too, which moves the counters: likeNews keeps whose like it is
+        r.put("likeNews.php", q -> react(d, q, q.i("type", "like", "kind", "reaction") == 1 ? 1 : -1, true, false));
+        r.put("sendReaction.php", q -> react(d, q, q.i("type", "like", "kind", "reaction") == 1 ? 1 : -1, true, true));
+        BackendServer.Handler unlike = q -> react(d, q, 0, false, true);
         r.put("removeReaction.php", unlike);
         r.put("sendUnreaction.php", unlike);
         BackendServer.Handler share = q -> {
@@ -569,26 +568,17 @@ final class NewsRoutes {
         if (reaction == -1) n.put("c_dislike", I(n.get("c_dislike")) + by);
     }
 
-    /** A signed-in like (1) or dislike (-1), or its removal; counters follow the stored reaction. */
-    static Object react(Store d, Req q, int code, boolean set) {
+    /** A signed-in like (1) or dislike (-1), or its removal; counters follow the stored reaction when count is set. */
+    static Object react(Store d, Req q, int code, boolean set, boolean count) {
         Map<String, Object> n = d.get("news", q.i("news", "id", "idnews"));
         Map<String, Object> me = q.me();
         if (n == null) return obj("ok", 0);
         String w = who(q);
         Map<String, Object> old = d.first("reactions", x -> I(x.get("news")) == I(n.get("id")) && w.equals(x.get("who")));
-        boolean tap = set && code == 1 && q.key.equals("likeNews.php") && likeTap(d, I(n.get("id")), "l");
-        if (old != null) { if (!tap) bump(n, I(old.get("code")), -1); d.rows("reactions").remove(old); }
-        if (set) { d.add("reactions", obj("news", I(n.get("id")), "who", w, "user", me == null ? 0 : I(me.get("id")), "code", code, "time", d.now())); if (!tap) bump(n, code, 1); }
+        if (old != null) { if (count) bump(n, I(old.get("code")), -1); d.rows("reactions").remove(old); }
+        if (set) { d.add("reactions", obj("news", I(n.get("id")), "who", w, "user", me == null ? 0 : I(me.get("id")), "code", code, "time", d.now())); if (count) bump(n, code, 1); }
         Map<String, Object> j = d.newsJson(n, me);
         return obj("ok", 1, "likes", j.get("likes"), "dislikes", j.get("dislikes"), "reaction", set ? code : 0);
-    }
-
-    /** The reader's like tap (reactionnews) sends reactionNews.php and likeNews.php: true for the later of the two, whose like is stored already. */
-    static boolean likeTap(Store d, int news, String via) {
-        Map<String, Object> t = d.first("like_taps", x -> I(x.get("news")) == news && !via.equals(x.get("via")) && L(x.get("time")) > d.now() - 10);
-        if (t == null) d.add("like_taps", obj("news", news, "via", via, "time", d.now()));
-        else d.rows("like_taps").remove(t);
-        return t != null;
     }
 
     static Object track(Store d, Req q, int news, int type) {
