@@ -211,10 +211,10 @@ final class NewsRoutes {
             bump(n, q.i("reaction"), 1);
             return "1";
         });
-        BackendServer.Handler like = q -> react(d, q, q.i("type", "like", "kind", "reaction") == 1 ? 1 : -1, true);
-        r.put("likeNews.php", like);
-        r.put("sendReaction.php", like);
-        BackendServer.Handler unlike = q -> react(d, q, 0, false);
+        // the reader's like tap sends reactionNews.php too, which moves the counters: likeNews keeps whose like it is
+        r.put("likeNews.php", q -> react(d, q, q.i("type", "like", "kind", "reaction") == 1 ? 1 : -1, true, false));
+        r.put("sendReaction.php", q -> react(d, q, q.i("type", "like", "kind", "reaction") == 1 ? 1 : -1, true, true));
+        BackendServer.Handler unlike = q -> react(d, q, 0, false, true);
         r.put("removeReaction.php", unlike);
         r.put("sendUnreaction.php", unlike);
         BackendServer.Handler share = q -> {
@@ -568,15 +568,15 @@ final class NewsRoutes {
         if (reaction == -1) n.put("c_dislike", I(n.get("c_dislike")) + by);
     }
 
-    /** A signed-in like (1) or dislike (-1), or its removal; counters follow the stored reaction. */
-    static Object react(Store d, Req q, int code, boolean set) {
+    /** A signed-in like (1) or dislike (-1), or its removal; counters follow the stored reaction when count is set. */
+    static Object react(Store d, Req q, int code, boolean set, boolean count) {
         Map<String, Object> n = d.get("news", q.i("news", "id", "idnews"));
         Map<String, Object> me = q.me();
         if (n == null) return obj("ok", 0);
         String w = who(q);
         Map<String, Object> old = d.first("reactions", x -> I(x.get("news")) == I(n.get("id")) && w.equals(x.get("who")));
-        if (old != null) { bump(n, I(old.get("code")), -1); d.rows("reactions").remove(old); }
-        if (set) { d.add("reactions", obj("news", I(n.get("id")), "who", w, "user", me == null ? 0 : I(me.get("id")), "code", code, "time", d.now())); bump(n, code, 1); }
+        if (old != null) { if (count) bump(n, I(old.get("code")), -1); d.rows("reactions").remove(old); }
+        if (set) { d.add("reactions", obj("news", I(n.get("id")), "who", w, "user", me == null ? 0 : I(me.get("id")), "code", code, "time", d.now())); if (count) bump(n, code, 1); }
         Map<String, Object> j = d.newsJson(n, me);
         return obj("ok", 1, "likes", j.get("likes"), "dislikes", j.get("dislikes"), "reaction", set ? code : 0);
     }
