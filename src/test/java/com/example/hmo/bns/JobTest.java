@@ -26,7 +26,7 @@ import stubserver.BackendServer;
  * `server` setting points at it before each test, as the host program does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = com.example.hmo.bns.host.Host.NamedReceiverOnly.class) // a named receiver only, as on a phone
 public abstract class JobTest {
     protected static BackendServer server;
 

@@ -47,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.WidgetFeed;
 
 /** P9 home-screen widgets and their workers, updated the way the launcher and WorkManager do. */
-@org.robolectric.annotation.Config(shadows = com.example.hmo.bns.host.Host.NamedReceiverOnly.class) // as on a phone
 public class WidgetsJobsTest extends JobTest {
     /** Each test runs in a fresh app: open its database again (an earlier test left the static one closed). */
     @org.junit.Before
