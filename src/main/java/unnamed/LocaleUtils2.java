@@ -236,17 +236,17 @@ public abstract class LocaleUtils2 {
         }
     }
 
-    /**
-     * Drops what the app keeps of the previous edition after a new country or edition was saved:
-     * its topic list (the next start loads the topics of the new edition). The choice just saved
-     * stays.
-     */
     /** Saves the edition the user picked (a country or an edition) and confirms it: the edition picker is not asked again. */
     public static void saveEdition(Context context, int edition) {
         AppSettings.saveEdition(context, edition);
         AppSettings.markEditionOk(context);
     }
 
+    /**
+     * Drops what the app keeps of the previous edition after a new country or edition was saved:
+     * its topic list (the next start loads the topics of the new edition). The choice just saved
+     * stays.
+     */
     public static void clearEditionData(Context context) {
         try {
             AppDatabase.getInstance(context);
