@@ -30,7 +30,7 @@ import java.util.zip.Deflater;
  * It also serves /config/app_config.json, /config/ad_blocklist.json, the two multipart uploads
  * (uploadimageroom.php, uploadscreenshot.php) and the images it hands out (/img/, /uploads/).
  *
- * Start: {@code java -cp target/server stubserver.BackendServer 8080 stubs/server/seed.json};
+ * Start: {@code java -cp target/server stubserver.BackendServer 8080 stubs/server/seed.json [--reels-off]};
  * tests: {@code BackendServer s = BackendServer.start(0, seedPath); ... s.port() ... s.stop();}.
  */
 public final class BackendServer {
@@ -102,10 +102,18 @@ public final class BackendServer {
         }
     }
 
+    /** The reels gate's answer on reels.php (request.php, fetch.php, fetchJson.php): on unless turned off (start option --reels-off). */
+    public void reels(boolean on) {
+        synchronized (d) { d.reels = on; }
+    }
+
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        String seed = args.length > 1 ? args[1] : "stubs/server/seed.json";
+        List<String> a = new java.util.ArrayList<>(List.of(args));
+        boolean reelsOff = a.remove("--reels-off");
+        int port = a.size() > 0 ? Integer.parseInt(a.get(0)) : 8080;
+        String seed = a.size() > 1 ? a.get(1) : "stubs/server/seed.json";
         BackendServer s = start(port, seed);
+        s.reels(!reelsOff);
         System.out.println("stand-in backend on http://127.0.0.1:" + s.port() + " (" + s.routes.size() + " routes, seed " + seed + ")");
     }
 

@@ -478,7 +478,7 @@ final class NewsRoutes {
             l.sort(Comparator.comparingLong((Map<String, Object> x) -> L(x.get("at"))).reversed());
             int from = q.i("cursor"), limit = q.i("limit") > 0 ? q.i("limit") : 10;
             List<Map<String, Object>> page = Store.page(l, from, limit);
-            return obj("ok", 1, "enabled", true, "mode", mode, "reels", page.stream().map(x -> reelJson(d, x, w)).collect(Collectors.toList()),
+            return obj("ok", 1, "enabled", d.reels, "mode", mode, "reels", page.stream().map(x -> reelJson(d, x, w)).collect(Collectors.toList()),
                     "next", from + limit < l.size() ? String.valueOf(from + limit) : "", "cursor", from + limit < l.size() ? String.valueOf(from + limit) : "",
                     // the reels screens (ReelsActivity, the saved list) page on "next_cursor" and stop at "end"
                     "next_cursor", from + limit < l.size() ? String.valueOf(from + limit) : "", "end", from + limit >= l.size());

@@ -25,6 +25,7 @@ final class Store {
     final Map<String, Integer> seq = new HashMap<>();
     final Map<String, Object> seed;
     final long t0 = System.currentTimeMillis() / 1000;
+    boolean reels = true; // the reels gate's answer ("enabled"): off when the server is started with --reels-off
     private final SecureRandom random = new SecureRandom();
 
     Store(Path seedFile) throws Exception {

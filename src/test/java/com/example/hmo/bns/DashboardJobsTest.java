@@ -260,8 +260,11 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(MultiSearchACtivity.class.getName(), started(startedBy(a.findViewById(R.id.header_action))));
 
         signIn("tom@example.org");
-        ReelsGate.cachedEnabled = Boolean.FALSE; // as the gate fetch leaves it when the server answers off
+        server.reels(false); // as started with --reels-off: the gate is fetched afresh and answered off
+        ReelsGate.cachedEnabled = null;
+        ReelsGate.getPreferences(app).edit().clear().commit();
         a = start(DashboardActivity.class, null, 3000);
+        server.reels(true);
         a.prof_img.performClick(); // the avatar in the feed's header
         settle(700);
         a.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888))); // a frame: the drawer slides in

@@ -96,7 +96,8 @@ import stubserver.BackendServer;
  * the ones below are created when they show, and a finished activity leaves the stack wherever it is; a start with
  * CLEAR_TOP closes the activities above the started one's earlier copy and that copy, one with CLEAR_TASK all of them.
  * A touch (tap, type, scroll, pick, menu) reaches the window on top and, under a popup, the window below it, down to
- * the first screen or dialog. The phone's SIM and network country is -Dhost.country (default us). The phone has no
+ * the first screen or dialog. The phone's SIM and network country is -Dhost.country (default us); -Dhost.reels=off starts
+ * the server with reels off (its --reels-off: the reels gate answers off). The phone has no
  * Google account: a credential request is answered "no credential", as the system's credential service does then.
  * Steps:
  *   start [ActivityClass] [key=value ...]   start an activity (default: the launcher) with string extras
@@ -149,6 +150,7 @@ public class Host {
         BackendServer inProcess = null;
         if (server.isEmpty()) {
             inProcess = BackendServer.start(0, System.getProperty("host.seed", "stubs/server/seed.json"));
+            inProcess.reels(!System.getProperty("host.reels", "on").equals("off")); // the server's --reels-off
             server = "http://127.0.0.1:" + inProcess.port();
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server", server).commit();
