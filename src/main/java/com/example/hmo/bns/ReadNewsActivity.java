@@ -228,7 +228,9 @@ public class ReadNewsActivity extends NewsVideoActivity {
     public final void performDefaultAction() {
         try {
             reactionnews dialog = new reactionnews();
-            dialog.news = this.news;
+            java.io.ByteArrayOutputStream copy = new java.io.ByteArrayOutputStream(); // the panel counts its own copy of the story; its tap counts the reader's too
+            new java.io.ObjectOutputStream(copy).writeObject(this.news);
+            dialog.news = (News) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(copy.toByteArray())).readObject();
             dialog.show(getFragmentManager(), "");
         } catch (Exception ignored) {
         }

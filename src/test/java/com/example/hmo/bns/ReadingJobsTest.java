@@ -63,6 +63,7 @@ public class ReadingJobsTest extends JobTest {
         // the reaction (reactionNews.php) and the like (ApiClient.likeNews) of the tap store one like; it is kept locally
         assertEquals(1, new JSONObject(api("fetchNewsDetails", "news", 1001)).getInt("likes"));
         assertTrue(unnamed.AppDatabase.hasNewsLike(1001, 1));
+        assertEquals("1", texts(view(a, "read_news_like_total")).trim()); // the reader's count moves by one too
 
         // following the source from the reader counts the reader among its followers
         int followers = Integer.parseInt(texts(view(a, "read_news_followers")).trim());
