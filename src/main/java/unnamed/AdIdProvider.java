@@ -18,6 +18,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import java.io.Closeable;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Small shared helpers: the advertising id, closing a resource after a failure, follow toggles,
  * opening a profile, and the header, "see more" and topic chips rows of the search results.
@@ -107,8 +109,15 @@ public abstract class AdIdProvider {
                 chips.removeAllViews();
                 Context context = row.getContext();
                 for (Object entry : (List) item.tag) {
-                    if (!(entry instanceof Topic)) continue;
-                    Topic topic = (Topic) entry;
+                    if (!(entry instanceof Topic) && !(entry instanceof JSONObject)) continue;
+                    Topic topic = entry instanceof Topic ? (Topic) entry : new Topic();
+                    if (entry instanceof JSONObject) {
+                        // A topic as SearchTask keeps it: its "name", and its id when its kind is
+                        // "t" (a topic of another kind opens by its name).
+                        JSONObject json = (JSONObject) entry;
+                        if ("t".equals(json.optString("kind"))) topic.setId(json.optInt("id"));
+                        topic.setTitle(json.optString("name"));
+                    }
                     TextView chip = new TextView(context);
                     chip.setText(topic.getTitle());
                     int pad = Math.round(8 * context.getResources().getDisplayMetrics().density);

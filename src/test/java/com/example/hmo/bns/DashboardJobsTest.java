@@ -311,6 +311,24 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(texts(a.resultsList), texts(a.resultsList).matches("(?s).*\nCity - \\d+ followers\n.*"));
     }
 
+    // 2.4 Search: the topics found show as chips under "Topics", each by its name; a chip opens its topic.
+    @Test
+    public void searchTopicChipOpensTheTopic() {
+        MultiSearchACtivity a = start(MultiSearchACtivity.class, null, 1000);
+        a.searchView.setQuery("Sports", true);
+        settle(3000);
+        int at = 0;
+        while (a.resultItems.get(at).getType() != 47) at++; // the chips' row, after the "Topics" header
+        JSONObject found = (JSONObject) ((java.util.List) a.resultItems.get(at).tag).get(0);
+        TextView chip = (TextView) ((android.view.ViewGroup) row(a.resultsList, at)).getChildAt(0);
+        assertNotNull("no chip", chip);
+        assertEquals("Sports", chip.getText().toString());
+        Intent topic = startedBy(chip);
+        assertEquals(NewsTopicActivity.class.getName(), started(topic));
+        assertEquals(found.optInt("id"), ((Topic) topic.getSerializableExtra("topic")).getId());
+        assertTrue(found.optInt("id") > 0);
+    }
+
     // 2.5 The old search screen, opened with a query, lists the news the server finds.
     @Test
     public void oldSearchListsTheFoundNews() throws Exception {
