@@ -462,6 +462,7 @@ public class RoomsJobsTest extends JobTest {
         Intent manage = nextStarted();
         assertEquals(ManageRoomActivity.class.getName(), manage.getComponent().getClassName());
         ManageRoomActivity a = open(ManageRoomActivity.class, manage, 2500);
+        assertEquals("Search members", a.searchInput.getHint().toString()); // the list is the room's members
         row(a.recyclerView, member.getName()).findViewById(R.id.member_remove).performClick();
         settle(1500);
         assertEquals("", api("members/getUserRole", "room", id, "token", member.getPrivatekey()));
