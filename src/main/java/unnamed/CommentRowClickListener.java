@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The other buttons of a reel comment row: kind 0 answers the comment (the box then replies to
- * it), kind 1 opens its options (copy, translate, delete or report).
+ * it), kind 1 opens its options (copy, report, delete or block).
  */
 public final class CommentRowClickListener implements View.OnClickListener {
     public final MultiTypeAdapter2 adapter;

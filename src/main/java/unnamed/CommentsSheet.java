@@ -57,6 +57,7 @@ public final class CommentsSheet {
 
     /**
      * Copy is always offered. Translate appears only for comments neither reported nor deletable.
+     * Translate's row (shown as Report) opens the report reasons; report's (shown as Block) blocks the author.
      * Delete replaces report, and report needs a signed-in user. Any failure drops the whole menu.
      */
     public static void showOptionsMenu(CommentsSheet sheet, Comment2 comment) {

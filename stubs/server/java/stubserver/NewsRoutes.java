@@ -754,7 +754,7 @@ final class NewsRoutes {
                 "shares", I(x.get("shares")), "news_id", I(x.get("news")));
     }
 
-    /** reels_comments.php: list, add (signed in, or as a guest with the credentials it hands out), like, dislike, report, delete. */
+    /** reels_comments.php: list, add (signed in, or as a guest with the credentials it hands out), like, dislike, report, delete, block. */
     static Object reelComments(Store d, Req q) {
         String action = q.s("action");
         Map<String, Object> me = q.me();
@@ -764,13 +764,13 @@ final class NewsRoutes {
         final String viewer = w;
         int reel = q.i("reel");
         if (action.equals("list")) {
-            List<Map<String, Object>> top = d.where("comments", c -> "reel".equals(c.get("target")) && I(c.get("targetId")) == reel && I(c.get("parent")) == 0 && !B(c.get("deleted")));
+            List<Map<String, Object>> top = d.where("comments", c -> "reel".equals(c.get("target")) && I(c.get("targetId")) == reel && I(c.get("parent")) == 0 && !B(c.get("deleted")) && !authorBlocked(d, viewer, c));
             top.sort(Comparator.comparingLong((Map<String, Object> c) -> L(c.get("time"))).reversed());
             int from = q.i("cursor");
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : Store.page(top, from, PAGE)) {
                 Map<String, Object> j = reelCommentJson(d, c, viewer);
-                j.put("replies", d.where("comments", x -> "reel".equals(x.get("target")) && I(x.get("parent")) == I(c.get("id")) && !B(x.get("deleted")))
+                j.put("replies", d.where("comments", x -> "reel".equals(x.get("target")) && I(x.get("parent")) == I(c.get("id")) && !B(x.get("deleted")) && !authorBlocked(d, viewer, x))
                         .stream().map(x -> reelCommentJson(d, x, viewer)).collect(Collectors.toList()));
                 out.add(j);
             }
@@ -811,12 +811,18 @@ final class NewsRoutes {
                 if (!voter.equals(author(c))) return obj("ok", 0, "error", "owner");
                 c.put("deleted", true);
                 break;
+            case "block": if (!authorBlocked(d, voter, c)) d.add("reel_blocks", obj("who", voter, "author", author(c), "time", d.now())); break;
             default: return obj("ok", 0, "error", "action");
         }
         return obj("ok", 1, "comment", reelCommentJson(d, c, voter));
     }
 
     static String author(Map<String, Object> c) { return I(c.get("user")) > 0 ? "u" + c.get("user") : "g" + c.get("guest"); }
+
+    /** Whether the viewer blocked this reel comment's author (member or guest): their comments stay out of the viewer's list. */
+    static boolean authorBlocked(Store d, String w, Map<String, Object> c) {
+        return d.first("reel_blocks", b -> w.equals(b.get("who")) && author(c).equals(b.get("author"))) != null;
+    }
 
     /** The reel comment shape (CommentsSheet.parseComment). */
     static Map<String, Object> reelCommentJson(Store d, Map<String, Object> c, String w) {

@@ -94,6 +94,39 @@ public class ReelsJobsTest extends JobTest {
         assertTrue(next.getStringExtra("reels_queue"), next.getStringExtra("reels_queue").contains(a.items.get(0).title));
     }
 
+    /** The first reel's comments, opened from the bar as the reader signed in now. */
+    private ReelsActivity reelComments() {
+        ReelsActivity a = start(ReelsActivity.class, new Intent().putExtra("reels_from", "bar"), 4000);
+        a.findViewById(R.id.reelCommentBtn).performClick();
+        settle(1500);
+        return a;
+    }
+
+    @Test
+    public void commentOptionsSayWhatTheyDoAndABlockedAuthorsCommentsStayAway() throws Exception {
+        User tom = new User();
+        tom.setEmail("tom@example.org");
+        ServerApi.logUserIn(app, tom);
+        ReelsActivity t = reelComments();
+        ((android.widget.EditText) t.findViewById(R.id.reelsCommentInput)).setText("Tom was here");
+        t.findViewById(R.id.reelsCommentSend).performClick();
+        settle(1500);
+        User.clearUserData(app);
+        User amina = new User();
+        amina.setEmail("amina@example.org");
+        ServerApi.logUserIn(app, amina);
+        RecyclerView list = reelComments().commentsSheet.recyclerView;
+        View row = findText(list, "Tom was here");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(R.id.fixedtitle).performClick();
+        View options = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String shown = texts(options);
+        assertFalse(shown, shown.contains("Translate")); // that option opens the report reasons
+        assertTrue(shown, AccountJobsTest.tapText(options, "Block"));
+        settle(1500);
+        assertFalse(texts(reelComments().commentsSheet.view).contains("Tom was here"));
+    }
+
     @Test
     public void livePageShowsTheTappedLiveAndItsCloseStopsIt() throws Exception {
         JSONArray live = lives();
