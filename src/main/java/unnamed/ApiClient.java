@@ -159,13 +159,18 @@ public abstract class ApiClient {
         JSONObject body = ServerApi.baseRequest(context);
         body.put("u_public_key", user == null ? "" : user.getPublickey());
         body.put("page", page);
-        return ServerApi.parseUsers(ServerApi.call("fetchFriends", body, false, 15));
+        ArrayList<User> users = ServerApi.parseUsers(ServerApi.call("fetchFriends", body, false, 15));
+        // a status row with name that opens the chat (the parser's type 7 is a face in a photo pile)
+        for (User u : users) u.setType(4);
+        return users;
     }
 
     public static ArrayList<User> searchFriends(Context context, String query) throws IOException, JSONException {
         JSONObject body = ServerApi.baseRequest(context);
         body.put("q", query);
-        return ServerApi.parseUsers(ServerApi.call("searchFriends", body, false, 15));
+        ArrayList<User> users = ServerApi.parseUsers(ServerApi.call("searchFriends", body, false, 15));
+        for (User u : users) u.setType(4);
+        return users;
     }
 
     public static User fetchUserById(User user) throws IOException, JSONException {

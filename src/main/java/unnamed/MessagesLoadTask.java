@@ -5,6 +5,7 @@ import android.view.View;
 import com.example.hmo.bns.MessagesACtivity;
 import com.example.hmo.bns.models.Messaging;
 import com.example.hmo.bns.models.NotifMessage;
+import com.example.hmo.bns.models.User;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,7 +43,11 @@ public final class MessagesLoadTask extends BackgroundTask4 {
         ArrayList loaded = new ArrayList();
         try {
             if (mode == 0) {
-                loaded.addAll(ApiClient.fetchFriends(activity, activity.currentUser, 0));
+                // the strip shows each friend's face (online row), not the friends list's status row
+                for (User friend : ApiClient.fetchFriends(activity, activity.currentUser, 0)) {
+                    friend.setType(5);
+                    loaded.add(friend);
+                }
             } else {
                 loaded.addAll(loadConversations());
             }

@@ -35,6 +35,25 @@ public class MessagesJobsTest extends JobTest {
         assertEquals(2, texts(chat.messageList).split("Yes, see you at eight", -1).length);
     }
 
+    @Test
+    public void aFriendOpensTheChatFromTheNewChatListAndFromThePeopleRow() {
+        Ui.api(server, 1, "followUser", "u_public_key", "seed-pub-2");
+        Ui.api(server, 2, "followUser", "u_public_key", "seed-pub-1");
+        Ui.signIn(1);
+        MessagesACtivity inbox = start(MessagesACtivity.class, null, 3000);
+        inbox.newChatButton.performClick();
+        settle(2000);
+        Ui.tapText(Ui.dialog(), "Tom Walker"); // the new-chat list's row, by name
+        MessagingActivity chat = Ui.startNext(MessagingActivity.class, 3000);
+        assertEquals("seed-pub-2", chat.peer.getPublickey());
+        chat.inputField.setText("Hello Tom");
+        chat.sendButton.performClick();
+        settle(2500);
+        assertEquals(1, Ui.rows(server, "messages", m -> (int) m.get("from") == 1 && (int) m.get("to") == 2 && "Hello Tom".equals(m.get("text"))).size());
+        Ui.tapRow(inbox.userList, "Tom Walker"); // his face in the people row
+        assertEquals("seed-pub-2", Ui.startNext(MessagingActivity.class, 3000).peer.getPublickey());
+    }
+
     // ---- 7.3 policy centre, 7.4 new ticket, 7.5 the ticket's thread ----------------------------
 
     @Test

@@ -24,7 +24,7 @@ import unnamed.SearchQueryListener;
 /**
  * Search of the people the user may write to, opened from the messages screen. Each submitted
  * query runs DialogFragmentTask kind 12, which fills results and toggles the list and the empty
- * view; a row opens that person (ContentListAdapter's user rows).
+ * view; a row opens the chat with that person (ContentListAdapter's status rows).
  */
 public class pop_serach_friends extends DialogFragment {
     public final ArrayList results = new ArrayList();
