@@ -513,7 +513,8 @@ final class AccountRoutes {
         r.put("fetchFriends.php", q -> {
             Map<String, Object> u = userOf(d, q, "target", "id", "pub", "profile", "u_public_key");
             if (u.isEmpty()) u = q.me() == null ? obj() : q.me();
-            return Store.page(friends(d, I(u.get("id"))), q.i("page") * 20, 20).stream().map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
+            // the app's "pageIndex" names the list (0 the new chat's, 2 the side menu's Friends); nothing pages it
+            return Store.page(friends(d, I(u.get("id"))), q.i("offset"), 100).stream().map(a -> d.userJson(a, q.me())).collect(Collectors.toList());
         });
         r.put("searchFriends.php", q -> {
             String k = q.s("q", "query", "keyword").toLowerCase();

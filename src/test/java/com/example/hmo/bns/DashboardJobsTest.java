@@ -260,6 +260,8 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(MultiSearchACtivity.class.getName(), started(startedBy(a.findViewById(R.id.header_action))));
 
         signIn("tom@example.org");
+        SocialJobsTest.Ui.api(server, 1, "followUser", "u_public_key", "seed-pub-2");
+        SocialJobsTest.Ui.api(server, 2, "followUser", "u_public_key", "seed-pub-1");
         server.reels(false); // as started with --reels-off: the gate is fetched afresh and answered off
         ReelsGate.cachedEnabled = null;
         ReelsGate.getPreferences(app).edit().clear().commit();
@@ -272,6 +274,9 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(menu, menu.contains("Messages\n") && menu.contains("My comments\n") && menu.contains("Settings\n") && menu.contains("Log out\n"));
         assertEquals(MyCommentsActivity.class.getName(), started(startedBy((View) withText(a.findViewById(R.id.drawerList), "My comments").getParent())));
         assertEquals(Profile_Details_Activity.class.getName(), started(startedBy((View) withText(a.findViewById(R.id.drawerList), "Profile details").getParent())));
+        ((View) withText(a.findViewById(R.id.drawerList), "Friends").getParent()).performClick();
+        settle(2500);
+        assertTrue(texts(SocialJobsTest.Ui.dialog()), SocialJobsTest.Ui.find(SocialJobsTest.Ui.dialog(), "Amina Idrissi") != null); // all friends, not page 2
     }
 
     // 2.3 Explore shows the town's stories, the top stories and the trends; "See all" opens the town's hub.
