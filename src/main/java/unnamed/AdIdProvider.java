@@ -109,14 +109,18 @@ public abstract class AdIdProvider {
                 chips.removeAllViews();
                 Context context = row.getContext();
                 for (Object entry : (List) item.tag) {
-                    if (!(entry instanceof Topic) && !(entry instanceof JSONObject)) continue;
-                    Topic topic = entry instanceof Topic ? (Topic) entry : new Topic();
-                    if (entry instanceof JSONObject) {
+                    Topic topic;
+                    if (entry instanceof Topic) {
+                        topic = (Topic) entry;
+                    } else if (entry instanceof JSONObject) {
                         // A topic as SearchTask keeps it: its "name", and its id when its kind is
                         // "t" (a topic of another kind opens by its name).
                         JSONObject json = (JSONObject) entry;
+                        topic = new Topic();
                         if ("t".equals(json.optString("kind"))) topic.setId(json.optInt("id"));
                         topic.setTitle(json.optString("name"));
+                    } else {
+                        continue;
                     }
                     TextView chip = new TextView(context);
                     chip.setText(topic.getTitle());
