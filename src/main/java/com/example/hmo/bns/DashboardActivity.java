@@ -1414,13 +1414,13 @@ public class DashboardActivity extends BottomBarActivity {
             } catch (Exception ignored) {
             }
             try {
-                if (spare.get(0).getViewType() == 2022 || feed.get(0).getViewType() == 2030) {
+                if (spare.get(0).getViewType() == 2022 || spare.get(0).getViewType() == 2030) {
                     insert = false;
                 }
             } catch (Exception ignored) {
             }
             try {
-                if (spare.get(1).getViewType() == 2022 || feed.get(1).getViewType() == 2030) {
+                if (spare.get(1).getViewType() == 2022 || spare.get(1).getViewType() == 2030) {
                     insert = false;
                 }
             } catch (Exception ignored) {
@@ -1688,7 +1688,7 @@ public class DashboardActivity extends BottomBarActivity {
                     editor.remove("here_cityId");
                     editor.remove("here_cityName");
                     editor.remove("here_latitude");
-                    editor.remove("here_latitude");
+                    editor.remove("here_longitude");
                     editor.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
