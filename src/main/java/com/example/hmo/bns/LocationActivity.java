@@ -136,7 +136,8 @@ public class LocationActivity extends ThemedActivity {
         if (requestCode != 1234) {
             return;
         }
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
             detect();
         } else {
             contentView.setVisibility(View.VISIBLE);
