@@ -244,9 +244,10 @@ public class MessagingActivity extends ThemedActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // Only the flag changes on pause. The timer keeps running, and the polling task can read
-        // paused.
+        // The flag is set and the timer and polling task are cancelled. onResume starts new ones.
         paused = true;
+        this.timer.cancel();
+        this.pollingTask.cancel();
     }
 
     @Override
@@ -287,6 +288,7 @@ public class MessagingActivity extends ThemedActivity {
             MediaPlayer sPlayer;
             // Plays the send sound. Any failure to create or play it is ignored.
             sPlayer = MediaPlayer.create(activity,R.raw.send);
+            sPlayer.setOnCompletionListener(MediaPlayer::release);
             sPlayer.start();
         } catch (Exception e){
 
