@@ -202,6 +202,7 @@ public class MyCommentsActivity extends ThemedActivity {
                 }
             }
 
+            news.getComments().clear();
             news.getComments().addAll(activity.topLevelComments);
 
             ArrayList<Comment> ordered = new ArrayList<>();
