@@ -55,6 +55,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -258,8 +259,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             pendingMessage.sender = ob.title;
             pendingMessage.photo = userPhoto;
             pendingMessage.timestamp = System.currentTimeMillis();
+            pendingMessage.notifId = ob.notifId;
             // Every call rebuilds the style from the whole list, so the notification shows every
-            // message stored in it.
+            // message stored in it for this conversation.
             pendingMessages.add(pendingMessage);
             int notificationId = ob.notifId;
             Intent intent = new Intent(ctx, MessagingActivity.class);
@@ -315,6 +317,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Bitmap preprocessedBmp = null;
             for (int i = 0; i < size; i++) {
                 PendingMessage messageObj = pendingMessages.get(i);
+                if (messageObj.notifId != ob.notifId) continue;
                 try {
                     // For a broadcaster, every message shows the current user's photo.
                     if (broadcaster)
@@ -819,7 +822,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .openConnection());
                 connection.setConnectTimeout(2000);
                 connection.setReadTimeout(3000);
-                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                try (InputStream in = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException ignored) {
             }
             IconCompat iconCompat = null;
@@ -836,7 +841,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             messagingStyle.setGroupConversation(true);
             messagingStyle.setConversationTitle(roomName);
-            List history = messagingStyle.getMessages();
+            List history = new ArrayList<>(messagingStyle.getMessages());
+            messagingStyle.getMessages().clear();
             int historySize = history.size();
             for (int i = 0; i < historySize; i++) {
                 messagingStyle.addMessage((NotificationCompat.MessagingStyle.Message) history.get(i));
@@ -880,7 +886,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intentDismiss = new Intent(this, OnNotificationCancelBroadcastReceiver.class);
             intentDismiss.putExtra("Room ID", roomId);
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
-                    0, intentDismiss, PendingIntent.FLAG_IMMUTABLE);
+                    roomId, intentDismiss, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             NotificationCompat.Builder notificationBuilder;
@@ -2620,7 +2626,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             builder.setCustomContentView(crvi);
             builder.setCustomBigContentView(cbrv != null ? cbrv : crvi);
-            builder.setStyle(null);
         }
         crv = null;
         cbrv = null;
@@ -2878,7 +2883,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PushUtils.attachPushExtra(intent);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        pendingIntent = PendingIntent.getActivity(this, news2.getId(), intent, PendingIntent.FLAG_MUTABLE);
+                        pendingIntent = PendingIntent.getActivity(this, news2.getId(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pendingIntent = PendingIntent.getActivity(this, news2.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
