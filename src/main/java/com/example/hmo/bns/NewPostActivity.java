@@ -279,6 +279,9 @@ public class NewPostActivity extends SignInActivity {
         int degrees = 0;
         try {
             degrees = getImageOrientation(this, uri);
+        } catch (Exception e) {
+        }
+        try {
             if (degrees <= 0) {
                 try {
                     degrees = FileUtils.getExifRotation(FileUtils.getFileFromUri(this, getContentResolver(), uri));
