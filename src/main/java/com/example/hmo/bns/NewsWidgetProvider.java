@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
@@ -216,8 +217,11 @@ public class NewsWidgetProvider extends AppWidgetProvider {
     public static PendingIntent broadcast(int widgetId, int req, Context context, String action) {
         Intent i = new Intent(context, NewsWidgetProvider.class).setAction(action);
         i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        // The data URI carries the widget id, so each widget's intent stays distinct even when
+        // request codes coincide.
+        i.setData(Uri.parse(i.toUri(Intent.URI_INTENT_SCHEME)));
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        // The request code gives each action and widget its own code. Action 73004 with widget 42
+        // The request code combines action and widget. Action 73004 with widget 42
         // gives 73004 * 100 + 42 = 7300442.
         return PendingIntent.getBroadcast(context, req * 100 + (widgetId % 100), i, flags);
     }
