@@ -88,6 +88,9 @@ public class NotificationActivity extends BottomBarActivity {
      */
     public long seenAt = 0L;
 
+    /** Set when onCreate has just loaded the inbox, so the first onResume does not load it again. */
+    private boolean inboxLoadedOnCreate = false;
+
     // Cache of News built from inbox items, keyed by news id
     public final HashMap newsCache = new HashMap();
 
@@ -306,10 +309,12 @@ public class NotificationActivity extends BottomBarActivity {
             }
         } catch (Exception ignored) {}
 
-        // The inbox is reloaded on every resume. The Activity feed keeps its pages.
-        if (!filter.equals("activity")) {
+        // The inbox is reloaded on every resume except the one right after onCreate, which
+        // already loaded it. The Activity feed keeps its pages.
+        if (!filter.equals("activity") && !inboxLoadedOnCreate) {
             loadInbox();
         }
+        inboxLoadedOnCreate = false;
 
         // Clear the app's OS notifications; when live notifications are
         // present, only the other ones are cancelled.
@@ -397,6 +402,7 @@ public class NotificationActivity extends BottomBarActivity {
             }
             buildTabs();
             updateVisibility();
+            inboxLoadedOnCreate = true;
         } catch (Exception e) {}
 
         findViewById(R.id.notif_open_settings).setOnClickListener(
