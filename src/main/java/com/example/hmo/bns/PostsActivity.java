@@ -184,10 +184,14 @@ public class PostsActivity extends BottomBarActivity {
     }
 
     /**
-     * Clears and refreshes before loading so old posts vanish at once. The new task is not stored
-     * in loader, so onPause does not cancel it.
+     * Clears and refreshes before loading so old posts vanish at once. The new task replaces the
+     * one in loader, so the next load or onDestroy cancels it.
      */
     public final void loadPosts() {
+        try {
+            loader.cancel(true);
+        } catch (Exception e) {
+        }
         posts.clear();
         try {
             feedAdapter.notifyDataSetChanged();
@@ -196,6 +200,7 @@ public class PostsActivity extends BottomBarActivity {
 
         newsLoader.prefetchAd(this, token);
         BackgroundTask3 task = new BackgroundTask3(this);
+        loader = task;
         task.execute(BackgroundTask4.executor, new String[0]);
     }
 
@@ -326,7 +331,7 @@ public class PostsActivity extends BottomBarActivity {
         newsLoader.defaultSource = "wall";
         newsLoader.prefetchAd(this, token);
         BackgroundTask3 task2 = new BackgroundTask3(this);
-        // Kept in loader so onPause can cancel it.
+        // Kept in loader so onDestroy can cancel it.
         loader = task2;
         task2.execute(BackgroundTask4.executor, new String[0]);
         int sheetState = WallSuggestSheet.DEFAULT_STATE;
@@ -346,13 +351,18 @@ public class PostsActivity extends BottomBarActivity {
     public final void onPause() {
         super.onPause();
         try {
-            loader.cancel(true);
-        } catch (Exception e) {
-        }
-        try {
             refreshTask.cancel(true);
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            loader.cancel(true);
+        } catch (Exception e) {
+        }
+        super.onDestroy();
     }
 
     @Override
