@@ -146,7 +146,11 @@ public class ReadPostActivity extends AppCompatActivity {
         if (activity.pingComment > 0) {
             for (int i = 0; i < activity.comments.size(); i++) {
                 if (activity.comments.get(i).getId() == activity.pingComment) {
-                    activity.startScrollerTask(activity.commentsList, activity.scrollView);
+                    final int position = i;
+                    activity.scrollView.post(() -> {
+                        View item = activity.commentsList.getLayoutManager().findViewByPosition(position);
+                        activity.scrollView.smoothScrollTo(0, activity.commentsList.getTop() + (item == null ? 0 : item.getTop()));
+                    });
                     break;
                 }
             }
