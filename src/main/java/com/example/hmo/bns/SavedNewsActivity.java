@@ -1,6 +1,7 @@
 package com.example.hmo.bns;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +43,16 @@ public class SavedNewsActivity extends ThemedActivity {
     public void onResume() {
         super.onResume();
         // Read again on every visit: an article may have been saved or unsaved while reading it.
-        savedNews.clear();
         try {
-            savedNews.addAll(News.getSavedNews(this));
-        } catch (Exception ignored) {
+            ArrayList<News> loaded = new ArrayList<>(News.getSavedNews(this));
+            savedNews.clear();
+            savedNews.addAll(loaded);
+        } catch (Exception e) {
+            Log.w("SavedNewsActivity", "Could not read saved news", e);
+            if (savedNews.isEmpty()) {
+                emptyView.setVisibility(View.GONE);
+            }
+            return;
         }
         newsAdapter.notifyDataSetChanged();
         emptyView.setVisibility(savedNews.isEmpty() ? View.VISIBLE : View.GONE);
