@@ -91,8 +91,10 @@ public class SourceNewsProfile extends ThemedActivity {
                 placeholder = new News();
                 // Type 103 marks the placeholder triggered by two counted 2023 items. All other
                 // placeholders are 102.
-                if (injectedAds == 2) placeholder.setViewType(103);
-                else placeholder.setViewType(102);
+                if (injectedAds == 2) {
+                    placeholder.setViewType(103);
+                    injectedAds = 0;
+                } else placeholder.setViewType(102);
 
                 // This is the URL of the entry before the insertion point. When loadedSoFar is 0
                 // the lookup at -1 throws and the URL stays "".
