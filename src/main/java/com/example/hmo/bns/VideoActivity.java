@@ -212,8 +212,6 @@ public class VideoActivity extends NewsVideoActivity {
             youTubePlayerView.initialize(player, playerOptions);
         }
         gn2.a(Uri.parse(videoActivity.news.getUrl()));
-
-        throw null;
     }
 
 }
