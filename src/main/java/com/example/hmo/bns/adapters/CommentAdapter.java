@@ -712,6 +712,7 @@ dialogFragment.news=news;
             }else {
                 setLinkedHtml(linkText, comment2.getComment());
             }
+            cframe.timeText.setVisibility(View.GONE);
             if (!comment2.getHideComment()) {
                 if (comment2.getUser().isStoredLocally(context2)) {
                     linkText.setText(Html.fromHtml("<i>" + context2.getResources().getString(R.string.msg_7958) + "</i>"));
