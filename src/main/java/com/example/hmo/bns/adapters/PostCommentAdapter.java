@@ -66,13 +66,13 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
     public final EditText commentInput;
     public final DialogFragment dialogFragment;
     /**
-     * Adapter-wide, not per row: each bind reloads them from the database for the comment being
-     * bound, so they hold the state of the most recently bound comment.
+     * Adapter-wide, not per row: each bind and each vote toggle reloads them from the database for
+     * the comment concerned, so they hold the state of the most recently handled comment.
      */
     public Boolean upvoted = false;
     /**
-     * Incremented on every bind of a nameless comment, rebinds included, so labels follow bind
-     * order rather than list position.
+     * Set on every bind of a nameless comment to its rank among the nameless comments up to that
+     * position, so labels follow list position and stay the same across rebinds.
      */
     public int anonymousIndex = 0;
     public boolean downvoted = false;
@@ -272,7 +272,23 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
+    private int anonymousNumber(int position) {
+        int count = 0;
+        for (int i = 0; i <= position; i++) {
+            try {
+                if (((PostComment) comments.get(i)).getUser().getName().isEmpty()) {
+                    count++;
+                }
+            } catch (Exception e) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public final void toggleUpvote(PostComment comment, PostCommentViewHolder holder) {
+        upvoted = AppDatabase.getInstance(context).hasPostCommentLike(comment.getId());
+        downvoted = AppDatabase.getInstance(context).hasPostCommentDislike(comment.getId());
         // Relies on upvoted and downvoted never both being true; each toggle first undoes the
         // opposite vote by calling the other, and that call returns without recursing only while
         // its own opposite flag is false.
@@ -333,6 +349,8 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
     public final void toggleDownvote(PostComment comment, PostCommentViewHolder holder) {
         // Same precondition as toggleUpvote: the opposite flag is cleared first, and with at most
         // one flag set this recursion goes one level deep.
+        upvoted = AppDatabase.getInstance(context).hasPostCommentLike(comment.getId());
+        downvoted = AppDatabase.getInstance(context).hasPostCommentDislike(comment.getId());
         if (upvoted) {
             toggleUpvote(comment, holder);
         }
@@ -532,7 +550,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
                 if (comment.getUser().getName().isEmpty()) {
                     Object c = context.getResources().getString(2131951617);
                     String userTp = (String) c;
-                    anonymousIndex++;
+                    anonymousIndex = anonymousNumber(position);
                     userCommenterName = userTp+" "+anonymousIndex;
                 } else {
                     userCommenterName = comment.getUser().getName();
@@ -542,7 +560,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             catch (Exception e) {
                 Object c = context.getResources().getString(2131951617);
                 String userTp = (String) c;
-                anonymousIndex++;
+                anonymousIndex = anonymousNumber(position);
                 userCommenterName = userTp+" "+anonymousIndex;
                 txtCommentWriterName.setText(userCommenterName);
             }
@@ -614,7 +632,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
                 text.setText(Html.fromHtml("<i>" + context.getResources().getString(2131952067) + " " + content1 + "</i>"));
             } else if (comment.getUser().isStoredLocally(context)) {
                 text.setText(Html.fromHtml("<i>" + context.getResources().getString(2131954158) + "</i>"));
-            } else {
+            } else if (!comment.isBanned()) {
                 if (comment.isHasHistory()) {
                     editedLabel.setVisibility(View.VISIBLE);
                 } else {
@@ -779,10 +797,10 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             try {
                 // Pinned and anonymous comments never show moderation actions.
                 if (!comment.isClickApprove() && !comment.getUser().getName().isEmpty()) {
-                    // Java binds && before ||, so this reads as (post has an author, that author
-                    // is the current user, and this is a top-level comment) or (the comment's post
+                    // Java binds && before ||, so this reads as (the post's author is the current
+                    // user) or (this is a reply and the parent comment shown by the replies popup
                     // belongs to the current user).
-                    if (((ReadPostActivity) context).post.getUser() != null && ((ReadPostActivity) context).post.getUser().getId().equals(amIHere.getId()) && comment.getSubcomment() == 0 || ((ReadPostActivity) context).post.getUser().getId().equals(amIHere.getId())) {
+                    if (((ReadPostActivity) context).post.getUser() != null && ((ReadPostActivity) context).post.getUser().getId().equals(amIHere.getId()) || comment.getSubcomment() != 0 && dialogFragment != null && ((PostcommentSubComsPop) dialogFragment).comment.getUser().getId().equals(amIHere.getId())) {
                         int mePost;
                         try {
                             if (amIHere.getId().equals(comment.getUser().getId())) {
