@@ -111,7 +111,7 @@ public class RegisterFragment extends DialogFragment {
                     nameLayout.getEditText().setText(currentUser.getName());
                 }
 
-                if (currentUser.getName() != null && !currentUser.getPhoto().isEmpty()) {
+                if (currentUser.getPhoto() != null && !currentUser.getPhoto().isEmpty()) {
                     Context activity = getActivity();
                     DelayedRunner.checkNotNull(activity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
