@@ -75,7 +75,8 @@ public class SignUpEmailVerificationActivity extends ThemedActivity {
         verifyButton.setOnClickListener(new VerificationClickListener(this, 1));
         resendText.setOnClickListener(new VerificationClickListener(this, 2));
 
-        clipboardManager.addPrimaryClipChangedListener(new ClipboardListener(this, 0));
+        clipboardListener = new ClipboardListener(this, 0);
+        clipboardManager.addPrimaryClipChangedListener(clipboardListener);
         resendView.setOnClickListener(new VerificationClickListener(this, 3));
 
         verifyButton.setEnabled(false);
@@ -86,6 +87,7 @@ public class SignUpEmailVerificationActivity extends ThemedActivity {
     }
 
     public ClipboardManager clipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener clipboardListener;
     public View backButton;
     public Button verifyButton;
     public TextView descriptionText;
@@ -112,6 +114,15 @@ public class SignUpEmailVerificationActivity extends ThemedActivity {
     public TextInputLayout[] codeLayouts;
 
     public User pendingUser = new User();
+
+    @Override
+    public void onDestroy() {
+        if (clipboardManager != null && clipboardListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipboardListener);
+            clipboardListener = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * A layout without an EditText gets no watcher or focus handler.
