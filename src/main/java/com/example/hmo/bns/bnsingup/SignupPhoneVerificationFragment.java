@@ -70,7 +70,7 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
             } else if (ce instanceof FirebaseTooManyRequestsException) {
                 msg = fragment.getString(R.string.error_too_many_requests);
             } else if (ce instanceof FirebaseApiNotAvailableException) {
-                msg = fragment.getString(R.string.error_phone_number_invalid);
+                msg = fragment.getString(R.string.error_generic);
             } else {
                 msg = fragment.getString(R.string.error_generic);
             }
@@ -150,7 +150,8 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
         resendText.setOnClickListener(new PhoneVerifyClickListener(this, 1));
 
         try {
-            clipboardManager.addPrimaryClipChangedListener(new ClipboardListener(this, 1));
+            clipListener = new ClipboardListener(this, 1);
+            clipboardManager.addPrimaryClipChangedListener(clipListener);
         } catch (Exception ignored) {
         }
         try {
@@ -167,6 +168,15 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
         }
 
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (clipboardManager != null && clipListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
+            clipListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -336,4 +346,5 @@ public class SignupPhoneVerificationFragment extends DialogFragment {
 
     public static final int DEFAULT = 0;
     public boolean listenerAdded = false;
+    private ClipboardManager.OnPrimaryClipChangedListener clipListener;
 }
