@@ -606,10 +606,19 @@ public class Comment
   
   public final boolean equals(Object paramObject)
   {
+    if (!(paramObject instanceof Comment)) {
+      return false;
+    }
     paramObject = (Comment)paramObject;
     // A temporary comment never equals the stored comment with the same id, because isTmpComment
     // must match too.
     return (this.id == ((Comment)paramObject).id) && (this.isTmpComment == ((Comment)paramObject).isTmpComment);
+  }
+  
+  @Override
+  public final int hashCode()
+  {
+    return 31 * this.id + (this.isTmpComment ? 1 : 0);
   }
   
   private String ago;
