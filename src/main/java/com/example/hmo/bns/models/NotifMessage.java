@@ -24,9 +24,18 @@ public class NotifMessage implements Serializable{
 
     @Override
     public final boolean equals(Object object) {
+        if (!(object instanceof NotifMessage))
+            return false;
         if(messaging.getUser().getId().equals(((NotifMessage)object).messaging.getUser().getId()))
             return true;
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        if (messaging == null || messaging.getUser() == null || messaging.getUser().getId() == null)
+            return 0;
+        return messaging.getUser().getId().hashCode();
     }
 
 }
