@@ -213,9 +213,9 @@ public class Pop_TownStep extends DialogFragment {
             // requestLocationUpdates throws SecurityException without location permission
         }
 
-        DispatchRunnable3 timeoutTask = new DispatchRunnable3(23, this, cached);
+        locationTimeoutTask = new DispatchRunnable3(23, this, cached);
         // After 10,000 ms (10 s), the timeout runs with the stale fix, which may be null.
-        handler.postDelayed(timeoutTask, 10000);
+        handler.postDelayed(locationTimeoutTask, 10000);
     }
 
     /**
