@@ -3,6 +3,7 @@ package com.example.hmo.bns.pops;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,8 +58,8 @@ public class alertContent extends DialogFragment {
         DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
         mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558820, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
-        // One try covers loading, filtering and adapter setup. Any failure still shows the dialog,
-        // possibly with no adapter attached.
+        // One try covers loading, filtering and adapter setup. Any failure is logged and the
+        // fragment dismisses itself without showing the dialog.
         try {
             items.addAll(MenuItemState.loadItems(getActivity()));
             // Entries whose ad data is invalid are dropped. Walking from the end keeps the
@@ -88,8 +89,11 @@ public class alertContent extends DialogFragment {
             adapter.editDialog = editDialog;
             adapter.selectedItem = selectedItem;
             mRecyclerView.setAdapter(adapter);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Log.e("alertContent", "Failed to set up menu items", e);
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return address;
         }
 
         if (!getActivity().isFinishing()) {
