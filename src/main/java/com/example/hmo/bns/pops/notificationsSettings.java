@@ -35,8 +35,8 @@ import unnamed.SharedHelpers;
 public class notificationsSettings extends DialogFragment {
 
 	/**
-	 * One shared instance is created on first use and then reused. Nothing in this class ever
-	 * resets it to null.
+	 * One shared instance is created on first use and then reused until the fragment is
+	 * destroyed, when it is reset to null.
 	 */
 	public static notificationsSettings instance;
 	public MixedListAdapter adapter;
@@ -56,6 +56,14 @@ public class notificationsSettings extends DialogFragment {
 				updateAdState(getDialog());
 			}
 		} catch (Exception ignored) {
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
