@@ -176,7 +176,8 @@ public class popLikeDislikePostComment extends DialogFragment {
 		} catch (Exception e) {
 		}
 		// Each tab switch starts a new background load for the tab just selected.
-		new CommentLoadTask2(this, 1).executeOnExecutor(BackgroundTask4.executor, new String[0]);
+		loader = new CommentLoadTask2(this, 1);
+		loader.executeOnExecutor(BackgroundTask4.executor, new String[0]);
 	}
 
 	// Create dialog
