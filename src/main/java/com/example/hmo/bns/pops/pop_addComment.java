@@ -459,7 +459,9 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
                 parentComment.addSubComment(comment);
             } else {
                 comments.add(0, comment);
-                news.getComments().add(0, comment);
+                if (news.getComments() != null) {
+                    news.getComments().add(0, comment);
+                }
             }
 
             listAdapter.notifyDataSetChanged();
@@ -633,8 +635,9 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
 
                 for (int i = 0; i < mentionedUsers.size(); i++) {
                     if (((Mention) mentionedUsers.get(i)).name.replace(" ", "").equals(mentionNames.get(i))) {
-                        commentEditText.setText(originalText.replace("@" + mentionNames.get(i), "<a href='" + ((Mention) mentionedUsers.get(i)).url +
-                                "'>@" + ((Mention) mentionedUsers.get(i)).name.replace(" ", "") + "</a>"));
+                        String current = commentEditText.getText().toString().isEmpty() ? originalText : commentEditText.getText().toString();
+                        commentEditText.setText(current.replaceAll("(?<!>)@" + Pattern.quote(String.valueOf(mentionNames.get(i))), Matcher.quoteReplacement("<a href='" + ((Mention) mentionedUsers.get(i)).url +
+                                "'>@" + ((Mention) mentionedUsers.get(i)).name.replace(" ", "") + "</a>")));
                     }
                 }
             }
@@ -647,10 +650,13 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
             Matcher hashMatcher = hashPattern.matcher(originalText);
             ArrayList hashTags = new ArrayList();
             while (hashMatcher.find()) {
-                hashTags.add(hashMatcher.group(1));
+                if (!hashTags.contains(hashMatcher.group(1))) {
+                    hashTags.add(hashMatcher.group(1));
+                }
             }
             for (int i = 0; i < hashTags.size(); i++) {
-                commentEditText.setText(originalText.replace("#" + hashTags.get(i), "<font color:'#0474be'><a  href='#" + hashTags.get(i) +
+                String current = commentEditText.getText().toString().isEmpty() ? originalText : commentEditText.getText().toString();
+                commentEditText.setText(current.replace("#" + hashTags.get(i), "<font color:'#0474be'><a  href='#" + hashTags.get(i) +
                         "'>#" + hashTags.get(i) + "</a></font>"));
             }
         } catch (Exception e) {
@@ -765,7 +771,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
             } else {
                 displayName = news.getSource() != null ? news.getSource().getName() : "";
                 Glide.with(getActivity())
-                        .load(news.getSource().getIconsource())
+                        .load(news.getSource() != null ? news.getSource().getIconsource() : null)
                         .apply(((RequestOptions) RequestOptions.circleCropTransform()
                                 .placeholder(R.drawable.profile_picture_draw))
                                 .error(R.drawable.profile_picture_draw))
@@ -863,7 +869,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
                 // replaced, at every occurrence. Example: "hi @jo" with name "Jo Ann" becomes "hi
                 // <a href='url'>@JoAnn</a> ".
                 text = commentEditText.getText().toString();
-                String token = text.split("@")[text.split("@").length - 1];
+                String token = text.contains("@") ? text.split("@")[text.split("@").length - 1] : "";
 
                 if (token.isEmpty()) {
                     commentEditText.setText(commentEditText.getText().toString() + "<a href='" + profileUrl + "'>@" + name.replace(" ", "") + "</a> ");
