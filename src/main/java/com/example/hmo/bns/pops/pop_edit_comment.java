@@ -154,17 +154,16 @@ public class pop_edit_comment extends DialogFragment
                 {
                     for (int x = 0 ; x < frag.mentions.size() ; x++)
                     {
-                        // A name typed twice is added to names twice.
-                        if (frag.mentions.get(x).name.replace(" ", "").equals(m.group(1).toLowerCase()))
+                        // A name typed twice is added to names once.
+                        if (frag.mentions.get(x).name.replace(" ", "").equals(m.group(1).toLowerCase()) && !names.contains(m.group(1)))
                         {
                             names.add(m.group(1));
                         }
                     }
                 }
 
-                // With fewer matched names than mentions, each name is looked up among all
-                // mentions. Otherwise names has at least as many entries, so names.get(x) stays in
-                // range, and the nth name is paired with the nth mention.
+                // In both cases each name is looked up among all mentions and replaced once, with
+                // the first mention that matches it.
                 if (names.size() < frag.mentions.size())
                 {
                     for (int x = 0 ; x < names.size() ; x++)
@@ -176,17 +175,22 @@ public class pop_edit_comment extends DialogFragment
                                 // replace swaps every occurrence of this @name, not only the
                                 // first.
                                 frag.editText.setText(frag.editText.getText().toString().replace("@" + names.get(x), "<a href='" + frag.mentions.get(y).url + "'>" + "@" + frag.mentions.get(y).name + "</a>"));
+                                break;
                             }
                         }
                     }
                 }
                 else
                 {
-                    for (int x = 0 ; x < frag.mentions.size() ; x++)
+                    for (int x = 0 ; x < names.size() ; x++)
                     {
-                        if (frag.mentions.get(x).name.replace(" ", "").equals(names.get(x).toLowerCase()))
+                        for (int y = 0 ; y < frag.mentions.size() ; y++)
                         {
-                            frag.editText.setText(frag.editText.getText().toString().replace("@" + names.get(x), "<a href='" + frag.mentions.get(x).url + "'>" + "@" + frag.mentions.get(x).name + "</a>"));
+                            if (frag.mentions.get(y).name.replace(" ", "").equals(names.get(x).toLowerCase()))
+                            {
+                                frag.editText.setText(frag.editText.getText().toString().replace("@" + names.get(x), "<a href='" + frag.mentions.get(y).url + "'>" + "@" + frag.mentions.get(y).name + "</a>"));
+                                break;
+                            }
                         }
                     }
                 }
@@ -206,7 +210,8 @@ public class pop_edit_comment extends DialogFragment
 
             while (m.find())
             {
-                tags.add(m.group(1));
+                if (!tags.contains(m.group(1)))
+                    tags.add(m.group(1));
             }
 
             for (int x = 0 ; x < tags.size() ; x++)
@@ -253,6 +258,10 @@ public class pop_edit_comment extends DialogFragment
             // throws and the remaining spans are left out.
             for(URLSpan span : urls)
             {
+                // Hashtag links are not mentions.
+                if (sb.charAt(sb.getSpanStart(span)) == '#')
+                    continue;
+
                 Mention tag = new Mention();
 
                 tag.url = span.getURL();
