@@ -113,7 +113,7 @@ public class pop_edit_post_comment extends DialogFragment
                     if (tmp.contains(" "))
                         editText.setText(editText.getText().toString() + "<a href=\'" + url + "\'>@" + name.replace(" ", "") + "</a> ");
                     else
-                        editText.setText(editText.getText().toString().replace("@" + tmp, "<a href=\'" + url + "\'>@" + name.replace(" ", "") + "</a> "));
+                        editText.setText(editText.getText().toString().substring(0, editText.getText().toString().lastIndexOf("@" + tmp)) + "<a href=\'" + url + "\'>@" + name.replace(" ", "") + "</a> ");
                 }
                 else
                     editText.setText(editText.getText().toString() + "<a href=\'" + url + "\'>@" + name.replace(" ", "") + "</a> ");
@@ -160,7 +160,7 @@ public class pop_edit_post_comment extends DialogFragment
                 }
 
                 // Fewer matched names than mentions: each name is searched among all mentions.
-                // Otherwise names.get(x) stays in range, and names pair with mentions by position.
+                // Otherwise each mention is searched among the matched names.
                 if (names.size() < frag.mentions.size())
                 {
                     for (int x = 0 ; x < names.size() ; x++)
@@ -179,9 +179,13 @@ public class pop_edit_post_comment extends DialogFragment
                 {
                     for (int x = 0 ; x < frag.mentions.size() ; x++)
                     {
-                        if (frag.mentions.get(x).name.replace(" ", "").equals(names.get(x).toLowerCase()))
+                        for (int y = 0 ; y < names.size() ; y++)
                         {
-                            frag.editText.setText(frag.editText.getText().toString().replace("@" + names.get(x), "<a href='" + frag.mentions.get(x).url + "'>" + "@" + frag.mentions.get(x).name + "</a>"));
+                            if (frag.mentions.get(x).name.replace(" ", "").equals(names.get(y).toLowerCase()))
+                            {
+                                frag.editText.setText(frag.editText.getText().toString().replace("@" + names.get(y), "<a href='" + frag.mentions.get(x).url + "'>" + "@" + frag.mentions.get(x).name + "</a>"));
+                                break;
+                            }
                         }
                     }
                 }
@@ -204,9 +208,9 @@ public class pop_edit_post_comment extends DialogFragment
                 tags.add(m.group(1));
             }
 
-            for (int x = 0 ; x < tags.size() ; x++)
+            if (tags.size() > 0)
             {
-                frag.editText.setText(frag.editText.getText().toString().replace("#" + tags.get(x), "<font color:'#0474be'>" + "<a  href='#" + tags.get(x) + "'>" + "#" + tags.get(x) + "</a></font>"));
+                frag.editText.setText(m.replaceAll("<font color:'#0474be'>" + "<a  href='#$1'>" + "#$1" + "</a></font>"));
             }
         }
         catch (Exception ignored) {}
@@ -244,10 +248,13 @@ public class pop_edit_post_comment extends DialogFragment
         {
             int x = 0;
 
-            // Pairs the nth link span with the nth name. Once names run out, get(x) throws and
-            // later spans are dropped.
+            // Pairs the nth mention link span with the nth name; hashtag spans are skipped. Once
+            // names run out, get(x) throws and later spans are dropped.
             for(URLSpan span : urls)
             {
+                if (span.getURL().startsWith("#"))
+                    continue;
+
                 Mention tag = new Mention();
 
                 tag.url = span.getURL();
