@@ -532,6 +532,7 @@ public class pop_share_content_addComment extends DialogFragment {
         closeSuggestionsButton = dialog.findViewById(2131364056);
         profileAvatarButton = dialog.findViewById(2131364507);
         comeTextEt = dialog.findViewById(2131361891);
+        comeTextEt.setText(draftText);
 
         // Set the text to the comeTextEt
         if(! mentionedUsers.isEmpty()){
@@ -552,11 +553,11 @@ public class pop_share_content_addComment extends DialogFragment {
 
                 for (int i = 0; i < mentionedUsers.size(); i++) {
                     if (mentionedUsers.get(i).name.replace(" ", "").equals(userMetionedList1.get(i))) {
-                        // Each pass starts again from draftText. Index i of the collected names is
+                        // Each pass builds on the field's current text. Index i of the collected names is
                         // paired with index i of mentionedUsers, so the names must appear in the
                         // text in the order they were recorded; if fewer names were collected, the
                         // index throws and the catch keeps the field as it is.
-                        comeTextEt.setText(draftText.replace("@" + userMetionedList1.get(i),"<a href='" + mentionedUsers.get(i).id + "'>@" + mentionedUsers.get(i).name.replace(" ", "") + "</a>"));
+                        comeTextEt.setText(comeTextEt.getText().toString().replaceAll("(?<!>)@" + Pattern.quote(String.valueOf(userMetionedList1.get(i))), Matcher.quoteReplacement("<a href='" + mentionedUsers.get(i).id + "'>@" + mentionedUsers.get(i).name.replace(" ", "") + "</a>")));
                     }
                 }
 
@@ -575,7 +576,7 @@ public class pop_share_content_addComment extends DialogFragment {
             }
             for (int i = 0; i < userHashtagList.size(); i++) {
 
-                comeTextEt.setText(draftText.replace("#" + userHashtagList.get(i), "<font color:'#0474be'><a  href='#" + userHashtagList.get(i) + "'>#" + userHashtagList.get(i) + "</a></font>"));
+                comeTextEt.setText(comeTextEt.getText().toString().replaceAll("(?<![>'])#" + Pattern.quote(String.valueOf(userHashtagList.get(i))), Matcher.quoteReplacement("<font color:'#0474be'><a  href='#" + userHashtagList.get(i) + "'>#" + userHashtagList.get(i) + "</a></font>")));
             }
         } catch (Exception ignored) {
         }
