@@ -26,15 +26,18 @@ import unnamed.DialogUtils2;
 public class privacyPolicy extends DialogFragment {
     public static privacyPolicy instance = null;
     /**
-     * The page is chosen by the country and language read from AppSettings when this field is
-     * initialised.
+     * A url set before showing is kept; otherwise the page is chosen by the country and language
+     * read from AppSettings when the dialog is created.
      */
-    public String url = "https://news.example/privacy/?country=" + AppSettings.getCountryId(getActivity()) + "&langue=" + AppSettings.getEditionId(getActivity());
+    public String url;
     public WebView webView;
     public Button closeButton;
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
+        if (url == null) {
+            url = "https://news.example/privacy/?country=" + AppSettings.getCountryId(getActivity()) + "&langue=" + AppSettings.getEditionId(getActivity());
+        }
         Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, params);
