@@ -221,16 +221,19 @@ public class ReelsActivity extends BottomBarActivity {
     public static void openQueue(Context context, ArrayList list, int index, String mode, String query, String cursor, String from) {
         try {
             JSONArray queue = new JSONArray();
+            int queueIndex = 0, pos = 0;
             for (Object o : list) {
                 ReelItem item = (ReelItem) o;
-                // Only kind 0 items are serialized. The index is passed unchanged.
+                // Only kind 0 items are serialized. The index is mapped to its place among them.
                 if (item.kind == 0) {
+                    if (pos < index) queueIndex++;
                     queue.put(new JSONObject(item.json));
                 }
+                pos++;
             }
             Intent intent = new Intent(context, ReelsActivity.class);
             intent.putExtra("reels_queue", queue.toString());
-            intent.putExtra("reels_queue_index", index);
+            intent.putExtra("reels_queue_index", queueIndex);
             intent.putExtra("reels_mode", mode);
             intent.putExtra("reels_q", query == null ? "" : query);
             intent.putExtra("reels_cursor", cursor == null ? "" : cursor);
