@@ -186,13 +186,14 @@ public class RoomChatActivity extends ThemedActivity {
                 case 5:
                     try {
                         // The link image is shown only for this one domain. Otherwise type 5 hides
-                        // just the link image and leaves the other views as they were.
+                        // both previews and shows the text.
                         if (groupMessage.getLinkImage() != null && Objects.equals(groupMessage.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(imageView);
                             ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(groupMessage.getLinkImage()).centerCrop()).placeholder(R.drawable.follow_placeholder)).into(imageView);
                             break;
                         } else {
-                            ViewUtils.hide(imageView);
+                            ViewUtils.hide(imageView, imageView2);
+                            ViewUtils.show(textView2);
                             break;
                         }
                     } catch (Exception e) {
@@ -232,6 +233,9 @@ public class RoomChatActivity extends ThemedActivity {
         BackgroundTask4 backgroundTask4 = this.loadTask;
         if (backgroundTask4 != null) {
             backgroundTask4.cancel(true);
+        }
+        if (this.pollTimer != null) {
+            this.pollTimer.cancel();
         }
         Timer timer = new Timer();
         this.pollTimer = timer;
@@ -292,11 +296,12 @@ public class RoomChatActivity extends ThemedActivity {
     }
 
     public void toggleMenu() {
-        // 0 is View.VISIBLE. Opening the menu hides the message layout, and this branch does not
-        // show it again.
+        // 0 is View.VISIBLE. Opening the menu hides the message layout, and this branch shows it
+        // again.
         if (this.menuPanel.getVisibility() == 0) {
             ViewUtils.hide(this.actionPanel);
             ViewUtils.hide(this.menuPanel);
+            ViewUtils.show(this.containerLayout);
         } else {
             ViewUtils.hide(this.containerLayout);
             ViewUtils.show(this.menuPanel);
