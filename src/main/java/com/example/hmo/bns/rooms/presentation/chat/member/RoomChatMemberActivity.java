@@ -202,9 +202,9 @@ public class RoomChatMemberActivity extends ThemedActivity {
                             (Glide.with(this).load(message.getLinkImage())
                                     .centerCrop().placeholder(R.drawable.no_image)).into(imageView1);
                         } else {
-                            // Here only imageView1 is hidden, so the subtitle and imageView keep
-                            // their earlier state.
-                            ViewUtils.hide(imageView1);
+                            // Here both images are hidden and the subtitle is shown.
+                            ViewUtils.hide(imageView1, imageView);
+                            ViewUtils.show(subtitleView);
                         }
                     } catch (Exception e) {
                         ViewUtils.hide(imageView1, imageView);
@@ -274,6 +274,9 @@ public class RoomChatMemberActivity extends ThemedActivity {
         isPaused = false;
         if (asyncTask != null) {
             asyncTask.cancel(true);
+        }
+        if (pollTimer != null) {
+            pollTimer.cancel();
         }
         pollTimer = new Timer();
         pollTask = new IndexingTask(this, 2);
@@ -431,8 +434,8 @@ public class RoomChatMemberActivity extends ThemedActivity {
 
         LinearLayoutManager lm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         lm.setStackFromEnd(true);
-        int iconSize = LocaleUtils2.dpToPx(this, 14);
-        int boxWidth = LocaleUtils2.dpToPx(this, (iconSize));
+        int iconSize = 14;
+        int boxWidth = iconSize;
         memberAdapter =
                 new GroupMessageAdapter(this, memberList, roomId, boxWidth, false);
         memberList.setLayoutManager(lm);
