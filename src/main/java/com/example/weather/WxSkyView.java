@@ -211,7 +211,7 @@ public class WxSkyView extends View {
         lastFrameTime = now;
         // t is absolute uptime, so cloud positions and sine phases follow the clock rather than an
         // accumulated sum.
-        float t = now / 1000f;
+        double t = now / 1000.0;
 
         // 2) 太阳/月亮:固定不动的光晕圆 + 整体呼吸 (scale)
         if (weatherType == 0 || weatherType == 1) {
@@ -263,7 +263,7 @@ public class WxSkyView extends View {
                 float startOffset = ci * span / cloudCount;
                 // For a 972 bitmap in a 1080 view, span is 2052. Cloud 0 starts at x = -972, fully
                 // off the left edge.
-                float x = (startOffset + speed * t) % span - skyBitmap.getWidth();
+                float x = (float) ((startOffset + speed * t) % span) - skyBitmap.getWidth();
                 float y = (ci * 0.16f + 0.02f) * height;
                 // The paint alpha applies to drawBitmap. It is reset to 255 afterwards so later
                 // paint users start opaque.
