@@ -120,9 +120,9 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 16: {
-                MultiSearchACtivity activity = (MultiSearchACtivity) (Object) (SearchActivity) ((MultiTypeAdapter) target).context;
-                // Always fails with a NullPointerException.
-                throw null;
+                SearchActivity activity = (SearchActivity) ((MultiTypeAdapter) target).context;
+                activity.runSearch(activity.searchInput);
+                return;
             }
             case 17:
                 ((SelectCountryActivity) target).onBackPressed();
