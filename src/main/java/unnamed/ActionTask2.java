@@ -1222,10 +1222,8 @@ public final class ActionTask2 extends BackgroundTask4 {
                                 .getName() + " : " +
                                 target_.getResources().getString(2131952123);
                         locationBig.setText(newCountryName);
-                        target_.goToNext();
                     }
                 } catch (Exception e) {
-                    target_.goToNext();
                 }
                 target_.goToNext();
                 break;
@@ -1297,6 +1295,7 @@ public final class ActionTask2 extends BackgroundTask4 {
 
                     if (topItems1.get(i).getId() == -1) {
                         topItems1.remove(topItems1.get(i));
+                        i--;
                     }
                 }
 
@@ -1354,6 +1353,10 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // The adapter refresh goes through topicsList, while the loading flags are cleared
                 // right away.
                 sActivity.topicsList.addOnScrollListener(new ActivityCallbackTask(this, sActivity.layoutManager, 14));
+                try {
+                    sActivity.topicsList.getAdapter().notifyDataSetChanged();
+                } catch (Exception er) {
+                }
                 sActivity.isLoading = Boolean.FALSE;
                 sActivity.progressView.setVisibility(View.GONE);
                 break;
