@@ -37,8 +37,9 @@ public final class ActivityTask extends BackgroundTask4
     public final Object doInBackground(final Object[] args) {
         switch (this.mode) {
             case 0: {
-                // Each branch swallows its exceptions and returns null. onPostExecute reads
-                // results from the activity's fields, not from this return value.
+                // Only mode 2 returns Boolean.FALSE, when its search fails; otherwise each branch
+                // swallows its exceptions and returns null. onPostExecute reads results from the
+                // activity's fields and uses this return value only to tell a failed search apart.
                 try {
                     City.saveCity(this.activity, this.activity.selectedCity, true);
                 } catch (final Exception ex) {}
@@ -62,7 +63,7 @@ public final class ActivityTask extends BackgroundTask4
                     // Results are stored on the activity so that onPostExecute can build the
                     // adapter from them.
                     this.activity.suggestions = ApiClient.searchCities(this.activity, 2, this.activity.searchText);
-                } catch (final Exception ex3) {}
+                } catch (final Exception ex3) { return Boolean.FALSE; }
                 return null;
             }
         }
@@ -111,6 +112,11 @@ public final class ActivityTask extends BackgroundTask4
                     this.activity.resultsList.setVisibility(View.VISIBLE);
                 }
                 catch (final Exception ex3) {}
+                if (Boolean.FALSE.equals(o)) {
+                    this.activity.resultsList.setVisibility(View.GONE);
+                    LocationCalltoActionActivity.showNoResults(this.activity);
+                    break;
+                }
                 try {
                     final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                     this.activity.resultsList.setLayoutManager(layoutManager);
