@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,7 +56,7 @@ public abstract class AdBlocklistConfig {
         }
         JSONArray array = root.getJSONArray(name);
         for (int i = 0; i < array.length(); i++) {
-            String entry = array.optString(i).trim().toLowerCase();
+            String entry = array.optString(i).trim().replaceAll("\\s+", " ").toLowerCase(Locale.ROOT);
             if (!entry.isEmpty()) {
                 set.add(entry);
             }
