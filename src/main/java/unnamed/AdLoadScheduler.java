@@ -34,6 +34,9 @@ public final class AdLoadScheduler implements AdEventListener, RetryListener {
         synchronized (LOCK) {
             count = pendingCount;
             limit = (Integer) r.diskStore.get(ConfigKeys.MAX_SCHEDULED_LOADS);
+            if (count < limit) {
+                pendingCount++;
+            }
         }
         if (count >= limit) {
             return;
@@ -44,9 +47,6 @@ public final class AdLoadScheduler implements AdEventListener, RetryListener {
         TaskExecutor executor = Qualifiers.BACKGROUND;
         // The callback runs on the background executor once the signals result completes.
         result.addListener(new FutureCallbackRunnable(0, result, callback), executor);
-        synchronized (LOCK) {
-            pendingCount++;
-        }
     }
 
     @Override
