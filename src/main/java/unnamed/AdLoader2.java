@@ -272,7 +272,7 @@ public final class AdLoader2 {
 
         if (LocaleUtils2.adsEnabled(context)) {
             String backupPref = RemoteConfig.getString(context, AppSettings.getNativeListRow(context, "backup"), "");
-            String primarySlotId = RemoteConfig.getString(context, prefKey, "");
+            String primarySlotId = RemoteConfig.getString(context, prefKey, LocaleUtils2.getDefaultAdUnitId(context));
             // useAdmobFallback selects the backup unit, and loadFlag labels the request "backup"
             // instead of "native".
             String effectiveSlotId = useAdmobFallback ? backupPref : primarySlotId;
