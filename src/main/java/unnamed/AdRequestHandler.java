@@ -74,6 +74,9 @@ public final class AdRequestHandler implements AdLoadedCallback, ServiceConnecti
         } catch (IllegalStateException | DeadObjectException ignored) {
         }
         if (proxy == null) {
+            disconnectClient();
+            ht.quit();
+            ((LinkedBlockingQueue) this.popup).offer(new ResponseMessage());
             return; // Impossibile creare il client servizio GASS
         }
         try {
@@ -114,6 +117,8 @@ public final class AdRequestHandler implements AdLoadedCallback, ServiceConnecti
             reportTiming(4012, timeoutMs, null);
             ((LinkedBlockingQueue) popup).put(new ResponseMessage());
         } catch (InterruptedException ignored) {
+        } finally {
+            ((HandlerThread) style).quit();
         }
     }
 
