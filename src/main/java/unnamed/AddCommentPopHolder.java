@@ -42,6 +42,7 @@ import com.example.hmo.bns.util.SuperFeedUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -147,7 +148,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                         countryDbName = NewsApi.postServerData("https://api.newsfeed.example/data/gen03/v06/getMyCountryCode.php", new JSONObject(), Boolean.valueOf(false), 10);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        countryDbName = "Error";
+                        countryDbName = null;
                     }
                     payload = countryDbName;
                 } catch (Exception ignored) {
@@ -688,8 +689,10 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     String countryCode = (String) payload;
                     OkHttpClient client = LocaleUtils2.httpClient;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(splashActivity).edit();
-                    editor.putString("countrycode", countryCode);
-                    editor.commit();
+                    if (countryCode != null) {
+                        editor.putString("countrycode", countryCode);
+                        editor.commit();
+                    }
                 } catch (Exception ignored) {
                 }
                 break;
@@ -956,13 +959,18 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
             case 1:
                 String roomId1 = (String) paramObject;
                 RoomCreateHolder holder1 = (RoomCreateHolder) target;
-                if (roomId1 != null && !roomId1.isEmpty()) {
-                    if (Integer.parseInt(roomId1) != -1 && Integer.parseInt(roomId1) != 0) {
-                        holder1.createdRoomId.setValue(Integer.parseInt(roomId1));
-                        holder1.createState.postValue(new LoadState(State.SUCCESS));
-                    } else {
-                        holder1.createState.postValue(new LoadState(State.ERROR));
+                int createdId = 0;
+                try {
+                    if (roomId1 != null && !roomId1.isEmpty()) {
+                        createdId = Integer.parseInt(roomId1);
                     }
+                } catch (NumberFormatException ignored) {
+                }
+                if (createdId != -1 && createdId != 0) {
+                    holder1.createdRoomId.setValue(createdId);
+                    holder1.createState.postValue(new LoadState(State.SUCCESS));
+                } else {
+                    holder1.createState.postValue(new LoadState(State.ERROR));
                 }
                 break;
             case 2:
@@ -1056,9 +1064,9 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                         }
                         for (int j = 0; j < mentionList.size(); j++) {
                             String name = mentionList.get(j).name.replace(" ", "");
-                            if (name.equals(mentionArrayList.get(j))) {
+                            if (mentionArrayList.removeAll(Collections.singletonList(name))) {
                                 popComment.commentEditText.setText(popComment.commentEditText.getText().toString()
-                                        .replace("@" + mentionArrayList.get(j), "<a href='" + mentionList.get(j).url + "'>" + "@" + mentionList.get(j).name.replace(" ", "") + "</a>"));
+                                        .replace("@" + name, "<a href='" + mentionList.get(j).url + "'>" + "@" + mentionList.get(j).name.replace(" ", "") + "</a>"));
                             }
                         }
                     }
@@ -1074,7 +1082,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     }
                     for (int i = 0; i < hashtagArraylist.size(); i++) {
                         popComment.commentEditText.setText(popComment.commentEditText.getText().toString()
-                                .replace("#" + hashtagArraylist.get(i), "<font color:'#0474be'>" + "<a  href='#" + hashtagArraylist.get(i) + "'>" + "#" + hashtagArraylist.get(i) + "</a>" + "</font>"));
+                                .replaceAll("#" + Pattern.quote(hashtagArraylist.get(i)) + "(?!\\S)", Matcher.quoteReplacement("<font color:'#0474be'>" + "<a  href='#" + hashtagArraylist.get(i) + "'>" + "#" + hashtagArraylist.get(i) + "</a>" + "</font>")));
                     }
                 } catch (Exception ignored) {
 
@@ -1114,8 +1122,9 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                         }
 
                         for (int j = 0; j < shareMentionList.size(); j++) {
-                            if (shareMentionList.get(j).name.replace(" ", "").equals(mentionArrayList.get(j))) {
-                                popShare.comeTextEt.setText(popShare.comeTextEt.getText().toString().replace("@" + mentionArrayList.get(j),
+                            String shareName = shareMentionList.get(j).name.replace(" ", "");
+                            if (mentionArrayList.removeAll(Collections.singletonList(shareName))) {
+                                popShare.comeTextEt.setText(popShare.comeTextEt.getText().toString().replace("@" + shareName,
                                         "<a href='" + shareMentionList.get(j).url + "'>" + "@" + shareMentionList.get(j).name.replace(" ", "") + "</a>"));
                             }
                         }
