@@ -190,10 +190,11 @@ abstract public class AndroidLogHelper implements CryptoPrimitive {
                             StrictMode.setThreadPolicy(prevPolicy);
                         }
                         String line = reader.readLine();
-                        Preconditions3.checkNotNull(line);
-                        // trim removes trailing characters up to U+0020, including the NUL that
-                        // ends cmdline.
-                        procName = line.trim();
+                        if (line != null) {
+                            // trim removes trailing characters up to U+0020, including the NUL that
+                            // ends cmdline.
+                            procName = line.trim();
+                        }
                     } catch (IOException ignore) {
                     } finally {
                         ActivityUtils.closeQuietly(reader);
