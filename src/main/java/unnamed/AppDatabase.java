@@ -451,6 +451,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
 
             if (localCursor.moveToNext()) {
 
+                localCursor.close();
                 return true;
             }
             localCursor.close();
@@ -1295,8 +1296,10 @@ public static DayUsage getDailyUsage(int day, int hour) {
             Cursor localCursor = database.rawQuery(Qry, new String[]{});
             if (localCursor.moveToNext()) {
 
+                localCursor.close();
                 return true;
             }
+            localCursor.close();
 
         } catch (Exception e) {
 
@@ -1316,8 +1319,10 @@ public static DayUsage getDailyUsage(int day, int hour) {
             localCursor = database.rawQuery(query, new String[]{});
             if (localCursor.moveToNext()) {
 
+                localCursor.close();
                 return true;
             }
+            localCursor.close();
 
         } catch (Exception e) {
 
@@ -1338,8 +1343,10 @@ public static DayUsage getDailyUsage(int day, int hour) {
             localCursor = database.rawQuery(query, new String[]{});
             if (localCursor.moveToNext()) {
 
+                localCursor.close();
                 return true;
             }
+            localCursor.close();
 
         } catch (Exception e) {
 
@@ -1359,8 +1366,10 @@ public static DayUsage getDailyUsage(int day, int hour) {
             localCursor = database.rawQuery(query, new String[]{});
             if (localCursor.moveToNext()) {
 
+                localCursor.close();
                 return true;
             }
+            localCursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1397,6 +1406,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             } else {
                 database.execSQL("INSERT INTO TrackFollowersActions(id,ratio,updateAt) VALUES(?,1," + ThemeUtils.currentTime() + ")", new Object[]{followerId});
             }
+            cursor.close();
 
         } catch (Exception e) {
 
@@ -1428,6 +1438,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             // When isNew is set, reading the same news twice in a row counts once. When it is
             // false every call counts.
             if (isNew && newsId == lastTrackedNewsId) {
+                cursor.close();
                 return;
             }
             database.execSQL("UPDATE TrackTopicRatios SET ratio = " + (ratio + 1) + ", updateAt = " + ThemeUtils.currentTime() + ", lastTrackedNewsId = " + newsId + " WHERE id = " + id);
@@ -1455,12 +1466,14 @@ public static DayUsage getDailyUsage(int day, int hour) {
                     database.execSQL("UPDATE TrackTopicRatios SET ratio = " + (otherRatio - 1) + ", updateAt = " + ThemeUtils.currentTime() + " WHERE id = " + otherId);
                 }
             }
+            otherCursor.close();
 
         } else {
             // A topic seen for the first time starts at 50, so it is not pushed to zero at once by
             // the decay below.
             database.execSQL("INSERT INTO TrackTopicRatios(id,ratio,lastTrackedNewsId,updateAt) VALUES(" + topicId + "," + 50 + "," + newsId + "," + ThemeUtils.currentTime() + ")");
         }
+        cursor.close();
     }
 
 
@@ -1489,8 +1502,10 @@ public static DayUsage getDailyUsage(int day, int hour) {
             Cursor cursor = database.rawQuery(sQry, new String[]{});
             if (cursor.moveToNext()) {
 
+                cursor.close();
                 return true;
             }
+            cursor.close();
 
         } catch (Exception e) {
 
@@ -1532,6 +1547,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
         } else {
             database.execSQL("INSERT INTO TrackNewsKeywords(id,ratio,lastTrackedNewsId,country,language,updateAt,topic) VALUES(?," + 1 + "," + newsArrayCurrent.getId() + "," + newsArrayCurrent.getCountryGo() + "," + newsArrayCurrent.getLanguego() + "," + ThemeUtils.currentTime() + "," + newsArrayCurrent.getTopic().getId() + ")", new Object[]{keyword});
         }
+        cursor.close();
 
         try {
 
@@ -1569,12 +1585,14 @@ public static DayUsage getDailyUsage(int day, int hour) {
             // Same rule as for topics: a repeated news counts once only when isNew is set. A new
             // city starts at 1.
             if (isNew && newsId == lastTrackedNewsId) {
+                cursor.close();
                 return;
             }
             database.execSQL("UPDATE TrackNewsCityGo SET ratio = " + (ratio + 1) + ", updateAt = " + ThemeUtils.currentTime() + ", lastTrackedNewsId = " + newsId + " WHERE id = " + id);
         } else {
             database.execSQL("INSERT INTO TrackNewsCityGo(id,ratio,lastTrackedNewsId,country,language,updateAt) VALUES(" + cityId + "," + 1 + "," + newsId + "," + country + "," + language + "," + ThemeUtils.currentTime() + ")");
         }
+        cursor.close();
 
     }
 
@@ -1616,6 +1634,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 }
 
             }
+            cursor.close();
         } catch (Exception E) {
             E.printStackTrace();
         }
@@ -1650,11 +1669,13 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 // Posts keep their own last id in lastTrackedPostId, so news and post tracking on
                 // the POSTS row do not reset each other.
                 if (lastTrackedPostId != -1 && newsId == lastTrackedPostId) {
+                    cursor.close();
                     return;
                 }
 
                 database.execSQL("UPDATE TrackRatios SET ratio = " + (ratio + 1) + ", updateAt = " + ThemeUtils.currentTime() + ", lastTrackedPostId = " + newsId + " WHERE id = '" + id + "'");
             }
+            cursor.close();
         } catch (Exception E) {
 
         }
@@ -1694,6 +1715,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
 
 
             }
+            cursor.close();
         } catch (Exception E) {
 
         }
@@ -1734,6 +1756,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             cityJson.put(String.valueOf(id), ratio);
             ratiosCityArray.put(cityJson);
         }
+        cursor.close();
         jsonObject.put("citiesRatios", ratiosCityArray);
 
 
@@ -1772,6 +1795,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 ratiosKeywordsArray.put(keywordJson);
 
             }
+            cursor.close();
         }
 
 
@@ -1821,6 +1845,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             }
         }
 
+        cursor.close();
         jsonObject.put("topicsRatios", ratiosTopicsArray);
 
         /*ratios*/
@@ -1845,6 +1870,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
 
         }
 
+        cursor.close();
         jsonObject.put("ratios", ratiosArray);
         /*followers actions*/
 
@@ -1867,6 +1893,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
             followersActionsArray.put(actionJson);
         }
 
+        cursor.close();
         jsonObject.put("followers", followersActionsArray);
 
         // Reads the instance context, so getInstance must have run even though the method is
@@ -2028,8 +2055,10 @@ public static DayUsage getDailyUsage(int day, int hour) {
             Cursor localCursor = database.rawQuery(Qry, new String[]{});
             if (localCursor.moveToNext()) {
 
+                localCursor.close();
                 return true;
             }
+            localCursor.close();
 
         } catch (Exception e) {
 
@@ -2175,7 +2204,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
 
             long timestamp = ThemeUtils.currentTimeStamp();
 
-            int day = calNew.get(Calendar.DAY_OF_WEEK);
+            int day = calOld.get(Calendar.DAY_OF_WEEK);
             int currentHour = calNew.get(Calendar.HOUR_OF_DAY);
             int currentMinute = calNew.get(Calendar.MINUTE);
             int currentSecond = calNew.get(Calendar.SECOND);
@@ -2192,6 +2221,9 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 // Example: old 10:50:30, new 11:05:10 → (5 − 50)·60 + (11 − 10)·3600 + (10 − 30) =
                 // −2700 + 3600 − 20 = 880 s.
                 duration = (currentMinute - oldMinute) * 60 + (currentHour - oldHour) * 60 * 60 + (currentSecond - oldSecond);
+            }
+            if (duration < 0) {
+                duration += 24 * 60 * 60;
             }
 
             // Adds the elapsed seconds to the row of the weekday and the hour the session started
