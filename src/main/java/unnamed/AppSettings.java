@@ -192,7 +192,7 @@ public abstract class AppSettings {
         Calendar end = Calendar.getInstance();
 
         start.setTime(dateObj);
-        start.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH) + 1, start.get(Calendar.DAY_OF_MONTH));
+        start.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
 
         int yearDiff = end.get(Calendar.YEAR) - start.get(Calendar.YEAR);
         if (end.get(Calendar.DAY_OF_YEAR) < start.get(Calendar.DAY_OF_YEAR)) {
