@@ -387,8 +387,7 @@ public abstract class AppUtils {
         if (cacheDir == null || str == null || str2 == null) return;
 
         File file = new File(cacheDir, str);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             byte[] bytes = str2.getBytes(m00.a);
             fileOutputStream.write(bytes);
             fileOutputStream.close();
