@@ -273,8 +273,8 @@ public abstract class AppUtils2 {
          Scheme http = Scheme.HTTP;
          String result = url;
          if (scheme.equals(http.toString())) {
-            // replace acts on every occurrence of the scheme text in the url.
-            result = url.replace(http.toString(), Scheme.HTTPS.toString());
+            // Only the leading scheme is rewritten; the rest of the url is kept as is.
+            result = Scheme.HTTPS.toString() + url.substring(scheme.length());
          }
 
          return result;
