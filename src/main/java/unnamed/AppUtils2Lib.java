@@ -105,8 +105,9 @@ public abstract class AppUtils2Lib {
 
       while (!pending.isEmpty()) {
          String node = (String) ListUtil.removeLast(pending);
-         visited.add(node);
-         pending.addAll(graph.neighbors(node));
+         if (visited.add(node)) {
+            pending.addAll(graph.neighbors(node));
+         }
       }
 
       return CollectionsKt.toList(visited);
