@@ -33,12 +33,12 @@ extends LeafByteSequence {
 
     @Override
     public final LeafByteSequence substring(int beginIndex, int endIndex) {
-        int length = ByteSequence.checkRange(0, endIndex, this.size());
+        int length = ByteSequence.checkRange(beginIndex, endIndex, this.size());
         // An empty range returns the shared EMPTY instance instead of a new slice.
         if (length == 0) {
             return ByteSequence.EMPTY;
         }
-        return new SlicedByteSequence(this.bytes, 0, length);
+        return new SlicedByteSequence(this.bytes, beginIndex, length);
     }
 
     /**
