@@ -20,6 +20,7 @@ public final class BackgroundLoader extends BackgroundTask4 {
     public final NotificationActivity activity;
     public final int kind;
     public final ArrayList loaded = new ArrayList();
+    private boolean failed;
 
     public BackgroundLoader(NotificationActivity activity, int kind) {
         this.activity = activity;
@@ -61,7 +62,8 @@ public final class BackgroundLoader extends BackgroundTask4 {
                 if (news != null) notification.setNews(ServerApi.parseNews(news));
                 loaded.add(notification);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            failed = true;
         }
         return null;
     }
@@ -82,7 +84,7 @@ public final class BackgroundLoader extends BackgroundTask4 {
             activity.refreshLayout.setRefreshing(false);
             // The empty view belongs to the Activity tab only.
             activity.emptyView.setVisibility(activity.filter.equals("activity") && activity.items.isEmpty()
-                    && User.loadCurrentUser(activity) != null ? View.VISIBLE : View.GONE);
+                    && !failed && User.loadCurrentUser(activity) != null ? View.VISIBLE : View.GONE);
         } catch (Exception ignored) {
         }
         activity.isLoading = false;
