@@ -333,7 +333,9 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     // play a sound only for a new incoming message after the first load
                     if (!firstLoad && !((Messaging)conversation.getMessages().get(conversation.getMessages().size() - 1)).getIsme()) {
                         final OkHttpClient httpClient = AppSettings.httpClient;
-                        MediaPlayer.create(activity, 2131886090).start();
+                        final MediaPlayer player = MediaPlayer.create(activity, 2131886090);
+                        player.setOnCompletionListener(mp -> mp.release());
+                        player.start();
                     }
                 }
                 catch (Exception ex) {}
@@ -728,7 +730,6 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 // after a failure.
                 newsTopicActivity.progressBar.setVisibility(8);
                 newsTopicActivity.isLoading = Boolean.FALSE;
-                newsTopicActivity.newsRecycler.addOnScrollListener(new ActivityCallbackTask(this, newsTopicActivity.layoutManager, 6));
                 break;
             }
             case 6: {
@@ -840,7 +841,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     }
                 }
                 catch (Exception ex) {}
-                if (((Conversation)this.extra).getTyping()) {
+                if (this.extra != null && ((Conversation)this.extra).getTyping()) {
                     activity.statusView.setText(activity.getString(2131953963));
                     // The placeholder row has id 0, is not mine, has empty text and has the
                     // partner as sender.
