@@ -292,12 +292,10 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 } catch (Exception e) {
                     activity3.shouldLoadComments = Boolean.TRUE;
                 }
-                // This connectivity check runs last and sets the flag on its own, whatever the age
-                // check above decided.
+                // This connectivity check runs last and can only turn loading off, keeping the age
+                // check's decision when online.
                 if (!LocaleUtils2.isConnected(activity3.getActivityContext())) {
                     activity3.shouldLoadComments = Boolean.FALSE;
-                } else {
-                    activity3.shouldLoadComments = Boolean.TRUE;
                 }
                 return;
             }
@@ -1083,7 +1081,16 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                     f6.searchView.requestFocus();
                 } catch (Exception ignored) {
                 }
-                f6.showLocationError();
+                if (this.result == null) {
+                    f6.showLocationError();
+                } else {
+                    try {
+                        f6.loadingPanel.setVisibility(View.GONE);
+                        f6.idlePanel.setVisibility(View.VISIBLE);
+                        f6.statusText.setText("");
+                    } catch (Exception ignored) {
+                    }
+                }
                 return;
             }
             case 12: {
