@@ -63,8 +63,8 @@ public final class BackgroundWorker extends Thread {
 
                 boolean cacheEnabled = ServerApi.cacheEnabled;
 
-                // Any network, parse or missing-key failure leaves cityObj null. saveCity is then
-                // still called with null.
+                // Any network, parse or missing-key failure leaves cityObj null. Nothing is then
+                // saved or reset.
                 try {
                     JSONObject requestBody = new JSONObject();
                     try {
@@ -92,6 +92,9 @@ public final class BackgroundWorker extends Thread {
                     cityObj = null;
                 }
 
+                if (cityObj == null) {
+                    break;
+                }
                 City.saveCity(activity, cityObj, true);
 
                 // The stored cityId is reset to 0 only after the city has been saved.
