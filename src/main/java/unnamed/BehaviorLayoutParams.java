@@ -25,9 +25,9 @@ public class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public BehaviorLayoutParams(BehaviorLayoutParams source) {
-        // The LayoutParams cast selects the base copy, so only width and height carry over, not
-        // margins, behavior or flags.
-        super((ViewGroup.LayoutParams) source);
+        // The MarginLayoutParams cast selects the margin copy, so width, height and margins carry
+        // over, not behavior or flags.
+        super((ViewGroup.MarginLayoutParams) source);
         insetsRect = new Rect();
         interactive = true;
         dirty = false;
