@@ -130,6 +130,7 @@ public abstract class Checks {
         wave.setProgress(link.equals(playerLink) && player != null && player.getDuration() > 0
                 ? player.getCurrentPosition() / (float) player.getDuration() : 0f);
         if (link.equals(playerLink)) playerWave = wave;
+        else if (playerWave == wave) playerWave = null;
         wave.setOnClickListener(v -> {
             if (link.equals(playerLink)) {
                 stopVoice();
