@@ -194,9 +194,10 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
             // adds its own feels-like chip.
             if (cityHubActivity2.forecast == null) {
                 try {
+                    long feelsLike = Math.round(Double.parseDouble(cityHubActivity2.weather.getTemperatureLike()));
                     sb2.append(cityHubActivity2.getString(R.string.feels_like));
                     sb2.append(" ");
-                    sb2.append(Math.round(Double.parseDouble(cityHubActivity2.weather.getTemperatureLike())));
+                    sb2.append(feelsLike);
                     sb2.append("°");
                 } catch (Exception unused3) {
                 }
@@ -209,7 +210,10 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                 sb2.append(cityHubActivity2.formatTemperature(cityHubActivity2.weather.getTemperatureMax()));
             }
             if (cityHubActivity2.weather.getTemperatureMin() != null && !cityHubActivity2.weather.getTemperatureMin().isEmpty()) {
-                sb2.append(" · ↓ ");
+                if (sb2.length() > 0) {
+                    sb2.append(" · ");
+                }
+                sb2.append("↓ ");
                 sb2.append(cityHubActivity2.formatTemperature(cityHubActivity2.weather.getTemperatureMin()));
             }
             ((TextView) inflate3.findViewById(R.id.wc_details)).setText(sb2.toString());
