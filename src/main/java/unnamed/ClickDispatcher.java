@@ -50,28 +50,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                   break;
                case 1:
                   MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131952549));
-                  throw null;
+                  break;
                case 2:
                   MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953409));
-                  throw null;
+                  break;
                case 3:
                   MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953023));
-                  throw null;
+                  break;
                case 4:
                   MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953817));
-                  throw null;
+                  break;
                case 5:
                   MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131954044));
-                  throw null;
+                  break;
                case 6:
                   MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953755));
-                  throw null;
+                  break;
                case 7:
                   MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131952481));
-                  throw null;
+                  break;
                case 8:
                   MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953964));
-                  throw null;
+                  break;
                case 9:
                   Pop_OtherReason txtOr = new Pop_OtherReason();
                   txtOr.postComment = null;
