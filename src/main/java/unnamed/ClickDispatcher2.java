@@ -1192,7 +1192,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 9: {
                 Context context = ((MenuAdapter) this.host).context;
-                // Entries 9 to 12 (and a failed profile open) continue down this chain on failure
+                // Entries 9 to 12 continue down this chain on failure
                 openGroups:
                 {
                     openPolicy:
@@ -1232,9 +1232,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                         ((Activity) context).overridePendingTransition(2130772027, 2130772026);
                                         return;
                                     } catch (Exception unused) {
-                                        // Leaving the switch here means a profile screen that
-                                        // fails to open runs the log-out block below.
-                                        break;
+                                        // A profile screen that fails to open does nothing more.
+                                        return;
                                     }
                                 case 8:
                                     try {
@@ -1669,7 +1668,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                 } else if (i == 5) {
                     try {
-                        if (postComment.isHasHistory()) {
+                        if (postComment.getHideComment()) {
                             LocaleUtils2.showToast(activity, activity.getResources().getString(2131952081));
                             boolean z3 = ServerApi.cacheEnabled;
                             new CommentModerationTask(postComment, 0, activity).start();
@@ -1678,7 +1677,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             boolean z4 = ServerApi.cacheEnabled;
                             new CommentModerationTask(postComment, 1, activity).start();
                         }
-                        postComment.setHideComment(!postComment.isHasHistory());
+                        postComment.setHideComment(!postComment.getHideComment());
                         postCommentAdapter.notifyDataSetChanged();
                         adCallback.notifyDataSetChanged();
                         alertpostcomment.dismiss();
