@@ -31,7 +31,7 @@ public abstract class CollectionUtils {
      * by 8 leaves a nonzero value.
      */
     public static byte toByte(long value) {
-        Preconditions.checkArgument(value, "out of range: %s", value >> 8 == 0L);
+        Preconditions.checkArgument(value >> 8 == 0L, "out of range: %s", value);
         return (byte)value;
     }
 
