@@ -28,6 +28,7 @@ public final class CommentLoader {
     public final int threadId;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable pollRunnable = this::poll;
+    private final Runnable firstPollRunnable = () -> request(-1);
 
     public Listener onLoaded;
     public Runnable onEmpty;
@@ -56,7 +57,7 @@ public final class CommentLoader {
         active = true;
         enabled = true;
         handler.removeCallbacks(pollRunnable);
-        handler.postDelayed(() -> request(-1), delayMs);
+        handler.postDelayed(firstPollRunnable, delayMs);
     }
 
     public final void schedule(long delayMs) {
@@ -70,6 +71,7 @@ public final class CommentLoader {
     /** Stops the pending poll; load or schedule starts it again. */
     public final void stop() {
         handler.removeCallbacks(pollRunnable);
+        handler.removeCallbacks(firstPollRunnable);
     }
 
     /** Forgets the cursor and the backoff, e.g. after the user posted in the thread. */
