@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.example.hmo.bns.models.PostComment;
 import com.example.hmo.bns.models.User;
@@ -88,11 +89,12 @@ public final class CommentModerationTask extends Thread {
 
             }
 
-            // Every failure is swallowed, and the caller gets neither a result nor an error.
+            // The caller gets neither a result nor an error; failures are only logged.
             ApiClient.postServerData(
                     urlString, postData, Boolean.FALSE, 10);
 
         } catch (Exception ignored) {
+            Log.e("CommentModerationTask", "hide comment request failed", ignored);
         }
 
     }
@@ -140,7 +142,7 @@ public final class CommentModerationTask extends Thread {
             try {
                 email = User.loadCurrentUser(context).getPrivatekey();
             } catch (Exception e) {
-
+                Log.e("CommentModerationTask", "could not load current user", e);
                 email = "";
             }
 
@@ -183,7 +185,7 @@ public final class CommentModerationTask extends Thread {
                     urlString, json, Boolean.FALSE, 10);
 
         } catch (Exception e) {
-
+            Log.e("CommentModerationTask", "hide sub comments request failed", e);
         }
 
     }
