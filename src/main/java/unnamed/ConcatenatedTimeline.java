@@ -132,7 +132,7 @@ public final class ConcatenatedTimeline extends Timeline {
       int windowOffset = firstWindowIndices[index];
       int periodOffset = firstPeriodIndices[index];
       timelines[index].getPeriod(periodIndex - periodOffset, period, setIds);
-      period.positionInWindowUs += windowOffset;
+      period.windowIndex += windowOffset;
       if (setIds) {
          Object timelineUid = uids[index];
          Object uid = period.uid;
@@ -290,7 +290,7 @@ public final class ConcatenatedTimeline extends Timeline {
       int index = integer == null ? -1 : integer;
       int windowOffset = firstWindowIndices[index];
       timelines[index].getPeriodByUid(second, period);
-      period.positionInWindowUs += windowOffset;
+      period.windowIndex += windowOffset;
       period.uid = periodUid;
       return period;
    }
