@@ -36,7 +36,7 @@ public final class ConfigChangeConsumer implements ValueConsumer {
                 ToggleState state = (ToggleState) obj;
                 if (this.target.isReadyForCallbacks()) {
                     boolean z = state.enabled;
-                    this.target.dispatchMultiWindowModeChanged(false);
+                    this.target.dispatchMultiWindowModeChanged(z);
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class ConfigChangeConsumer implements ValueConsumer {
                 PipModeState pipState = (PipModeState) obj;
                 if (this.target.isReadyForCallbacks()) {
                     boolean z2 = pipState.active;
-                    this.target.dispatchPictureInPictureModeChanged(false);
+                    this.target.dispatchPictureInPictureModeChanged(z2);
                 }
         }
     }
