@@ -193,7 +193,7 @@ public final class Consumer2 implements CommitContentListener, InstanceSupplier,
                 String key = entry.getKey();
                 // Keys with no alias keep their own name. A key whose alias is null aborts the
                 // rename and discards every tensor.
-                if (aliases.containsKey(entry.getKey())) {
+                if (aliases != null && aliases.containsKey(entry.getKey())) {
                     key = (String) aliases.get(entry.getKey());
                     if (key == null) {
                         renamed = null;
