@@ -255,6 +255,8 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-2, -2);
                             layoutParams1.setMargins(0, 0, -18, 0);
                             photoHolder.photoFrame.setLayoutParams(layoutParams1);
+                        } else {
+                            photoHolder.photoFrame.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                         }
                         try {
                             // Type 1 guards the photo load and attaches a tap listener. Type 7
