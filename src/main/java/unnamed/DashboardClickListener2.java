@@ -96,7 +96,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 } else {
                     try {
                         if (dashboardActivity.drawer.isDrawerOpen(8388611)) {
-                            dashboardActivity.drawer.closeDrawer(8388613, true);
+                            dashboardActivity.drawer.closeDrawer(8388611, true);
                         } else {
                             dashboardActivity.drawer.openDrawer(8388611);
                         }
