@@ -370,7 +370,9 @@ public final class DependencyContainer
         ResultState result = requestBundle.state;
         // state is updated first, so getCurrentValue reflects this bundle even when a cached
         // result is returned.
-        this.state = result;
+        synchronized (this) {
+            this.state = result;
+        }
         // With a result already present, its extras are merged into the session and the result is
         // returned without executing. Otherwise the label is copied and the request runs with no
         // callback.
