@@ -102,7 +102,7 @@ public final class FeedLoadTask extends BackgroundTask4 {
             } catch (Exception ignored) {
             }
             try {
-                if (activity.countFlaggedNews() < 2 && !customTab) {
+                if (activity.countFlaggedNews() < 2 && !customTab && !cacheFirst) {
                     ArrayList<News> die = activity.loadCachedNews(activity.getFeedType());
                     activity.displayFeedbackup.addAll(die);
                     activity.scheduleFeedInit();
@@ -418,6 +418,7 @@ public final class FeedLoadTask extends BackgroundTask4 {
                 News die = new News();
                 die.setViewType(0x7ec);
                 activity.displayFeedbackup.add(0, die);
+                activity.dynamicGridAdapter.notifyDataSetChanged();
             }
         } catch (Exception ignored) {
         }
