@@ -316,10 +316,10 @@ public abstract class FeedRowBinders {
                 timestamp = Long.parseLong(news.getTemps());
             } catch (Exception ignored) {}
         }
-        // Buckets are whole hours of epoch seconds. The hour header hides while the previous
+        // Buckets are whole local hours. The hour header hides while the previous
         // timeline row falls in the same bucket.
         long previousTimestamp = findPreviousTimestamp(list, position, 2046);
-        if (previousTimestamp >= 0L && previousTimestamp / 3600L == timestamp / 3600L) {
+        if (previousTimestamp >= 0L && startOfHour(previousTimestamp) == startOfHour(timestamp)) {
             hourText.setVisibility(8);
         } else {
             Calendar instance = Calendar.getInstance();
@@ -522,6 +522,15 @@ public abstract class FeedRowBinders {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(seconds * 1000L);
         instance.set(11, 0);
+        instance.set(12, 0);
+        instance.set(13, 0);
+        instance.set(14, 0);
+        return instance.getTimeInMillis() / 1000L;
+    }
+
+    private static long startOfHour(long seconds) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(seconds * 1000L);
         instance.set(12, 0);
         instance.set(13, 0);
         instance.set(14, 0);
