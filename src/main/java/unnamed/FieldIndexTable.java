@@ -16,7 +16,7 @@ public final class FieldIndexTable extends MetadataSource {
     primary = firstMetadata;
     secondary = secondMetadata;
 
-    final int len = secondary.size();
+    final int len = primary.size() + secondary.size();
     // The cap of 28 keeps 1 << (i + 4) inside a 32-bit int, and repeat bits start above the low
     // five index bits.
     if (len > 28) {
