@@ -27,9 +27,10 @@ public final class FrozenLinkedMap extends LinkedHashMap {
         mutable = true;
     }
 
-    // the mutable flag is only set by the no-argument constructor
+    // both constructors start the map out mutable
     public FrozenLinkedMap(Map map) {
         super(map);
+        mutable = true;
     }
 
     /**
