@@ -153,7 +153,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
         this.messages.add(0, GroupMessage.createHeader());
         this.messages.addAll(1, olderMessages);
         // The header is removed and re-added, so the only net growth is olderMessages.size() rows.
-        notifyItemRangeInserted(0, olderMessages.size());
+        notifyItemRangeInserted(1, olderMessages.size());
     }
 
     public final void setMessages(List list) {
@@ -354,7 +354,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 if (message.getIdUser() == this.currentUserId) {
                     // A link message without image and favicon is laid out exactly like a plain
                     // text message of case 1.
-                    if (message.getLinkImage() == null && message.getLinkFavicon() == null || message.getLinkImage().isEmpty() && message.getLinkFavicon().isEmpty()) {
+                    if ((message.getLinkImage() == null || message.getLinkImage().isEmpty()) && (message.getLinkFavicon() == null || message.getLinkFavicon().isEmpty())) {
                         if (next != null && previous != null && next.getIdUser() == previous.getIdUser() && next.getIdUser() == message.getIdUser()) {
                             return 2;
                         }
@@ -367,7 +367,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         return 8;
                     }
                     return 7;
-                } else if (message.getLinkImage() == null && message.getLinkFavicon() == null || message.getLinkImage().isEmpty() && message.getLinkFavicon().isEmpty()) {
+                } else if ((message.getLinkImage() == null || message.getLinkImage().isEmpty()) && (message.getLinkFavicon() == null || message.getLinkFavicon().isEmpty())) {
                     if (next == null || next.getIdUser() == message.getIdUser()) {
                         if (previous == null || previous.getIdUser() != message.getIdUser()) {
                             return 20;
@@ -1070,7 +1070,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             list.remove(list.size() - 1);
             // The notify uses the new size, which equals the removed position. Example: 5 rows
             // with the indicator at 4 leaves 4 rows, and position 4 is reported.
-            notifyItemRemoved(this.messages.size() - 1);
+            notifyItemRemoved(this.messages.size());
         }
     }
 
