@@ -420,6 +420,9 @@ public abstract class HttpConnector {
             cachedPlace = p;
             cachedCityId = cityId;
             cachedIsArabic = isArabic;
+        } else {
+            cachedPlace = null;
+            cachedCityId = -1;
         }
         return p;
     }
