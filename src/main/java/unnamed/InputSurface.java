@@ -54,9 +54,15 @@ public final class InputSurface {
         }
         int[] surfaceAttribs = {EGL14.EGL_NONE};
         eglSurface = EGL14.eglCreateWindowSurface(eglDisplay, configs[0], surface, surfaceAttribs, 0);
-        checkEglError("eglCreateWindowSurface");
-        if (eglSurface == null) {
-            throw new RuntimeException("surface was null");
+        try {
+            checkEglError("eglCreateWindowSurface");
+            if (eglSurface == null) {
+                throw new RuntimeException("surface was null");
+            }
+        } catch (RuntimeException e) {
+            EGL14.eglDestroyContext(eglDisplay, eglContext);
+            eglContext = null;
+            throw e;
         }
     }
 
