@@ -13,6 +13,7 @@ import java.util.ArrayList;
 public final class InputTextWatcher implements TextChangeListener {
     public final int kind;
     public final RoomChatMemberActivity activity;
+    private int gifSearchSeq;
 
     public InputTextWatcher(RoomChatMemberActivity activity, int kind) {
         this.kind = kind;
@@ -36,10 +37,11 @@ public final class InputTextWatcher implements TextChangeListener {
         if (value.isEmpty()) {
             return;
         }
+        final int seq = ++this.gifSearchSeq;
         new Thread(() -> {
             ArrayList gifs = RoomApi.searchEmojisTypeByKeyword(EmojiType.GIF.getCode(), value);
             activity.runOnUiThread(() -> {
-                if (activity.optionsAdapter != null && !gifs.isEmpty()) {
+                if (seq == this.gifSearchSeq && activity.optionsAdapter != null && !gifs.isEmpty()) {
                     activity.optionsAdapter.setItems(gifs);
                 }
             });
