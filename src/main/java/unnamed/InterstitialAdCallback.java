@@ -54,7 +54,7 @@ public final class InterstitialAdCallback extends AdLoadListenerBase {
         activity.exitAd = null;
         activity.exitAdReady = false;
         // A retry happens only when finishOnFail is false and the activity is still alive.
-        if (!finishOnFail && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (!Boolean.TRUE.equals(finishOnFail) && !activity.isFinishing() && !activity.isDestroyed()) {
             activity.loadExitAd(activity.revSharePlacement, true);
         }
     }
