@@ -67,9 +67,9 @@ public final class ListFilter extends Filter {
                 return results;
             }
             default: {
-                // filteredList is the adapter's own cities list, cleared and refilled in place.
+                // filteredList is a fresh list; publishResults copies it into the adapter's cities list.
                 CityAutoCompleteAdapter adapter = (CityAutoCompleteAdapter) this.source;
-                ArrayList<City> filteredList = adapter.cities;
+                ArrayList<City> filteredList = new ArrayList<City>();
                 FilterResults filterResults = new FilterResults();
                 // With a null constraint, values stay null, count stays 0 and the cities list is
                 // left as it was.
@@ -112,6 +112,11 @@ public final class ListFilter extends Filter {
             }
             default: {
                 BaseAdapter cityAdapter = (CityAutoCompleteAdapter) this.source;
+                if (results != null && results.values != null) {
+                    ArrayList<City> liveCities = ((CityAutoCompleteAdapter) this.source).cities;
+                    liveCities.clear();
+                    liveCities.addAll((ArrayList<City>) results.values);
+                }
 
                 try {
                     // Zero results or a null constraint invalidate the adapter instead of
