@@ -16,6 +16,10 @@ public final class MemoizingSupplier implements Serializable, ValueSupplier {
         this.delegate = supplier;
     }
 
+    private Object readResolve() {
+        return new MemoizingSupplier(this.delegate);
+    }
+
     @Override
     public final Object get() {
         // Double-checked locking: the volatile flag lets callers skip the lock after
