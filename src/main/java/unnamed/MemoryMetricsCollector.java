@@ -33,9 +33,13 @@ public final class MemoryMetricsCollector {
     public final synchronized void startCollecting(long onceEvery, MemoryState metrics) {
         intervalMs = onceEvery;
         try {
+            final ScheduledFuture previous = this.collectTask;
             this.collectTask =
                     executor.scheduleAtFixedRate(
                             new CollectRunnable(this, metrics, 0), 0L, onceEvery, TimeUnit.MILLISECONDS);
+            if (previous != null) {
+                previous.cancel(false);
+            }
         } catch (RejectedExecutionException e) {
             logger.warn("Unable to start collecting Memory Metrics: " + e.getMessage());
         }
