@@ -4,6 +4,8 @@ import com.example.hmo.bns.rooms.model.EmojiType;
 import com.example.hmo.bns.rooms.presentation.chat.admin.RoomChatActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Text changes in the admin chat's input. kind 0 tells the room that the user is typing (or has
@@ -13,6 +15,8 @@ import java.util.ArrayList;
 public final class MessageTextWatcher implements TextChangeListener {
     public final int kind;
     public final RoomChatActivity activity;
+    private static final ExecutorService TYPING = Executors.newSingleThreadExecutor();
+    private volatile String latestQuery;
 
     public MessageTextWatcher(RoomChatActivity activity, int kind) {
         this.kind = kind;
@@ -24,22 +28,23 @@ public final class MessageTextWatcher implements TextChangeListener {
         RoomChatActivity activity = this.activity;
         String value = text.toString().trim();
         if (this.kind == 0) {
-            new Thread(() -> {
+            TYPING.execute(() -> {
                 if (value.isEmpty()) {
                     RoomApi.deleteUserRoomMessageTyping(activity, activity.roomId);
                 } else {
                     RoomApi.createRoomMessageTyping(activity, activity.roomId, value);
                 }
-            }).start();
+            });
             return;
         }
+        latestQuery = value;
         if (value.isEmpty()) {
             return;
         }
         new Thread(() -> {
             ArrayList gifs = RoomApi.searchEmojisTypeByKeyword(EmojiType.GIF.getCode(), value);
             activity.runOnUiThread(() -> {
-                if (activity.menuAdapter != null && !gifs.isEmpty()) {
+                if (activity.menuAdapter != null && !gifs.isEmpty() && value.equals(latestQuery)) {
                     activity.menuAdapter.setItems(gifs);
                 }
             });
