@@ -875,7 +875,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 View recentDot = messageViewHolder.recentDot;
                 if (online) {
                     recentDot.setVisibility(0);
-                    timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(notifMessage.getMessaging().getAgo()), messagesContext, Boolean.FALSE));
+                    try {
+                        timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(notifMessage.getMessaging().getAgo()), messagesContext, Boolean.FALSE));
+                    } catch (Exception ignored) {
+                    }
                 } else {
                     recentDot.setVisibility(8);
                     try {
@@ -969,7 +972,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     }
                     typeDot.setBackgroundDrawable(notificationActivity.getDrawable(2131231088));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 3));
-                } else {
+                } else if (notification.getType() != 2) {
                     typeText.setVisibility(8);
                     typeDot.setVisibility(8);
                 }
