@@ -417,6 +417,7 @@ public final class MultiTypeAdapter2Lib extends RecyclerView.Adapter {
                 AdRequestParams saved = wrapper.params;
                 SparseIntArray arr = (SparseIntArray) saved.globalToLocal;
                 int idx = arr.indexOfKey(viewType);
+                int i2 = 0;
                 if (idx >= 0) {
                     i2 = arr.valueAt(idx);
                 } else {
