@@ -35,7 +35,7 @@ public final class MultiTypeAdapter3 extends RecyclerView.Adapter {
     public final int getItemCount() { switch (viewType) { case 0: return items.size(); } return items.size(); }
 
     @Override
-    public int getItemViewType(int position) { switch (viewType) { case 1: return 0; case 2: return 0; case 3: return 0; case 4: return 0; case 5: return ((Source)items.get(position)).getType(); } return super.getItemViewType(position); }
+    public int getItemViewType(int position) { switch (viewType) { case 0: return 0; case 1: return 0; case 2: return 0; case 3: return 0; case 4: return 0; case 5: return ((Source)items.get(position)).getType(); } return ((Source)items.get(position)).getType(); }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
