@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.example.hmo.bns.NewPostActivity;
+import com.example.hmo.bns.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +49,7 @@ public final class NewPostTask extends BackgroundTask4 {
             body.put("video", Base64.encodeToString(data, Base64.NO_WRAP));
             String answer = ServerApi.postServerData("https://api.example/data/gen03/v08/uploadPostVideo.php", body, Boolean.FALSE, 60);
             return answer == null ? "" : answer.trim();
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             return "";
         }
     }
@@ -56,6 +58,9 @@ public final class NewPostTask extends BackgroundTask4 {
     public final void onPostExecute(Object result) {
         String url = (String) result;
         if (activity.isFinishing() || url == null || url.isEmpty()) {
+            if (!activity.isFinishing()) {
+                Toast.makeText(activity, R.string.error_try_again, Toast.LENGTH_LONG).show();
+            }
             return;
         }
         activity.content.setPhoto(url);
