@@ -473,7 +473,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     public final void shareNews(News news) {
         Context context = this.activity;
         // Worked example: this builds "Title , <label> : Source ", with a trailing space.
-        String str = news.getTitle() + " , " + context.getString(2131952799) + " : " + news.getSource().getName() + " ";
+        String str = news.getTitle() + " , " + context.getString(2131952799) + " : " + (news.getSource() != null ? news.getSource().getName() : "") + " ";
         try {
             DialogUtil.showShareChooser(context, news, context.getResources().getString(2131953617), str);
             // The share is reported and tracked once per adapter instance, not once per news item.
