@@ -1955,6 +1955,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 // secondary button.
                 if (variant == 1) {
                     style = SuggestionStyle.forVariant(styleContext, 1);
+                    primaryButton.setVisibility(0);
                     secondaryButton.setVisibility(8);
                 } else {
                     style = SuggestionStyle.forVariant(styleContext, 2);
