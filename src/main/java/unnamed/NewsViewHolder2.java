@@ -184,7 +184,7 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         // Example: with capCh 80, a 120-character caption becomes its first 80 characters, then
         // "... ", then the gray resource text.
         if (caption.length() > capCh) {
-            String shortened = caption.substring(0, capCh).concat("... ");
+            String shortened = Html.escapeHtml(caption.substring(0, capCh)).concat("... ");
             captionText.setText(Html.fromHtml(DialogUtils2.startBuilder(shortened, "<font color='gray'>").append(context.getResources().getString(2131953571)).append("</font>").toString()));
         } else {
             captionText.setText(caption);
