@@ -54,8 +54,14 @@ public final class PersonListAdapter extends RecyclerView.Adapter<PersonListAdap
         Object item = this.items.get(index);
         final User user = item instanceof News ? ((News) item).getUser() : (User) item;
         if (user == null) {
+            holder.nameView.setText(null);
+            holder.avatarView.setImageDrawable(null);
+            holder.followButton.setText(R.string.bns_text_follow);
+            holder.followButton.setOnClickListener(null);
+            holder.followButton.setEnabled(false);
             return;
         }
+        holder.followButton.setEnabled(true);
         holder.nameView.setText(user.getName());
         user.loadProfilePhoto(this.context, holder.avatarView, false);
         boolean followed = AppDatabase.isUserFollowed(user);
