@@ -66,6 +66,7 @@ public final class PictureLoadCallback implements ActivityResultCallback {
                         dialoguePictureBrowserFragment.viewModel.picture.setValue(MediaStore.Images.Media.getBitmap(dialoguePictureBrowserFragment.requireContext().getContentResolver(), uri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     } catch (Throwable throwable) {
                         dialoguePictureBrowserFragment.dismiss();
                         throw throwable;
