@@ -53,6 +53,9 @@ public final class PlusListAdapter extends RecyclerView.Adapter<PlusListAdapter.
         Object item = this.items.get(index);
         final City city = item instanceof News ? ((News) item).getLocal() : (City) item;
         if (city == null) {
+            holder.nameView.setText(null);
+            holder.countryView.setText(null);
+            holder.followButton.setOnClickListener(null);
             return;
         }
         holder.nameView.setText(city.getName());
