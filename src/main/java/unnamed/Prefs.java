@@ -39,6 +39,7 @@ public final class Prefs {
                     onSaved.run();
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> onCancel.run())
+                .setOnCancelListener(dialog -> onCancel.run())
                 .show();
     }
 }
