@@ -249,7 +249,7 @@ public abstract class PushHelper {
                 if (startHousework < endHousework && (currentHour < startHousework || currentHour >= endHousework)) return true;
                 int trackedId = Integer.parseInt((String) pushData.get("newsid"));
                 if (NewsStore.isTrackedNews(ctx, trackedId)) return true;
-                return String.valueOf(LocaleUtils2.getStoredCityId(ctx)).equals(pushData.get("newsid"));
+                return String.valueOf(LocaleUtils2.getLastNewsId(ctx)).equals(pushData.get("newsid"));
             } catch (Exception ignored) {
             }
         }
