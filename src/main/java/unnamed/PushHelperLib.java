@@ -633,7 +633,7 @@ public abstract class PushHelperLib {
         if (element instanceof WrappedElement) {
             return findTarget(((WrappedElement) element).inner);
         }
-        return null;
+        return (ChainTarget) element;
     }
 
 }
