@@ -342,8 +342,8 @@ public abstract class PushUtilsLib {
             }
             RopeNode tree = new RopeNode(prefix, byteString);
             while (!arrayDeque.isEmpty()) {
-                int depth = tree.depth;
-                int treeBin = Arrays.binarySearch(RopeNode.MIN_LENGTHS, depth);
+                int treeSize = tree.size();
+                int treeBin = Arrays.binarySearch(RopeNode.MIN_LENGTHS, treeSize);
                 if (treeBin < 0) {
                     treeBin = ((-treeBin) - 1) - 1;
                 }
