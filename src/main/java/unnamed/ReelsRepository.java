@@ -15,6 +15,8 @@ public abstract class ReelsRepository {
     private static final long MAX_AGE_MS = 30 * 60 * 1000L;
     /** When the last load started (0: load again at the next refresh). */
     public static volatile long lastLoadTime;
+    /** Callbacks of refreshes asked for while a load was still running. */
+    private static final ArrayList<Runnable> WAITING = new ArrayList<>();
 
     /** Loads the reels when they are missing or old; the callback runs once they are there. */
     public static void refresh(Activity activity, Runnable callback) {
@@ -27,8 +29,13 @@ public abstract class ReelsRepository {
     }
 
     public static void load(Activity activity, String stream, String trigger, Runnable callback) {
-        if (NewsSyncState.fetching) return;
-        NewsSyncState.fetching = true;
+        synchronized (WAITING) {
+            if (NewsSyncState.fetching) {
+                if (callback != null) WAITING.add(() -> { if (!activity.isFinishing()) activity.runOnUiThread(callback); });
+                return;
+            }
+            NewsSyncState.fetching = true;
+        }
         lastLoadTime = System.currentTimeMillis();
         final Context context = activity.getApplicationContext();
         BackgroundTask4.THREAD_POOL_EXECUTOR.execute(() -> {
@@ -41,10 +48,19 @@ public abstract class ReelsRepository {
                 }
             } catch (Exception ignored) {
             } finally {
-                NewsSyncState.fetching = false;
+                loadDone();
             }
             if (callback != null && !activity.isFinishing()) activity.runOnUiThread(callback);
         });
+    }
+
+    /** Ends a reels load: clears the flag and runs the callbacks that waited for it. */
+    public static void loadDone() {
+        synchronized (WAITING) {
+            NewsSyncState.fetching = false;
+            for (Runnable waiter : WAITING) waiter.run();
+            WAITING.clear();
+        }
     }
 
     public static ArrayList<ReelItem> getReels(Context context) {
