@@ -59,7 +59,11 @@ public abstract class RoomApi {
             postResult = null;
         }
         if (postResult != null && !postResult.isEmpty()) {
-            return Integer.parseInt(postResult);
+            try {
+                return Integer.parseInt(postResult.trim());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         return -1;
     }
@@ -541,7 +545,11 @@ public abstract class RoomApi {
             response = null;
         }
         if (response != null) {
-            return Integer.parseInt(response);
+            try {
+                return Integer.parseInt(response.trim());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         return -1;
     }
@@ -732,7 +740,7 @@ public abstract class RoomApi {
                                     : RoomInviteStatus.NON));
             result.setStatus(inviteStatus);
             boolean isAccepted = (status == 1);
-            result.setSent(status == 0);
+            result.setSent(status == 0 || isAccepted);
             result.setAccepted(isAccepted);
         } catch (Exception e) {
             e.printStackTrace();
