@@ -132,7 +132,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                 // This is captured before addAll, so it is the index where the new entries begin.
                 int firstInsertedIndex = items.size();
                 items.addAll(ids);
-                adapter.notifyItemRangeInserted(firstInsertedIndex, items.size());
+                adapter.notifyItemRangeInserted(firstInsertedIndex, ids.size());
                 break;
             }
             case 3: {
@@ -156,7 +156,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                     }
                     activity.msgOldId.append(allIds);
 
-                    // setMessages replaces the list. Mode 4 uses addMessages to append instead.
+                    // setMessages replaces the list. Mode 4 uses replaceMessages to append instead.
                     activity.messageAdapter.setMessages(ids);
 
                     // Polling starts only after messageIds and the adapter hold the initial batch.
