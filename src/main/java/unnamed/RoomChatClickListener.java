@@ -23,6 +23,7 @@ public final class RoomChatClickListener implements View.OnClickListener {
      */
     public final int action;
     public final RoomChatActivity activity;
+    private MessageTextWatcher textWatcher;
 
     public RoomChatClickListener(RoomChatActivity roomChatActivity, int action) {
         this.action = action;
@@ -135,7 +136,11 @@ public final class RoomChatClickListener implements View.OnClickListener {
                 ViewUtils.show(roomChatActivity.emptyStatePanel, roomChatActivity.actionPanel);
                 ViewUtils.hide(roomChatActivity.menuPanel);
                 // Only case 13 registers a text watcher on inputField.
-                roomChatActivity.inputField.addTextChangedListener(new MessageTextWatcher(roomChatActivity, 1));
+                if (this.textWatcher != null) {
+                    roomChatActivity.inputField.removeTextChangedListener(this.textWatcher);
+                }
+                this.textWatcher = new MessageTextWatcher(roomChatActivity, 1);
+                roomChatActivity.inputField.addTextChangedListener(this.textWatcher);
                 // Each tab click replaces groupAdapter. Only the adapter of the last opened tab
                 // stays in the field.
                 roomChatActivity.menuAdapter = new MultiTypeAdapter(new RoomChatListener(roomChatActivity, 1));
