@@ -50,7 +50,7 @@ public final class RoomFormObserver implements Observer {
                 }
                 activity.topicInput.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names));
                 activity.topicInput.setOnItemClickListener((parent, view, position, id) ->
-                        activity.viewModel.selectedTopic.setValue(topics.get(position)));
+                        activity.viewModel.selectedTopic.setValue(topics.get(names.indexOf((String) parent.getItemAtPosition(position)))));
                 return;
             }
             case 1:
