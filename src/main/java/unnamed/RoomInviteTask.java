@@ -109,9 +109,10 @@ public final class RoomInviteTask extends BackgroundTask4 {
                 ProgressBar progressBar = holder.contentView;
                 GroupInviteAdapter adapter = holder.adapter;
                 Activity activity = adapter.activity;
-                // The progress bar is hidden whatever the outcome, and the row content stays
-                // hidden.
+                // The progress bar is hidden whatever the outcome, and the row content is
+                // shown again when the request did not succeed.
                 ViewUtils.hide(progressBar);
+                if(!success) ViewUtils.show(holder.content);
                 if(success) {
                     // The list entry is removed before notifying, so the adapter sees the new
                     // size.
@@ -131,6 +132,7 @@ public final class RoomInviteTask extends BackgroundTask4 {
                 GroupInviteAdapter adapter = holder.adapter;
                 ArrayList requests = adapter.requests;
                 ViewUtils.hide(progressBar);
+                if(!success) ViewUtils.show(holder.content);
                 if(success) {
                     requests.remove(holder.getPosition());
                     adapter.notifyItemRemoved(holder.getPosition());
