@@ -247,10 +247,14 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                         } catch (Exception ignored) {
                         }
                         try {
-                            // With an empty image the view keeps whatever a recycled holder last
-                            // showed.
-                            if (!searchItem.getNews().getImage().isEmpty()) {
+                            // With an empty or null image the view is cleared, so a recycled
+                            // holder shows no previous picture.
+                            String newsImage = searchItem.getNews().getImage();
+                            if (newsImage != null && !newsImage.isEmpty()) {
                                     com.bumptech.glide.Glide.with(context).load(searchItem.getNews().getImage()).apply(new com.bumptech.glide.request.RequestOptions()).listener(new ThumbnailLoadListener(newsHolder, 2)).transition(DrawableTransitionOptions.withCrossFade()).into(newsHolder.imageView);
+                            } else {
+                                com.bumptech.glide.Glide.with(context).clear(newsHolder.imageView);
+                                newsHolder.imageView.setImageDrawable(null);
                             }
                         } catch (Exception ignored) {
                         }
