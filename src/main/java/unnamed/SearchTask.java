@@ -23,6 +23,7 @@ public final class SearchTask extends BackgroundTask4 {
     public final MultiSearchACtivity activity;
     public final int requestId;
     public final String query;
+    private ArrayList storyCopy;
 
     public SearchTask(int i, MultiSearchACtivity multiSearchACtivity, String str) {
         this.activity = multiSearchACtivity;
@@ -173,7 +174,7 @@ public final class SearchTask extends BackgroundTask4 {
         }
 
         // Takes a copy of the lookup results as they stand at this moment.
-        activity.storyItems = new ArrayList(arrayList);
+        storyCopy = new ArrayList(arrayList);
         return results;
     }
 
@@ -188,6 +189,7 @@ public final class SearchTask extends BackgroundTask4 {
             return;
         }
 
+        activity2.storyItems = storyCopy;
         ArrayList arrayList = activity2.newsCache;
         activity2.searchResults = results;
         String str = this.query;
