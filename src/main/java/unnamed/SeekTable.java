@@ -73,9 +73,9 @@ public final class SeekTable {
         long timeUs = this.durationUs;
         long scale = this.timescale;
         long frameIndex = this.positions[index];
-        // Integer division happens first, so the per-sample time is truncated. For example,
-        // 10,000,000 / 300 = 33,333, and frame 30 gives 999,990.
-        long fixedPoint = (timeUs / scale) * frameIndex;
+        // Multiplication happens first, so the per-sample time is not truncated. For example,
+        // 10,000,000 * 30 / 300 = 1,000,000.
+        long fixedPoint = (timeUs * frameIndex) / scale;
         long offset = this.timesUs[index];
         return new TimeUsPosition(fixedPoint, offset);
     }
