@@ -119,9 +119,9 @@ public final class ShareCommentTask extends BackgroundTask4 {
             default:
                 PostComment postComment = this.owner.quotedComment;
                 try {
-                    // Only a value starting with "http:" is taken as the uploaded photo URL. Empty
+                    // Only a value starting with "http:" or "https:" is taken as the uploaded photo URL. Empty
                     // text or any other value leaves the comment without a photo.
-                    if (this.owner.lastText.startsWith("http:")) {
+                    if (this.owner.lastText.startsWith("http:") || this.owner.lastText.startsWith("https:")) {
                         postComment.setPhotoComment(this.owner.lastText);
                         postComment.setTypeMedia(0);
                     }
