@@ -20,8 +20,8 @@ public final class SignalsProvider implements SignalSource {
     public em7 idClient;
 
     public SignalsProvider(Context context, SignalsConfig config, ScheduledExecutorService scheduler, ConfigValue executor) {
-        // idClient exists only when the shared-client flag is off here. fetch uses idClient on
-        // paths that assume the flag still reads the same.
+        // idClient exists only when the shared-client flag is off here. fetch yields the empty
+        // signal when idClient is absent.
         if (!((Boolean) ServiceLocator.instance.diskStore.get(ConfigKeys.SHARED_CLIENT_ENABLED)).booleanValue()) {
             this.idClient = new em7(context, 21);
         }
@@ -38,6 +38,9 @@ public final class SignalsProvider implements SignalSource {
             if (!((Boolean) ServiceLocator.instance.diskStore.get(ConfigKeys.CHECKED_FETCH_ENABLED)).booleanValue()) {
                 // Without checked fetch, the client's task is mapped directly, with no null check,
                 // timeout or fallback.
+                if (this.idClient == null) {
+                    return FutureUtils.immediate(new IdSignal(null, -1, 0));
+                }
                 return FutureUtils.chain(NewsStore.toFuture(this.idClient.a()), ClientSignalMapper.INSTANCE, Qualifiers.EXECUTOR);
             }
 
@@ -50,7 +53,7 @@ public final class SignalsProvider implements SignalSource {
                     task = UiHelpers.appSetIdTask;
                 }
             } else {
-                task = this.idClient.a();
+                task = this.idClient == null ? null : this.idClient.a();
             }
 
             if (task == null) {
