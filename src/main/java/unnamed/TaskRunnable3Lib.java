@@ -125,7 +125,6 @@ public final class TaskRunnable3Lib implements Runnable {
                     return;
                 }
         }
-            }
             default:
                 return;
         }
