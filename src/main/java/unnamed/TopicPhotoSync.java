@@ -55,7 +55,7 @@ public abstract class TopicPhotoSync {
         }
         // Recorded before the request, so a null, non-JSON or version-less response, or a thrown
         // exception, counts as a failed try and gets the 1-hour retry.
-        prefs.edit().putLong("last_try", now).putBoolean("last_ok", false).apply();
+        prefs.edit().putLong("last_try", now).putBoolean("last_ok", false).putString("ed", edition).putString("v", sameEdition ? storedVersion : "").apply();
         JSONObject request = new JSONObject();
         request.put("langue", languageId);
         request.put("country", countryId);
