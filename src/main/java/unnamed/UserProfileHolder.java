@@ -67,10 +67,11 @@ public final class UserProfileHolder extends RecyclerView.ViewHolder {
     
     /**
      * Being followed is checked first, so a followed user gets the active style even when
-     * isAllowfollowyou is false. This method never sets the button back to VISIBLE.
+     * isAllowfollowyou is false. The button is made VISIBLE first and hidden only when following is disallowed.
      */
     public static void styleFollowButton(android.widget.Button button, User user, NewsFeedAdapter adapter) {
         Context context = adapter.context;
+        button.setVisibility(android.view.View.VISIBLE);
         if (AppDatabase.isUserFollowed(user)) {
             button.setTextColor(context.getColor(R.color.color_button_follow_active));
             button.setText(context.getResources().getString(R.string.fr0le));
@@ -194,14 +195,9 @@ public final class UserProfileHolder extends RecyclerView.ViewHolder {
                     uniqueFollowerList.add(follower);
                 }
             }
-            // These thresholds count the raw list, duplicates included, while the adapter below
-            // gets the de-duplicated list.
-            if (followerList.size() > 0) {
-                profileFriendsList.setVisibility(android.view.View.VISIBLE);
-            }
-            if (followerList.size() >= 5) {
-                profileMoreFriendsButton.setVisibility(android.view.View.VISIBLE);
-            }
+            // These thresholds count the de-duplicated list that the adapter below gets.
+            profileFriendsList.setVisibility(uniqueFollowerList.size() > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+            profileMoreFriendsButton.setVisibility(uniqueFollowerList.size() >= 5 ? android.view.View.VISIBLE : android.view.View.GONE);
 
             try {
                 if (profileUser.getFollowerslist().size() > 0) {
@@ -383,7 +379,13 @@ public final class UserProfileHolder extends RecyclerView.ViewHolder {
                               User user) {
         android.widget.TextView relationText = profileHolder.relationText;
         Context context = adapter.context;
-        BackgroundTask4.THREAD_POOL_EXECUTOR.execute(() -> { try { ApiClient.sendFollowRequest(1, context, user); } catch (Exception ignored) { } });
+        BackgroundTask4.THREAD_POOL_EXECUTOR.execute(() -> {
+            try {
+                ApiClient.sendFollowRequest(1, context, user);
+            } catch (Exception ignored) {
+                return;
+            }
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
         try {
             // -1 falls into the final branch of updateRelationLabel, which shows x0ndl, the same
             // text set just below. The adapter refresh therefore shows the same text.
@@ -402,6 +404,8 @@ public final class UserProfileHolder extends RecyclerView.ViewHolder {
         String messageText = context.getResources().getString(R.string.xko);
         okhttp3.OkHttpClient httpClient = LocaleUtils2.httpClient;
         Toaster.showMessage(context, messageText, false, null, null);
+            });
+        });
     }
 
     /**
@@ -430,6 +434,7 @@ public final class UserProfileHolder extends RecyclerView.ViewHolder {
                 actionsRow.setVisibility(android.view.View.GONE);
             } else {
                 actionsRow.setVisibility(android.view.View.VISIBLE);
+                profileHolder.relationText.setVisibility(android.view.View.VISIBLE);
                 styleFollowButton(followButton, user, adapter);
                 updateRelationLabel(adapter, profileHolder, user);
             }
