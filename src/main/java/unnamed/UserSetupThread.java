@@ -170,8 +170,7 @@ public final class UserSetupThread extends Thread {
                         String privateKey = ServerApi.syncAccount(currentUser, jsonObject);
                         // The response must contain u_private, u_public and isSpammer, and only an
                         // isSpammer of 1 marks a spammer. On any failure the stored user data is
-                        // cleared, but the later steps still run with the keys the user object
-                        // holds.
+                        // cleared and the thread ends before the later steps run.
                         JSONObject j = new JSONObject(privateKey);
 
                         currentUser.setPrivatekey(j.getString("u_private"));
@@ -183,6 +182,7 @@ public final class UserSetupThread extends Thread {
 
                     } catch (Exception ex) {
                         User.clearUserData(applicationContext);
+                        return;
                     }
 
                     try {
@@ -217,8 +217,7 @@ public final class UserSetupThread extends Thread {
                     } catch (Exception ex) {
                     }
 
-                    // This saves the user again, so the prefs hold it even after a failed sync
-                    // cleared them.
+                    // This saves the user again, after a successful sync.
                     try {
                         User.saveUserToPrefs(applicationContext, currentUser);
                     } catch (Exception ex) {
