@@ -63,7 +63,7 @@ public final class VoteAnimator {
             Animation pulse = new AlphaAnimation(1.0F, 0.85F);
             pulse.setDuration(900L);
             pulse.setRepeatMode(Animation.REVERSE);
-            pulse.setRepeatCount(1);
+            pulse.setRepeatCount(Animation.INFINITE);
             container.startAnimation(pulse);
         }
     }
