@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -46,7 +47,7 @@ public final class WeatherShareClickListener implements View.OnClickListener {
             JSONObject jSONObject = this.activity.weatherData;
             // No weather data means the share click does nothing.
             if (jSONObject != null) {
-                // Any failure while building or sending the card is swallowed, and nothing is
+                // Any failure while building or sending the card is logged, and nothing is
                 // shown.
                 try {
 	                JSONObject optJSONObject = jSONObject.optJSONObject("now");
@@ -103,7 +104,7 @@ public final class WeatherShareClickListener implements View.OnClickListener {
 	                    createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
 		             }
 		            // Throws unless a FileProvider with this authority covers the cache directory.
-		            // That exception is swallowed below.
+		            // That exception is caught and logged below.
 		            Uri d = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".sharecards", file2);
 		            String string2 = this.activity.getString(2131954093, this.activity.titleView.getText().toString());
 		            String str = string2 + ": " + optJSONObject.optInt("t") + "°, " + optJSONObject.optString("text") + "\nhttps://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
@@ -119,6 +120,7 @@ public final class WeatherShareClickListener implements View.OnClickListener {
 		            this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(2131954092)));
 		            AnalyticsHelper.logEvent(this.activity, "weather_full_share");
              	} catch (Throwable unused2) {
+                    Log.w("WeatherShare", "Sharing the weather card failed", unused2);
                 }
             }
         } 
