@@ -2790,7 +2790,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PushUtils.attachPushExtra(intent);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE);
+                        pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
@@ -2964,7 +2964,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PushUtils.attachPushExtra(intent);
                 PendingIntent pendingIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE);
+                    pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
@@ -3051,7 +3051,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PushUtils.attachPushExtra(intent);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE);
+                        pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pendingIntent = PendingIntent.getActivity(this, post.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
@@ -3140,7 +3140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PushUtils.attachPushExtra(intent);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        pendingIntent = PendingIntent.getActivity(this, news2.getId(), intent, PendingIntent.FLAG_MUTABLE);
+                        pendingIntent = PendingIntent.getActivity(this, news2.getId(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pendingIntent = PendingIntent.getActivity(this, news2.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
