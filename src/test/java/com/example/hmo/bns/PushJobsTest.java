@@ -12,12 +12,15 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
@@ -233,6 +236,31 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
+    public void eachChatNotificationShowsItsOwnConversation() {
+        signIn(1);
+        push("thisis", "201", "uid", "2", "username", "Amina", "u_public_key", "seed-pub-2", "lastconnect", "0", "textmsg", "Are you there?");
+        push("thisis", "201", "uid", "3", "username", "Lea", "u_public_key", "seed-pub-3", "lastconnect", "0", "textmsg", "Lunch at noon?");
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(List.of("Lunch at noon?"), chatLines(shadowOf(nm).getNotification(3)));
+        fire(shadowOf(nm).getNotification(2).actions[0].actionIntent, "On my way");
+        assertEquals(List.of("Are you there?", "On my way"), chatLines(shadowOf(nm).getNotification(2)));
+    }
+
+    private static List<String> chatLines(Notification n) {
+        List<String> lines = new java.util.ArrayList<>();
+        for (NotificationCompat.MessagingStyle.Message m : NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n).getMessages())
+            lines.add(m.getText().toString());
+        return lines;
+    }
+
+    @Test
+    public void aSecondReplyOnTheSameStoryOpensAtTheNewComment() {
+        push("thisis", "301", "idcomment", "5", "newscomment", "3", "ping", "5", "uid", "2", "username", "Amina", "lastconnect", "0");
+        push("thisis", "301", "idcomment", "6", "newscomment", "3", "ping", "6", "uid", "2", "username", "Amina", "lastconnect", "0");
+        assertEquals("6", intentOf(posted().get(0).contentIntent).getStringExtra("pingComment"));
+    }
+
+    @Test
     public void swipedPushIsTrackedAndGoesOutWithTheDailyPing() throws Exception {
         pushNews("131");
         fire(posted().get(0).deleteIntent, null);
@@ -349,6 +377,22 @@ public class PushJobsTest extends JobTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         settle(1000);
         assertEquals(2, inbox.items.size());
+    }
+
+    @Test
+    public void theInboxTintsWhatArrivedSinceTheLastVisit() {
+        pushNews("161");
+        start(NotificationActivity.class, null, 1000).finish();
+        settle(500);
+        pushNews("162");
+        NotificationActivity inbox = start(NotificationActivity.class, null, 1000);
+        assertTrue(tinted(inbox, "Story 162"));
+        assertFalse(tinted(inbox, "Story 161"));
+    }
+
+    private static boolean tinted(NotificationActivity inbox, String text) {
+        View row = inbox.inboxList.findContainingItemView(SocialJobsTest.Ui.find(inbox.inboxList, text));
+        return row.getBackground() instanceof ColorDrawable && ((ColorDrawable) row.getBackground()).getColor() != 0;
     }
 
     @Test
