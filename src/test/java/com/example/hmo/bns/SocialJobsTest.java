@@ -360,6 +360,17 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
+    public void aReplyInMyCommentsIsListedOnceUnderItsComment() throws Exception {
+        int id = new JSONObject(Ui.api(server, 3, "sendComment", "news", 1001, "comment", "The bridge reopens next week")).optInt("idcomment");
+        Ui.api(server, 2, "sendComment", "news", 1001, "comment", "Only for cars at first", "parent", id);
+        Ui.signIn(3);
+        String shown = texts(start(MyCommentsActivity.class, null, 3000).getWindow().getDecorView());
+        // the card lists the comment once, with "Tom Walker replied" under it, and not the reply itself
+        assertTrue(shown, shown.contains("Tom Walker replied") && !shown.contains("Only for cars at first"));
+        assertEquals(shown, shown.indexOf("The bridge reopens next week"), shown.lastIndexOf("The bridge reopens next week"));
+    }
+
+    @Test
     public void aNoteOnACommentIsPosted() throws Exception {
         int id = new JSONObject(Ui.api(server, 3, "sendComment", "news", 1002, "comment", "The talks ended on Monday")).optInt("idcomment");
         View sheet = commentsSheet(2, 1002);
