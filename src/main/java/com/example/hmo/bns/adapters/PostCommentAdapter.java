@@ -623,6 +623,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
 
             // Removed takes precedence over blocked, and blocked over the normal content, because
             // each later setText replaces the earlier one.
+            editedLabel.setVisibility(View.GONE);
             if (Boolean.TRUE.equals(comment.getHideComment())) {
                 content1 = "";
                 try {
