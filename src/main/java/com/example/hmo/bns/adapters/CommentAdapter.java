@@ -255,6 +255,7 @@ final public class CommentAdapter extends RecyclerView.Adapter {
      * its colours from the flag.
      */
     public final void toggleLike(Comment comment, CommentViewHolder holder) {
+        loadLikeState(this, comment);
         if (disliked) toggleDislike(comment, holder);
         Context context2 = context;
         if (!liked) {
@@ -1059,6 +1060,7 @@ dialogFragment.news=news;
      * status with -1 instead of +1, and the flag flips before the counters are redrawn.
      */
     public final void toggleDislike(Comment comment, CommentViewHolder holder) {
+        loadLikeState(this, comment);
         if (liked) toggleLike(comment, holder);
         Context context2 = context;
         if (!disliked) {
