@@ -51,6 +51,7 @@ import com.example.hmo.bns.tools.MyEditText;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -619,7 +620,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
 
         try {
             // Each "@name" in the draft is kept only if it equals a recorded mention's name
-            // without spaces. The loop below pairs mentionedUsers and mentionNames by position. On
+            // without spaces. The loop below links each recorded mention whose name was found. On
             // any failure, the later block still sets the field.
             if (mentionedUsers.size() > 0) {
                 Pattern r = Pattern.compile("@(\\S+)");
@@ -634,9 +635,10 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
                 }
 
                 for (int i = 0; i < mentionedUsers.size(); i++) {
-                    if (((Mention) mentionedUsers.get(i)).name.replace(" ", "").equals(mentionNames.get(i))) {
+                    String name = ((Mention) mentionedUsers.get(i)).name.replace(" ", "");
+                    if (mentionNames.removeAll(Collections.singletonList(name))) {
                         String current = commentEditText.getText().toString().isEmpty() ? originalText : commentEditText.getText().toString();
-                        commentEditText.setText(current.replaceAll("(?<!>)@" + Pattern.quote(String.valueOf(mentionNames.get(i))), Matcher.quoteReplacement("<a href='" + ((Mention) mentionedUsers.get(i)).url +
+                        commentEditText.setText(current.replaceAll("(?<!>)@" + Pattern.quote(name), Matcher.quoteReplacement("<a href='" + ((Mention) mentionedUsers.get(i)).url +
                                 "'>@" + ((Mention) mentionedUsers.get(i)).name.replace(" ", "") + "</a>")));
                     }
                 }

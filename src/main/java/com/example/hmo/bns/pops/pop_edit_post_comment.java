@@ -152,7 +152,7 @@ public class pop_edit_post_comment extends DialogFragment
                 {
                     for (int x = 0 ; x < frag.mentions.size() ; x++)
                     {
-                        if (frag.mentions.get(x).name.replace(" ", "").equals(m.group(1).toLowerCase()))
+                        if (frag.mentions.get(x).name.replace(" ", "").equals(m.group(1).toLowerCase()) && !names.contains(m.group(1)))
                         {
                             names.add(m.group(1));
                         }
@@ -169,8 +169,9 @@ public class pop_edit_post_comment extends DialogFragment
                         {
                             if (frag.mentions.get(y).name.replace(" ", "").equals(names.get(x).toLowerCase()))
                             {
-                                // Every occurrence of this @name is replaced.
+                                // Every occurrence of this @name is replaced, once.
                                 frag.editText.setText(frag.editText.getText().toString().replace("@" + names.get(x), "<a href='" + frag.mentions.get(y).url + "'>" + "@" + frag.mentions.get(y).name + "</a>"));
+                                break;
                             }
                         }
                     }

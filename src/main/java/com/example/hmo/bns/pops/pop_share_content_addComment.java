@@ -44,6 +44,7 @@ import com.example.hmo.bns.models.UserContent;
 import com.example.hmo.bns.tools.MyEditText;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -552,12 +553,11 @@ public class pop_share_content_addComment extends DialogFragment {
                 }
 
                 for (int i = 0; i < mentionedUsers.size(); i++) {
-                    if (mentionedUsers.get(i).name.replace(" ", "").equals(userMetionedList1.get(i))) {
-                        // Each pass builds on the field's current text. Index i of the collected names is
-                        // paired with index i of mentionedUsers, so the names must appear in the
-                        // text in the order they were recorded; if fewer names were collected, the
-                        // index throws and the catch keeps the field as it is.
-                        comeTextEt.setText(comeTextEt.getText().toString().replaceAll("(?<!>)@" + Pattern.quote(String.valueOf(userMetionedList1.get(i))), Matcher.quoteReplacement("<a href='" + mentionedUsers.get(i).id + "'>@" + mentionedUsers.get(i).name.replace(" ", "") + "</a>")));
+                    String name = mentionedUsers.get(i).name.replace(" ", "");
+                    if (userMetionedList1.removeAll(Collections.singletonList(name))) {
+                        // Each pass builds on the field's current text. Each recorded mention whose
+                        // name was collected is linked, whatever the order of the names in the text.
+                        comeTextEt.setText(comeTextEt.getText().toString().replaceAll("(?<!>)@" + Pattern.quote(name), Matcher.quoteReplacement("<a href='" + mentionedUsers.get(i).id + "'>@" + mentionedUsers.get(i).name.replace(" ", "") + "</a>")));
                     }
                 }
 
