@@ -1143,8 +1143,8 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
 
                     for (int i = 0; i < hashtagArraylist.size(); i++) {
                         popShare.comeTextEt.setText(popShare.comeTextEt.getText().toString().
-                                replace("#" + hashtagArraylist.get(i), "<font color:'#0474be'>" + "<a  href='#" + hashtagArraylist.get(i) + "'>"
-                                        + "#" + hashtagArraylist.get(i) + "</a>" + "</font>"));
+                                replaceAll("#" + Pattern.quote(hashtagArraylist.get(i)) + "(?!\\S)", Matcher.quoteReplacement("<font color:'#0474be'>" + "<a  href='#" + hashtagArraylist.get(i) + "'>"
+                                        + "#" + hashtagArraylist.get(i) + "</a>" + "</font>")));
                     }
                 } catch (Exception ignored) {
                 }

@@ -658,8 +658,8 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
             }
             for (int i = 0; i < hashTags.size(); i++) {
                 String current = commentEditText.getText().toString().isEmpty() ? originalText : commentEditText.getText().toString();
-                commentEditText.setText(current.replace("#" + hashTags.get(i), "<font color:'#0474be'><a  href='#" + hashTags.get(i) +
-                        "'>#" + hashTags.get(i) + "</a></font>"));
+                commentEditText.setText(current.replaceAll("#" + Pattern.quote(String.valueOf(hashTags.get(i))) + "(?!\\S)", Matcher.quoteReplacement("<font color:'#0474be'><a  href='#" + hashTags.get(i) +
+                        "'>#" + hashTags.get(i) + "</a></font>")));
             }
         } catch (Exception e) {
         }

@@ -216,7 +216,7 @@ public class pop_edit_comment extends DialogFragment
 
             for (int x = 0 ; x < tags.size() ; x++)
             {
-                frag.editText.setText(frag.editText.getText().toString().replace("#" + tags.get(x), "<font color:'#0474be'>" + "<a  href='#" + tags.get(x) + "'>" + "#" + tags.get(x) + "</a></font>"));
+                frag.editText.setText(frag.editText.getText().toString().replaceAll("#" + Pattern.quote(tags.get(x)) + "(?!\\S)", Matcher.quoteReplacement("<font color:'#0474be'>" + "<a  href='#" + tags.get(x) + "'>" + "#" + tags.get(x) + "</a></font>")));
             }
         }
         catch (Exception ignored) {}

@@ -576,7 +576,7 @@ public class pop_share_content_addComment extends DialogFragment {
             }
             for (int i = 0; i < userHashtagList.size(); i++) {
 
-                comeTextEt.setText(comeTextEt.getText().toString().replaceAll("(?<![>'])#" + Pattern.quote(String.valueOf(userHashtagList.get(i))), Matcher.quoteReplacement("<font color:'#0474be'><a  href='#" + userHashtagList.get(i) + "'>#" + userHashtagList.get(i) + "</a></font>")));
+                comeTextEt.setText(comeTextEt.getText().toString().replaceAll("(?<![>'])#" + Pattern.quote(String.valueOf(userHashtagList.get(i))) + "(?!\\S)", Matcher.quoteReplacement("<font color:'#0474be'><a  href='#" + userHashtagList.get(i) + "'>#" + userHashtagList.get(i) + "</a></font>")));
             }
         } catch (Exception ignored) {
         }
