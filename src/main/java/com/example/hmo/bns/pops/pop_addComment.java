@@ -867,8 +867,8 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
                 commentEditText.setText(commentEditText.getText().toString() + "<a href='" + profileUrl + "'>@" + name.replace(" ", "") + "</a> ");
             } else {
                 // The token is whatever follows the last '@'. If it is empty or contains a space,
-                // no partial name is being typed and the link is appended. Otherwise "@token" is
-                // replaced, at every occurrence. Example: "hi @jo" with name "Jo Ann" becomes "hi
+                // no partial name is being typed and the link is appended. Otherwise the last
+                // "@token" is replaced. Example: "hi @jo" with name "Jo Ann" becomes "hi
                 // <a href='url'>@JoAnn</a> ".
                 text = commentEditText.getText().toString();
                 String token = text.contains("@") ? text.split("@")[text.split("@").length - 1] : "";
@@ -878,7 +878,7 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
                 } else if (token.contains(" ")) {
                     commentEditText.setText(commentEditText.getText().toString() + "<a href='" + profileUrl + "'>@" + name.replace(" ", "") + "</a> ");
                 } else {
-                    commentEditText.setText(commentEditText.getText().toString().replace("@" + token, "<a href='" + profileUrl + "'>@" + name.replace(" ", "") + "</a> "));
+                    commentEditText.setText(text.substring(0, text.lastIndexOf("@" + token)) + "<a href='" + profileUrl + "'>@" + name.replace(" ", "") + "</a> ");
                 }
             }
         } catch (Exception ignored) {

@@ -105,8 +105,8 @@ public class pop_edit_comment extends DialogFragment
             }
             else
             {
-                // Text after the last '@', or the whole text if it has none.
-                String tmp = editText.getText().toString().split("@")[editText.getText().toString().split("@").length - 1];
+                // Text after the last '@', or empty if it has none.
+                String tmp = editText.getText().toString().contains("@") ? editText.getText().toString().split("@")[editText.getText().toString().split("@").length - 1] : "";
 
                 if (!tmp.isEmpty())
                 {
@@ -115,7 +115,7 @@ public class pop_edit_comment extends DialogFragment
                     if (tmp.contains(" "))
                         editText.setText(editText.getText().toString() + "<a href=\'" + url + "\'>@" + name.replace(" ", "") + "</a> ");
                     else
-                        editText.setText(editText.getText().toString().replace("@" + tmp, "<a href=\'" + url + "\'>@" + name.replace(" ", "") + "</a> "));
+                        editText.setText(editText.getText().toString().substring(0, editText.getText().toString().lastIndexOf("@" + tmp)) + "<a href=\'" + url + "\'>@" + name.replace(" ", "") + "</a> ");
                 }
                 else
                     editText.setText(editText.getText().toString() + "<a href=\'" + url + "\'>@" + name.replace(" ", "") + "</a> ");

@@ -103,8 +103,8 @@ public class pop_edit_post_comment extends DialogFragment
             }
             else
             {
-                // Text after the last '@', or the whole text when there is none.
-                String tmp = editText.getText().toString().split("@")[editText.getText().toString().split("@").length - 1];
+                // Text after the last '@', or empty when there is none.
+                String tmp = editText.getText().toString().contains("@") ? editText.getText().toString().split("@")[editText.getText().toString().split("@").length - 1] : "";
 
                 if (!tmp.isEmpty())
                 {

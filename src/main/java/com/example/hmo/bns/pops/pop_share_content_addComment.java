@@ -361,7 +361,7 @@ public class pop_share_content_addComment extends DialogFragment {
             // branch below appends the anchor alone.
             if (comeTextEt.getText().toString().substring(comeTextEt.getText().toString().length() - 1).charAt(0) != '@') {
                 String[] textComment = comeTextEt.getText().toString().split("@");
-                String strData = textComment[textComment.length - 1];
+                String strData = comeTextEt.getText().toString().contains("@") ? textComment[textComment.length - 1] : "";
                 if (strData.isEmpty()) {
                     comeTextEt.setText(comeTextEt.getText().toString() + "<a href='" + mentionedUserId + "'>" + "@" + mentionedUsername.replace(" ", "") + "</a> ");
                 }else{
@@ -371,9 +371,8 @@ public class pop_share_content_addComment extends DialogFragment {
                         comeTextEt.setText(comeTextEt.getText().toString() + "<a href='" + mentionedUserId + "'>" + "@" + mentionedUsername.replace(" ", "") + "</a> ");
                     }
                     else{
-                        // String.replace changes every occurrence of "@" plus the partial name,
-                        // not only the last one.
-                        comeTextEt.setText(comeTextEt.getText().toString().replace("@"+ strData, "<a href='" + mentionedUserId + "'>" + "@" + mentionedUsername.replace(" ", "") + "</a> "));
+                        // Only the last "@" plus the partial name is replaced.
+                        comeTextEt.setText(comeTextEt.getText().toString().substring(0, comeTextEt.getText().toString().lastIndexOf("@"+ strData)) + "<a href='" + mentionedUserId + "'>" + "@" + mentionedUsername.replace(" ", "") + "</a> ");
                     }
                 }
             } else {
