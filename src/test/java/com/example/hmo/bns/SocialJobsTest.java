@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.example.hmo.bns.models.News;
+import com.example.hmo.bns.models.UserContent;
 import com.example.hmo.bns.pops.NewsCommentsSheet;
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -292,6 +293,24 @@ public class SocialJobsTest extends JobTest {
         assertTrue(texts(again.feedView).contains("Concert tonight in the park at eight"));
     }
 
+    @Test
+    public void eachUpvoteOnAPostsCommentsCountsForTheTappedComment() throws Exception {
+        int id = newPost(2, "The library reopens on Monday morning");
+        int older = new JSONObject(Ui.api(server, 3, "sendPostComment", "post", id, "comment", "Finally some good news")).optInt("idcomment");
+        int newer = new JSONObject(Ui.api(server, 2, "sendPostComment", "post", id, "comment", "Opening hours change too")).optInt("idcomment");
+        Ui.signIn(1);
+        UserContent post = new UserContent();
+        post.setId(id);
+        ReadPostActivity read = start(ReadPostActivity.class, Ui.intent(ReadPostActivity.class, "post", post), 3000);
+        for (String text : new String[]{"Opening hours change too", "Finally some good news"}) {
+            Ui.view(read.commentsList.findContainingItemView(Ui.find(read.commentsList, text)), "post_comment_upvote_button").performClick();
+            settle(1500);
+        }
+        for (int c : new int[]{older, newer}) {
+            assertEquals(1, Ui.rows(server, "comment_votes", v -> (int) v.get("comment") == c && (int) v.get("user") == 1 && (boolean) v.get("like")).size());
+        }
+    }
+
     // ---- 4.1 comment on a news, 4.9 edit it, 4.8 add a note, 4.6 my comments --------------------
 
     /** The reader of a news as account n, with the news' comments sheet open. */
@@ -340,6 +359,32 @@ public class SocialJobsTest extends JobTest {
         settle(3000);
         String shown = texts(Ui.dialog());
         assertTrue(shown, shown.contains("Something went wrong") && !shown.contains("limit"));
+    }
+
+    @Test
+    public void aHashtagWrittenTwiceIsStoredAsTwoLinks() {
+        Ui.signIn(2);
+        News news = new News();
+        news.setId(1003);
+        ReadNewsActivity reader = start(ReadNewsActivity.class, Ui.intent(ReadNewsActivity.class, "news", news), 4000);
+        Ui.view(reader, "comments_write").performClick();
+        settle(1000);
+        Ui.type(Ui.dialog(), "captionInput", "Rain again #storm and more #storm");
+        Ui.view(Ui.dialog(), "button_post").performClick();
+        settle(3000);
+        String link = "<font color:'#0474be'><a  href='#storm'>#storm</a></font>";
+        assertEquals(1, Ui.rows(server, "comments", c -> (int) c.get("targetId") == 1003 && ("Rain again " + link + " and more " + link).equals(c.get("text"))).size());
+
+        // the same on a post's comment
+        UserContent post = new UserContent();
+        post.setId(newPost(3, "Wind and rain all weekend on the coast"));
+        ReadPostActivity read = start(ReadPostActivity.class, Ui.intent(ReadPostActivity.class, "post", post), 3000);
+        Ui.view(read, "read_post_comment_input").performClick();
+        settle(1000);
+        Ui.type(Ui.dialog(), "share_comment_input", "Rain again #storm and more #storm");
+        Ui.view(Ui.dialog(), "share_comment_post_text").performClick();
+        settle(3000);
+        assertEquals(1, Ui.rows(server, "comments", c -> (int) c.get("targetId") == post.getId() && ("Rain again " + link + " and more " + link).equals(c.get("text"))).size());
     }
 
     @Test
