@@ -274,6 +274,8 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
                             layoutParams2.setMargins(0, 0, -18, 0);
                             photoHolder2.photoFrame.setLayoutParams(layoutParams2);
+                        } else {
+                            photoHolder2.photoFrame.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                         }
                         user.loadProfilePhoto(context2, photoHolder2.photoView, false);
                         return;
