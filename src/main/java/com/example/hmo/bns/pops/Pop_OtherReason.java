@@ -56,11 +56,11 @@ public class Pop_OtherReason extends DialogFragment {
         params.windowAnimations = R.style.BottomDialogAnimation;
         DialogUtils2.setWindowFlags(dialog, params, 1, WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         DialogUtils2.attachBottom(0, DialogUtils2.inflateDialogLayout(dialog, R.layout.people_reason_layout, -1, -2), dialog, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 16);
-        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         reasonInput = (EditText)dialog.findViewById(R.id.reasonpeopleinput);
         confirmButton = (Button)dialog.findViewById(R.id.reasontodisolve);
         cancelButton = (Button)dialog.findViewById(R.id.outbutton9reason);
-        // The keyboard was forced open just above, so typing goes straight into the reason box.
+        // The dialog window asks for the keyboard just above, so typing goes straight into the reason box.
         // onPause hides it again.
         reasonInput.requestFocus();
         confirmButton.setOnClickListener(new OtherReasonClickListener2(this, 0));
@@ -119,8 +119,7 @@ public class Pop_OtherReason extends DialogFragment {
 
 
     /**
-     * Hides the keyboard opened with SHOW_FORCED in onCreateDialog, which otherwise stays up after
-     * the dialog goes.
+     * Hides the keyboard that the dialog window asked for in onCreateDialog.
      */
     @Override
     public void onPause() {

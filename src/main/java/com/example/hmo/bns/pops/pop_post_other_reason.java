@@ -47,7 +47,7 @@ public class pop_post_other_reason extends DialogFragment {
         params.windowAnimations = R.style.BottomDialogAnimation;
         DialogUtils2.setWindowFlags(dialog, params, 1, WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         DialogUtils2.attachBottom(0, DialogUtils2.inflateDialogLayout(dialog, R.layout.people_reason_layout, -1, -2), dialog, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 16);
-        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         reasonInput = (EditText) dialog.findViewById(R.id.reasonpeopleinput);
         confirmButton = (Button) dialog.findViewById(R.id.reasontodisolve);
         cancelButton = (Button) dialog.findViewById(R.id.outbutton9reason);
@@ -82,7 +82,7 @@ public class pop_post_other_reason extends DialogFragment {
         }
     }
 
-    /** Hides the keyboard forced open in onCreateDialog. */
+    /** Hides the keyboard that the dialog window asked for in onCreateDialog. */
     @Override
     public void onPause() {
         super.onPause();
