@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.plus.PlusActivity;
 import com.example.hmo.bns.pops.pop_update_app;
+import com.example.hmo.bns.pops.privacyPolicy;
 import com.example.hmo.bns.pops.shareApp;
 import com.example.hmo.bns.pops.smartAppReviewSteps;
 import java.util.Collections;
@@ -200,6 +201,17 @@ public class SettingsJobsTest extends JobTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.newsapp.example/Download/ar/MA/share_with_friends_Amina"));
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void privacyRowOpensThePageOfTheReadersCountry() {
+        signIn(); // Morocco, country 1
+        privacyPolicy.instance = null; // a fresh app process
+        SettingsActivity a = start(SettingsActivity.class, null, 1500);
+        ((ItemViewHolder) row(a, 5)).container.performClick();
+        settle(300);
+        String url = shadowOf(privacyPolicy.instance.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://news.example/privacy/?country=1&"));
     }
 
     @Test
