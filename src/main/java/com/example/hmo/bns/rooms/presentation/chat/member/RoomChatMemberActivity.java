@@ -252,13 +252,14 @@ public class RoomChatMemberActivity extends ThemedActivity {
     }
 
     /**
-     * The hint is shown and hidden together with the drawer. Opening hides the search panel, but
-     * closing here does not restore it; back press does.
+     * The hint is shown and hidden together with the drawer. Opening hides the search panel, and
+     * closing here restores it, as back press does.
      */
     public final void toggleDrawer() {
         if (drawerView.getVisibility() == View.VISIBLE) {
             ViewUtils.hide(hintView);
             ViewUtils.hide(drawerView);
+            ViewUtils.show(searchPanel);
         } else {
             ViewUtils.hide(searchPanel);
             ViewUtils.show(drawerView);
