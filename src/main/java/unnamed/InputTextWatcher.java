@@ -4,6 +4,8 @@ import com.example.hmo.bns.rooms.model.EmojiType;
 import com.example.hmo.bns.rooms.presentation.chat.member.RoomChatMemberActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Text changes in the member chat's input. kind 0 tells the room that the user is typing (or has
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 public final class InputTextWatcher implements TextChangeListener {
     public final int kind;
     public final RoomChatMemberActivity activity;
+    private static final ExecutorService TYPING = Executors.newSingleThreadExecutor();
     private int gifSearchSeq;
 
     public InputTextWatcher(RoomChatMemberActivity activity, int kind) {
@@ -25,13 +28,13 @@ public final class InputTextWatcher implements TextChangeListener {
         RoomChatMemberActivity activity = this.activity;
         String value = text.toString().trim();
         if (this.kind == 0) {
-            new Thread(() -> {
+            TYPING.execute(() -> {
                 if (value.isEmpty()) {
                     RoomApi.deleteUserRoomMessageTyping(activity, activity.roomId);
                 } else {
                     RoomApi.createRoomMessageTyping(activity, activity.roomId, value);
                 }
-            }).start();
+            });
             return;
         }
         if (value.isEmpty()) {
