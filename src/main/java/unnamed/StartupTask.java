@@ -265,7 +265,7 @@ public final class StartupTask implements Runnable {
                     }
                 } catch (Exception ignored) {
                 }
-                NewsSyncState.fetching = false;
+                ReelsRepository.loadDone();
                 return;
             case 20:
                 WebViewInitializer.initWebView(this.context);
