@@ -183,7 +183,7 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
 
                 items.addAll(userList);
 
-                this.activity.quickReplyAdapter.notifyItemRangeInserted(size, items.size());
+                this.activity.quickReplyAdapter.notifyItemRangeInserted(size, userList.size());
                 return;
             }
 
