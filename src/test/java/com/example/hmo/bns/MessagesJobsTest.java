@@ -54,6 +54,20 @@ public class MessagesJobsTest extends JobTest {
         assertEquals("seed-pub-2", Ui.startNext(MessagingActivity.class, 3000).peer.getPublickey());
     }
 
+    @Test
+    public void theChatStaysOpenWhenAPollFails() {
+        Ui.api(server, 2, "sendMessage", "u_public_key", "seed-pub-1", "text", "Still on for tonight?");
+        Ui.signIn(1);
+        MessagesACtivity inbox = start(MessagesACtivity.class, null, 3000);
+        Ui.tapRow(inbox.feedList, "Tom Walker");
+        MessagingActivity chat = Ui.startNext(MessagingActivity.class, 3000);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(chat).edit()
+                .putString("server", "http://127.0.0.1:1").commit(); // the network drops: the next poll fails
+        settle(6000);
+        assertFalse(chat.isFinishing());
+        assertTrue(texts(chat.messageList).contains("Still on for tonight?"));
+    }
+
     // ---- 7.3 policy centre, 7.4 new ticket, 7.5 the ticket's thread ----------------------------
 
     @Test
