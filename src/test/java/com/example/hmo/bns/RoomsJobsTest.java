@@ -419,6 +419,21 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(a.isFinishing());
     }
 
+    /** On a dense screen a member's chat shows another member's link message at the chat's 14 sp. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void memberChatLinkTextKeepsItsSizeOnADenseScreen() throws Exception {
+        User admin = signIn(null);
+        int id = newRoom(admin, 0);
+        api("messages/createRoomChatMessage", "token", admin.getPrivatekey(), "id_group", id, "text_message", "Read this https://news.example/a",
+                "message_type", 2, "link_favicon", "http://127.0.0.1:" + server.port() + "/img/fav.png");
+        User me = signIn(null);
+        api("invites/createRoomJoinRequest", "room", id, "sender", me.getPrivatekey(), "status", 0);
+        RoomChatMemberActivity a = open(RoomChatMemberActivity.class, room(RoomChatMemberActivity.class, id), 2500);
+        TextView text = (TextView) withText(a.memberList, "Read this https://news.example/a");
+        assertEquals(14 * a.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.5f);
+    }
+
     /** 8.11: a long press on the user's own message opens its menu, whose delete (confirmed) removes it on the server;
      *  on another member's message the menu's reply shows that message above the composer. */
     @Test
@@ -559,6 +574,24 @@ public class RoomsJobsTest extends JobTest {
         settle(1500);
         assertEquals("[]", api("invites/getUserInvites", "token", friend.getPrivatekey()));
         assertEquals("", api("members/getUserRole", "room", id, "token", asker.getPrivatekey()) + api("members/getUserRole", "room", id, "token", friend.getPrivatekey()));
+    }
+
+    /** The admin takes an invite back while the friend's list shows it: the friend's accept fails and the invite's row
+     *  shows again, for another try. */
+    @Test
+    public void aFailedAcceptShowsTheInviteAgain() throws Exception {
+        User friend = signIn(null);
+        User admin = signIn(null);
+        int id = newRoom(admin, 1);
+        api("invites/sendFriendInvite", "room", id, "sender", admin.getPrivatekey(), "receiver", friend.getPublickey());
+        User.saveUserToPrefs(RuntimeEnvironment.getApplication(), friend);
+        UserJoinInviteActivity invites = open(UserJoinInviteActivity.class, null, 2500);
+        api("invites/unSendFriendInvite", "room", id, "sender", admin.getPrivatekey(), "receiver", friend.getPublickey());
+        View r = row(invites.recyclerView, admin.getName());
+        r.findViewById(R.id.group_invite_accept).performClick();
+        settle(1500);
+        assertEquals("", api("members/getUserRole", "room", id, "token", friend.getPrivatekey()));
+        assertEquals(View.VISIBLE, r.findViewById(R.id.group_invite_content).getVisibility());
     }
 
     /** 8.7: right after creating a room the admin invites a friend from the creation step; Done leads to My rooms. */
