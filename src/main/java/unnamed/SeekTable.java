@@ -87,9 +87,8 @@ public final class SeekTable {
             return new SeekPointPair(seekPoint, seekPoint);
         }
 
-        long durationPerSample = this.durationUs / this.timescale;
-
-        int targetIndex = (int) (timeUs / durationPerSample);
+        // Multiplication happens first here too, so the target frame matches getSeekPoint's times.
+        int targetIndex = (int) ((timeUs * this.timescale) / this.durationUs);
         int closestIndex = MediaUtil.binarySearchFloor(this.positions, targetIndex, true, true);
 
         // An exact match returns the same point as both bounds.
