@@ -105,7 +105,7 @@ public final class AddCommentTask extends BackgroundTask4 {
             Comment comment = this.fragment.attachedComment;
 
             try {
-               if (this.fragment.captionText.startsWith("http:")) {
+               if (this.fragment.captionText.startsWith("http:") || this.fragment.captionText.startsWith("https:")) {
                   comment.setPhotoComment(this.fragment.captionText);
                   comment.setTypeMedia(0);
                }

@@ -195,7 +195,7 @@ public final class ProfileTask extends BackgroundTask4 {
             }
             default: {
                 try {
-                    if (activity.photoUrl.startsWith("http:")) {
+                    if (activity.photoUrl.startsWith("http:") || activity.photoUrl.startsWith("https:")) {
                         new SyncWorker(
                                 activity, activity.photoUrl, 5).start();
                         User newUser = User.loadCurrentUser(activity);
