@@ -173,7 +173,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
             content.setVisibility(8);
         }
         if (text.length() > charsPerLine) {
-            String shortened = text.substring(0, charsPerLine) + "... ";
+            String shortened = Html.escapeHtml(text.substring(0, charsPerLine)) + "... ";
             String html = DialogUtils2.concatToBuilder(shortened, "<font color='gray'>").append(context.getResources().getString(2131953571)).append("</font>").toString();
             content.setText(Html.fromHtml(html));
         } else {
