@@ -396,6 +396,24 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
+    public void aFollowNotificationFollowsTheFollowerBack() throws Exception {
+        signIn(2);
+        User lea = new User();
+        lea.setPublickey("seed-pub-3");
+        ServerApi.followUser(1, app, lea);
+        signIn(3);
+        NotificationActivity inbox = start(NotificationActivity.class, null, 1000);
+        inbox.tabContainer.getChildAt(2).performClick();
+        settle(1500);
+        unnamed.NotificationRowHolder row = (unnamed.NotificationRowHolder) inbox.newsList.findViewHolderForAdapterPosition(0);
+        assertTrue(texts(row.itemView), row.followButton.isShown());
+        row.followButton.performClick();
+        settle(1000);
+        assertEquals(1, server.rows("follows").stream().filter(f -> Integer.valueOf(3).equals(f.get("user")) && "user".equals(f.get("kind"))
+                && Integer.valueOf(2).equals(f.get("target"))).count());
+    }
+
+    @Test
     public void notificationSettingsToggleATypeOff() {
         NotifconfigureActivity conf = start(NotifconfigureActivity.class, null, 500);
         String shown = texts(conf.recyclerView);
