@@ -231,6 +231,15 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
+    public void aLongPostIsShortenedWithItsTextAsTyped() {
+        newPost(2, "Tip: press <Enter> to send & <Shift+Enter> for a new line. " + "The forum got a new editor this week. ".repeat(30));
+        Ui.signIn(2);
+        MyPostsActivity mine = start(MyPostsActivity.class, null, 3000);
+        String shown = texts(mine.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Tip: press <Enter> to send & <Shift+Enter> for a new line. The forum"));
+    }
+
+    @Test
     public void myPostIsEditedFromItsMenu() {
         int id = newPost(1, "Bakery on Oak street closes early today");
         Ui.signIn(1);
