@@ -199,7 +199,11 @@ public class NewPostActivity extends SignInActivity {
     @Override
     public final void onSignInCanceled() {
         try {
-            int degrees = getImageOrientation(this, this.cameraUri);
+            int degrees = 0;
+            try {
+                degrees = getImageOrientation(this, this.cameraUri);
+            } catch (Exception e) {
+            }
             if (degrees <= 0) {
                 degrees = FileUtils.getExifRotation(FileUtils.getFileFromUri(this, getContentResolver(), this.cameraUri));
             }

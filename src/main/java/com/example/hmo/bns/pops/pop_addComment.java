@@ -990,9 +990,11 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
 
     public final void openEditImage(Uri imageUri) {
         try {
-            // Unlike loadSelectedImage, a failure while reading the orientation here abandons the
-            // whole image load through the outer catch.
-            int rotation = getImageOrientation(getActivity(), imageUri);
+            int rotation = 0;
+            try {
+                rotation = getImageOrientation(getActivity(), imageUri);
+            } catch (Exception ignored) {
+            }
             final int width;
             final int height;
             if (rotation <= 0) {
@@ -1026,9 +1028,13 @@ public class pop_addComment extends DialogFragment implements AvatarRefreshable 
     public final void loadSelectedImage(Uri imageUri) {
         int rotation = 0;
 
-        // The EXIF fallback is only tried when the media store query succeeded without a positive value
+        // The EXIF fallback is tried when the media store query fails or gives no positive value
         try {
             rotation = getImageOrientation(getActivity(), imageUri);
+        } catch (Exception e) {
+            rotation = 0;
+        }
+        try {
             if (rotation <= 0) {
                 try {
                     rotation = FileUtils.getExifRotation(FileUtils.getFileFromUri(getActivity(), getActivity().getContentResolver(), imageUri));

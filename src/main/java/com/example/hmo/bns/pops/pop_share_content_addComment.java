@@ -737,7 +737,10 @@ public class pop_share_content_addComment extends DialogFragment {
         try {
             int rotation = 0;
             try {
-                rotation = getImageOrientation(getActivity(), imageUri);
+                try {
+                    rotation = getImageOrientation(getActivity(), imageUri);
+                } catch (Exception ignored) {
+                }
                 if (rotation <= 0) {
                     rotation = FileUtils.getExifRotation(FileUtils.getFileFromUri(getActivity(), getActivity().getContentResolver(), imageUri));
                 }
