@@ -2,7 +2,6 @@ package com.example.hmo.bns.pops;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -10,7 +9,6 @@ import android.text.style.URLSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -293,10 +291,8 @@ public class pop_edit_post_comment extends DialogFragment
 
         DialogUtils2.applyWindowStyle(0, DialogUtils2.setContentLayout(dialog, 2131558833, -1, -1), dialog, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 16);
 
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-
-        // SHOW_FORCED keeps the keyboard open until it is hidden explicitly.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // The dialog window asks for the keyboard, which goes with the window.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         editText = dialog.findViewById(R.id.dialog_add_element_box);
 

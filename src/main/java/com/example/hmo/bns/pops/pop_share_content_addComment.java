@@ -494,8 +494,7 @@ public class pop_share_content_addComment extends DialogFragment {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         dialog.getWindow().setLayout(-1, -2);
         DialogUtils2.applyWindowStyle(0, dialog.getWindow(), dialog, 81, 16);
-        ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(
-                InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         postText = dialog.findViewById(2131363924);
         userAvatar = dialog.findViewById(2131364841);
