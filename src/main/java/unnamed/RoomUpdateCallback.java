@@ -60,7 +60,7 @@ public final class RoomUpdateCallback implements Observer, SwipeRefreshLayout.On
                 }
                 activity.typeDropdown.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names));
                 activity.typeDropdown.setOnItemClickListener((parent, view, position, id) ->
-                        activity.viewModel.category.setValue(topics.get(position).getTopicId()));
+                        activity.viewModel.category.setValue(topics.get(names.indexOf((String) parent.getItemAtPosition(position))).getTopicId()));
                 loadRoom(activity);
                 return;
             }
