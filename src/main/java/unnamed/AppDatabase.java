@@ -1946,6 +1946,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 }
 
             }
+            cursor.close();
         } catch (Exception E) {
 
         }
