@@ -243,8 +243,6 @@ public final class MixedListAdapter extends ViewAdapter {
     public static void showErrorToast(MixedListAdapter adapter, String errorMessage) {
         Context context = (Activity) adapter.host;
         LocaleUtils2.showMessage(context, context.getResources().getString(2131953511));
-        // Always ends with a NullPointerException.
-        throw null;
     }
 
     // The timestamp is given in seconds.
