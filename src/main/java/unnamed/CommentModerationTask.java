@@ -110,7 +110,7 @@ public final class CommentModerationTask extends Thread {
             try {
                 email = User.loadCurrentUser(context).getPrivatekey();
             } catch (Exception e) {
-
+                Log.e("CommentModerationTask", "could not load current user", e);
                 email = "";
             }
 
