@@ -320,6 +320,25 @@ public class SocialJobsTest extends JobTest {
         }
     }
 
+    @Test
+    public void anEditedReplyToMyCommentIsHiddenFromItsMenu() throws Exception {
+        int post = newPost(2, "Road works on Main street all week");
+        int mine = new JSONObject(Ui.api(server, 1, "sendPostComment", "post", post, "comment", "Detours are signposted")).getInt("idcomment");
+        int reply = new JSONObject(Ui.api(server, 3, "sendPostComment", "post", post, "parent", mine, "comment", "They start at seven")).getInt("idcomment");
+        Ui.api(server, 3, "editmycomment", "idcomment", reply, "texte", "They start at six"); // the reply has an edit history now
+        Ui.signIn(1);
+        PostsActivity wall = start(PostsActivity.class, null, 3000);
+        Ui.tapRow(wall.feedView, "Road works on Main street all week");
+        ReadPostActivity read = Ui.startNext(ReadPostActivity.class, 3000);
+        Ui.tapText(read.commentsList, "Lea Martin replied");
+        ((RecyclerView) Ui.view(Ui.dialog(), "post_replies_list")).scrollToPosition(1); // below the comment it answers
+        settle(300);
+        Ui.longPressText(Ui.dialog(), "They start at six");
+        Ui.tapRow((RecyclerView) Ui.view(Ui.dialog(), "action_items_pops"), "Hide comment");
+        assertEquals(1, Ui.rows(server, "comments", c -> (int) c.get("id") == reply).get(0).get("hidden"));
+        assertEquals("Comment hidden", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- 4.1 comment on a news, 4.9 edit it, 4.8 add a note, 4.6 my comments --------------------
 
     /** The reader of a news as account n, with the news' comments sheet open. */
