@@ -205,6 +205,19 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
+    public void callToActionShowsNoOldTownsWhenTheSearchFails() {
+        prefs().edit().putInt("countryid", 1).commit();
+        LocationCalltoActionActivity a = start(LocationCalltoActionActivity.class, null, 200);
+        ((SearchView) a.findViewById(R.id.searchView)).setQuery("Casa", false);
+        settle(2000);
+        assertTrue(texts(a.resultsList).contains("Casablanca"));
+        prefs().edit().putString("server", "http://127.0.0.1:1").commit(); // the network is gone
+        ((SearchView) a.findViewById(R.id.searchView)).setQuery("Rab", false);
+        settle(2000);
+        assertFalse(texts(a.getWindow().getDecorView()).contains("Casablanca"));
+    }
+
+    @Test
     public void selectLocalFollowsThePickedSuggestion() {
         prefs().edit().putInt("countryid", 1).commit();
         SelectLocalActivity a = start(SelectLocalActivity.class, null, 200);
