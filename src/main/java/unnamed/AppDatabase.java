@@ -1087,6 +1087,7 @@ public static DayUsage getDailyUsage(int day, int hour) {
                 localCity.setCountry(Integer.parseInt(localCursor.getString(localCursor.getColumnIndexOrThrow("country"))));
 
             }
+            localCursor.close();
 
 
             return localCity;
