@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 
 import java.util.WeakHashMap;
@@ -44,7 +45,7 @@ public abstract class AccountCleaner {
     public static void loadAvatar(Context context, ImageView imageView, User user) {
         if (imageView == null) return;
         if (user == null) {
-            imageView.setImageResource(2131232642);
+            imageView.setImageResource(R.drawable.ic_avatar_placeholder);
             return;
         }
         user.loadProfilePhoto(context, imageView, true);

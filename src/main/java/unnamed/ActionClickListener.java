@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.content.Context;
@@ -174,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener
                     Activity activity = popup.getActivity();
                     new BackgroundTaskThread(activity, 6).start();
                     Activity toastActivity = popup.getActivity();
-                    String text = popup.getActivity().getString(2131954173);
+                    String text = popup.getActivity().getString(R.string.account_deleting);
                     Toaster.show(toastActivity, text, false, null, null);
                     pop_confirm_delete_account.deleteAccount(popup);
                 } catch (Exception exception) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.hmo.bns.NewsVideoActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.VideoActivity;
 import com.example.hmo.bns.bnsingup.SignupPhoneVerificationFragment;
 import com.example.hmo.bns.models.ShareItem;
@@ -90,7 +91,7 @@ public final class ActionDispatcher2 implements CommentLoader.Listener, SwipeRef
                 }
                 DialogUtils.dismiss(fragment.loadingDialog);
                 Exception exception = task.getException();
-                String str = exception instanceof FirebaseAuthInvalidCredentialsException ? fragment.getString(2131952272) : exception instanceof FirebaseAuthInvalidUserException ? fragment.getString(2131952285) : exception instanceof FirebaseAuthUserCollisionException ? fragment.getString(2131952287) : exception instanceof FirebaseTooManyRequestsException ? fragment.getString(2131952286) : fragment.getString(2131952283);
+                String str = exception instanceof FirebaseAuthInvalidCredentialsException ? fragment.getString(R.string.phone_code_invalid) : exception instanceof FirebaseAuthInvalidUserException ? fragment.getString(R.string.phone_user_not_found) : exception instanceof FirebaseAuthUserCollisionException ? fragment.getString(R.string.phone_account_exists) : exception instanceof FirebaseTooManyRequestsException ? fragment.getString(R.string.phone_too_many_requests) : fragment.getString(R.string.phone_sign_in_failed);
                 fragment.loadingDialog = DialogUtils.create(fragment.getActivity(), str, new DialogCallback(fragment, 0));
                 DialogUtils.show(fragment.loadingDialog);
                 return;

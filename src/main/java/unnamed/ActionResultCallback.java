@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.example.hmo.bns.DebateActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.DailyDebate;
 import com.example.hmo.bns.pops.pop_add_note;
 import com.example.hmo.bns.util.BackgroundTasks;
@@ -39,7 +40,7 @@ public final class ActionResultCallback implements BitmapCallback2 {
             activity.voting = false;
             // Null counters mean the vote failed; the debate counts stay unchanged.
             if (counters == null) {
-               String message = this.context.getString(2131953088);
+               String message = this.context.getString(R.string.offline_toast);
                OkHttpClient client = LocaleUtils2.httpClient;
                Toaster.show(this.context, message, false, null, null);
             } else {
@@ -98,7 +99,7 @@ public final class ActionResultCallback implements BitmapCallback2 {
                   cachedCounters.notes.put(this.secondValue, review);
                }
 
-               LocaleUtils2.showToast(this.context, this.context.getString(2131953698));
+               LocaleUtils2.showToast(this.context, this.context.getString(R.string.note_posted));
                CommentDeleteTask listener = dialog.noteListener;
                if (listener != null) {
                   listener.run();
@@ -138,19 +139,19 @@ public final class ActionResultCallback implements BitmapCallback2 {
             }
 
             // An unmatched reason keeps this generic message.
-            int messageId = 2131953088;
+            int messageId = R.string.offline_toast;
             switch (reason) {
                case 0:
-                  messageId = 2131953702;
+                  messageId = R.string.note_own_comment;
                   break;
                case 1:
-                  messageId = 2131953703;
+                  messageId = R.string.note_too_short;
                   break;
                case 2:
-                  messageId = 2131953701;
+                  messageId = R.string.note_limit;
                   break;
                case 3:
-                  messageId = 2131953700;
+                  messageId = R.string.note_duplicate;
                   break;
                default:
                   break;

@@ -30,6 +30,7 @@ import com.example.hmo.bns.NewsTopicActivity;
 import com.example.hmo.bns.NewsVideoActivity;
 import com.example.hmo.bns.PolicyCenterActivity;
 import com.example.hmo.bns.PostsActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadPostActivity;
 import com.example.hmo.bns.SelectCountryActivity;
 import com.example.hmo.bns.SelectEditionActivity;
@@ -696,7 +697,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 }
                 try {
                     if (((DetailsTicketActivity) target).messageInput.getText().toString().isEmpty()) {
-                        Toaster.show(((DetailsTicketActivity) target), ((DetailsTicketActivity) target).getString(2131953177), false, null, null);
+                        Toaster.show(((DetailsTicketActivity) target), ((DetailsTicketActivity) target).getString(R.string.write_something_first), false, null, null);
                     } else {
                         // An empty message shows a notice and sends nothing. Otherwise
                         // pendingImagePath is passed as it stands, which may be empty if no image
@@ -977,7 +978,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // Only the id -1 rejection reacts here. A null result (failed send) and a normal
                 // result are ignored.
                 if (newGroupmessage != null && newGroupmessage.getId() == -1) {
-                    Toaster.show(messageAdapterObj.activity, messageAdapterObj.activity.getString(2131954172), true, null, null);
+                    Toaster.show(messageAdapterObj.activity, messageAdapterObj.activity.getString(R.string.room_message_rejected), true, null, null);
                     messageAdapterObj.activity.onBackPressed();
                 }
                 return;
@@ -986,7 +987,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 // Same rule as kind 19: the title and the follow-up load happen only for a found
                 // room.
                 if (group != null) {
-                    ((ManageRoomActivity) target).toolbar.setTitle(((ManageRoomActivity) target).getString(2131953165, group.getTitle()));
+                    ((ManageRoomActivity) target).toolbar.setTitle(((ManageRoomActivity) target).getString(R.string.manage_room_title, group.getTitle()));
                     new ManageRoomTask(
                             ((ManageRoomActivity) target),
                             (((ManageRoomActivity) target)).query, 0
@@ -997,7 +998,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             case 3: {
                 Group group = (Group) result;
                 if (group != null) {
-                    ((InviteFriendsActivity) target).toolbar.setTitle(((InviteFriendsActivity) target).getString(2131953164, group.getTitle()));
+                    ((InviteFriendsActivity) target).toolbar.setTitle(((InviteFriendsActivity) target).getString(R.string.invite_friends_to_room, group.getTitle()));
                     new InviteFriendsTask(
                             ((InviteFriendsActivity) target),
                             (((InviteFriendsActivity) target)).query, 0
@@ -1045,7 +1046,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                                     try {
                                         String profile_url = userM.getPhoto();
                                         Context context = (((RoomChatMemberActivity) target).closeButton).getContext();
-                                        RequestBuilder bitmapRequest = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(profile_url).placeholder(2131231676);
+                                        RequestBuilder bitmapRequest = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(profile_url).placeholder(R.drawable.core_avatar_placeholder);
                                         ((RequestBuilder) bitmapRequest.centerCrop()).into(((RoomChatMemberActivity) target).closeButton);
                                     } catch (Exception ignored) {
 
@@ -1139,7 +1140,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                                     try {
                                         String profile_url = userM.getPhoto();
                                         Context context = (((RoomChatActivity) target).closeButton).getContext();
-                                        RequestBuilder bitmapRequest = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(profile_url).placeholder(2131231676);
+                                        RequestBuilder bitmapRequest = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(profile_url).placeholder(R.drawable.core_avatar_placeholder);
                                         ((RequestBuilder) bitmapRequest.centerCrop()).into(((RoomChatActivity) target).closeButton);
                                     } catch (Exception ignored) {
 
@@ -1185,7 +1186,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     if (active) {
                         Intent myFavoriteAuthors = new Intent(t, NewTicket.class);
                         t.startActivity(myFavoriteAuthors);
-                        t.overridePendingTransition(2130772027, 2130772026);
+                        t.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     } else {
                         DialogFragment dialogFragment = new pop_TicketsLimit();
                         if (!t.isFinishing()) {
@@ -1217,10 +1218,10 @@ public final class ActionTask2 extends BackgroundTask4 {
                 LocationActivity target_ = ((LocationActivity) target);
                 try {
                     if (target_.location != null) {
-                        TextView locationBig = (TextView) target_.findViewById(2131362741);
+                        TextView locationBig = (TextView) target_.findViewById(R.id.action2_location_big);
                         String newCountryName = LocationActivity.getCityFromLocation(target_, target_.location)
                                 .getName() + " : " +
-                                target_.getResources().getString(2131952123);
+                                target_.getResources().getString(R.string.location_detected_suffix);
                         locationBig.setText(newCountryName);
                     }
                 } catch (Exception e) {
@@ -1328,7 +1329,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 if (requests.isEmpty()) {
                     ViewUtils.hide(progress, ((RoomRequestsActivity) target).recyclerView);
                     ViewUtils.show(((RoomRequestsActivity) target).emptyView);
-                    ((RoomRequestsActivity) target).emptyView.setText(2131953870);
+                    ((RoomRequestsActivity) target).emptyView.setText(R.string.no_pending_requests);
 
                     return;
                 }
@@ -1370,7 +1371,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 if (requests.isEmpty()) {
                     ViewUtils.hide(progress, ((UserJoinInviteActivity) target).recyclerView);
                     ViewUtils.show(((UserJoinInviteActivity) target).statusText);
-                    ((UserJoinInviteActivity) target).statusText.setText(2131953870);
+                    ((UserJoinInviteActivity) target).statusText.setText(R.string.no_pending_requests);
                     return;
                 }
 
@@ -1631,7 +1632,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 DetailsTicketActivity activity = (DetailsTicketActivity) target;
                 // A new dialog is made on each run. onPostExecute for this kind dismisses it.
                 activity.loadingDialog = new ProgressDialog(activity);
-                activity.loadingDialog.setMessage(activity.getResources().getString(2131951822));
+                activity.loadingDialog.setMessage(activity.getResources().getString(R.string.loading_please_wait));
                 activity.loadingDialog.show();
                 return;
             }
@@ -1648,7 +1649,7 @@ public final class ActionTask2 extends BackgroundTask4 {
             case 7: {
                 NewTicket ticket = (NewTicket) target;
                 ticket.loadingDialog = new ProgressDialog(ticket);
-                ticket.loadingDialog.setMessage(ticket.getResources().getString(2131951822));
+                ticket.loadingDialog.setMessage(ticket.getResources().getString(R.string.loading_please_wait));
                 ticket.loadingDialog.show();
                 return;
             }
@@ -1778,7 +1779,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                 config.setLocale(new Locale(lang));
                 Context context = target_.createConfigurationContext(config);
                 Resources locale = context.getResources();
-                newCountryName = locale.getString(2131953579);
+                newCountryName = locale.getString(R.string.settings_edition_title);
                 // Duplicates are detected by substring, so a text already contained anywhere in bc
                 // is skipped too. Lines are joined with newlines.
                 if (bc.indexOf(newCountryName) < 0) {
@@ -1786,15 +1787,15 @@ public final class ActionTask2 extends BackgroundTask4 {
                         bc.append("\n");
                     }
                     bc.append(newCountryName);
-                    appLanguage = locale.getString(2131954071);
+                    appLanguage = locale.getString(R.string.app_language_label);
                 }
             }
             // The banner changes only with more than one edition and at least one text. The
             // progress bar hides either way.
             if (target_.editions.size() > 1 && bc.length() > 0) {
-                TextView banTxt = (TextView) target_.findViewById(2131362703);
+                TextView banTxt = (TextView) target_.findViewById(R.id.action2_ban_txt);
                 banTxt.setText(bc.toString());
-                (target_.findViewById(2131362704)).setVisibility(View.GONE);
+                (target_.findViewById(R.id.action2_id)).setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }

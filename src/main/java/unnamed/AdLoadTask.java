@@ -5,12 +5,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.example.hmo.bns.R;
 
 /**
  * Delayed work on a native ad row. Kind 7: the ad's media may show its image only after the row
  * was bound, so the backdrop behind the media is sampled again from the image the media view shows
  * (NewsFeedAdapter.buildGradientBackground). The first sample that works is kept: it marks the
- * backdrop (tag 2131362512), and later runs of the same row leave it as it is.
+ * backdrop (tag R.id.native_ad_media_frame), and later runs of the same row leave it as it is.
  */
 public final class AdLoadTask implements Runnable {
     public final int kind;
@@ -29,13 +30,13 @@ public final class AdLoadTask implements Runnable {
             case 7:
             default: {
                 View backdrop = this.backdrop;
-                if (backdrop.getTag(2131362512) != null) {
+                if (backdrop.getTag(R.id.native_ad_media_frame) != null) {
                     return;
                 }
                 GradientDrawable background = NewsFeedAdapter.buildGradientBackground(shownImage(this.media));
                 if (background != null) {
                     backdrop.setBackground(background);
-                    backdrop.setTag(2131362512, Boolean.TRUE);
+                    backdrop.setTag(R.id.native_ad_media_frame, Boolean.TRUE);
                 }
             }
         }

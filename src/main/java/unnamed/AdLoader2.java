@@ -595,18 +595,18 @@ public final class AdLoader2 {
         // Unregister first so a reused layout drops the previous ad's views before the new ad
         // registers them.
         ad.unregisterView();
-        ViewGroup adChoicesContainer = (LinearLayout) adLayout.findViewById(2131361885);
+        ViewGroup adChoicesContainer = (LinearLayout) adLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, ad, adLayout);
         // Cleared before adding, so rebinding the same layout never stacks several options views.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        MediaView adIconView = (MediaView) adLayout.findViewById(2131363596);
-        TextView titleView = (TextView) adLayout.findViewById(2131363600);
-        MediaView mediaView = (MediaView) adLayout.findViewById(2131363597);
-        TextView socialContextView = (TextView) adLayout.findViewById(2131363598);
-        TextView bodyView = (TextView) adLayout.findViewById(2131363593);
-        TextView sponsoredView = (TextView) adLayout.findViewById(2131363599);
-        Button callToActionButton = (Button) adLayout.findViewById(2131363594);
+        MediaView adIconView = (MediaView) adLayout.findViewById(R.id.ad_icon_view);
+        TextView titleView = (TextView) adLayout.findViewById(R.id.title_view_5);
+        MediaView mediaView = (MediaView) adLayout.findViewById(R.id.media_view);
+        TextView socialContextView = (TextView) adLayout.findViewById(R.id.social_context_view);
+        TextView bodyView = (TextView) adLayout.findViewById(R.id.body_view);
+        TextView sponsoredView = (TextView) adLayout.findViewById(R.id.sponsored_view);
+        Button callToActionButton = (Button) adLayout.findViewById(R.id.call_to_action_button);
         titleView.setText(ad.getAdvertiserName());
         bodyView.setText(ad.getAdBodyText());
         socialContextView.setText(ad.getAdSocialContext());

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.hmo.bns.NewsVideoActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.SearchActivity;
 import com.example.hmo.bns.SelectLocalActivity;
 import com.example.hmo.bns.SettingsActivity;
@@ -544,13 +545,13 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 SearchActivity SearchActivityHolder = (SearchActivity) target;
                 try {
                     if ((Boolean) payload) {
-                        SearchActivity.showMessage(SearchActivityHolder, SearchActivityHolder.getResources().getString(2131952121), SearchActivityHolder.getResources().getString(2131952266), 2131231944);
+                        SearchActivity.showMessage(SearchActivityHolder, SearchActivityHolder.getResources().getString(R.string.no_connection_title), SearchActivityHolder.getResources().getString(R.string.no_connection_body), R.drawable.core_ic_offline);
                     } else {
                         try {
                             if (SearchActivityHolder.loadedNews.size() == 0) {
                                 SearchActivityHolder.filtersView.setVisibility(8);
                                 SearchActivityHolder.headerView.setVisibility(8);
-                                SearchActivity.showMessage(SearchActivityHolder, SearchActivityHolder.getResources().getString(2131952965), SearchActivityHolder.getResources().getString(2131952268), 2131231967);
+                                SearchActivity.showMessage(SearchActivityHolder, SearchActivityHolder.getResources().getString(R.string.nothing_found_title), SearchActivityHolder.getResources().getString(R.string.nothing_found_body), R.drawable.core_ic_no_results);
                             } else {
                                 SearchActivityHolder.messageView.setVisibility(8);
                                 SearchActivityHolder.recyclerView.setVisibility(0);
@@ -605,7 +606,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 String str4 = (String) paramObject;
                 SignUpEmailVerificationActivity SignUpEmailVerificationActivityHolder = (SignUpEmailVerificationActivity) target;
                 if (SignUpEmailVerificationActivityHolder.lastCode.equals("success")) {
-                    ViewUtils.showMessage(SignUpEmailVerificationActivityHolder, SignUpEmailVerificationActivityHolder.getString(2131952033));
+                    ViewUtils.showMessage(SignUpEmailVerificationActivityHolder, SignUpEmailVerificationActivityHolder.getString(R.string.email_code_sent));
                 }
                 break;
             case 9:
@@ -613,11 +614,11 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 SourceNewsProfile SourceNewsProfileHolder = (SourceNewsProfile) target;
                 try {
                     if ((Boolean) payload) {
-                        SourceNewsProfile.showEmptyState(SourceNewsProfileHolder, SourceNewsProfileHolder.getResources().getString(2131952121), SourceNewsProfileHolder.getResources().getString(2131952266), 2131231944);
+                        SourceNewsProfile.showEmptyState(SourceNewsProfileHolder, SourceNewsProfileHolder.getResources().getString(R.string.no_connection_title), SourceNewsProfileHolder.getResources().getString(R.string.no_connection_body), R.drawable.core_ic_offline);
                     } else {
                         try {
                             if (SourceNewsProfileHolder.otherItems.size() == 0) {
-                                SourceNewsProfile.showEmptyState(SourceNewsProfileHolder, SourceNewsProfileHolder.getResources().getString(2131952965), SourceNewsProfileHolder.getResources().getString(2131952268), 2131231967);
+                                SourceNewsProfile.showEmptyState(SourceNewsProfileHolder, SourceNewsProfileHolder.getResources().getString(R.string.nothing_found_title), SourceNewsProfileHolder.getResources().getString(R.string.nothing_found_body), R.drawable.core_ic_no_results);
                             } else {
                                 SourceNewsProfileHolder.emptyView.setVisibility(8);
                                 SourceNewsProfileHolder.newsList.setVisibility(0);
@@ -645,12 +646,12 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     boolean hasError = ((Boolean) payload).booleanValue();
                     if (hasError) {
                         SourceTopicFeedFragmentHolder.emptyView.setVisibility(0);
-                        SourceTopicFeedFragment.showEmptyState(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(2131952121), SourceTopicFeedFragmentHolder.requireContext().getString(2131952266), 2131231944);
+                        SourceTopicFeedFragment.showEmptyState(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(R.string.no_connection_title), SourceTopicFeedFragmentHolder.requireContext().getString(R.string.no_connection_body), R.drawable.core_ic_offline);
                     } else {
                         try {
                             if (SourceTopicFeedFragmentHolder.newsList.size() == 0) {
                                 SourceTopicFeedFragmentHolder.emptyView.setVisibility(0);
-                                SourceTopicFeedFragment.showEmptyState(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(2131952965), SourceTopicFeedFragmentHolder.requireContext().getString(2131952268), 2131231967);
+                                SourceTopicFeedFragment.showEmptyState(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(R.string.nothing_found_title), SourceTopicFeedFragmentHolder.requireContext().getString(R.string.nothing_found_body), R.drawable.core_ic_no_results);
                             } else {
                                 SourceTopicFeedFragmentHolder.emptyView.setVisibility(8);
                                 SourceTopicFeedFragmentHolder.recyclerView.setVisibility(0);
@@ -977,7 +978,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 boolean result2 = ((Boolean) paramObject).booleanValue();
                 RoomCreateHolder RoomCreateHolderHandler2 = (RoomCreateHolder) target;
                 if (!result2) {
-                    RoomCreateHolderHandler2.nameError.setValue(new LoadState(2131952265));
+                    RoomCreateHolderHandler2.nameError.setValue(new LoadState(R.string.room_name_taken));
                 } else {
                     Runnable checkNext = (Runnable) payload;
                     checkNext.run();

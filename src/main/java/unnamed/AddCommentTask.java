@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.pops.pop_addComment;
 
@@ -112,7 +113,7 @@ public final class AddCommentTask extends BackgroundTask4 {
             } catch (Exception e) {}
 
             try {
-               this.fragment.postButton.setText(this.fragment.getResources().getString(2131953389));
+               this.fragment.postButton.setText(this.fragment.getResources().getString(R.string.comment_post));
                this.fragment.postButton.setClickable(true);
             } catch (Exception e) {}
 
@@ -123,7 +124,7 @@ public final class AddCommentTask extends BackgroundTask4 {
                   this.fragment.startCommentLoad();
                } else if (this.fragment.getActivity() != null) {
                   Activity activity = this.fragment.getActivity();
-                  String message = this.fragment.getActivity().getString(2131953177);
+                  String message = this.fragment.getActivity().getString(R.string.write_something_first);
                   OkHttpClient client = LocaleUtils2.httpClient;
                   Toaster.show(activity, message, false, null, null);
                }
@@ -147,7 +148,7 @@ public final class AddCommentTask extends BackgroundTask4 {
             this.fragment.mentionList.setVisibility(8);
             break;
          default:
-            this.fragment.postButton.setText(this.fragment.getResources().getString(2131952228));
+            this.fragment.postButton.setText(this.fragment.getResources().getString(R.string.comment_posting));
             this.fragment.postButton.setClickable(false);
       }
    }

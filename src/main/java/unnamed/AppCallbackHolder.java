@@ -9,6 +9,7 @@ import com.example.hmo.bns.DeepActivity;
 import com.example.hmo.bns.LocationActivity;
 import com.example.hmo.bns.NewsVideoActivity;
 import com.example.hmo.bns.PolicyCenterActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.pops.pop_addComment;
 import com.example.hmo.bns.tools.MyEditText;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -42,7 +43,7 @@ public final class AppCallbackHolder implements MyEditText.OnCutCopyPasteListene
                 textView.setVisibility(8);
                 return;
             }
-            textView.setText(videoCardHolder.activity.getResources().getQuantityString(2131820573, count, Integer.valueOf(count)));
+            textView.setText(videoCardHolder.activity.getResources().getQuantityString(R.plurals.video_more_comments, count, Integer.valueOf(count)));
             // The 180 ms fade-in runs only when the button was not already visible (0 is
             // View.VISIBLE), so repeated positive counts do not restart it.
             if (textView.getVisibility() != 0) {

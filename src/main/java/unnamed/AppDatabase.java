@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.models.CountryModel;
@@ -1979,31 +1980,31 @@ public static DayUsage getDailyUsage(int day, int hour) {
             // the default drawable.
             switch (id) {
                 case 1: {
-                    drawableResource = 2131231469;
+                    drawableResource = R.drawable.ic_settings_row_a;
                     break;
                 }
                 case 2: {
-                    drawableResource = 2131231882;
+                    drawableResource = R.drawable.ic_settings_row_f;
                     break;
                 }
                 case 3: {
-                    drawableResource = 2131231870;
+                    drawableResource = R.drawable.ic_settings_row_e;
                     break;
                 }
                 case 4: {
-                    drawableResource = 2131231914;
+                    drawableResource = R.drawable.ic_settings_row_g;
                     break;
                 }
                 case 5: {
-                    drawableResource = 2131231547;
+                    drawableResource = R.drawable.ic_settings_row_b;
                     break;
                 }
                 case 6: {
-                    drawableResource = 2131231627;
+                    drawableResource = R.drawable.ic_settings_row_c;
                     break;
                 }
                 default: {
-                    drawableResource = 2131231772;
+                    drawableResource = R.drawable.ic_settings_row_d;
                     break;
                 }
 

@@ -51,6 +51,7 @@ import android.widget.Toast;
 import com.example.hmo.bns.DashboardActivity;
 import com.example.hmo.bns.NotifBnFrequency;
 import com.example.hmo.bns.PostsActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.SplashActivity;
 import com.example.hmo.bns.VideoActivity;
@@ -331,16 +332,16 @@ public abstract class AppSettings {
         builder.setShowTitle(true);
         // OR-ing in 0xff000000 forces full alpha, so even a translucent color resource yields
         // opaque toolbar and navigation bar colors.
-        int color = context.getColor(2131099796) | 0xff000000;
-        int color2 = context.getColor(2131099796) | 0xff000000;
+        int color = context.getColor(R.color.surface_background) | 0xff000000;
+        int color2 = context.getColor(R.color.surface_background) | 0xff000000;
         builder.setToolbarColor(color);
         builder.addDefaultShareMenuItem();
         builder.enableUrlBarHiding();
         // A failure while building the animations is ignored, and the tab then opens with default
         // transitions.
         try {
-            builder.setStartAnimations(context, 2130772027, 2130772026);
-            builder.setExitAnimations(context, 2130772030, 2130772031);
+            builder.setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left);
+            builder.setExitAnimations(context, R.anim.custom_tab_exit_enter, R.anim.custom_tab_exit_exit);
         } catch (Exception ex) {
         }
         // The referrer goes on the built intent so it travels with launchUrl.
@@ -363,7 +364,7 @@ public abstract class AppSettings {
         CharSequence dateSpacer = android.text.format.DateFormat.format("EEE, d MMM", calendar);
         // "Today" is judged in the device time zone.
         if (DateUtils.isToday(row.getGame().getMatchTime() * 1000L)) {
-            return context.getResources().getString(2131953919);
+            return context.getResources().getString(R.string.today_label);
         } else {
             return dateSpacer.toString();
         }
@@ -412,7 +413,7 @@ public abstract class AppSettings {
             }
         }
         try {
-            Toast.makeText(activity, 2131952261, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.msg_something_wrong, Toast.LENGTH_SHORT).show();
         } catch (Throwable toastError) {}
     }
 
@@ -1534,9 +1535,9 @@ public abstract class AppSettings {
                 _padding = (int) (density * 7);
             }
             imageView.setPadding(_padding, _padding, _padding, _padding);
-            imageView.setBackgroundResource(_isPlain ? 2131232307 : 0);
+            imageView.setBackgroundResource(_isPlain ? R.drawable.ob_icon_background : 0);
             imageView.setImageTintList(_isPlain
-                    ? ColorStateList.valueOf(imageView.getContext().getColor(2131099772))
+                    ? ColorStateList.valueOf(imageView.getContext().getColor(R.color.brand_accent))
                     : null);
         } catch (Exception ignored) {
             try {
@@ -1661,7 +1662,7 @@ public abstract class AppSettings {
      * Plays the enter animation on a view.
      */
     public static void animateIn(Context context, View view) {
-        Animation anim = AnimationUtils.loadAnimation(context, 2130772003);
+        Animation anim = AnimationUtils.loadAnimation(context, R.anim.view_enter);
         view.startAnimation(anim);
     }
 
@@ -1720,7 +1721,7 @@ public abstract class AppSettings {
      * Plays the exit animation on a view.
      */
     public static void animateOut(Context context, View view) {
-        Animation anim = AnimationUtils.loadAnimation(context, 2130772004);
+        Animation anim = AnimationUtils.loadAnimation(context, R.anim.view_exit);
         view.startAnimation(anim);
     }
 
@@ -2230,7 +2231,7 @@ public abstract class AppSettings {
         // requires an app id starting with "ca-app-pub-123~". Surrounding blanks are ignored.
         Matcher m = Pattern.compile("^ca-app-pub-(\\d+)/\\d+$").matcher(trimmed);
         if (!m.matches()) return false;
-        String appId = context.getString(2131951616);
+        String appId = context.getString(R.string.admob_app_id);
         return appId.startsWith("ca-app-pub-" + m.group(1) + "~");
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.internal.CheckableImageButton;
@@ -45,7 +46,7 @@ public abstract class AppUiHelpers {
     textView.setText(label);
     // The id tag is set only for "t" items with a positive id.
     if ("t".equals(kind) && optInt > 0) {
-      textView.setTag(2131361989, Integer.valueOf(optInt));
+      textView.setTag(R.id.choice_chips, Integer.valueOf(optInt));
     }
     updateChoiceView(textView, label, json.optInt("on") == 1);
     textView.setOnClickListener(
@@ -56,10 +57,10 @@ public abstract class AppUiHelpers {
     Context context = textView.getContext();
     textView.setTag(Boolean.valueOf(selected));
     textView.setSelected(selected);
-    textView.setBackgroundResource(selected ? 2131230899 : 2131230898);
-    int color = selected ? -1 : context.getColor(2131099688);
+    textView.setBackgroundResource(selected ? R.drawable.choice_chip_bg_selected : R.drawable.choice_chip_bg);
+    int color = selected ? -1 : context.getColor(R.color.choice_text);
     textView.setTextColor(color);
-    int iconRes = selected ? 2131230865 : 2131230872;
+    int iconRes = selected ? R.drawable.choice_icon_on : R.drawable.choice_icon_off;
     try {
       Drawable drawable = context.getDrawable(iconRes);
       if (drawable != null) {
@@ -75,7 +76,7 @@ public abstract class AppUiHelpers {
     }
     textView.setContentDescription(
         HtmlTextBuilder.builderOf(label, ", ")
-            .append(context.getString(selected ? 2131951906 : 2131951905))
+            .append(context.getString(selected ? R.string.choice_state_on : R.string.choice_state_off))
             .toString());
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import kotlin.collections.CollectionsKt;
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.ComponentName;
@@ -307,13 +308,13 @@ public abstract class AppUtils2 {
     * with the thousand suffix, and 1,234,000 gives "1.2" with the million suffix.
     */
    public static String formatCount(Context context, long count) {
-      String label = context.getString(2131953843);
+      String label = context.getString(R.string.room_member_count_one);
       if (count > 1L) {
-         label = context.getString(2131953844);
+         label = context.getString(R.string.room_member_count_many);
       }
 
-      String thousandSuffix = context.getString(2131953838);
-      String millionSuffix = context.getString(2131953841);
+      String thousandSuffix = context.getString(R.string.count_thousand_suffix);
+      String millionSuffix = context.getString(R.string.count_million_suffix);
       if (count >= 1000000L) {
          NumberFormat format = new DecimalFormat("##.#");
          return StringUtils.concat(new StringBuilder().append(format.format(count / 1000000.0)).append(millionSuffix), " ", label);

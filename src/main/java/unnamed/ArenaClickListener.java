@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.example.hmo.bns.LiveRoomActivity;
 import com.example.hmo.bns.NewsVideoActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.util.BackgroundTasks;
 
 /**
@@ -46,7 +47,7 @@ public final class ArenaClickListener implements View.OnClickListener {
                         BackgroundTasks.mainHandler.post(() -> {
                             c.bookmarked = !follow;
                             if (!holder.activity.isFinishing()) holder.bind(c);
-                            Toaster.show(holder.activity, 2131953088, false);
+                            Toaster.show(holder.activity, R.string.offline_toast, false);
                         });
                     }
                 });

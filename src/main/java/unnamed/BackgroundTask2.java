@@ -20,6 +20,7 @@ import com.example.hmo.bns.MessagingActivity;
 import com.example.hmo.bns.NewPostActivity;
 import com.example.hmo.bns.NewsTopicActivity;
 import com.example.hmo.bns.ProfileActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.SplashActivity;
 import com.example.hmo.bns.adapters.CommentAdapter;
 import com.example.hmo.bns.adapters.PostCommentAdapter;
@@ -333,7 +334,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     // play a sound only for a new incoming message after the first load
                     if (!firstLoad && !((Messaging)conversation.getMessages().get(conversation.getMessages().size() - 1)).getIsme()) {
                         final OkHttpClient httpClient = AppSettings.httpClient;
-                        final MediaPlayer player = MediaPlayer.create(activity, 2131886090);
+                        final MediaPlayer player = MediaPlayer.create(activity, R.raw.message_received);
                         player.setOnCompletionListener(mp -> mp.release());
                         player.start();
                     }
@@ -438,7 +439,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 // locally and swaps the follow button for the unfollow one. If followUser throws,
                 // adapter.result keeps its earlier value.
                 if (result == 1) {
-                    final String string = context.getResources().getString(2131954163);
+                    final String string = context.getResources().getString(R.string.already_following_user);
                     final OkHttpClient httpClient = AppSettings.httpClient;
                     Toaster.show(context, string, false, null, null);
                 }
@@ -448,7 +449,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     itemHolder.followButton.setVisibility(8);
                     itemHolder.unfollowButton.setVisibility(0);
                     AppDatabase.followUser(user);
-                    final String message = user.getName() + " " + context.getResources().getString(2131952411);
+                    final String message = user.getName() + " " + context.getResources().getString(R.string.user_now_followed);
                     final OkHttpClient httpClient = AppSettings.httpClient;
                     Toaster.show(context, message, false, null, null);
                 }
@@ -461,7 +462,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 if (response != null) {
                     final GroupInviteAdapter adapter = inviteViewHolder.adapter;
                     final Context context = adapter.activity;
-                    Toaster.show(context, context.getString(2131952628, (String)this.payload), false, null, null);
+                    Toaster.show(context, context.getString(R.string.room_invite_accepted, (String)this.payload), false, null, null);
                     // The position is read before the row is removed from requests.
                     final int position = inviteViewHolder.getAdapterPosition();
                     adapter.requests.remove(position);
@@ -621,7 +622,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     new BackgroundTask2(signUpEmailVerificationActivity, user).execute(new String[0]);
                     break;
                 }
-                signUpEmailVerificationActivity.loadingDialog = DialogUtils.create(signUpEmailVerificationActivity, signUpEmailVerificationActivity.getString(2131952263), new DispatchRunnable5(this, 15));
+                signUpEmailVerificationActivity.loadingDialog = DialogUtils.create(signUpEmailVerificationActivity, signUpEmailVerificationActivity.getString(R.string.email_code_wrong), new DispatchRunnable5(this, 15));
                 DialogUtils.show(signUpEmailVerificationActivity.loadingDialog);
                 break;
             }
@@ -664,7 +665,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 // followResult is static on PostCommentAdapter and shared by all kind 8 tasks. A
                 // throw in followUser leaves the last stored value in place.
                 if (PostCommentAdapter.followResult == 1) {
-                    final String string = context.getResources().getString(2131954163);
+                    final String string = context.getResources().getString(R.string.already_following_user);
                     final OkHttpClient httpClient = AppSettings.httpClient;
                     Toaster.show(context, string, false, null, null);
                 }
@@ -672,7 +673,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     AppDatabase.followUser(user);
                     Comment.syncUserStatus(10, context, user);
                     ((PostCommentViewHolder)this.target).followView.setVisibility(8);
-                    final String message = user.getName() + " " + context.getResources().getString(2131952411);
+                    final String message = user.getName() + " " + context.getResources().getString(R.string.user_now_followed);
                     final OkHttpClient httpClient = AppSettings.httpClient;
                     Toaster.show(context, message, false, null, null);
                 }
@@ -704,13 +705,13 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                             }
                         }
                         if ((Boolean)this.extra) {
-                            newsTopicActivity.showMessage(newsTopicActivity.getResources().getString(2131952121), 2131231944, newsTopicActivity.getResources().getString(2131952266));
+                            newsTopicActivity.showMessage(newsTopicActivity.getResources().getString(R.string.no_connection_title), R.drawable.core_ic_offline, newsTopicActivity.getResources().getString(R.string.no_connection_body));
                         }
                         else if (newsTopicActivity.newsList.size() == 0 && newsTopicActivity.topic != null && newsTopicActivity.topic.getType() == 1 && this.payload != null) {
                             NewsTopicActivity.showLocalSuggestions(newsTopicActivity, (JSONObject)this.payload);
                         }
                         else if (newsTopicActivity.newsList.size() == 0) {
-                            newsTopicActivity.showMessage(newsTopicActivity.getResources().getString(2131952965), 2131231967, newsTopicActivity.getResources().getString(2131952268));
+                            newsTopicActivity.showMessage(newsTopicActivity.getResources().getString(R.string.nothing_found_title), R.drawable.core_ic_no_results, newsTopicActivity.getResources().getString(R.string.nothing_found_body));
                         }
                         else {
                             newsTopicActivity.messageView.setVisibility(8);
@@ -740,9 +741,9 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 final String[] split = ((String)this.extra).split("/");
                 if (split[0].equals("ok")) {
                     activity.contentEditText.setText("");
-                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131953392);
-                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131952117);
-                    ((newPostPublishingPop)this.payload).iconRes = 2131231979;
+                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(R.string.post_published);
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(R.string.dialog_ok);
+                    ((newPostPublishingPop)this.payload).iconRes = R.drawable.ic_msg_success;
                     ViewHelper.hide(activity.postButton);
                     final newPostPublishingPop newPostPublishingPop = (newPostPublishingPop)this.payload;
                     newPostPublishingPop.flagged = true;
@@ -750,8 +751,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 }
                 else if (split[0].equals("ban")) {
                     try {
-                        activity.getString(2131952146);
-                        activity.getString(2131952512);
+                        activity.getString(R.string.duration_days_and);
+                        activity.getString(R.string.duration_hours);
                         final String[] split2 = split[2].split(":");
                         final String s12 = split2[0];
                         final String s13 = split2[1];
@@ -759,17 +760,17 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     }
                     catch (Exception ex) {}
                     activity.contentEditText.setText("");
-                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131954182);
-                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131952117);
-                    ((newPostPublishingPop)this.payload).iconRes = 2131231514;
+                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(R.string.post_publish_banned);
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(R.string.dialog_ok);
+                    ((newPostPublishingPop)this.payload).iconRes = R.drawable.ic_msg_blocked;
                     ((newPostPublishingPop)this.payload).flagged = true;
                 }
                 else if (split[0].equals("locked")) {
                     activity.contentEditText.setText("");
-                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131954174);
+                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(R.string.msg_discussion_locked);
                     ((newPostPublishingPop)this.payload).htmlBody = "";
-                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131952117);
-                    ((newPostPublishingPop)this.payload).iconRes = 2131231514;
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(R.string.dialog_ok);
+                    ((newPostPublishingPop)this.payload).iconRes = R.drawable.ic_msg_blocked;
                     ((newPostPublishingPop)this.payload).flagged = true;
                 }
                 else if (split[0].equals("incorrect")) {
@@ -779,16 +780,16 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     ((newPostPublishingPop)this.payload).accountState = 1;
                 }
                 else if (split[0].equals("stop")) {
-                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131954052);
-                    ((newPostPublishingPop)this.payload).htmlBody = activity.getResources().getString(2131954164);
-                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131952117);
-                    ((newPostPublishingPop)this.payload).iconRes = 2131231459;
+                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(R.string.msg_cannot_publish);
+                    ((newPostPublishingPop)this.payload).htmlBody = activity.getResources().getString(R.string.post_publish_stopped);
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(R.string.dialog_ok);
+                    ((newPostPublishingPop)this.payload).iconRes = R.drawable.ic_msg_error;
                     ((newPostPublishingPop)this.payload).flagged = false;
                 }
                 else {
-                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(2131953139);
-                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131953531);
-                    ((newPostPublishingPop)this.payload).iconRes = 2131231459;
+                    ((newPostPublishingPop)this.payload).title = activity.getResources().getString(R.string.post_publish_failed);
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(R.string.post_publish_retry);
+                    ((newPostPublishingPop)this.payload).iconRes = R.drawable.ic_msg_error;
                     ((newPostPublishingPop)this.payload).flagged = false;
                 }
                 ((newPostPublishingPop)this.payload).bindViews();
@@ -842,7 +843,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 }
                 catch (Exception ex) {}
                 if (this.extra != null && ((Conversation)this.extra).getTyping()) {
-                    activity.statusView.setText(activity.getString(2131953963));
+                    activity.statusView.setText(activity.getString(R.string.chat_typing));
                     // The placeholder row has id 0, is not mine, has empty text and has the
                     // partner as sender.
                     final Messaging messaging2 = new Messaging();
@@ -898,7 +899,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     }
                     catch (Exception ex) {}
                     final boolean empty = favorite_locale.searchQuery.isEmpty();
-                    favorite_locale.titleText.setText(!empty ? 2131953100 : (favorite_locale.searchInProgress ? 2131953955 : 2131953119));
+                    favorite_locale.titleText.setText(!empty ? R.string.locale_search_results : (favorite_locale.searchInProgress ? R.string.onboard_hint : R.string.locale_search_recent));
                     final ArrayList results = favorite_locale.searchHistory;
                     final boolean noResults = results == null || results.isEmpty();
                     favorite_locale.titleText.setVisibility(noResults ? 8 : 0);
@@ -906,11 +907,11 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     final View subtitleText = favorite_locale.subtitleText;
                     if (!empty) {
                         subtitleText.setVisibility(8);
-                        favorite_locale.actionText.setText(2131953086);
+                        favorite_locale.actionText.setText(R.string.locale_search_action_clear);
                     }
                     else {
                         subtitleText.setVisibility(0);
-                        favorite_locale.actionText.setText(2131953082);
+                        favorite_locale.actionText.setText(R.string.locale_search_action_all);
                     }
                     try {
                         favorite_locale.gridLayout = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
@@ -949,7 +950,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 final Context context = (Context)this.extra;
                 // Same rule as kind 8, using CommentAdapter's static followResult.
                 if (CommentAdapter.followResult == 1) {
-                    final String string = context.getResources().getString(2131954163);
+                    final String string = context.getResources().getString(R.string.already_following_user);
                     final OkHttpClient httpClient = AppSettings.httpClient;
                     Toaster.show(context, string, false, null, null);
                 }
@@ -957,7 +958,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     AppDatabase.followUser(user);
                     Comment.syncUserStatus(10, context, user);
                     ((CommentViewHolder)this.target).moreLayout.setVisibility(8);
-                    final String message = user.getName() + " " + context.getResources().getString(2131952411);
+                    final String message = user.getName() + " " + context.getResources().getString(R.string.user_now_followed);
                     final OkHttpClient httpClient = AppSettings.httpClient;
                     Toaster.show(context, message, false, null, null);
                 }
@@ -983,7 +984,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 final TextView statusText = holder.statusText;
                 statusText.setText("SENT");
                 final View sendButton = holder.sendButton;
-                sendButton.setBackgroundResource(2131230957);
+                sendButton.setBackgroundResource(R.drawable.invite_sent_button_bg);
                 sendButton.setClickable(false);
                 sendButton.setEnabled(false);
                 statusText.setTextColor(-16777216);
@@ -1018,13 +1019,13 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 }
                 case 13: {
                     final ProgressDialog progressDialog = (ProgressDialog)this.payload;
-                    progressDialog.setMessage(((SignupPhoneVerificationFragment)this.target).getString(2131952670));
+                    progressDialog.setMessage(((SignupPhoneVerificationFragment)this.target).getString(R.string.verify_code_sending));
                     progressDialog.show();
                     break;
                 }
                 case 12: {
                     final ProgressDialog progressDialog = (ProgressDialog)this.payload;
-                    progressDialog.setMessage(((SignUpEmailVerificationActivity)this.target).getResources().getString(2131952670));
+                    progressDialog.setMessage(((SignUpEmailVerificationActivity)this.target).getResources().getString(R.string.verify_code_sending));
                     progressDialog.show();
                     break;
                 }
@@ -1063,9 +1064,9 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     final newPostPublishingPop pop = new newPostPublishingPop();
                     this.payload = pop;
                     pop.publishingCallback = activity.uploadTask;
-                    pop.title = activity.getResources().getString(2131953391);
-                    ((newPostPublishingPop)this.payload).iconRes = 2131231515;
-                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(2131951979);
+                    pop.title = activity.getResources().getString(R.string.post_publishing);
+                    ((newPostPublishingPop)this.payload).iconRes = R.drawable.ic_msg_pending;
+                    ((newPostPublishingPop)this.payload).subtitle = activity.getResources().getString(R.string.action_cancel);
                     ((newPostPublishingPop)this.payload).flagged = false;
                     ((newPostPublishingPop)this.payload).bindViews();
                     if (!activity.isFinishing()) {

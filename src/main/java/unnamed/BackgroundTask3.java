@@ -1708,7 +1708,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
             // news id is positive. Otherwise it stays null and is retried on the next load.
             if (activity.newsPanel == null) {
                 Activity panelActivity = activity.getActivityContext();
-                View panelView = activity.findViewById(2131361987);
+                View panelView = activity.findViewById(R.id.read_news_comments_panel);
                 int newsId = activity.news.getId();
                 PanelListener listener = new PanelListener(activity, 13);
                 activity.newsPanel = panelView != null && newsId > 0

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.example.hmo.bns.ExploreActivity;
 import com.bumptech.glide.Glide;
 import com.example.hmo.bns.FirstRunActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.bnsingup.RegisterFragment;
 import com.example.hmo.bns.live.LiveBreakingActivity;
 import com.example.hmo.bns.rooms.presentation.explore.ExploreRoomsActivity;
@@ -89,7 +90,7 @@ public final class CallbackDispatcher2 implements SwipeRefreshLayout.OnRefreshLi
             fragment.avatarBitmap = bitmap;
             Context activity = fragment.getActivity();
             DelayedRunner.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null.");
-            Glide.with(activity.getApplicationContext()).load(bitmap).error(2131231676).circleCrop().into(fragment.avatarView);
+            Glide.with(activity.getApplicationContext()).load(bitmap).error(R.drawable.core_avatar_placeholder).circleCrop().into(fragment.avatarView);
         } catch (Exception ignored) {
         }
     }

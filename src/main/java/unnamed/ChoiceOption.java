@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.example.hmo.bns.R;
 import java.util.ArrayList;
 
 public final class ChoiceOption {
@@ -27,15 +28,15 @@ public final class ChoiceOption {
 
         ChoiceOption first = new ChoiceOption();
         first.id = 1;
-        first.title = context.getResources().getString(2131952796);
-        first.subtitle = context.getResources().getString(2131952103);
-        first.color = context.getResources().getColor(2131099772);
+        first.title = context.getResources().getString(R.string.inbox_title);
+        first.subtitle = context.getResources().getString(R.string.locale_head_town);
+        first.color = context.getResources().getColor(R.color.brand_accent);
         options.add(first);
 
         ChoiceOption second = new ChoiceOption();
         second.id = 2;
         second.title = context.getResources().getString(2131953643);
-        second.subtitle = context.getResources().getString(2131952125);
+        second.subtitle = context.getResources().getString(R.string.news_card_weather_today);
         second.color = context.getResources().getColor(2131101042);
         options.add(second);
 

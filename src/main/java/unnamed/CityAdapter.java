@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import unnamed.ClickListener2;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
@@ -110,13 +111,13 @@ public final class CityAdapter extends RecyclerView.Adapter {
                         titleView.setOnClickListener(new CityClickListener2(this, city, 0));
                         actionHolder.menuButton.setOnClickListener(new CityClickListener2(this, city, 1));
                         if (AppDatabase.isCityFollowed(city.getId())) {
-                            actionButton.setBackground(context.getResources().getDrawable(2131231022));
-                            actionButton.setText(context.getResources().getString(2131953969));
-                            actionButton.setTextColor(context.getResources().getColor(2131099772));
+                            actionButton.setBackground(context.getResources().getDrawable(R.drawable.grey_rounded_button));
+                            actionButton.setText(context.getResources().getString(R.string.following));
+                            actionButton.setTextColor(context.getResources().getColor(R.color.brand_accent));
                         } else {
-                            actionButton.setBackground(context.getResources().getDrawable(2131231021));
-                            actionButton.setText(context.getResources().getString(2131952406));
-                            actionButton.setTextColor(context.getResources().getColor(2131101045));
+                            actionButton.setBackground(context.getResources().getDrawable(R.drawable.accent_rounded_button));
+                            actionButton.setText(context.getResources().getString(R.string.follow));
+                            actionButton.setTextColor(context.getResources().getColor(R.color.city_action_button));
                         }
 
                         titleView.setText(City.stripTrailingDash(city.getName()));
@@ -125,7 +126,7 @@ public final class CityAdapter extends RecyclerView.Adapter {
                         ViewHolderWithText textHolder = (ViewHolderWithText) holder;
                         View rowView = textHolder.contentView;
                         TextView labelView = textHolder.labelView;
-                        rowView.setBackgroundResource(position == this.innerCountOrSelected ? 2131230916 : 2131230915);
+                        rowView.setBackgroundResource(position == this.innerCountOrSelected ? R.drawable.city_row_bg_selected : R.drawable.city_row_bg);
                         rowView.setOnClickListener(new ClickListener(this, textHolder, city, 5));
                         labelView.setText(City.stripTrailingDash(city.getName()));
                     } else {
@@ -180,27 +181,27 @@ public final class CityAdapter extends RecyclerView.Adapter {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 RecyclerView.ViewHolder holder;
                 if (viewType == 1) {
-                    View view = inflater.inflate(2131559032, parent, false);
+                    View view = inflater.inflate(R.layout.city_row_action, parent, false);
                     ActionViewHolder3 actionHolder = new ActionViewHolder3(view);
-                    actionHolder.rowView = view.findViewById(2131362571);
-                    actionHolder.titleView = (TextView) view.findViewById(2131361798);
-                    actionHolder.actionButton = (Button) view.findViewById(2131363037);
-                    actionHolder.menuButton = (ImageButton) view.findViewById(2131363790);
+                    actionHolder.rowView = view.findViewById(R.id.root_view_2);
+                    actionHolder.titleView = (TextView) view.findViewById(R.id.city_row_name);
+                    actionHolder.actionButton = (Button) view.findViewById(R.id.city_row_action);
+                    actionHolder.menuButton = (ImageButton) view.findViewById(R.id.city_row_menu);
                     holder = actionHolder;
                 } else if (viewType == 2) {
-                    View view = inflater.inflate(2131558964, parent, false);
+                    View view = inflater.inflate(R.layout.city_row_select, parent, false);
                     ViewHolderWithText textHolder = new ViewHolderWithText(view);
-                    textHolder.contentView = view.findViewById(2131362571);
-                    textHolder.labelView = (TextView) view.findViewById(2131361798);
+                    textHolder.contentView = view.findViewById(R.id.root_view_2);
+                    textHolder.labelView = (TextView) view.findViewById(R.id.city_row_name);
                     holder = textHolder;
                 } else {
-                    View view = inflater.inflate(2131559033, parent, false);
+                    View view = inflater.inflate(R.layout.city_row, parent, false);
                     NewsViewHolder9 rowHolder = new NewsViewHolder9(view);
-                    rowHolder.root = view.findViewById(2131362571);
-                    rowHolder.titleText = (TextView) view.findViewById(2131361798);
-                    rowHolder.timeText = (TextView) view.findViewById(2131362410);
-                    rowHolder.shareButton = (AppCompatImageButton) view.findViewById(2131363037);
-                    rowHolder.bookmarkButton = (AppCompatImageButton) view.findViewById(2131363058);
+                    rowHolder.root = view.findViewById(R.id.root_view_2);
+                    rowHolder.titleText = (TextView) view.findViewById(R.id.city_row_name);
+                    rowHolder.timeText = (TextView) view.findViewById(R.id.city_row_state);
+                    rowHolder.shareButton = (AppCompatImageButton) view.findViewById(R.id.city_row_action);
+                    rowHolder.bookmarkButton = (AppCompatImageButton) view.findViewById(R.id.city_row_primary);
                     holder = rowHolder;
                 }
 
@@ -241,10 +242,10 @@ public final class CityAdapter extends RecyclerView.Adapter {
         titleText.setText(City.stripTrailingDash(city.getName()));
         if (timeText != null) {
             if (selected) {
-                timeText.setText(2131953077);
+                timeText.setText(R.string.city_row_primary);
                 timeText.setVisibility(0);
             } else if (followed) {
-                timeText.setText(2131953066);
+                timeText.setText(R.string.city_row_followed);
                 timeText.setVisibility(0);
             } else {
                 timeText.setVisibility(8);
@@ -252,11 +253,11 @@ public final class CityAdapter extends RecyclerView.Adapter {
         }
 
         bookmarkButton.setVisibility(followed ? 0 : 8);
-        bookmarkButton.setImageResource(selected ? 2131232290 : 2131232291);
+        bookmarkButton.setImageResource(selected ? R.drawable.ic_setting_star : R.drawable.core_ic_following);
         bookmarkButton.setOnClickListener(new CityClickListener(this, city, 0));
-        shareButton.setImageResource(followed ? 2131232239 : 2131232221);
-        shareButton.setBackgroundResource(followed ? 2131232206 : 2131232205);
-        shareButton.setImageTintList(ColorStateList.valueOf(followed ? -1 : context.getResources().getColor(2131099772)));
+        shareButton.setImageResource(followed ? R.drawable.ic_check_done : R.drawable.core_ic_add);
+        shareButton.setBackgroundResource(followed ? R.drawable.city_following_circle : R.drawable.city_follow_circle);
+        shareButton.setImageTintList(ColorStateList.valueOf(followed ? -1 : context.getResources().getColor(R.color.brand_accent)));
         shareButton.setOnClickListener(new CityClickListener(this, city, 1));
         holder.root.setOnClickListener(new CityClickListener(this, city, 2));
         titleText.setClickable(false);
@@ -278,7 +279,7 @@ public final class CityAdapter extends RecyclerView.Adapter {
             if (dispatcher != null) {
                 BackgroundTask2 task = (BackgroundTask2) dispatcher.target;
                 Favorite_locale activity = (Favorite_locale) task.target;
-                Toaster.show(activity, activity.getString(2131953052, city.getName()), true, activity.getString(2131953114), new ClickListener2(9, task, city));
+                Toaster.show(activity, activity.getString(R.string.town_added_toast, city.getName()), true, activity.getString(R.string.town_added_undo), new ClickListener2(9, task, city));
                 activity.setResult(1991);
                 activity.searchView.setQuery("", false);
                 activity.searchView.clearFocus();

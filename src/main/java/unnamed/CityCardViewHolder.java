@@ -122,14 +122,14 @@ public final class CityCardViewHolder extends RecyclerView.ViewHolder {
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(round, round));
                     if (!"".equals(viewSetContent) && !statsGet.isEmpty()) {
                         try {
-                            com.bumptech.glide.Glide.with(context2).load(statsGet).apply(((RequestOptions) new RequestOptions().placeholder(2131232203)).error(2131232333)).into(imageView);
+                            com.bumptech.glide.Glide.with(context2).load(statsGet).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.core_ic_source_placeholder)).error(R.drawable.core_ic_source_error)).into(imageView);
                         } catch (Exception unused) {
                         }
                     } else {
                         imageView.setImageResource("".equals(viewSetContent) ? R.drawable.ic_type_mutual : "".equals(viewSetContent) ? R.drawable.ic_type_profile : R.drawable.ic_type_city);
                         imageView.setScaleType(ImageView.ScaleType.CENTER);
                         imageView.setBackgroundResource(R.drawable.bg_avatar_circle_initial);
-                        ColorStateList colorStateList = ColorStateList.valueOf(context2.getColor(2131099772));
+                        ColorStateList colorStateList = ColorStateList.valueOf(context2.getColor(R.color.brand_accent));
                         imageView.setImageTintList(colorStateList);
                     }
                     linearLayout2.addView(imageView);

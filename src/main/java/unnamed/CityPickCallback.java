@@ -36,7 +36,7 @@ public final class CityPickCallback implements BitmapCallback2 {
         City city = (City) result;
         this.selectedCity[0] = city;
         this.cityLabel.setText(this.activity.getString(R.string.notif_sheet_city, Preconditions.getCityName(city)));
-        CheckBox box = (CheckBox) this.dialog.findViewById(2131363982);
+        CheckBox box = (CheckBox) this.dialog.findViewById(R.id.notif_sheet_city_check);
         if (box != null) {
             box.setChecked(true);
         }

@@ -9,6 +9,7 @@ import android.view.Window;
 
 import com.example.hmo.bns.DashboardActivity;
 import com.example.hmo.bns.ProfileActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.VerifyProfileACtivity;
 import com.example.hmo.bns.models.TabsNavigation;
 import com.example.hmo.bns.models.User;
@@ -49,28 +50,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                   popup.dismiss();
                   break;
                case 1:
-                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131952549));
+                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(R.string.report_sent_spam));
                   break;
                case 2:
-                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953409));
+                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(R.string.report_sent_harassment));
                   break;
                case 3:
-                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953023));
+                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(R.string.report_sent_hate));
                   break;
                case 4:
-                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953817));
+                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(R.string.report_sent_violence));
                   break;
                case 5:
-                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131954044));
+                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(R.string.report_sent_sexual));
                   break;
                case 6:
-                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953755));
+                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(R.string.report_sent_false));
                   break;
                case 7:
-                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131952481));
+                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(R.string.report_sent_scam));
                   break;
                case 8:
-                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(2131953964));
+                  MixedListAdapter.showErrorToast(adapter, host.getResources().getString(R.string.report_sent_off_topic));
                   break;
                case 9:
                   Pop_OtherReason txtOr = new Pop_OtherReason();
@@ -151,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                Intent intent = new Intent(context, ProfileActivity.class);
                intent.putExtra("user", user);
                context.startActivity(intent);
-               ((Activity)context).overridePendingTransition(2130772027, 2130772026);
+               ((Activity)context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
             break;
          }
@@ -204,8 +205,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             shareApp app = (shareApp)this.target;
-            intent.putExtra(Intent.EXTRA_SUBJECT, app.getString(2131951850));
-            StringBuilder text = new StringBuilder().append(app.getString(2131953622)).append(" ");
+            intent.putExtra(Intent.EXTRA_SUBJECT, app.getString(R.string.share_app_subject));
+            StringBuilder text = new StringBuilder().append(app.getString(R.string.share_app_text)).append(" ");
             Activity activity = app.getActivity();
             String shareCode = app.userName;
             // Country ids without a listed case use the same prefix as case 5.
@@ -286,7 +287,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // share code.
             String body = text.append(UrlBuilder.join(prefix, shareCode)).toString();
             intent.putExtra(Intent.EXTRA_TEXT, body);
-            app.startActivity(Intent.createChooser(intent, app.getString(2131953616)));
+            app.startActivity(Intent.createChooser(intent, app.getString(R.string.share_app_chooser)));
             ((Dialog)this.data).dismiss();
          }
       }

@@ -31,6 +31,7 @@ import com.example.hmo.bns.PolicyCenterActivity;
 import com.example.hmo.bns.PostsActivity;
 import com.example.hmo.bns.ProfileActivity;
 import com.example.hmo.bns.Profile_Details_Activity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.ReadPostActivity;
 import com.example.hmo.bns.SavedNewsActivity;
@@ -187,7 +188,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // Closing the menu may fail without stopping the confirmation dialog.
             // CommentDeleteTask gets this dispatcher, in mode 0, as its confirm action.
             Activity activity2 = commentActionAdapter.activity;
-            AlertDialogs.showConfirm(activity2, 2131231437, activity2.getString(2131952031), null, activity.getString(2131952176), new CommentDeleteTask(this, 0), activity.getString(2131951979), null);
+            AlertDialogs.showConfirm(activity2, R.drawable.ic_delete_comment, activity2.getString(R.string.delete_comment_title), null, activity.getString(R.string.action_delete), new CommentDeleteTask(this, 0), activity.getString(R.string.action_cancel), null);
         } else if (i != 5) {
             if (i == 6) {
                 try {
@@ -300,7 +301,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             } else if (i == 13) {
                 // The toast shows before any report is sent. A comment without an author shows the
                 // toast and sends nothing.
-                LocaleUtils2.showToast(activity, activity.getResources().getString(2131953509));
+                LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.report_sent));
                 try {
                     User user = comment.getUser();
                     boolean z6 = ServerApi.cacheEnabled;
@@ -371,11 +372,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // current hidden state, which is then flipped locally.
             try {
                 if (comment.getHideComment()) {
-                    LocaleUtils2.showToast(activity, activity.getResources().getString(2131952081));
+                    LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.comment_shown));
                     boolean z9 = ServerApi.cacheEnabled;
                     new CommentActionTask(comment, 0, activity, 0).start();
                 } else {
-                    LocaleUtils2.showToast(activity, activity.getResources().getString(2131952075));
+                    LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.comment_hidden));
                     boolean z10 = ServerApi.cacheEnabled;
                     new CommentActionTask(comment, 1, activity, 0).start();
                 }
@@ -407,7 +408,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // removed even if this fails.
                 com.example.hmo.bns.util.SuperFeedUtils.enqueueEvent(5, news.getId(), 0, activity, null);
                 com.example.hmo.bns.util.SuperFeedUtils.flushQueue(activity, true);
-                LocaleUtils2.showToast(activity, activity.getResources().getString(2131953598));
+                LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.fewer_like_this));
             } catch (Exception unused) {
             }
             ContentListAdapter.removeAndDismiss(contentListAdapter);
@@ -431,7 +432,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     try {
                         if (News.isSaved(activity, news.getId())) {
                             News.deleteSavedNews(activity, news.getId());
-                            LocaleUtils2.showToast(activity, activity.getResources().getString(2131952950));
+                            LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.news_unsaved));
                             // Kind 1 lists drop the unsaved item at once. When none are left, the
                             // empty view on FollowingActivity is shown.
                             if (contentListAdapter.itemType == 1) {
@@ -443,7 +444,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             }
                         } else {
                             News.saveNews(activity, news);
-                            LocaleUtils2.showToast(activity, activity.getResources().getString(2131952949));
+                            LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.news_saved));
                             // Saving records action 7 on the screen that matches the item:
                             // VideoActivity for videos, ReadNewsActivity otherwise. On any other
                             // screen the cast throws and is swallowed, after the save has already
@@ -496,7 +497,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 case 8:
                     // The toast shows even when reporting fails. With a null news the thread is
                     // skipped and the local record fails inside the catch.
-                    LocaleUtils2.showToast(activity, activity.getResources().getString(2131953509));
+                    LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.report_sent));
                     try {
                         boolean z = ServerApi.cacheEnabled;
                         if (news != null) {
@@ -531,7 +532,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The entry is removed right after the task starts, without waiting for it.
                 popupHolder.list.remove(notifMessage);
                 ((MultiTypeAdapter) popupHolder.target).notifyDataSetChanged();
-                String string = context.getResources().getString(2131952188);
+                String string = context.getResources().getString(R.string.action_done_message);
                 OkHttpClient okHttpClient = LocaleUtils2.client;
                 Toaster.showMessage(context, string, false, null, null);
             } catch (Exception unused) {
@@ -615,9 +616,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             try {
                                 if (arrayList.size() == 0) {
                                     MyPostsActivity myPostsActivity = (MyPostsActivity) activity;
-                                    myPostsActivity.emptyImage.setImageResource(2131231656);
-                                    myPostsActivity.emptyTitle.setText(myPostsActivity.getResources().getString(2131952968));
-                                    myPostsActivity.emptyText.setText(myPostsActivity.getResources().getString(2131952969));
+                                    myPostsActivity.emptyImage.setImageResource(R.drawable.empty_posts);
+                                    myPostsActivity.emptyTitle.setText(myPostsActivity.getResources().getString(R.string.my_posts_empty_title));
+                                    myPostsActivity.emptyText.setText(myPostsActivity.getResources().getString(R.string.my_posts_empty_message));
                                     myPostsActivity.emptyView.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception unused2) {
@@ -648,7 +649,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 arrayList.remove(news);
                                 newsFeedAdapter.refresh();
                             }
-                            LocaleUtils2.showToast(activity, news.getContent().getUser().getName() + " " + activity.getResources().getString(2131952482));
+                            LocaleUtils2.showToast(activity, news.getContent().getUser().getName() + " " + activity.getResources().getString(R.string.user_blocked_suffix));
                         } catch (Exception unused6) {
                         }
                         break;
@@ -778,22 +779,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     dialogfragment.dismiss();
                     break;
                 case 1:
-                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131953024));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(R.string.ad_reason_not_relevant));
                     break;
                 case 2:
-                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131952422));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(R.string.ad_reason_inappropriate));
                     break;
                 case 3:
-                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131953303));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(R.string.ad_reason_repetitive));
                     break;
                 case 4:
-                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131954045));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(R.string.ad_reason_covers_content));
                     break;
                 case 5:
-                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131953120));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(R.string.ad_reason_misleading));
                     break;
                 case 6:
-                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(2131952697));
+                    SearchResultAdapter.loadAdAsync(searchResultAdapter, activity.getResources().getString(R.string.ad_reason_low_quality));
                     break;
                 default:
                     break;
@@ -823,28 +824,28 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 dialogFragment.dismiss();
                 break;
             case 1:
-                PopupHolder.setReason(popupHolder, activity.getResources().getString(2131953593));
+                PopupHolder.setReason(popupHolder, activity.getResources().getString(R.string.report_reason_spam));
                 break;
             case 2:
-                PopupHolder.setReason(popupHolder, activity.getResources().getString(2131954046));
+                PopupHolder.setReason(popupHolder, activity.getResources().getString(R.string.report_reason_wrong_topic));
                 break;
             case 3:
-                PopupHolder.setReason(popupHolder, activity.getResources().getString(2131952366));
+                PopupHolder.setReason(popupHolder, activity.getResources().getString(R.string.report_reason_fake));
                 break;
             case 4:
-                PopupHolder.setReason(popupHolder, activity.getResources().getString(2131951941));
+                PopupHolder.setReason(popupHolder, activity.getResources().getString(R.string.report_reason_broken));
                 break;
             case 5:
-                PopupHolder.setReason(popupHolder, activity.getResources().getString(2131952022));
+                PopupHolder.setReason(popupHolder, activity.getResources().getString(R.string.report_reason_clickbait));
                 break;
             case 6:
-                PopupHolder.setReason(popupHolder, activity.getResources().getString(2131953132));
+                PopupHolder.setReason(popupHolder, activity.getResources().getString(R.string.report_reason_offensive));
                 break;
             case 7:
-                PopupHolder.setReason(popupHolder, activity.getResources().getString(2131951826));
+                PopupHolder.setReason(popupHolder, activity.getResources().getString(R.string.report_reason_adult));
                 break;
             case 8:
-                PopupHolder.setReason(popupHolder, activity.getResources().getString(2131952227));
+                PopupHolder.setReason(popupHolder, activity.getResources().getString(R.string.report_reason_duplicate));
                 break;
             case 9:
                 pop_News_otherreason = new Pop_News_otherreason();
@@ -978,7 +979,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 new NotificationUpdateThread(notification, context, 0).start();
                 popupHolder.list.remove(notification);
                 ((MultiTypeAdapter) popupHolder.target).notifyDataSetChanged();
-                String string = context.getResources().getString(2131952188);
+                String string = context.getResources().getString(R.string.action_done_message);
                 OkHttpClient okHttpClient = LocaleUtils2.client;
                 Toaster.showMessage(context, string, false, null, null);
             } catch (Exception unused) {
@@ -1131,7 +1132,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Intent intent = new Intent(context, ProfileActivity.class);
                     intent.putExtra("user", (User) this.item);
                     context.startActivity(intent);
-                    ((Activity) context).overridePendingTransition(2130772027, 2130772026);
+                    ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } catch (Exception unused) {
                 }
                 return;
@@ -1229,7 +1230,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                         Intent intent = new Intent(context, ProfileActivity.class);
                                         intent.putExtra("user", user);
                                         context.startActivity(intent);
-                                        ((Activity) context).overridePendingTransition(2130772027, 2130772026);
+                                        ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                         return;
                                     } catch (Exception unused) {
                                         // A profile screen that fails to open does nothing more.
@@ -1281,7 +1282,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // returns before the policy block.
                         try {
                             context.startActivity(new Intent(context, Profile_Details_Activity.class));
-                            ((Activity) context).overridePendingTransition(2130772027, 2130772026);
+                            ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             return;
                         } catch (Exception unused) {
                         }
@@ -1290,7 +1291,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // started.
                     try {
                         context.startActivity(new Intent(context, PolicyCenterActivity.class));
-                        ((Activity) context).overridePendingTransition(2130772027, 2130772026);
+                        ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         return;
                     } catch (Exception unused) {
                     }
@@ -1298,7 +1299,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Reached for id 12, and as the last fallback of the whole chain.
                 try {
                     context.startActivity(new Intent(context, ManageGroupsActivity.class));
-                    ((Activity) context).overridePendingTransition(2130772027, 2130772026);
+                    ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } catch (Exception unused) {
                 }
                 return;
@@ -1390,7 +1391,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         LocaleUtils2.showDialog(moreActivity, options.getClassIntent());
                     } catch (Exception e) {
                         if (!moreActivity.isFinishing()) {
-                            String string = moreActivity.getString(2131951844);
+                            String string = moreActivity.getString(R.string.action_failed);
                             OkHttpClient okHttpClient = LocaleUtils2.client;
                             Toaster.showMessage(moreActivity, string, false, null, null);
                         }
@@ -1476,11 +1477,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 user.unblockUser(activity);
                                 AppDatabase.addEngagementScore(user, 20);
                                 Comment.syncUserStatus(20, activity, user);
-                                LocaleUtils2.showToast(activity, activity.getResources().getString(2131954159));
+                                LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.user_unblocked));
                             } else {
                                 user.blockUser(activity);
                                 Comment.syncUserStatus(-20, activity, user);
-                                LocaleUtils2.showToast(activity, activity.getResources().getString(2131954158));
+                                LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.user_blocked));
                             }
                         } catch (Exception unused5) {
                         }
@@ -1491,7 +1492,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     try {
                         boolean z = ServerApi.cacheEnabled;
                         new UserSetupThread(2, activity, user).start();
-                        String string = activity.getResources().getString(2131952188);
+                        String string = activity.getResources().getString(R.string.action_done_message);
                         OkHttpClient okHttpClient = LocaleUtils2.client;
                         Toaster.showMessage(activity, string, false, null, null);
                         activity.startActivity(new Intent(activity, MessagesACtivity.class));
@@ -1639,7 +1640,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                 } else if (i == 4) {
                     try {
-                        LocaleUtils2.showToast(activity, activity.getResources().getString(2131952074));
+                        LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.post_comment_deleted));
                         boolean z2 = ServerApi.cacheEnabled;
                         new BackgroundTask6(activity, postComment, 1).start();
                         // The comment is removed from the list right after the task is started,
@@ -1669,11 +1670,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 } else if (i == 5) {
                     try {
                         if (postComment.getHideComment()) {
-                            LocaleUtils2.showToast(activity, activity.getResources().getString(2131952081));
+                            LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.comment_shown));
                             boolean z3 = ServerApi.cacheEnabled;
                             new CommentModerationTask(postComment, 0, activity).start();
                         } else {
-                            LocaleUtils2.showToast(activity, activity.getResources().getString(2131952075));
+                            LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.comment_hidden));
                             boolean z4 = ServerApi.cacheEnabled;
                             new CommentModerationTask(postComment, 1, activity).start();
                         }
@@ -1762,7 +1763,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                 } else if (i == 12) {
                     try {
-                        LocaleUtils2.showToast(activity, activity.getResources().getString(2131953511));
+                        LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.content_removed));
                         int id = postComment.getId();
                         boolean z9 = ServerApi.cacheEnabled;
                         // Post comments use moderation type 1, while comments use type 0 with a
@@ -1774,7 +1775,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     } catch (Exception unused19) {
                     }
                 } else if (i == 13) {
-                    LocaleUtils2.showToast(activity, activity.getResources().getString(2131953509));
+                    LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.report_sent));
                     try {
                         User user2 = postComment.getUser();
                         boolean z10 = ServerApi.cacheEnabled;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.example.hmo.bns.FollowingActivity;
 import com.example.hmo.bns.LocationCalltoActionActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.Source;
@@ -48,10 +49,10 @@ public final class ClickListener implements View.OnClickListener {
                 boolean isSourceFollowed = AppDatabase.isSourceFollowed(source.getId(), true);
                 SourceViewHolder sourceViewHolder = (SourceViewHolder) this.view;
                 if (!isSourceFollowed) {
-                    sourceViewHolder.followButton.setImageResource(2131231480);
+                    sourceViewHolder.followButton.setImageResource(R.drawable.click_follow_button);
                     Source.updateSource(followingActivity, source, true);
                 } else {
-                    sourceViewHolder.followButton.setImageResource(2131231484);
+                    sourceViewHolder.followButton.setImageResource(R.drawable.ic_follow_add);
                     Source.updateSource(followingActivity, source, false);
                 }
                 multiTypeAdapter.notifyDataSetChanged();
@@ -63,14 +64,14 @@ public final class ClickListener implements View.OnClickListener {
                 boolean isTopicFollowed = AppDatabase.isTopicFollowed(topic.getId(), true);
                 TopicButtonHolder topicButtonHolder = (TopicButtonHolder) this.view;
                 if (!isTopicFollowed) {
-                    topicButtonHolder.followButton.setBackground(context2.getResources().getDrawable(2131231019));
-                    topicButtonHolder.followButton.setText(context2.getResources().getString(2131952406));
-                    topicButtonHolder.followButton.setTextColor(context2.getResources().getColor(2131101045));
+                    topicButtonHolder.followButton.setBackground(context2.getResources().getDrawable(R.drawable.topic_followed_button));
+                    topicButtonHolder.followButton.setText(context2.getResources().getString(R.string.follow));
+                    topicButtonHolder.followButton.setTextColor(context2.getResources().getColor(R.color.city_action_button));
                     Topic.updateTopicFollow(context2, topic, true);
                 } else {
-                    topicButtonHolder.followButton.setBackground(context2.getResources().getDrawable(2131231020));
-                    topicButtonHolder.followButton.setText(context2.getResources().getString(2131953969));
-                    topicButtonHolder.followButton.setTextColor(context2.getResources().getColor(2131099772));
+                    topicButtonHolder.followButton.setBackground(context2.getResources().getDrawable(R.drawable.topic_unfollowed_button));
+                    topicButtonHolder.followButton.setText(context2.getResources().getString(R.string.following));
+                    topicButtonHolder.followButton.setTextColor(context2.getResources().getColor(R.color.brand_accent));
                     Topic.updateTopicFollow(context2, topic, false);
                 }
                 rowHolder.refresh();
@@ -82,10 +83,10 @@ public final class ClickListener implements View.OnClickListener {
                 boolean isTopicFollowed2 = AppDatabase.isTopicFollowed(topic2.getId(), true);
                 TopicImageHolder topicImageHolder2 = (TopicImageHolder) this.view;
                 if (!isTopicFollowed2) {
-                    topicImageHolder2.followButton.setImageResource(2131231480);
+                    topicImageHolder2.followButton.setImageResource(R.drawable.click_follow_button);
                     Topic.updateTopicFollow(context3, topic2, true);
                 } else {
-                    topicImageHolder2.followButton.setImageResource(2131231484);
+                    topicImageHolder2.followButton.setImageResource(R.drawable.ic_follow_add);
                     Topic.updateTopicFollow(context3, topic2, false);
                 }
                 rowHolder2.refresh();
@@ -97,10 +98,10 @@ public final class ClickListener implements View.OnClickListener {
                 boolean isTopicFollowed3 = AppDatabase.isTopicFollowed(topic3.getId(), true);
                 UserViewHolder2 topicHolder = (UserViewHolder2) this.view;
                 if (!isTopicFollowed3) {
-                    topicHolder.menuButton.setImageResource(2131231480);
+                    topicHolder.menuButton.setImageResource(R.drawable.click_follow_button);
                     Topic.updateTopicFollow(context4, topic3, true);
                 } else {
-                    topicHolder.menuButton.setImageResource(2131231484);
+                    topicHolder.menuButton.setImageResource(R.drawable.ic_follow_add);
                     Topic.updateTopicFollow(context4, topic3, false);
                 }
                 rowHolder3.refresh();
@@ -112,14 +113,14 @@ public final class ClickListener implements View.OnClickListener {
                 boolean isCityFollowed = AppDatabase.isCityFollowed(city.getId());
                 ActionViewHolder3 actionViewHolder3 = (ActionViewHolder3) this.view;
                 if (!isCityFollowed) {
-                    actionViewHolder3.actionButton.setBackground(context5.getResources().getDrawable(2131231022));
-                    actionViewHolder3.actionButton.setText(context5.getResources().getString(2131953969));
-                    actionViewHolder3.actionButton.setTextColor(context5.getResources().getColor(2131099772));
+                    actionViewHolder3.actionButton.setBackground(context5.getResources().getDrawable(R.drawable.grey_rounded_button));
+                    actionViewHolder3.actionButton.setText(context5.getResources().getString(R.string.following));
+                    actionViewHolder3.actionButton.setTextColor(context5.getResources().getColor(R.color.brand_accent));
                     City.saveCity(context5, city, true);
                 } else {
-                    actionViewHolder3.actionButton.setBackground(context5.getResources().getDrawable(2131231021));
-                    actionViewHolder3.actionButton.setText(context5.getResources().getString(2131952406));
-                    actionViewHolder3.actionButton.setTextColor(context5.getResources().getColor(2131101045));
+                    actionViewHolder3.actionButton.setBackground(context5.getResources().getDrawable(R.drawable.accent_rounded_button));
+                    actionViewHolder3.actionButton.setText(context5.getResources().getString(R.string.follow));
+                    actionViewHolder3.actionButton.setTextColor(context5.getResources().getColor(R.color.city_action_button));
                     City.selectCity(context5, city);
                 }
                 cityAdapter.notifyDataSetChanged();
@@ -133,7 +134,7 @@ public final class ClickListener implements View.OnClickListener {
                 View rowView = viewHolderWithText.contentView;
                 // clicking the selected row clears the selection
                 if (selectedPosition == viewHolderWithText.getPosition()) {
-                    rowView.setBackgroundResource(2131230915);
+                    rowView.setBackgroundResource(R.drawable.city_row_bg);
                     LocationCalltoActionActivity locationCalltoActionActivity = (LocationCalltoActionActivity) context6;
                     locationCalltoActionActivity.selectedCity = null;
                     locationCalltoActionActivity.updateEnableButton();
@@ -145,7 +146,7 @@ public final class ClickListener implements View.OnClickListener {
                     cityAdapter2.notifyItemChanged(previousPosition);
                 }
                 cityAdapter2.innerCountOrSelected = viewHolderWithText.getPosition();
-                rowView.setBackgroundResource(2131230916);
+                rowView.setBackgroundResource(R.drawable.city_row_bg_selected);
                 LocationCalltoActionActivity locationCalltoActionActivity2 = (LocationCalltoActionActivity) context6;
                 locationCalltoActionActivity2.selectedCity = (City) this.view;
                 locationCalltoActionActivity2.updateEnableButton();
@@ -159,18 +160,18 @@ public final class ClickListener implements View.OnClickListener {
                 User user2 = (User) this.item;
                 if (AppDatabase.isUserFollowed(user2)) {
                     UserViewHolder userViewHolder = (UserViewHolder) this.view;
-                    userViewHolder.followButton.setBackground(context7.getResources().getDrawable(2131231021));
-                    userViewHolder.followButton.setText(context7.getResources().getString(2131952406));
-                    userViewHolder.followButton.setTextColor(context7.getResources().getColor(2131101045));
+                    userViewHolder.followButton.setBackground(context7.getResources().getDrawable(R.drawable.accent_rounded_button));
+                    userViewHolder.followButton.setText(context7.getResources().getString(R.string.follow));
+                    userViewHolder.followButton.setTextColor(context7.getResources().getColor(R.color.city_action_button));
                     try {
                         UserListAdapter.notifyUserUnblocked(userListAdapter, user2);
                     } catch (Exception ignored) {
                     }
                 } else {
                     UserViewHolder userViewHolder2 = (UserViewHolder) this.view;
-                    userViewHolder2.followButton.setBackground(context7.getResources().getDrawable(2131231022));
-                    userViewHolder2.followButton.setText(context7.getResources().getString(2131953969));
-                    userViewHolder2.followButton.setTextColor(context7.getResources().getColor(2131099772));
+                    userViewHolder2.followButton.setBackground(context7.getResources().getDrawable(R.drawable.grey_rounded_button));
+                    userViewHolder2.followButton.setText(context7.getResources().getString(R.string.following));
+                    userViewHolder2.followButton.setTextColor(context7.getResources().getColor(R.color.brand_accent));
                     try {
                         UserListAdapter.notifyUserBlocked(userListAdapter, user2);
                     } catch (Exception ignored) {
@@ -199,7 +200,7 @@ public final class ClickListener implements View.OnClickListener {
                     UserApi.saveUser(0, context9, user3);
                     new UserSetupThread(context9, user3).start();
                     userRowHolder.joinButton.setVisibility(8);
-                    String string = context9.getResources().getString(2131953521);
+                    String string = context9.getResources().getString(R.string.user_follow_done);
                     OkHttpClient httpClient = LocaleUtils2.httpClient;
                     Toaster.show(context9, string, false, null, null);
                     return;

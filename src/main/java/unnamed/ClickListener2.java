@@ -26,6 +26,7 @@ import com.example.hmo.bns.NewsTopicActivity;
 import com.example.hmo.bns.NewsVideoActivity;
 import com.example.hmo.bns.NotificationActivity;
 import com.example.hmo.bns.ProfileActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.WeatherActivity;
 import com.example.hmo.bns.adapters.CommentAdapter;
@@ -130,7 +131,7 @@ public final class ClickListener2 implements View.OnClickListener {
                     followed = City.isFollowed(cityHub, cityHub.city.getId());
                 } catch (Exception e) {
                 }
-                followButton.setImageResource(followed ? 2131231480 : 2131231488);
+                followButton.setImageResource(followed ? R.drawable.click_follow_button : R.drawable.click2_follow_button);
                 return;
             case 2:
                 CityHubActivity cityHub2 = (CityHubActivity) this.target;
@@ -212,10 +213,10 @@ public final class ClickListener2 implements View.OnClickListener {
                 // Toggles the city in the adapter's cityList: a listed city is restyled and
                 // removed, an unlisted one is restyled and added.
                 if (cityList.contains(city2)) {
-                    rowView.setBackground(context.getResources().getDrawable(2131231039));
-                    title.setTextColor(context.getResources().getColor(2131099725));
-                    subtitle.setTextColor(context.getResources().getColor(2131099725));
-                    checkIcon.setImageDrawable(context.getResources().getDrawable(2131231741));
+                    rowView.setBackground(context.getResources().getDrawable(R.drawable.click2_row_view));
+                    title.setTextColor(context.getResources().getColor(R.color.otp_text_focused));
+                    subtitle.setTextColor(context.getResources().getColor(R.color.otp_text_focused));
+                    checkIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.click2_check_icon_2));
                     int cityId = city2.getId();
                     // Removal matches by id rather than equals and stops at the first hit, so a
                     // later entry with the same id stays.
@@ -226,10 +227,10 @@ public final class ClickListener2 implements View.OnClickListener {
                         }
                     }
                 } else {
-                    title.setTextColor(context.getResources().getColor(2131101044));
-                    subtitle.setTextColor(context.getResources().getColor(2131101044));
-                    rowView.setBackground(context.getResources().getDrawable(2131231040));
-                    checkIcon.setImageDrawable(context.getResources().getDrawable(2131231740));
+                    title.setTextColor(context.getResources().getColor(R.color.otp_text_filled));
+                    subtitle.setTextColor(context.getResources().getColor(R.color.otp_text_filled));
+                    rowView.setBackground(context.getResources().getDrawable(R.drawable.click2_row_view_2));
+                    checkIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.click2_check_icon));
                     cityList.add(city2);
                 }
                 int selectedCount = FollowActivity.UNSET;
@@ -244,13 +245,13 @@ public final class ClickListener2 implements View.OnClickListener {
                 ArrayList<Topic> selected = adapter2.selectedTopics;
                 // Same toggle for topics. contains and remove both rely on Topic.equals.
                 if (!selected.contains(topic)) {
-                    titleView.setTextColor(context2.getResources().getColor(2131101044));
-                    rowView2.setBackground(context2.getResources().getDrawable(2131231040));
-                    titleView.setTextColor(context2.getResources().getColor(2131101045));
+                    titleView.setTextColor(context2.getResources().getColor(R.color.otp_text_filled));
+                    rowView2.setBackground(context2.getResources().getDrawable(R.drawable.click2_row_view_2));
+                    titleView.setTextColor(context2.getResources().getColor(R.color.city_action_button));
                     selected.add(topic);
                 } else {
-                    rowView2.setBackground(context2.getResources().getDrawable(2131231039));
-                    titleView.setTextColor(context2.getResources().getColor(2131099725));
+                    rowView2.setBackground(context2.getResources().getDrawable(R.drawable.click2_row_view));
+                    titleView.setTextColor(context2.getResources().getColor(R.color.otp_text_focused));
                     selected.remove(topic);
                 }
                 int selectedCount2 = FollowActivity.UNSET;
@@ -446,7 +447,7 @@ public final class ClickListener2 implements View.OnClickListener {
                         }
                         PlusStatusManager.getPrefs(plusActivity2.getApplicationContext()).edit().putString("deco", !"none".equals(pendingDecoration) ? pendingDecoration : "").putBoolean("deco_set", true).putString("deco_pending", pendingDecoration).apply();
                         PlusStatusManager.notifyListeners();
-                        Toast.makeText(plusActivity2, 2131953254, 1).show();
+                        Toast.makeText(plusActivity2, R.string.plus_decoration_saved, 1).show();
                         RemoteConfig.scheduleSync(plusActivity2);
                         return;
                     }

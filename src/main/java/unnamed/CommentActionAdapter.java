@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.adapters.CommentAdapter;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.models.News;
@@ -42,80 +43,80 @@ public final class CommentActionAdapter extends RecyclerView.Adapter {
             subtitleView.setText(action.subtitle);
             if (action.action == 2) {
                 if (AppDatabase.isUserFollowed(this.comment.getUser())) {
-                    titleView.setText(this.activity.getResources().getString(2131953967));
-                    subtitleView.setText(this.activity.getResources().getString(2131952027));
-                    actionButton.setImageResource(2131230999);
+                    titleView.setText(this.activity.getResources().getString(R.string.comment_menu_unfollow));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_unfollow_sub));
+                    actionButton.setImageResource(R.drawable.ic_comment_unfollow);
                 } else {
-                    titleView.setText(this.activity.getResources().getString(2131951947));
-                    subtitleView.setText(this.activity.getResources().getString(2131952025));
-                    actionButton.setImageResource(2131231000);
+                    titleView.setText(this.activity.getResources().getString(R.string.menu_block_user));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.menu_block_user_sub));
+                    actionButton.setImageResource(R.drawable.ic_menu_block);
                 }
             }
             if (action.action == 5) {
                 if (this.comment.getHideComment()) {
-                    titleView.setText(this.activity.getResources().getString(2131952223));
-                    subtitleView.setText(this.activity.getResources().getString(2131952026));
-                    actionButton.setImageResource(2131231450);
+                    titleView.setText(this.activity.getResources().getString(R.string.comment_menu_show));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_show_sub));
+                    actionButton.setImageResource(R.drawable.ic_comment_show);
                 } else {
-                    titleView.setText(this.activity.getResources().getString(2131952487));
-                    subtitleView.setText(this.activity.getResources().getString(2131952488));
-                    actionButton.setImageResource(2131231521);
+                    titleView.setText(this.activity.getResources().getString(R.string.comment_menu_hide));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_hide_sub));
+                    actionButton.setImageResource(R.drawable.ic_menu_hide);
                 }
             }
             if (action.action == 6) {
                 if (this.comment.getDisablesubcomments()) {
-                    titleView.setText(this.activity.getResources().getString(2131952221));
-                    subtitleView.setText(this.activity.getResources().getString(2131952222));
-                    actionButton.setImageResource(2131231450);
+                    titleView.setText(this.activity.getResources().getString(R.string.comment_menu_enable_replies));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_enable_replies_sub));
+                    actionButton.setImageResource(R.drawable.ic_comment_show);
                 } else {
-                    titleView.setText(this.activity.getResources().getString(2131952208));
-                    subtitleView.setText(this.activity.getResources().getString(2131952212));
-                    actionButton.setImageResource(2131231521);
+                    titleView.setText(this.activity.getResources().getString(R.string.comment_menu_disable_replies));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_disable_replies_sub));
+                    actionButton.setImageResource(R.drawable.ic_menu_hide);
                 }
             }
             if (action.action == 10) {
                 if (this.comment.isApproveSubcomments()) {
-                    titleView.setText(this.activity.getResources().getString(2131952199));
-                    subtitleView.setText(this.activity.getResources().getString(2131952199));
-                    actionButton.setImageResource(2131231655);
+                    titleView.setText(this.activity.getResources().getString(R.string.comment_menu_stop_reviewing));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_stop_reviewing));
+                    actionButton.setImageResource(R.drawable.ic_comment_replies_reviewed);
                 } else {
-                    titleView.setText(this.activity.getResources().getString(2131952246));
-                    subtitleView.setText(this.activity.getResources().getString(2131952246));
-                    actionButton.setImageResource(2131231331);
+                    titleView.setText(this.activity.getResources().getString(R.string.comment_menu_review_replies_on));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_review_replies_on));
+                    actionButton.setImageResource(R.drawable.ic_comment_review_replies);
                 }
             }
             if (action.action == 11) {
                 if (this.comment.isApproved()) {
-                    titleView.setText(this.activity.getResources().getString(2131952214));
-                    subtitleView.setText(this.activity.getResources().getString(2131951859));
-                    actionButton.setImageResource(2131231655);
+                    titleView.setText(this.activity.getResources().getString(R.string.comment_menu_approved));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_approve_sub));
+                    actionButton.setImageResource(R.drawable.ic_comment_replies_reviewed);
                 } else {
-                    titleView.setText(this.activity.getResources().getString(2131951858));
-                    subtitleView.setText(this.activity.getResources().getString(2131951859));
-                    actionButton.setImageResource(2131231331);
+                    titleView.setText(this.activity.getResources().getString(R.string.comment_menu_approve));
+                    subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_approve_sub));
+                    actionButton.setImageResource(R.drawable.ic_comment_review_replies);
                 }
             }
             if (action.action == 16) {
                 if (this.comment.isLock()) {
-                    titleView.setText(this.activity.getString(2131953182));
+                    titleView.setText(this.activity.getString(R.string.comment_menu_unlock));
                 } else if (!PlusStatusManager.isPlusActive(this.activity)) {
-                    titleView.setText(this.activity.getString(2131953226));
-                    subtitleView.setText(this.activity.getString(2131953204, new Object[]{PlusStatusManager.getPlusTitle(this.activity)}));
+                    titleView.setText(this.activity.getString(R.string.comment_menu_lock));
+                    subtitleView.setText(this.activity.getString(R.string.comment_menu_lock_plus, new Object[]{PlusStatusManager.getPlusTitle(this.activity)}));
                 } else {
-                    titleView.setText(this.activity.getString(2131953226));
+                    titleView.setText(this.activity.getString(R.string.comment_menu_lock));
                 }
-                actionButton.setImageResource(2131231691);
+                actionButton.setImageResource(R.drawable.ic_comment_lock);
             }
             try {
                 if (action.action == 9) {
                     if (!AppDatabase.hasCommentNotification(this.comment)) {
-                        titleView.setText(this.activity.getResources().getString(2131952204));
-                        subtitleView.setText(this.activity.getResources().getString(2131952206));
-                        actionButton.setImageResource(2131232173);
+                        titleView.setText(this.activity.getResources().getString(R.string.notify_story_updates));
+                        subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_notify_sub));
+                        actionButton.setImageResource(R.drawable.ic_notify_on);
                     } else {
-                        titleView.setText(this.activity.getResources().getString(2131952247));
-                        subtitleView.setText(this.activity.getResources().getString(2131952248));
-                        actionButton.setImageResource(2131231933);
+                        titleView.setText(this.activity.getResources().getString(R.string.stop_story_updates));
+                        subtitleView.setText(this.activity.getResources().getString(R.string.comment_menu_notify_off_sub));
+                        actionButton.setImageResource(R.drawable.ic_notify_off);
                     }
                 }
             } catch (Exception e2) {
@@ -132,10 +133,10 @@ public final class CommentActionAdapter extends RecyclerView.Adapter {
             } else {
                 highlightTextColor = 0;
             }
-            int color = this.activity.getResources().getColor(highlightTextColor != 0 ? 2131100992 : 2131100920);
+            int color = this.activity.getResources().getColor(highlightTextColor != 0 ? R.color.comment_action_text_alert : R.color.comment_action_text);
             titleView.setTextColor(color);
             actionButton.setColorFilter(color);
-            highlightTextColor = highlightTextColor != 0 ? 2131232309 : 2131232308;
+            highlightTextColor = highlightTextColor != 0 ? R.drawable.comment_action_icon_bg_alert : R.drawable.comment_action_icon_bg;
             actionButton.setBackgroundResource(highlightTextColor);
             itemView.setOnClickListener(new ClickDispatcher2(this, action, 16));
         } catch (Exception e) {
@@ -143,12 +144,12 @@ public final class CommentActionAdapter extends RecyclerView.Adapter {
     }
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, 2131559066, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.comment_action_row, parent, false);
         CommentActionViewHolder holder = new CommentActionViewHolder(view);
-        holder.rowView = view.findViewById(2131362049);
-        holder.actionButton = (ImageButton) view.findViewById(2131363078);
-        holder.titleText = (TextView) view.findViewById(2131364672);
-        holder.subtitleText = (TextView) view.findViewById(2131362621);
+        holder.rowView = view.findViewById(R.id.action_row_root);
+        holder.actionButton = (ImageButton) view.findViewById(R.id.action_row_icon);
+        holder.titleText = (TextView) view.findViewById(R.id.action_row_title);
+        holder.subtitleText = (TextView) view.findViewById(R.id.action_row_subtitle);
         return holder;
     }
     public DialogFragment dialogFragment;

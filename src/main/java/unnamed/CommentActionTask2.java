@@ -41,7 +41,7 @@ public final class CommentActionTask2 implements Runnable {
                     BottomSheetDialog dialog2 = new BottomSheetDialog(context);
                     LinearLayout linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
-                    linearLayout.setBackgroundResource(2131232565);
+                    linearLayout.setBackgroundResource(R.drawable.report_sheet_bg);
                     // 8dp in pixels. For example, density 2.0 gives 16px top padding and 32px
                     // bottom padding.
                     int pad = (int)(8 * context.getResources().getDisplayMetrics().density);
@@ -51,12 +51,12 @@ public final class CommentActionTask2 implements Runnable {
                         if (obj.code == 0) {
                             continue;
                         }
-                        View error = LayoutInflater.from(context).inflate(2131559068, linearLayout, false);
+                        View error = LayoutInflater.from(context).inflate(R.layout.action_menu_row, linearLayout, false);
 
-                        TextView textView = error.findViewById(2131364672);
+                        TextView textView = error.findViewById(R.id.action_row_title);
                         textView.setText(obj.label);
 
-                        View imageview = error.findViewById(2131363078);
+                        View imageview = error.findViewById(R.id.action_row_icon);
 
                         if (imageview instanceof ImageView) {
                             int reasonCode = obj.iconRes;

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.hmo.bns.ProfileActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.adapters.CommentAdapter;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.pops.alertComment;
@@ -61,7 +62,7 @@ public final class CommentClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 Activity activity = menu.getActivity();
-                LocaleUtils2.showMessage(activity, activity.getResources().getString(2131953511));
+                LocaleUtils2.showMessage(activity, activity.getResources().getString(R.string.content_removed));
                 new CommentActionThread(menu.comment.getId(), 0, activity, "").start();
                 menu.dismiss();
                 break;

@@ -61,7 +61,7 @@ public final class CommentComposer implements AvatarRefreshable {
             View anonRow = rootView.findViewById(R.id.pop_addcomment_isAnonimus_r);
             if (anonRow != null) {
                 TextView anonLabel = rootView.findViewById(R.id.pop_addcomment_isAnonimus);
-                anonLabel.setText(activity.getString(2131953262,
+                anonLabel.setText(activity.getString(R.string.comment_anonymous_plus,
                         PlusStatusManager.getPlusTitle(activity)));
                 anonRow.setOnClickListener(v -> {
                     AdViewBinder.showLockDialog(activity, "anonymous");
@@ -200,7 +200,7 @@ public final class CommentComposer implements AvatarRefreshable {
         avatarView.setVisibility(avatarVis);
         int replyVis = (showChrome && currentComment != null) ? View.VISIBLE : View.GONE;
         replyView.setVisibility(replyVis);
-        input.setHint(currentComment != null ? 2131952936 : 2131954105);
+        input.setHint(currentComment != null ? R.string.comment_edit_hint : R.string.write_comment_hint);
         sendButton.setVisibility(textPresent ? View.VISIBLE : View.GONE);
 
         View legacyAnon = rootView.findViewById(R.id.pop_addcomment_r_anon);
@@ -237,9 +237,9 @@ public final class CommentComposer implements AvatarRefreshable {
         try {
             String name = currentComment.getUser().getName();
             if (name != null && !name.isEmpty()) return name;
-            return ctx.getString(2131951617);
+            return ctx.getString(R.string.unknown_user);
         } catch (Exception e) {
-            return ctx.getString(2131951617);
+            return ctx.getString(R.string.unknown_user);
         }
     }
 
@@ -252,15 +252,15 @@ public final class CommentComposer implements AvatarRefreshable {
 
             Context ctx = activity;
             if (currentComment == null) {
-                headerLabel.setText(ctx.getString(2131952938,
+                headerLabel.setText(ctx.getString(R.string.comment_reply_to,
                         article.getSource() != null ? article.getSource().getName() : ""));
                 headerText.setText(article.getTitle());
             } else {
-                headerLabel.setText(ctx.getString(2131952938, replyAuthorName()));
+                headerLabel.setText(ctx.getString(R.string.comment_reply_to, replyAuthorName()));
                 String body = Html.fromHtml(currentComment.getComment()).toString().trim();
                 headerText.setText(body);
                 if (headerText.getText().length() == 0 && currentComment.hasAudioLink()) {
-                    headerText.setText(2131954022);
+                    headerText.setText(R.string.comment_new_comment);
                 }
             }
             headerText.setVisibility(headerText.getText().length() > 0 ? View.VISIBLE : View.GONE);

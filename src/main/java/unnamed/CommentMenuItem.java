@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadPostActivity;
 import com.example.hmo.bns.models.PostComment;
 import com.example.hmo.bns.models.User;
@@ -44,99 +45,99 @@ public final class CommentMenuItem
             menuItems.clear();
             commentMenuItem = new CommentMenuItem();
             commentMenuItem.kind = 0;
-            commentMenuItem.iconRes = 0x7f08013d;
-            commentMenuItem.label = activity.getString(0x7f13016b);
-            commentMenuItem.description = activity.getString(0x7f13016d);
+            commentMenuItem.iconRes = R.drawable.ic_menu_cancel;
+            commentMenuItem.label = activity.getString(R.string.action_cancel);
+            commentMenuItem.description = activity.getString(R.string.menu_cancel_sub);
             commentMenuItem.kindCopy = 0;
 
             CommentMenuItem commentMenuItem4 = new CommentMenuItem();
             commentMenuItem4.kind = 4;
-            commentMenuItem4.iconRes = 0x7f0802cd;
-            commentMenuItem4.label = activity.getString(0x7f13023a);
-            commentMenuItem4.description = activity.getString(0x7f13023b);
+            commentMenuItem4.iconRes = R.drawable.ic_delete_comment;
+            commentMenuItem4.label = activity.getString(R.string.comment_menu_delete);
+            commentMenuItem4.description = activity.getString(R.string.comment_menu_delete_sub);
             commentMenuItem4.kindCopy = 4;
 
             CommentMenuItem commentMenuItem5 = new CommentMenuItem();
             commentMenuItem5.kind = 5;
-            commentMenuItem5.iconRes = 0x7f080321;
-            commentMenuItem5.label = activity.getString(0x7f130367);
-            commentMenuItem5.description = activity.getString(0x7f130368);
+            commentMenuItem5.iconRes = R.drawable.ic_menu_hide;
+            commentMenuItem5.label = activity.getString(R.string.comment_menu_hide);
+            commentMenuItem5.description = activity.getString(R.string.comment_menu_hide_sub);
             commentMenuItem5.kindCopy = 5;
 
             CommentMenuItem commentMenuItem6 = new CommentMenuItem();
             commentMenuItem6.kind = 6;
-            commentMenuItem6.iconRes = 0x7f080321;
-            commentMenuItem6.label = activity.getString(0x7f130250);
-            commentMenuItem6.description = activity.getString(0x7f130254);
+            commentMenuItem6.iconRes = R.drawable.ic_menu_hide;
+            commentMenuItem6.label = activity.getString(R.string.comment_menu_disable_replies);
+            commentMenuItem6.description = activity.getString(R.string.comment_menu_disable_replies_sub);
             commentMenuItem6.kindCopy = 6;
 
             CommentMenuItem commentMenuItem2 = new CommentMenuItem();
             commentMenuItem2.kind = 1;
-            commentMenuItem2.iconRes = 0x7f080116;
-            commentMenuItem2.label = activity.getString(0x7f130134);
-            commentMenuItem2.description = activity.getString(0x7f130198);
+            commentMenuItem2.iconRes = R.drawable.ic_comment_report;
+            commentMenuItem2.label = activity.getString(R.string.comment_menu_report);
+            commentMenuItem2.description = activity.getString(R.string.comment_menu_report_sub);
             commentMenuItem2.kindCopy = 1;
 
             CommentMenuItem commentMenuItem3 = new CommentMenuItem();
             commentMenuItem3.kind = 2;
-            commentMenuItem3.iconRes = 0x7f080118;
-            commentMenuItem3.label = activity.getString(0x7f13014b);
-            commentMenuItem3.description = activity.getString(0x7f130199);
+            commentMenuItem3.iconRes = R.drawable.ic_menu_block;
+            commentMenuItem3.label = activity.getString(R.string.menu_block_user);
+            commentMenuItem3.description = activity.getString(R.string.menu_block_user_sub);
             commentMenuItem3.kindCopy = 2;
 
-            activity.getString(0x7f1301ef);
+            activity.getString(R.string.comment_menu_block_user);
 
             postComment.getUser().getName();
 
-            activity.getString(0x7f130242);
+            activity.getString(R.string.comment_menu_block_user_sub);
 
             CommentMenuItem commentMenuItem7 = new CommentMenuItem();
             commentMenuItem7.kind = 7;
-            commentMenuItem7.iconRes = 0x7f080324;
-            commentMenuItem7.label = activity.getString(0x7f130269);
-            commentMenuItem7.description = activity.getString(0x7f13026a);
+            commentMenuItem7.iconRes = R.drawable.ic_comment_edit;
+            commentMenuItem7.label = activity.getString(R.string.comment_menu_edit);
+            commentMenuItem7.description = activity.getString(R.string.comment_menu_edit_sub);
             commentMenuItem7.kindCopy = 7;
 
             CommentMenuItem commentMenuItem8 = new CommentMenuItem();
             commentMenuItem8.kind = 8;
-            commentMenuItem8.iconRes = 0x7f0804a3;
-            commentMenuItem8.label = activity.getString(0x7f13097a);
-            commentMenuItem8.description = activity.getString(0x7f13097b);
+            commentMenuItem8.iconRes = R.drawable.ic_comment_history;
+            commentMenuItem8.label = activity.getString(R.string.comment_menu_history);
+            commentMenuItem8.description = activity.getString(R.string.comment_menu_history_sub);
             commentMenuItem8.kindCopy = 8;
 
             CommentMenuItem commentMenuItem9 = new CommentMenuItem();
             commentMenuItem9.kind = 9;
-            commentMenuItem9.iconRes = 0x7f0805ad;
-            commentMenuItem9.label = activity.getString(0x7f13024c);
-            commentMenuItem9.description = activity.getString(0x7f13024e);
+            commentMenuItem9.iconRes = R.drawable.ic_notify_on;
+            commentMenuItem9.label = activity.getString(R.string.notify_story_updates);
+            commentMenuItem9.description = activity.getString(R.string.comment_menu_notify_sub);
             commentMenuItem9.kindCopy = 9;
 
             CommentMenuItem commentMenuItem11 = new CommentMenuItem();
             commentMenuItem11.kind = 10;
-            commentMenuItem11.iconRes = 0x7f080321;
-            commentMenuItem11.label = activity.getString(0x7f1300f2);
-            commentMenuItem11.description = activity.getString(0x7f1300f3);
+            commentMenuItem11.iconRes = R.drawable.ic_menu_hide;
+            commentMenuItem11.label = activity.getString(R.string.comment_menu_approve);
+            commentMenuItem11.description = activity.getString(R.string.comment_menu_approve_sub);
             commentMenuItem11.kindCopy = 10;
 
             CommentMenuItem commentMenuItem10 = new CommentMenuItem();
             commentMenuItem10.kind = 11;
-            commentMenuItem10.iconRes = 0x7f080263;
-            commentMenuItem10.label = activity.getString(0x7f1300f0);
-            commentMenuItem10.description = activity.getString(0x7f1300f1);
+            commentMenuItem10.iconRes = R.drawable.ic_comment_review_replies;
+            commentMenuItem10.label = activity.getString(R.string.comment_menu_review_replies);
+            commentMenuItem10.description = activity.getString(R.string.comment_menu_review_replies_sub);
             commentMenuItem10.kindCopy = 11;
 
             CommentMenuItem commentMenuItem12 = new CommentMenuItem();
             commentMenuItem12.kind = 12;
-            commentMenuItem12.iconRes = 0x7f080251;
-            commentMenuItem12.label = activity.getString(0x7f13075a);
-            commentMenuItem12.description = activity.getString(0x7f130194);
+            commentMenuItem12.iconRes = R.drawable.ic_comment_not_interested;
+            commentMenuItem12.label = activity.getString(R.string.comment_menu_not_interested);
+            commentMenuItem12.description = activity.getString(R.string.comment_menu_not_interested_sub);
             commentMenuItem12.kindCopy = 12;
 
             CommentMenuItem commentMenuItem13 = new CommentMenuItem();
             commentMenuItem13.kind = 13;
-            commentMenuItem13.iconRes = 0x7f080118;
-            commentMenuItem13.label = activity.getString(0x7f13076c);
-            commentMenuItem13.description = activity.getString(0x7f13076d);
+            commentMenuItem13.iconRes = R.drawable.ic_menu_block;
+            commentMenuItem13.label = activity.getString(R.string.comment_menu_report_user);
+            commentMenuItem13.description = activity.getString(R.string.menu_report_user_sub);
             commentMenuItem13.kindCopy = 13;
 
             // With no current user, the branch below lists the same entries in the same order as a

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.example.hmo.bns.R;
 import java.util.concurrent.ExecutorService;
 
 import javax.net.ssl.SSLSocket;
@@ -30,7 +31,7 @@ public abstract class CompatUtils {
 
     public static void saveStyleableAttributes(CoordinatorLayout layout, Context context, int[] attrs, AttributeSet attributeSet, TypedArray typedArray) {
         // The fixed number goes in the defStyleAttr position, and defStyleRes is 0.
-        layout.saveAttributeDataForStyleable(context, attrs, attributeSet, typedArray, 2130968974, 0);
+        layout.saveAttributeDataForStyleable(context, attrs, attributeSet, typedArray, R.attr.layout_constraintTop_toTopOf, 0);
     }
 
     public static void enableSessionTickets(SSLSocket socket) {

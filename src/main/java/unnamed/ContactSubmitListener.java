@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.pops.contactUs;
 
 import okhttp3.OkHttpClient;
@@ -28,14 +29,14 @@ public final class ContactSubmitListener implements View.OnClickListener {
                         String message = contact.commentInput.getText().toString();
                         boolean unused1 = NewsApi.cacheEnabled;
                         new ContactMessageSender(activity, subject, message).start();
-                        LocaleUtils2.showToast(contact.getActivity(), contact.getActivity().getString(2131951775));
+                        LocaleUtils2.showToast(contact.getActivity(), contact.getActivity().getString(R.string.contact_message_sent));
                         contact.dismiss();
                     } else {
                         OkHttpClient unused2 = LocaleUtils2.httpClient;
-                        Toaster.show(contact.getActivity(), contact.getActivity().getString(2131953177), false, null, null);
+                        Toaster.show(contact.getActivity(), contact.getActivity().getString(R.string.write_something_first), false, null, null);
                     }
                 } catch (Exception e) {
-                    LocaleUtils2.showToast(view.getContext(), view.getContext().getString(2131951661));
+                    LocaleUtils2.showToast(view.getContext(), view.getContext().getString(R.string.error_try_again));
                 }
                 break;
             default:

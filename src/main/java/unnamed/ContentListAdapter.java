@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.SearchItem;
 import com.example.hmo.bns.models.User;
@@ -175,14 +176,14 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         // branch also resets action and viewType to 4.
                         try {
                             if (News.isSaved(context3, news.getId())) {
-                                menuItemState.iconRes = 2131231300;
-                                menuItemState.title = context3.getString(2131952191);
-                                menuItemState.subtitle = context3.getString(2131952192);
+                                menuItemState.iconRes = R.drawable.ic_news_menu_saved;
+                                menuItemState.title = context3.getString(R.string.news_menu_saved);
+                                menuItemState.subtitle = context3.getString(R.string.news_menu_saved_sub);
                             } else {
                                 menuItemState.action = 4;
-                                menuItemState.iconRes = 2131232060;
-                                menuItemState.title = context3.getString(2131953549);
-                                menuItemState.subtitle = context3.getString(2131953550);
+                                menuItemState.iconRes = R.drawable.ic_news_menu_save;
+                                menuItemState.title = context3.getString(R.string.news_menu_save);
+                                menuItemState.subtitle = context3.getString(R.string.news_menu_save_sub);
                                 menuItemState.viewType = 4;
                             }
                         } catch (Exception ignored) {
@@ -200,13 +201,13 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         // keeps its previous icon and texts.
                         if (menuItemState.action == 7) {
                             if (!AppDatabase.hasNewsNotification(news)) {
-                                menuItemState.iconRes = 2131232173;
-                                menuItemState.title = context3.getString(2131952204);
-                                menuItemState.subtitle = context3.getString(2131952207);
+                                menuItemState.iconRes = R.drawable.ic_notify_on;
+                                menuItemState.title = context3.getString(R.string.notify_story_updates);
+                                menuItemState.subtitle = context3.getString(R.string.news_menu_notify_sub);
                             } else {
-                                menuItemState.iconRes = 2131231933;
-                                menuItemState.title = context3.getString(2131952247);
-                                menuItemState.subtitle = context3.getString(2131952249);
+                                menuItemState.iconRes = R.drawable.ic_notify_off;
+                                menuItemState.title = context3.getString(R.string.stop_story_updates);
+                                menuItemState.subtitle = context3.getString(R.string.news_menu_notify_off_sub);
                             }
                         }
                     } catch (Exception ignored) {
@@ -221,9 +222,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                     // Actions 8 and 10 replace the icon only for display. iconRes on the state
                     // object stays unchanged.
                     if (action == 8) {
-                        icon = 2131232245;
+                        icon = R.drawable.ic_news_menu_action8;
                     } else if (action == 10) {
-                        icon = 2131232297;
+                        icon = R.drawable.ic_news_menu_action10;
                     }
                     ImageUtils.setImage(iconButton, icon);
                     textView2.setText(menuItemState.title + text);
@@ -299,7 +300,7 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         } catch (Exception ignored) {
                         }
                         try {
-                            itemHolder.labelView.setText(context2.getResources().getString(2131952782));
+                            itemHolder.labelView.setText(context2.getResources().getString(R.string.user_recommend));
                         } catch (Exception ignored) {
                         }
                         try {
@@ -311,9 +312,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                             // A negative count displays as " 0 " plus the label. A count of 12
                             // displays as "12 " plus the label.
                             if (user.getTotalfollowers() < 0) {
-                                textView3.setText(" 0 " + context2.getResources().getString(2131951671));
+                                textView3.setText(" 0 " + context2.getResources().getString(R.string.followers_word));
                             } else {
-                                textView3.setText(user.getTotalfollowers() + " " + context2.getResources().getString(2131951671));
+                                textView3.setText(user.getTotalfollowers() + " " + context2.getResources().getString(R.string.followers_word));
                             }
                         } catch (Exception ignored) {
                         }
@@ -485,9 +486,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                     try {
                         TextView textView3 = itemHolder2.followersView;
                         if (user.getTotalfollowers() < 0) {
-                            textView3.setText(" 0 " + context2.getResources().getString(2131951671));
+                            textView3.setText(" 0 " + context2.getResources().getString(R.string.followers_word));
                         } else {
-                            textView3.setText(user.getTotalfollowers() + " " + context2.getResources().getString(2131951671));
+                            textView3.setText(user.getTotalfollowers() + " " + context2.getResources().getString(R.string.followers_word));
                         }
                     } catch (Exception ignored) {
                     }
@@ -510,12 +511,12 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
         // class.
         switch (this.mode) {
             case 0: {
-                View view = ViewUtils.inflate(parent, 2131559065, parent, false);
+                View view = ViewUtils.inflate(parent, R.layout.content_list_menu_row, parent, false);
                 MenuViewHolder menuViewHolder = new MenuViewHolder(view);
-                menuViewHolder.container = view.findViewById(2131362049);
-                menuViewHolder.iconButton = (ImageButton) view.findViewById(2131363078);
-                menuViewHolder.titleView = (TextView) view.findViewById(2131364672);
-                menuViewHolder.subtitleView = (TextView) view.findViewById(2131362621);
+                menuViewHolder.container = view.findViewById(R.id.action_row_root);
+                menuViewHolder.iconButton = (ImageButton) view.findViewById(R.id.action_row_icon);
+                menuViewHolder.titleView = (TextView) view.findViewById(R.id.action_row_title);
+                menuViewHolder.subtitleView = (TextView) view.findViewById(R.id.action_row_subtitle);
                 return menuViewHolder;
             }
             default: {
@@ -524,72 +525,72 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                 // Types 1 and 7 share one layout and holder class. Their binding differs only in
                 // onBindViewHolder.
                 if (viewType == 1) {
-                    View view = inflater.inflate(2131559122, parent, false);
+                    View view = inflater.inflate(R.layout.content_list_people_stack, parent, false);
                     viewHolder = new PhotoViewHolder(view);
                 } else if (viewType == 3) {
-                    View view = inflater.inflate(2131559125, parent, false);
+                    View view = inflater.inflate(R.layout.content_list_user_action_row, parent, false);
                     ItemViewHolder2 itemViewHolder2 = new ItemViewHolder2(view);
                     viewHolder = itemViewHolder2;
-                    itemViewHolder2.icon = (ImageView) view.findViewById(2131364841);
-                    itemViewHolder2.title = (TextView) view.findViewById(2131364852);
-                    itemViewHolder2.subtitle = (TextView) view.findViewById(2131363254);
-                    itemViewHolder2.container = (RelativeLayout) view.findViewById(2131362571);
-                    itemViewHolder2.counter = (TextView) view.findViewById(2131363511);
-                    itemViewHolder2.actionButton = (ImageButton) view.findViewById(2131364839);
-                    itemViewHolder2.badge = (ImageView) view.findViewById(2131364757);
+                    itemViewHolder2.icon = (ImageView) view.findViewById(R.id.user_avatar);
+                    itemViewHolder2.title = (TextView) view.findViewById(R.id.user_name);
+                    itemViewHolder2.subtitle = (TextView) view.findViewById(R.id.content_list_last_seen);
+                    itemViewHolder2.container = (RelativeLayout) view.findViewById(R.id.root_view_2);
+                    itemViewHolder2.counter = (TextView) view.findViewById(R.id.content_list_action);
+                    itemViewHolder2.actionButton = (ImageButton) view.findViewById(R.id.user_online_badge);
+                    itemViewHolder2.badge = (ImageView) view.findViewById(R.id.verified_icon);
                 } else if (viewType == 4) {
-                    View view = inflater.inflate(2131559132, parent, false);
+                    View view = inflater.inflate(R.layout.content_list_status_row, parent, false);
                     UserStatusViewHolder statusHolder = new UserStatusViewHolder(view);
                     viewHolder = statusHolder;
-                    statusHolder.photoView = (ImageView) view.findViewById(2131364841);
-                    statusHolder.nameView = (TextView) view.findViewById(2131364852);
-                    statusHolder.lastSeenView = (TextView) view.findViewById(2131363254);
-                    statusHolder.containerView = (RelativeLayout) view.findViewById(2131362571);
-                    statusHolder.onlineView = (ImageButton) view.findViewById(2131364839);
-                    statusHolder.verifiedView = (ImageView) view.findViewById(2131364757);
+                    statusHolder.photoView = (ImageView) view.findViewById(R.id.user_avatar);
+                    statusHolder.nameView = (TextView) view.findViewById(R.id.user_name);
+                    statusHolder.lastSeenView = (TextView) view.findViewById(R.id.content_list_last_seen);
+                    statusHolder.containerView = (RelativeLayout) view.findViewById(R.id.root_view_2);
+                    statusHolder.onlineView = (ImageButton) view.findViewById(R.id.user_online_badge);
+                    statusHolder.verifiedView = (ImageView) view.findViewById(R.id.verified_icon);
                 } else if (viewType == 5) {
-                    View view = inflater.inflate(2131559123, parent, false);
+                    View view = inflater.inflate(R.layout.content_list_online_row, parent, false);
                     OnlineUserViewHolder onlineHolder = new OnlineUserViewHolder(view);
                     viewHolder = onlineHolder;
-                    onlineHolder.photoView = (ImageView) view.findViewById(2131364841);
-                    onlineHolder.nameView = (TextView) view.findViewById(2131364852);
-                    onlineHolder.containerView = view.findViewById(2131362571);
-                    onlineHolder.onlineView = (ImageButton) view.findViewById(2131364839);
+                    onlineHolder.photoView = (ImageView) view.findViewById(R.id.user_avatar);
+                    onlineHolder.nameView = (TextView) view.findViewById(R.id.user_name);
+                    onlineHolder.containerView = view.findViewById(R.id.root_view_2);
+                    onlineHolder.onlineView = (ImageButton) view.findViewById(R.id.user_online_badge);
                 } else if (viewType == 6) {
-                    View view = inflater.inflate(2131559124, parent, false);
+                    View view = inflater.inflate(R.layout.content_list_actions_row, parent, false);
                     ActionsViewHolder actionsHolder = new ActionsViewHolder(view);
                     viewHolder = actionsHolder;
-                    actionsHolder.actionView = view.findViewById(2131363527);
-                    TextView titleView = (TextView) view.findViewById(2131364716);
-                    actionsHolder.actionButton = (ImageButton) view.findViewById(2131363050);
+                    actionsHolder.actionView = view.findViewById(R.id.action_view_2);
+                    TextView titleView = (TextView) view.findViewById(R.id.content_list_title);
+                    actionsHolder.actionButton = (ImageButton) view.findViewById(R.id.action_button);
                 } else if (viewType == 7) {
-                    View view = inflater.inflate(2131559122, parent, false);
+                    View view = inflater.inflate(R.layout.content_list_people_stack, parent, false);
                     viewHolder = new PhotoViewHolder(view);
                 } else if (viewType == 8) {
-                    View view = inflater.inflate(2131559121, parent, false);
+                    View view = inflater.inflate(R.layout.content_list_follow_row, parent, false);
                     ResultCallback13 resultCallback13 = new ResultCallback13(view);
                     viewHolder = resultCallback13;
-                    resultCallback13.followButton = (LinearLayout) view.findViewById(2131362863);
-                    resultCallback13.rowView = view.findViewById(2131364858);
-                    resultCallback13.photoView = (ImageView) view.findViewById(2131364841);
-                    resultCallback13.nameView = (TextView) view.findViewById(2131364852);
-                    resultCallback13.labelView = (TextView) view.findViewById(2131362894);
-                    resultCallback13.containerView = (RelativeLayout) view.findViewById(2131362571);
-                    resultCallback13.verifiedView = (ImageView) view.findViewById(2131364757);
-                    resultCallback13.progressBar = (ProgressBar) view.findViewById(2131363434);
+                    resultCallback13.followButton = (LinearLayout) view.findViewById(R.id.user_row_follow_button);
+                    resultCallback13.rowView = view.findViewById(R.id.content_list_row);
+                    resultCallback13.photoView = (ImageView) view.findViewById(R.id.user_avatar);
+                    resultCallback13.nameView = (TextView) view.findViewById(R.id.user_name);
+                    resultCallback13.labelView = (TextView) view.findViewById(R.id.content_list_label);
+                    resultCallback13.containerView = (RelativeLayout) view.findViewById(R.id.root_view_2);
+                    resultCallback13.verifiedView = (ImageView) view.findViewById(R.id.verified_icon);
+                    resultCallback13.progressBar = (ProgressBar) view.findViewById(R.id.content_list_progress);
                 } else {
-                    View view = inflater.inflate(2131559119, parent, false);
+                    View view = inflater.inflate(R.layout.content_list_user_row, parent, false);
                     ItemHolder itemHolder = new ItemHolder(view);
                     viewHolder = itemHolder;
-                    itemHolder.followButton = (LinearLayout) view.findViewById(2131362863);
-                    itemHolder.unfollowButton = (LinearLayout) view.findViewById(2131364813);
-                    itemHolder.rowView = view.findViewById(2131364858);
-                    itemHolder.photoView = (ImageView) view.findViewById(2131364841);
-                    itemHolder.nameView = (TextView) view.findViewById(2131364852);
-                    itemHolder.followersView = (TextView) view.findViewById(2131363615);
-                    itemHolder.labelView = (TextView) view.findViewById(2131362894);
-                    itemHolder.containerView = (RelativeLayout) view.findViewById(2131362571);
-                    itemHolder.verifiedView = (ImageView) view.findViewById(2131364757);
+                    itemHolder.followButton = (LinearLayout) view.findViewById(R.id.user_row_follow_button);
+                    itemHolder.unfollowButton = (LinearLayout) view.findViewById(R.id.unfollow_button);
+                    itemHolder.rowView = view.findViewById(R.id.content_list_row);
+                    itemHolder.photoView = (ImageView) view.findViewById(R.id.user_avatar);
+                    itemHolder.nameView = (TextView) view.findViewById(R.id.user_name);
+                    itemHolder.followersView = (TextView) view.findViewById(R.id.content_list_followers);
+                    itemHolder.labelView = (TextView) view.findViewById(R.id.content_list_label);
+                    itemHolder.containerView = (RelativeLayout) view.findViewById(R.id.root_view_2);
+                    itemHolder.verifiedView = (ImageView) view.findViewById(R.id.verified_icon);
                 }
                 return viewHolder;
             }

@@ -129,10 +129,10 @@ public final class CountryListHolder extends RecyclerView.Adapter<RecyclerView.V
         if (kind == 1) {
             if (this.user.isStoredLocally(this.activity)) {
                 this.user.unblockUser(this.activity);
-                LocaleUtils2.showToast(this.activity, this.activity.getString(2131954159));
+                LocaleUtils2.showToast(this.activity, this.activity.getString(R.string.user_unblocked));
             } else {
                 this.user.blockUser(this.activity);
-                LocaleUtils2.showToast(this.activity, this.activity.getString(2131954158));
+                LocaleUtils2.showToast(this.activity, this.activity.getString(R.string.user_blocked));
             }
         } else if (kind == 2) {
             com.example.hmo.bns.pops.Pop_User_OtherReason report = new com.example.hmo.bns.pops.Pop_User_OtherReason();

@@ -7,6 +7,7 @@ import com.example.hmo.bns.DashboardActivity;
 import com.example.hmo.bns.Favorite_locale;
 import com.example.hmo.bns.MoreActivity;
 import com.example.hmo.bns.MultiSearchACtivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.bnsingup.SignUpActivity;
 import com.example.hmo.bns.models.DailyDebate;
 import com.example.hmo.bns.pops.pop_menu;
@@ -69,7 +70,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
             case 4:
                 DailyDebate debate = DashboardActivity.dailyDebate;
                 dashboardActivity.startActivity(new Intent(dashboardActivity, MultiSearchACtivity.class));
-                dashboardActivity.overridePendingTransition(2130772027, 2130772026);
+                dashboardActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             case 5:
                 // Only tab 3 with debates off opens the favorite-locale screen; every other case

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.hmo.bns.DebateActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.DailyDebate;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.pops.pop_addComment;
@@ -70,7 +71,7 @@ public final class DebateActivityCallback implements NewsProvider, CommentListen
                 DailyDebate debate = (DailyDebate) result;
                 activity.voting = false;
                 if (debate == null) {
-                    LocaleUtils2.showToast(activity, activity.getString(2131953088));
+                    LocaleUtils2.showToast(activity, activity.getString(R.string.offline_toast));
                     return;
                 }
                 activity.debate = debate;

@@ -10,6 +10,7 @@ import android.view.animation.LayoutAnimationController;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.models.User;
@@ -404,7 +405,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                             fragment_9.groupMessage
                     );
                     LayoutAnimationController animationController =
-                            AnimationUtils.loadLayoutAnimation(fragment_9.getActivity(), 2130772008);
+                            AnimationUtils.loadLayoutAnimation(fragment_9.getActivity(), R.anim.signals_list_layout_anim);
                     fragment_9.friendList.setAdapter(fragment_9.adapter);
                     fragment_9.friendList.setLayoutAnimation(animationController);
                 } else {
@@ -422,46 +423,46 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     fragment_10.contentLayout.setVisibility(View.VISIBLE);
                     try {
                         if (fragment_10.type == 1) {
-                            String headerText = fragment_10.getActivity().getString(2131951923);
-                            String bodyText = fragment_10.getActivity().getString(2131954176);
+                            String headerText = fragment_10.getActivity().getString(R.string.msg_comment_not_published);
+                            String bodyText = fragment_10.getActivity().getString(R.string.msg_comment_rules);
                             fragment_10.titleText.setText(headerText);
                             fragment_10.messageText.setText(fragment_10.message);
-                            fragment_10.iconView.setImageResource(2131231514);
+                            fragment_10.iconView.setImageResource(R.drawable.ic_msg_blocked);
                             fragment_10.subtitleText.setText(bodyText);
                         } else if (fragment_10.type == 3) {
-                            String headerText_2 = fragment_10.getActivity().getString(2131952070);
-                            String bodyText_2 = fragment_10.getActivity().getString(2131953785);
+                            String headerText_2 = fragment_10.getActivity().getString(R.string.msg_comment_posted_sub);
+                            String bodyText_2 = fragment_10.getActivity().getString(R.string.msg_comment_posted);
                             fragment_10.titleText.setText(bodyText_2);
                             fragment_10.subtitleText.setText(headerText_2);
-                            fragment_10.iconView.setImageResource(2131231979);
+                            fragment_10.iconView.setImageResource(R.drawable.ic_msg_success);
                             fragment_10.extraView.setVisibility(View.GONE);
                             fragment_10.messageText.setText(fragment_10.message);
                         } else if (fragment_10.type == 4) {
-                            String headerText_3 = fragment_10.getActivity().getString(2131954111);
-                            String headerText_4 = fragment_10.getActivity().getString(2131953968);
-                            fragment_10.iconView.setImageResource(2131231515);
+                            String headerText_3 = fragment_10.getActivity().getString(R.string.msg_comment_in_review_sub);
+                            String headerText_4 = fragment_10.getActivity().getString(R.string.msg_comment_in_review);
+                            fragment_10.iconView.setImageResource(R.drawable.ic_msg_pending);
                             fragment_10.titleText.setText(headerText_4);
                             fragment_10.subtitleText.setText(headerText_3);
                             fragment_10.extraView.setVisibility(View.GONE);
                             fragment_10.messageText.setText(fragment_10.message);
                         } else if (fragment_10.type == 5) {
-                            String headerText_5 = fragment_10.getActivity().getString(2131954052);
-                            String bodyText_3 = fragment_10.getActivity().getString(2131951917);
+                            String headerText_5 = fragment_10.getActivity().getString(R.string.msg_cannot_publish);
+                            String bodyText_3 = fragment_10.getActivity().getString(R.string.msg_cannot_publish_banned);
                             // Types 5, 6 and 9 put a fixed string in messageText instead of the
                             // dialog's own message, and they reveal the action button.
-                            String msg_share_post = fragment_10.getActivity().getString(2131952117);
+                            String msg_share_post = fragment_10.getActivity().getString(R.string.dialog_ok);
                             fragment_10.subtitleText.setText(bodyText_3);
-                            fragment_10.iconView.setImageResource(2131231459);
+                            fragment_10.iconView.setImageResource(R.drawable.ic_msg_error);
                             fragment_10.titleText.setText(headerText_5);
                             fragment_10.extraView.setVisibility(View.GONE);
                             fragment_10.messageText.setText(msg_share_post);
                             fragment_10.actionButton.setVisibility(View.VISIBLE);
                         } else if (fragment_10.type == 6) {
-                            String headerText_6 = fragment_10.getActivity().getString(2131954052);
-                            String bodyText_4 = fragment_10.getActivity().getString(2131954174);
-                            String msg_share_link = fragment_10.getActivity().getString(2131952117);
+                            String headerText_6 = fragment_10.getActivity().getString(R.string.msg_cannot_publish);
+                            String bodyText_4 = fragment_10.getActivity().getString(R.string.msg_discussion_locked);
+                            String msg_share_link = fragment_10.getActivity().getString(R.string.dialog_ok);
                             fragment_10.subtitleText.setText(bodyText_4);
-                            fragment_10.iconView.setImageResource(2131231459);
+                            fragment_10.iconView.setImageResource(R.drawable.ic_msg_error);
                             fragment_10.titleText.setText(headerText_6);
                             fragment_10.extraView.setVisibility(View.GONE);
                             fragment_10.messageText.setText(msg_share_link);
@@ -492,20 +493,20 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                             }
                             fragment_10.dismiss();
                         } else if (fragment_10.type == 9) {
-                            String headerText_7 = fragment_10.getActivity().getString(2131954052);
-                            String subTtext_2 = fragment_10.getActivity().getString(2131954162);
-                            String bodyText_5 = fragment_10.getActivity().getString(2131952117);
+                            String headerText_7 = fragment_10.getActivity().getString(R.string.msg_cannot_publish);
+                            String subTtext_2 = fragment_10.getActivity().getString(R.string.msg_cannot_publish_limit);
+                            String bodyText_5 = fragment_10.getActivity().getString(R.string.dialog_ok);
                             fragment_10.subtitleText.setText(subTtext_2);
-                            fragment_10.iconView.setImageResource(2131231459);
+                            fragment_10.iconView.setImageResource(R.drawable.ic_msg_error);
                             fragment_10.titleText.setText(headerText_7);
                             fragment_10.extraView.setVisibility(View.GONE);
                             fragment_10.messageText.setText(bodyText_5);
                             fragment_10.actionButton.setVisibility(View.VISIBLE);
                         } else {
-                            String headerText_8 = fragment_10.getActivity().getString(2131952261);
-                            String subTtext_3 = fragment_10.getActivity().getString(2131952837);
+                            String headerText_8 = fragment_10.getActivity().getString(R.string.msg_something_wrong);
+                            String subTtext_3 = fragment_10.getActivity().getString(R.string.msg_comment_failed_sub);
                             fragment_10.subtitleText.setText(subTtext_3);
-                            fragment_10.iconView.setImageResource(2131231459);
+                            fragment_10.iconView.setImageResource(R.drawable.ic_msg_error);
                             fragment_10.titleText.setText(headerText_8);
                             fragment_10.extraView.setVisibility(View.GONE);
                             // Any type not matched above uses defaultMessage rather than message.
@@ -514,7 +515,7 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                         }
                         // This runs for every type, including 7 and 8 after they dismiss. If any
                         // step above throws, the animation and the listeners below are never set.
-                        Animation animation = AnimationUtils.loadAnimation(fragment_10.getActivity(), 2130771982);
+                        Animation animation = AnimationUtils.loadAnimation(fragment_10.getActivity(), R.anim.msg_after_comment_pop_in);
                         animation.setInterpolator(new AnimationInterpolator(2));
                         fragment_10.iconView.startAnimation(animation);
                         // The three listeners share this task and differ only by index: 0 for
@@ -532,14 +533,14 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                     fragment_11.loadingView.setVisibility(View.GONE);
                     fragment_11.contentLayout.setVisibility(View.VISIBLE);
                     try {
-                        String headerText_9 = fragment_11.getActivity().getString(2131951923);
-                        String topicText_2 = fragment_11.getResources().getString(2131953996, fragment_11.userName);
-                        String topicText_3 = fragment_11.getActivity().getString(2131952146);
-                        String topicText_4 = fragment_11.getActivity().getString(2131952793);
-                        fragment_11.getActivity().getString(2131953565);
+                        String headerText_9 = fragment_11.getActivity().getString(R.string.msg_comment_not_published);
+                        String topicText_2 = fragment_11.getResources().getString(R.string.notify_user_followers, fragment_11.userName);
+                        String topicText_3 = fragment_11.getActivity().getString(R.string.duration_days_and);
+                        String topicText_4 = fragment_11.getActivity().getString(R.string.notify_hours);
+                        fragment_11.getActivity().getString(R.string.notify_again_later);
                         fragment_11.titleText.setText(headerText_9);
                         fragment_11.messageText.setText(fragment_11.message);
-                        fragment_11.iconView.setImageResource(2131231514);
+                        fragment_11.iconView.setImageResource(R.drawable.ic_msg_blocked);
                         fragment_11.subtitleText.setText(topicText_2);
                         // countsData must have the form "a:b" with a numeric first part. Fewer
                         // than two parts, or a non-number before the colon, throws. The catch
@@ -558,9 +559,9 @@ public final class DialogFragmentTask extends BackgroundTask4 {
                         }
                         // highlightText carries a bold tag, so the formatted string goes through
                         // Html.fromHtml to render the tag instead of showing it as text.
-                        String wholeMessage = fragment_11.getResources().getString(2131953912, fragment_11.highlightText);
+                        String wholeMessage = fragment_11.getResources().getString(R.string.notify_wait_message, fragment_11.highlightText);
                         fragment_11.bodyText.setText(Html.fromHtml(wholeMessage));
-                        Animation animation_11 = AnimationUtils.loadAnimation(fragment_11.getActivity(), 2130771982);
+                        Animation animation_11 = AnimationUtils.loadAnimation(fragment_11.getActivity(), R.anim.msg_after_comment_pop_in);
                         animation_11.setInterpolator(new AnimationInterpolator(2));
                         fragment_11.iconView.startAnimation(animation_11);
                         fragment_11.closeButton.setOnClickListener(new NotifClickListener(this, 0));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import com.google.common.collect.ImmutableList;
 import androidx.work.WorkManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -237,8 +238,8 @@ public final class DispatchRunnable2 implements Runnable {
                     // Nothing is shown once target is null.
                     int round = Math.round(progress[0].floatValue());
                     NewPostActivity activity = (NewPostActivity) provider.host;
-                    activity.uploadDialog.setTitle(activity.getResources().getString(2131952105));
-                    activity.uploadDialog.setMessage(activity.getResources().getString(2131952105) + "..." + round + "%");
+                    activity.uploadDialog.setTitle(activity.getResources().getString(R.string.uploading_video));
+                    activity.uploadDialog.setMessage(activity.getResources().getString(R.string.uploading_video) + "..." + round + "%");
                     activity.uploadDialog.show();
                     return;
                 }

@@ -87,31 +87,31 @@ public final class ExploreAdapter extends RecyclerView.Adapter {
                 linearLayout.removeAllViews();
                 if (i3 != 0) {
                     if (i3 == 1) {
-                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(2131952297), null));
+                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(R.string.explore_header_top), null));
                         return;
                     } else if (i3 == 2) {
                         JSONArray optJSONArray = exploreActivity.cityJson.optJSONArray("trends");
-                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(2131952301), null));
+                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(R.string.explore_header_trends), null));
                         LayoutInflater from = LayoutInflater.from(exploreActivity);
                         for (int i4 = 0; optJSONArray != null && i4 < optJSONArray.length(); i4++) {
                             JSONObject optJSONObject = optJSONArray.optJSONObject(i4);
                             if (optJSONObject != null) {
-                                View inflate = from.inflate(2131558981, (ViewGroup) linearLayout, false);
+                                View inflate = from.inflate(R.layout.row_explore_trend, (ViewGroup) linearLayout, false);
                                 boolean equals = "town".equals(optJSONObject.optString("kind"));
-                                ((TextView) inflate.findViewById(R.id.explore_trend_kind)).setText(equals ? exploreActivity.getString(2131952299) : exploreActivity.getString(2131952298));
+                                ((TextView) inflate.findViewById(R.id.explore_trend_kind)).setText(equals ? exploreActivity.getString(R.string.explore_trend_town) : exploreActivity.getString(R.string.explore_trend_topic));
                                 ((TextView) inflate.findViewById(R.id.explore_trend_name)).setText(optJSONObject.optString("name"));
                                 int optInt = optJSONObject.optInt("count");
-                                ((TextView) inflate.findViewById(R.id.explore_trend_count)).setText(exploreActivity.getResources().getQuantityString(2131820551, optInt, Integer.valueOf(optInt)));
+                                ((TextView) inflate.findViewById(R.id.explore_trend_count)).setText(exploreActivity.getResources().getQuantityString(R.plurals.explore_trend_count, optInt, Integer.valueOf(optInt)));
                                 inflate.setOnClickListener(new TrendClickListener(exploreActivity, equals, optJSONObject, 0));
                                 linearLayout.addView(inflate);
                             }
                         }
                         return;
                     } else if (i3 != 3) {
-                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(2131952291), new ExploreClickListener(this, 5)));
+                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(R.string.explore_header_local), new ExploreClickListener(this, 5)));
                         return;
                     } else {
-                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(2131952302), null));
+                        linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(R.string.explore_header_wall), null));
                         return;
                     }
                 }
@@ -122,7 +122,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter {
                 } catch (Exception unused) {
                     str = str2;
                 }
-                linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(2131952290, str), new CityHeaderClickListener(exploreActivity, str, 1)));
+                linearLayout.addView(exploreActivity.createSectionHeader(exploreActivity.getString(R.string.explore_header_city, str), new CityHeaderClickListener(exploreActivity, str, 1)));
                 RecyclerView recyclerView = new RecyclerView(exploreActivity, null);
                 recyclerView.setLayoutManager(new LinearLayoutManager(exploreActivity, 0, false));
                 recyclerView.setPadding(exploreActivity.toPx(14), 0, exploreActivity.toPx(4), exploreActivity.toPx(10));
@@ -136,7 +136,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter {
                 View view = memberRemoveHolder.removeButton;
                 ViewUtils.prepare(view);
                 memberRemoveHolder.nameView.setText(user.getName());
-                com.bumptech.glide.Glide.with(memberRemoveHolder.contextView).load(user.getPhoto()).circleCrop().placeholder(2131231676).into(memberRemoveHolder.photoView);
+                com.bumptech.glide.Glide.with(memberRemoveHolder.contextView).load(user.getPhoto()).circleCrop().placeholder(R.drawable.core_avatar_placeholder).into(memberRemoveHolder.photoView);
                 memberRemoveHolder.itemView.setOnClickListener(new UserClickListener(memberRemoveHolder, user, 0));
                 view.setOnClickListener(new UserClickListener(memberRemoveHolder, user, 1));
                 return;
@@ -153,7 +153,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter {
                 linearLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 return new ProgressViewHolder(linearLayout);
             default:
-                return new MemberRemoveHolder(this, AppUtils2.inflateView(viewGroup, 2131558707));
+                return new MemberRemoveHolder(this, AppUtils2.inflateView(viewGroup, R.layout.row_explore_member));
         }
     }
 

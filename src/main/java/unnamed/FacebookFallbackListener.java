@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.example.hmo.bns.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -39,7 +40,7 @@ public final class FacebookFallbackListener implements NativeAdListener {
         if (this.nativeAd != ad) return;
         AdFunnelStats.recordLoaded(this.context, this.placement, "native", this.requestTime, this.nativeAd);
         try {
-            NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(this.context).inflate(2131558612, null);
+            NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(this.context).inflate(R.layout.facebook_native_ad, null);
             AdLoader2.bindFacebookAd(this.context, this.nativeAd, adLayout);
             this.container.removeAllViews();
             this.container.addView(adLayout);

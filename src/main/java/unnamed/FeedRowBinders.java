@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.util.NewsTownResolver;
@@ -81,10 +82,10 @@ public abstract class FeedRowBinders {
         detailViewHolder.subtitleText.setText(DateFormat.getTimeInstance(3).format(new Date(timestamp * 1000L)));
         detailViewHolder.dateText.setText(InterstitialAdManager.formatTimeAgo(timestamp, context, Boolean.TRUE));
         detailViewHolder.accentBar.setBackgroundTintList(ColorStateList.valueOf(!isLive && !isHighLevel
-                ? context.getColor(2131100936) : context.getColor(2131099772)));
-        levelText.setText(isHighLevel ? 2131951828 : 2131951829);
-        levelText.setBackgroundResource(isHighLevel ? 2131232198 : 2131232316);
-        levelText.setTextColor(isHighLevel ? -1 : context.getColor(2131099772));
+                ? context.getColor(R.color.multi_type_text_tab) : context.getColor(R.color.brand_accent)));
+        levelText.setText(isHighLevel ? R.string.feed_alert_level_high : R.string.feed_alert_level_normal);
+        levelText.setBackgroundResource(isHighLevel ? R.drawable.bg_feed_pill : R.drawable.bg_feed_pill_outline);
+        levelText.setTextColor(isHighLevel ? -1 : context.getColor(R.color.brand_accent));
         // With "nolevel" = 1 the level label is gone, so the live label loses its 8 dp start
         // margin.
         boolean noLevel = data.optInt("nolevel") == 1;
@@ -106,7 +107,7 @@ public abstract class FeedRowBinders {
             }
         } catch (Exception ignored) {}
         liveText.setVisibility(isLive ? 0 : 8);
-        liveText.setText("\u25cf " + context.getString(2131951827));
+        liveText.setText("\u25cf " + context.getString(R.string.live_notification_title));
         String town = data.optString("town");
         townText.setText(town);
         // The town label hides only when the level label is hidden too and the town is empty. Next
@@ -126,7 +127,7 @@ public abstract class FeedRowBinders {
         TextView sourceText = detailViewHolder.sourceText;
         sourceText.setText(sourceCount > 1
                 ? new StringBuilder().append(!sourceName.isEmpty() ? sourceName.concat(" \u00b7 ") : "")
-                .append(context.getResources().getQuantityString(2131820584, sourceCount, Integer.valueOf(sourceCount)))
+                .append(context.getResources().getQuantityString(R.plurals.feed_sources_count, sourceCount, Integer.valueOf(sourceCount)))
                 .toString() : sourceName);
         boolean hasImage = news.getImage() != null && !news.getImage().trim().isEmpty();
         thumbnail.setVisibility(hasImage ? 0 : 8);
@@ -187,27 +188,27 @@ public abstract class FeedRowBinders {
         badgeText.setTextSize(2, 11.0F);
         // Trends returns early, so its badge stays hidden.
         if ("trends".equals(tab)) {
-            iconView.setImageResource(2131232300);
-            titleText.setText(2131953938);
+            iconView.setImageResource(R.drawable.ic_setting_trending);
+            titleText.setText(R.string.feed_tab_trends);
             long generatedAt = data.optLong("gen");
             String subtitle;
             if (generatedAt > 0L) {
-                StringBuilder builder = new StringBuilder().append(context.getString(2131953805)).append(" \u00b7 ");
+                StringBuilder builder = new StringBuilder().append(context.getString(R.string.feed_trends_subtitle)).append(" \u00b7 ");
                 // Age falls into under a minute, whole minutes below an hour, or whole hours. 125
                 // s gives 2 minutes and 7300 s gives 2 hours.
                 long age = now - generatedAt;
-                subtitle = builder.append(age < 60L ? context.getString(2131952708)
-                        : age < 3600L ? context.getString(2131952707, Integer.valueOf((int) (age / 60L)))
-                        : context.getString(2131952706, Integer.valueOf((int) (age / 3600L)))).toString();
+                subtitle = builder.append(age < 60L ? context.getString(R.string.feed_updated_just_now)
+                        : age < 3600L ? context.getString(R.string.feed_updated_minutes_ago, Integer.valueOf((int) (age / 60L)))
+                        : context.getString(R.string.feed_updated_hours_ago, Integer.valueOf((int) (age / 3600L)))).toString();
             } else {
-                subtitle = context.getString(2131953805);
+                subtitle = context.getString(R.string.feed_trends_subtitle);
             }
             subtitleText.setText(subtitle);
             return;
         }
         if ("alerts".equals(tab)) {
-            iconView.setImageResource(2131232231);
-            titleText.setText(2131951961);
+            iconView.setImageResource(R.drawable.ic_setting_breaking);
+            titleText.setText(R.string.feed_tab_alerts);
             JSONArray alertTimes = data.optJSONArray("ats");
             long todayStart = daysAgoStartSeconds(0);
             int todayCount = 0;
@@ -225,32 +226,32 @@ public abstract class FeedRowBinders {
             }
             String summary;
             if (todayCount > 0) {
-                summary = context.getResources().getQuantityString(2131820581, todayCount, Integer.valueOf(todayCount));
+                summary = context.getResources().getQuantityString(R.plurals.feed_alerts_today, todayCount, Integer.valueOf(todayCount));
             } else {
-                summary = context.getString(2131953795);
+                summary = context.getString(R.string.feed_no_alerts_today);
             }
             if (latest > 0L) {
                 StringBuilder builder = HtmlTextBuilder.builderOf(summary, " \u00b7 ");
                 long age = now - latest;
                 // Minutes are at least 1, so an alert under a minute old, or one stamped in the
                 // future, reads as 1 minute.
-                summary = builder.append(context.getString(2131953794,
-                        context.getString(2131953793,
-                        age < 3600L ? context.getString(2131952525, Integer.valueOf((int) Math.max(1L, age / 60L)))
-                        : context.getString(2131952524, Integer.valueOf((int) (age / 3600L)))))).toString();
+                summary = builder.append(context.getString(R.string.feed_last_alert,
+                        context.getString(R.string.feed_time_ago,
+                        age < 3600L ? context.getString(R.string.feed_minutes_short, Integer.valueOf((int) Math.max(1L, age / 60L)))
+                        : context.getString(R.string.feed_hours_short, Integer.valueOf((int) (age / 3600L)))))).toString();
             }
             subtitleText.setText(summary);
             // The live badge shows only for an alert within the last hour.
             if (latest > 0L && now - latest < 3600L) {
                 badge.setVisibility(0);
-                badgeText.setText(2131951827);
+                badgeText.setText(R.string.live_notification_title);
             }
         } else if ("latest".equals(tab)) {
-            iconView.setImageResource(2131232258);
-            titleText.setText(2131953909);
-            subtitleText.setText(2131953799);
+            iconView.setImageResource(R.drawable.ic_feed_tab_latest);
+            titleText.setText(R.string.feed_tab_latest);
+            subtitleText.setText(R.string.feed_latest_subtitle);
             badge.setVisibility(0);
-            badgeText.setText(2131953798);
+            badgeText.setText(R.string.feed_latest_badge);
         } else if ("local".equals(tab)) {
             JSONObject hub = data.optJSONObject("hub");
             if (hub == null) {
@@ -258,7 +259,7 @@ public abstract class FeedRowBinders {
             }
             JSONObject city = hub.optJSONObject("city");
             String cityName = city == null ? "" : city.optString("name");
-            iconView.setImageResource(2131232263);
+            iconView.setImageResource(R.drawable.ic_location_pin);
             JSONObject weather = hub.optJSONObject("weather");
             // Temperature prefers "temperature" and falls back to "temperaturelike", rounded to a
             // whole degree. Without either, the title is the city name alone.
@@ -268,32 +269,32 @@ public abstract class FeedRowBinders {
                     : ""));
             int todayCount = hub.optInt("today");
             subtitleText.setText(todayCount > 0
-                    ? context.getResources().getQuantityString(2131820583, todayCount, Integer.valueOf(todayCount))
-                    : context.getString(2131953801));
+                    ? context.getResources().getQuantityString(R.plurals.feed_local_today, todayCount, Integer.valueOf(todayCount))
+                    : context.getString(R.string.feed_no_local_today));
             badge.setVisibility(8);
             if (actionButton != null) {
                 actionButton.setVisibility(0);
-                actionButton.setContentDescription(context.getString(2131953800));
+                actionButton.setContentDescription(context.getString(R.string.feed_local_change_town));
                 if (actionButton instanceof ImageView) {
-                    ((ImageView) actionButton).setImageResource(2131231453);
+                    ((ImageView) actionButton).setImageResource(R.drawable.ic_feed_local_action);
                 }
                 actionButton.setOnClickListener(new HeaderAction(9));
             }
         } else if ("following".equals(tab)) {
-            iconView.setImageResource(2131232291);
-            titleText.setText(2131953796);
-            subtitleText.setText(2131953797);
+            iconView.setImageResource(R.drawable.core_ic_following);
+            titleText.setText(R.string.feed_tab_following);
+            subtitleText.setText(R.string.feed_following_subtitle);
             // The action image shows only when "n" is positive; otherwise it stays hidden from the
             // reset above.
             if (actionButton instanceof ImageView && data.optInt("n") > 0) {
                 ImageView actionImage = (ImageView) actionButton;
-                actionImage.setImageResource(2131232301);
+                actionImage.setImageResource(R.drawable.ic_edition);
                 actionImage.setVisibility(0);
-                actionImage.setContentDescription(context.getString(2131952395));
+                actionImage.setContentDescription(context.getString(R.string.feed_following_manage));
                 actionImage.setOnClickListener(new HeaderAction(8));
             }
         } else {
-            iconView.setImageResource(2131232223);
+            iconView.setImageResource(R.drawable.core_ic_newspaper);
             titleText.setText("");
             subtitleText.setText("");
         }
@@ -347,7 +348,7 @@ public abstract class FeedRowBinders {
         if (iconUrl != null && iconUrl.trim().startsWith("http")) {
             sourceIcon.setVisibility(0);
             com.bumptech.glide.Glide.with(context).load(iconUrl.trim())
-                    .apply(((RequestOptions) new RequestOptions().placeholder(2131232203)).error(2131232333))
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.core_ic_source_placeholder)).error(R.drawable.core_ic_source_error))
                     .into(sourceIcon);
         } else {
             RequestManager requestManager = com.bumptech.glide.Glide.with(context);
@@ -358,7 +359,7 @@ public abstract class FeedRowBinders {
         int moreCount = data.optInt("more");
         moreText.setVisibility(moreCount > 0 ? 0 : 8);
         if (moreCount > 0) {
-            moreText.setText(context.getResources().getQuantityString(2131820582, moreCount, Integer.valueOf(moreCount)));
+            moreText.setText(context.getResources().getQuantityString(R.plurals.feed_more_stories, moreCount, Integer.valueOf(moreCount)));
         }
         boolean hasImage = news.getImage() != null && !news.getImage().trim().isEmpty();
         thumbnail.setVisibility(hasImage ? 0 : 8);
@@ -406,21 +407,21 @@ public abstract class FeedRowBinders {
             displayRank = rank;
         }
         rankText.setText(String.valueOf(displayRank));
-        rankText.setTextColor(context.getColor(displayRank <= 3 ? 2131099772 : 2131100936));
+        rankText.setTextColor(context.getColor(displayRank <= 3 ? R.color.brand_accent : R.color.multi_type_text_tab));
         // "prev" 0 marks an entry with no previous rank. A larger previous rank means the item
         // rose: prev 5 and rank 2 show "▲ 3".
         if (previousRank == 0) {
-            trendText.setText(2131953804);
-            trendText.setTextColor(context.getColor(2131099772));
+            trendText.setText(R.string.feed_rank_new);
+            trendText.setTextColor(context.getColor(R.color.brand_accent));
         } else if (previousRank > rank) {
             trendText.setText("\u25b2 " + (previousRank - rank));
             trendText.setTextColor(Color.parseColor("#2E9E5B"));
         } else if (previousRank < rank) {
             trendText.setText("\u25bc " + (rank - previousRank));
-            trendText.setTextColor(context.getColor(2131100936));
+            trendText.setTextColor(context.getColor(R.color.multi_type_text_tab));
         } else {
             trendText.setText("=");
-            trendText.setTextColor(context.getColor(2131100936));
+            trendText.setTextColor(context.getColor(R.color.multi_type_text_tab));
         }
         rankedViewHolder.titleText.setText(news.getTitle());
         Object[] formatArgs = new Object[1];
@@ -430,11 +431,11 @@ public abstract class FeedRowBinders {
         int readers = data.optInt("rd");
         Resources resources = context.getResources();
         formatArgs[0] = size;
-        String meta = resources.getQuantityString(2131820584, size, formatArgs);
+        String meta = resources.getQuantityString(R.plurals.feed_sources_count, size, formatArgs);
         if (readers > 0) {
             meta = HtmlTextBuilder.builderOf(meta, " \u00b7 ")
                     .append(context.getResources()
-                    .getQuantityString(2131820564, readers, LocaleUtils2.formatNumber(Integer.valueOf(readers))))
+                    .getQuantityString(R.plurals.readers_nearby, readers, LocaleUtils2.formatNumber(Integer.valueOf(readers))))
                     .toString();
         } else if (news.getSource() != null && news.getSource().getName() != null) {
             meta = news.getSource().getName() + " \u00b7 " + meta;
@@ -463,12 +464,12 @@ public abstract class FeedRowBinders {
             // density 2 they are 40 px icons at 0, 26 and 52 px.
             params.leftMargin = Math.round(13.0F * density * i);
             iconView.setLayoutParams(params);
-            iconView.setBackgroundResource(2131232198);
-            iconView.setBackgroundTintList(ColorStateList.valueOf(context.getColor(2131100931)));
+            iconView.setBackgroundResource(R.drawable.bg_feed_pill);
+            iconView.setBackgroundTintList(ColorStateList.valueOf(context.getColor(R.color.feed_rank_icon_ring)));
             int padding = Math.round(1.5F * density);
             iconView.setPadding(padding, padding, padding, padding);
             com.bumptech.glide.Glide.with(context).load((String) iconUrls.get(i))
-                    .apply(((RequestOptions) new RequestOptions().placeholder(2131232203)).error(2131232333))
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.core_ic_source_placeholder)).error(R.drawable.core_ic_source_error))
                     .into(iconView);
             iconsLayout.addView(iconView);
         }
@@ -505,10 +506,10 @@ public abstract class FeedRowBinders {
     public static String formatRelativeDay(Context context, long seconds) {
         long day = startOfDay(seconds);
         if (day == daysAgoStartSeconds(0)) {
-            return context.getString(2131953803);
+            return context.getString(R.string.feed_today);
         }
         if (day == daysAgoStartSeconds(1)) {
-            return context.getString(2131953806);
+            return context.getString(R.string.feed_yesterday);
         }
         return DateFormat.getDateInstance(2).format(new Date(seconds * 1000L));
     }
@@ -543,7 +544,7 @@ public abstract class FeedRowBinders {
      */
     public static int weatherIconRes(String condition, boolean night) {
         if (night && "clear".equals(condition)) {
-            return 2131231046;
+            return R.drawable.wx_clear_night;
         }
         if (night && "pcloudy".equals(condition)) {
             condition = "cloudy";

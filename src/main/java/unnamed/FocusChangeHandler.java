@@ -4,6 +4,7 @@ import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.bnsingup.SignUpEmailVerificationActivity;
 import com.example.hmo.bns.bnsingup.SignupPhoneVerificationFragment;
 import com.google.android.material.textfield.TextInputLayout;
@@ -34,24 +35,24 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             target = this.target;
             defaultN = SignUpEmailVerificationActivity.DEFAULT;
             SignUpEmailVerificationActivity emailVerificationActivity = (SignUpEmailVerificationActivity) target;
-            focusedN = 2131099796;
+            focusedN = R.color.surface_background;
 
             try {
                tier.setError(null);
                if (!hasFocus && this.editText.getText().length() == 1) {
-                  tier.setBoxBackgroundColor(emailVerificationActivity.getResources().getColor(2131099772));
-                  editText.setTextColor(emailVerificationActivity.getResources().getColor(2131101044));
+                  tier.setBoxBackgroundColor(emailVerificationActivity.getResources().getColor(R.color.brand_accent));
+                  editText.setTextColor(emailVerificationActivity.getResources().getColor(R.color.otp_text_filled));
                   tier.setBoxStrokeWidth(0);
                } else if (hasFocus && this.editText.getText().length() == 0) {
-                  tier.setBoxBackgroundColor(emailVerificationActivity.getResources().getColor(2131099796));
-                  int strokeColorRes = 2131099841;
+                  tier.setBoxBackgroundColor(emailVerificationActivity.getResources().getColor(R.color.surface_background));
+                  int strokeColorRes = R.color.otp_box_stroke;
                   tier.setBoxStrokeColorStateList(ActivityCompat.getColorStateList(emailVerificationActivity, strokeColorRes));
-                  editText.setTextColor(emailVerificationActivity.getResources().getColor(2131099725));
+                  editText.setTextColor(emailVerificationActivity.getResources().getColor(R.color.otp_text_focused));
                   tier.setBoxStrokeWidth(2);
                } else if (hasFocus && this.editText.getText().length() == 1) {
                   tier.setBoxBackgroundColor(emailVerificationActivity.getResources().getColor(focusedN));
-                  tier.setBoxStrokeColor(emailVerificationActivity.getResources().getColor(2131099772));
-                  editText.setTextColor(emailVerificationActivity.getResources().getColor(2131099725));
+                  tier.setBoxStrokeColor(emailVerificationActivity.getResources().getColor(R.color.brand_accent));
+                  editText.setTextColor(emailVerificationActivity.getResources().getColor(R.color.otp_text_focused));
                   tier.setBoxStrokeWidth(2);
                }
                break;
@@ -62,24 +63,24 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             target = this.target;
             defaultN = SignupPhoneVerificationFragment.DEFAULT;
             SignupPhoneVerificationFragment verificationFragment = (SignupPhoneVerificationFragment) target;
-            focusedN = 2131099796;
+            focusedN = R.color.surface_background;
 
             try {
                tier.setError(null);
                if (!hasFocus && this.editText.getText().length() == 1) {
-                  tier.setBoxBackgroundColor(verificationFragment.getActivity().getResources().getColor(2131099772));
-                  editText.setTextColor(verificationFragment.getActivity().getResources().getColor(2131101044));
+                  tier.setBoxBackgroundColor(verificationFragment.getActivity().getResources().getColor(R.color.brand_accent));
+                  editText.setTextColor(verificationFragment.getActivity().getResources().getColor(R.color.otp_text_filled));
                   tier.setBoxStrokeWidth(0);
                } else if (hasFocus && this.editText.getText().length() == 0) {
-                  tier.setBoxBackgroundColor(verificationFragment.getActivity().getResources().getColor(2131099796));
-                  int strokeColorRes = 2131099841;
+                  tier.setBoxBackgroundColor(verificationFragment.getActivity().getResources().getColor(R.color.surface_background));
+                  int strokeColorRes = R.color.otp_box_stroke;
                   tier.setBoxStrokeColorStateList(ActivityCompat.getColorStateList(verificationFragment.getActivity(), strokeColorRes));
-                  editText.setTextColor(verificationFragment.getActivity().getResources().getColor(2131099725));
+                  editText.setTextColor(verificationFragment.getActivity().getResources().getColor(R.color.otp_text_focused));
                   tier.setBoxStrokeWidth(2);
                } else if (hasFocus && this.editText.getText().length() == 1) {
                   tier.setBoxBackgroundColor(verificationFragment.getActivity().getResources().getColor(focusedN));
-                  tier.setBoxStrokeColor(verificationFragment.getActivity().getResources().getColor(2131099772));
-                  editText.setTextColor(verificationFragment.getActivity().getResources().getColor(2131099725));
+                  tier.setBoxStrokeColor(verificationFragment.getActivity().getResources().getColor(R.color.brand_accent));
+                  editText.setTextColor(verificationFragment.getActivity().getResources().getColor(R.color.otp_text_focused));
                   tier.setBoxStrokeWidth(2);
                }
             } catch (Exception ignored) {

@@ -395,7 +395,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 Context context            = view.getContext();
                 Context applicationContext = context.getApplicationContext();
                 if (!isFollowing) {
-                    Toaster.show(context, 2131951902, false);
+                    Toaster.show(context, R.string.topic_followed_toast, false);
                 }
                 AnalyticsHelper.logEvent(applicationContext, nowFollowing ? "search_topic_follow" : "search_topic_unfollow",
                         "topic_kind", entry.optString("kind"),
@@ -445,9 +445,9 @@ public final class FollowClickListener implements View.OnClickListener {
                 int        voted   = post.getStanceMine();
                 try {
                     DailyDebate debate = new DailyDebate();
-                    debate.question = host.getString(2131952526, claimArgs);
-                    debate.yesLabel = host.getString(2131953666);
-                    debate.noLabel  = host.getString(2131953680);
+                    debate.question = host.getString(R.string.stance_claim_question, claimArgs);
+                    debate.yesLabel = host.getString(R.string.stance_agree);
+                    debate.noLabel  = host.getString(R.string.stance_disagree);
                     debate.yes      = agree;
                     debate.no       = against;
                     debate.total    = agree + against;

@@ -58,13 +58,13 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
         ImageView allIcon = new ImageView(ctx);
         allIcon.setLayoutParams(new FrameLayout.LayoutParams(
                 dpToPx(ctx, 62), dpToPx(ctx, 62), Gravity.CENTER));
-        allIcon.setImageResource(2131232291);
+        allIcon.setImageResource(R.drawable.core_ic_following);
         allIcon.setScaleType(ImageView.ScaleType.CENTER);
         allIcon.setBackgroundResource(R.drawable.bg_follow_icon_default);
         allIcon.setImageTintList(ColorStateList.valueOf(ctx.getColor(R.color.icon_tint_gray)));
         allFrame.addView(allIcon);
         allRow.addView(allFrame);
-        allRow.addView(createLabel(ctx, ctx.getString(2131953022), allSelected));
+        allRow.addView(createLabel(ctx, ctx.getString(R.string.follow_ring_all), allSelected));
         allRow.setOnClickListener(new NoOpClickListener(2));
         container.addView(allRow);
 
@@ -84,13 +84,13 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
         ImageView moreIcon = new ImageView(ctx);
         moreIcon.setLayoutParams(new FrameLayout.LayoutParams(
                 dpToPx(ctx, 62), dpToPx(ctx, 62), Gravity.CENTER));
-        moreIcon.setImageResource(2131232221);
+        moreIcon.setImageResource(R.drawable.core_ic_add);
         moreIcon.setScaleType(ImageView.ScaleType.CENTER);
         moreIcon.setBackgroundResource(R.drawable.bg_follow_icon_default);
         moreIcon.setImageTintList(ColorStateList.valueOf(ctx.getColor(R.color.icon_tint_gray)));
         moreFrame.addView(moreIcon);
         moreRow.addView(moreFrame);
-        moreRow.addView(createLabel(ctx, ctx.getString(2131952400), false));
+        moreRow.addView(createLabel(ctx, ctx.getString(R.string.follow_ring_more), false));
         moreRow.setOnClickListener(new NoOpClickListener(3));
         container.addView(moreRow);
 
@@ -145,7 +145,7 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
             try {
                 RequestOptions opts = ((RequestOptions) new RequestOptions()
                         .placeholder(R.drawable.bg_follow_icon_default))
-                        .error(!type.equals("") ? 2131232333 : R.drawable.bg_follow_icon_default);
+                        .error(!type.equals("") ? R.drawable.core_ic_source_error : R.drawable.bg_follow_icon_default);
                 com.bumptech.glide.Glide.with(ctx).load(logo).apply(opts).into(logoView);
             } catch (Exception ignored) {}
         }
@@ -215,7 +215,7 @@ public final class FollowRingViewHolder extends RecyclerView.ViewHolder {
                     mainActivity.dynamicGridAdapter.notifyDataSetChanged();
                     mainActivity.recyclerView.stopScroll();
                     mainActivity.recyclerView.scrollToPosition(0);
-                    AppBarLayout abl = mainActivity.findViewById(2131361958);
+                    AppBarLayout abl = mainActivity.findViewById(R.id.bn_appbar);
                     if (abl != null) abl.setExpanded(true, false);
                 } catch (Exception ignored) {}
                 mainActivity.reloadFeed();

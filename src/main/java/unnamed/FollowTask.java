@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.bnsingup.FollowActivity;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.Topic;
@@ -240,7 +241,7 @@ public final class FollowTask extends BackgroundTask4 {
                 return;
             case 3:
                 DialogUtils.dismiss(followActivity.pendingDialog);
-                DialogUtils.show(followActivity.pendingDialog = DialogUtils.createDialog(followActivity, followActivity.getString(2131952613)));
+                DialogUtils.show(followActivity.pendingDialog = DialogUtils.createDialog(followActivity, followActivity.getString(R.string.follow_saving)));
                 return;
             default:
                 return;

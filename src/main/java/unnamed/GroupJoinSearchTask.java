@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.presentation.groups.ManageGroupsActivity;
 import com.example.hmo.bns.rooms.presentation.groups.RoomManage;
 
@@ -63,7 +64,7 @@ public final class GroupJoinSearchTask extends BackgroundTask4 {
                 ViewUtils.hide(activity.loadingBar);
                 if (list == null || list.isEmpty()) {
                     ViewUtils.show(activity.emptyStateView, activity.headerView);
-                    activity.emptyText.setText(list == null ? 2131952109 : 2131952970);
+                    activity.emptyText.setText(list == null ? R.string.room_not_found : R.string.room_search_no_result);
                     activity.mainAdapter.setItems(new java.util.ArrayList());
                     return;
                 }

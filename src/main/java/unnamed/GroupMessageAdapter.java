@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.model.GroupChatTyper;
 import com.example.hmo.bns.rooms.model.GroupMessage;
@@ -80,13 +81,13 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
 
     public static void bindMessageHeader(GroupMessageAdapter groupMessageAdapter, GroupMessage groupMessage, View view) {
         ThemedActivity themedActivity = groupMessageAdapter.activity;
-        View replyView = view.findViewById(2131364901);
+        View replyView = view.findViewById(R.id.group_message_reply_view);
         // Visibility is reset before branching because the same reply view is reused across binds.
         ViewUtils.show(view);
-        TextView nameView = (TextView) view.findViewById(2131364608);
-        TextView textView = (TextView) view.findViewById(2131364570);
-        ImageView linkImageView = (ImageView) view.findViewById(2131364899);
-        ImageView mediaView = (ImageView) view.findViewById(2131364900);
+        TextView nameView = (TextView) view.findViewById(R.id.group_message_name_view);
+        TextView textView = (TextView) view.findViewById(R.id.group_message_text_view);
+        ImageView linkImageView = (ImageView) view.findViewById(R.id.group_message_link_image_view);
+        ImageView mediaView = (ImageView) view.findViewById(R.id.group_message_media_view);
         nameView.setText(groupMessage.getUser().getName());
         textView.setText(groupMessage.getTextMessage());
         ViewUtils.hide(new View[]{linkImageView, mediaView});
@@ -109,7 +110,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         ViewUtils.hide(linkImageView);
                     } else if (groupMessage.getLinkImage() != null && Objects.equals(groupMessage.getLinkDomain(), "newsportal.example")) {
                         ViewUtils.show(linkImageView);
-                        Glide.with(themedActivity).load(groupMessage.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
+                        Glide.with(themedActivity).load(groupMessage.getLinkImage()).centerCrop().placeholder(R.drawable.group_message_drawable).into(linkImageView);
                     } else {
                         ViewUtils.hide(linkImageView);
                     }
@@ -122,7 +123,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                             ViewUtils.hide(linkImageView);
                         } else if (groupMessage.getLinkImage() != null && Objects.equals(groupMessage.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(linkImageView);
-                            Glide.with(themedActivity).load(groupMessage.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
+                            Glide.with(themedActivity).load(groupMessage.getLinkImage()).centerCrop().placeholder(R.drawable.group_message_drawable).into(linkImageView);
                         } else {
                             ViewUtils.hide(linkImageView);
                         }
@@ -232,10 +233,10 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
         ThemedActivity themedActivity = this.activity;
         // The argument is only forwarded to ConfirmDeleteListener, which runs when the confirm
         // button is pressed.
-        AlertDialog.Builder builder = new AlertDialog.Builder(themedActivity).setTitle(themedActivity.getString(2131953913));
-        builder.setMessage(themedActivity.getString(2131952193));
-        builder.setPositiveButton(themedActivity.getString(2131953818), new DialogClickAction(3));
-        String confirmText = themedActivity.getString(2131953825);
+        AlertDialog.Builder builder = new AlertDialog.Builder(themedActivity).setTitle(themedActivity.getString(R.string.room_message_delete_title));
+        builder.setMessage(themedActivity.getString(R.string.room_message_delete_confirm));
+        builder.setPositiveButton(themedActivity.getString(R.string.room_message_cancel), new DialogClickAction(3));
+        String confirmText = themedActivity.getString(R.string.room_message_delete);
         ConfirmDeleteListener confirmListener = new ConfirmDeleteListener(this, i);
         builder.setNegativeButton(confirmText, confirmListener);
         builder.create().show();
@@ -493,11 +494,11 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             if (user != null) {
                 holder.nameView.setText(user.getName());
                 try {
-                    Glide.with(holder.context).load(user.getPhoto()).placeholder(2131231676).circleCrop().into(avatarView);
+                    Glide.with(holder.context).load(user.getPhoto()).placeholder(R.drawable.core_avatar_placeholder).circleCrop().into(avatarView);
                 } catch (Exception e) {
                     // If the Glide call throws, the avatar falls back to the same resource used as
                     // its placeholder.
-                    avatarView.setImageResource(2131231676);
+                    avatarView.setImageResource(R.drawable.core_avatar_placeholder);
                 }
                 avatarView.setOnClickListener(new UserClickListener(4, holder, user));
             }
@@ -551,7 +552,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 if (user != null) {
                     holder.nameView.setText(user.getName());
                     try {
-                        Glide.with(context).load(user.getPhoto()).placeholder(2131231676).circleCrop().into(avatarView);
+                        Glide.with(context).load(user.getPhoto()).placeholder(R.drawable.core_avatar_placeholder).circleCrop().into(avatarView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -600,13 +601,13 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             if (!typerList.isEmpty()) {
                 if (typerList.size() == 1) {
                     // A typer's first name is the text before the first space of the full name.
-                    textView.setText(context.getString(2131953894, ((User) typerList.get(0)).getName().split(" ")[0]));
+                    textView.setText(context.getString(R.string.room_typing_one, ((User) typerList.get(0)).getName().split(" ")[0]));
                 } else if (typerList.size() == 2) {
-                    textView.setText(context.getString(2131953895, ((User) typerList.get(0)).getName().split(" ")[0], ((User) typerList.get(1)).getName().split(" ")[0]));
+                    textView.setText(context.getString(R.string.room_typing_two, ((User) typerList.get(0)).getName().split(" ")[0], ((User) typerList.get(1)).getName().split(" ")[0]));
                 } else {
                     // Three or more typers show the first name plus a count of the others.
                     // Example: 4 typers show one name and 3.
-                    textView.setText(context.getString(2131953896, ((User) typerList.get(0)).getName().split(" ")[0], Integer.valueOf(typerList.size() - 1)));
+                    textView.setText(context.getString(R.string.room_typing_many, ((User) typerList.get(0)).getName().split(" ")[0], Integer.valueOf(typerList.size() - 1)));
                 }
                 MultiTypeAdapter4 innerAdapter = holder.innerAdapter;
                 ArrayList items = innerAdapter.items;
@@ -660,17 +661,17 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         // the preview but hide the image.
                         if (Objects.equals(message.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(linkImageView);
-                            Glide.with(themedActivity).load(message.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
+                            Glide.with(themedActivity).load(message.getLinkImage()).centerCrop().placeholder(R.drawable.group_message_drawable).into(linkImageView);
                         } else {
                             ViewUtils.hide(linkImageView);
                         }
                         // A null or empty favicon uses the placeholder resource directly, with no
                         // Glide request.
                         if (message.getLinkFavicon() == null || message.getLinkFavicon().isEmpty()) {
-                            faviconView.setImageResource(2131231571);
+                            faviconView.setImageResource(R.drawable.group_message_favicon_view);
                         } else {
                             try {
-                                Glide.with(themedActivity).load(message.getLinkFavicon()).circleCrop().placeholder(2131231571).into(faviconView);
+                                Glide.with(themedActivity).load(message.getLinkFavicon()).circleCrop().placeholder(R.drawable.group_message_favicon_view).into(faviconView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -726,15 +727,15 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         holder.linkDomainView.setText(message.getLinkDomain());
                         if (Objects.equals(message.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(linkImageView);
-                            Glide.with(themedActivity).load(message.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
+                            Glide.with(themedActivity).load(message.getLinkImage()).centerCrop().placeholder(R.drawable.group_message_drawable).into(linkImageView);
                         } else {
                             ViewUtils.hide(linkImageView);
                         }
                         if (message.getLinkFavicon() == null || message.getLinkFavicon().isEmpty()) {
-                            faviconView.setImageResource(2131231573);
+                            faviconView.setImageResource(R.drawable.group_message_favicon_view_2);
                         } else {
                             try {
-                                Glide.with(themedActivity).load(message.getLinkFavicon()).circleCrop().placeholder(2131231573).into(faviconView);
+                                Glide.with(themedActivity).load(message.getLinkFavicon()).circleCrop().placeholder(R.drawable.group_message_favicon_view_2).into(faviconView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -744,7 +745,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                     if (user != null) {
                         holder.nameView.setText(user.getName());
                         try {
-                            Glide.with(bubbleView.getContext()).load(user.getPhoto()).placeholder(2131231668).error(2131231668).circleCrop().into(avatarView);
+                            Glide.with(bubbleView.getContext()).load(user.getPhoto()).placeholder(R.drawable.group_message_drawable_2).error(R.drawable.group_message_drawable_2).circleCrop().into(avatarView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -792,15 +793,15 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                         holder.linkDomainView.setText(message.getLinkDomain());
                         if (Objects.equals(message.getLinkDomain(), "newsportal.example")) {
                             ViewUtils.show(linkImageView);
-                            Glide.with(adapter.activity).load(message.getLinkImage()).centerCrop().placeholder(2131231572).into(linkImageView);
+                            Glide.with(adapter.activity).load(message.getLinkImage()).centerCrop().placeholder(R.drawable.group_message_drawable).into(linkImageView);
                         } else {
                             ViewUtils.hide(linkImageView);
                         }
                         if (message.getLinkFavicon() == null || message.getLinkFavicon().isEmpty()) {
-                            faviconView.setImageResource(2131231573);
+                            faviconView.setImageResource(R.drawable.group_message_favicon_view_2);
                         } else {
                             try {
-                                Glide.with(bubbleView.getContext()).load(message.getLinkFavicon()).circleCrop().placeholder(2131231573).into(faviconView);
+                                Glide.with(bubbleView.getContext()).load(message.getLinkFavicon()).circleCrop().placeholder(R.drawable.group_message_favicon_view_2).into(faviconView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -834,7 +835,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
             holder.headerView.setOnLongClickListener(new WallLongClickListener(holder, fragment, 1));
             if (user != null) {
                 holder.nameView.setText(user.getName());
-                Glide.with(holder.context).load(user.getPhoto()).placeholder(2131231676).circleCrop().into(holder.avatarView);
+                Glide.with(holder.context).load(user.getPhoto()).placeholder(R.drawable.core_avatar_placeholder).circleCrop().into(holder.avatarView);
             }
             // A quoted message is rendered into replyContainer by bindMessageHeader.
             if (message.getReplay() != null) {
@@ -892,7 +893,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
                 if (user != null) {
                     holder.subtitleView.setText(user.getName());
                     try {
-                        Glide.with(context).load(user.getPhoto()).placeholder(2131231676).circleCrop().into(holder.badgeView);
+                        Glide.with(context).load(user.getPhoto()).placeholder(R.drawable.core_avatar_placeholder).circleCrop().into(holder.badgeView);
                     } catch (Exception e) {
                     }
                 }
@@ -942,97 +943,97 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Type 1000 is checked before the nested switches on the small values.
         if (i == 1000) {
-            return new HorizontalListViewHolder(this, AppUtils2.inflateView(viewGroup, 2131559188));
+            return new HorizontalListViewHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_horizontal_list));
         }
         // Every value returned by getItemViewType needs a case here. Paired values share a holder
         // class but inflate different layouts, for example 1, 2 and 3 all use DialogueMenuOwner.
         switch (i) {
             case 0:
-                return new ProgressViewHolder(AppUtils2.inflateView(viewGroup, 2131558661));
+                return new ProgressViewHolder(AppUtils2.inflateView(viewGroup, R.layout.item_progress));
             case 1:
-                return new DialogueMenuOwner(this, AppUtils2.inflateView(viewGroup, 2131558693));
+                return new DialogueMenuOwner(this, AppUtils2.inflateView(viewGroup, R.layout.item_dialogue_menu_owner));
             case 2:
-                return new DialogueMenuOwner(this, AppUtils2.inflateView(viewGroup, 2131558695));
+                return new DialogueMenuOwner(this, AppUtils2.inflateView(viewGroup, R.layout.item_dialogue_menu_owner_3));
             case 3:
-                return new DialogueMenuOwner(this, AppUtils2.inflateView(viewGroup, 2131558694));
+                return new DialogueMenuOwner(this, AppUtils2.inflateView(viewGroup, R.layout.item_dialogue_menu_owner_2));
             case 4:
-                return new UserTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, 2131558696));
+                return new UserTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_user_text_quote));
             case 5:
-                return new UserTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, 2131558698));
+                return new UserTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_user_text_quote_3));
             case 6:
-                return new UserTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, 2131558697));
+                return new UserTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_user_text_quote_2));
             case 7:
-                return new UserLinkHolder(this, AppUtils2.inflateView(viewGroup, 2131558691));
+                return new UserLinkHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_user_link));
             case 8:
-                return new UserLinkHolder(this, AppUtils2.inflateView(viewGroup, 2131558692));
+                return new UserLinkHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_user_link_2));
             case 9:
-                return new UserMediaHolder(this, AppUtils2.inflateView(viewGroup, 2131558687));
+                return new UserMediaHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_user_media));
             case 10:
-                return new UserMediaHolder(this, AppUtils2.inflateView(viewGroup, 2131558688));
+                return new UserMediaHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_user_media_2));
             case 11:
-                return new SystemMessageHolder(this, AppUtils2.inflateView(viewGroup, 2131558689));
+                return new SystemMessageHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_system_message));
             case 12:
-                return new SystemMessageHolder(this, AppUtils2.inflateView(viewGroup, 2131558690));
+                return new SystemMessageHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_system_message_2));
             default:
                 switch (i) {
                     case 20:
-                        return new MemberTextWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558678));
+                        return new MemberTextWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_text_with_avatar));
                     case 21:
-                        return new MemberTextWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558679));
+                        return new MemberTextWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_text_with_avatar_2));
                     case 22:
-                        return new MemberTextHolder(this, AppUtils2.inflateView(viewGroup, 2131558680));
+                        return new MemberTextHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_text));
                     case 23:
-                        return new MemberTextHolder(this, AppUtils2.inflateView(viewGroup, 2131558681));
+                        return new MemberTextHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_text_2));
                     default:
                         switch (i) {
                             case 30:
-                                return new MemberTextQuoteAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558682));
+                                return new MemberTextQuoteAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_text_quote_avatar));
                             case 31:
-                                return new MemberTextQuoteAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558683));
+                                return new MemberTextQuoteAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_text_quote_avatar_2));
                             case 32:
-                                return new MemberTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, 2131558684));
+                                return new MemberTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_text_quote));
                             case 33:
-                                return new MemberTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, 2131558685));
+                                return new MemberTextQuoteHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_text_quote_2));
                             default:
                                 switch (i) {
                                     case 40:
-                                        return new MemberMediaWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558664));
+                                        return new MemberMediaWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_media_with_avatar));
                                     case 41:
-                                        return new MemberMediaWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558665));
+                                        return new MemberMediaWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_media_with_avatar_2));
                                     case 42:
-                                        return new MemberMediaHolder(this, AppUtils2.inflateView(viewGroup, 2131558666));
+                                        return new MemberMediaHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_media));
                                     case 43:
-                                        return new MemberMediaHolder(this, AppUtils2.inflateView(viewGroup, 2131558667));
+                                        return new MemberMediaHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_media_2));
                                     default:
                                         switch (i) {
                                             case 50:
-                                                return new MemberLinkWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558672));
+                                                return new MemberLinkWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_link_with_avatar));
                                             case 51:
-                                                return new MemberLinkWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558673));
+                                                return new MemberLinkWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_link_with_avatar_2));
                                             case 52:
-                                                return new MemberLinkHolder(this, AppUtils2.inflateView(viewGroup, 2131558674));
+                                                return new MemberLinkHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_link));
                                             default:
                                                 switch (i) {
                                                     case 60:
-                                                        return new MemberLinkWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558675));
+                                                        return new MemberLinkWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_link_with_avatar_3));
                                                     case 61:
-                                                        return new MemberLinkWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, 2131558676));
+                                                        return new MemberLinkWithAvatarHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_link_with_avatar_4));
                                                     case 62:
-                                                        return new MemberLinkHolder(this, AppUtils2.inflateView(viewGroup, 2131558677));
+                                                        return new MemberLinkHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_member_link_2));
                                                     default:
                                                         switch (i) {
                                                             case 401:
-                                                                return new ItemViewHolder4(this, AppUtils2.inflateView(viewGroup, 2131558668));
+                                                                return new ItemViewHolder4(this, AppUtils2.inflateView(viewGroup, R.layout.item_item_view_holder4));
                                                             case 402:
-                                                                return new ItemViewHolder4(this, AppUtils2.inflateView(viewGroup, 2131558669));
+                                                                return new ItemViewHolder4(this, AppUtils2.inflateView(viewGroup, R.layout.item_item_view_holder4_2));
                                                             case 403:
-                                                                return new UserMediaQuoteHolder(this, AppUtils2.inflateView(viewGroup, 2131558670));
+                                                                return new UserMediaQuoteHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_user_media_quote));
                                                             case 404:
-                                                                return new UserMediaQuoteHolder(this, AppUtils2.inflateView(viewGroup, 2131558671));
+                                                                return new UserMediaQuoteHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_user_media_quote_2));
                                                             default:
                                                                 // Unknown types, including -1, get the same progress
                                                                 // holder and layout as type 0.
-                                                                return new ProgressViewHolder(AppUtils2.inflateView(viewGroup, 2131558661));
+                                                                return new ProgressViewHolder(AppUtils2.inflateView(viewGroup, R.layout.item_progress));
                                                         }
                                                 }
                                         }

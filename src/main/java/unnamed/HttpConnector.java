@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.work.impl.WorkDatabase;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.City;
 
 import java.io.BufferedReader;
@@ -230,8 +231,8 @@ public abstract class HttpConnector {
      */
     public static String getDayLabel(int day, long ts, Context context) {
         final int[] labelIds = new int[]{
-                2131953336, 2131953381, 2131953333,
-                2131953315, 2131953347, 2131953345
+                R.string.prayer_fajr, R.string.prayer_sunrise, R.string.prayer_dhuhr,
+                R.string.prayer_asr, R.string.prayer_maghrib, R.string.prayer_isha
         };
         // On Fridays the noon prayer has its own label.
         if (day == 2) {
@@ -240,7 +241,7 @@ public abstract class HttpConnector {
             Calendar previewValue = Calendar.getInstance(getPrayerTimeZone(context));
             previewValue.setTimeInMillis(ts);
             if (previewValue.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
-                return context.getString(2131953346);
+                return context.getString(R.string.prayer_jumuah);
             }
         }
         return context.getString(labelIds[day]);
@@ -399,17 +400,17 @@ public abstract class HttpConnector {
                 p.latitude = town[0]; p.longitude = town[1];
                 p.hasTownName = true;
                 double rw = town[3];
-                int[] rl = {2131953359, 2131953360, 2131953361, 2131953362, 2131953359,
-                            2131953363, 2131953364, 2131953365, 2131953366,
-                            2131953367, 2131953368, 2131953369, 2131953370};
+                int[] rl = {R.string.prayer_region_rabat, R.string.prayer_region_tanger, R.string.prayer_region_oriental, R.string.prayer_region_fes, R.string.prayer_region_rabat,
+                            R.string.prayer_region_beni_mellal, R.string.prayer_region_casablanca, R.string.prayer_region_marrakech, R.string.prayer_region_draa,
+                            R.string.prayer_region_souss, R.string.prayer_region_guelmim, R.string.prayer_region_laayoune, R.string.prayer_region_dakhla};
                 // Region ids outside 1 to 12 fall back to the first label.
                 int ri = (int) rw;
-                p.townLabel = ctx.getString(ri > 0 && ri < rl.length ? rl[ri] : 2131953359);
+                p.townLabel = ctx.getString(ri > 0 && ri < rl.length ? rl[ri] : R.string.prayer_region_rabat);
             } else {
                 // Last resort: fixed default coordinates.
                 p.latitude = 34.013; p.longitude = -6.833;
                 p.hasTownName = true;
-                p.townLabel = ctx.getString(2131953359);
+                p.townLabel = ctx.getString(R.string.prayer_region_rabat);
             }
             // A missing city name is replaced by the region label only when coordinates did not
             // come from an exact town row.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.model.RoomFriendInvite;
 import com.example.hmo.bns.rooms.presentation.manager.invites.InviteFriendsActivity;
 
@@ -48,7 +49,7 @@ public final class InviteFriendsTask extends BackgroundTask4 {
             adapter.notifyDataSetChanged();
             if (list.isEmpty()) {
                 ViewUtils.show(activity.emptyView, activity.placeholderView);
-                activity.emptyView.setText(2131952970);
+                activity.emptyView.setText(R.string.room_search_no_result);
                 return;
             }
         }

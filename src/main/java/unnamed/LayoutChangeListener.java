@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 
 import com.example.hmo.bns.NewsTopicActivity;
 import com.example.hmo.bns.NewsVideoActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.SourceProfileActivity;
 import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.pops.NewsCommentsSheet;
@@ -44,10 +45,10 @@ public final class LayoutChangeListener implements View.OnClickListener, View.On
     public static void setFollowing(NewsVideoActivity activity, boolean follow) {
         try {
             Source.updateSource(activity, activity.news.getSource(), follow);
-            activity.findViewById(2131364813).setVisibility(follow ? View.GONE : View.VISIBLE);
-            activity.findViewById(2131364814).setVisibility(follow ? View.GONE : View.VISIBLE);
-            activity.findViewById(2131362883).setVisibility(follow ? View.VISIBLE : View.GONE);
-            activity.findViewById(2131362884).setVisibility(follow ? View.VISIBLE : View.GONE);
+            activity.findViewById(R.id.unfollow_button).setVisibility(follow ? View.GONE : View.VISIBLE);
+            activity.findViewById(R.id.read_news_follow_bottom).setVisibility(follow ? View.GONE : View.VISIBLE);
+            activity.findViewById(R.id.read_news_following_mark).setVisibility(follow ? View.VISIBLE : View.GONE);
+            activity.findViewById(R.id.read_news_unfollow_bottom).setVisibility(follow ? View.VISIBLE : View.GONE);
         } catch (Exception ignored) {
         }
     }
@@ -69,7 +70,7 @@ public final class LayoutChangeListener implements View.OnClickListener, View.On
                 intent = new Intent(activity, NewsTopicActivity.class);
                 intent.putExtra("topic", activity.news.getTopic());
                 activity.startActivity(intent);
-                activity.overridePendingTransition(2130772027, 2130772026);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             case 2:
             case 3:
@@ -86,7 +87,7 @@ public final class LayoutChangeListener implements View.OnClickListener, View.On
                 intent = new Intent(activity, SourceProfileActivity.class);
                 intent.putExtra("source", activity.news.getSource());
                 activity.startActivity(intent);
-                activity.overridePendingTransition(2130772027, 2130772026);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class ListEntry {
 
     /** The reasons in sheet order; their labels are the texts the report sends. */
     public static ArrayList<ListEntry> loadAll(Context context) {
-        int[] labels = {2131953024, 2131952422, 2131953303, 2131954045, 2131953120, 2131952697};
+        int[] labels = {R.string.ad_reason_not_relevant, R.string.ad_reason_inappropriate, R.string.ad_reason_repetitive, R.string.ad_reason_covers_content, R.string.ad_reason_misleading, R.string.ad_reason_low_quality};
         ArrayList<ListEntry> list = new ArrayList<>();
         for (int i = 0; i < labels.length; i++) {
             list.add(new ListEntry(i + 1, i + 1, context.getString(labels[i]), 0));

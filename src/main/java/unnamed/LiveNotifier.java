@@ -28,6 +28,7 @@ import android.text.style.StyleSpan;
 import android.widget.RemoteViews;
 
 import com.example.hmo.bns.MyFirebaseMessagingService;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.live.LiveBreakingActivity;
 import com.example.hmo.bns.models.News;
@@ -380,8 +381,8 @@ public abstract class LiveNotifier {
                     NotificationManager nm = (NotificationManager) context.getSystemService("notification");
                     if (nm != null) {
                         NotificationChannels.doNothing();
-                        NotificationChannel channel = NotificationChannels.createLiveChannel(ctx.getString(2131952652));
-                        channel.setDescription(ctx.getString(2131952651));
+                        NotificationChannel channel = NotificationChannels.createLiveChannel(ctx.getString(R.string.live_channel_name));
+                        channel.setDescription(ctx.getString(R.string.live_channel_description));
                         NotificationChannels.setSound(channel);
                         NotificationChannels.disableVibration(channel);
                         NotificationChannels.disableLights(channel);
@@ -413,7 +414,7 @@ public abstract class LiveNotifier {
             }
 
             DateFormat timeFormatter = android.text.format.DateFormat.getTimeFormat(context);
-            String title = ctx.getString(2131951827);
+            String title = ctx.getString(R.string.live_notification_title);
 
             // Up to three earlier lines of the live story, each as {time, text}.
             ArrayList<String[]> lines = new ArrayList<>();
@@ -458,12 +459,12 @@ public abstract class LiveNotifier {
 
             String baseTitleText = "";
             if (linesNumber > 0) {
-                baseTitleText = ctx.getResources().getQuantityString(2131820559, linesNumber, new Object[]{linesNumber});
+                baseTitleText = ctx.getResources().getQuantityString(R.plurals.live_update_count, linesNumber, new Object[]{linesNumber});
             }
 
             String moreText = "";
             if (moreCount > 0) {
-                moreText = ctx.getResources().getQuantityString(2131820558, moreCount, new Object[]{moreCount});
+                moreText = ctx.getResources().getQuantityString(R.plurals.live_more_updates, moreCount, new Object[]{moreCount});
             }
 
             boolean isPlainMode = false;
@@ -534,8 +535,8 @@ public abstract class LiveNotifier {
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "live");
-            builder.setSmallIcon(2131231812);
-            builder.setColor(context.getColor(2131099772));
+            builder.setSmallIcon(R.drawable.ic_notif_live);
+            builder.setColor(context.getColor(R.color.brand_accent));
             builder.setContentTitle(title);
             builder.setContentText(titleStr);
             builder.setOngoing(true);
@@ -586,10 +587,10 @@ public abstract class LiveNotifier {
             builder.setContentIntent(tapIntent);
             PendingIntent deletePending = PendingIntent.getBroadcast(context, 160104, (new Intent(context, LiveBanner.Receiver.class)).setAction(ACTION_DISMISS).putExtra("lid", lid), 201326592);
             builder.setDeleteIntent(deletePending);
-            String openLabel = ctx.getString(2131952649);
+            String openLabel = ctx.getString(R.string.live_action_open);
             // The action button always opens the live page, even when a tap opens the article.
             builder.addAction(0, openLabel, buildTapIntent(context, map, lid));
-            String stopLabel = ctx.getString(2131952662);
+            String stopLabel = ctx.getString(R.string.live_action_stop);
             PendingIntent stopPending = PendingIntent.getBroadcast(context, 160103, (new Intent(context, LiveBanner.Receiver.class)).setAction("com.example.hmo.bns.LIVE_STOP").putExtra("lid", lid), 201326592);
             builder.addAction(0, stopLabel, stopPending);
             if ("custom".equals(layoutStyle)) {
@@ -597,26 +598,26 @@ public abstract class LiveNotifier {
                 // onto that clock by subtracting how long ago it was. A story that started 90 s
                 // ago gets a base of elapsedRealtime() − 90000, and the clock shows 01:30.
                 long clockBaseMs = SystemClock.elapsedRealtime() - (nowMs - baseMs);
-                RemoteViews collapsedView = new RemoteViews(context.getPackageName(), 2131558786);
-                collapsedView.setTextViewText(2131363416, title);
+                RemoteViews collapsedView = new RemoteViews(context.getPackageName(), R.layout.notification_live_collapsed);
+                collapsedView.setTextViewText(R.id.live_collapsed_title, title);
                 if (hasStart) {
-                    collapsedView.setChronometer(2131363418, clockBaseMs, (String) null, true);
+                    collapsedView.setChronometer(R.id.live_collapsed_clock, clockBaseMs, (String) null, true);
                 } else {
-                    collapsedView.setViewVisibility(2131363418, 8);
+                    collapsedView.setViewVisibility(R.id.live_collapsed_clock, 8);
                 }
 
-                collapsedView.setTextViewText(2131363419, titleStr);
+                collapsedView.setTextViewText(R.id.live_collapsed_headline, titleStr);
                 if (thumbnailSmall != null) {
-                    collapsedView.setImageViewBitmap(2131363417, thumbnailSmall);
-                    collapsedView.setViewVisibility(2131363417, 0);
+                    collapsedView.setImageViewBitmap(R.id.live_collapsed_image, thumbnailSmall);
+                    collapsedView.setViewVisibility(R.id.live_collapsed_image, 0);
                 }
 
-                RemoteViews expandedView = new RemoteViews(context.getPackageName(), 2131558785);
-                expandedView.setTextViewText(2131363301, title);
+                RemoteViews expandedView = new RemoteViews(context.getPackageName(), R.layout.notification_live_expanded);
+                expandedView.setTextViewText(R.id.live_expanded_title, title);
                 if (hasStart) {
-                    expandedView.setChronometer(2131363302, clockBaseMs, (String) null, true);
+                    expandedView.setChronometer(R.id.live_expanded_clock, clockBaseMs, (String) null, true);
                 } else {
-                    expandedView.setViewVisibility(2131363302, 8);
+                    expandedView.setViewVisibility(R.id.live_expanded_clock, 8);
                 }
 
                 String updatedTime;
@@ -637,15 +638,15 @@ public abstract class LiveNotifier {
                     subText = StringUtils.concat(baseTitleText, " \u00b7 ", updatedTime);
                 }
 
-                expandedView.setTextViewText(2131363299, subText);
+                expandedView.setTextViewText(R.id.live_expanded_subtext, subText);
                 if (thumbnailLarge != null) {
-                    expandedView.setImageViewBitmap(2131363300, thumbnailLarge);
-                    expandedView.setViewVisibility(2131363300, 0);
+                    expandedView.setImageViewBitmap(R.id.live_expanded_image, thumbnailLarge);
+                    expandedView.setViewVisibility(R.id.live_expanded_image, 0);
                 }
 
-                expandedView.setTextViewText(2131363303, titleStr);
+                expandedView.setTextViewText(R.id.live_expanded_headline, titleStr);
                 // Each row is {container, time view, text view}.
-                int[][] lineViewIds = new int[][]{{2131363293, 2131363295, 2131363294}, {2131363296, 2131363298, 2131363297}};
+                int[][] lineViewIds = new int[][]{{R.id.live_line1, R.id.live_line1_time, R.id.live_line1_text}, {R.id.live_line2, R.id.live_line2_time, R.id.live_line2_text}};
 
                 // The expanded layout has rows for only two lines, even though up to three are
                 // collected.
@@ -711,7 +712,7 @@ public abstract class LiveNotifier {
             Notification builtNotif = builder.build();
             if (Build.VERSION.SDK_INT >= 36) {
                 if (usePromoted) {
-                    String shortText = ctx.getString(2131952653);
+                    String shortText = ctx.getString(R.string.live_short_text);
                     boolean promotedSet = false;
 
                     try {
@@ -824,11 +825,11 @@ public abstract class LiveNotifier {
         config.settingId = 105;
         config.itemType = 0;
         config.enabled = true;
-        config.iconRes = 2131232262;
-        config.title = activity.getString(2131952660);
-        config.summary = activity.getString(2131952651);
-        config.enabledMessage = activity.getString(2131952659);
-        config.disabledMessage = activity.getString(2131952658);
+        config.iconRes = R.drawable.ic_setting_live;
+        config.title = activity.getString(R.string.live_setting_title);
+        config.summary = activity.getString(R.string.live_channel_description);
+        config.enabledMessage = activity.getString(R.string.live_setting_on);
+        config.disabledMessage = activity.getString(R.string.live_setting_off);
         return config;
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.example.hmo.bns.LiveRoomActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.presentation.chat.DialogueMemberMediaMessageMenuFragment;
 import com.example.hmo.bns.rooms.presentation.chat.DialogueUserTextMessageMenuFragment;
 
@@ -38,7 +39,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 PopupMenu popupMenu = new PopupMenu(liveRoomActivity, view);
                 // The menu's single entry comes from a string resource id, and its clicks go to
                 // ChatMessageMenuListener.
-                popupMenu.getMenu().add(2131953722);
+                popupMenu.getMenu().add(R.string.live_room_report_message);
                 menuItemClickListener = new ChatMessageMenuListener(liveRoomActivity, chatMessage2);
                 popupMenu.setOnMenuItemClickListener(menuItemClickListener);
                 popupMenu.show();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.presentation.manager.group.ManageRoomActivity;
 
@@ -53,7 +54,7 @@ public final class ManageRoomTask extends BackgroundTask4 {
             activity.adapter.notifyDataSetChanged();
             if (list.isEmpty()) {
                 ViewUtils.show(activity.emptyView, activity.placeholderView);
-                activity.emptyView.setText(2131952970);
+                activity.emptyView.setText(R.string.room_search_no_result);
                 return;
             }
         }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.MenuItem;
 import com.example.hmo.bns.models.User;
 
@@ -98,7 +99,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
                 requestOptions.centerCrop();
                 requestOptions.circleCrop();
-                requestOptions.error(2131231684);
+                requestOptions.error(R.drawable.menu_item_placeholder);
                 try {
                     com.bumptech.glide.Glide.with(context).load(pairItem.first.details.imageUrl).apply(requestOptions).into(postViewHolder.avatar);
                 } catch (Exception e3) {
@@ -144,14 +145,14 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 TextView textView4 = menuItemViewHolder.badgeView;
                 textView3.setText(menuItem.getName());
                 // The item with id 9 gets its own title colour; all others share one.
-                textView3.setTextColor(context.getResources().getColor(menuItem.getId() == 9 ? 2131099772 : 2131099886));
+                textView3.setTextColor(context.getResources().getColor(menuItem.getId() == 9 ? R.color.brand_accent : R.color.text_secondary_grey));
                 // items with id 4 start a new group
                 boolean isFirst = i == 0 || ((MenuItem) arrayList.get(i)).getId() == 4;
                 // The i == size - 1 test must stay first. It short-circuits before get(i + 1)
                 // could run past the end of the list.
                 boolean isLast = i == arrayList.size() + (-1) || ((MenuItem) arrayList.get(i + 1)).getId() == 4;
                 // There are four backgrounds: lone item, group top, group bottom and middle.
-                view.setBackgroundResource((isFirst && isLast) ? 2131232215 : isFirst ? 2131232216 : isLast ? 2131232213 : 2131232214);
+                view.setBackgroundResource((isFirst && isLast) ? R.drawable.menu_row_bg_single : isFirst ? R.drawable.menu_row_bg_top : isLast ? R.drawable.menu_row_bg_bottom : R.drawable.menu_row_bg_middle);
                 View view2 = menuItemViewHolder.dividerView;
                 // Divider and bottom space come from findViewById and may be absent, hence the
                 // null checks. For a row that has both, exactly one of them shows.
@@ -188,33 +189,33 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         // casts in onBindViewHolder.
         switch (this.mode) {
             case 0:
-                View view = UrlBuilder.inflate(viewGroup, 2131558989, viewGroup, false);
+                View view = UrlBuilder.inflate(viewGroup, R.layout.menu_adapter_photo_item, viewGroup, false);
                 ItemViewHolder3 itemViewHolder3 = new ItemViewHolder3(view);
-                itemViewHolder3.containerView = view.findViewById(2131362571);
-                itemViewHolder3.iconView = (ImageView) view.findViewById(2131364855);
-                itemViewHolder3.titleView = (TextView) view.findViewById(2131364852);
+                itemViewHolder3.containerView = view.findViewById(R.id.root_view_2);
+                itemViewHolder3.iconView = (ImageView) view.findViewById(R.id.menu_item_photo);
+                itemViewHolder3.titleView = (TextView) view.findViewById(R.id.user_name);
                 return itemViewHolder3;
             case 1:
-                View view2 = UrlBuilder.inflate(viewGroup, 2131558994, viewGroup, false);
+                View view2 = UrlBuilder.inflate(viewGroup, R.layout.menu_adapter_post_item, viewGroup, false);
                 PostViewHolder postViewHolder = new PostViewHolder(view2);
-                postViewHolder.container = view2.findViewById(2131363002);
-                postViewHolder.divider = view2.findViewById(2131362023);
-                postViewHolder.title = (TextView) view2.findViewById(2131363589);
-                postViewHolder.subtitle = (TextView) view2.findViewById(2131363588);
-                postViewHolder.avatar = (ImageView) view2.findViewById(2131363178);
-                postViewHolder.icon = (ImageView) view2.findViewById(2131363177);
-                postViewHolder.date = (TextView) view2.findViewById(2131362022);
-                postViewHolder.count = (TextView) view2.findViewById(2131363001);
+                postViewHolder.container = view2.findViewById(R.id.menu_post_first_count_layout);
+                postViewHolder.divider = view2.findViewById(R.id.menu_post_second_count_layout);
+                postViewHolder.title = (TextView) view2.findViewById(R.id.menu_post_first_name);
+                postViewHolder.subtitle = (TextView) view2.findViewById(R.id.menu_post_second_name);
+                postViewHolder.avatar = (ImageView) view2.findViewById(R.id.menu_post_first_image);
+                postViewHolder.icon = (ImageView) view2.findViewById(R.id.menu_post_second_image);
+                postViewHolder.date = (TextView) view2.findViewById(R.id.menu_post_second_count);
+                postViewHolder.count = (TextView) view2.findViewById(R.id.menu_post_first_count);
                 return postViewHolder;
             default:
-                View view3 = UrlBuilder.inflate(viewGroup, 2131559036, viewGroup, false);
+                View view3 = UrlBuilder.inflate(viewGroup, R.layout.menu_adapter_menu_item, viewGroup, false);
                 MenuItemViewHolder menuItemViewHolder = new MenuItemViewHolder(view3);
-                menuItemViewHolder.rowView = view3.findViewById(2131364116);
-                menuItemViewHolder.iconView = (AppCompatImageView) view3.findViewById(2131363504);
-                menuItemViewHolder.titleView = (TextView) view3.findViewById(2131363505);
-                menuItemViewHolder.badgeView = (TextView) view3.findViewById(2131363503);
-                menuItemViewHolder.dividerView = view3.findViewById(2131364117);
-                menuItemViewHolder.bottomSpaceView = view3.findViewById(2131362958);
+                menuItemViewHolder.rowView = view3.findViewById(R.id.menu_item_row);
+                menuItemViewHolder.iconView = (AppCompatImageView) view3.findViewById(R.id.menu_item_icon);
+                menuItemViewHolder.titleView = (TextView) view3.findViewById(R.id.menu_item_title);
+                menuItemViewHolder.badgeView = (TextView) view3.findViewById(R.id.menu_item_badge);
+                menuItemViewHolder.dividerView = view3.findViewById(R.id.menu_item_divider);
+                menuItemViewHolder.bottomSpaceView = view3.findViewById(R.id.menu_item_bottom_space);
                 return menuItemViewHolder;
         }
     }

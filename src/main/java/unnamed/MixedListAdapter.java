@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import com.example.hmo.bns.R;
 import unnamed.ClickListener2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -114,10 +115,10 @@ public final class MixedListAdapter extends ViewAdapter {
         TextView titleView = holder.titleView;
         TextView manageButton = holder.manageButton;
         StringBuilder sb = new StringBuilder();
-        sb.append(isPlusActive ? context.getString(2131953231, plusTitle) : plusTitle);
+        sb.append(isPlusActive ? context.getString(R.string.plus_member_title, plusTitle) : plusTitle);
         titleView.setText(sb.toString());
-        holder.subtitleView.setText(context.getString(isPlusActive ? 2131953234 : 2131953235));
-        manageButton.setText(2131953230);
+        holder.subtitleView.setText(context.getString(isPlusActive ? R.string.plus_desc_active : R.string.plus_desc_inactive));
+        manageButton.setText(R.string.plus_manage);
         manageButton.setVisibility(isPlusActive ? 0 : 8);
         holder.upgradeView.setVisibility(isPlusActive ? 8 : 0);
         holder.card.setOnClickListener(new HeaderClickListener(this, 0));
@@ -207,7 +208,7 @@ public final class MixedListAdapter extends ViewAdapter {
                 // Any failure while showing the dialog is reported as a toast instead of being
                 // thrown.
                 Context context = (Context) adapter.host;
-                String message = context.getString(2131951844);
+                String message = context.getString(R.string.action_failed);
                 OkHttpClient client = LocaleUtils2.httpClient;
                 Toaster.show(context, message, false, null, null);
                 return;
@@ -226,7 +227,7 @@ public final class MixedListAdapter extends ViewAdapter {
                 Intent intent = new Intent((Context) adapter.host, settingItem.targetActivity);
                 intent.putExtra("sourceActivity", "Setting");
                 ((Context) adapter.host).startActivity(intent);
-                ((Activity) (Context) adapter.host).overridePendingTransition(2130772027, 2130772026);
+                ((Activity) (Context) adapter.host).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             } else {
                 try {
                     dialogFragment.dismiss();
@@ -235,14 +236,14 @@ public final class MixedListAdapter extends ViewAdapter {
                 Intent intent = new Intent((Context) adapter.host, settingItem.targetActivity);
                 intent.putExtra("sourceActivity", "Setting");
                 ((Context) adapter.host).startActivity(intent);
-                ((Activity) (Context) adapter.host).overridePendingTransition(2130772027, 2130772026);
+                ((Activity) (Context) adapter.host).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }
     }
 
     public static void showErrorToast(MixedListAdapter adapter, String errorMessage) {
         Context context = (Activity) adapter.host;
-        LocaleUtils2.showMessage(context, context.getResources().getString(2131953511));
+        LocaleUtils2.showMessage(context, context.getResources().getString(R.string.content_removed));
     }
 
     // The timestamp is given in seconds.
@@ -250,7 +251,7 @@ public final class MixedListAdapter extends ViewAdapter {
         long currentTimeMillis = System.currentTimeMillis();
         long min = Math.min(1000 * timestamp, currentTimeMillis);
         if (currentTimeMillis - min < 60000) {
-            return context.getString(2131953005);
+            return context.getString(R.string.time_just_now);
         }
         return DateUtils.getRelativeTimeSpanString(min, currentTimeMillis, 60000L, 262144);
     }
@@ -296,21 +297,21 @@ public final class MixedListAdapter extends ViewAdapter {
                                 // The source and its separator are added only when the source is
                                 // non-empty.
                                 String source = liveUpdate.source;
-                                ((TextView) view.findViewById(2131364827)).setText(context.getString(2131953725) + ((source == null || source.isEmpty()) ? "" : " · " + liveUpdate.source) + " · " + formatRelativeTime(view.getContext(), liveUpdate.timestamp));
-                                ((TextView) view.findViewById(2131364828)).setText(liveUpdate.text);
+                                ((TextView) view.findViewById(R.id.live_update_header)).setText(context.getString(R.string.live_update_label) + ((source == null || source.isEmpty()) ? "" : " · " + liveUpdate.source) + " · " + formatRelativeTime(view.getContext(), liveUpdate.timestamp));
+                                ((TextView) view.findViewById(R.id.live_update_text)).setText(liveUpdate.text);
                                 view.setOnClickListener(new ClickListener2(14, this, liveUpdate));
                             } else {
                                 ChatMessage2 message = (ChatMessage2) item;
                                 // A null or whitespace-only author name falls back to a resource
                                 // string.
-                                String name = (message.author.getName() == null || message.author.getName().trim().isEmpty()) ? context.getString(2131951617) : message.author.getName();
-                                ((TextView) view.findViewById(2131364103)).setText(name);
-                                ((TextView) view.findViewById(2131364106)).setText(formatRelativeTime(view.getContext(), message.timestamp));
-                                ((TextView) view.findViewById(2131364105)).setText(message.text);
+                                String name = (message.author.getName() == null || message.author.getName().trim().isEmpty()) ? context.getString(R.string.unknown_user) : message.author.getName();
+                                ((TextView) view.findViewById(R.id.chat_name)).setText(name);
+                                ((TextView) view.findViewById(R.id.chat_time)).setText(formatRelativeTime(view.getContext(), message.timestamp));
+                                ((TextView) view.findViewById(R.id.chat_text)).setText(message.text);
                                 Object currentUserId = this.host;
                                 boolean isOwn = currentUserId != null && ((String) currentUserId).equals(message.author.getId());
-                                view.findViewById(2131364095).setBackgroundResource(isOwn ? 2131232589 : 2131232203);
-                                ImageView avatar = (ImageView) view.findViewById(2131364093);
+                                view.findViewById(R.id.chat_bubble).setBackgroundResource(isOwn ? R.drawable.bg_chat_bubble_own : R.drawable.core_ic_source_placeholder);
+                                ImageView avatar = (ImageView) view.findViewById(R.id.chat_avatar);
                                 // The tag combines id and photo, so a recycled avatar view reloads
                                 // only when the author or the photo actually changed.
                                 String photoTag = message.author.getId() + "|" + message.author.getPhoto();
@@ -483,7 +484,7 @@ public final class MixedListAdapter extends ViewAdapter {
                         } catch (Exception ignored) {
                         }
                         try {
-                            com.bumptech.glide.Glide.with(context).load(user.getPhoto()).apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().error(2131232642)).override(96, 96)).circleCrop()).diskCacheStrategy(DiskCacheStrategy.NONE)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(accountHolder.avatar);
+                            com.bumptech.glide.Glide.with(context).load(user.getPhoto()).apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().error(R.drawable.ic_avatar_placeholder)).override(96, 96)).circleCrop()).diskCacheStrategy(DiskCacheStrategy.NONE)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(accountHolder.avatar);
                         } catch (Exception e) {
                             try {
                                 e.printStackTrace();
@@ -513,7 +514,7 @@ public final class MixedListAdapter extends ViewAdapter {
                 // are selectable, so adjacent setting rows render as one grouped block.
                 boolean previousSelectable = isRowSelectable(i - 1);
                 boolean nextSelectable = isRowSelectable(i + 1);
-                row.setBackgroundResource((previousSelectable || nextSelectable) ? previousSelectable ? nextSelectable ? 2131232214 : 2131232213 : 2131232216 : 2131232215);
+                row.setBackgroundResource((previousSelectable || nextSelectable) ? previousSelectable ? nextSelectable ? R.drawable.menu_row_bg_middle : R.drawable.menu_row_bg_bottom : R.drawable.menu_row_bg_top : R.drawable.menu_row_bg_single);
                 View divider = itemViewHolder.divider;
                 if (divider != null) {
                     // The divider appears only when another selectable row follows.
@@ -589,92 +590,92 @@ public final class MixedListAdapter extends ViewAdapter {
                             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                             // Mode 0 uses ProgressViewHolder for both view types. Only the
                             // inflated layout differs.
-                            return i == 1 ? new ProgressViewHolder(inflater.inflate(2131559085, viewGroup, false)) : new ProgressViewHolder(inflater.inflate(2131559084, viewGroup, false));
+                            return i == 1 ? new ProgressViewHolder(inflater.inflate(R.layout.item_live_update, viewGroup, false)) : new ProgressViewHolder(inflater.inflate(R.layout.item_live_chat_message, viewGroup, false));
                         }
-                        View view = UrlBuilder.inflate(viewGroup, 2131559038, viewGroup, false);
+                        View view = UrlBuilder.inflate(viewGroup, R.layout.item_ticket_message, viewGroup, false);
                         TicketMessageHolder holder = new TicketMessageHolder(view);
-                        holder.rootView = view.findViewById(2131362571);
-                        holder.messageText = (TextView) view.findViewById(2131364639);
-                        holder.onlineIndicator = (ImageButton) view.findViewById(2131364839);
-                        holder.avatar = (ImageView) view.findViewById(2131364841);
-                        holder.dateText = (TextView) view.findViewById(2131364662);
-                        holder.nameText = (TextView) view.findViewById(2131364852);
-                        holder.attachments = (RecyclerView) view.findViewById(2131363368);
-                        holder.deleteButton = (ImageView) view.findViewById(2131363045);
-                        holder.badge = (ImageView) view.findViewById(2131364757);
+                        holder.rootView = view.findViewById(R.id.root_view_2);
+                        holder.messageText = (TextView) view.findViewById(R.id.ticket_message_text);
+                        holder.onlineIndicator = (ImageButton) view.findViewById(R.id.user_online_badge);
+                        holder.avatar = (ImageView) view.findViewById(R.id.user_avatar);
+                        holder.dateText = (TextView) view.findViewById(R.id.ticket_date);
+                        holder.nameText = (TextView) view.findViewById(R.id.user_name);
+                        holder.attachments = (RecyclerView) view.findViewById(R.id.ticket_attachments);
+                        holder.deleteButton = (ImageView) view.findViewById(R.id.delete_button_2);
+                        holder.badge = (ImageView) view.findViewById(R.id.verified_icon);
                         return holder;
                     }
-                    View view = UrlBuilder.inflate(viewGroup, 2131559059, viewGroup, false);
+                    View view = UrlBuilder.inflate(viewGroup, R.layout.item_notif_frequency, viewGroup, false);
                     FrequencyHolder holder = new FrequencyHolder(view);
-                    holder.root = (RelativeLayout) view.findViewById(2131362571);
-                    holder.iconBackground = (LinearLayout) view.findViewById(2131363088);
-                    holder.icon = (ImageView) view.findViewById(2131363091);
-                    holder.titleText = (TextView) view.findViewById(2131364682);
-                    holder.descriptionText = (TextView) view.findViewById(2131363709);
-                    holder.labelText = (TextView) view.findViewById(2131363988);
-                    holder.firstCheck = (ImageView) view.findViewById(2131362563);
-                    holder.secondCheck = (ImageView) view.findViewById(2131362564);
+                    holder.root = (RelativeLayout) view.findViewById(R.id.root_view_2);
+                    holder.iconBackground = (LinearLayout) view.findViewById(R.id.frequency_icon_background);
+                    holder.icon = (ImageView) view.findViewById(R.id.frequency_icon);
+                    holder.titleText = (TextView) view.findViewById(R.id.frequency_title);
+                    holder.descriptionText = (TextView) view.findViewById(R.id.frequency_description);
+                    holder.labelText = (TextView) view.findViewById(R.id.frequency_label);
+                    holder.firstCheck = (ImageView) view.findViewById(R.id.frequency_first_check);
+                    holder.secondCheck = (ImageView) view.findViewById(R.id.frequency_second_check);
                     return holder;
                 }
-                View view = UrlBuilder.inflate(viewGroup, 2131559068, viewGroup, false);
+                View view = UrlBuilder.inflate(viewGroup, R.layout.action_menu_row, viewGroup, false);
                 ReasonHolder holder = new ReasonHolder(view);
-                holder.root = view.findViewById(2131362049);
-                holder.icon = (ImageButton) view.findViewById(2131363078);
-                holder.label = (TextView) view.findViewById(2131364672);
+                holder.root = view.findViewById(R.id.action_row_root);
+                holder.icon = (ImageButton) view.findViewById(R.id.action_row_icon);
+                holder.label = (TextView) view.findViewById(R.id.action_row_title);
                 return holder;
             }
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             // Settings view types: -1 is a section, -2 the account row, -4 the Plus header, -3 the
             // footer, and anything else a plain setting row.
             if (i == -1) {
-                View view = inflater.inflate(2131559095, viewGroup, false);
+                View view = inflater.inflate(R.layout.item_settings_section, viewGroup, false);
                 SectionHolder sectionHolder = new SectionHolder(view);
-                sectionHolder.titleText = (TextView) view.findViewById(2131364675);
-                sectionHolder.icon = (ImageButton) view.findViewById(2131363077);
+                sectionHolder.titleText = (TextView) view.findViewById(R.id.settings_section_title);
+                sectionHolder.icon = (ImageButton) view.findViewById(R.id.settings_section_icon);
                 return sectionHolder;
             }
             if (i == -2) {
-                View view = inflater.inflate(2131559096, viewGroup, false);
+                View view = inflater.inflate(R.layout.item_settings_account, viewGroup, false);
                 AccountHolder accountHolder = new AccountHolder(view);
-                accountHolder.loginPrompt = view.findViewById(2131364282);
-                accountHolder.loginText = (TextView) view.findViewById(2131364649);
-                accountHolder.avatar = (ImageView) view.findViewById(2131364841);
-                accountHolder.profileLayout = (LinearLayout) view.findViewById(2131362153);
-                accountHolder.accountLayout = (LinearLayout) view.findViewById(2131362067);
-                accountHolder.actionButton = (TextView) view.findViewById(2131362275);
-                accountHolder.nameText = (TextView) view.findViewById(2131364852);
+                accountHolder.loginPrompt = view.findViewById(R.id.guest_layout);
+                accountHolder.loginText = (TextView) view.findViewById(R.id.settings_login_text);
+                accountHolder.avatar = (ImageView) view.findViewById(R.id.user_avatar);
+                accountHolder.profileLayout = (LinearLayout) view.findViewById(R.id.account_layout);
+                accountHolder.accountLayout = (LinearLayout) view.findViewById(R.id.settings_account_layout);
+                accountHolder.actionButton = (TextView) view.findViewById(R.id.btn_login);
+                accountHolder.nameText = (TextView) view.findViewById(R.id.user_name);
                 return accountHolder;
             }
             if (i == -4) {
-                return new PlusHeaderHolder(inflater.inflate(2131559040, viewGroup, false));
+                return new PlusHeaderHolder(inflater.inflate(R.layout.item_settings_plus_header, viewGroup, false));
             }
             if (i != -3) {
-                View view = inflater.inflate(2131559097, viewGroup, false);
+                View view = inflater.inflate(R.layout.item_settings_row, viewGroup, false);
                 ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-                itemViewHolder.divider = view.findViewById(2131364117);
-                itemViewHolder.container = view.findViewById(2131364255);
-                itemViewHolder.menuButton = (ImageButton) view.findViewById(2131364254);
-                itemViewHolder.icon = (ImageView) view.findViewById(2131364257);
-                itemViewHolder.titleView = (TextView) view.findViewById(2131364259);
-                itemViewHolder.subtitleView = (TextView) view.findViewById(2131364256);
-                itemViewHolder.toggle = (SwitchCompat) view.findViewById(2131364258);
+                itemViewHolder.divider = view.findViewById(R.id.menu_item_divider);
+                itemViewHolder.container = view.findViewById(R.id.settings_row);
+                itemViewHolder.menuButton = (ImageButton) view.findViewById(R.id.settings_row_arrow);
+                itemViewHolder.icon = (ImageView) view.findViewById(R.id.settings_row_icon);
+                itemViewHolder.titleView = (TextView) view.findViewById(R.id.settings_row_title);
+                itemViewHolder.subtitleView = (TextView) view.findViewById(R.id.settings_row_summary);
+                itemViewHolder.toggle = (SwitchCompat) view.findViewById(R.id.settings_row_switch);
                 return itemViewHolder;
             }
-            View view = inflater.inflate(2131559094, viewGroup, false);
+            View view = inflater.inflate(R.layout.item_settings_footer, viewGroup, false);
             FooterHolder footerHolder = new FooterHolder(view);
-            footerHolder.button = (RelativeLayout) view.findViewById(2131362144);
+            footerHolder.button = (RelativeLayout) view.findViewById(R.id.settings_footer_button);
             return footerHolder;
         }
         // Type 1 is the placeholder at position 0. requireNonNull fails at creation time if extra
         // is null, rather than on the first click.
         if (i == 1) {
-            View view = AppUtils2.inflateView(viewGroup, 2131558699);
+            View view = AppUtils2.inflateView(viewGroup, R.layout.room_topics_placeholder);
             ProgressViewHolder progressViewHolder = new ProgressViewHolder(view);
             TopicListHost topicListener = (TopicListHost) this.extra;
             Objects.requireNonNull(topicListener);
             view.setOnClickListener(new ForwardingClickListener(topicListener, 22));
             return progressViewHolder;
         }
-        return new TopicHolder(this, AppUtils2.inflateView(viewGroup, 2131558712));
+        return new TopicHolder(this, AppUtils2.inflateView(viewGroup, R.layout.room_topic_item));
     }
 }

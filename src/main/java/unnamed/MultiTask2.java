@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.hmo.bns.PostsActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.pops.WallSuggestSheet;
@@ -74,16 +75,16 @@ public final class MultiTask2 implements Runnable, BitmapCallback2 {
             return;
         }
         try {
-            View v = activity.findViewById(2131364674);
+            View v = activity.findViewById(R.id.read_news_family_anchor);
             if (v == null || !(v.getParent() instanceof ViewGroup)) return;
 
             ViewGroup parent = (ViewGroup) v.getParent();
-            View banner = parent.findViewById(2131364934);
+            View banner = parent.findViewById(R.id.read_news_family_banner);
 
             // The banner is inflated only once and placed directly after the anchor view, so
             // repeated calls reuse it.
             if (banner == null) {
-                banner = LayoutInflater.from(activity).inflate(2131559213, parent, false);
+                banner = LayoutInflater.from(activity).inflate(R.layout.read_news_family_warning, parent, false);
                 int index = parent.indexOfChild(v);
                 parent.addView(banner, index + 1);
             }

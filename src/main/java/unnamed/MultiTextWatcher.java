@@ -15,6 +15,7 @@ import com.example.hmo.bns.LiveRoomActivity;
 import com.example.hmo.bns.MySignalsActivity;
 import com.example.hmo.bns.NewPostActivity;
 import com.example.hmo.bns.Profile_Details_Activity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.phones.PhoneCodesDialogFragment;
 import com.example.hmo.bns.pops.Pop_TownStep;
@@ -59,12 +60,12 @@ public final class MultiTextWatcher implements TextWatcher {
                 if (pending != null) {
                     handler.removeCallbacks(pending);
                 }
-                View view = activity.findViewById(2131362907);
+                View view = activity.findViewById(R.id.first_run_search_results);
                 // The length is counted after trimming, so "a " counts as 1 and brings back the
                 // default results instead of searching.
                 if (query.length() < 2) {
                     view.setVisibility(View.GONE);
-                    activity.hintText.setText(2131953955);
+                    activity.hintText.setText(R.string.onboard_hint);
                     activity.renderCities(activity.nearbyCities);
                 } else {
                     // Debounce the search until typing pauses
@@ -122,7 +123,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Same two-character threshold as mode 0, and the same 350 ms debounce below.
                 if (query.length() < 2) {
                     pop.emptyStateView.setVisibility(View.GONE);
-                    pop.subtitleText.setText(2131953955);
+                    pop.subtitleText.setText(R.string.onboard_hint);
                     pop.showCities(pop.cities);
                     return;
                 }

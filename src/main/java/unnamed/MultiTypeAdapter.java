@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import com.example.hmo.bns.R;
 import unnamed.ClickListener2;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.MultiTransformation;
@@ -201,7 +202,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // When the activity contains this view, the hidden-tabs row is shrunk to zero
                     // width with no margins and set to GONE, so it takes no space. Only otherwise
                     // does its collapse button get a listener.
-                    if (activity != null && activity.findViewById(2131364491) != null) {
+                    if (activity != null && activity.findViewById(R.id.tabs_more) != null) {
                         // The row's layout params must be ItemLayoutParams. Any other type throws,
                         // and the catch leaves the row unchanged.
                         ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
@@ -246,12 +247,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             // the selected tab apart.
             if (isSelected) {
                 divider.setVisibility(8);
-                textTab.setBackgroundResource(2131232348);
-                textTab.setTextColor(activity.getResources().getColor(2131099772));
+                textTab.setBackgroundResource(R.drawable.multi_type_text_tab_2);
+                textTab.setTextColor(activity.getResources().getColor(R.color.brand_accent));
             } else {
                 divider.setVisibility(8);
                 textTab.setBackgroundResource(0);
-                textTab.setTextColor(activity.getResources().getColor(2131100936));
+                textTab.setTextColor(activity.getResources().getColor(R.color.multi_type_text_tab));
             }
             textTab.setOnClickListener(new ClickDispatcher(1, this, tabsNavigation));
         } catch (Exception ignored) {
@@ -268,7 +269,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         Intent intent = new Intent(activity, ProfileActivity.class);
         intent.putExtra("user", user);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772027, 2130772026);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**
@@ -287,8 +288,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             NotifconfigureActivity notifconfigureActivity = (NotifconfigureActivity) adapter.context;
             if (enabled) {
                 settingItem.saveEnabled(notifconfigureActivity, false);
-                imageButton.setImageResource(2131231943);
-                imageView.setImageResource(2131231933);
+                imageButton.setImageResource(R.drawable.multi_type_image_button_2);
+                imageView.setImageResource(R.drawable.ic_notify_off);
                 NotifconfigureActivity notifconfigureActivity2 = (NotifconfigureActivity) adapter.context;
                 String disabledMessage = settingItem.disabledMessage;
                 OkHttpClient httpClient = LocaleUtils2.httpClient;
@@ -308,8 +309,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 settingItem.saveEnabled(notifconfigureActivity, true);
-                imageButton.setImageResource(2131231936);
-                imageView.setImageResource(2131231934);
+                imageButton.setImageResource(R.drawable.multi_type_image_button);
+                imageView.setImageResource(R.drawable.multi_type_image_view);
                 NotifconfigureActivity notifconfigureActivity3 = (NotifconfigureActivity) adapter.context;
                 String enabledMessage = settingItem.enabledMessage;
                 OkHttpClient httpClient = LocaleUtils2.httpClient;
@@ -333,7 +334,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 // If the dialog cannot be shown, the user gets a snack message instead of a crash.
                 Context context = (NotifconfigureActivity) adapter.context;
-                String message = context.getString(2131951844);
+                String message = context.getString(R.string.action_failed);
                 OkHttpClient httpClient = LocaleUtils2.httpClient;
                 Toaster.show(context, message, false, null, null);
                 return;
@@ -359,7 +360,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         AppDatabase.unfollowUser(user);
         Context context = (NotificationActivity) adapter.context;
         AreclipseApi.followUser(0, context, user);
-        String message = user.getName() + " " + context.getString(2131953971);
+        String message = user.getName() + " " + context.getString(R.string.unfollowed_suffix);
         OkHttpClient httpClient = LocaleUtils2.httpClient;
         Toaster.show(context, message, false, null, null);
     }
@@ -613,7 +614,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         // When getUiCode returns 93, a bundled drawable is used instead of loading
                         // the edition's icon.
                         if (LocaleUtils2.getUiCode(themedActivity) == 93) {
-                            imageView3.setImageResource(2131231290);
+                            imageView3.setImageResource(R.drawable.multi_type_image_view3);
                         } else {
                             Glide.with(themedActivity).load(edition.getIcon()).into(imageView3);
                         }
@@ -661,7 +662,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         // is made fully transparent (#00000000) so only the picture shows.
                         if (messaging.getImageChat().isEmpty()) {
                             ownImage.setVisibility(8);
-                            background.setBackground(messagingContext.getDrawable(2131231053));
+                            background.setBackground(messagingContext.getDrawable(R.drawable.multi_type_background_2));
                         } else {
                             background.setBackgroundColor(Color.parseColor("#00000000"));
                             ownImage.setVisibility(0);
@@ -701,7 +702,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         }
                         if (messaging.getImageChat().isEmpty()) {
                             otherImage.setVisibility(8);
-                            background.setBackground(messagingContext.getDrawable(2131231052));
+                            background.setBackground(messagingContext.getDrawable(R.drawable.multi_type_background));
                         } else {
                             background.setBackgroundColor(Color.parseColor("#00000000"));
                             otherImage.setVisibility(0);
@@ -729,15 +730,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // click listener receives null.
                     if (loadCurrentUser != null) {
                         textView.setText(loadCurrentUser.getName());
-                        subtitleText.setText(2131953117);
+                        subtitleText.setText(R.string.more_profile_view_profile);
                         try {
                             loadCurrentUser.loadProfilePhoto(moreContext, imageView4, false);
                         } catch (Exception ignored) {
                         }
                     } else {
-                        textView.setText(2131953109);
-                        subtitleText.setText(2131953108);
-                        imageView4.setImageResource(2131232642);
+                        textView.setText(R.string.more_profile_guest_name);
+                        subtitleText.setText(R.string.more_profile_guest_subtitle);
+                        imageView4.setImageResource(R.drawable.ic_avatar_placeholder);
                     }
                     profileViewHolder.root.setOnClickListener(new ClickListener2(16, this, loadCurrentUser));
                 } else if (baseViewHolder instanceof PlusHeaderHolder) {
@@ -749,9 +750,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // Subscribed users see the plan name formatted into a string, and others see
                     // the plan name alone. The upgrade text and the promo view are never shown
                     // together.
-                    subtitleText2.setText(subscribed ? moreContext.getString(2131953231, planName) : planName);
-                    plusViewHolder.subtitleView.setText(moreContext.getString(subscribed ? 2131953234 : 2131953235));
-                    upgradeText.setText(2131953230);
+                    subtitleText2.setText(subscribed ? moreContext.getString(R.string.plus_member_title, planName) : planName);
+                    plusViewHolder.subtitleView.setText(moreContext.getString(subscribed ? R.string.plus_desc_active : R.string.plus_desc_inactive));
+                    upgradeText.setText(R.string.plus_manage);
                     upgradeText.setVisibility(subscribed ? 0 : 8);
                     plusViewHolder.upgradeView.setVisibility(subscribed ? 8 : 0);
                     plusViewHolder.card.setOnClickListener(new PlusRowClickListener(this, 0));
@@ -768,8 +769,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         // title rows has both false and gets the first.
                         boolean previousSelectable = isSelectableOption(i - 1);
                         boolean nextSelectable = isSelectableOption(i + 1);
-                        root.setBackgroundResource(!previousSelectable && !nextSelectable ? 2131232215
-                                : !previousSelectable ? 2131232216 : !nextSelectable ? 2131232213 : 2131232214);
+                        root.setBackgroundResource(!previousSelectable && !nextSelectable ? R.drawable.menu_row_bg_single
+                                : !previousSelectable ? R.drawable.menu_row_bg_top : !nextSelectable ? R.drawable.menu_row_bg_bottom : R.drawable.menu_row_bg_middle);
                         View divider = optionViewHolder.divider;
                         if (divider != null) {
                             divider.setVisibility(nextSelectable ? 0 : 8);
@@ -831,7 +832,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         // 2 it is replaced just below, because those rows open a dialog or a
                         // screen instead of toggling.
                         if (!setting.isEnabled(notifconfigureActivity)) {
-                            toggle.setImageResource(2131231956);
+                            toggle.setImageResource(R.drawable.multi_type_toggle);
                         }
                         int iconRes = setting.iconRes;
                         if (iconRes != 0) {
@@ -839,7 +840,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         }
                         int itemType = setting.itemType;
                         if (itemType == 1 || itemType == 2) {
-                            toggle.setImageResource(2131231970);
+                            toggle.setImageResource(R.drawable.multi_type_toggle_2);
                         }
                         // Index 0 goes on the toggle and 1 on the whole row. Both carry the toggle
                         // and the icon, so onSettingClicked can swap their images.
@@ -889,15 +890,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // The seen flag drives both the row background and, below, the message text
                 // colour.
                 if (notifMessage.getMessaging().getSeen()) {
-                    container.setBackgroundColor(messagesContext.getResources().getColor(2131099796));
+                    container.setBackgroundColor(messagesContext.getResources().getColor(R.color.surface_background));
                 } else {
-                    container.setBackgroundColor(messagesContext.getResources().getColor(2131101038));
+                    container.setBackgroundColor(messagesContext.getResources().getColor(R.color.multi_type_container));
                 }
                 try {
                     if (notifMessage.getMessaging().getSeen()) {
-                        messageText.setTextColor(messagesContext.getColor(2131099837));
+                        messageText.setTextColor(messagesContext.getColor(R.color.multi_type_message_text));
                     } else {
-                        messageText.setTextColor(messagesContext.getColor(2131099886));
+                        messageText.setTextColor(messagesContext.getColor(R.color.text_secondary_grey));
                     }
                 } catch (Exception ignored) {
                 }
@@ -922,8 +923,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 if (notification.getType() == 2) {
                     typeText.setVisibility(0);
                     typeDot.setVisibility(0);
-                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(2131231487));
-                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(2131231074));
+                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_5));
+                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot_2));
                     if (AppDatabase.isUserFollowed(notification.getUser())) {
                         followButton.setVisibility(8);
                         unfollowButton.setVisibility(0);
@@ -939,38 +940,38 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 if (notification.getType() == 8) {
                     headerViewHolder.typeRow.setVisibility(8);
                     typeDot.setVisibility(0);
-                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(2131231487));
-                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(2131231074));
+                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_5));
+                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot_2));
                     headerViewHolder.acceptButton.setOnClickListener(new NotificationClickListener(this, notification, 9));
                     headerViewHolder.declineButton.setOnClickListener(new NotificationClickListener(this, notification, 10));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 11));
                 } else if (notification.getType() == 3 || notification.getType() == 9) {
                     typeText.setVisibility(8);
                     typeDot.setVisibility(0);
-                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(2131231423));
-                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(2131231071));
+                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_4));
+                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 0));
                 } else if (notification.getType() == 4 || notification.getType() == 5 || notification.getType() == 11 || notification.getType() == 12) {
                     typeText.setVisibility(8);
                     typeDot.setVisibility(0);
-                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(2131231423));
-                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(2131231071));
+                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_4));
+                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 1));
                 } else if (notification.getType() == 1) {
                     typeText.setVisibility(8);
                     typeDot.setVisibility(0);
-                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(2131231569));
-                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(2131231088));
+                    typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_6));
+                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot_3));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 2));
                 } else if (notification.getType() == 6 || notification.getType() == 7 || notification.getType() == 10) {
                     typeText.setVisibility(8);
                     typeDot.setVisibility(0);
                     if (notification.getType() == 10) {
-                        typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(2131231423));
+                        typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_4));
                     } else {
-                        typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(2131231569));
+                        typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_6));
                     }
-                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(2131231088));
+                    typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot_3));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 3));
                 } else if (notification.getType() != 2) {
                     typeText.setVisibility(8);
@@ -1008,12 +1009,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Unclicked rows are highlighted and get the extra spacer. markNotificationClicked
                 // flips this on the next bind.
                 if (!notification.isClicked()) {
-                    root.setBackgroundColor(notificationActivity.getResources().getColor(2131100937));
+                    root.setBackgroundColor(notificationActivity.getResources().getColor(R.color.multi_type_root));
                     if (extraSpace != null) {
                         extraSpace.setVisibility(0);
                     }
                 } else {
-                    root.setBackgroundColor(notificationActivity.getResources().getColor(2131099796));
+                    root.setBackgroundColor(notificationActivity.getResources().getColor(R.color.surface_background));
                     if (extraSpace != null) {
                         extraSpace.setVisibility(8);
                     }
@@ -1060,7 +1061,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 joinRequestViewHolder.timeText.setText(InterstitialAdManager.formatTimeAgo(groupPendingJoinRequest.getRequest().getTimeReq(),
                         (RoomRequestsActivity) joinRequestViewHolder.adapter.context, Boolean.TRUE));
                 try {
-                    Glide.with(joinRequestViewHolder.context).load(groupPendingJoinRequest.getUser().getPhoto()).placeholder(2131231676).fitCenter().into(joinRequestViewHolder.avatarImageView);
+                    Glide.with(joinRequestViewHolder.context).load(groupPendingJoinRequest.getUser().getPhoto()).placeholder(R.drawable.core_avatar_placeholder).fitCenter().into(joinRequestViewHolder.avatarImageView);
                 } catch (Exception ignored) {
                 }
                 joinRequestViewHolder.acceptButton.setOnClickListener(new JoinRequestClickListener(joinRequestViewHolder, groupPendingJoinRequest, 0));
@@ -1099,26 +1100,26 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 int type = m.getType();
                 ImageView avatarImage = ticketViewHolder.avatarImage;
                 if (type == 1) {
-                    avatarImage.setImageResource(2131231601);
+                    avatarImage.setImageResource(R.drawable.multi_type_avatar_image_2);
                 } else {
-                    avatarImage.setImageResource(2131231326);
+                    avatarImage.setImageResource(R.drawable.multi_type_avatar_image);
                 }
                 if (m.isClicked()) {
-                    view2.setBackgroundColor(policyContext.getResources().getColor(2131099796));
+                    view2.setBackgroundColor(policyContext.getResources().getColor(R.color.surface_background));
                 } else {
-                    view2.setBackgroundColor(policyContext.getResources().getColor(2131101039));
+                    view2.setBackgroundColor(policyContext.getResources().getColor(R.color.multi_type_view2));
                 }
                 // States 2 and 1 each get their own badge colour and text, and every other state
                 // shares the third.
                 if (m.getState() == 2) {
-                    textView8.setBackgroundResource(2131099931);
-                    textView8.setText(policyContext.getResources().getString(2131952030));
+                    textView8.setBackgroundResource(R.color.multi_type_text_view8);
+                    textView8.setText(policyContext.getResources().getString(R.string.ticket_status_closed));
                 } else if (m.getState() == 1) {
-                    textView8.setBackgroundResource(2131101041);
-                    textView8.setText(policyContext.getResources().getString(2131953983));
+                    textView8.setBackgroundResource(R.color.multi_type_text_view8_3);
+                    textView8.setText(policyContext.getResources().getString(R.string.ticket_status_answered));
                 } else {
-                    textView8.setBackgroundResource(2131100942);
-                    textView8.setText(policyContext.getResources().getString(2131953151));
+                    textView8.setBackgroundResource(R.color.multi_type_text_view8_2);
+                    textView8.setText(policyContext.getResources().getString(R.string.ticket_status_open));
                 }
                 // Index 0 goes on the row and 1 on the reply button.
                 view2.setOnClickListener(new TicketRowClickListener(this, m, 0));
@@ -1133,22 +1134,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0: {
-                View inflate = UrlBuilder.inflate(viewGroup, 2131558953, viewGroup, false);
+                View inflate = UrlBuilder.inflate(viewGroup, R.layout.item_image, viewGroup, false);
                 ImageViewHolder imageViewHolder = new ImageViewHolder(inflate);
-                imageViewHolder.image = (ImageView) inflate.findViewById(2131363155);
+                imageViewHolder.image = (ImageView) inflate.findViewById(R.id.image_image_2);
                 return imageViewHolder;
             }
             case 1: {
-                View inflate2 = UrlBuilder.inflate(viewGroup, 2131558993, viewGroup, false);
+                View inflate2 = UrlBuilder.inflate(viewGroup, R.layout.item_match_event, viewGroup, false);
                 MatchEventViewHolder matchEventViewHolder = new MatchEventViewHolder(inflate2);
-                matchEventViewHolder.homeContainer = inflate2.findViewById(2131363000);
-                matchEventViewHolder.awayContainer = inflate2.findViewById(2131362019);
-                matchEventViewHolder.homeLogo = (ImageButton) inflate2.findViewById(2131363082);
-                matchEventViewHolder.awayLogo = (ImageButton) inflate2.findViewById(2131362021);
-                matchEventViewHolder.homeName = (TextView) inflate2.findViewById(2131364517);
-                matchEventViewHolder.awayName = (TextView) inflate2.findViewById(2131362025);
-                matchEventViewHolder.homeMinute = (TextView) inflate2.findViewById(2131364661);
-                matchEventViewHolder.awayMinute = (TextView) inflate2.findViewById(2131362026);
+                matchEventViewHolder.homeContainer = inflate2.findViewById(R.id.match_event_home_container);
+                matchEventViewHolder.awayContainer = inflate2.findViewById(R.id.match_event_away_container);
+                matchEventViewHolder.homeLogo = (ImageButton) inflate2.findViewById(R.id.match_event_home_logo);
+                matchEventViewHolder.awayLogo = (ImageButton) inflate2.findViewById(R.id.match_event_away_logo);
+                matchEventViewHolder.homeName = (TextView) inflate2.findViewById(R.id.match_event_home_name);
+                matchEventViewHolder.awayName = (TextView) inflate2.findViewById(R.id.match_event_away_name);
+                matchEventViewHolder.homeMinute = (TextView) inflate2.findViewById(R.id.match_event_home_minute);
+                matchEventViewHolder.awayMinute = (TextView) inflate2.findViewById(R.id.match_event_away_minute);
                 return matchEventViewHolder;
             }
             case 2: {
@@ -1160,19 +1161,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     if (i != 1) {
                         sourceViewHolder = null;
                     } else {
-                        View inflate4 = from.inflate(2131559074, viewGroup, false);
+                        View inflate4 = from.inflate(R.layout.item_source, viewGroup, false);
                         sourceViewHolder = new SourceViewHolder(inflate4);
                     }
                 } else {
-                    View inflate3 = from.inflate(2131559100, viewGroup, false);
+                    View inflate3 = from.inflate(R.layout.item_source_2, viewGroup, false);
                     sourceViewHolder = new SourceViewHolder(inflate3);
                 }
                 return sourceViewHolder;
             }
             case 3: {
-                View inflate5 = UrlBuilder.inflate(viewGroup, 2131559019, viewGroup, false);
+                View inflate5 = UrlBuilder.inflate(viewGroup, R.layout.item_image_view_holder3, viewGroup, false);
                 ImageViewHolder3 imageViewHolder3 = new ImageViewHolder3(inflate5);
-                imageViewHolder3.imageView = (ImageView) inflate5.findViewById(2131363097);
+                imageViewHolder3.imageView = (ImageView) inflate5.findViewById(R.id.image_image);
                 return imageViewHolder3;
             }
             case 4: {
@@ -1180,29 +1181,29 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 EditionViewHolder editionViewHolder;
                 // Type 1 gets its own layout. onBindViewHolder leaves such rows unbound.
                 if (i == 1) {
-                    View inflate6 = from2.inflate(2131558954, viewGroup, false);
+                    View inflate6 = from2.inflate(R.layout.item_edition, viewGroup, false);
                     editionViewHolder = new EditionViewHolder(inflate6);
                 } else {
-                    View inflate7 = from2.inflate(2131558972, viewGroup, false);
+                    View inflate7 = from2.inflate(R.layout.item_edition_2, viewGroup, false);
                     editionViewHolder = new EditionViewHolder(inflate7);
                 }
                 return editionViewHolder;
             }
             case 5: {
-                View inflate8 = UrlBuilder.inflate(viewGroup, 2131558960, viewGroup, false);
+                View inflate8 = UrlBuilder.inflate(viewGroup, R.layout.item_messaging, viewGroup, false);
                 MessagingViewHolder messagingViewHolder = new MessagingViewHolder(inflate8);
-                messagingViewHolder.otherAvatar = (ImageView) inflate8.findViewById(2131363986);
-                messagingViewHolder.otherMessage = (TextView) inflate8.findViewById(2131363508);
-                messagingViewHolder.otherTime = (TextView) inflate8.findViewById(2131361905);
-                messagingViewHolder.otherMessageLayout = (LinearLayout) inflate8.findViewById(2131363985);
-                messagingViewHolder.ownMessageLayout = (LinearLayout) inflate8.findViewById(2131364251);
-                ImageView imageView = (ImageView) inflate8.findViewById(2131364252);
-                messagingViewHolder.ownMessage = (TextView) inflate8.findViewById(2131363512);
-                messagingViewHolder.ownTime = (TextView) inflate8.findViewById(2131361906);
-                messagingViewHolder.typingImg = (ImageView) inflate8.findViewById(2131363234);
-                messagingViewHolder.ownImage = (ImageView) inflate8.findViewById(2131363164);
-                messagingViewHolder.otherImage = (ImageView) inflate8.findViewById(2131363165);
-                messagingViewHolder.background = inflate8.findViewById(2131362204);
+                messagingViewHolder.otherAvatar = (ImageView) inflate8.findViewById(R.id.messaging_other_avatar);
+                messagingViewHolder.otherMessage = (TextView) inflate8.findViewById(R.id.messaging_other_message);
+                messagingViewHolder.otherTime = (TextView) inflate8.findViewById(R.id.messaging_other_time);
+                messagingViewHolder.otherMessageLayout = (LinearLayout) inflate8.findViewById(R.id.messaging_other_message_layout);
+                messagingViewHolder.ownMessageLayout = (LinearLayout) inflate8.findViewById(R.id.messaging_own_message_layout);
+                ImageView imageView = (ImageView) inflate8.findViewById(R.id.multi_type_image_view_2);
+                messagingViewHolder.ownMessage = (TextView) inflate8.findViewById(R.id.messaging_own_message);
+                messagingViewHolder.ownTime = (TextView) inflate8.findViewById(R.id.messaging_own_time);
+                messagingViewHolder.typingImg = (ImageView) inflate8.findViewById(R.id.messaging_typing_img);
+                messagingViewHolder.ownImage = (ImageView) inflate8.findViewById(R.id.messaging_own_image);
+                messagingViewHolder.otherImage = (ImageView) inflate8.findViewById(R.id.messaging_other_image);
+                messagingViewHolder.background = inflate8.findViewById(R.id.messaging_background);
                 return messagingViewHolder;
             }
             case 6: {
@@ -1211,22 +1212,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // 9001 to 9003 are the same types that isSelectableOption treats as non-option
                 // rows. Every other value, including -1, becomes an option row.
                 if (i == 9001) {
-                    holder = new TitleViewHolder(from3.inflate(2131559042, viewGroup, false));
+                    holder = new TitleViewHolder(from3.inflate(R.layout.item_title, viewGroup, false));
                 } else if (i == 9002) {
-                    holder = new ProfileViewHolder(from3.inflate(2131559041, viewGroup, false));
+                    holder = new ProfileViewHolder(from3.inflate(R.layout.item_profile, viewGroup, false));
                 } else if (i == 9003) {
-                    holder = new PlusHeaderHolder(from3.inflate(2131559040, viewGroup, false));
+                    holder = new PlusHeaderHolder(from3.inflate(R.layout.item_settings_plus_header, viewGroup, false));
                 } else {
-                    View inflate9 = from3.inflate(2131559044, viewGroup, false);
+                    View inflate9 = from3.inflate(R.layout.item_option, viewGroup, false);
                     OptionViewHolder optionViewHolder = new OptionViewHolder(inflate9);
                     holder = optionViewHolder;
-                    optionViewHolder.divider = inflate9.findViewById(2131364117);
-                    optionViewHolder.root = inflate9.findViewById(2131364255);
-                    optionViewHolder.toggle = (ImageButton) inflate9.findViewById(2131364254);
-                    optionViewHolder.icon = (ImageView) inflate9.findViewById(2131364257);
-                    optionViewHolder.titleText = (TextView) inflate9.findViewById(2131364259);
-                    optionViewHolder.summaryText = (TextView) inflate9.findViewById(2131364256);
-                    SwitchCompat switchCompat = (SwitchCompat) inflate9.findViewById(2131364258);
+                    optionViewHolder.divider = inflate9.findViewById(R.id.menu_item_divider);
+                    optionViewHolder.root = inflate9.findViewById(R.id.settings_row);
+                    optionViewHolder.toggle = (ImageButton) inflate9.findViewById(R.id.settings_row_arrow);
+                    optionViewHolder.icon = (ImageView) inflate9.findViewById(R.id.settings_row_icon);
+                    optionViewHolder.titleText = (TextView) inflate9.findViewById(R.id.settings_row_title);
+                    optionViewHolder.summaryText = (TextView) inflate9.findViewById(R.id.settings_row_summary);
+                    SwitchCompat switchCompat = (SwitchCompat) inflate9.findViewById(R.id.settings_row_switch);
                 }
                 return holder;
             }
@@ -1235,86 +1236,86 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 RecyclerView.ViewHolder holder;
                 // -1 is the header type that getItemViewType returns for settingId -1.
                 if (i == -1) {
-                    View inflate10 = from4.inflate(2131559095, viewGroup, false);
+                    View inflate10 = from4.inflate(R.layout.item_settings_section, viewGroup, false);
                     SettingHeaderViewHolder settingHeaderViewHolder = new SettingHeaderViewHolder(inflate10);
                     holder = settingHeaderViewHolder;
-                    settingHeaderViewHolder.titleText = (TextView) inflate10.findViewById(2131364675);
-                    settingHeaderViewHolder.image = (ImageButton) inflate10.findViewById(2131363077);
+                    settingHeaderViewHolder.titleText = (TextView) inflate10.findViewById(R.id.settings_section_title);
+                    settingHeaderViewHolder.image = (ImageButton) inflate10.findViewById(R.id.settings_section_icon);
                 } else {
-                    View inflate11 = from4.inflate(2131559062, viewGroup, false);
+                    View inflate11 = from4.inflate(R.layout.item_setting, viewGroup, false);
                     SettingViewHolder settingViewHolder = new SettingViewHolder(inflate11);
                     holder = settingViewHolder;
-                    settingViewHolder.root = inflate11.findViewById(2131364255);
-                    settingViewHolder.toggle = (ImageButton) inflate11.findViewById(2131364254);
-                    settingViewHolder.icon = (ImageView) inflate11.findViewById(2131364257);
-                    settingViewHolder.labelText = (TextView) inflate11.findViewById(2131364259);
-                    settingViewHolder.descriptionText = (TextView) inflate11.findViewById(2131364256);
+                    settingViewHolder.root = inflate11.findViewById(R.id.settings_row);
+                    settingViewHolder.toggle = (ImageButton) inflate11.findViewById(R.id.settings_row_arrow);
+                    settingViewHolder.icon = (ImageView) inflate11.findViewById(R.id.settings_row_icon);
+                    settingViewHolder.labelText = (TextView) inflate11.findViewById(R.id.settings_row_title);
+                    settingViewHolder.descriptionText = (TextView) inflate11.findViewById(R.id.settings_row_summary);
                 }
                 return holder;
             }
             case 8: {
-                View inflate12 = UrlBuilder.inflate(viewGroup, 2131559061, viewGroup, false);
+                View inflate12 = UrlBuilder.inflate(viewGroup, R.layout.item_message, viewGroup, false);
                 MessageViewHolder messageViewHolder = new MessageViewHolder(inflate12);
-                messageViewHolder.container = inflate12.findViewById(2131363710);
-                messageViewHolder.profileImageView = (ImageView) inflate12.findViewById(2131363703);
-                messageViewHolder.titleText = (TextView) inflate12.findViewById(2131364852);
-                messageViewHolder.titleText = (TextView) inflate12.findViewById(2131364852);
-                messageViewHolder.timeText = (TextView) inflate12.findViewById(2131364662);
-                messageViewHolder.recentDot = (ImageButton) inflate12.findViewById(2131364839);
-                messageViewHolder.menuButton = (ImageButton) inflate12.findViewById(2131363045);
-                messageViewHolder.messageText = (TextView) inflate12.findViewById(2131363253);
-                messageViewHolder.verifiedIcon = (ImageView) inflate12.findViewById(2131364757);
+                messageViewHolder.container = inflate12.findViewById(R.id.message_container);
+                messageViewHolder.profileImageView = (ImageView) inflate12.findViewById(R.id.friendship_avatar);
+                messageViewHolder.titleText = (TextView) inflate12.findViewById(R.id.user_name);
+                messageViewHolder.titleText = (TextView) inflate12.findViewById(R.id.user_name);
+                messageViewHolder.timeText = (TextView) inflate12.findViewById(R.id.ticket_date);
+                messageViewHolder.recentDot = (ImageButton) inflate12.findViewById(R.id.user_online_badge);
+                messageViewHolder.menuButton = (ImageButton) inflate12.findViewById(R.id.delete_button_2);
+                messageViewHolder.messageText = (TextView) inflate12.findViewById(R.id.message_message_text);
+                messageViewHolder.verifiedIcon = (ImageView) inflate12.findViewById(R.id.verified_icon);
                 return messageViewHolder;
             }
             case 9: {
-                View inflate13 = UrlBuilder.inflate(viewGroup, 2131559060, viewGroup, false);
+                View inflate13 = UrlBuilder.inflate(viewGroup, R.layout.item_notification_row, viewGroup, false);
                 NotificationRowHolder headerViewHolder = new NotificationRowHolder(inflate13);
-                headerViewHolder.extraSpace = inflate13.findViewById(2131364822);
-                headerViewHolder.root = inflate13.findViewById(2131363710);
-                headerViewHolder.iconView = (ImageView) inflate13.findViewById(2131363703);
-                headerViewHolder.titleText = (TextView) inflate13.findViewById(2131363706);
-                headerViewHolder.dateText = (TextView) inflate13.findViewById(2131363707);
-                headerViewHolder.typeText = (LinearLayout) inflate13.findViewById(2131362134);
-                headerViewHolder.typeDot = (ImageButton) inflate13.findViewById(2131364802);
-                headerViewHolder.followButton = (LinearLayout) inflate13.findViewById(2131362863);
-                headerViewHolder.unfollowButton = (LinearLayout) inflate13.findViewById(2131362890);
-                headerViewHolder.typeRow = (LinearLayout) inflate13.findViewById(2131362137);
-                headerViewHolder.acceptButton = (LinearLayout) inflate13.findViewById(2131361819);
-                headerViewHolder.declineButton = (LinearLayout) inflate13.findViewById(2131364049);
-                headerViewHolder.favoriteButton = (ImageButton) inflate13.findViewById(2131363045);
-                headerViewHolder.progressContainer = (LinearLayout) inflate13.findViewById(2131362111);
-                headerViewHolder.timeText = (TextView) inflate13.findViewById(2131364631);
-                headerViewHolder.ratingText = (TextView) inflate13.findViewById(2131364638);
+                headerViewHolder.extraSpace = inflate13.findViewById(R.id.header_extra_space);
+                headerViewHolder.root = inflate13.findViewById(R.id.message_container);
+                headerViewHolder.iconView = (ImageView) inflate13.findViewById(R.id.friendship_avatar);
+                headerViewHolder.titleText = (TextView) inflate13.findViewById(R.id.friendship_name);
+                headerViewHolder.dateText = (TextView) inflate13.findViewById(R.id.header_date_text);
+                headerViewHolder.typeText = (LinearLayout) inflate13.findViewById(R.id.header_type_text);
+                headerViewHolder.typeDot = (ImageButton) inflate13.findViewById(R.id.header_type_dot);
+                headerViewHolder.followButton = (LinearLayout) inflate13.findViewById(R.id.user_row_follow_button);
+                headerViewHolder.unfollowButton = (LinearLayout) inflate13.findViewById(R.id.header_unfollow_button);
+                headerViewHolder.typeRow = (LinearLayout) inflate13.findViewById(R.id.header_type_row);
+                headerViewHolder.acceptButton = (LinearLayout) inflate13.findViewById(R.id.friendship_accept);
+                headerViewHolder.declineButton = (LinearLayout) inflate13.findViewById(R.id.friendship_decline);
+                headerViewHolder.favoriteButton = (ImageButton) inflate13.findViewById(R.id.delete_button_2);
+                headerViewHolder.progressContainer = (LinearLayout) inflate13.findViewById(R.id.post_comment_moderation_layout);
+                headerViewHolder.timeText = (TextView) inflate13.findViewById(R.id.post_comment_pin_action);
+                headerViewHolder.ratingText = (TextView) inflate13.findViewById(R.id.post_comment_remove_action);
                 return headerViewHolder;
             }
             case 10:
-                return new RailSlot(UrlBuilder.inflate(viewGroup, 2131559081, viewGroup, false));
+                return new RailSlot(UrlBuilder.inflate(viewGroup, R.layout.item_rail_slot, viewGroup, false));
             case 11: {
-                View inflate14 = UrlBuilder.inflate(viewGroup, 2131558701, viewGroup, false);
+                View inflate14 = UrlBuilder.inflate(viewGroup, R.layout.item_emoji, viewGroup, false);
                 return new EmojiViewHolder(this, inflate14);
             }
             case 12:
                 // The holders for modes 11, 12, 14 and 15 receive this adapter. Mode 12 binding
                 // reads the context through it.
-                return new JoinRequestViewHolder(this, AppUtils2.inflateView(viewGroup, 2131558706));
+                return new JoinRequestViewHolder(this, AppUtils2.inflateView(viewGroup, R.layout.item_join_request));
             case 13: {
-                View inflate15 = UrlBuilder.inflate(viewGroup, 2131559087, viewGroup, false);
+                View inflate15 = UrlBuilder.inflate(viewGroup, R.layout.item_spacer, viewGroup, false);
                 SpacerViewHolder spacerViewHolder = new SpacerViewHolder(inflate15);
-                spacerViewHolder.container = inflate15.findViewById(2131362571);
-                TextView textView = (TextView) inflate15.findViewById(2131364639);
+                spacerViewHolder.container = inflate15.findViewById(R.id.root_view_2);
+                TextView textView = (TextView) inflate15.findViewById(R.id.ticket_message_text);
                 return spacerViewHolder;
             }
             case 14:
-                return new ShareViewHolder(this, UrlBuilder.inflate(viewGroup, 2131558714, viewGroup, false));
+                return new ShareViewHolder(this, UrlBuilder.inflate(viewGroup, R.layout.item_share, viewGroup, false));
             case 15:
-                return new HeaderViewHolder3(this, AppUtils2.inflateView(viewGroup, 2131558713));
+                return new HeaderViewHolder3(this, AppUtils2.inflateView(viewGroup, R.layout.sheet_menu_item));
             case 16: {
-                View inflate16 = UrlBuilder.inflate(viewGroup, 2131559106, viewGroup, false);
+                View inflate16 = UrlBuilder.inflate(viewGroup, R.layout.item_toggle, viewGroup, false);
                 ToggleViewHolder toggleViewHolder = new ToggleViewHolder(inflate16);
-                toggleViewHolder.titleText = (TextView) inflate16.findViewById(2131364685);
-                toggleViewHolder.toggleSwitch = (SwitchCompat) inflate16.findViewById(2131364488);
-                toggleViewHolder.dragHandle = inflate16.findViewById(2131363054);
-                toggleViewHolder.root = inflate16.findViewById(2131362571);
+                toggleViewHolder.titleText = (TextView) inflate16.findViewById(R.id.toggle_title_text);
+                toggleViewHolder.toggleSwitch = (SwitchCompat) inflate16.findViewById(R.id.toggle_toggle_switch);
+                toggleViewHolder.dragHandle = inflate16.findViewById(R.id.toggle_drag_handle);
+                toggleViewHolder.root = inflate16.findViewById(R.id.root_view_2);
                 return toggleViewHolder;
             }
             case 17: {
@@ -1323,36 +1324,36 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // 0 and 3 share the section layout, 1 is the hidden-tabs row, and anything else is
                 // a movable tab. This matches bindTabNavigation.
                 if (i == 0) {
-                    View inflate17 = from5.inflate(2131559104, viewGroup, false);
+                    View inflate17 = from5.inflate(R.layout.item_section, viewGroup, false);
                     holder = new SectionViewHolder(inflate17);
                 } else if (i == 1) {
-                    View inflate18 = from5.inflate(2131559105, viewGroup, false);
+                    View inflate18 = from5.inflate(R.layout.item_hidden_tab, viewGroup, false);
                     HiddenTabViewHolder hiddenTabViewHolder = new HiddenTabViewHolder(inflate18);
                     holder = hiddenTabViewHolder;
-                    hiddenTabViewHolder.toggleCollapse = (ImageButton) inflate18.findViewById(2131363051);
+                    hiddenTabViewHolder.toggleCollapse = (ImageButton) inflate18.findViewById(R.id.hidden_tab_toggle_collapse);
                 } else if (i == 3) {
-                    View inflate19 = from5.inflate(2131559104, viewGroup, false);
+                    View inflate19 = from5.inflate(R.layout.item_section, viewGroup, false);
                     holder = new SectionViewHolder(inflate19);
                 } else {
-                    View inflate20 = from5.inflate(2131559022, viewGroup, false);
+                    View inflate20 = from5.inflate(R.layout.item_tab, viewGroup, false);
                     TabViewHolder tabViewHolder = new TabViewHolder(inflate20);
                     holder = tabViewHolder;
-                    tabViewHolder.titleText = (TextView) inflate20.findViewById(2131364685);
-                    tabViewHolder.moveUp = (ImageButton) inflate20.findViewById(2131363040);
-                    tabViewHolder.moveDown = (ImageButton) inflate20.findViewById(2131363063);
+                    tabViewHolder.titleText = (TextView) inflate20.findViewById(R.id.toggle_title_text);
+                    tabViewHolder.moveUp = (ImageButton) inflate20.findViewById(R.id.tab_move_up);
+                    tabViewHolder.moveDown = (ImageButton) inflate20.findViewById(R.id.tab_move_down);
                 }
                 return holder;
             }
             // Covers every mode outside 0 to 17, matching the ticket binding in onBindViewHolder.
             default: {
-                View inflate21 = UrlBuilder.inflate(viewGroup, 2131559108, viewGroup, false);
+                View inflate21 = UrlBuilder.inflate(viewGroup, R.layout.item_ticket, viewGroup, false);
                 TicketViewHolder ticketViewHolder = new TicketViewHolder(inflate21);
-                ticketViewHolder.root = inflate21.findViewById(2131362571);
-                ticketViewHolder.titleText = (TextView) inflate21.findViewById(2131363507);
-                ticketViewHolder.timeText = (TextView) inflate21.findViewById(2131364662);
-                ticketViewHolder.replyButton = (ImageButton) inflate21.findViewById(2131363045);
-                ticketViewHolder.avatarImage = (ImageButton) inflate21.findViewById(2131362257);
-                ticketViewHolder.statusText = (TextView) inflate21.findViewById(2131364795);
+                ticketViewHolder.root = inflate21.findViewById(R.id.root_view_2);
+                ticketViewHolder.titleText = (TextView) inflate21.findViewById(R.id.ticket_title_text);
+                ticketViewHolder.timeText = (TextView) inflate21.findViewById(R.id.ticket_date);
+                ticketViewHolder.replyButton = (ImageButton) inflate21.findViewById(R.id.delete_button_2);
+                ticketViewHolder.avatarImage = (ImageButton) inflate21.findViewById(R.id.ticket_avatar_image);
+                ticketViewHolder.statusText = (TextView) inflate21.findViewById(R.id.ticket_status_text);
                 return ticketViewHolder;
             }
         }

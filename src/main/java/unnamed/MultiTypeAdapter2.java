@@ -257,7 +257,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     liveRowHolder.liveLabel.setText(R.string.live_now);
                     int iOptInt = jSONObject.optInt("n");
                     // When n is 0 or missing, no count text is shown.
-                    String quantityString = iOptInt > 0 ? context.getResources().getQuantityString(2131820559,
+                    String quantityString = iOptInt > 0 ? context.getResources().getQuantityString(R.plurals.live_update_count,
                             iOptInt, Integer.valueOf(iOptInt)) : "";
                     long jOptLong = jSONObject.optLong("started");
                     // started is in seconds, so now is taken in seconds too. A missing start or a
@@ -486,8 +486,8 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 }
                 textView11.setText(str);
                 debateViewHolder2.dateText.setText(comment2.text);
-                int color = context2.getResources().getColor(2131099885);
-                int color2 = context2.getResources().getColor(2131101034);
+                int color = context2.getResources().getColor(R.color.reel_comment_icon_neutral);
+                int color2 = context2.getResources().getColor(R.color.vote_up_active);
                 int color3 = context2.getResources().getColor(R.color.colorAccent);
                 imageView6.setImageResource(
                         comment2.liked ? R.drawable.ic_thumb_up_filled : R.drawable.ic_thumb_up);
@@ -681,11 +681,11 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 View view14 = baseViewHolder.itemView;
                 ((TextView) view14.findViewById(R.id.name)).setText(user.getName());
                 int iE = user.getTotalfollowers();
-                ((TextView) view14.findViewById(R.id.bio)).setText(wallSuggestSheet.getResources().getQuantityString(2131820585, iE,
+                ((TextView) view14.findViewById(R.id.bio)).setText(wallSuggestSheet.getResources().getQuantityString(R.plurals.followers_count, iE,
                         LocaleUtils2.formatCompact(iE)));
                 Glide.with(wallSuggestSheet.getActivity())
                         .load(user.getPhoto()).apply(((RequestOptions) RequestOptions.circleCropTransform().placeholder(R.drawable.bns)).error(R.drawable.bns))
-                        .into((ImageView) view14.findViewById(2131365016));
+                        .into((ImageView) view14.findViewById(R.id.suggestAvatar));
                 TextView textView16 = (TextView) view14.findViewById(R.id.button);
                 // The button shows the followed state when the user's id is in followedIds. A text
                 // colour of -1 is opaque white.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import unnamed.ClickListener2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -139,7 +140,7 @@ public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
         ((RequestBuilder) ((RequestBuilder) Glide.with(holder.context)
                 .load(user.getPhoto())
                 .circleCrop())
-                .placeholder(2131231676))
+                .placeholder(R.drawable.core_avatar_placeholder))
                 .into(holder.avatarView);
     }
 
@@ -148,7 +149,7 @@ public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
         ((RequestBuilder) ((RequestBuilder) Glide.with(holder.context)
                 .load(user.getPhoto())
                 .circleCrop())
-                .placeholder(2131231676))
+                .placeholder(R.drawable.core_avatar_placeholder))
                 .into(holder.avatarView);
     }
 
@@ -168,7 +169,7 @@ public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(holder.context)
                         .load(user.getPhoto())
                         .circleCrop())
-                        .placeholder(2131231676))
+                        .placeholder(R.drawable.core_avatar_placeholder))
                         .into(avatar);
             } catch (Exception ignored) {}
             avatar.setOnClickListener(new ClickListener2(28, holder, user));
@@ -181,7 +182,7 @@ public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
         ((RequestBuilder) ((RequestBuilder) Glide.with(holder.context)
                 .load(user.getPhoto())
                 .circleCrop())
-                .placeholder(2131231676))
+                .placeholder(R.drawable.core_avatar_placeholder))
                 .into(holder.avatarView);
         holder.actionView.setOnClickListener(new UserActionListener(6, holder, user));
     }
@@ -240,31 +241,31 @@ public final class MultiTypeAdapter4 extends RecyclerView.Adapter {
         // the two text views that bindNewsItem reads.
         switch (type) {
             case 0:
-                View itemViewNews = UrlBuilder.inflate(parent, 2131559029, parent, false);
+                View itemViewNews = UrlBuilder.inflate(parent, R.layout.multi_type4_item_view_news, parent, false);
                 NewsItemViewHolder holder = new NewsItemViewHolder(itemViewNews);
-                holder.textView = itemViewNews.findViewById(2131364515);
-                holder.minuteView = itemViewNews.findViewById(2131364665);
+                holder.textView = itemViewNews.findViewById(R.id.holder_text_view);
+                holder.minuteView = itemViewNews.findViewById(R.id.holder_minute_view);
                 return holder;
             case 1:
-                View itemViewAvatar = UrlBuilder.inflate(parent, 2131558663, parent, false);
+                View itemViewAvatar = UrlBuilder.inflate(parent, R.layout.multi_type4_item_view_avatar, parent, false);
                 return new AvatarViewHolder(itemViewAvatar);
             case 2:
-                View itemViewAvatar2 = UrlBuilder.inflate(parent, 2131558686, parent, false);
+                View itemViewAvatar2 = UrlBuilder.inflate(parent, R.layout.multi_type4_item_view_avatar2, parent, false);
                 return new AvatarViewHolder2(itemViewAvatar2);
             case 3:
-                View itemViewUser = UrlBuilder.inflate(parent, 2131558705, parent, false);
+                View itemViewUser = UrlBuilder.inflate(parent, R.layout.multi_type4_item_view_user, parent, false);
                 return new UserViewHolder(itemViewUser);
             case 4:
-                View itemViewAction = AppUtils2.inflateView(parent, 2131558708);
+                View itemViewAction = AppUtils2.inflateView(parent, R.layout.multi_type4_item_view_action);
                 return new UserActionViewHolder(itemViewAction);
             default:
-                View itemViewSource2 = UrlBuilder.inflate(parent, 2131558995, parent, false);
+                View itemViewSource2 = UrlBuilder.inflate(parent, R.layout.multi_type4_item_view_source2, parent, false);
                 SourceViewHolder2 holder2 = new SourceViewHolder2(itemViewSource2);
-                holder2.titleView = itemViewSource2.findViewById(2131364684);
-                holder2.subtitleView = itemViewSource2.findViewById(2131363002);
-                holder2.dateView = itemViewSource2.findViewById(2131362023);
-                holder2.progressBar = itemViewSource2.findViewById(2131363895);
-                holder2.loadingBar = itemViewSource2.findViewById(2131363894);
+                holder2.titleView = itemViewSource2.findViewById(R.id.holder2_title_view);
+                holder2.subtitleView = itemViewSource2.findViewById(R.id.menu_post_first_count_layout);
+                holder2.dateView = itemViewSource2.findViewById(R.id.menu_post_second_count_layout);
+                holder2.progressBar = itemViewSource2.findViewById(R.id.holder2_progress_bar);
+                holder2.loadingBar = itemViewSource2.findViewById(R.id.holder2_loading_bar);
                 return holder2;
         }
     }

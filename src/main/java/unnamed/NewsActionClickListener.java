@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.util.NewsTownResolver;
@@ -44,7 +45,7 @@ public final class NewsActionClickListener implements View.OnClickListener {
                     SuperFeedUtils.trackEvent(5, news.getId(), 0, activity, null);
                     SuperFeedUtils.flushQueue(activity, true);
                     AnalyticsHelper.logEvent(activity, "article_less", "news_id", news.getId());
-                    LocaleUtils2.showMessage(activity, str == null ? activity.getString(2131953598) : activity.getString(2131951868, str));
+                    LocaleUtils2.showMessage(activity, str == null ? activity.getString(R.string.fewer_like_this) : activity.getString(R.string.fewer_from_source_done, str));
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -82,7 +83,7 @@ public final class NewsActionClickListener implements View.OnClickListener {
                         str = news.getTitle() + "\n" + news.getShareUrl(activity);
                     }
                     AnalyticsHelper.logEvent(applicationContext, "share_card", "kind", "status");
-                    VoteAnimator.executor.execute(new CardImageTask(activity, new CardRenderer(applicationContext, news, resolveTown), 1920, null, activity.getApplicationContext(), "status", activity.getString(2131953617), news.getTitle(), str));
+                    VoteAnimator.executor.execute(new CardImageTask(activity, new CardRenderer(applicationContext, news, resolveTown), 1920, null, activity.getApplicationContext(), "status", activity.getString(R.string.share_via), news.getTitle(), str));
                     return;
                 }
                 return;
@@ -91,7 +92,7 @@ public final class NewsActionClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 } catch (Exception ignored) {
                 }
-                VoteAnimator.shareText(activity, activity.getString(2131953618), news.getTitle(), str == null ? news.getTitle() + "\n" + news.getShareUrl(activity) : str);
+                VoteAnimator.shareText(activity, activity.getString(R.string.share_chooser_title), news.getTitle(), str == null ? news.getTitle() + "\n" + news.getShareUrl(activity) : str);
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.models.Topic;
@@ -50,7 +51,7 @@ public final class NewsActionListener implements View.OnClickListener {
                 } catch (Exception e) {
                 }
                 try {
-                    LocaleUtils2.showMessage(activity, activity.getString(2131953509));
+                    LocaleUtils2.showMessage(activity, activity.getString(R.string.report_sent));
                     boolean cacheEnabled = AreclipseApi.cacheEnabled;
                     // The report is sent on its own thread, while the database insert below is
                     // called directly here.

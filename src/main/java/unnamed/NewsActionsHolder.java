@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -24,16 +25,16 @@ public final class NewsActionsHolder {
 
     public NewsActionsHolder(View view) {
         this.root = view;
-        this.firstTarget = view.findViewById(2131364171);
-        this.secondTarget = view.findViewById(2131364166);
-        this.thirdTarget = view.findViewById(2131364164);
-        this.fourthTarget = view.findViewById(2131364177);
-        this.primaryButton = (ImageButton)view.findViewById(2131364172);
-        this.secondaryButton = (ImageButton)view.findViewById(2131364167);
-        this.firstCount = (TextView)view.findViewById(2131364173);
-        this.secondCount = (TextView)view.findViewById(2131364168);
-        this.thirdCount = (TextView)view.findViewById(2131364163);
-        this.fourthCount = (TextView)view.findViewById(2131364178);
+        this.firstTarget = view.findViewById(R.id.first_target);
+        this.secondTarget = view.findViewById(R.id.second_target);
+        this.thirdTarget = view.findViewById(R.id.third_target);
+        this.fourthTarget = view.findViewById(R.id.fourth_target);
+        this.primaryButton = (ImageButton)view.findViewById(R.id.primary_button_2);
+        this.secondaryButton = (ImageButton)view.findViewById(R.id.secondary_button_2);
+        this.firstCount = (TextView)view.findViewById(R.id.first_count);
+        this.secondCount = (TextView)view.findViewById(R.id.second_count);
+        this.thirdCount = (TextView)view.findViewById(R.id.third_count);
+        this.fourthCount = (TextView)view.findViewById(R.id.fourth_count);
     }
 
     public static NewsFeedAdapter createAdapter(Context context) {
@@ -61,13 +62,13 @@ public final class NewsActionsHolder {
     public final void setDescriptions(News news) {
         try {
             Context context = this.root.getContext();
-            String likesLabel = context.getString(2131953048);
+            String likesLabel = context.getString(R.string.likes_label);
             NewsActionsHolder.setDescriptionWithCount(this.firstTarget, likesLabel, news.getLikes());
-            String dislikesLabel = context.getString(2131951639);
+            String dislikesLabel = context.getString(R.string.dislikes_label);
             NewsActionsHolder.setDescriptionWithCount(this.secondTarget, dislikesLabel, news.getDislikes());
-            String commentsLabel = context.getString(2131953041);
+            String commentsLabel = context.getString(R.string.comments_label);
             NewsActionsHolder.setDescriptionWithCount(this.thirdTarget, commentsLabel, news.getTtComments());
-            String sharesLabel = context.getString(2131953050);
+            String sharesLabel = context.getString(R.string.shares_label);
             NewsActionsHolder.setDescriptionWithCount(this.fourthTarget, sharesLabel, news.getTtPartages());
             return;
         }
@@ -77,7 +78,7 @@ public final class NewsActionsHolder {
     }
 
     public static NewsActionsHolder from(View view) {
-        View view2 = view == null ? null : view.findViewById(2131364307);
+        View view2 = view == null ? null : view.findViewById(R.id.news_actions_bar);
         if (view2 != null) {
             return new NewsActionsHolder(view2);
         }

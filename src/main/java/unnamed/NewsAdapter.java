@@ -85,16 +85,16 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 1:
-                return new NewsViewHolder3(layoutInflater.inflate(2131559012, parent, false));
+                return new NewsViewHolder3(layoutInflater.inflate(R.layout.news_adapter_layout_3, parent, false));
             case 2:
-                return new NewsViewHolder3(layoutInflater.inflate(2131559005, parent, false));
+                return new NewsViewHolder3(layoutInflater.inflate(R.layout.news_adapter_layout_2, parent, false));
             case 3:
-                return new NewsViewHolder3(layoutInflater.inflate(2131559014, parent, false));
+                return new NewsViewHolder3(layoutInflater.inflate(R.layout.news_item_standard, parent, false));
             case 4:
-                return new NewsViewHolder3(layoutInflater.inflate(2131559010, parent, false));
+                return new NewsViewHolder3(layoutInflater.inflate(R.layout.news_item_wide, parent, false));
             case 101:
             case 102:
-                return new NativeAdViewHolder(layoutInflater.inflate(2131559047, parent, false));
+                return new NativeAdViewHolder(layoutInflater.inflate(R.layout.news_adapter_layout_4, parent, false));
             default:
                 return null;
         }
@@ -198,19 +198,19 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             try {
                 if (AppDatabase.hasNewsLike(news.getId(), 1)) {
                     try {
-                        imageButton2.setImageResource(2131231561);
+                        imageButton2.setImageResource(R.drawable.ic_thumb_up_on);
                     } catch (Exception ignored) {
                     }
                 } else {
                     try {
-                        imageButton2.setImageResource(2131231560);
+                        imageButton2.setImageResource(R.drawable.ic_news_like);
                     } catch (Exception ignored) {
                     }
                 }
                 if (AppDatabase.hasNewsLike(news.getId(), 6)) {
-                    imageButton.setImageResource(2131231444);
+                    imageButton.setImageResource(R.drawable.ic_thumb_down_on);
                 } else {
-                    imageButton.setImageResource(2131231443);
+                    imageButton.setImageResource(R.drawable.ic_news_dislike);
                 }
             } catch (Exception ignored) {
             }
@@ -234,16 +234,16 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 if (news.getImage().isEmpty()) {
                     if (news.getViewType() == 4) {
                         imageView.setVisibility(0);
-                        Glide.with(this.activity).as(Drawable.class).load(Integer.valueOf(2131232414)).into(imageView);
+                        Glide.with(this.activity).as(Drawable.class).load(Integer.valueOf(R.drawable.news_item_placeholder)).into(imageView);
                     } else {
                         imageView.setVisibility(8);
                         if (news.getViewType() == 3) {
-                            text.setTextColor(activity.getResources().getColor(2131099886));
+                            text.setTextColor(activity.getResources().getColor(R.color.text_secondary_grey));
                             imageOverlay.setVisibility(8);
                         } else if (news.getViewType() == 1) {
                             if (news.isBreaking()) {
                                 imageView.setVisibility(0);
-                                imageView.setImageResource(2131230930);
+                                imageView.setImageResource(R.drawable.placeholder_news_image);
                             } else {
                                 imageView.setVisibility(8);
                             }
@@ -366,7 +366,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             // switching from a dislike: undo it first
             if (AppDatabase.hasNewsLike(news.getId(), 6)) {
                 try {
-                    dislikeButton.setImageResource(2131231443);
+                    dislikeButton.setImageResource(R.drawable.ic_news_dislike);
                 } catch (Exception ignored) {
                 }
                 AppDatabase.deleteNewsLike(news.getId());
@@ -405,7 +405,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             // switching from a like: undo it first
             if (AppDatabase.hasNewsLike(news.getId(), 1)) {
                 try {
-                    likeButton.setImageResource(2131231560);
+                    likeButton.setImageResource(R.drawable.ic_news_like);
                 } catch (Exception ignored) {
                 }
                 AppDatabase.deleteNewsLike(news.getId());
@@ -473,9 +473,9 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     public final void shareNews(News news) {
         Context context = this.activity;
         // Worked example: this builds "Title , <label> : Source ", with a trailing space.
-        String str = news.getTitle() + " , " + context.getString(2131952799) + " : " + (news.getSource() != null ? news.getSource().getName() : "") + " ";
+        String str = news.getTitle() + " , " + context.getString(R.string.report_reason_text) + " : " + (news.getSource() != null ? news.getSource().getName() : "") + " ";
         try {
-            DialogUtil.showShareChooser(context, news, context.getResources().getString(2131953617), str);
+            DialogUtil.showShareChooser(context, news, context.getResources().getString(R.string.share_via), str);
             // The share is reported and tracked once per adapter instance, not once per news item.
             // If the chooser throws, nothing is reported.
             if (!reported) {
@@ -520,7 +520,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
      * the view is attached.
      */
     public final void showNativeAd(NativeAd nativeAd, RecyclerView.ViewHolder baseViewHolder, int i, int i2) {
-        int nativeAdItemLayout = i2 == 102 ? 2131559008 : 2131558999;
+        int nativeAdItemLayout = i2 == 102 ? R.layout.news_native_ad_item_large : R.layout.native_ad_legacy;
         Context context = this.activity;
         NativeAdView nativeAdView = (NativeAdView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(nativeAdItemLayout, null);
         try {

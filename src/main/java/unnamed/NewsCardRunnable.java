@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,7 +110,7 @@ public final class NewsCardRunnable implements Runnable {
                         JSONArray commenters = json.optJSONArray("commenters");
                         int people = json.optInt("people");
                         ArrayList names = new ArrayList();
-                        int[] avatarIds = new int[]{2131364441, 2131364442, 2131364443};
+                        int[] avatarIds = new int[]{R.id.story_commenter_avatar_1, R.id.story_commenter_avatar_2, R.id.story_commenter_avatar_3};
                         int shownAvatars = 0;
                         for (int i = 0; commenters != null && i < commenters.length(); i++) {
                             JSONObject commenter = commenters.optJSONObject(i);
@@ -121,9 +122,9 @@ public final class NewsCardRunnable implements Runnable {
                                     avatar.setVisibility(0);
                                     String photo = commenter.optString("photo");
                                     if (photo.isEmpty()) {
-                                        avatar.setImageResource(2131232642);
+                                        avatar.setImageResource(R.drawable.ic_avatar_placeholder);
                                     } else {
-                                        com.bumptech.glide.Glide.with(ctx).load(photo).apply(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642)).into(avatar);
+                                        com.bumptech.glide.Glide.with(ctx).load(photo).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_avatar_placeholder)).error(R.drawable.ic_avatar_placeholder)).into(avatar);
                                     }
                                 }
                             }
@@ -131,48 +132,48 @@ public final class NewsCardRunnable implements Runnable {
                         for (int i = shownAvatars; i < 3; i++) {
                             view.findViewById(avatarIds[i]).setVisibility(8);
                         }
-                        view.findViewById(2131364444).setVisibility(shownAvatars > 0 ? 0 : 8);
+                        view.findViewById(R.id.story_commenter_avatars).setVisibility(shownAvatars > 0 ? 0 : 8);
                         String summary;
                         if (people <= 0 || names.isEmpty()) {
-                            summary = people > 0 ? ctx.getResources().getQuantityString(2131820578, people, new Object[]{Integer.valueOf(people)}) : ctx.getString(2131953768);
+                            summary = people > 0 ? ctx.getResources().getQuantityString(R.plurals.people_reacted, people, new Object[]{Integer.valueOf(people)}) : ctx.getString(R.string.reactions_none);
                         } else if (people == 1) {
-                            summary = ctx.getString(2131953774, new Object[]{names.get(0)});
+                            summary = ctx.getString(R.string.reactions_one, new Object[]{names.get(0)});
                         } else if (names.size() == 1) {
-                            summary = ctx.getResources().getQuantityString(2131820578, people, new Object[]{Integer.valueOf(people)});
+                            summary = ctx.getResources().getQuantityString(R.plurals.people_reacted, people, new Object[]{Integer.valueOf(people)});
                         } else if (people == 2) {
-                            summary = ctx.getString(2131953775, new Object[]{names.get(0), names.get(1)});
+                            summary = ctx.getString(R.string.reactions_two, new Object[]{names.get(0), names.get(1)});
                         } else {
                             Resources resources = ctx.getResources();
                             int others = people - 2;
-                            summary = resources.getQuantityString(2131820580, others, new Object[]{names.get(0), names.get(1), Integer.valueOf(others)});
+                            summary = resources.getQuantityString(R.plurals.people_and_others_reacted, others, new Object[]{names.get(0), names.get(1), Integer.valueOf(others)});
                         }
-                        ((TextView) view.findViewById(2131364449)).setText(summary);
-                        View commentersView = view.findViewById(2131364448);
+                        ((TextView) view.findViewById(R.id.story_commenters_summary)).setText(summary);
+                        View commentersView = view.findViewById(R.id.commenters_view);
                         commentersView.setVisibility(0);
                         News firstNews = (News) newsList.get(0);
                         commentersView.setOnClickListener(new NewsOpenListener(dialog, ctx, firstNews, 0));
                         JSONObject stance = json.optJSONObject("stance");
-                        View stanceView = view.findViewById(2131364453);
+                        View stanceView = view.findViewById(R.id.stance_view);
                         int agree = stance == null ? 0 : stance.optInt("agree");
                         int votes = (stance == null ? 0 : stance.optInt("disagree")) + agree;
                         if (votes > 0) {
                             int agreePercent = Math.round((agree * 100.0f) / votes);
-                            TextView claimView = (TextView) view.findViewById(2131364438);
+                            TextView claimView = (TextView) view.findViewById(R.id.claim_view);
                             String claim = stance.optString("claim");
                             String claimText;
                             if (claim.isEmpty()) {
                                 claimText = "";
                             } else {
-                                claimText = ctx.getString(2131952526, new Object[]{claim});
+                                claimText = ctx.getString(R.string.stance_claim_question, new Object[]{claim});
                             }
                             claimView.setText(claimText);
                             claimView.setVisibility(claim.isEmpty() ? 8 : 0);
-                            ((LinearLayout.LayoutParams) view.findViewById(2131364435).getLayoutParams()).weight = (float) Math.max(agreePercent, 2);
+                            ((LinearLayout.LayoutParams) view.findViewById(R.id.story_stance_agree_bar).getLayoutParams()).weight = (float) Math.max(agreePercent, 2);
                             int disagreePercent = 100 - agreePercent;
-                            ((LinearLayout.LayoutParams) view.findViewById(2131364436).getLayoutParams()).weight = (float) Math.max(disagreePercent, 2);
-                            view.findViewById(2131364434).requestLayout();
-                            ((TextView) view.findViewById(2131364433)).setText(new StringBuilder().append(ctx.getString(2131953666)).append(" ").append(ctx.getString(2131953771, new Object[]{Integer.valueOf(agreePercent)})).toString());
-                            ((TextView) view.findViewById(2131364440)).setText(new StringBuilder().append(ctx.getString(2131953680)).append(" ").append(ctx.getString(2131953771, new Object[]{Integer.valueOf(disagreePercent)})).toString());
+                            ((LinearLayout.LayoutParams) view.findViewById(R.id.story_stance_disagree_bar).getLayoutParams()).weight = (float) Math.max(disagreePercent, 2);
+                            view.findViewById(R.id.story_stance_bar).requestLayout();
+                            ((TextView) view.findViewById(R.id.story_stance_agree_label)).setText(new StringBuilder().append(ctx.getString(R.string.stance_agree)).append(" ").append(ctx.getString(R.string.percent_value, new Object[]{Integer.valueOf(agreePercent)})).toString());
+                            ((TextView) view.findViewById(R.id.story_stance_disagree_label)).setText(new StringBuilder().append(ctx.getString(R.string.stance_disagree)).append(" ").append(ctx.getString(R.string.percent_value, new Object[]{Integer.valueOf(disagreePercent)})).toString());
                             News stanceNews = null;
                             int stanceNewsId = stance.optInt("news");
                             Iterator it = newsList.iterator();
@@ -192,26 +193,26 @@ public final class NewsCardRunnable implements Runnable {
                             stanceView.setVisibility(8);
                         }
                         JSONObject topComment = json.optJSONObject("top");
-                        View topView = view.findViewById(2131364455);
+                        View topView = view.findViewById(R.id.top_view);
                         if (topComment == null || topComment.optString("text").isEmpty()) {
                             topView.setVisibility(8);
                         } else {
-                            ((TextView) view.findViewById(2131364459)).setText(topComment.optString("name"));
-                            TextView karmaView = (TextView) view.findViewById(2131364456);
+                            ((TextView) view.findViewById(R.id.story_top_comment_name)).setText(topComment.optString("name"));
+                            TextView karmaView = (TextView) view.findViewById(R.id.karma_view);
                             int karma = topComment.optInt("karma");
                             karmaView.setText(String.valueOf(karma));
-                            view.findViewById(2131364457).setVisibility(karma > 0 ? 0 : 8);
-                            ((TextView) view.findViewById(2131364461)).setText(topComment.optString("text"));
-                            TextView likesView = (TextView) view.findViewById(2131364458);
+                            view.findViewById(R.id.story_top_comment_karma_icon).setVisibility(karma > 0 ? 0 : 8);
+                            ((TextView) view.findViewById(R.id.story_top_comment_text)).setText(topComment.optString("text"));
+                            TextView likesView = (TextView) view.findViewById(R.id.likes_view);
                             likesView.setText(String.valueOf(topComment.optInt("likes")));
                             likesView.setVisibility(topComment.optInt("likes") > 0 ? 0 : 8);
                             CityHubActivity.setLikeHighlight(likesView, topComment.optInt("likes") > 0);
-                            ImageView photoView = (ImageView) view.findViewById(2131364460);
+                            ImageView photoView = (ImageView) view.findViewById(R.id.photo_view);
                             String photo = topComment.optString("photo");
                             if (photo.isEmpty()) {
-                                photoView.setImageResource(2131232642);
+                                photoView.setImageResource(R.drawable.ic_avatar_placeholder);
                             } else {
-                                com.bumptech.glide.Glide.with(ctx).load(photo).apply(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642)).into(photoView);
+                                com.bumptech.glide.Glide.with(ctx).load(photo).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_avatar_placeholder)).error(R.drawable.ic_avatar_placeholder)).into(photoView);
                             }
                             int topNewsId = topComment.optInt("news");
                             News topNews = null;
@@ -237,15 +238,15 @@ public final class NewsCardRunnable implements Runnable {
                                     int reactions = article.optInt("reactions");
                                     int comments = article.optInt("comments");
                                     View articleView = (View) entry.getValue();
-                                    TextView reactionsView = (TextView) articleView.findViewById(2131364405);
-                                    TextView commentsView = (TextView) articleView.findViewById(2131364400);
+                                    TextView reactionsView = (TextView) articleView.findViewById(R.id.reactions_view);
+                                    TextView commentsView = (TextView) articleView.findViewById(R.id.comments_view);
                                     reactionsView.setText(String.valueOf(reactions));
                                     reactionsView.setVisibility(reactions > 0 ? 0 : 8);
-                                    articleView.findViewById(2131364406).setVisibility(reactions > 0 ? 0 : 8);
+                                    articleView.findViewById(R.id.story_article_reactions_icon).setVisibility(reactions > 0 ? 0 : 8);
                                     commentsView.setText(String.valueOf(comments));
                                     commentsView.setVisibility(comments > 0 ? 0 : 8);
-                                    articleView.findViewById(2131364401).setVisibility(comments > 0 ? 0 : 8);
-                                    articleView.findViewById(2131364402).setVisibility((reactions > 0 || comments > 0) ? 0 : 8);
+                                    articleView.findViewById(R.id.story_article_comments_icon).setVisibility(comments > 0 ? 0 : 8);
+                                    articleView.findViewById(R.id.story_article_counts).setVisibility((reactions > 0 || comments > 0) ? 0 : 8);
                                 }
                             }
                         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -51,35 +52,35 @@ public final class NewsCardViewHolder extends RecyclerView.ViewHolder {
 
     public NewsCardViewHolder(View itemView) {
         super(itemView);
-        this.imageView = (ImageView) itemView.findViewById(2131363653);
-        this.actorLabelView = (TextView) itemView.findViewById(2131364852);
-        this.likeButton = (ImageButton) itemView.findViewById(2131362247);
-        this.verifiedView = (ImageView) itemView.findViewById(2131364757);
-        this.authorImageView = (ImageView) itemView.findViewById(2131364323);
-        this.dislikeButton = (ImageButton) itemView.findViewById(2131362241);
-        this.likesList = (RecyclerView) itemView.findViewById(2131363380);
-        this.likeLayout = (LinearLayout) itemView.findViewById(2131362096);
-        this.dislikeLayout = itemView.findViewById(2131362086);
-        this.activityDateView = (TextView) itemView.findViewById(2131364663);
-        this.actorAvatarView = (ImageView) itemView.findViewById(2131364841);
-        this.titleView = (TextView) itemView.findViewById(2131363659);
-        this.playView = (ImageView) itemView.findViewById(2131363794);
-        this.descriptionLayout = itemView.findViewById(2131362408);
-        this.dateView = (TextView) itemView.findViewById(2131364628);
-        this.urlView = (TextView) itemView.findViewById(2131363658);
-        this.separatorView = itemView.findViewById(2131363734);
-        this.sourceView = (TextView) itemView.findViewById(2131364611);
-        this.threeDotButton = (ImageButton) itemView.findViewById(2131362259);
-        this.likeCountView = (TextView) itemView.findViewById(2131363654);
-        this.dislikeCountView = (TextView) itemView.findViewById(2131363652);
-        this.commentCountView = (TextView) itemView.findViewById(2131363651);
-        this.shareCountView = (TextView) itemView.findViewById(2131363655);
-        this.descriptionView = (TextView) itemView.findViewById(2131362409);
-        this.bottomBar = itemView.findViewById(2131362141);
-        this.fullPageButton = (ImageButton) itemView.findViewById(2131363049);
-        this.recommendLayout = (LinearLayout) itemView.findViewById(2131362084);
-        this.optionsButton = (ImageButton) itemView.findViewById(2131362238);
-        this.commentLayout = (LinearLayout) itemView.findViewById(2131362106);
-        this.shareToButton = (ImageButton) itemView.findViewById(2131362255);
+        this.imageView = (ImageView) itemView.findViewById(R.id.image_view_5);
+        this.actorLabelView = (TextView) itemView.findViewById(R.id.user_name);
+        this.likeButton = (ImageButton) itemView.findViewById(R.id.like_button);
+        this.verifiedView = (ImageView) itemView.findViewById(R.id.verified_icon);
+        this.authorImageView = (ImageView) itemView.findViewById(R.id.author_image_view);
+        this.dislikeButton = (ImageButton) itemView.findViewById(R.id.dislike_button);
+        this.likesList = (RecyclerView) itemView.findViewById(R.id.likes_list);
+        this.likeLayout = (LinearLayout) itemView.findViewById(R.id.like_layout);
+        this.dislikeLayout = itemView.findViewById(R.id.dislike_layout);
+        this.activityDateView = (TextView) itemView.findViewById(R.id.activity_date_view);
+        this.actorAvatarView = (ImageView) itemView.findViewById(R.id.user_avatar);
+        this.titleView = (TextView) itemView.findViewById(R.id.title_view_6);
+        this.playView = (ImageView) itemView.findViewById(R.id.play_view);
+        this.descriptionLayout = itemView.findViewById(R.id.description_layout);
+        this.dateView = (TextView) itemView.findViewById(R.id.date_view_2);
+        this.urlView = (TextView) itemView.findViewById(R.id.url_view);
+        this.separatorView = itemView.findViewById(R.id.separator_view);
+        this.sourceView = (TextView) itemView.findViewById(R.id.source_view);
+        this.threeDotButton = (ImageButton) itemView.findViewById(R.id.three_dot_button);
+        this.likeCountView = (TextView) itemView.findViewById(R.id.like_count_view);
+        this.dislikeCountView = (TextView) itemView.findViewById(R.id.dislike_count_view);
+        this.commentCountView = (TextView) itemView.findViewById(R.id.comment_count_view);
+        this.shareCountView = (TextView) itemView.findViewById(R.id.share_count_view);
+        this.descriptionView = (TextView) itemView.findViewById(R.id.description_view);
+        this.bottomBar = itemView.findViewById(R.id.bottom_bar);
+        this.fullPageButton = (ImageButton) itemView.findViewById(R.id.full_page_button);
+        this.recommendLayout = (LinearLayout) itemView.findViewById(R.id.recommend_layout);
+        this.optionsButton = (ImageButton) itemView.findViewById(R.id.options_button);
+        this.commentLayout = (LinearLayout) itemView.findViewById(R.id.comment_layout);
+        this.shareToButton = (ImageButton) itemView.findViewById(R.id.share_to_button);
     }
 }

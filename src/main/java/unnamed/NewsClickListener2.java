@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import com.example.hmo.bns.NewsTopicActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.SourceProfileActivity;
 import com.example.hmo.bns.models.Source;
@@ -47,10 +48,10 @@ public final class NewsClickListener2 implements View.OnClickListener {
                     // the header. If the header text is not an integer, parsing throws after the
                     // views have already switched, and the count stays unchanged.
                     Source.updateSource(readNewsActivity, readNewsActivity.news.getSource(), Boolean.TRUE);
-                    readNewsActivity.findViewById(2131364813).setVisibility(8);
-                    readNewsActivity.findViewById(2131362883).setVisibility(0);
-                    readNewsActivity.findViewById(2131364814).setVisibility(8);
-                    readNewsActivity.findViewById(2131362884).setVisibility(0);
+                    readNewsActivity.findViewById(R.id.unfollow_button).setVisibility(8);
+                    readNewsActivity.findViewById(R.id.read_news_following_mark).setVisibility(0);
+                    readNewsActivity.findViewById(R.id.read_news_follow_bottom).setVisibility(8);
+                    readNewsActivity.findViewById(R.id.read_news_unfollow_bottom).setVisibility(0);
                     readNewsActivity.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity.headerView.getText().toString()) + 1));
                     return;
                 } catch (Exception e) {
@@ -60,10 +61,10 @@ public final class NewsClickListener2 implements View.OnClickListener {
                 readNewsActivity = (ReadNewsActivity) this.task.activity;
                 try {
                     Source.updateSource(readNewsActivity, readNewsActivity.news.getSource(), Boolean.TRUE);
-                    readNewsActivity.findViewById(2131364814).setVisibility(8);
-                    readNewsActivity.findViewById(2131362884).setVisibility(0);
-                    readNewsActivity.findViewById(2131364813).setVisibility(8);
-                    readNewsActivity.findViewById(2131362883).setVisibility(0);
+                    readNewsActivity.findViewById(R.id.read_news_follow_bottom).setVisibility(8);
+                    readNewsActivity.findViewById(R.id.read_news_unfollow_bottom).setVisibility(0);
+                    readNewsActivity.findViewById(R.id.unfollow_button).setVisibility(8);
+                    readNewsActivity.findViewById(R.id.read_news_following_mark).setVisibility(0);
                     readNewsActivity.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity.headerView.getText().toString()) + 1));
                     return;
                 } catch (Exception e2) {
@@ -75,14 +76,14 @@ public final class NewsClickListener2 implements View.OnClickListener {
                     // Unfollows the source, swaps the views back with animation and subtracts 1
                     // from the header count. The same parse failure leaves the views switched.
                     Source.updateSource(readNewsActivity2, readNewsActivity2.news.getSource(), Boolean.FALSE);
-                    readNewsActivity2.findViewById(2131362883).setVisibility(8);
-                    readNewsActivity2.findViewById(2131364813).setVisibility(0);
-                    readNewsActivity2.findViewById(2131362884).setVisibility(8);
-                    readNewsActivity2.findViewById(2131364814).setVisibility(0);
-                    AppSettings.animateIn(readNewsActivity2, readNewsActivity2.findViewById(2131364813));
-                    AppSettings.animateIn(readNewsActivity2, readNewsActivity2.findViewById(2131364814));
-                    AppSettings.animateOut(readNewsActivity2, readNewsActivity2.findViewById(2131362883));
-                    AppSettings.animateOut(readNewsActivity2, readNewsActivity2.findViewById(2131362884));
+                    readNewsActivity2.findViewById(R.id.read_news_following_mark).setVisibility(8);
+                    readNewsActivity2.findViewById(R.id.unfollow_button).setVisibility(0);
+                    readNewsActivity2.findViewById(R.id.read_news_unfollow_bottom).setVisibility(8);
+                    readNewsActivity2.findViewById(R.id.read_news_follow_bottom).setVisibility(0);
+                    AppSettings.animateIn(readNewsActivity2, readNewsActivity2.findViewById(R.id.unfollow_button));
+                    AppSettings.animateIn(readNewsActivity2, readNewsActivity2.findViewById(R.id.read_news_follow_bottom));
+                    AppSettings.animateOut(readNewsActivity2, readNewsActivity2.findViewById(R.id.read_news_following_mark));
+                    AppSettings.animateOut(readNewsActivity2, readNewsActivity2.findViewById(R.id.read_news_unfollow_bottom));
                     readNewsActivity2.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity2.headerView.getText().toString()) - 1));
                     return;
                 } catch (Exception e3) {
@@ -92,14 +93,14 @@ public final class NewsClickListener2 implements View.OnClickListener {
                 ReadNewsActivity readNewsActivity3 = (ReadNewsActivity) this.task.activity;
                 try {
                     Source.updateSource(readNewsActivity3, readNewsActivity3.news.getSource(), Boolean.FALSE);
-                    readNewsActivity3.findViewById(2131362884).setVisibility(8);
-                    readNewsActivity3.findViewById(2131364814).setVisibility(0);
-                    readNewsActivity3.findViewById(2131362883).setVisibility(8);
-                    readNewsActivity3.findViewById(2131364813).setVisibility(0);
-                    AppSettings.animateIn(readNewsActivity3, readNewsActivity3.findViewById(2131364813));
-                    AppSettings.animateIn(readNewsActivity3, readNewsActivity3.findViewById(2131364814));
-                    AppSettings.animateOut(readNewsActivity3, readNewsActivity3.findViewById(2131362883));
-                    AppSettings.animateOut(readNewsActivity3, readNewsActivity3.findViewById(2131362884));
+                    readNewsActivity3.findViewById(R.id.read_news_unfollow_bottom).setVisibility(8);
+                    readNewsActivity3.findViewById(R.id.read_news_follow_bottom).setVisibility(0);
+                    readNewsActivity3.findViewById(R.id.read_news_following_mark).setVisibility(8);
+                    readNewsActivity3.findViewById(R.id.unfollow_button).setVisibility(0);
+                    AppSettings.animateIn(readNewsActivity3, readNewsActivity3.findViewById(R.id.unfollow_button));
+                    AppSettings.animateIn(readNewsActivity3, readNewsActivity3.findViewById(R.id.read_news_follow_bottom));
+                    AppSettings.animateOut(readNewsActivity3, readNewsActivity3.findViewById(R.id.read_news_following_mark));
+                    AppSettings.animateOut(readNewsActivity3, readNewsActivity3.findViewById(R.id.read_news_unfollow_bottom));
                     readNewsActivity3.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity3.headerView.getText().toString()) - 1));
                     return;
                 } catch (Exception e4) {
@@ -125,7 +126,7 @@ public final class NewsClickListener2 implements View.OnClickListener {
                 intent = new Intent(readNewsActivity, SourceProfileActivity.class);
                 intent.putExtra("source", readNewsActivity.news.getSource());
                 readNewsActivity.startActivity(intent);
-                readNewsActivity.overridePendingTransition(2130772027, 2130772026);
+                readNewsActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             default:
                 // Any action not listed above opens the topic screen for the current news item.
@@ -133,7 +134,7 @@ public final class NewsClickListener2 implements View.OnClickListener {
                 intent = new Intent(readNewsActivity, NewsTopicActivity.class);
                 intent.putExtra("topic", readNewsActivity.news.getTopic());
                 readNewsActivity.startActivity(intent);
-                readNewsActivity.overridePendingTransition(2130772027, 2130772026);
+                readNewsActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
         }
     }

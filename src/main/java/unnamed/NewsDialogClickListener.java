@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.example.hmo.bns.NewsVideoActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.models.News;
 
@@ -45,10 +46,10 @@ public final class NewsDialogClickListener implements View.OnClickListener {
         try {
             if (saved) {
                 News.deleteSavedNews(context, news.getId());
-                LocaleUtils2.showToast(context, context.getString(2131952950));
+                LocaleUtils2.showToast(context, context.getString(R.string.news_unsaved));
             } else {
                 News.saveNews(context, news);
-                LocaleUtils2.showToast(context, context.getString(2131952949));
+                LocaleUtils2.showToast(context, context.getString(R.string.news_saved));
                 NewsVideoActivity owner = (ReadNewsActivity) actionHandler.owner;
                 // Action 7 is recorded only on save.
                 owner.recordNewsAction(owner.news, 7);

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadPostActivity;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.News;
@@ -71,7 +72,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
     /** Start index of the ad style rotation, random per process. */
     public static int nextStyleIndex = new Random().nextInt(3);
     /** Ad layouts by style index: card, compact, spotlight. */
-    public static final int[] AD_STYLE_LAYOUTS = {2131558537, 2131558538, 2131558539};
+    public static final int[] AD_STYLE_LAYOUTS = {R.layout.native_ad_card, R.layout.native_ad_compact, R.layout.native_ad_spotlight};
     /** Reel ids already reported as shown, one event per id per process. */
     public static final Set shownReelIds = Collections.synchronizedSet(new HashSet<>());
     /**
@@ -119,19 +120,19 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         boolean isDisliked = !isLiked && AppDatabase.hasNewsLike(news.getId(), 6);
         try {
             if(isLiked) {
-                bt.setImageResource(2131231561);
+                bt.setImageResource(R.drawable.ic_thumb_up_on);
             } else if(isDisliked && bt2 == null) {
-                bt.setImageResource(2131231444);
+                bt.setImageResource(R.drawable.ic_thumb_down_on);
             } else {
-                bt.setImageResource(2131231784);
+                bt.setImageResource(R.drawable.ic_thumb_up_off);
             }
         } catch(Exception e) {}
         if (bt2 != null) {
             try {
                 if(isDisliked) {
-                    bt2.setImageResource(2131231444);
+                    bt2.setImageResource(R.drawable.ic_thumb_down_on);
                 } else {
-                    bt2.setImageResource(2131231751);
+                    bt2.setImageResource(R.drawable.ic_thumb_down_off);
                 }
             } catch(Exception e) {}
         }
@@ -156,9 +157,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
      * True for the three layouts bindAdItem picks next to stats rows 2044, 2045 and 2046.
      */
     public static boolean isCompactAdStyle(int ls) {
-        return ls == 2131558551
-                || ls == 2131558549
-                || ls == 2131558550;
+        return ls == R.layout.native_ad_after_trend
+                || ls == R.layout.native_ad_after_alert
+                || ls == R.layout.native_ad_after_latest;
     }
 
     /**
@@ -169,18 +170,18 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
     public static void bindFacebookAd(Context ctx, NativeAd fNAd, NativeAdLayout layout) {
         fNAd.unregisterView();
 
-        ViewGroup adChoicesContainer = (LinearLayout) layout.findViewById(2131361885);
+        ViewGroup adChoicesContainer = (LinearLayout) layout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(ctx, fNAd, layout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        MediaView nativeAdIcon                            = (MediaView) layout.findViewById(2131363596);
-        TextView nativeAdTitle                            = (TextView) layout.findViewById(2131363600);
-        MediaView nativeAdMedia                           = (MediaView) layout.findViewById(2131363597);
-        TextView nativeAdSocialContext                    = (TextView) layout.findViewById(2131363598);
-        TextView nativeAdBody                             = (TextView) layout.findViewById(2131363593);
-        TextView sponsoredLabel                           = (TextView) layout.findViewById(2131363599);
-        Button nativeAdCallToAction                       = (Button) layout.findViewById(2131363594);
+        MediaView nativeAdIcon                            = (MediaView) layout.findViewById(R.id.ad_icon_view);
+        TextView nativeAdTitle                            = (TextView) layout.findViewById(R.id.title_view_5);
+        MediaView nativeAdMedia                           = (MediaView) layout.findViewById(R.id.media_view);
+        TextView nativeAdSocialContext                    = (TextView) layout.findViewById(R.id.social_context_view);
+        TextView nativeAdBody                             = (TextView) layout.findViewById(R.id.body_view);
+        TextView sponsoredLabel                           = (TextView) layout.findViewById(R.id.sponsored_view);
+        Button nativeAdCallToAction                       = (Button) layout.findViewById(R.id.call_to_action_button);
 
         nativeAdTitle.setText(fNAd.getAdvertiserName());
         nativeAdBody.setText(fNAd.getAdBodyText());
@@ -334,7 +335,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             // startActivity runs before the cast to Activity. With a non-Activity context, only
             // the transition is lost.
             this.context.startActivity(l);
-            ((Activity) this.context).overridePendingTransition(2130772027, 2130772026);
+            ((Activity) this.context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception ignored) {
         }
     }
@@ -388,9 +389,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             liked = content.isLiked(context);
         }
         if (liked) {
-            likeBtn.setImageResource(2131231519);
+            likeBtn.setImageResource(R.drawable.ic_post_like_on);
         } else {
-            likeBtn.setImageResource(2131231518);
+            likeBtn.setImageResource(R.drawable.ic_post_like_off);
         }
         try { notifyDataSetChanged(); } catch (Exception ignored) {}
     }
@@ -400,7 +401,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
      */
     public final void loadImageWithProxy(ImageView view, String url, RequestOptions op) {
         // Tag the view with the expected url so a late image never lands on a recycled view
-        view.setTag(2131362346, url);
+        view.setTag(R.id.tag_image_url, url);
         ImageLoadCallback cb = new ImageLoadCallback(view, url, 1);
         String handled;
         try {
@@ -468,11 +469,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         try {
             // <username> commented on / saved / reacted on this post
             if(news.getTypeContent() == 1) {
-                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getUser().getName()+"</b> "+context.getResources().getString(2131952643)));
+                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getUser().getName()+"</b> "+context.getResources().getString(R.string.activity_commented)));
             } else if (news.getTypeContent() == 2) {
-                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getUser().getName()+"</b> "+context.getResources().getString(2131953626)));
+                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getUser().getName()+"</b> "+context.getResources().getString(R.string.activity_saved)));
             } else {
-                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getUser().getName()+"</b> "+context.getResources().getString(2131952072)));
+                userLabel.setText(Html.fromHtml("<b style='color:#212121'>"+news.getUser().getName()+"</b> "+context.getResources().getString(R.string.activity_reacted)));
             }
             // A non-numeric activity date throws here and also skips the avatar load below it,
             // since both share one guard.
@@ -535,21 +536,21 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 if(news.getViewType() == 1) {
                     if(news.hasSourceName()){
                         contentImage.setVisibility(0);
-                        contentImage.setImageResource(2131230930);
+                        contentImage.setImageResource(R.drawable.placeholder_news_image);
                     } else {
                         contentImage.setVisibility(8);
                     }
                 } else if(news.getViewType() == 2) {
                     if(news.isVideo()) {
                         contentImage.setVisibility(0);
-                        contentImage.setImageResource(2131232366);
+                        contentImage.setImageResource(R.drawable.placeholder_video);
                     } else {
                         contentImage.setVisibility(8);
                     }
                 } else {
                     if(news.isVideo()) {
                         contentImage.setVisibility(0);
-                        contentImage.setImageResource(2131232366);
+                        contentImage.setImageResource(R.drawable.placeholder_video);
                     } else {
                         contentImage.setVisibility(8);
                     }
@@ -616,7 +617,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             // resets alpha to 1, because a recycled view may still be faded.
             if(news.getImage().isEmpty() && news.getViewType() == 6) {
                 contentImage.setVisibility(0);
-                contentImage.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.FacebookSdk.getApplicationContext().getTheme()));
+                contentImage.setImageDrawable(context.getResources().getDrawable(R.drawable.placeholder_news_faded, com.facebook.FacebookSdk.getApplicationContext().getTheme()));
                 contentImage.setAlpha(0.3F);
             } else {
                 newsCardViewHolder.bottomBar.setVisibility(0);
@@ -677,9 +678,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             }
             TextView likesListTitle = k.likesTitleView;
             if (likesList.size() == 1) {
-                likesListTitle.setText(context.getResources().getString(2131952561));
+                likesListTitle.setText(context.getResources().getString(R.string.watching_now_one));
             } else {
-                likesListTitle.setText(context.getResources().getString(2131951860));
+                likesListTitle.setText(context.getResources().getString(R.string.watching_now_many));
             }
             userLik_list.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
             userLik_list.setAdapter(new ContentListAdapter(likesList, this.context, null, 1, null, null, null, null, null, null));
@@ -699,11 +700,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         }
         try {
             if (j.getTypeContent() == 1) {
-                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getUser().getName() + "</b> " + context.getResources().getString(2131952643)));
+                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getUser().getName() + "</b> " + context.getResources().getString(R.string.activity_commented)));
             } else if (j.getTypeContent() == 2) {
-                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getUser().getName() + "</b> " + context.getResources().getString(2131953626)));
+                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getUser().getName() + "</b> " + context.getResources().getString(R.string.activity_saved)));
             } else {
-                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getUser().getName() + "</b> " + context.getResources().getString(2131952072)));
+                feeling.setText(Html.fromHtml("<b style='color:#212121'>" + j.getUser().getName() + "</b> " + context.getResources().getString(R.string.activity_reacted)));
             }
 
             k.activityDateView.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(j.getTempsContent()), context, Boolean.TRUE));
@@ -762,21 +763,21 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 if (j.getViewType() == 1) {
                     if (j.hasSourceName()) {
                         image.setVisibility(0);
-                        image.setImageResource(2131230930);
+                        image.setImageResource(R.drawable.placeholder_news_image);
                     } else {
                         image.setVisibility(8);
                     }
                 } else if (j.getViewType() == 2) {
                     if (j.isVideo()) {
                         image.setVisibility(0);
-                        image.setImageResource(2131232366);
+                        image.setImageResource(R.drawable.placeholder_video);
                     } else {
                         image.setVisibility(8);
                     }
                 } else {
                     if (j.isVideo()) {
                         image.setVisibility(0);
-                        image.setImageResource(2131232366);
+                        image.setImageResource(R.drawable.placeholder_video);
                     } else {
                         image.setVisibility(8);
                     }
@@ -836,7 +837,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         try {
             if (j.getImage().isEmpty() && j.getViewType() == 6) {
                 image.setVisibility(0);
-                image.setImageDrawable(context.getResources().getDrawable(2131232367, com.facebook.FacebookSdk.getApplicationContext().getTheme()));
+                image.setImageDrawable(context.getResources().getDrawable(R.drawable.placeholder_news_faded, com.facebook.FacebookSdk.getApplicationContext().getTheme()));
                 image.setAlpha(0.3F);
             } else {
                 k.bottomBar.setVisibility(0);
@@ -886,9 +887,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
      */
     public final void bindAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView n) {
         Context context = this.context;
-        n.setHeadlineView(n.findViewById(2131362509));
-        n.setIconView(n.findViewById(2131362511));
-        n.setCallToActionView(n.findViewById(2131362508));
+        n.setHeadlineView(n.findViewById(R.id.native_ad_headline));
+        n.setIconView(n.findViewById(R.id.native_ad_icon));
+        n.setCallToActionView(n.findViewById(R.id.native_ad_cta));
         try {
             ((TextView) n.getHeadlineView()).setTypeface(LocaleUtils2.getTypeface(context));
         } catch (Exception e) {
@@ -920,12 +921,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             ((TextView) n.getCallToActionView()).setText(nativeAd.getCallToAction());
         } catch (Exception e4) {
         }
-        TextView textView2 = (TextView) n.findViewById(2131362506);
+        TextView textView2 = (TextView) n.findViewById(R.id.native_ad_advertiser);
         ((TextView) n.getHeadlineView()).setText(ai);
         textView2.setText(ag);
-        View p = (ImageButton) n.findViewById(2131363045);
+        View p = (ImageButton) n.findViewById(R.id.delete_button_2);
 
-        com.google.android.gms.ads.nativead.MediaView gmediaView = (com.google.android.gms.ads.nativead.MediaView) n.findViewById(2131362510);
+        com.google.android.gms.ads.nativead.MediaView gmediaView = (com.google.android.gms.ads.nativead.MediaView) n.findViewById(R.id.native_ad_media);
         // The media view is registered with the ad only when images are allowed and data saver is
         // off. Otherwise it is hidden and never registered.
         if(SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
@@ -944,15 +945,15 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
      * view is made invisible and unclickable, so it keeps its space but cannot be used.
      */
     public final void bindNativeAdView(com.google.android.gms.ads.nativead.NativeAd ad, NativeAdView n, int ls) {
-        TextView hl = (TextView) n.findViewById(2131362509);
-        TextView bd = (TextView) n.findViewById(2131362507);
-        TextView adv = (TextView) n.findViewById(2131362506);
-        TextView sr = (TextView) n.findViewById(2131362513);
-        TextView cta = (TextView) n.findViewById(2131362508);
-        ImageView ico = (ImageView) n.findViewById(2131362511);
-        com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) n.findViewById(2131362510);
-        View mediaLay = n.findViewById(2131362512);
-        View dismiss = (TextView) n.findViewById(2131363822);
+        TextView hl = (TextView) n.findViewById(R.id.native_ad_headline);
+        TextView bd = (TextView) n.findViewById(R.id.native_ad_body);
+        TextView adv = (TextView) n.findViewById(R.id.native_ad_advertiser);
+        TextView sr = (TextView) n.findViewById(R.id.native_ad_store);
+        TextView cta = (TextView) n.findViewById(R.id.native_ad_cta);
+        ImageView ico = (ImageView) n.findViewById(R.id.native_ad_icon);
+        com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) n.findViewById(R.id.native_ad_media);
+        View mediaLay = n.findViewById(R.id.native_ad_media_frame);
+        View dismiss = (TextView) n.findViewById(R.id.native_ad_dismiss_label);
         if(dismiss != null) { dismiss.setVisibility(4); dismiss.setOnClickListener(null); dismiss.setClickable(false); }
 
         n.setHeadlineView(hl);
@@ -966,16 +967,16 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         String headline = ad.getHeadline() == null ? "" : ad.getHeadline().trim();
         hl.setText(headline);
         Context context = this.context;
-        // Layout 2131558552 keeps the layout's own typeface; all other layouts set the app
+        // Layout R.layout.native_ad_boxed keeps the layout's own typeface; all other layouts set the app
         // typeface in bold.
-        if(ls != 2131558552) {
+        if(ls != R.layout.native_ad_boxed) {
             try { hl.setTypeface(LocaleUtils2.getTypeface(context), 1); } catch (Exception ignored) {}
         }
         String body = ad.getBody() == null ? "" : ad.getBody().trim();
-        // The card layout (AD_STYLE_LAYOUTS[0]), 2131558552 and the compact stats layouts fold
+        // The card layout (AD_STYLE_LAYOUTS[0]), R.layout.native_ad_boxed and the compact stats layouts fold
         // body into headline. Other layouts show body on its own line unless it is empty or equal
         // to headline.
-        if(ls != 2131558537 && ls != 2131558552 && !isCompactAdStyle(ls)) {
+        if(ls != R.layout.native_ad_card && ls != R.layout.native_ad_boxed && !isCompactAdStyle(ls)) {
             bd.setText(body);
             bd.setVisibility(!body.isEmpty() && !body.equals(headline) ? 0 : 8);
         } else {
@@ -1020,12 +1021,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         sr.setText(meta);
         // The card layout keeps this row visible even when it is empty; every other layout hides
         // an empty row.
-        sr.setVisibility(meta.length() == 0 && ls != 2131558537 ? 8 : 0);
+        sr.setVisibility(meta.length() == 0 && ls != R.layout.native_ad_card ? 8 : 0);
 
         // CTA
         String cta_text = ad.getCallToAction();
         // A null or blank call-to-action uses the string resource instead.
-        cta.setText(cta_text != null && !cta_text.trim().isEmpty() ? cta_text.trim() : context.getString(2131953141));
+        cta.setText(cta_text != null && !cta_text.trim().isEmpty() ? cta_text.trim() : context.getString(R.string.native_ad_open));
 
         // ICON with placeholder fallback
         if(ad.getIcon() != null && ad.getIcon().getDrawable() != null) {
@@ -1034,13 +1035,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         } else {
             // Without an icon, the placeholder is set. It stays hidden for the compact style
             // (AD_STYLE_LAYOUTS[1]) and the compact stats layouts.
-            ico.setVisibility(ls != 2131558538 && !isCompactAdStyle(ls) ? 0 : 8);
-            ico.setImageResource(2131230904);
+            ico.setVisibility(ls != R.layout.native_ad_compact && !isCompactAdStyle(ls) ? 0 : 8);
+            ico.setImageResource(R.drawable.ic_ad_icon_placeholder);
         }
 
         // MEDIA only when images are allowed and data saver is off
         if(SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
-            if(ls != 2131558538 && !isCompactAdStyle(ls)) {
+            if(ls != R.layout.native_ad_compact && !isCompactAdStyle(ls)) {
                 // Media height follows the creative's ratio, clamped to 1..2 (1.91 when unknown)
                 float ar;
                 try {
@@ -1057,14 +1058,14 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 if(getAdAspectRatio(ad) > 0.0F) ar = getAdAspectRatio(ad);
                 float clamped = Math.max(1.0F, Math.min(2.0F, ar <= 0.0F ? 1.91F : ar));
                 float density = context.getResources().getDisplayMetrics().density;
-                if(ls == 2131558539) {
+                if(ls == R.layout.native_ad_spotlight) {
                     // Example at 1080px width and density 3: the spotlight layout uses 1080 - 132
-                    // = 948px, so 948 / 1.91 gives 496px. Layout 2131558552 uses 1080 - 144 =
+                    // = 948px, so 948 / 1.91 gives 496px. Layout R.layout.native_ad_boxed uses 1080 - 144 =
                     // 936px with a ratio of at least 1.5: 936 / 1.91 gives 490px, and a ratio of
                     // 1.2 gives 936 / 1.5 = 624px. Other layouts use the full 1080px.
                     int pxW = context.getResources().getDisplayMetrics().widthPixels - Math.round(density * 44.0F);
                     mediaView.getLayoutParams().height = Math.round(pxW / clamped);
-                } else if(ls == 2131558552) {
+                } else if(ls == R.layout.native_ad_boxed) {
                     int pxW = context.getResources().getDisplayMetrics().widthPixels - Math.round(density * 48.0F);
                     mediaView.getLayoutParams().height = Math.round(pxW / Math.max(1.5F, clamped));
                 } else {
@@ -1074,7 +1075,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             }
             mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
             // Background behind the media sampled from the creative's colours
-            if((ls == 2131558537 || ls == 2131558552 || isCompactAdStyle(ls)) && mediaLay != null) {
+            if((ls == R.layout.native_ad_card || ls == R.layout.native_ad_boxed || isCompactAdStyle(ls)) && mediaLay != null) {
                 GradientDrawable figured = null;
                 try {
                     Drawable main;
@@ -1100,7 +1101,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     figured = buildGradientBackground(main == null && ad.getIcon() != null ? ad.getIcon().getDrawable() : main);
                 } catch (Exception ignored) {}
                 if(figured != null) mediaLay.setBackground(figured);
-                mediaLay.setTag(2131362512, null);
+                mediaLay.setTag(R.id.native_ad_media_frame, null);
                 // Re-apply a few times, the media may load after bind
                 int[] delays = {250, 800, 2000};
                 for(int d = 0; d < 3; d++) {
@@ -1114,7 +1115,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         }
 
         // CTA colour from the creative, darkened until white text stays readable
-        int ctaColor = context.getColor(2131099772);
+        int ctaColor = context.getColor(R.color.brand_accent);
         try {
             Drawable src;
             if(ad.getIcon() != null) {
@@ -1153,7 +1154,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         } catch (Exception ignored) {}
 
         // Tinted card for the spotlight-style layout, stronger in night mode
-        if(ls == 2131558539) {
+        if(ls == R.layout.native_ad_spotlight) {
             // uiMode & 0x30 == 32 is the platform's night-mode check. The card fill alpha is 56 in
             // night mode and 31 otherwise, with a 1dp stroke at alpha 85 and an 18dp corner
             // radius.
@@ -1162,10 +1163,10 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             wash.setCornerRadius(context.getResources().getDisplayMetrics().density * 18.0F);
             wash.setColor(ColorUtil.withAlpha(ctaColor, dark2 ? 56 : 31));
             wash.setStroke(Math.round(context.getResources().getDisplayMetrics().density), ColorUtil.withAlpha(ctaColor, 85));
-            n.findViewById(2131361887).setBackground(wash);
+            n.findViewById(R.id.native_ad_cta_frame).setBackground(wash);
         }
 
-        n.findViewById(2131363045).setOnClickListener(new ClickDispatcher(ad, context, false, 4));
+        n.findViewById(R.id.delete_button_2).setOnClickListener(new ClickDispatcher(ad, context, false, 4));
 
         AdViewBinder.bind(n, context, ad);
         n.setNativeAd(ad);
@@ -1199,8 +1200,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             int min = Math.min(Math.round(displayMetrics.density * 240.0F), displayMetrics.widthPixels * 9 / 16);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            if (layoutParams != null && (layoutParams.height == -2 || view.getTag(2131363653) != null)) {
-                view.setTag(2131363653, Boolean.TRUE);
+            if (layoutParams != null && (layoutParams.height == -2 || view.getTag(R.id.image_view_5) != null)) {
+                view.setTag(R.id.image_view_5, Boolean.TRUE);
                 if (layoutParams.height != min) {
                     layoutParams.height = min;
                     view.setLayoutParams(layoutParams);
@@ -1369,17 +1370,17 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     // late load from replacing it on a recycled view.
                     if (!imageUrl.isEmpty() && SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
                         BaseRequestOptions base = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)).placeholder(2131232366)).error(2131232366);
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)).placeholder(R.drawable.placeholder_video)).error(R.drawable.placeholder_video);
                         RequestOptions options = crop ? (RequestOptions) base.centerCrop() : (RequestOptions) base.fitCenter();
                         com.bumptech.glide.Glide.with(context).load(imageUrl).apply(options).into(imageView);
                     } else {
                         com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(context);
                         manager.clear(imageView);
-                        imageView.setImageResource(2131232366);
+                        imageView.setImageResource(R.drawable.placeholder_video);
                     }
                 } catch (Exception ignored) {}
                 try {
-                    playView.setImageResource(2131231716);
+                    playView.setImageResource(R.drawable.ic_play);
                     ViewGroup.LayoutParams layoutParams = playView.getLayoutParams();
                     // The play icon is forced to 56dp square. The layout params are written only
                     // when the width differs.
@@ -1390,7 +1391,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                         playView.setLayoutParams(layoutParams);
                     }
                     playView.setVisibility(0);
-                    playView.setContentDescription(context.getString(2131953471));
+                    playView.setContentDescription(context.getString(R.string.play_reel));
                 } catch (Exception ignored) {}
                 try {
                     String sourceName;
@@ -1461,9 +1462,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         try {
             LocaleUtils2.recordNewsView(context, news);
         } catch (Exception e) {}
-        String txt_rapport = news.getTitle() + " , " + context.getString(2131952799) + " : " + news.getShareUrl(context) + " ";
+        String txt_rapport = news.getTitle() + " , " + context.getString(R.string.report_reason_text) + " : " + news.getShareUrl(context) + " ";
         try {
-            DialogUtil.showDialog(context, news, context.getResources().getString(2131953617), txt_rapport);
+            DialogUtil.showDialog(context, news, context.getResources().getString(R.string.share_via), txt_rapport);
             UserActionsApi.reportNews(context, news.getId());
             News.saveNewsWithFlag(context, news, 7);
         } catch (Exception e2) {}
@@ -1479,7 +1480,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", text);
             intent.putExtra("android.intent.extra.TEXT", text);
-            context.startActivity(Intent.createChooser(intent, context.getResources().getString(2131953618)));
+            context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.share_chooser_title)));
             UserActionsApi.logShare(context, content.getId());
         } catch (Exception ignored) {}
     }
@@ -1580,7 +1581,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         }
         // Highlight row
         try {
-            View chKer = holder.itemView.findViewById(2131362828);
+            View chKer = holder.itemView.findViewById(R.id.ch_ker);
             if (chKer != null) {
                 if (n != null && n.getHighlightText() != null && !n.getHighlightText().isEmpty()) {
                     chKer.setVisibility(0);
@@ -1590,19 +1591,19 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     } else {
                         name = n.getHighlightTitle().trim();
                     }
-                    ((TextView) chKer.findViewById(2131362831))
+                    ((TextView) chKer.findViewById(R.id.highlight_text))
                             .setText(Html.fromHtml(new StringBuilder()
                             .append(name.isEmpty() ? "" : "<b>" + TextUtils.htmlEncode(name) + "</b>  ")
                             .append(TextUtils.htmlEncode(n.getHighlightText())).toString()));
-                    TextView chDate = (TextView) chKer.findViewById(2131362829);
+                    TextView chDate = (TextView) chKer.findViewById(R.id.ch_date);
                     // The count is shown only when positive; at zero or below the view is cleared
                     // and hidden.
                     chDate.setText(n.getHighlightCount() > 0 ? LocaleUtils2.formatCount(Integer.valueOf(n.getHighlightCount())) : "");
                     chDate.setVisibility(n.getHighlightCount() > 0 ? 0 : 8);
-                    ImageView chic = (ImageView) chKer.findViewById(2131362830);
+                    ImageView chic = (ImageView) chKer.findViewById(R.id.chic);
                     com.bumptech.glide.Glide.with(this.context)
                             .load(n.getHighlightIcon())
-                            .apply(((RequestOptions) new RequestOptions().placeholder(2131232642)).error(2131232642))
+                            .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_avatar_placeholder)).error(R.drawable.ic_avatar_placeholder))
                             .into(chic);
                     chKer.setOnClickListener(new FeedItemClickListener(NewsFeedAdapter.this, n, 2));
                 } else {
@@ -1615,7 +1616,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         Context context = this.context;
         View itemView = holder.itemView;
         try {
-            View pill = itemView.findViewById(2131364418);
+            View pill = itemView.findViewById(R.id.pill);
             if (pill != null) {
                 String reasonType;
                 if (n == null) {
@@ -1624,7 +1625,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     reasonType = n.getSuperPlace();
                 }
                 ArrayList peers = n == null ? new ArrayList<>() : n.getRelated();
-                TextView txt = (TextView) pill.findViewById(2131364428);
+                TextView txt = (TextView) pill.findViewById(R.id.txt_2);
                 String city;
                 if (n != null && !n.getSuperLabel().isEmpty()) {
                     city = City.stripTrailingDash(n.getSuperLabel());
@@ -1651,13 +1652,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 // distance text for "near" when it is not a city case, then the interest string.
                 // Last is the near or region string built from the formatted label.
                 if (hasInterest) {
-                    txt.setText(context.getString(2131952394, n.getSuperLabel()));
+                    txt.setText(context.getString(R.string.pill_following, n.getSuperLabel()));
                 } else if (!hasCity && !distKm.isEmpty() && reasonType.equals("near")) {
                     txt.setText(distKm);
                 } else if (hasCity) {
-                    txt.setText(context.getString(2131953595, n.getSuperLabel()));
+                    txt.setText(context.getString(R.string.pill_interest, n.getSuperLabel()));
                 } else if (show) {
-                    String pillText = context.getString(reasonType.equals("near") ? 2131953599 : 2131953602, city);
+                    String pillText = context.getString(reasonType.equals("near") ? R.string.pill_near : R.string.pill_region, city);
                     // Appends the distance for "near" when getDistanceKm() is positive. Unit
                     // systems 4 and 5 convert to miles at 0.621 per km, rounded, with a minimum of
                     // 1. Example: 8 km gives round(4.968) = 5, so "· 5 mi"; 1 km gives
@@ -1677,18 +1678,18 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     // Default icon for the interest case. "following" switches to another icon
                     // when getReasonKind() is "s" or "c", and near or region use the same icon as
                     // "c".
-                    int ic = 2131232299;
+                    int ic = R.drawable.ic_pill_interest;
                     if (hasInterest) {
                         if ("s".equals(topicKey)) {
-                            ic = 2131232223;
+                            ic = R.drawable.core_ic_newspaper;
                         } else if ("c".equals(topicKey)) {
-                            ic = 2131232263;
+                            ic = R.drawable.ic_location_pin;
                         }
                     } else if (!hasCity) {
-                        ic = 2131232263;
+                        ic = R.drawable.ic_location_pin;
                     }
                     txt.setCompoundDrawablesRelativeWithIntrinsicBounds(ic, 0, 0, 0);
-                    txt.setCompoundDrawableTintList(ColorStateList.valueOf(context.getColor(2131099772)));
+                    txt.setCompoundDrawableTintList(ColorStateList.valueOf(context.getColor(R.color.brand_accent)));
                 }
                 txt.setVisibility(show ? 0 : 8);
                 if (hasInterest) {
@@ -1698,12 +1699,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     txt.setEllipsize(TextUtils.TruncateAt.END);
                 }
 
-                TextView statsText = (TextView) pill.findViewById(2131364429);
+                TextView statsText = (TextView) pill.findViewById(R.id.stats_text);
                 if (statsText != null && n != null) {
                     // The nearby count is shown only from 20 upwards, through a plural resource
                     // with the formatted count.
                     if (n.getSuperClusterCount() >= 20) {
-                        parts = context.getResources().getQuantityString(2131820564, n.getSuperClusterCount(),
+                        parts = context.getResources().getQuantityString(R.plurals.readers_nearby, n.getSuperClusterCount(),
                                 LocaleUtils2.formatCount(Integer.valueOf(n.getSuperClusterCount())));
                     }
                     int votes = n.getStanceAgree() + n.getStanceDisagree();
@@ -1711,13 +1712,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     // the division never sees zero. Example: 30 positive and 10 negative gives
                     // round(3000 / 40) = 75.
                     if (n.getSfStanceTotal() >= 5 && votes > 0) {
-                        String reactions = context.getString(2131953305, Integer.valueOf(Math.round(n.getStanceAgree() * 100.0F / votes)));
+                        String reactions = context.getString(R.string.stance_agree_share, Integer.valueOf(Math.round(n.getStanceAgree() * 100.0F / votes)));
                         parts = !parts.isEmpty() ? parts + " \u00b7 " + reactions : reactions;
                     }
                     statsText.setText(parts);
                     statsText.setVisibility(parts.isEmpty() ? 8 : 0);
                 }
-                View peerRow = pill.findViewById(2131364462);
+                View peerRow = pill.findViewById(R.id.peer_row);
                 boolean empty = peers.isEmpty();
                 if (!empty) {
                     Object[] countArgs = new Object[1];
@@ -1725,11 +1726,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     // when getPeerTotal() reports less. Example: 2 peers with a reported total of
                     // 0 shows 3.
                     int total = Math.max(n.getPeerTotal(), peers.size() + 1);
-                    TextView countView = (TextView) peerRow.findViewById(2131364463);
+                    TextView countView = (TextView) peerRow.findViewById(R.id.count_view_3);
                     Resources resources = context.getResources();
                     countArgs[0] = total;
-                    countView.setText(resources.getQuantityString(2131820569, total, countArgs));
-                    int[] avatarIds = {2131364419, 2131364420, 2131364421};
+                    countView.setText(resources.getQuantityString(R.plurals.similar_stories_count, total, countArgs));
+                    int[] avatarIds = {R.id.peer_avatar_1, R.id.peer_avatar_2, R.id.peer_avatar_3};
                     // Avatars are taken from this row first, then its peers. At most three are
                     // shown, and slots without an author or image URL are hidden.
                     ArrayList shown = new ArrayList<>();
@@ -1746,7 +1747,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                         if (url != null && !url.isEmpty()) {
                             pa.setVisibility(0);
                             com.bumptech.glide.Glide.with(context).load(url)
-                                    .apply(new RequestOptions().placeholder(2131232203)).into(pa);
+                                    .apply(new RequestOptions().placeholder(R.drawable.core_ic_source_placeholder)).into(pa);
                         } else {
                             pa.setVisibility(8);
                         }
@@ -1766,13 +1767,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             View view = commentsHolder.itemView;
             try {
                 String time = InterstitialAdManager.formatTimeAgo(Long.parseLong(n.getTempsContent()), commentsContext, Boolean.FALSE);
-                TextView countView = (TextView) view.findViewById(2131362018);
+                TextView countView = (TextView) view.findViewById(R.id.count_view);
                 Resources resources = commentsContext.getResources();
                 int count = n.getTtComments();
                 countArgs[0] = n.getTtComments();
                 countArgs[1] = time;
-                countView.setText(resources.getQuantityString(2131820568, count, countArgs));
-                LinearLayout newsEachCommentList = (LinearLayout) view.findViewById(2131362017);
+                countView.setText(resources.getQuantityString(R.plurals.new_comments_count, count, countArgs));
+                LinearLayout newsEachCommentList = (LinearLayout) view.findViewById(R.id.news_each_comment_list);
                 newsEachCommentList.removeAllViews();
                 ArrayList comments = n.getRelated();
                 int size = comments.size();
@@ -1789,7 +1790,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             // Only news types 1 to 4 with a positive id get their id as the tag. Every other row
             // is tagged 0, so onViewAttachedToWindow starts no impression timer for it. The tag is
             // rewritten on every bind because views are recycled.
-            holder.itemView.setTag(2131364262,
+            holder.itemView.setTag(R.id.tag_news_id,
                     Integer.valueOf(n != null && n.getViewType() >= 1 && n.getViewType() <= 4 && n.getId() > 0 ? n.getId() : 0));
         } catch (Exception ignore) {}
 
@@ -1883,9 +1884,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                             weatherHolder.alertTextView.setText(description);
                             WeatherDetailViewHolder.setAlertExpanded(weatherHolder, false);
                             alertLayout.setOnClickListener(new WeatherToggleListener(weatherHolder, 5));
-                            weatherHolder.alertStartView.setText(weatherContext.getResources().getString(2131952429) + " "
+                            weatherHolder.alertStartView.setText(weatherContext.getResources().getString(R.string.weather_alert_from) + " "
                                     + AppSettings.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getWeatherAlert().getStartDate()))));
-                            weatherHolder.alertEndView.setText(weatherContext.getResources().getString(2131953918) + " "
+                            weatherHolder.alertEndView.setText(weatherContext.getResources().getString(R.string.weather_alert_until) + " "
                                     + AppSettings.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getWeatherAlert().getEndDate()))));
                         } catch (Exception ignore) {}
                     } else {
@@ -2037,372 +2038,372 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 // The remote value "new_for_you2" set to "yes" selects the alternate layout; any
                 // other value keeps the default one.
                 if (RemoteConfig.getString(context, "new_for_you2", "").equals("yes")) {
-                    view = layoutInflater.inflate(2131559013, parent, false);
+                    view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_22, parent, false);
                     return new NewsCardViewHolder(view);
                 }
-                view = layoutInflater.inflate(2131559012, parent, false);
+                view = layoutInflater.inflate(R.layout.news_adapter_layout_3, parent, false);
                 return new NewsCardViewHolder(view);
             }
             case 2:
-                view = layoutInflater.inflate(2131559005, parent, false);
+                view = layoutInflater.inflate(R.layout.news_adapter_layout_2, parent, false);
                 return new NewsCardViewHolder(view);
             case 3:
-                view = layoutInflater.inflate(2131559005, parent, false);
+                view = layoutInflater.inflate(R.layout.news_adapter_layout_2, parent, false);
                 return new NewsCardViewHolder(view);
             case 4:
-                view = layoutInflater.inflate(2131559005, parent, false);
+                view = layoutInflater.inflate(R.layout.news_adapter_layout_2, parent, false);
                 return new NewsCardViewHolder(view);
             case 5:
-                view = layoutInflater.inflate(2131558998, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_13, parent, false);
                 return new NewsCardViewHolder(view);
             case 6:
-                view = layoutInflater.inflate(2131559007, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_20, parent, false);
                 return new NewsCardViewHolder(view);
             case 7: {
-                view = layoutInflater.inflate(2131559006, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_19, parent, false);
                 VideoCardViewHolder videoCardViewHolder = new VideoCardViewHolder(view);
-                videoCardViewHolder.likesList = (RecyclerView) view.findViewById(2131363380);
-                videoCardViewHolder.titleView = (TextView) view.findViewById(2131363659);
-                videoCardViewHolder.sourceView = (TextView) view.findViewById(2131364611);
-                videoCardViewHolder.imageView = (ImageView) view.findViewById(2131363653);
-                videoCardViewHolder.fullPageButton = (ImageButton) view.findViewById(2131363049);
-                videoCardViewHolder.urlView = (TextView) view.findViewById(2131363658);
-                videoCardViewHolder.dateView = (TextView) view.findViewById(2131364628);
-                videoCardViewHolder.descriptionLayout = view.findViewById(2131362408);
-                videoCardViewHolder.descriptionView = (TextView) view.findViewById(2131362409);
-                videoCardViewHolder.actorAvatarView = (ImageView) view.findViewById(2131364841);
-                videoCardViewHolder.actorLabelView = (TextView) view.findViewById(2131364852);
-                videoCardViewHolder.activityDateView = (TextView) view.findViewById(2131364663);
-                videoCardViewHolder.separatorView = view.findViewById(2131363734);
-                videoCardViewHolder.likeCountView = (TextView) view.findViewById(2131363654);
-                videoCardViewHolder.commentCountView = (TextView) view.findViewById(2131363651);
-                videoCardViewHolder.shareCountView = (TextView) view.findViewById(2131363655);
-                videoCardViewHolder.likeLayout = (LinearLayout) view.findViewById(2131362096);
-                videoCardViewHolder.recommendLayout = (LinearLayout) view.findViewById(2131362084);
-                videoCardViewHolder.commentLayout = (LinearLayout) view.findViewById(2131362106);
-                videoCardViewHolder.likeButton = (ImageButton) view.findViewById(2131362247);
-                videoCardViewHolder.dislikeButton = (ImageButton) view.findViewById(2131362241);
-                videoCardViewHolder.dislikeCountView = (TextView) view.findViewById(2131363652);
-                videoCardViewHolder.dislikeLayout = view.findViewById(2131362086);
-                videoCardViewHolder.optionsButton = (ImageButton) view.findViewById(2131362238);
-                videoCardViewHolder.shareToButton = (ImageButton) view.findViewById(2131362255);
-                videoCardViewHolder.bottomPatch = view.findViewById(2131363760);
-                videoCardViewHolder.playView = (ImageView) view.findViewById(2131363794);
-                videoCardViewHolder.faviconLayout = view.findViewById(2131363771);
-                videoCardViewHolder.photoLayout = view.findViewById(2131362193);
-                videoCardViewHolder.authorImageView = (ImageView) view.findViewById(2131364323);
-                videoCardViewHolder.authorImageView = (ImageView) view.findViewById(2131364323);
-                videoCardViewHolder.verifiedView = (ImageView) view.findViewById(2131364757);
-                videoCardViewHolder.threeDotButton = (ImageButton) view.findViewById(2131362259);
-                videoCardViewHolder.bottomBar = view.findViewById(2131362141);
-                videoCardViewHolder.likesHeader = view.findViewById(2131362083);
-                videoCardViewHolder.likesTitleView = (TextView) view.findViewById(2131364564);
+                videoCardViewHolder.likesList = (RecyclerView) view.findViewById(R.id.likes_list);
+                videoCardViewHolder.titleView = (TextView) view.findViewById(R.id.title_view_6);
+                videoCardViewHolder.sourceView = (TextView) view.findViewById(R.id.source_view);
+                videoCardViewHolder.imageView = (ImageView) view.findViewById(R.id.image_view_5);
+                videoCardViewHolder.fullPageButton = (ImageButton) view.findViewById(R.id.full_page_button);
+                videoCardViewHolder.urlView = (TextView) view.findViewById(R.id.url_view);
+                videoCardViewHolder.dateView = (TextView) view.findViewById(R.id.date_view_2);
+                videoCardViewHolder.descriptionLayout = view.findViewById(R.id.description_layout);
+                videoCardViewHolder.descriptionView = (TextView) view.findViewById(R.id.description_view);
+                videoCardViewHolder.actorAvatarView = (ImageView) view.findViewById(R.id.user_avatar);
+                videoCardViewHolder.actorLabelView = (TextView) view.findViewById(R.id.user_name);
+                videoCardViewHolder.activityDateView = (TextView) view.findViewById(R.id.activity_date_view);
+                videoCardViewHolder.separatorView = view.findViewById(R.id.separator_view);
+                videoCardViewHolder.likeCountView = (TextView) view.findViewById(R.id.like_count_view);
+                videoCardViewHolder.commentCountView = (TextView) view.findViewById(R.id.comment_count_view);
+                videoCardViewHolder.shareCountView = (TextView) view.findViewById(R.id.share_count_view);
+                videoCardViewHolder.likeLayout = (LinearLayout) view.findViewById(R.id.like_layout);
+                videoCardViewHolder.recommendLayout = (LinearLayout) view.findViewById(R.id.recommend_layout);
+                videoCardViewHolder.commentLayout = (LinearLayout) view.findViewById(R.id.comment_layout);
+                videoCardViewHolder.likeButton = (ImageButton) view.findViewById(R.id.like_button);
+                videoCardViewHolder.dislikeButton = (ImageButton) view.findViewById(R.id.dislike_button);
+                videoCardViewHolder.dislikeCountView = (TextView) view.findViewById(R.id.dislike_count_view);
+                videoCardViewHolder.dislikeLayout = view.findViewById(R.id.dislike_layout);
+                videoCardViewHolder.optionsButton = (ImageButton) view.findViewById(R.id.options_button);
+                videoCardViewHolder.shareToButton = (ImageButton) view.findViewById(R.id.share_to_button);
+                videoCardViewHolder.bottomPatch = view.findViewById(R.id.bottom_patch);
+                videoCardViewHolder.playView = (ImageView) view.findViewById(R.id.play_view);
+                videoCardViewHolder.faviconLayout = view.findViewById(R.id.favicon_layout);
+                videoCardViewHolder.photoLayout = view.findViewById(R.id.photo_layout);
+                videoCardViewHolder.authorImageView = (ImageView) view.findViewById(R.id.author_image_view);
+                videoCardViewHolder.authorImageView = (ImageView) view.findViewById(R.id.author_image_view);
+                videoCardViewHolder.verifiedView = (ImageView) view.findViewById(R.id.verified_icon);
+                videoCardViewHolder.threeDotButton = (ImageButton) view.findViewById(R.id.three_dot_button);
+                videoCardViewHolder.bottomBar = view.findViewById(R.id.bottom_bar);
+                videoCardViewHolder.likesHeader = view.findViewById(R.id.likes_header);
+                videoCardViewHolder.likesTitleView = (TextView) view.findViewById(R.id.likes_title_view);
                 return videoCardViewHolder;
             }
             case 11:
-                view = layoutInflater.inflate(2131559128, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_41, parent, false);
                 return new NewsViewHolder(view);
             case 12: {
-                view = layoutInflater.inflate(2131559129, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_42, parent, false);
                 NewsViewHolder2 newsViewHolder2 = new NewsViewHolder2(view);
-                newsViewHolder2.authorName = (TextView) view.findViewById(2131362504);
-                newsViewHolder2.avatarImage = (ImageView) view.findViewById(2131364841);
-                newsViewHolder2.titleText = (TextView) view.findViewById(2131361814);
-                newsViewHolder2.subtitleText = (TextView) view.findViewById(2131363360);
-                newsViewHolder2.thumbnailImage = (ImageView) view.findViewById(2131363355);
-                newsViewHolder2.sourceText = (TextView) view.findViewById(2131363658);
-                newsViewHolder2.accentBar = view.findViewById(2131363734);
-                newsViewHolder2.playOverlay = view.findViewById(2131363356);
-                newsViewHolder2.shareView = view.findViewById(2131362096);
-                newsViewHolder2.likeCountText = (TextView) view.findViewById(2131364724);
-                newsViewHolder2.commentCountText = (TextView) view.findViewById(2131364725);
-                newsViewHolder2.saveButton = (ImageButton) view.findViewById(2131362247);
-                newsViewHolder2.viewCountText = (TextView) view.findViewById(2131364723);
-                newsViewHolder2.bodyView = view.findViewById(2131362408);
-                newsViewHolder2.captionText = (TextView) view.findViewById(2131362409);
-                newsViewHolder2.dateText = (TextView) view.findViewById(2131364628);
-                newsViewHolder2.openView = (ImageButton) view.findViewById(2131363049);
-                newsViewHolder2.badgeView = view.findViewById(2131362987);
-                newsViewHolder2.footerLayout = (LinearLayout) view.findViewById(2131362084);
-                newsViewHolder2.spotlightLayout = (RelativeLayout) view.findViewById(2131364120);
-                newsViewHolder2.spotlightImage = (ImageView) view.findViewById(2131364842);
-                newsViewHolder2.spotlightText = (TextView) view.findViewById(2131364852);
-                newsViewHolder2.spotlightTime = (TextView) view.findViewById(2131364663);
-                newsViewHolder2.sourceLayout = (LinearLayout) view.findViewById(2131362103);
-                newsViewHolder2.menuButton = (ImageButton) view.findViewById(2131362255);
-                newsViewHolder2.actionView = (ImageButton) view.findViewById(2131362238);
-                newsViewHolder2.playIcon = (ImageView) view.findViewById(2131363788);
-                newsViewHolder2.mediaImage = (ImageView) view.findViewById(2131363794);
-                newsViewHolder2.backButton = view.findViewById(2131363771);
-                newsViewHolder2.overflowView = view.findViewById(2131362572);
-                newsViewHolder2.closeButton = (ImageButton) view.findViewById(2131362259);
-                newsViewHolder2.liveIcon = (ImageView) view.findViewById(2131364757);
-                newsViewHolder2.actionButton = (Button) view.findViewById(2131362239);
-                newsViewHolder2.categoryView = view.findViewById(2131362660);
-                newsViewHolder2.channelLayout = (LinearLayout) view.findViewById(2131362149);
-                newsViewHolder2.categoryText = (TextView) view.findViewById(2131363854);
-                newsViewHolder2.dividerView = view.findViewById(2131363494);
+                newsViewHolder2.authorName = (TextView) view.findViewById(R.id.author_view);
+                newsViewHolder2.avatarImage = (ImageView) view.findViewById(R.id.user_avatar);
+                newsViewHolder2.titleText = (TextView) view.findViewById(R.id.title_view);
+                newsViewHolder2.subtitleText = (TextView) view.findViewById(R.id.subtitle_view);
+                newsViewHolder2.thumbnailImage = (ImageView) view.findViewById(R.id.image_view_4);
+                newsViewHolder2.sourceText = (TextView) view.findViewById(R.id.url_view);
+                newsViewHolder2.accentBar = view.findViewById(R.id.separator_view);
+                newsViewHolder2.playOverlay = view.findViewById(R.id.image_layout);
+                newsViewHolder2.shareView = view.findViewById(R.id.like_layout);
+                newsViewHolder2.likeCountText = (TextView) view.findViewById(R.id.reaction_view);
+                newsViewHolder2.commentCountText = (TextView) view.findViewById(R.id.reaction_text_view);
+                newsViewHolder2.saveButton = (ImageButton) view.findViewById(R.id.like_button);
+                newsViewHolder2.viewCountText = (TextView) view.findViewById(R.id.interest_text_view);
+                newsViewHolder2.bodyView = view.findViewById(R.id.description_layout);
+                newsViewHolder2.captionText = (TextView) view.findViewById(R.id.description_view);
+                newsViewHolder2.dateText = (TextView) view.findViewById(R.id.date_view_2);
+                newsViewHolder2.openView = (ImageButton) view.findViewById(R.id.full_page_button);
+                newsViewHolder2.badgeView = view.findViewById(R.id.sensitive_layout);
+                newsViewHolder2.footerLayout = (LinearLayout) view.findViewById(R.id.recommend_layout);
+                newsViewHolder2.spotlightLayout = (RelativeLayout) view.findViewById(R.id.top_bar);
+                newsViewHolder2.spotlightImage = (ImageView) view.findViewById(R.id.author_image_view_2);
+                newsViewHolder2.spotlightText = (TextView) view.findViewById(R.id.user_name);
+                newsViewHolder2.spotlightTime = (TextView) view.findViewById(R.id.activity_date_view);
+                newsViewHolder2.sourceLayout = (LinearLayout) view.findViewById(R.id.follow_layout);
+                newsViewHolder2.menuButton = (ImageButton) view.findViewById(R.id.share_to_button);
+                newsViewHolder2.actionView = (ImageButton) view.findViewById(R.id.options_button);
+                newsViewHolder2.playIcon = (ImageView) view.findViewById(R.id.play_button);
+                newsViewHolder2.mediaImage = (ImageView) view.findViewById(R.id.play_view);
+                newsViewHolder2.backButton = view.findViewById(R.id.favicon_layout);
+                newsViewHolder2.overflowView = view.findViewById(R.id.app_card);
+                newsViewHolder2.closeButton = (ImageButton) view.findViewById(R.id.three_dot_button);
+                newsViewHolder2.liveIcon = (ImageView) view.findViewById(R.id.verified_icon);
+                newsViewHolder2.actionButton = (Button) view.findViewById(R.id.install_button);
+                newsViewHolder2.categoryView = view.findViewById(R.id.review_layout);
+                newsViewHolder2.channelLayout = (LinearLayout) view.findViewById(R.id.subscribe_container);
+                newsViewHolder2.categoryText = (TextView) view.findViewById(R.id.reported_status_view);
+                newsViewHolder2.dividerView = view.findViewById(R.id.content_layout_2);
                 return newsViewHolder2;
             }
             case 13: {
-                view = layoutInflater.inflate(2131559140, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_46, parent, false);
                 WeatherDetailViewHolder weatherDetailViewHolder = new WeatherDetailViewHolder(view);
-                weatherDetailViewHolder.iconView = (ImageView) view.findViewById(2131364942);
-                weatherDetailViewHolder.temperatureView = (TextView) view.findViewById(2131364946);
-                weatherDetailViewHolder.locationView = (TextView) view.findViewById(2131364939);
-                weatherDetailViewHolder.sunriseView = (TextView) view.findViewById(2131364945);
-                weatherDetailViewHolder.sunsetView = (TextView) view.findViewById(2131364944);
-                weatherDetailViewHolder.feelsLikeView = (TextView) view.findViewById(2131364947);
-                weatherDetailViewHolder.alertTitleView = (TextView) view.findViewById(2131361923);
-                weatherDetailViewHolder.alertTextView = (TextView) view.findViewById(2131361922);
-                weatherDetailViewHolder.alertLayout = view.findViewById(2131362570);
-                weatherDetailViewHolder.alertStartView = (TextView) view.findViewById(2131364389);
-                weatherDetailViewHolder.alertEndView = (TextView) view.findViewById(2131362737);
-                weatherDetailViewHolder.dateView = (TextView) view.findViewById(2131362579);
-                weatherDetailViewHolder.forecastList = (RecyclerView) view.findViewById(2131362575);
-                weatherDetailViewHolder.sourceImageView = (ImageView) view.findViewById(2131363160);
-                weatherDetailViewHolder.sourceNameView = (TextView) view.findViewById(2131364417);
-                weatherDetailViewHolder.sourceSubtitleView = (TextView) view.findViewById(2131364416);
-                weatherDetailViewHolder.menuView = (TextView) view.findViewById(2131361916);
+                weatherDetailViewHolder.iconView = (ImageView) view.findViewById(R.id.widget_icon);
+                weatherDetailViewHolder.temperatureView = (TextView) view.findViewById(R.id.widget_title);
+                weatherDetailViewHolder.locationView = (TextView) view.findViewById(R.id.widget_value);
+                weatherDetailViewHolder.sunriseView = (TextView) view.findViewById(R.id.widget_description);
+                weatherDetailViewHolder.sunsetView = (TextView) view.findViewById(R.id.sunset_view);
+                weatherDetailViewHolder.feelsLikeView = (TextView) view.findViewById(R.id.feels_like_view);
+                weatherDetailViewHolder.alertTitleView = (TextView) view.findViewById(R.id.alert_title_view);
+                weatherDetailViewHolder.alertTextView = (TextView) view.findViewById(R.id.alert_text_view);
+                weatherDetailViewHolder.alertLayout = view.findViewById(R.id.alert_layout);
+                weatherDetailViewHolder.alertStartView = (TextView) view.findViewById(R.id.alert_start_view);
+                weatherDetailViewHolder.alertEndView = (TextView) view.findViewById(R.id.alert_end_view);
+                weatherDetailViewHolder.dateView = (TextView) view.findViewById(R.id.date_view);
+                weatherDetailViewHolder.forecastList = (RecyclerView) view.findViewById(R.id.forecast_list);
+                weatherDetailViewHolder.sourceImageView = (ImageView) view.findViewById(R.id.source_image_view);
+                weatherDetailViewHolder.sourceNameView = (TextView) view.findViewById(R.id.source_name_view);
+                weatherDetailViewHolder.sourceSubtitleView = (TextView) view.findViewById(R.id.source_subtitle_view);
+                weatherDetailViewHolder.menuView = (TextView) view.findViewById(R.id.menu_view);
                 return weatherDetailViewHolder;
             }
             case 14:
-                view = layoutInflater.inflate(2131559144, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_50, parent, false);
                 return new WeatherViewHolder(view);
             case 15: {
-                view = layoutInflater.inflate(2131559027, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_29, parent, false);
                 PlusViewHolder horizontalListViewHolder = new PlusViewHolder(view);
-                horizontalListViewHolder.recyclerView = (RecyclerView) view.findViewById(2131363381);
-                LinearLayout headHorizontal = (LinearLayout) view.findViewById(2131364113);
+                horizontalListViewHolder.recyclerView = (RecyclerView) view.findViewById(R.id.list_3);
+                LinearLayout headHorizontal = (LinearLayout) view.findViewById(R.id.head_horizontal);
                 return horizontalListViewHolder;
             }
             case 16:
-                view = layoutInflater.inflate(2131559130, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_43, parent, false);
                 return new NewsViewHolder(view);
             case 17: {
-                view = layoutInflater.inflate(2131558982, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_7, parent, false);
                 NewsViewHolder8 newsViewHolder8 = new NewsViewHolder8(view);
-                newsViewHolder8.headlineView = (TextView) view.findViewById(2131364852);
-                newsViewHolder8.dateView = (TextView) view.findViewById(2131364663);
-                newsViewHolder8.nameView = (TextView) view.findViewById(2131364853);
-                newsViewHolder8.followButton = (Button) view.findViewById(2131362244);
-                newsViewHolder8.avatarView = (ImageView) view.findViewById(2131364842);
-                newsViewHolder8.menuView = (ImageView) view.findViewById(2131364841);
-                newsViewHolder8.unfollowButton = (Button) view.findViewById(2131362258);
-                newsViewHolder8.badgeView = (ImageView) view.findViewById(2131364757);
+                newsViewHolder8.headlineView = (TextView) view.findViewById(R.id.user_name);
+                newsViewHolder8.dateView = (TextView) view.findViewById(R.id.activity_date_view);
+                newsViewHolder8.nameView = (TextView) view.findViewById(R.id.event_title_view);
+                newsViewHolder8.followButton = (Button) view.findViewById(R.id.join_button);
+                newsViewHolder8.avatarView = (ImageView) view.findViewById(R.id.author_image_view_2);
+                newsViewHolder8.menuView = (ImageView) view.findViewById(R.id.user_avatar);
+                newsViewHolder8.unfollowButton = (Button) view.findViewById(R.id.interest_button);
+                newsViewHolder8.badgeView = (ImageView) view.findViewById(R.id.verified_icon);
                 return newsViewHolder8;
             }
             case 18: {
-                view = layoutInflater.inflate(2131558991, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_10, parent, false);
                 UserRowHolder userRowHolder = new UserRowHolder(view);
-                userRowHolder.actorLabelView = (TextView) view.findViewById(2131364852);
-                userRowHolder.activityDateView = (TextView) view.findViewById(2131364663);
-                userRowHolder.eventTitleView = (TextView) view.findViewById(2131364853);
-                userRowHolder.joinButton = (Button) view.findViewById(2131362254);
-                userRowHolder.authorImageView = (ImageView) view.findViewById(2131364842);
-                userRowHolder.faviconView = (ImageView) view.findViewById(2131364841);
-                userRowHolder.verifiedView = (ImageView) view.findViewById(2131364757);
+                userRowHolder.actorLabelView = (TextView) view.findViewById(R.id.user_name);
+                userRowHolder.activityDateView = (TextView) view.findViewById(R.id.activity_date_view);
+                userRowHolder.eventTitleView = (TextView) view.findViewById(R.id.event_title_view);
+                userRowHolder.joinButton = (Button) view.findViewById(R.id.join_button_2);
+                userRowHolder.authorImageView = (ImageView) view.findViewById(R.id.author_image_view_2);
+                userRowHolder.faviconView = (ImageView) view.findViewById(R.id.user_avatar);
+                userRowHolder.verifiedView = (ImageView) view.findViewById(R.id.verified_icon);
                 return userRowHolder;
             }
             case 19: {
-                view = layoutInflater.inflate(2131559072, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_34, parent, false);
                 UserProfileHolder userProfileHolder = new UserProfileHolder(view);
-                userProfileHolder.nameText = (TextView) view.findViewById(2131364852);
-                userProfileHolder.photoImage = (ImageView) view.findViewById(2131364841);
-                userProfileHolder.cityText = (TextView) view.findViewById(2131362063);
-                userProfileHolder.followersCount = (TextView) view.findViewById(2131362533);
-                userProfileHolder.followingCount = (TextView) view.findViewById(2131362532);
-                userProfileHolder.karmaCount = (TextView) view.findViewById(2131362534);
-                userProfileHolder.callButton = (ImageButton) view.findViewById(2131363024);
-                userProfileHolder.followingRow = (LinearLayout) view.findViewById(2131362119);
-                userProfileHolder.messageButton = (ImageButton) view.findViewById(2131363048);
-                userProfileHolder.statusIcon = (ImageView) view.findViewById(2131363038);
-                userProfileHolder.bioSection = (LinearLayout) view.findViewById(2131362136);
-                userProfileHolder.groupsSection = (LinearLayout) view.findViewById(2131362135);
-                userProfileHolder.followersList = (RecyclerView) view.findViewById(2131362928);
-                userProfileHolder.verifyButton = (ImageButton) view.findViewById(2131363076);
-                userProfileHolder.badgeIcon = (ImageView) view.findViewById(2131364757);
-                userProfileHolder.avatarImage = (ImageView) view.findViewById(2131363797);
-                userProfileHolder.followButton = (Button) view.findViewById(2131362880);
-                userProfileHolder.relationText = (Button) view.findViewById(2131361894);
-                userProfileHolder.actionsRow = (LinearLayout) view.findViewById(2131362114);
-                userProfileHolder.mutualRow = (LinearLayout) view.findViewById(2131362133);
-                userProfileHolder.mutualFriendsList = (RecyclerView) view.findViewById(2131362888);
-                userProfileHolder.seeAllButton = (TextView) view.findViewById(2131364878);
-                userProfileHolder.friendsSection = (LinearLayout) view.findViewById(2131362145);
-                userProfileHolder.friendsList = (RecyclerView) view.findViewById(2131363222);
-                userProfileHolder.bioText = (TextView) view.findViewById(2131362412);
-                userProfileHolder.backButton = (ImageButton) view.findViewById(2131363045);
-                userProfileHolder.headerView = view.findViewById(2131364910);
-                userProfileHolder.moreFriendsButton = (ImageButton) view.findViewById(2131363062);
+                userProfileHolder.nameText = (TextView) view.findViewById(R.id.user_name);
+                userProfileHolder.photoImage = (ImageView) view.findViewById(R.id.user_avatar);
+                userProfileHolder.cityText = (TextView) view.findViewById(R.id.city_view);
+                userProfileHolder.followersCount = (TextView) view.findViewById(R.id.followers_view);
+                userProfileHolder.followingCount = (TextView) view.findViewById(R.id.followings_view);
+                userProfileHolder.karmaCount = (TextView) view.findViewById(R.id.all_follows_view);
+                userProfileHolder.callButton = (ImageButton) view.findViewById(R.id.follow_button);
+                userProfileHolder.followingRow = (LinearLayout) view.findViewById(R.id.followers_layout);
+                userProfileHolder.messageButton = (ImageButton) view.findViewById(R.id.favorite_button_2);
+                userProfileHolder.statusIcon = (ImageView) view.findViewById(R.id.cover_view);
+                userProfileHolder.bioSection = (LinearLayout) view.findViewById(R.id.location_layout);
+                userProfileHolder.groupsSection = (LinearLayout) view.findViewById(R.id.category_layout);
+                userProfileHolder.followersList = (RecyclerView) view.findViewById(R.id.subcategories_list);
+                userProfileHolder.verifyButton = (ImageButton) view.findViewById(R.id.note_button);
+                userProfileHolder.badgeIcon = (ImageView) view.findViewById(R.id.verified_icon);
+                userProfileHolder.avatarImage = (ImageView) view.findViewById(R.id.badge_view);
+                userProfileHolder.followButton = (Button) view.findViewById(R.id.subscribe_button);
+                userProfileHolder.relationText = (Button) view.findViewById(R.id.favorites_button);
+                userProfileHolder.actionsRow = (LinearLayout) view.findViewById(R.id.buttons_layout);
+                userProfileHolder.mutualRow = (LinearLayout) view.findViewById(R.id.rss_section);
+                userProfileHolder.mutualFriendsList = (RecyclerView) view.findViewById(R.id.rss_list);
+                userProfileHolder.seeAllButton = (TextView) view.findViewById(R.id.about_view);
+                userProfileHolder.friendsSection = (LinearLayout) view.findViewById(R.id.call_layout);
+                userProfileHolder.friendsList = (RecyclerView) view.findViewById(R.id.social_list);
+                userProfileHolder.bioText = (TextView) view.findViewById(R.id.bio_view);
+                userProfileHolder.backButton = (ImageButton) view.findViewById(R.id.delete_button_2);
+                userProfileHolder.headerView = view.findViewById(R.id.rss_layout);
+                userProfileHolder.moreFriendsButton = (ImageButton) view.findViewById(R.id.clone_button);
                 return userProfileHolder;
             }
             case 20:
-                view = layoutInflater.inflate(2131559071, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_33, parent, false);
                 return new NewsViewHolder(view);
             case 21:
-                view = layoutInflater.inflate(2131559143, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_49, parent, false);
                 return new WeatherViewHolder(view);
             case 22: {
-                view = layoutInflater.inflate(2131559026, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_28, parent, false);
                 PlusViewHolder plusViewHolder = new PlusViewHolder(view);
-                plusViewHolder.recyclerView = (RecyclerView) view.findViewById(2131362406);
-                LinearLayout headHoriz = (LinearLayout) view.findViewById(2131364113);
+                plusViewHolder.recyclerView = (RecyclerView) view.findViewById(R.id.list);
+                LinearLayout headHoriz = (LinearLayout) view.findViewById(R.id.head_horizontal);
                 return plusViewHolder;
             }
             case 55:
-                view = layoutInflater.inflate(2131559015, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_23, parent, false);
                 return new NewsCardViewHolder(view);
             case 66: {
-                view = layoutInflater.inflate(2131559016, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_24, parent, false);
                 ImageButtonHolder imageButtonHolder = new ImageButtonHolder(view);
-                imageButtonHolder.container = view.findViewById(2131362571);
-                imageButtonHolder.closeButton = (ImageButton) view.findViewById(2131363053);
-                imageButtonHolder.messageView = (TextView) view.findViewById(2131364622);
+                imageButtonHolder.container = view.findViewById(R.id.root_view_2);
+                imageButtonHolder.closeButton = (ImageButton) view.findViewById(R.id.close_button_5);
+                imageButtonHolder.messageView = (TextView) view.findViewById(R.id.message_view);
                 return imageButtonHolder;
             }
             case 77: {
-                view = layoutInflater.inflate(2131559021, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_25, parent, false);
                 LabelCardViewHolder labelCardViewHolder = new LabelCardViewHolder(view);
-                labelCardViewHolder.titleView = (TextView) view.findViewById(2131363227);
-                labelCardViewHolder.closeButton = (ImageButton) view.findViewById(2131362425);
-                labelCardViewHolder.countView = (TextView) view.findViewById(2131363665);
+                labelCardViewHolder.titleView = (TextView) view.findViewById(R.id.title_view_3);
+                labelCardViewHolder.closeButton = (ImageButton) view.findViewById(R.id.close_button_3);
+                labelCardViewHolder.countView = (TextView) view.findViewById(R.id.count_view_2);
                 return labelCardViewHolder;
             }
             case 88: {
-                view = layoutInflater.inflate(2131558997, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_12, parent, false);
                 SponsoredCardViewHolder sponsoredCardViewHolder = new SponsoredCardViewHolder(view);
-                sponsoredCardViewHolder.imageView = (ImageView) view.findViewById(2131363154);
-                sponsoredCardViewHolder.titleView = (TextView) view.findViewById(2131361902);
-                sponsoredCardViewHolder.textView = (TextView) view.findViewById(2131362323);
-                sponsoredCardViewHolder.container = view.findViewById(2131362571);
-                sponsoredCardViewHolder.actionView = (TextView) view.findViewById(2131361904);
+                sponsoredCardViewHolder.imageView = (ImageView) view.findViewById(R.id.image_view_3);
+                sponsoredCardViewHolder.titleView = (TextView) view.findViewById(R.id.title_view_2);
+                sponsoredCardViewHolder.textView = (TextView) view.findViewById(R.id.text_view_2);
+                sponsoredCardViewHolder.container = view.findViewById(R.id.root_view_2);
+                sponsoredCardViewHolder.actionView = (TextView) view.findViewById(R.id.action_view);
                 return sponsoredCardViewHolder;
             }
             case 101:
-                view = layoutInflater.inflate(2131559047, parent, false);
+                view = layoutInflater.inflate(R.layout.news_adapter_layout_4, parent, false);
                 return new SectionViewHolder(view);
             case 102:
-                view = layoutInflater.inflate(2131559047, parent, false);
+                view = layoutInflater.inflate(R.layout.news_adapter_layout_4, parent, false);
                 return new SectionViewHolder(view);
             case 103:
             case 104:
-                view = layoutInflater.inflate(2131559047, parent, false);
+                view = layoutInflater.inflate(R.layout.news_adapter_layout_4, parent, false);
                 return new SectionViewHolder(view);
             case 2020: {
-                view = layoutInflater.inflate(2131559139, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_45, parent, false);
                 DualActionViewHolder dualActionViewHolder = new DualActionViewHolder(view);
-                dualActionViewHolder.titleView = (TextView) view.findViewById(2131364669);
-                dualActionViewHolder.subtitleView = (TextView) view.findViewById(2131362619);
-                dualActionViewHolder.container = (RelativeLayout) view.findViewById(2131362571);
-                dualActionViewHolder.primaryButton = (Button) view.findViewById(2131362240);
-                dualActionViewHolder.secondaryButton = (Button) view.findViewById(2131362250);
+                dualActionViewHolder.titleView = (TextView) view.findViewById(R.id.title_view_8);
+                dualActionViewHolder.subtitleView = (TextView) view.findViewById(R.id.text_view_3);
+                dualActionViewHolder.container = (RelativeLayout) view.findViewById(R.id.root_view_2);
+                dualActionViewHolder.primaryButton = (Button) view.findViewById(R.id.primary_button);
+                dualActionViewHolder.secondaryButton = (Button) view.findViewById(R.id.secondary_button);
                 return dualActionViewHolder;
             }
             case 2021: {
-                view = layoutInflater.inflate(2131559093, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_37, parent, false);
                 SuggestionsViewHolder suggestionsViewHolder = new SuggestionsViewHolder(view);
-                suggestionsViewHolder.list = (RecyclerView) view.findViewById(2131364720);
-                LinearLayout closeSuggestion = (LinearLayout) view.findViewById(2131363527);
-                ImageButton refreshButton = (ImageButton) view.findViewById(2131363050);
+                suggestionsViewHolder.list = (RecyclerView) view.findViewById(R.id.list_4);
+                LinearLayout closeSuggestion = (LinearLayout) view.findViewById(R.id.action_view_2);
+                ImageButton refreshButton = (ImageButton) view.findViewById(R.id.action_button);
                 return suggestionsViewHolder;
             }
             case 2022: {
                 OkHttpClient client = LocaleUtils2.httpClient;
                 if (RemoteConfig.getString(context, "new_for_you2", "").equals("yes")) {
-                    view = layoutInflater.inflate(2131559142, parent, false);
+                    view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_48, parent, false);
                     return new ForYouViewHolder(view);
                 }
-                view = layoutInflater.inflate(2131559141, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_47, parent, false);
                 return new ForYouViewHolder(view);
             }
             case 2023: {
-                view = layoutInflater.inflate(2131558992, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_11, parent, false);
                 ChannelViewHolder channelViewHolder = new ChannelViewHolder(view);
-                channelViewHolder.container = view.findViewById(2131362571);
-                channelViewHolder.coverView = (ImageView) view.findViewById(2131363444);
-                channelViewHolder.logoView = (ImageView) view.findViewById(2131363443);
-                channelViewHolder.titleView = (TextView) view.findViewById(2131363587);
-                channelViewHolder.subtitleView = (TextView) view.findViewById(2131363586);
-                channelViewHolder.locationView = (TextView) view.findViewById(2131364184);
-                channelViewHolder.locationDetailView = (TextView) view.findViewById(2131364183);
-                channelViewHolder.timeView = (TextView) view.findViewById(2131364395);
-                channelViewHolder.viewsView = (TextView) view.findViewById(2131362580);
-                channelViewHolder.eventContainer = (LinearLayout) view.findViewById(2131364185);
-                channelViewHolder.flagView = (ImageView) view.findViewById(2131363306);
-                channelViewHolder.imageCaptionView = (TextView) view.findViewById(2131363307);
+                channelViewHolder.container = view.findViewById(R.id.root_view_2);
+                channelViewHolder.coverView = (ImageView) view.findViewById(R.id.cover_view_2);
+                channelViewHolder.logoView = (ImageView) view.findViewById(R.id.logo_view);
+                channelViewHolder.titleView = (TextView) view.findViewById(R.id.title_view_4);
+                channelViewHolder.subtitleView = (TextView) view.findViewById(R.id.subtitle_view_2);
+                channelViewHolder.locationView = (TextView) view.findViewById(R.id.location_view);
+                channelViewHolder.locationDetailView = (TextView) view.findViewById(R.id.location_detail_view);
+                channelViewHolder.timeView = (TextView) view.findViewById(R.id.time_view);
+                channelViewHolder.viewsView = (TextView) view.findViewById(R.id.views_view);
+                channelViewHolder.eventContainer = (LinearLayout) view.findViewById(R.id.event_container);
+                channelViewHolder.flagView = (ImageView) view.findViewById(R.id.flag_view);
+                channelViewHolder.imageCaptionView = (TextView) view.findViewById(R.id.image_caption_view);
                 return channelViewHolder;
             }
             case 2024:
-                view = layoutInflater.inflate(2131559025, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_27, parent, false);
                 return new PlaceholderViewHolder(view);
             case 2025: {
-                view = layoutInflater.inflate(2131559035, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_31, parent, false);
                 JoinNewsViewHolder joinNewsViewHolder = new JoinNewsViewHolder(view);
-                joinNewsViewHolder.list = (RecyclerView) view.findViewById(2131362934);
-                joinNewsViewHolder.titleView = (TextView) view.findViewById(2131364624);
-                joinNewsViewHolder.shareButton = (ImageButton) view.findViewById(2131363057);
-                joinNewsViewHolder.closeButton = (ImageButton) view.findViewById(2131363045);
+                joinNewsViewHolder.list = (RecyclerView) view.findViewById(R.id.list_2);
+                joinNewsViewHolder.titleView = (TextView) view.findViewById(R.id.title_view_7);
+                joinNewsViewHolder.shareButton = (ImageButton) view.findViewById(R.id.share_button);
+                joinNewsViewHolder.closeButton = (ImageButton) view.findViewById(R.id.delete_button_2);
                 return joinNewsViewHolder;
             }
             case 2026: {
-                view = layoutInflater.inflate(2131559145, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_51, parent, false);
                 PromoViewHolder promoViewHolder = new PromoViewHolder(view);
-                promoViewHolder.container = (LinearLayout) view.findViewById(2131364956);
+                promoViewHolder.container = (LinearLayout) view.findViewById(R.id.tab_header_container);
                 return promoViewHolder;
             }
             case 2027:
-                view = layoutInflater.inflate(2131559136, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_44, parent, false);
                 return new RecommendationViewHolder(view);
             case 2028:
-                return new FooterViewHolder(layoutInflater.inflate(2131559034, parent, false));
+                return new FooterViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_30, parent, false));
             case 2029:
-                view = layoutInflater.inflate(2131559069, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_32, parent, false);
                 return new RecommendationViewHolder(view);
             case 2030: {
-                view = layoutInflater.inflate(2131558562, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout, parent, false);
                 SuggestedUsersViewHolder suggestedUsersViewHolder = new SuggestedUsersViewHolder(view);
-                suggestedUsersViewHolder.container = view.findViewById(2131362571);
-                suggestedUsersViewHolder.imageView = (ImageView) view.findViewById(2131363153);
-                suggestedUsersViewHolder.textView = (TextView) view.findViewById(2131364610);
+                suggestedUsersViewHolder.container = view.findViewById(R.id.root_view_2);
+                suggestedUsersViewHolder.imageView = (ImageView) view.findViewById(R.id.image_view_2);
+                suggestedUsersViewHolder.textView = (TextView) view.findViewById(R.id.text_view_4);
                 return suggestedUsersViewHolder;
             }
             case 2031: {
-                view = layoutInflater.inflate(2131558958, parent, false);
+                view = layoutInflater.inflate(R.layout.news_feed_adapter_layout_4, parent, false);
                 RailsViewHolder railsViewHolder = new RailsViewHolder(view);
-                railsViewHolder.previousList = (RecyclerView) view.findViewById(2131364151);
-                railsViewHolder.nextList = (RecyclerView) view.findViewById(2131364141);
-                railsViewHolder.closeView = (ImageView) view.findViewById(2131363136);
+                railsViewHolder.previousList = (RecyclerView) view.findViewById(R.id.previous_list);
+                railsViewHolder.nextList = (RecyclerView) view.findViewById(R.id.next_list);
+                railsViewHolder.closeView = (ImageView) view.findViewById(R.id.close_view);
                 return railsViewHolder;
             }
             case 2032:
-                return new DebateViewHolder(layoutInflater.inflate(2131558974, parent, false));
+                return new DebateViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_6, parent, false));
             case 2040:
-                return new CommentsHolder(layoutInflater.inflate(2131559206, parent, false));
+                return new CommentsHolder(layoutInflater.inflate(R.layout.feed_new_comments_row, parent, false));
             case 2041:
-                return new NewsViewHolder4(layoutInflater.inflate(2131559102, parent, false));
+                return new NewsViewHolder4(layoutInflater.inflate(R.layout.news_feed_adapter_layout_38, parent, false));
             case 2042:
-                return new TopicsViewHolder(layoutInflater.inflate(2131558961, parent, false));
+                return new TopicsViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_5, parent, false));
             case 2043:
-                return new HeaderViewHolder(layoutInflater.inflate(2131559103, parent, false));
+                return new HeaderViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_39, parent, false));
             case 2044:
-                return new RankedViewHolder(layoutInflater.inflate(2131559118, parent, false));
+                return new RankedViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_40, parent, false));
             case 2045:
-                return new DetailViewHolder(layoutInflater.inflate(2131558952, parent, false));
+                return new DetailViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_3, parent, false));
             case 2046:
-                return new SummaryViewHolder(layoutInflater.inflate(2131559024, parent, false));
+                return new SummaryViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_26, parent, false));
             case 2047:
-                return new CityCardViewHolder(layoutInflater.inflate(2131558984, parent, false));
+                return new CityCardViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_9, parent, false));
             case 2048:
-                return new FollowRingViewHolder(layoutInflater.inflate(2131558983, parent, false));
+                return new FollowRingViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_8, parent, false));
             case 2049:
-                return new ReelsRailViewHolder(ViewInflater.inflate(parent, 2131559080, parent, false));
+                return new ReelsRailViewHolder(ViewInflater.inflate(parent, R.layout.news_feed_adapter_layout_36, parent, false));
             case 2050:
                 // Types 2050 and 2051 use NewsCardViewHolder, which bindReelCard checks before
                 // binding.
-                return new NewsCardViewHolder(layoutInflater.inflate(2131559005, parent, false));
+                return new NewsCardViewHolder(layoutInflater.inflate(R.layout.news_adapter_layout_2, parent, false));
             case 2051:
-                return new NewsCardViewHolder(layoutInflater.inflate(2131559078, parent, false));
+                return new NewsCardViewHolder(layoutInflater.inflate(R.layout.news_feed_adapter_layout_35, parent, false));
             default:
                 return null;
         }
@@ -2444,14 +2445,14 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         View itemView = holder.itemView;
         SuperFeedUtils.cancelTaggedAction(itemView);
         // Start the one-second impression timer for tagged news rows
-        Object vt = itemView.getTag(2131364262);
+        Object vt = itemView.getTag(R.id.tag_news_id);
         // The impression task runs one second after attach. It is stored on the view under a
         // second tag.
         if(vt instanceof Integer) {
             Integer nid = (Integer) vt;
             if(nid.intValue() > 0) {
                 ImpressionTracker t = new ImpressionTracker(ctx.getApplicationContext(), itemView, nid);
-                itemView.setTag(2131364263, t);
+                itemView.setTag(R.id.tag, t);
                 itemView.postDelayed(t, 1000L);
             }
         }
@@ -2576,7 +2577,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 // 0.
                 if (n_viewType != 103) {
                     if(n_viewType == 104) {
-                        radom = 2131558552;
+                        radom = R.layout.native_ad_boxed;
                     } else {
                         SparseIntArray m = this.adStyleIndexes;
                         try {
@@ -2630,15 +2631,15 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                                 if(j >= 0 && j < list.size()) {
                                     int nt = ((News) list.get(j)).getViewType();
                                     if(nt == 2044) {
-                                        neighborLayout = 2131558551;
+                                        neighborLayout = R.layout.native_ad_after_trend;
                                         break search;
                                     }
                                     if(nt == 2045) {
-                                        neighborLayout = 2131558549;
+                                        neighborLayout = R.layout.native_ad_after_alert;
                                         break search;
                                     }
                                     if(nt == 2046) {
-                                        neighborLayout = 2131558550;
+                                        neighborLayout = R.layout.native_ad_after_latest;
                                         break search;
                                     }
                                 }
@@ -2658,7 +2659,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     // otherwise. Example at density 3: 3px, 0px or 18px. The layout params are
                     // written only when the value changes, which avoids a layout pass on every
                     // bind.
-                    if(neighborLayout == 2131558551) {
+                    if(neighborLayout == R.layout.native_ad_after_trend) {
                         bottomMargin = Math.round(context.getResources().getDisplayMetrics().density);
                     } else if(neighborLayout != 0) {
                         bottomMargin = 0;
@@ -2676,24 +2677,24 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 // value keeps 2131558999.
                 int layout;
                 if(n_viewType == 103) {
-                    layout = 2131559011;
+                    layout = R.layout.native_ad_inline;
                 } else if (radom != 0) {
                     layout = radom;
                 } else {
                     layout = 0;
                     try {
                         if(RemoteConfig.getString(context, "ads_style_limit", "").equals("1")) {
-                            layout = 2131559003;
+                            layout = R.layout.native_ad_limited_1;
                         } else if (RemoteConfig.getString(context, "ads_style_limit", "").equals("2")) {
-                            layout = 2131559004;
+                            layout = R.layout.native_ad_limited_2;
                         } else {
-                            layout = 2131558999;
+                            layout = R.layout.native_ad_legacy;
                             if (RemoteConfig.getString(context, "ads_style", "").equals("1")) {
-                                layout = 2131559000;
+                                layout = R.layout.native_ad_legacy_1;
                             } else if(RemoteConfig.getString(context, "ads_style", "").equals("2")) {
-                                layout = 2131559001;
+                                layout = R.layout.native_ad_legacy_2;
                             } else if(RemoteConfig.getString(context, "ads_style", "").equals("3") || RemoteConfig.getString(context, "ads_style", "").equals("3")) {
-                                layout = 2131559002;
+                                layout = R.layout.native_ad_legacy_3;
                             }
                         }
                     } catch (Exception ignored) {
@@ -2701,9 +2702,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 }
 
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-                // Only layout 2131558552 is inflated against the ad container, so its root layout
+                // Only layout R.layout.native_ad_boxed is inflated against the ad container, so its root layout
                 // params come from that parent. The other layouts are inflated with no parent.
-                NativeAdView adView = (NativeAdView) (layout == 2131558552
+                NativeAdView adView = (NativeAdView) (layout == R.layout.native_ad_boxed
                         ? inflater.inflate(layout, ((SectionViewHolder) holder).container, false)
                         : inflater.inflate(layout, null));
 
@@ -2727,7 +2728,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 NativeAd fbAd = (NativeAd) adObj0;
                 try { cache.remove(Integer.valueOf(i)); } catch (Exception ignored) {}
                 NativeAdLayout fbAdLayout = (NativeAdLayout) ((LayoutInflater) context.getSystemService("layout_inflater"))
-                        .inflate(2131558612, null);
+                        .inflate(R.layout.facebook_native_ad, null);
                 try {
                     bindFacebookAd(context, fbAd, fbAdLayout);
                     ((SectionViewHolder) holder).container.removeAllViews();

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import com.example.hmo.bns.R;
 
 /**
- * The panel of the article screen under the news (view 0x7f0a00c3): it shows once the data of its
+ * The panel of the article screen under the news (view R.id.read_news_comments_panel): it shows once the data of its
  * news came back (PanelRefresh) and a tap on it goes to the comments (PanelListener).
  */
 public final class NewsPanel {

@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.example.hmo.bns.CollectionWidget;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.widget.HeadlinesWidgetService;
 import com.example.hmo.bns.widget.LocalNewsWidget;
@@ -173,18 +174,18 @@ public final class NewsRemoteViewsFactory implements RemoteViewsService.RemoteVi
             case 0:
                 optJSONObject = items.optJSONObject(n);
                 int i = HeadlinesWidgetService.TYPE_HEADLINES;
-                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131559226);
+                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_list_item);
                 if (optJSONObject != null) {
-                    remoteViews.setTextViewText(2131363449, optJSONObject.optString("title", ""));
-                    remoteViews.setTextViewText(2131363448, HeadlinesWidgetService.formatSubtitle(context, optJSONObject, true));
+                    remoteViews.setTextViewText(R.id.widget_item_title, optJSONObject.optString("title", ""));
+                    remoteViews.setTextViewText(R.id.widget_item_meta, HeadlinesWidgetService.formatSubtitle(context, optJSONObject, true));
                     String image = optJSONObject.optString("image", "");
                     // The image stays hidden unless a 120x120 bitmap loads within 6 seconds. Empty
                     // or literal "null" URLs and data saver skip the load.
-                    remoteViews.setViewVisibility(2131363447, 8);
+                    remoteViews.setViewVisibility(R.id.widget_item_image, 8);
                     if (!(image.isEmpty() || image.equals("null") || LocaleUtils2.isDataSaverOn(context))) {
                         try {
-                            remoteViews.setImageViewBitmap(2131363447, (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(image).transform(new CenterCrop(), new RoundedCorners(18))).submit(120, 120).get(6L, TimeUnit.SECONDS));
-                            remoteViews.setViewVisibility(2131363447, 0);
+                            remoteViews.setImageViewBitmap(R.id.widget_item_image, (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(image).transform(new CenterCrop(), new RoundedCorners(18))).submit(120, 120).get(6L, TimeUnit.SECONDS));
+                            remoteViews.setViewVisibility(R.id.widget_item_image, 0);
                         } catch (Exception unused) {
                         }
                     }
@@ -192,14 +193,14 @@ public final class NewsRemoteViewsFactory implements RemoteViewsService.RemoteVi
                     // widget's click template.
                     Intent intent = new Intent();
                     intent.putExtra("lp_news_id", optJSONObject.optInt("id", 0));
-                    remoteViews.setOnClickFillInIntent(2131363446, intent);
+                    remoteViews.setOnClickFillInIntent(R.id.widget_item, intent);
                 }
                 return remoteViews;
             default:
-                RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), 2131559226);
+                RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), R.layout.widget_list_item);
                 optJSONObject = items.optJSONObject(n);
                 if (optJSONObject != null) {
-                    remoteViews2.setTextViewText(2131363449, optJSONObject.optString("title", ""));
+                    remoteViews2.setTextViewText(R.id.widget_item_title, optJSONObject.optString("title", ""));
                     // "time" is in seconds (1000 s becomes 1,000,000 ms). A missing or zero time
                     // adds no time label.
                     long optLong = optJSONObject.optLong("time", 0L) * 1000L;
@@ -212,7 +213,7 @@ public final class NewsRemoteViewsFactory implements RemoteViewsService.RemoteVi
                         if (recent) {
                             // The span covers only the time label. Exclusive bounds keep the
                             // source added later uncoloured.
-                            spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getColor(2131100060)), 0, spannableStringBuilder.length(), 33);
+                            spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getColor(R.color.widget_recent_accent)), 0, spannableStringBuilder.length(), 33);
                         }
                     }
                     String optString = optJSONObject.optString("source", "");
@@ -221,19 +222,19 @@ public final class NewsRemoteViewsFactory implements RemoteViewsService.RemoteVi
                         // uppercasing the same on every device locale.
                         spannableStringBuilder.append(spannableStringBuilder.length() > 0 ? " \u00b7 " : "").append(optString.toUpperCase(Locale.ROOT));
                     }
-                    remoteViews2.setTextViewText(2131363448, spannableStringBuilder);
+                    remoteViews2.setTextViewText(R.id.widget_item_meta, spannableStringBuilder);
                     String image = optJSONObject.optString("image", "");
-                    remoteViews2.setViewVisibility(2131363447, 8);
+                    remoteViews2.setViewVisibility(R.id.widget_item_image, 8);
                     if (!(image.isEmpty() || image.equals("null") || LocaleUtils2.isDataSaverOn(context))) {
                         try {
-                            remoteViews2.setImageViewBitmap(2131363447, (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(image).transform(new CenterCrop(), new RoundedCorners(18))).submit(120, 120).get(6L, TimeUnit.SECONDS));
-                            remoteViews2.setViewVisibility(2131363447, 0);
+                            remoteViews2.setImageViewBitmap(R.id.widget_item_image, (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(image).transform(new CenterCrop(), new RoundedCorners(18))).submit(120, 120).get(6L, TimeUnit.SECONDS));
+                            remoteViews2.setViewVisibility(R.id.widget_item_image, 0);
                         } catch (Exception unused) {
                         }
                     }
                     Intent intent = new Intent();
                     intent.putExtra("lp_news_id", optJSONObject.optInt("id", 0));
-                    remoteViews2.setOnClickFillInIntent(2131363446, intent);
+                    remoteViews2.setOnClickFillInIntent(R.id.widget_item, intent);
                 }
                 return remoteViews2;
         }

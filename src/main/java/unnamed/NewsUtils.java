@@ -269,7 +269,7 @@ public abstract class NewsUtils {
      */
     public static View inflateNewsCardCompact(Context context, LinearLayout target, News news, DispatchTask dispatchTask) {
         View row = LayoutInflater.from(context).inflate(R.layout.cell_news_card_compact, target, false);
-        TextView titleTV = row.findViewById(2131364408);
+        TextView titleTV = row.findViewById(R.id.title_tv);
         titleTV.setText(news.getTitle());
         String source = "";
         if (news.getSource() != null && news.getSource().getName() != null) {
@@ -304,7 +304,7 @@ public abstract class NewsUtils {
             iconIV.setVisibility(View.GONE);
         }
 
-        ImageView imageIV = row.findViewById(2131364403);
+        ImageView imageIV = row.findViewById(R.id.image_iv);
         if (news.getImage() == null || news.getImage().trim().isEmpty() || !LocaleUtils2.isImageEnabled(context)) {
             imageIV.setVisibility(View.GONE);
         } else {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.models.UserContent;
@@ -58,41 +59,41 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
     public NewsViewHolder(View view) {
         super(view);
-        this.contentText = (TextView) view.findViewById(2131362504);
-        this.avatarImage = (ImageView) view.findViewById(2131364841);
-        this.userNameText = (TextView) view.findViewById(2131361814);
-        this.titleText = (TextView) view.findViewById(2131363360);
-        this.thumbnailImage = (ImageView) view.findViewById(2131363355);
-        this.typeLabel = (TextView) view.findViewById(2131363658);
-        this.commentArea = view.findViewById(2131363734);
-        this.linkContainer = view.findViewById(2131363356);
-        this.menuArea = view.findViewById(2131362096);
-        this.likeCountText = (TextView) view.findViewById(2131364724);
-        this.repostCountText = (TextView) view.findViewById(2131364725);
-        this.likeButton = (ImageButton) view.findViewById(2131362247);
-        this.replyCountText = (TextView) view.findViewById(2131364723);
-        this.sourceRow = view.findViewById(2131362408);
-        this.sourceText = (TextView) view.findViewById(2131362409);
-        this.timeText = (TextView) view.findViewById(2131364628);
-        this.moreButton = (ImageButton) view.findViewById(2131363049);
-        this.reportRow = view.findViewById(2131362987);
-        this.userInfoLayout = (LinearLayout) view.findViewById(2131362084);
-        this.sharedContainer = (RelativeLayout) view.findViewById(2131364120);
-        this.quoteImage = (ImageView) view.findViewById(2131364842);
-        this.quoteTitleText = (TextView) view.findViewById(2131364852);
-        this.quoteDateText = (TextView) view.findViewById(2131364663);
-        this.statsLayout = (LinearLayout) view.findViewById(2131362103);
-        this.replyButton = (ImageButton) view.findViewById(2131362255);
-        this.shareButton = (ImageButton) view.findViewById(2131362238);
-        this.videoThumb = (ImageView) view.findViewById(2131363788);
-        this.playIcon = (ImageView) view.findViewById(2131363794);
-        this.dividerView = view.findViewById(2131363771);
-        this.footerDivider = view.findViewById(2131362572);
-        this.overflowButton = (ImageButton) view.findViewById(2131362259);
-        this.photoIcon = (ImageView) view.findViewById(2131364757);
-        this.commentsButton = (Button) view.findViewById(2131362239);
-        this.cardBackground = view.findViewById(2131362660);
-        this.repostLayout = (LinearLayout) view.findViewById(2131362149);
+        this.contentText = (TextView) view.findViewById(R.id.author_view);
+        this.avatarImage = (ImageView) view.findViewById(R.id.user_avatar);
+        this.userNameText = (TextView) view.findViewById(R.id.title_view);
+        this.titleText = (TextView) view.findViewById(R.id.subtitle_view);
+        this.thumbnailImage = (ImageView) view.findViewById(R.id.image_view_4);
+        this.typeLabel = (TextView) view.findViewById(R.id.url_view);
+        this.commentArea = view.findViewById(R.id.separator_view);
+        this.linkContainer = view.findViewById(R.id.image_layout);
+        this.menuArea = view.findViewById(R.id.like_layout);
+        this.likeCountText = (TextView) view.findViewById(R.id.reaction_view);
+        this.repostCountText = (TextView) view.findViewById(R.id.reaction_text_view);
+        this.likeButton = (ImageButton) view.findViewById(R.id.like_button);
+        this.replyCountText = (TextView) view.findViewById(R.id.interest_text_view);
+        this.sourceRow = view.findViewById(R.id.description_layout);
+        this.sourceText = (TextView) view.findViewById(R.id.description_view);
+        this.timeText = (TextView) view.findViewById(R.id.date_view_2);
+        this.moreButton = (ImageButton) view.findViewById(R.id.full_page_button);
+        this.reportRow = view.findViewById(R.id.sensitive_layout);
+        this.userInfoLayout = (LinearLayout) view.findViewById(R.id.recommend_layout);
+        this.sharedContainer = (RelativeLayout) view.findViewById(R.id.top_bar);
+        this.quoteImage = (ImageView) view.findViewById(R.id.author_image_view_2);
+        this.quoteTitleText = (TextView) view.findViewById(R.id.user_name);
+        this.quoteDateText = (TextView) view.findViewById(R.id.activity_date_view);
+        this.statsLayout = (LinearLayout) view.findViewById(R.id.follow_layout);
+        this.replyButton = (ImageButton) view.findViewById(R.id.share_to_button);
+        this.shareButton = (ImageButton) view.findViewById(R.id.options_button);
+        this.videoThumb = (ImageView) view.findViewById(R.id.play_button);
+        this.playIcon = (ImageView) view.findViewById(R.id.play_view);
+        this.dividerView = view.findViewById(R.id.favicon_layout);
+        this.footerDivider = view.findViewById(R.id.app_card);
+        this.overflowButton = (ImageButton) view.findViewById(R.id.three_dot_button);
+        this.photoIcon = (ImageView) view.findViewById(R.id.verified_icon);
+        this.commentsButton = (Button) view.findViewById(R.id.install_button);
+        this.cardBackground = view.findViewById(R.id.review_layout);
+        this.repostLayout = (LinearLayout) view.findViewById(R.id.subscribe_container);
     }
 
     public static void bind(NewsFeedAdapter adapter, RecyclerView.ViewHolder holder, News item) {
@@ -138,7 +139,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
             } else if (item.getContent().getTypeContent() == 5) {
                 sharedView.setVisibility(0);
                 vh.quoteTitleText.setText(Html.fromHtml("<b style='color:#212121'>" + item.getContent().getUserContentProfile()
-                        .getName() + "" + context.getResources().getString(2131952083)));
+                        .getName() + "" + context.getResources().getString(R.string.activity_shared)));
                 vh.quoteDateText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getTempsContent()), context, Boolean.FALSE));
                 item.getContent().getUserContentProfile().loadProfilePhoto(context, vh.quoteImage, false);
             } else {
@@ -174,7 +175,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         }
         if (text.length() > charsPerLine) {
             String shortened = Html.escapeHtml(text.substring(0, charsPerLine)) + "... ";
-            String html = DialogUtils2.concatToBuilder(shortened, "<font color='gray'>").append(context.getResources().getString(2131953571)).append("</font>").toString();
+            String html = DialogUtils2.concatToBuilder(shortened, "<font color='gray'>").append(context.getResources().getString(R.string.read_more)).append("</font>").toString();
             content.setText(Html.fromHtml(html));
         } else {
             content.setText(text);
@@ -197,7 +198,7 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         try {
             TextView replyCount = vh.replyCountText;
             if (item.getContent().getLikes() > 0) {
-                replyCount.setText(context.getResources().getString(2131952645));
+                replyCount.setText(context.getResources().getString(R.string.people_like_this));
             } else {
                 replyCount.setText("");
             }
@@ -224,12 +225,12 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         try {
             if (item.getContent().getTotalComments() > 0) {
                 commentsBtn.setVisibility(0);
-                commentsBtn.setText(context.getResources().getString(2131954041) + "(" + item.getContent()
+                commentsBtn.setText(context.getResources().getString(R.string.comments_button) + "(" + item.getContent()
                         .getTotalComments() + ")");
             } else {
                 commentsBtn.setVisibility(8);
                 commentsBtn.setText("" + context.getResources()
-                        .getString(2131954041));
+                        .getString(R.string.comments_button));
             }
         } catch (Exception ignored) {
         }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
 
@@ -116,7 +117,7 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
             } else if (news.getContent().getTypeContent() == 5) {
                 spotlightLayout.setVisibility(View.VISIBLE);
                 TextView spotlightText = vh.spotlightText;
-                spotlightText.setText(Html.fromHtml("<b style='color:#212121'>" + news.getContent().getUserContentProfile().getName() + "</b> " + context.getResources().getString(2131952083)));
+                spotlightText.setText(Html.fromHtml("<b style='color:#212121'>" + news.getContent().getUserContentProfile().getName() + "</b> " + context.getResources().getString(R.string.activity_shared)));
                 vh.spotlightTime.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(news.getTempsContent()), context, false));
                 news.getContent().getUserContentProfile().loadProfilePhoto(context, vh.spotlightImage, false);
             } else {
@@ -185,7 +186,7 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         // "... ", then the gray resource text.
         if (caption.length() > capCh) {
             String shortened = Html.escapeHtml(caption.substring(0, capCh)).concat("... ");
-            captionText.setText(Html.fromHtml(DialogUtils2.startBuilder(shortened, "<font color='gray'>").append(context.getResources().getString(2131953571)).append("</font>").toString()));
+            captionText.setText(Html.fromHtml(DialogUtils2.startBuilder(shortened, "<font color='gray'>").append(context.getResources().getString(R.string.read_more)).append("</font>").toString()));
         } else {
             captionText.setText(caption);
         }
@@ -197,7 +198,7 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
             vh.sourceLayout.setVisibility(View.VISIBLE);
             viewCountText.setVisibility(View.VISIBLE);
             int views = news.getContent().getShares();
-            context.getString(2131953053);
+            context.getString(R.string.views_label);
             viewCountText.setText(formatCount(views));
         } catch (Exception e) {
         }
@@ -231,13 +232,13 @@ public final class NewsViewHolder2 extends RecyclerView.ViewHolder {
         }
         try {
             int likes = news.getContent().getLikes();
-            context.getString(2131953105);
+            context.getString(R.string.likes_count_label);
             likeCountText.setText(formatCount(likes));
         } catch (Exception e) {
         }
         TextView commentCountText = vh.commentCountText;
         int comments = news.getContent().getTotalComments();
-        context.getString(2131953070);
+        context.getString(R.string.comments_count_label);
         commentCountText.setText(formatCount(comments));
         try {
             // The badge shows when there is a link, an image or a YouTube id.

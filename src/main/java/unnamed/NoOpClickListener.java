@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.example.hmo.bns.DashboardActivity;
 import com.example.hmo.bns.Favorite_locale;
+import com.example.hmo.bns.R;
 
 public final class NoOpClickListener implements View.OnClickListener {
     public final int kind;
@@ -61,9 +62,9 @@ public final class NoOpClickListener implements View.OnClickListener {
                 Context context2 = view.getContext();
                 try {
                     String plusTitle = PlusStatusManager.getPlusTitle(context2);
-                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context2).setTitle(context2.getString(2131953231, plusTitle)).setMessage(context2.getString(2131953232, plusTitle)).setPositiveButton(2131953239, null);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context2).setTitle(context2.getString(R.string.plus_member_title, plusTitle)).setMessage(context2.getString(R.string.plus_included, plusTitle)).setPositiveButton(R.string.plus_dialog_ok, null);
                     if (!PlusStatusManager.isPlusActive(context2)) {
-                        builder.setNeutralButton(context2.getString(2131953212, plusTitle), new DialogClickHandler(context2, 3));
+                        builder.setNeutralButton(context2.getString(R.string.plus_join, plusTitle), new DialogClickHandler(context2, 3));
                     }
                     builder.create().show();
                     return;

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import androidx.core.app.ActivityCompat;
 
 import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.City;
 
 /**
@@ -38,7 +39,7 @@ public final class NotificationDialogClick implements View.OnClickListener {
         NotificationPrompts.recordNotifAnswer(activity, "next_day", accept ? "yes" : "no");
         if (accept) {
             try {
-                CheckBox box = (CheckBox) this.dialog.findViewById(2131363982);
+                CheckBox box = (CheckBox) this.dialog.findViewById(R.id.notif_sheet_city_check);
                 City city = this.selectedCity[0];
                 if (city != null && box != null && box.isChecked()) {
                     City.saveCity(activity, city, true);

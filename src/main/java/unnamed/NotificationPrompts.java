@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import com.google.android.gms.common.Feature;
 import kotlin.collections.CollectionsKt;
 import android.app.Activity;
@@ -172,7 +173,7 @@ public final class NotificationPrompts {
     /** Text for the soft dialog body: day_min, day_max from RemoteConfig */
     public static String getNotifDaysText(Activity a) {
         try {
-            return a.getString(2131951887,
+            return a.getString(R.string.notif_days_text,
                     getIntConfig(a, 2, "notif_day_min"),
                     getIntConfig(a, 3, "notif_day_max"));
         } catch (Exception e) {

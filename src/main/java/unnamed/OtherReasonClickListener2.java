@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.pops.Pop_OtherReason;
 
 import okhttp3.OkHttpClient;
@@ -28,13 +29,13 @@ public final class OtherReasonClickListener2 implements View.OnClickListener {
                   dialog.getActivity().getWindow().setSoftInputMode(3);
                } else {
                   Activity activity = dialog.getActivity();
-                  String reasonRequired = dialog.getActivity().getString(2131953177);
+                  String reasonRequired = dialog.getActivity().getString(R.string.write_something_first);
                   OkHttpClient client = LocaleUtils2.httpClient;
                   Toaster.show(activity, reasonRequired, false, null, null);
                }
             } catch (Exception e) {
                e.printStackTrace();
-               String err = view.getContext().getString(2131951661);
+               String err = view.getContext().getString(R.string.error_try_again);
                LocaleUtils2.showMessage(view.getContext(), err);
             }
             return;

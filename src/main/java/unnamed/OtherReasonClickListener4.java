@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.pops.pop_post_other_reason;
 
 import okhttp3.OkHttpClient;
@@ -32,13 +33,13 @@ public final class OtherReasonClickListener4 implements View.OnClickListener {
                         dialog.getActivity().getWindow().setSoftInputMode(3);
                     } else {
                         Activity activity = dialog.getActivity();
-                        String message = dialog.getActivity().getString(2131953177);
+                        String message = dialog.getActivity().getString(R.string.write_something_first);
                         OkHttpClient client = LocaleUtils2.httpClient;
                         Toaster.show(activity, message, false, null, null);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    LocaleUtils2.showToast(view.getContext(), view.getContext().getString(2131951661));
+                    LocaleUtils2.showToast(view.getContext(), view.getContext().getString(R.string.error_try_again));
                 }
                 break;
             default:

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.plus.PlusActivity;
 
 import java.util.ArrayList;
@@ -87,9 +88,9 @@ public final class PlusClickListener implements View.OnClickListener {
                                     }
                                 }
                             } catch (Exception e) {}
-                            Toast.makeText(activity, 2131953213, 1).show();
+                            Toast.makeText(activity, R.string.plus_purchase_failed, 1).show();
                         } else {
-                            Toast.makeText(activity, 2131953238, 1).show();
+                            Toast.makeText(activity, R.string.plus_plans_not_loaded, 1).show();
                         }
                     }
                     return;

@@ -43,7 +43,7 @@ public final class PopupHolder extends RecyclerView.Adapter {
     public static void setReason(PopupHolder holder, String reason) {
         Activity activity = holder.activity;
         News news = (News) holder.target;
-        LocaleUtils2.showToast(activity, activity.getResources().getString(2131953509));
+        LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.report_sent));
         try {
             boolean z = ServerApi.cacheEnabled;
             new PostReportThread(activity, news, reason).start();

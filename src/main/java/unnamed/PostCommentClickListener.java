@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.PostComment;
 import com.example.hmo.bns.pops.alertPostComment;
 
@@ -41,7 +42,7 @@ public final class PostCommentClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final String string = dialog.getActivity().getResources().getString(2131953511);
+                final String string = dialog.getActivity().getResources().getString(R.string.content_removed);
                 LocaleUtils2.showMessage(dialog.getActivity(), string);
                 final int id = dialog.postComment.getId();
                 final Activity activity = dialog.getActivity();

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.example.hmo.bns.ProfileActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.adapters.PostCommentAdapter;
 import com.example.hmo.bns.models.PostComment;
 import com.example.hmo.bns.pops.Pop_OtherReason;
@@ -110,7 +111,7 @@ public final class PostCommentClickListener2 implements View.OnClickListener {
                     Intent intent = new Intent(context2, ProfileActivity.class);
                     intent.putExtra("user", postComment.getUser());
                     context2.startActivity(intent);
-                    ((Activity) context2).overridePendingTransition(2130772027, 2130772026);
+                    ((Activity) context2).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 }
                 return;

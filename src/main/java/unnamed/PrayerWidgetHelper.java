@@ -85,17 +85,17 @@ public abstract class PrayerWidgetHelper {
         long diffMin = (next.timeMillis - now + 59_999L) / 60_000L;
         String remaining;
         if (diffMin <= 0L) {
-            remaining = ctx.getString(2131953356);
+            remaining = ctx.getString(R.string.prayer_now);
         } else {
             // Example: 135 minutes gives 2 h 15 min. 120 minutes uses the hours-only format.
             long hours = diffMin / 60L;
             long minutes = diffMin % 60L;
             if (hours == 0L) {
-                remaining = String.format(Locale.US, ctx.getString(2131953344), Integer.valueOf((int) minutes));
+                remaining = String.format(Locale.US, ctx.getString(R.string.prayer_in_minutes), Integer.valueOf((int) minutes));
             } else if (minutes == 0L) {
-                remaining = String.format(Locale.US, ctx.getString(2131953342), Integer.valueOf((int) hours));
+                remaining = String.format(Locale.US, ctx.getString(R.string.prayer_in_hours), Integer.valueOf((int) hours));
             } else {
-                remaining = String.format(Locale.US, ctx.getString(2131953343), Integer.valueOf((int) hours), Integer.valueOf((int) minutes));
+                remaining = String.format(Locale.US, ctx.getString(R.string.prayer_in_hours_minutes), Integer.valueOf((int) hours), Integer.valueOf((int) minutes));
             }
         }
         info.remainingText = remaining;
@@ -103,8 +103,8 @@ public abstract class PrayerWidgetHelper {
         // date line
         Calendar today = Calendar.getInstance(HttpConnector.getPrayerTimeZone(ctx));
         StringBuilder dateSb = new StringBuilder();
-        String[] days = ctx.getResources().getStringArray(2130903047);
-        String[] months = ctx.getResources().getStringArray(2130903050);
+        String[] days = ctx.getResources().getStringArray(R.array.prayer_week_days);
+        String[] months = ctx.getResources().getStringArray(R.array.prayer_month_names);
         // DAY_OF_WEEK runs from 1 to 7, so the resource arrays need 7 day names and 12 month
         // names.
         String weekdayDate = days[today.get(Calendar.DAY_OF_WEEK) - 1] + " "
@@ -174,7 +174,7 @@ public abstract class PrayerWidgetHelper {
             hijri[1] = hc.get(Calendar.MONTH) + 1;
             hijri[2] = hc.get(Calendar.YEAR);
         }
-        String[] hijriMonthNames = ctx.getResources().getStringArray(2130903049);
+        String[] hijriMonthNames = ctx.getResources().getStringArray(R.array.hijri_month_names);
         // The month index is clamped so it stays within the 12 names.
         int hijriMonth = Math.max(0, Math.min(11, hijri[1] - 1));
         String hijriDate = hijri[0] + " " + hijriMonthNames[hijriMonth] + " " + hijri[2];
@@ -183,7 +183,7 @@ public abstract class PrayerWidgetHelper {
 
         // build summary string
         StringBuilder sum = new StringBuilder();
-        sum.append(ctx.getString(2131953349));
+        sum.append(ctx.getString(R.string.prayer_next_label));
         sum.append(", ");
         UrlBuilder.appendAll(sum, (String) info.timeLabel, ", ", remaining, ". ");
         sum.append((String) info.hijriDate);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.hmo.bns.Profile_Details_Activity;
+import com.example.hmo.bns.R;
 
 /**
  * Opens the profile details screen, then removes the row at the position fixed when this listener
@@ -29,7 +30,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         // removal below still runs.
         try {
             context.startActivity(new Intent(context, Profile_Details_Activity.class));
-            ((Activity) context).overridePendingTransition(2130772027, 2130772026);
+            ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception ignored) {
         }
         adapter.removeItem(this.position);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.pops.reactionnews;
@@ -78,7 +79,7 @@ public final class ReactionClickListener implements View.OnClickListener {
             case 0:
             case 1:
                 try {
-                    holder.likeButton.setImageResource(2131231561);
+                    holder.likeButton.setImageResource(R.drawable.ic_thumb_up_on);
                 } catch (Exception ignored) {
                 }
                 NewsAdapter.applyLike(this.adapter, this.news, holder.dislikeButton, holder.likeCount, holder.dislikeCount);
@@ -87,7 +88,7 @@ public final class ReactionClickListener implements View.OnClickListener {
             case 3:
             default:
                 try {
-                    holder.dislikeButton.setImageResource(2131231444);
+                    holder.dislikeButton.setImageResource(R.drawable.ic_thumb_down_on);
                 } catch (Exception ignored) {
                 }
                 NewsAdapter.applyDislike(this.adapter, this.news, holder.likeButton, holder.likeCount, holder.dislikeCount);

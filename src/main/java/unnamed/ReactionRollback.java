@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.hmo.bns.NewsVideoActivity;
+import com.example.hmo.bns.R;
 
 /**
  * Result of a stance tap on the social card: the server's counters replace the optimistic ones;
@@ -24,7 +25,7 @@ public final class ReactionRollback implements BitmapCallback2 {
         UserStateCounters server = (UserStateCounters) result;
         if (server == null) {
             this.counters.setState(this.oldState);
-            Toaster.show(holder.activity, 2131953088, false);
+            Toaster.show(holder.activity, R.string.offline_toast, false);
         } else {
             this.counters.stateOneCount = server.stateOneCount;
             this.counters.stateTwoCount = server.stateTwoCount;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.ReadNewsActivity;
 import com.example.hmo.bns.models.News;
 
@@ -34,11 +35,11 @@ public final class ReadNewsClickListener implements View.OnClickListener {
             case 3:
                 i = ReadNewsActivity.sharedState;
                 // Forwarding through performClick runs that view's own click listener.
-                readNewsActivity.findViewById(2131362885).performClick();
+                readNewsActivity.findViewById(R.id.read_news_unfollow).performClick();
                 return;
             case 2:
                 i = ReadNewsActivity.sharedState;
-                readNewsActivity.findViewById(2131364816).performClick();
+                readNewsActivity.findViewById(R.id.read_news_follow).performClick();
                 return;
             case 1:
                 i = ReadNewsActivity.sharedState;
@@ -47,17 +48,17 @@ public final class ReadNewsClickListener implements View.OnClickListener {
                 // No menu is built without a current article, or when dialog creation returns
                 // null.
                 if (news != null) {
-                    Dialog dialog = ParcelWriter.createDialog(this.activity, 2131558813);
+                    Dialog dialog = ParcelWriter.createDialog(this.activity, R.layout.read_news_click_list_dialog);
                     if (dialog != null)
                         try {
-                            dialog.findViewById(2131361951).setOnClickListener(new DialogButtonListener(dialog, actionHandler, 0));
+                            dialog.findViewById(R.id.article_menu_share).setOnClickListener(new DialogButtonListener(dialog, actionHandler, 0));
                             // The saved state picks the label and icon. It is also handed to the
                             // listener so the toggle knows the current state.
                             boolean bool = News.isSaved(this.activity, news.getId());
-                            ((TextView) dialog.findViewById(2131361950)).setText(bool ? 2131951874 : 2131951873);
-                            ((ImageView) dialog.findViewById(2131361949)).setImageResource(bool ? 2131232232 : 2131232233);
-                            dialog.findViewById(2131361948).setOnClickListener(new NewsDialogClickListener(dialog, bool, this.activity, news, actionHandler));
-                            dialog.findViewById(2131361952).setOnClickListener(new DialogButtonListener(dialog, actionHandler, 1));
+                            ((TextView) dialog.findViewById(R.id.article_menu_save_label)).setText(bool ? R.string.article_menu_unsave_label : R.string.article_menu_save_label);
+                            ((ImageView) dialog.findViewById(R.id.article_menu_save_icon)).setImageResource(bool ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark_off);
+                            dialog.findViewById(R.id.article_menu_save).setOnClickListener(new NewsDialogClickListener(dialog, bool, this.activity, news, actionHandler));
+                            dialog.findViewById(R.id.article_menu_text_size).setOnClickListener(new DialogButtonListener(dialog, actionHandler, 1));
                             String str;
                             // The source name is trimmed. Blank, the literal "null" in any case,
                             // or any exception (such as a missing source) all count as no name.
@@ -72,26 +73,26 @@ public final class ReadNewsClickListener implements View.OnClickListener {
                             } catch (Exception exception) {
                                 str = null;
                             }
-                            TextView textView = (TextView) dialog.findViewById(2131361940);
+                            TextView textView = (TextView) dialog.findViewById(R.id.article_menu_less_source_label);
                             String label;
                             // With no name a generic label is used; otherwise the name is
                             // formatted into it.
                             if (str == null) {
-                                label = this.activity.getString(2131951869);
+                                label = this.activity.getString(R.string.article_menu_less);
                             } else {
-                                label = this.activity.getString(2131951870, new Object[]{str});
+                                label = this.activity.getString(R.string.article_menu_less_from, new Object[]{str});
                             }
                             textView.setText(label);
-                            dialog.findViewById(2131361939).setOnClickListener(new NewsActionClickListener(dialog, this.activity, news, str, 0));
+                            dialog.findViewById(R.id.article_menu_less_source).setOnClickListener(new NewsActionClickListener(dialog, this.activity, news, str, 0));
                             // bool is reused here for the notification state of this article.
                             bool = AppDatabase.hasNewsNotification(news);
-                            ((TextView) dialog.findViewById(2131361943)).setText(bool ? 2131952247 : 2131952204);
-                            ((ImageView) dialog.findViewById(2131361942)).setImageResource(bool ? 2131232228 : 2131232270);
-                            dialog.findViewById(2131361941).setOnClickListener(new ReportListener(dialog, bool, news, this.activity));
-                            dialog.findViewById(2131361944).setOnClickListener(new NewsActionListener(dialog, this.activity, news));
-                            dialog.findViewById(2131361933).setOnClickListener(new NewsActionListener(dialog, news, this.activity, 1));
-                            dialog.findViewById(2131361936).setOnClickListener(new NewsActionListener(dialog, news, this.activity, 2));
-                            dialog.findViewById(2131361947).setOnClickListener(new NewsActionListener(dialog, news, this.activity, 3));
+                            ((TextView) dialog.findViewById(R.id.article_menu_notify_label)).setText(bool ? R.string.stop_story_updates : R.string.notify_story_updates);
+                            ((ImageView) dialog.findViewById(R.id.article_menu_notify_icon)).setImageResource(bool ? R.drawable.ic_notifications_off : R.drawable.ic_notifications_on);
+                            dialog.findViewById(R.id.article_menu_notify).setOnClickListener(new ReportListener(dialog, bool, news, this.activity));
+                            dialog.findViewById(R.id.article_menu_remove).setOnClickListener(new NewsActionListener(dialog, this.activity, news));
+                            dialog.findViewById(R.id.article_menu_block_source).setOnClickListener(new NewsActionListener(dialog, news, this.activity, 1));
+                            dialog.findViewById(R.id.article_menu_block_topic).setOnClickListener(new NewsActionListener(dialog, news, this.activity, 2));
+                            dialog.findViewById(R.id.article_menu_report).setOnClickListener(new NewsActionListener(dialog, news, this.activity, 3));
                             AnalyticsHelper.trackScreenOverride(this.activity, "article_menu");
                             // Analytics is tracked and the dismiss listener attached before show,
                             // so both are in place while the menu is visible.

@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * actions 1 to 8, then 9 for a reason of the user's own.
  */
 public final class ReasonsProvider {
-    public static final int[] REASON_LABELS = {2131953593, 2131954046, 2131952366, 2131951941,
-            2131952022, 2131953132, 2131951826, 2131952227};
+    public static final int[] REASON_LABELS = {R.string.report_reason_spam, R.string.report_reason_wrong_topic, R.string.report_reason_fake, R.string.report_reason_broken,
+            R.string.report_reason_clickbait, R.string.report_reason_offensive, R.string.report_reason_adult, R.string.report_reason_duplicate};
 
     public static ArrayList<ReportReasonAction> loadReasons(Context context) {
         ArrayList<ReportReasonAction> reasons = new ArrayList<>();

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.reels.ReelsActivity;
 
@@ -49,7 +50,7 @@ public final class ReelCommentTask implements Runnable {
                     sheet.setReplyTarget(null);
                     Comment2 comment = CommentsSheet.parseComment(response.optJSONObject("comment"), isReply, replyToId);
                     if (comment == null) {
-                        Toaster.show(activity, 2131953443, true);
+                        Toaster.show(activity, R.string.reel_comment_not_shown, true);
                         return;
                     }
                     if (comment.userName.isEmpty()) {
@@ -89,34 +90,34 @@ public final class ReelCommentTask implements Runnable {
                 if ("login".equals(error)) {
                     LoginGate.requireLogin(activity, source, "reel_" + reel.id, new IndexedRunnable(sheet, 6));
                 } else if ("nick".equals(error) && Prefs.canChooseNick(activity)) {
-                    Toaster.show(activity, 2131953454, true);
+                    Toaster.show(activity, R.string.reel_comment_nick, true);
                     Prefs.showNickDialog(activity, new IndexedRunnable(sheet, 6), new PairedRunnable(28, sheet, source));
                 } else {
                     int message;
                     switch (error != null ? error : "") {
                         case "nick":
-                            message = 2131953454;
+                            message = R.string.reel_comment_nick;
                             break;
                         case "wait":
-                            message = 2131953457;
+                            message = R.string.reel_comment_wait;
                             break;
                         case "limit":
-                            message = 2131953451;
+                            message = R.string.reel_comment_limit;
                             break;
                         case "links":
-                            message = 2131953452;
+                            message = R.string.reel_comment_links;
                             break;
                         case "muted":
-                            message = 2131953453;
+                            message = R.string.reel_comment_muted;
                             break;
                         case "reads":
-                            message = 2131953455;
+                            message = R.string.reel_comment_reads;
                             break;
                         case "rules":
-                            message = 2131953456;
+                            message = R.string.reel_comment_rules;
                             break;
                         default:
-                            message = 2131953444;
+                            message = R.string.reel_comment_error;
                             break;
                     }
                     Toaster.show(activity, message, true);

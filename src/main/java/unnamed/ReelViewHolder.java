@@ -52,20 +52,20 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         this.activity = activity;
 
         FrameLayout item = this.container = (FrameLayout) itemView;
-        PlayerView video = this.playerView = item.findViewById(2131364037);
-        this.thumbnail = item.findViewById(2131364013);
+        PlayerView video = this.playerView = item.findViewById(R.id.reelVideo);
+        this.thumbnail = item.findViewById(R.id.reelThumbnail);
         // Re-evaluates the resize mode on every layout change, so the mode follows the player's
         // current size.
         video.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
             updateResizeMode());
-        this.avatar = item.findViewById(2131364023);
-        this.progressLabel = item.findViewById(2131364009);
-        this.progressBar = item.findViewById(2131364024);
-        this.touchOverlay = item.findViewById(2131364029);
-        this.overlayView = item.findViewById(2131364030);
+        this.avatar = item.findViewById(R.id.reelPaused);
+        this.progressLabel = item.findViewById(R.id.reelProgressLabel);
+        this.progressBar = item.findViewById(R.id.reelProgress);
+        this.touchOverlay = item.findViewById(R.id.reelSeekStrip);
+        this.overlayView = item.findViewById(R.id.reelShade);
 
-        this.captionText = item.findViewById(2131364031);
-        this.desc = item.findViewById(2131364036);
+        this.captionText = item.findViewById(R.id.reelsTitle);
+        this.desc = item.findViewById(R.id.reelCaption);
         this.expandedPanel = item.findViewById(R.id.reelExpandedPanel);
         this.moreView = item.findViewById(R.id.reelMore);
         this.errorView = item.findViewById(R.id.reelError);
@@ -73,34 +73,34 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         moreView.setOnClickListener(v -> activity.refreshHolder(this, true));
         expandedPanel.setOnClickListener(v -> activity.refreshHolder(this, false));
 
-        this.likeIcon = item.findViewById(2131364021);
-        this.likeCountFor = item.findViewById(2131364020);
-        this.commentIcon = item.findViewById(2131364016);
-        this.commentCountFor = item.findViewById(2131364015);
-        ImageView shareIcon = item.findViewById(2131364012);
-        this.shareCountFor = item.findViewById(2131364011);
-        this.saveIcon = item.findViewById(2131364028);
-        this.saveCountFor = item.findViewById(2131364027);
-        ImageView ff = item.findViewById(2131364034);
-        this.followLab = item.findViewById(2131364033);
+        this.likeIcon = item.findViewById(R.id.reelLikeIcon);
+        this.likeCountFor = item.findViewById(R.id.reelLikeCount);
+        this.commentIcon = item.findViewById(R.id.reelDislikeIcon);
+        this.commentCountFor = item.findViewById(R.id.reelDislikeCount);
+        ImageView shareIcon = item.findViewById(R.id.reelCommentIcon);
+        this.shareCountFor = item.findViewById(R.id.reelCommentCount);
+        this.saveIcon = item.findViewById(R.id.reelSaveIcon);
+        this.saveCountFor = item.findViewById(R.id.reelSaveCount);
+        ImageView ff = item.findViewById(R.id.reelShareIcon);
+        this.followLab = item.findViewById(R.id.reelShareCount);
 
         // Share and follow icons always get a white glow
         int glowPx = 40;
-        shareIcon.setImageDrawable(activity.createGlowDrawable(2131231750, Color.WHITE, glowPx));
-        ff.setImageDrawable(activity.createGlowDrawable(2131231795, Color.WHITE, glowPx));
+        shareIcon.setImageDrawable(activity.createGlowDrawable(R.drawable.ic_reel_comment, Color.WHITE, glowPx));
+        ff.setImageDrawable(activity.createGlowDrawable(R.drawable.ic_reel_share, Color.WHITE, glowPx));
 
         GestureDetector gd = new GestureDetector(item.getContext(), new ReelsGestureListener(this, 2));
-        item.findViewById(2131364035).setOnTouchListener(new DetectorTouchListener(gd, 2));
+        item.findViewById(R.id.reelTapArea).setOnTouchListener(new DetectorTouchListener(gd, 2));
 
         touchOverlay.setOnTouchListener(new OverlayTouchListener(this, 2));
 
-        item.findViewById(2131364019).setOnClickListener(new ReelsActionListener(this, 0));
-        item.findViewById(2131364014).setOnClickListener(new ReelsActionListener(this, 1));
-        item.findViewById(2131364026).setOnClickListener(new ReelsActionListener(this, 2));
-        item.findViewById(2131364032).setOnClickListener(new ReelsActionListener(this, 3));
-        item.findViewById(2131364010).setOnClickListener(new ReelsActionListener(this, 4));
+        item.findViewById(R.id.reelLikeBtn).setOnClickListener(new ReelsActionListener(this, 0));
+        item.findViewById(R.id.reelDislikeBtn).setOnClickListener(new ReelsActionListener(this, 1));
+        item.findViewById(R.id.reelSaveBtn).setOnClickListener(new ReelsActionListener(this, 2));
+        item.findViewById(R.id.reelShareBtn).setOnClickListener(new ReelsActionListener(this, 3));
+        item.findViewById(R.id.reelCommentBtn).setOnClickListener(new ReelsActionListener(this, 4));
         View.OnClickListener profileClick = new ReelsActionListener(this, 5);
-        item.findViewById(2131364022).setOnClickListener(profileClick);
+        item.findViewById(R.id.reelMoreBtn).setOnClickListener(profileClick);
     }
 
     /**
@@ -125,13 +125,13 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
     public final void bindItem(ReelItem item) {
         // Update icons based on state
 
-        Drawable likeDrawable = item.liked ? activity.createGlowDrawable(2131231561, Color.TRANSPARENT, 40) : activity.createGlowDrawable(2131231784, Color.WHITE, 40);
+        Drawable likeDrawable = item.liked ? activity.createGlowDrawable(R.drawable.ic_thumb_up_on, Color.TRANSPARENT, 40) : activity.createGlowDrawable(R.drawable.ic_thumb_up_off, Color.WHITE, 40);
         likeIcon.setImageDrawable(likeDrawable);
 
-        Drawable commentDrawable = item.disliked ? activity.createGlowDrawable(2131231444, Color.TRANSPARENT, 40) : activity.createGlowDrawable(2131231751, Color.WHITE, 40);
+        Drawable commentDrawable = item.disliked ? activity.createGlowDrawable(R.drawable.ic_thumb_down_on, Color.TRANSPARENT, 40) : activity.createGlowDrawable(R.drawable.ic_thumb_down_off, Color.WHITE, 40);
         commentIcon.setImageDrawable(commentDrawable);
 
-        Drawable saveDrawable = item.saved ? activity.createGlowDrawable(2131232232, activity.getColor(2131099772), 40) : activity.createGlowDrawable(2131232233, Color.WHITE, 40);
+        Drawable saveDrawable = item.saved ? activity.createGlowDrawable(R.drawable.ic_bookmark_filled, activity.getColor(R.color.brand_accent), 40) : activity.createGlowDrawable(R.drawable.ic_bookmark_off, Color.WHITE, 40);
         saveIcon.setImageDrawable(saveDrawable);
 
         // Update counts

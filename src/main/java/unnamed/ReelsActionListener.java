@@ -136,16 +136,16 @@ public final class ReelsActionListener implements View.OnClickListener {
                         // The container is cleared, so it holds only this sheet's view.
                         container.removeAllViews();
                         Context sheetContext = commentsSheet.activity;
-                        commentsSheet.view = LayoutInflater.from(sheetContext).inflate(2131559152, container, false);
+                        commentsSheet.view = LayoutInflater.from(sheetContext).inflate(R.layout.reels_comment_sheet, container, false);
                         container.addView(commentsSheet.view);
-                        commentsSheet.commentCountView = (TextView) commentsSheet.view.findViewById(2131363957);
-                        commentsSheet.recyclerView = (RecyclerView) commentsSheet.view.findViewById(2131363950);
-                        commentsSheet.emptyView = commentsSheet.view.findViewById(2131363951);
-                        commentsSheet.headerView = commentsSheet.view.findViewById(2131363948);
-                        commentsSheet.replyBar = commentsSheet.view.findViewById(2131363954);
-                        commentsSheet.replyHintView = (TextView) commentsSheet.view.findViewById(2131363955);
-                        commentsSheet.inputField = (EditText) commentsSheet.view.findViewById(2131363949);
-                        commentsSheet.sendButton = commentsSheet.view.findViewById(2131363956);
+                        commentsSheet.commentCountView = (TextView) commentsSheet.view.findViewById(R.id.reelsCommentTitle);
+                        commentsSheet.recyclerView = (RecyclerView) commentsSheet.view.findViewById(R.id.reelsCommentList);
+                        commentsSheet.emptyView = commentsSheet.view.findViewById(R.id.reelsCommentEmpty);
+                        commentsSheet.headerView = commentsSheet.view.findViewById(R.id.reelsCommentHeader);
+                        commentsSheet.replyBar = commentsSheet.view.findViewById(R.id.reelsCommentReplyBar);
+                        commentsSheet.replyHintView = (TextView) commentsSheet.view.findViewById(R.id.reelsCommentReplyHint);
+                        commentsSheet.inputField = (EditText) commentsSheet.view.findViewById(R.id.reelsCommentInput);
+                        commentsSheet.sendButton = commentsSheet.view.findViewById(R.id.reelsCommentSend);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(sheetContext);
                         commentsSheet.recyclerView.setLayoutManager(layoutManager);
                         commentsSheet.adapter = new MultiTypeAdapter2(commentsSheet, 5);
@@ -153,15 +153,15 @@ public final class ReelsActionListener implements View.OnClickListener {
                         commentsSheet.recyclerView.addOnScrollListener(new NewsRecyclerListener(3, commentsSheet, layoutManager));
                         commentsSheet.inputField.addTextChangedListener(new InputWatcher(commentsSheet, 8));
                         commentsSheet.sendButton.setOnClickListener(new CommentsSheetClickListener(commentsSheet, 0));
-                        commentsSheet.view.findViewById(2131363953).setOnClickListener(new CommentsSheetClickListener(commentsSheet, 1));
-                        commentsSheet.view.findViewById(2131363846).setOnClickListener(new CommentsSheetClickListener(commentsSheet, 2));
+                        commentsSheet.view.findViewById(R.id.reelsCommentReplyClose).setOnClickListener(new CommentsSheetClickListener(commentsSheet, 1));
+                        commentsSheet.view.findViewById(R.id.pop_close_button).setOnClickListener(new CommentsSheetClickListener(commentsSheet, 2));
                         commentsSheet.updateCommentCount();
                         ReelItem sheetItem = commentsSheet.model;
                         String countText = sheetItem.commentCount > 0 ? String.valueOf(sheetItem.commentCount) : "";
                         // The count label appears only for a non-empty countText.
                         if (countText != null && !countText.isEmpty()) {
-                            TextView countView = (TextView) commentsSheet.view.findViewById(2131363952);
-                            countView.setText(countText + " " + sheetContext.getString(2131953488));
+                            TextView countView = (TextView) commentsSheet.view.findViewById(R.id.reelsCommentCount);
+                            countView.setText(countText + " " + sheetContext.getString(R.string.reels_comments_word));
                             countView.setVisibility(0);
                         }
                         // comments are loaded once per sheet on a background executor

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
@@ -220,7 +221,7 @@ public final class ReelsCallback implements Runnable {
             case 5: {
                 ReadNewsErrorCallback errorCallback = (ReadNewsErrorCallback) this.target;
                 ReadNewsActivity readNewsActivity = errorCallback.activity;
-                DialogUtil.showMessage(readNewsActivity, readNewsActivity.rootView, readNewsActivity.getResources().getString(2131953617), readNewsActivity.errorMessage);
+                DialogUtil.showMessage(readNewsActivity, readNewsActivity.rootView, readNewsActivity.getResources().getString(R.string.share_via), readNewsActivity.errorMessage);
                 return;
             }
             case 6:

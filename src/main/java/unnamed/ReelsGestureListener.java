@@ -62,7 +62,7 @@ public final class ReelsGestureListener extends GestureDetector.SimpleOnGestureL
                   ImageView heart = new ImageView(activity);
                   // 96 dp in pixels; density 3.0 gives 288.
                   int heartSize = (int) (96.0f * activity.getResources().getDisplayMetrics().density);
-                  heart.setImageDrawable(activity.createGlowDrawable(2131231561, 0, 96));
+                  heart.setImageDrawable(activity.createGlowDrawable(R.drawable.ic_thumb_up_on, 0, 96));
                   FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(heartSize, heartSize);
                   container.addView(heart, lp);
                   // Offsets by half the size so the centre sits under the finger: a tap at (500,
@@ -149,7 +149,7 @@ public final class ReelsGestureListener extends GestureDetector.SimpleOnGestureL
                   // Any failure while building the sheet is swallowed and no dialog is shown.
                   try {
                      BottomSheetDialog dialog = new BottomSheetDialog(activity);
-                     View view = LayoutInflater.from(activity).inflate(2131559154, null);
+                     View view = LayoutInflater.from(activity).inflate(R.layout.reel_options_sheet, null);
 
                      activity.transitioning = true;
                      dialog.setOnDismissListener(new ActivityDismissListener(activity, 3));
@@ -171,15 +171,15 @@ public final class ReelsGestureListener extends GestureDetector.SimpleOnGestureL
                      // 1.0 uses a string resource; the other speeds use literal labels.
                      for (float speed : speeds) {
                         TextView btn = new TextView(activity);
-                        btn.setText(speed == 1.0f ? activity.getString(2131953486)
+                        btn.setText(speed == 1.0f ? activity.getString(R.string.reel_speed_normal)
                                                   : (speed == 0.5f ? "0.5x"
                                                                    : (speed == 1.5f ? "1.5x" : "2x")));
                         btn.setGravity(Gravity.CENTER);
                         btn.setTextSize(17f);
                         // A tolerance compare, since float speeds may differ slightly.
                         boolean selected = Math.abs(activity.playbackSpeed - speed) < 0.01f;
-                        btn.setTextColor(selected ? Color.WHITE : activity.getColor(2131099886));
-                        btn.setBackgroundResource(selected ? 2131232502 : 2131232204);
+                        btn.setTextColor(selected ? Color.WHITE : activity.getColor(R.color.text_secondary_grey));
+                        btn.setBackgroundResource(selected ? R.drawable.reel_speed_chip_selected : R.drawable.reel_speed_chip);
                         btn.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
 
                         // Zero width with weight 1 shares the row equally; 48 dp tall with 4 dp

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,12 +27,12 @@ public final class ReelsRailViewHolder extends RecyclerView.ViewHolder {
 
     public ReelsRailViewHolder(View view) {
         super(view);
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(2131364124);
+        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.reels_rail_list);
         view.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
         recyclerView.setAdapter(this.adapter);
         recyclerView.setNestedScrollingEnabled(false);
-        view.findViewById(2131364123).setOnClickListener(new TargetClickListener(this, 29));
+        view.findViewById(R.id.reels_rail_more).setOnClickListener(new TargetClickListener(this, 29));
     }
 
     

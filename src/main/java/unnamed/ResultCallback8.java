@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.example.hmo.bns.DebateActivity;
 import com.example.hmo.bns.NewsVideoActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.util.BackgroundTasks;
@@ -55,7 +56,7 @@ public final class ResultCallback8 implements BitmapCallback2 {
             optimistic.setState(requestId);
           }
           Toaster
-              .show(activity, 2131953088, false);
+              .show(activity, R.string.offline_toast, false);
         } else {
           cached.stateOneCount = server.stateOneCount;
           cached.stateTwoCount = server.stateTwoCount;
@@ -111,9 +112,9 @@ public final class ResultCallback8 implements BitmapCallback2 {
         try {
           container.removeAllViews();
           LayoutInflater inflater = LayoutInflater.from(activity);
-          View content = inflater.inflate(2131559166, container, false);
+          View content = inflater.inflate(R.layout.result_callback8_content, container, false);
           ViewGroup chipGroup = (FlexboxLayout) content
-              .findViewById(2131361989);
+              .findViewById(R.id.choice_chips);
           boolean[] accepted = new boolean[] {
               false
           };
@@ -128,7 +129,7 @@ public final class ResultCallback8 implements BitmapCallback2 {
 
             if (!text.isEmpty()) {
               TextView chip = (TextView) inflater
-                  .inflate(2131559165, chipGroup, false);
+                  .inflate(R.layout.result_callback8_layout, chipGroup, false);
               AppUiHelpers.bindChoiceItem(
                   activity,
                   chip,

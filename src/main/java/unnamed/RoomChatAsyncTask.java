@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.Glide;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.model.Group;
 import com.example.hmo.bns.rooms.model.GroupMessage;
@@ -78,8 +79,8 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                     // still set.
                     try {
                         Glide.with(activity.getApplicationContext()).load(room.getPhoto())
-                                .circleCrop().placeholder(2131231850)
-                                .error(2131231850).into(activity.infoButton);
+                                .circleCrop().placeholder(R.drawable.room_chat_async_drawable)
+                                .error(R.drawable.room_chat_async_drawable).into(activity.infoButton);
                     } catch (Exception e) {
                     }
                     activity.subtitleText.setText(room.getTitle());
@@ -87,7 +88,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                 } else {
                     ViewUtils.hide(activity.backButton);
                     ViewUtils.show(activity.replySectionView);
-                    Toaster.show(activity, 2131952109, true);
+                    Toaster.show(activity, R.string.room_not_found, true);
                 }
                 break;
             }

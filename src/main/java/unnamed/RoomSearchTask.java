@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.presentation.groups.RoomManage;
 import com.example.hmo.bns.rooms.presentation.groups.RoomManageType;
 import com.example.hmo.bns.rooms.presentation.groups.RoomsSearchActivity;
@@ -87,11 +88,11 @@ public final class RoomSearchTask extends BackgroundTask4 {
                 if (list == null) {
                     ViewUtils.show(roomsSearchActivity.emptyLayout, roomsSearchActivity.emptyView);
                     ViewUtils.hide(roomsSearchActivity.resultsRefresh, roomsSearchActivity.resultsRecycler);
-                    roomsSearchActivity.emptyText.setText(roomsSearchActivity.getString(2131952109));
+                    roomsSearchActivity.emptyText.setText(roomsSearchActivity.getString(R.string.room_not_found));
                 } else if (list.isEmpty()) {
                     ViewUtils.show(roomsSearchActivity.emptyLayout, roomsSearchActivity.emptyView);
                     ViewUtils.hide(roomsSearchActivity.resultsRefresh, roomsSearchActivity.resultsRecycler);
-                    roomsSearchActivity.emptyText.setText(roomsSearchActivity.getString(2131952970));
+                    roomsSearchActivity.emptyText.setText(roomsSearchActivity.getString(R.string.room_search_no_result));
                 } else {
                     ViewUtils.show(roomsSearchActivity.resultsRefresh, roomsSearchActivity.resultsRecycler);
                     ViewUtils.hide(roomsSearchActivity.emptyLayout, roomsSearchActivity.emptyView);

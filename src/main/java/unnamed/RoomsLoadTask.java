@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.model.GroupJoinRequest;
 import com.example.hmo.bns.rooms.presentation.explore.ExploreRoomsActivity;
 
@@ -45,7 +46,7 @@ public final class RoomsLoadTask extends BackgroundTask4 {
             adapter.notifyDataSetChanged();
             if (list.isEmpty()) {
                 ViewUtils.show(activity.statusText);
-                activity.statusText.setText(2131952970);
+                activity.statusText.setText(R.string.room_search_no_result);
                 return;
             }
         }

@@ -60,7 +60,7 @@ public final class RowHolder extends RecyclerView.Adapter {
             holder.photoView.setImageDrawable(null);
         }
         boolean followed = AppDatabase.isTopicFollowed(topic.getId(), true);
-        holder.menuButton.setImageResource(followed ? 2131231480 : 2131231484);
+        holder.menuButton.setImageResource(followed ? R.drawable.click_follow_button : R.drawable.ic_follow_add);
         holder.menuButton.setOnClickListener(new ClickListener(this, topic, holder, 3));
         holder.rootView.setOnClickListener(v -> context.startActivity(
                 new android.content.Intent(context, com.example.hmo.bns.NewsTopicActivity.class).putExtra("topic", topic)));

@@ -304,13 +304,13 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                         switch (normalizedTitle) {
                                     case "locations":
                                     case "location":
-                                headerTitle = context.getString(2131952685);
+                                headerTitle = context.getString(R.string.search_header_places);
                                         break;
                                     case "topics":
-                                headerTitle = context.getString(2131953924);
+                                headerTitle = context.getString(R.string.topics);
                                         break;
                                     case "users":
-                                headerTitle = context.getString(2131953997);
+                                headerTitle = context.getString(R.string.search_header_people);
                                         break;
                             default:
                                 headerTitle = title2;

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Context;
 import android.app.DialogFragment;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.SelectCountryActivity;
 import com.example.hmo.bns.SelectEditionActivity;
 import com.example.hmo.bns.models.CountryModel;
@@ -167,13 +168,13 @@ public class SettingItem {
 		cheH.settingId = 100;
 		cheH.itemType = 0;
 		cheH.enabled  = true;
-		cheH.iconRes = 2131232300;
-		  cheH.title = _act.getString(2131951739);
+		cheH.iconRes = R.drawable.ic_setting_trending;
+		  cheH.title = _act.getString(R.string.settings_trending_title);
 		
-		  cheH.summary = _act.getString(2131951740);
-		  cheH.enabledMessage = _act.getString(2131951742);
+		  cheH.summary = _act.getString(R.string.settings_trending_summary);
+		  cheH.enabledMessage = _act.getString(R.string.settings_trending_on);
 		  
-		  cheH.disabledMessage = _act.getString(2131951741);
+		  cheH.disabledMessage = _act.getString(R.string.settings_trending_off);
 		  
 		mIt.add(cheH);
 		
@@ -182,12 +183,12 @@ public class SettingItem {
 		cheNi.settingId = 101;
 		cheNi.itemType = 0;
 		cheNi.enabled  = true;
-		cheNi.iconRes = 2131232231;
-		cheNi.title = _act.getString(2131951624);
-		cheNi.summary = _act.getString(2131951625);
-		cheNi.enabledMessage = _act.getString(2131951627);
+		cheNi.iconRes = R.drawable.ic_setting_breaking;
+		cheNi.title = _act.getString(R.string.settings_breaking_title);
+		cheNi.summary = _act.getString(R.string.settings_breaking_summary);
+		cheNi.enabledMessage = _act.getString(R.string.settings_breaking_on);
 		
-		cheNi.disabledMessage = _act.getString(2131951626);
+		cheNi.disabledMessage = _act.getString(R.string.settings_breaking_off);
 		
 		
 		mIt.add(cheNi);
@@ -196,12 +197,12 @@ public class SettingItem {
 		cheTN.settingId = 104;
 		cheTN.itemType = 0;
 		cheTN.enabled  = true;
-		cheTN.iconRes = 2131232263;
-		cheTN.title = _act.getString(2131952552);
-		cheTN.summary = _act.getString(2131952680);
-		cheTN.enabledMessage = _act.getString(2131952993);
+		cheTN.iconRes = R.drawable.ic_location_pin;
+		cheTN.title = _act.getString(R.string.settings_local_news_title);
+		cheTN.summary = _act.getString(R.string.settings_local_news_summary);
+		cheTN.enabledMessage = _act.getString(R.string.settings_local_news_on);
 		
-		cheTN.disabledMessage = _act.getString(2131952992);
+		cheTN.disabledMessage = _act.getString(R.string.settings_local_news_off);
 		
 		
 		mIt.add(cheTN);
@@ -210,12 +211,12 @@ public class SettingItem {
 		chenotif.settingId = 102;
 		chenotif.itemType = 0;
 		chenotif.enabled  = true;
-		chenotif.iconRes = 2131232227;
-		chenotif.title = _act.getString(2131951724);
-		chenotif.summary = _act.getString(2131951725);
-		chenotif.enabledMessage = _act.getString(2131951727);
+		chenotif.iconRes = R.drawable.ic_menu_saved;
+		chenotif.title = _act.getString(R.string.settings_other_news_title);
+		chenotif.summary = _act.getString(R.string.settings_other_news_summary);
+		chenotif.enabledMessage = _act.getString(R.string.settings_other_news_on);
 		
-		chenotif.disabledMessage = _act.getString(2131951726);
+		chenotif.disabledMessage = _act.getString(R.string.settings_other_news_off);
 		
 		
 		
@@ -223,12 +224,12 @@ public class SettingItem {
 		chellsa.settingId = 201;
 		chellsa.itemType = 0;
 		chellsa.enabled  = true;
-		chellsa.iconRes = 2131232237;
-		chellsa.title = _act.getString(2131952790);
-		chellsa.summary = _act.getString(2131952784);
-		chellsa.enabledMessage = _act.getString(2131952785);
+		chellsa.iconRes = R.drawable.ic_setting_messages;
+		chellsa.title = _act.getString(R.string.settings_chat_messages_title);
+		chellsa.summary = _act.getString(R.string.settings_chat_messages_summary);
+		chellsa.enabledMessage = _act.getString(R.string.settings_chat_messages_on);
 		
-		chellsa.disabledMessage = _act.getString(2131952789);
+		chellsa.disabledMessage = _act.getString(R.string.settings_chat_messages_off);
 		
 		
 		
@@ -236,12 +237,12 @@ public class SettingItem {
 		cowe.settingId = 301;
 		cowe.itemType = 0;
 		cowe.enabled  = true;
-		cowe.iconRes = 2131232253;
-		cowe.title = _act.getString(2131952080);
-		cowe.summary = _act.getString(2131952077);
-		cowe.enabledMessage = _act.getString(2131952079);
+		cowe.iconRes = R.drawable.ic_setting_replies;
+		cowe.title = _act.getString(R.string.settings_comment_replies_title);
+		cowe.summary = _act.getString(R.string.settings_comment_replies_summary);
+		cowe.enabledMessage = _act.getString(R.string.settings_comment_replies_on);
 		
-		cowe.disabledMessage = _act.getString(2131952078);
+		cowe.disabledMessage = _act.getString(R.string.settings_comment_replies_off);
 		
 		
 		mIt.add(cowe);
@@ -270,18 +271,18 @@ public class SettingItem {
 		meditionseleclt.settingId = 99;
 		meditionseleclt.itemType = 2;
 	
-		meditionseleclt.title = ctx.getString(2131953579);
-		meditionseleclt.summary = ctx.getString(2131951659);
+		meditionseleclt.title = ctx.getString(R.string.settings_edition_title);
+		meditionseleclt.summary = ctx.getString(R.string.settings_edition_summary);
 		
-		meditionseleclt.iconRes = 2131232261;
+		meditionseleclt.iconRes = R.drawable.ic_setting_edition;
 		meditionseleclt.targetActivity = SelectEditionActivity.class;
 		 
 		SettingItem mediSeleclt = new SettingItem();
 		mediSeleclt.settingId = 99;
 		mediSeleclt.itemType = 2;
 	
-		mediSeleclt.title = ctx.getString(2131951997);
-		mediSeleclt.summary = ctx.getString(2131951659);
+		mediSeleclt.title = ctx.getString(R.string.settings_country_title);
+		mediSeleclt.summary = ctx.getString(R.string.settings_edition_summary);
 		
 		try { 
 			CountryModel country = LocaleUtils2.getSelectedCountry(ctx);
@@ -291,21 +292,21 @@ public class SettingItem {
 					&& !(country.getTitle().isEmpty()))
 			{
 				mediSeleclt.summary=country.getTitle();
-				mediSeleclt.title = ctx.getString(2131951997)+" ("+country.getTitle()+")"; 
+				mediSeleclt.title = ctx.getString(R.string.settings_country_title)+" ("+country.getTitle()+")"; 
 			}
 		}catch (Exception ex )
 		{
 			
 		}
-		mediSeleclt.iconRes = 2131232261;
+		mediSeleclt.iconRes = R.drawable.ic_setting_edition;
 		mediSeleclt.targetActivity = SelectCountryActivity.class;
 		 
 		SettingItem movoctopics = new SettingItem();
 		movoctopics.settingId = 8;
 		movoctopics.itemType = 1;
-		movoctopics.title = ctx.getString(2131953924);
-		movoctopics.summary = ctx.getString(2131951695);
-		movoctopics.iconRes = 2131232299 ;
+		movoctopics.title = ctx.getString(R.string.topics);
+		movoctopics.summary = ctx.getString(R.string.settings_topics_summary);
+		movoctopics.iconRes = R.drawable.ic_pill_interest ;
 		
 		// Dialogs are created once and reused. Every rebuilt list points at the same fragment
 		// instance.
@@ -320,9 +321,9 @@ public class SettingItem {
 		SettingItem mymed = new SettingItem();
 		mymed.settingId = 4;
 		mymed.itemType = 1;
-		mymed.title = ctx.getString(2131951757);
-		mymed.summary = ctx.getString(2131951758);
-		mymed.iconRes = 2131232282 ;
+		mymed.title = ctx.getString(R.string.settings_my_sources_title);
+		mymed.summary = ctx.getString(R.string.settings_my_sources_summary);
+		mymed.iconRes = R.drawable.ic_setting_sources ;
 		
 		if(mySources.instance==null)
 		{
@@ -340,12 +341,12 @@ public class SettingItem {
 		cheNO_I.settingId = 1;
 		cheNO_I.itemType = 0;
 		cheNO_I.enabled  = false;
-		cheNO_I.iconRes = 2131232266;
-		cheNO_I.title = ctx.getString(2131951696);
-		cheNO_I.summary = ctx.getString(2131951697);
-		cheNO_I.enabledMessage = ctx.getString(2131951699);
+		cheNO_I.iconRes = R.drawable.ic_setting_moon;
+		cheNO_I.title = ctx.getString(R.string.settings_night_mode_title);
+		cheNO_I.summary = ctx.getString(R.string.settings_night_mode_summary);
+		cheNO_I.enabledMessage = ctx.getString(R.string.settings_night_mode_on);
 		
-		cheNO_I.disabledMessage = ctx.getString(2131951698);
+		cheNO_I.disabledMessage = ctx.getString(R.string.settings_night_mode_off);
 		
 		
 		
@@ -353,24 +354,24 @@ public class SettingItem {
 		mylanguage.settingId = 77;
 		mylanguage.itemType = 0;
 		mylanguage.enabled  = true;
-		mylanguage.iconRes = 2131232292;
-		mylanguage.title = ctx.getString(2131951909);
-		mylanguage.summary = ctx.getString(2131951910);
-		mylanguage.enabledMessage = ctx.getString(2131951970);
+		mylanguage.iconRes = R.drawable.ic_setting_language;
+		mylanguage.title = ctx.getString(R.string.settings_startup_refresh_title);
+		mylanguage.summary = ctx.getString(R.string.settings_startup_refresh_summary);
+		mylanguage.enabledMessage = ctx.getString(R.string.settings_startup_refresh_on);
 		
-		mylanguage.disabledMessage = ctx.getString(2131951969);
+		mylanguage.disabledMessage = ctx.getString(R.string.settings_startup_refresh_off);
 		
 		
 		SettingItem noimg = new SettingItem();
 		noimg.settingId = 88;
 		noimg.itemType = 0;
 		noimg.enabled  = true;
-		noimg.iconRes = 2131232289;
-		noimg.title = ctx.getString(2131953756);
-		noimg.summary = ctx.getString(2131953757);
-		noimg.enabledMessage = ctx.getString(2131953759);
+		noimg.iconRes = R.drawable.ic_setting_sports_card;
+		noimg.title = ctx.getString(R.string.settings_sports_card_title);
+		noimg.summary = ctx.getString(R.string.settings_sports_card_summary);
+		noimg.enabledMessage = ctx.getString(R.string.settings_sports_card_on);
 		
-		noimg.disabledMessage = ctx.getString(2131953758);
+		noimg.disabledMessage = ctx.getString(R.string.settings_sports_card_off);
 		
 		
 		
@@ -378,35 +379,35 @@ public class SettingItem {
 		snoimg.settingId = 888;
 		snoimg.itemType = 0;
 		snoimg.enabled  = true;
-		snoimg.iconRes = 2131232242;
-		snoimg.title = ctx.getString(2131954065);
-		snoimg.summary = ctx.getString(2131954064);
-		snoimg.enabledMessage = ctx.getString(2131954067);
+		snoimg.iconRes = R.drawable.ic_setting_weather_card;
+		snoimg.title = ctx.getString(R.string.settings_weather_card_title);
+		snoimg.summary = ctx.getString(R.string.settings_weather_card_summary);
+		snoimg.enabledMessage = ctx.getString(R.string.settings_weather_card_on);
 		
-		snoimg.disabledMessage = ctx.getString(2131954066);
+		snoimg.disabledMessage = ctx.getString(R.string.settings_weather_card_off);
 		
 		
 		SettingItem snsoimg = new SettingItem();
 		snsoimg.settingId = 999;
 		snsoimg.itemType = 0;
 		snsoimg.enabled  = true;
-		snsoimg.iconRes = 2131232223;
-		snsoimg.title = ctx.getString(2131953288);
-		snsoimg.summary = ctx.getString(2131953289);
-		snsoimg.enabledMessage = ctx.getString(2131953291);
+		snsoimg.iconRes = R.drawable.core_ic_newspaper;
+		snsoimg.title = ctx.getString(R.string.settings_community_posts_title);
+		snsoimg.summary = ctx.getString(R.string.settings_community_posts_summary);
+		snsoimg.enabledMessage = ctx.getString(R.string.settings_community_posts_on);
 		
-		snsoimg.disabledMessage = ctx.getString(2131953290);
+		snsoimg.disabledMessage = ctx.getString(R.string.settings_community_posts_off);
 		
 		SettingItem mygold = new SettingItem();
 		mygold.settingId = 777;
 		mygold.itemType = 0;
 		mygold.enabled  = true;
-		mygold.iconRes = 2131232272;
-		mygold.title = ctx.getString(2131953428);
-		mygold.summary = ctx.getString(2131953429);
-		mygold.enabledMessage = ctx.getString(2131952203);
+		mygold.iconRes = R.drawable.ic_verified_role;
+		mygold.title = ctx.getString(R.string.settings_badges_title);
+		mygold.summary = ctx.getString(R.string.settings_badges_summary);
+		mygold.enabledMessage = ctx.getString(R.string.settings_badges_on);
 		
-		mygold.disabledMessage = ctx.getString(2131952202);
+		mygold.disabledMessage = ctx.getString(R.string.settings_badges_off);
 		
 		
 		
@@ -415,12 +416,12 @@ public class SettingItem {
 		myhope.settingId = 555;
 		myhope.itemType = 0;
 		myhope.enabled  = true;
-		myhope.iconRes = 2131232273;
-		myhope.title = ctx.getString(2131951839);
-		myhope.summary = ctx.getString(2131951840);
-		myhope.enabledMessage = ctx.getString(2131951842);
+		myhope.iconRes = R.drawable.ic_setting_highlights;
+		myhope.title = ctx.getString(R.string.settings_highlights_title);
+		myhope.summary = ctx.getString(R.string.settings_highlights_summary);
+		myhope.enabledMessage = ctx.getString(R.string.settings_highlights_on);
 		
-		myhope.disabledMessage = ctx.getString(2131951841);
+		myhope.disabledMessage = ctx.getString(R.string.settings_highlights_off);
 		
 		
 		
@@ -428,12 +429,12 @@ public class SettingItem {
 		myw.settingId = 666;
 		myw.itemType = 0;
 		myw.enabled  = true;
-		myw.iconRes = 2131232275;
-		myw.title = ctx.getString(2131954037);
-		myw.summary = ctx.getString(2131953633);
-		myw.enabledMessage = ctx.getString(2131954039);
+		myw.iconRes = R.drawable.ic_setting_suggestions;
+		myw.title = ctx.getString(R.string.settings_suggestions_title);
+		myw.summary = ctx.getString(R.string.settings_suggestions_summary);
+		myw.enabledMessage = ctx.getString(R.string.settings_suggestions_on);
 		
-		myw.disabledMessage = ctx.getString(2131954038);
+		myw.disabledMessage = ctx.getString(R.string.settings_suggestions_off);
 		
 		
 		
@@ -441,18 +442,18 @@ public class SettingItem {
 		featureds.settingId = 11;
 		featureds.itemType = 0;
 		featureds.enabled  = false;
-		featureds.iconRes = 2131232234;
-		featureds.title = ctx.getString(2131953660);
-		featureds.summary = ctx.getString(2131953661);
-		featureds.enabledMessage = ctx.getString(2131953663);
+		featureds.iconRes = R.drawable.ic_setting_auto_night;
+		featureds.title = ctx.getString(R.string.settings_auto_night_title);
+		featureds.summary = ctx.getString(R.string.settings_auto_night_summary);
+		featureds.enabledMessage = ctx.getString(R.string.settings_auto_night_on);
 		
-		featureds.disabledMessage = ctx.getString(2131953662);
+		featureds.disabledMessage = ctx.getString(R.string.settings_auto_night_off);
 		
 		 
-		ctx.getString(2131951753);
-		ctx.getString(2131951754);
-		ctx.getString(2131951756);
-		ctx.getString(2131951755);
+		ctx.getString(R.string.settings_notif_popup_title);
+		ctx.getString(R.string.settings_notif_popup_summary);
+		ctx.getString(R.string.settings_notif_popup_on);
+		ctx.getString(R.string.settings_notif_popup_off);
 		notificationsSettings.getInstance();
 		
 		  
@@ -460,12 +461,12 @@ public class SettingItem {
 			taghz.settingId = 14;
 			taghz.itemType = 0;
 			taghz.enabled  = true;
-			taghz.title = ctx.getString(2131951707);
-			taghz.summary = ctx.getString(2131951708);
-			taghz.enabledMessage = ctx.getString(2131951710);
+			taghz.title = ctx.getString(R.string.settings_notif_sound_title);
+			taghz.summary = ctx.getString(R.string.settings_notif_sound_summary);
+			taghz.enabledMessage = ctx.getString(R.string.settings_notif_sound_on);
 			
-			taghz.disabledMessage = ctx.getString(2131951709);
-			taghz.iconRes =  2131232227 ;
+			taghz.disabledMessage = ctx.getString(R.string.settings_notif_sound_off);
+			taghz.iconRes =  R.drawable.ic_menu_saved ;
 			// taghz, showOverlimage, hearingsNotifs and notifs all share the single
 			// notificationsSettings instance.
 			taghz.dialog = notificationsSettings.getInstance();
@@ -475,46 +476,46 @@ public class SettingItem {
 			showOverlimage.settingId = 30;
 			showOverlimage.itemType = 0;
 			showOverlimage.enabled  = true;
-			showOverlimage.title = ctx.getString(2131951711);
-			showOverlimage.summary = ctx.getString(2131951712);
-			showOverlimage.enabledMessage = ctx.getString(2131951714);
+			showOverlimage.title = ctx.getString(R.string.settings_notif_vibration_title);
+			showOverlimage.summary = ctx.getString(R.string.settings_notif_vibration_summary);
+			showOverlimage.enabledMessage = ctx.getString(R.string.settings_notif_vibration_on);
 			
-			showOverlimage.disabledMessage = ctx.getString(2131951713);
-			showOverlimage.iconRes =  2131232303 ;
+			showOverlimage.disabledMessage = ctx.getString(R.string.settings_notif_vibration_off);
+			showOverlimage.iconRes =  R.drawable.ic_setting_vibration ;
 			showOverlimage.dialog = notificationsSettings.getInstance();
 			
-			ctx.getString(2131951703);
-			ctx.getString(2131951704);
-			ctx.getString(2131952256);
-			ctx.getString(2131952217);
+			ctx.getString(R.string.settings_notif_led_title);
+			ctx.getString(R.string.settings_notif_led_summary);
+			ctx.getString(R.string.settings_notif_led_on);
+			ctx.getString(R.string.settings_notif_led_off);
 				  
 		  SettingItem hearingsNotifs = new SettingItem();
 			hearingsNotifs.settingId = 15;
 			hearingsNotifs.itemType = 0;
 			hearingsNotifs.enabled  = true;
-			hearingsNotifs.title = ctx.getString(2131951715);
-			hearingsNotifs.summary = ctx.getString(2131951716);
-			hearingsNotifs.enabledMessage = ctx.getString(2131951718);
+			hearingsNotifs.title = ctx.getString(R.string.settings_notif_pictures_title);
+			hearingsNotifs.summary = ctx.getString(R.string.settings_notif_pictures_summary);
+			hearingsNotifs.enabledMessage = ctx.getString(R.string.settings_notif_pictures_on);
 			
-			hearingsNotifs.disabledMessage = ctx.getString(2131951717);
-			hearingsNotifs.iconRes =  2131232259;
+			hearingsNotifs.disabledMessage = ctx.getString(R.string.settings_notif_pictures_off);
+			hearingsNotifs.iconRes =  R.drawable.ic_setting_images;
 			hearingsNotifs.dialog = notificationsSettings.getInstance(); 
 			
 		  SettingItem notifs = new SettingItem();
 		  notifs.settingId = 2;
 		  notifs.itemType = 1;
-		  notifs.title = ctx.getString(2131951705);
-		  notifs.summary = ctx.getString(2131951706);
-		  notifs.iconRes = 2131232227 ;
+		  notifs.title = ctx.getString(R.string.settings_notifications_title);
+		  notifs.summary = ctx.getString(R.string.settings_notifications_summary);
+		  notifs.iconRes = R.drawable.ic_menu_saved ;
 		  notifs.dialog = notificationsSettings.getInstance();
 		  
 		  
 		  SettingItem reqNotifs = new SettingItem();
 		  reqNotifs.settingId = 22;
 		  reqNotifs.itemType = 1;
-		  reqNotifs.title = ctx.getString(2131951948);
-		  reqNotifs.summary = ctx.getString(2131951949);
-		  reqNotifs.iconRes = 2131232231 ;
+		  reqNotifs.title = ctx.getString(R.string.settings_notif_frequency_title);
+		  reqNotifs.summary = ctx.getString(R.string.settings_notif_frequency_summary);
+		  reqNotifs.iconRes = R.drawable.ic_setting_breaking ;
 		  
 		  if(PopNotifsRequest.instance==null)
 		  {
@@ -528,63 +529,63 @@ public class SettingItem {
 		  csn_menu1.settingId = 3;
 		  csn_menu1.itemType = 0;
 		  csn_menu1.enabled  = true;
-		  csn_menu1.iconRes = 2131232259 ;
-		  csn_menu1.title = ctx.getString(2131951641);
-		  csn_menu1.summary = ctx.getString(2131951642);
-		  csn_menu1.enabledMessage = ctx.getString(2131951648);
-		  csn_menu1.disabledMessage = ctx.getString(2131951643);
+		  csn_menu1.iconRes = R.drawable.ic_setting_images ;
+		  csn_menu1.title = ctx.getString(R.string.settings_show_images_title);
+		  csn_menu1.summary = ctx.getString(R.string.settings_show_images_summary);
+		  csn_menu1.enabledMessage = ctx.getString(R.string.settings_show_images_on);
+		  csn_menu1.disabledMessage = ctx.getString(R.string.settings_show_images_off);
 		  
 		  
 		  SettingItem fast_n = new SettingItem();
 		  fast_n.settingId = 20;
 		  fast_n.itemType = 0;
 		  fast_n.enabled  = false;
-		  fast_n.iconRes = 2131232255 ;
-		  fast_n.title = ctx.getString(2131952954);
-		  fast_n.summary =  ctx.getString(2131952955);
-		  fast_n.enabledMessage = ctx.getString(2131951651);
-		  fast_n.disabledMessage = ctx.getString(2131951646);
+		  fast_n.iconRes = R.drawable.ic_setting_fast_mode ;
+		  fast_n.title = ctx.getString(R.string.settings_fast_mode_title);
+		  fast_n.summary =  ctx.getString(R.string.settings_fast_mode_summary);
+		  fast_n.enabledMessage = ctx.getString(R.string.settings_fast_mode_on);
+		  fast_n.disabledMessage = ctx.getString(R.string.settings_fast_mode_off);
 		  
 		  
 		  SettingItem notifsNow = new SettingItem();
 		  notifsNow.settingId = 17;
 		  notifsNow.itemType = 0;
 		  notifsNow.enabled  = false;
-		  notifsNow.iconRes = 2131232288 ;
-		  notifsNow.title = ctx.getString(2131953552);
-		  notifsNow.summary = notifsNow.summary = ctx.getString(2131953999);
-		  notifsNow.enabledMessage = ctx.getString(2131951650);
-		  notifsNow.disabledMessage = ctx.getString(2131951645);
+		  notifsNow.iconRes = R.drawable.ic_setting_mobile_data ;
+		  notifsNow.title = ctx.getString(R.string.settings_save_mobile_data_title);
+		  notifsNow.summary = notifsNow.summary = ctx.getString(R.string.settings_save_mobile_data_summary);
+		  notifsNow.enabledMessage = ctx.getString(R.string.settings_save_mobile_data_on);
+		  notifsNow.disabledMessage = ctx.getString(R.string.settings_save_mobile_data_off);
 		  
 		  SettingItem cnotifs = new SettingItem();
 		  cnotifs.settingId = 18;
 		  cnotifs.itemType = 0;
 		  cnotifs.enabled  = false;
-		  cnotifs.iconRes = 2131232226 ;
-		  cnotifs.title = ctx.getString(2131951925);
-		  cnotifs.summary = cnotifs.summary = ctx.getString(2131953548);
-		  cnotifs.enabledMessage = ctx.getString(2131951649);
-		  cnotifs.disabledMessage = ctx.getString(2131951644);
+		  cnotifs.iconRes = R.drawable.ic_setting_battery ;
+		  cnotifs.title = ctx.getString(R.string.settings_save_battery_title);
+		  cnotifs.summary = cnotifs.summary = ctx.getString(R.string.settings_save_battery_summary);
+		  cnotifs.enabledMessage = ctx.getString(R.string.settings_save_battery_on);
+		  cnotifs.disabledMessage = ctx.getString(R.string.settings_save_battery_off);
 		  
 		  SettingItem notifsBring = new SettingItem();
 		  notifsBring.settingId = 19;
 		  notifsBring.itemType = 0;
 		  notifsBring.enabled  = false;
-		  notifsBring.iconRes = 2131232248 ;
-		  notifsBring.title = ctx.getString(2131952797);
-		  notifsBring.summary = notifsBring.summary = ctx.getString(2131951845);
-		  notifsBring.enabledMessage = ctx.getString(2131951652);
-		  notifsBring.disabledMessage = ctx.getString(2131951647);
+		  notifsBring.iconRes = R.drawable.ic_setting_save_data ;
+		  notifsBring.title = ctx.getString(R.string.settings_save_data_always_title);
+		  notifsBring.summary = notifsBring.summary = ctx.getString(R.string.settings_save_data_always_summary);
+		  notifsBring.enabledMessage = ctx.getString(R.string.settings_save_data_always_on);
+		  notifsBring.disabledMessage = ctx.getString(R.string.settings_save_data_always_off);
 		  
 		  SettingItem sma = new SettingItem();
 		sma.settingId = 6;
 		  sma.itemType = 0;
 		  sma.enabled  = false;
-		  sma.iconRes = 2131232270 ;
-		  sma.title = ctx.getString(2131951654);
-		  sma.summary = ctx.getString(2131951655);
-		  sma.enabledMessage = ctx.getString(2131951657);
-		  sma.disabledMessage = ctx.getString(2131951656);
+		  sma.iconRes = R.drawable.ic_notifications_on ;
+		  sma.title = ctx.getString(R.string.settings_mute_all_title);
+		  sma.summary = ctx.getString(R.string.settings_mute_all_summary);
+		  sma.enabledMessage = ctx.getString(R.string.settings_mute_all_on);
+		  sma.disabledMessage = ctx.getString(R.string.settings_mute_all_off);
 		  
 		
 		  
@@ -593,9 +594,9 @@ public class SettingItem {
 		  // Shares id 17 with the notifsNow checkbox, but this row is a click row.
 		  cas.settingId = 17;
 		  cas.itemType = 1;
-		  cas.title = ctx.getString(2131951622);
-		  cas.summary = ctx.getString(2131951623);
-		  cas.iconRes = 2131232230 ;
+		  cas.title = ctx.getString(R.string.settings_blocked_users_title);
+		  cas.summary = ctx.getString(R.string.settings_blocked_users_summary);
+		  cas.iconRes = R.drawable.ic_setting_account ;
 		  
 		  if(popblockedusers.instance==null)
 		  {
@@ -608,10 +609,10 @@ public class SettingItem {
 		  SettingItem fhk =   new SettingItem();
 		  fhk.settingId = 23;
 		  fhk.itemType = 1;
-		  fhk.title = ctx.getString(2131953657);
+		  fhk.title = ctx.getString(R.string.settings_quiet_hours_title);
 		  // The summary is the quiet-hours range from AppSettings, not a string resource.
 		  fhk.summary = AppSettings.getTimeRangeLabel(ctx);
-		  fhk.iconRes = 2131232266 ;
+		  fhk.iconRes = R.drawable.ic_setting_moon ;
 		  
 		  
 		  if(pop_manage_sleeping.instance==null)
@@ -626,9 +627,9 @@ public class SettingItem {
 		  SettingItem nd = new SettingItem();
 		  nd.settingId = 24;
 		  nd.itemType = 1;
-		  nd.title = ctx.getString(2131952172);
-		  nd.summary = ctx.getString(2131952173);
-		  nd.iconRes = 2131232254 ;
+		  nd.title = ctx.getString(R.string.settings_open_links_title);
+		  nd.summary = ctx.getString(R.string.settings_open_links_summary);
+		  nd.iconRes = R.drawable.ic_setting_links ;
 		  
 		  if(pop_pageloader_choices.instance==null)
 		  {
@@ -638,9 +639,9 @@ public class SettingItem {
 		  SettingItem pp = new SettingItem();
 		  pp.settingId = 5;
 		  pp.itemType = 1;
-		  pp.title = ctx.getString(2131951735);
-		  pp.summary = ctx.getString(2131951736);
-		  pp.iconRes = 2131232287 ;
+		  pp.title = ctx.getString(R.string.settings_privacy_policy_title);
+		  pp.summary = ctx.getString(R.string.settings_privacy_policy_summary);
+		  pp.iconRes = R.drawable.ic_setting_privacy ;
 		  // If creating the dialog throws, pp keeps a null dialog and is still added to the list.
 		  try {
 			  if(privacyPolicy.instance==null)
@@ -654,9 +655,9 @@ public class SettingItem {
 		  SettingItem tall = new SettingItem();
 		  tall.settingId = 7;
 		  tall.itemType = 1;
-		  tall.title = ctx.getString(2131951766);
-		  tall.summary = ctx.getString(2131951767);
-		  tall.iconRes = 2131232290 ;
+		  tall.title = ctx.getString(R.string.settings_rate_app_title);
+		  tall.summary = ctx.getString(R.string.settings_rate_app_summary);
+		  tall.iconRes = R.drawable.ic_setting_star ;
 		  if(smartAppReviewSteps.instance==null)
 		  {
 			  smartAppReviewSteps.instance = new  smartAppReviewSteps();
@@ -667,9 +668,9 @@ public class SettingItem {
 		  SettingItem shareApp = new SettingItem();
 		  shareApp.settingId = 16;
 		  shareApp.itemType = 1;
-		  shareApp.title = ctx.getString(2131953608);
-		  shareApp.summary = ctx.getString(2131953607);
-		  shareApp.iconRes = 2131232286 ;
+		  shareApp.title = ctx.getString(R.string.settings_share_app_title);
+		  shareApp.summary = ctx.getString(R.string.settings_share_app_summary);
+		  shareApp.iconRes = R.drawable.ic_setting_share ;
 		  if(com.example.hmo.bns.pops.shareApp.instance ==null)
 		  {
 			  com.example.hmo.bns.pops.shareApp.instance = new com.example.hmo.bns.pops.shareApp();
@@ -679,9 +680,9 @@ public class SettingItem {
 		  SettingItem contact = new SettingItem();
 		  contact.settingId = 7;
 		  contact.itemType = 1;
-		  contact.title = ctx.getString(2131951632);
-		  contact.summary = ctx.getString(2131951633);
-		  contact.iconRes = 2131232256 ;
+		  contact.title = ctx.getString(R.string.settings_contact_us_title);
+		  contact.summary = ctx.getString(R.string.settings_contact_us_summary);
+		  contact.iconRes = R.drawable.ic_contact ;
 		  if(com.example.hmo.bns.pops.contactUs.instance==null)
 		  {
 			  com.example.hmo.bns.pops.contactUs.instance=new contactUs();
@@ -691,12 +692,12 @@ public class SettingItem {
 		  SettingItem pb = new SettingItem();
 		  pb.settingId = 20;
 		  pb.itemType = 1;
-		  pb.title = ctx.getString(2131952183);
-		  pb.summary = ctx.getString(2131952182);
-		  pb.iconRes = 2131232230 ;
+		  pb.title = ctx.getString(R.string.settings_delete_account_title);
+		  pb.summary = ctx.getString(R.string.settings_delete_account_summary);
+		  pb.iconRes = R.drawable.ic_setting_account ;
 		  
 		  
-		  SettingItem head = new SettingItem(ctx.getString(2131951634),2131231428);
+		  SettingItem head = new SettingItem(ctx.getString(R.string.settings_section_general),R.drawable.ic_settings_section_general);
 		  mItems.add(head);
 		  
 		  // The launch count decides which picker appears. Under 10 gives the country picker; over
@@ -720,7 +721,7 @@ public class SettingItem {
 		  
 		  
 		  
-		  SettingItem headAff = new SettingItem(ctx.getString(2131951702),2131231360);
+		  SettingItem headAff = new SettingItem(ctx.getString(R.string.settings_section_notifications),R.drawable.ic_settings_section_notifications);
 		  
 		  
 		  mItems.add(headAff);
@@ -736,7 +737,7 @@ public class SettingItem {
 			
 		  mItems.add(sma);
 		  
-		  SettingItem headN = new SettingItem(ctx.getString(2131951640),2131231451);
+		  SettingItem headN = new SettingItem(ctx.getString(R.string.settings_section_data),R.drawable.ic_settings_section_data);
 		  mItems.add(headN);
 		  
 		  
@@ -747,7 +748,7 @@ public class SettingItem {
 		  mItems.add(cnotifs);
 		  mItems.add(notifsBring);
 		  
-		  SettingItem secondheader = new SettingItem(ctx.getString(2131951676),2131231770);
+		  SettingItem secondheader = new SettingItem(ctx.getString(R.string.settings_section_feed),R.drawable.ic_settings_section_feed);
 		  mItems.add(secondheader);
 		  
 		  // When no user is loaded, the rows for ids 999, 777, 555, cas and pb are left out.
@@ -775,7 +776,7 @@ public class SettingItem {
 		  
 		  
 		  
-		  SettingItem fifthH = new SettingItem(ctx.getString(2131951728),2131231341);
+		  SettingItem fifthH = new SettingItem(ctx.getString(R.string.settings_section_about),R.drawable.ic_settings_section_about);
 		  
 		  mItems.add(fifthH);
 		  

@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import java.io.Serializable;
 import java.security.GeneralSecurityException;
 import java.security.Provider;
@@ -85,7 +86,7 @@ public abstract class SharedHelpers {
             // removeExpandListener can find it later.
             if (i > 40) {
                 EllipsizeOnPreDraw listener = new EllipsizeOnPreDraw(textView, toggleView, text);
-                toggleView.setTag(0x7F0A0298, listener);
+                toggleView.setTag(R.id.post_comment_expand_text, listener);
                 textView.getViewTreeObserver().addOnPreDrawListener(listener);
                 return;
             }
@@ -106,7 +107,7 @@ public abstract class SharedHelpers {
                 }
             } while (true);
             EllipsizeOnPreDraw listener = new EllipsizeOnPreDraw(textView, toggleView, text);
-            toggleView.setTag(0x7F0A0298, listener);
+            toggleView.setTag(R.id.post_comment_expand_text, listener);
             textView.getViewTreeObserver().addOnPreDrawListener(listener);
         }
         else {
@@ -147,10 +148,10 @@ public abstract class SharedHelpers {
      */
     public static void removeExpandListener(TextView textView, TextView toggleView) {
         try {
-            Object valueObj = toggleView.getTag(0x7F0A0298);
+            Object valueObj = toggleView.getTag(R.id.post_comment_expand_text);
             if ((valueObj != null) && ((textView != null) && (valueObj instanceof ViewTreeObserver.OnPreDrawListener))) {
                 ViewTreeObserver observer = null;
-                toggleView.setTag(0x7F0A0298, null);
+                toggleView.setTag(R.id.post_comment_expand_text, null);
                 ViewTreeObserver.OnPreDrawListener listener = (ViewTreeObserver.OnPreDrawListener) valueObj;
                 ViewTreeObserver observer2 = textView.getViewTreeObserver();
                 if (observer2.isAlive()) {
@@ -245,8 +246,8 @@ public abstract class SharedHelpers {
     public static void setDialogNavigationListeners(Dialog dialog, Runnable parent) {
         if (dialog != null) {
             try {
-                setOnClickRunnable(dialog.findViewById(0x7F0A0806), parent);
-                setOnClickRunnable(dialog.findViewById(0x7F0A0807), parent);
+                setOnClickRunnable(dialog.findViewById(R.id.pop_close_button), parent);
+                setOnClickRunnable(dialog.findViewById(R.id.shared_helpers_id), parent);
             } catch (Exception unused_ex) {
             }
         }
@@ -255,8 +256,8 @@ public abstract class SharedHelpers {
     public static void setViewNavigationListeners(View view, Runnable parent) {
         if (view != null) {
             try {
-                setOnClickRunnable(view.findViewById(0x7F0A0806), parent);
-                setOnClickRunnable(view.findViewById(0x7F0A0807), parent);
+                setOnClickRunnable(view.findViewById(R.id.pop_close_button), parent);
+                setOnClickRunnable(view.findViewById(R.id.shared_helpers_id), parent);
             } catch (Exception unused_ex) {
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
@@ -141,7 +142,7 @@ public abstract class SignInActivity extends ThemedActivity
             }
         }
         catch (final Exception ex) {}
-        final String string = this.getString(2131952175);
+        final String string = this.getString(R.string.default_web_client_id);
         string.getClass();
         // The string resource must be non-empty. Otherwise the error is reported and no credential
         // request is made.

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.example.hmo.bns.MySignalsActivity;
 
+import com.example.hmo.bns.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -41,7 +42,7 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                     // optInt yields 0 for a missing key, so a missing "ok" counts as failure, the
                     // same as a null response.
                     if(response == null || response.optInt("ok") != 1) {
-                        Toast.makeText(signalsActivity, 2131952817, 0).show();
+                        Toast.makeText(signalsActivity, R.string.signals_error, 0).show();
                         return;
                     }
                     signalsActivity.loadSignals();
@@ -55,7 +56,7 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                 if(!signalsActivity.isFinishing()) {
                     JSONObject response = (JSONObject)result;
                     if(response == null || response.optInt("ok") != 1) {
-                        Toast.makeText(signalsActivity, 2131952817, 0).show();
+                        Toast.makeText(signalsActivity, R.string.signals_error, 0).show();
                         return;
                     }
                     signalsActivity.loadSignals();
@@ -72,10 +73,10 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                     signalsActivity.loadingView.setVisibility(8);
                     JSONObject response = (JSONObject)result;
                     if(response == null || response.optInt("ok") != 1) {
-                        Toast.makeText(signalsActivity, 2131952817, 0).show();
+                        Toast.makeText(signalsActivity, R.string.signals_error, 0).show();
                         return;
                     }
-                    signalsActivity.subtitleText.setText(signalsActivity.getString(2131952832, new Object[]{response.optInt("reads"), response.optInt("hidden")}));
+                    signalsActivity.subtitleText.setText(signalsActivity.getString(R.string.signals_summary, new Object[]{response.optInt("reads"), response.optInt("hidden")}));
                     JSONArray topics = response.optJSONArray("topics");
                     JSONArray sources = response.optJSONArray("sources");
                     JSONArray more = response.optJSONArray("more");
@@ -90,13 +91,13 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                     signalsActivity.emptyStateLayout.setVisibility(topicCount + sourceCount + interestCount == 0 ? 0 : 8);
                     signalsActivity.populateSignals(signalsActivity.topicsLayout, topics, "t");
                     signalsActivity.populateSignals(signalsActivity.sourcesLayout, sources, "s");
-                    signalsActivity.findViewById(2131363551).setVisibility((topicCount <= 0 ? 8 : 0));
-                    signalsActivity.findViewById(2131363548).setVisibility((sourceCount <= 0 ? 8 : 0));
+                    signalsActivity.findViewById(R.id.signals_topics_section).setVisibility((topicCount <= 0 ? 8 : 0));
+                    signalsActivity.findViewById(R.id.signals_sources_section).setVisibility((sourceCount <= 0 ? 8 : 0));
                     // Cleared first so a reload does not stack duplicate chips.
                     signalsActivity.tagFlexbox.removeAllViews();
                     int moreCount = more == null ? 0 : more.length();
-                    signalsActivity.findViewById(2131363541).setVisibility((moreCount <= 0 ? 8 : 0));
-                    signalsActivity.findViewById(2131363540).setVisibility((moreCount <= 0 ? 8 : 0));
+                    signalsActivity.findViewById(R.id.signals_more_title).setVisibility((moreCount <= 0 ? 8 : 0));
+                    signalsActivity.findViewById(R.id.signals_more_list).setVisibility((moreCount <= 0 ? 8 : 0));
                     for(int index = 0; index < moreCount; ++index) {
                         JSONObject item = more.optJSONObject(index);
                         // Entries that are not JSON objects are skipped without affecting the
@@ -111,7 +112,7 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                     JSONArray popular = response.optJSONArray("popular");
                     signalsActivity.choiceFlexbox.removeAllViews();
                     int popularCount = popular == null ? 0 : popular.length();
-                    signalsActivity.findViewById(2131363543).setVisibility((popularCount <= 0 ? 8 : 0));
+                    signalsActivity.findViewById(R.id.signals_popular_section).setVisibility((popularCount <= 0 ? 8 : 0));
                     int index = 0;
                     while(index < popularCount) {
                         JSONObject item = popular.optJSONObject(index);
@@ -146,10 +147,10 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                 if(!signalsActivity.isFinishing()) {
                     JSONObject response = (JSONObject)result;
                     if(response == null || response.optInt("ok") != 1) {
-                        Toast.makeText(signalsActivity, 2131952817, 0).show();
+                        Toast.makeText(signalsActivity, R.string.signals_error, 0).show();
                         return;
                     }
-                    Toast.makeText(signalsActivity, 2131952815, 0).show();
+                    Toast.makeText(signalsActivity, R.string.signals_saved, 0).show();
                     signalsActivity.loadSignals();
                     return;
                 }

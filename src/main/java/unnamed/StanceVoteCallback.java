@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.util.BackgroundTasks;
 
@@ -31,7 +32,7 @@ public final class StanceVoteCallback implements BitmapCallback2 {
         NewsViewHolder4.voteInProgress = false;
         UserStateCounters counters = (UserStateCounters) result;
         if (counters == null) {
-            LocaleUtils2.showToast(this.context, this.context.getString(2131953088));
+            LocaleUtils2.showToast(this.context, this.context.getString(R.string.offline_toast));
             return;
         }
         this.news.setStanceCounts(counters.stateOneCount, counters.stateTwoCount, counters.stateThreeCount, this.vote);

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.example.hmo.bns.Globals;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.bnsingup.GoogleMigrateActivity;
 import com.example.hmo.bns.bnsingup.SignUpActivity;
 import com.example.hmo.bns.models.City;
@@ -153,7 +154,7 @@ public final class StartupTask implements Runnable {
             case 6:
                 Context context6 = this.context;
                 try {
-                    Toast.makeText(context6, 2131953249, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context6, R.string.startup_notice, Toast.LENGTH_LONG).show();
                 } catch (Exception ignored) {
                 }
                 return;

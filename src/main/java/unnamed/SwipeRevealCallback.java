@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.example.hmo.bns.R;
 
 /**
  * Swipe handler that drags an item sideways to reveal edit and delete icons. The drag stops at
@@ -54,8 +55,8 @@ public final class SwipeRevealCallback extends androidx.recyclerview.widget.Item
     // set here first.
     this.itemView = viewHolder.itemView;
     Context ctx = this.context;
-    this.deleteIcon = ctx.getResources().getDrawable(2131231742);
-    this.editIcon = ctx.getResources().getDrawable(2131232540);
+    this.deleteIcon = ctx.getResources().getDrawable(R.drawable.swipe_reveal_callback_delete_icon);
+    this.editIcon = ctx.getResources().getDrawable(R.drawable.swipe_reveal_callback_edit_icon);
     return makeMovementFlags(0, 8);
   }
 

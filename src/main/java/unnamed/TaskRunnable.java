@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import unnamed.ClickListener2;
 import com.google.common.collect.ImmutableList;
 import androidx.work.WorkManager;
@@ -142,14 +143,14 @@ public final class TaskRunnable implements Runnable {
             // Only the first item of the list is previewed.
             News item = (News)news.get(0);
 
-            FrameLayout frame = (FrameLayout)activity.findViewById(2131364426);
+            FrameLayout frame = (FrameLayout)activity.findViewById(R.id.preview_frame);
             frame.removeAllViews();
 
-            View view = activity.getLayoutInflater().inflate(2131559207, frame, false);
-            TextView badge = (TextView)view.findViewById(2131364424);
-            badge.setText("story".equals(item.getSuperKind()) ? 2131953601 : 2131953600);
+            View view = activity.getLayoutInflater().inflate(R.layout.read_news_preview_card, frame, false);
+            TextView badge = (TextView)view.findViewById(R.id.preview_badge);
+            badge.setText("story".equals(item.getSuperKind()) ? R.string.preview_next_story : R.string.preview_related);
 
-            TextView headline = (TextView)view.findViewById(2131364427);
+            TextView headline = (TextView)view.findViewById(R.id.preview_headline);
             headline.setText(item.getTitle());
 
             String sourceName;
@@ -165,12 +166,12 @@ public final class TaskRunnable implements Runnable {
             } catch (Exception ignored) {
             }
 
-            TextView info = (TextView)view.findViewById(2131364425);
+            TextView info = (TextView)view.findViewById(R.id.preview_info);
             // With no source name only the time is shown. With a name, the separator stays even
             // when the time is empty.
             info.setText(!sourceName.isEmpty() ? sourceName + " \u00b7 " + timeAgo : timeAgo);
 
-            ImageView img = (ImageView)view.findViewById(2131364423);
+            ImageView img = (ImageView)view.findViewById(R.id.preview_image);
             img.setClipToOutline(true);
 
             // The image is hidden (GONE) when there is no URL or image loading is turned off.
@@ -268,7 +269,7 @@ public final class TaskRunnable implements Runnable {
         }
 
         // Posted even when measuring failed.
-        activity.findViewById(2131363826)
+        activity.findViewById(R.id.plus_content_root)
             .post(new PlusRunnable(activity, 2));
         return;
       }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.example.hmo.bns.Globals;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.SplashActivity;
 
 import java.util.Arrays;
@@ -65,9 +66,9 @@ public abstract class ThemedActivity extends AppCompatActivity {
 
                 // Both bars get the same color resource, set after the icon appearance.
                 AppSettings.setStatusBarColor(
-                        activity.getWindow(), activity.getColor(2131099796));
+                        activity.getWindow(), activity.getColor(R.color.surface_background));
                 LocaleUtils2.setNavigationBarColor(
-                        activity.getWindow(), activity.getColor(2131099796));
+                        activity.getWindow(), activity.getColor(R.color.surface_background));
 
                 // Re-apply after layout and again a little later on the content root
                 final View contentRoot = activity.findViewById(android.R.id.content);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.widget.Toast;
+import com.example.hmo.bns.R;
 
 public final class ToastTask implements Runnable {
 	public final int kind;
@@ -18,7 +19,7 @@ public final class ToastTask implements Runnable {
 		switch (this.kind) {
 			case 0:
 				try {
-					Toast.makeText((Context) owner.context, 2131953213, 1).show();
+					Toast.makeText((Context) owner.context, R.string.plus_purchase_failed, 1).show();
 				} catch (Exception e) {
 				}
 				break;

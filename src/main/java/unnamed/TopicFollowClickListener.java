@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.util.BackgroundTasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -41,7 +42,7 @@ public final class TopicFollowClickListener implements View.OnClickListener {
         Activity activity2 = this.activity;
         if (equals && !this.followedFlags[0]) {
             this.followedFlags[0] = true;
-            Toaster.show(activity2, 2131951902, false);
+            Toaster.show(activity2, R.string.topic_followed_toast, false);
         }
         String str2 = this.topicKind;
         String valueOf = "".equals(str2) ? String.valueOf(this.topicNumber) : this.fallbackTopicId;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.model.GroupJoinRequest;
 import com.example.hmo.bns.rooms.presentation.section.TopicRoomsActivity;
 
@@ -47,7 +48,7 @@ public final class TopicRoomsLoadTask extends BackgroundTask4 {
             adapter.notifyDataSetChanged();
             if (list.isEmpty()) {
                 ViewUtils.show(activity.emptyView);
-                activity.emptyView.setText(2131952970);
+                activity.emptyView.setText(R.string.room_search_no_result);
                 return;
             }
         }

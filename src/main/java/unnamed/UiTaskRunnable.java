@@ -5,6 +5,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.VideoActivity;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.tools.WebPageLoader;
@@ -94,7 +95,7 @@ public final class UiTaskRunnable implements Runnable {
           // are View.VISIBLE and View.GONE.
           if (remaining > 0) {
             TextView moreText = activity.moreCommentsText;
-            StringBuilder builder = new StringBuilder().append(activity.getResources().getString(2131952674))
+            StringBuilder builder = new StringBuilder().append(activity.getResources().getString(R.string.comments_show_more))
                     .append(" (");
             int hidden;
             try {

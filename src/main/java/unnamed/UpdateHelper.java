@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.util.SuperFeedUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
@@ -85,24 +86,24 @@ public abstract class UpdateHelper {
             if (snackbar != null && snackbar.isShownOrQueued()) return;
             View root = activity.findViewById(android.R.id.content);
             if (root == null) return;
-            String message = activity.getString(2131953977);
+            String message = activity.getString(R.string.update_downloaded);
             Snackbar snackbar = Snackbar.make(root, message, -2);
             Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
-            layout.setBackgroundResource(2131232332);
-            TextView textView = layout.findViewById(2131364303);
+            layout.setBackgroundResource(R.drawable.update_snackbar_bg);
+            TextView textView = layout.findViewById(R.id.snackbar_text);
             if (textView != null) {
                 textView.setTextColor(-1);
                 textView.setTextSize(15f);
                 textView.setMaxLines(2);
             }
-            int color = activity.getColor(2131099772);
+            int color = activity.getColor(R.color.brand_accent);
             SnackbarContentLayout contentLayout = (SnackbarContentLayout) layout.getChildAt(0);
             TextView action = contentLayout.getActionView();
             action.setTextColor(color);
-            String actionText = activity.getString(2131953976);
+            String actionText = activity.getString(R.string.update_install);
             NoOpClickListener handler = new NoOpClickListener(0);
             snackbar.setAction(actionText, handler);
-            View navView = activity.findViewById(2131362221);
+            View navView = activity.findViewById(R.id.bn_bottom_bar);
             if (navView != null && navView.isShown()) {
                 snackbar.setAnchorView(navView);
             }

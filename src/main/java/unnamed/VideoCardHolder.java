@@ -71,13 +71,13 @@ public final class VideoCardHolder {
             // The live prefix is added only for a positive live count.
             String live = room.liveCount > 0
                     ? activity.getResources().getQuantityString(
-                    2131820572, room.liveCount, room.liveCount) + " · " : "";
+                    R.plurals.live_room_watching, room.liveCount, room.liveCount) + " · " : "";
             subtitleView.setText(live + activity.getResources().getQuantityString(
-                    2131820571, room.totalCount, room.totalCount));
+                    R.plurals.room_members, room.totalCount, room.totalCount));
         }
 
         feedbackRow.setVisibility(c.scoresEnabled ? View.VISIBLE : View.GONE);
-        if (c.scoresEnabled) countView.setText(activity.getString(2131952526, c.label));
+        if (c.scoresEnabled) countView.setText(activity.getString(R.string.stance_claim_question, c.label));
         likeButton.setSelected(c.state == 1);
         dislikeButton.setSelected(c.state == 2);
         favoriteButton.setSelected(c.state == 3);
@@ -89,16 +89,16 @@ public final class VideoCardHolder {
             setBarWeight(barOne, c.stateOneCount);
             setBarWeight(barTwo, c.stateTwoCount);
             setBarWeight(barThree, c.stateThreeCount);
-            String percentages = activity.getString(2131953733,
+            String percentages = activity.getString(R.string.poll_percentages,
                     percentOf(c.stateOneCount, c.total), percentOf(c.stateTwoCount, c.total), percentOf(c.stateThreeCount, c.total));
             resultsText.setText(percentages + " · " + activity.getResources().getQuantityString(
-                    2131820574, c.total, c.total));
-            pollFooter.setText(2131953730);
+                    R.plurals.poll_votes, c.total, c.total));
+            pollFooter.setText(R.string.poll_thanks);
         } else {
             resultsContainer.setVisibility(View.GONE);
             pollFooter.setText(c.total > 0
-                    ? activity.getResources().getQuantityString(2131820575, c.total, c.total)
-                    : activity.getString(2131953731));
+                    ? activity.getResources().getQuantityString(R.plurals.poll_votes_so_far, c.total, c.total)
+                    : activity.getString(R.string.poll_be_first));
         }
 
         bookmarked = c.bookmarked;
@@ -112,12 +112,12 @@ public final class VideoCardHolder {
             boolean compact = activity.getResources().getConfiguration().screenWidthDp < 400
                     || "icon".equals(toggle.getTag());
             toggle.setText(compact ? "" : activity.getString(
-                    bookmarked ? 2131953691 : 2131953688));
+                    bookmarked ? R.string.bookmark_saved : R.string.bookmark_save));
             // 4dp in pixels, for example 8 px at density 2.0.
             toggle.setCompoundDrawablePadding(compact ? 0
                     : (int) (4 * activity.getResources().getDisplayMetrics().density));
             toggle.setContentDescription(activity.getString(
-                    bookmarked ? 2131953692 : 2131953689));
+                    bookmarked ? R.string.bookmark_remove_description : R.string.bookmark_save_description));
         }
 
         // A disabled feedback row also hides the duel poll.
@@ -147,9 +147,9 @@ public final class VideoCardHolder {
             if (voted) {
                 leftPercent.setText(percentOf(duel.votesA, duel.votesA + duel.votesB) + " %");
                 rightPercent.setText(percentOf(duel.votesB, duel.votesA + duel.votesB) + " %");
-                totalText.setText(activity.getString(2131953684, duel.votesA + duel.votesB));
+                totalText.setText(activity.getString(R.string.duel_total_votes, duel.votesA + duel.votesB));
             } else {
-                totalText.setText(2131953681);
+                totalText.setText(R.string.duel_vote_to_see);
             }
         }
 
@@ -187,7 +187,7 @@ public final class VideoCardHolder {
         boolean showHint = canShowHint && !visible;
         if (lastHintShown == null || lastHintShown != showHint) {
             lastHintShown = showHint;
-            value.setText(showHint ? 2131953686 : 2131954105);
+            value.setText(showHint ? R.string.duel_hint_cap : R.string.write_comment_hint);
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import com.example.hmo.bns.R;
 
 public final class ViewTaskRunnable implements Runnable {
 
@@ -37,8 +38,8 @@ public final class ViewTaskRunnable implements Runnable {
                 try {
                     // Cap the height at 88% of the screen, otherwise wrap the content.
                     int round = Math.round(((float) context2.getResources().getDisplayMetrics().heightPixels) * 0.88f);
-                    View findViewById = view2.findViewById(2131364439);
-                    View findViewById2 = view2.findViewById(2131364437);
+                    View findViewById = view2.findViewById(R.id.fit_height_top);
+                    View findViewById2 = view2.findViewById(R.id.fit_height_bottom);
                     int round2 = Math.round(context2.getResources().getDisplayMetrics().density * 16.0f) + findViewById.getHeight() + findViewById2.getHeight();
                     ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
                     int i = -2;

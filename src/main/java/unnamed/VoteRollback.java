@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.example.hmo.bns.R;
+
 /**
  * Result of a duel vote on the social card: the server's tallies replace the optimistic ones; a
  * failed vote restores the previous vote and counts and says so.
@@ -29,7 +31,7 @@ public final class VoteRollback implements BitmapCallback2 {
             this.duel.userVote = this.oldVote;
             this.duel.votesA = this.oldA;
             this.duel.votesB = this.oldB;
-            Toaster.show(holder.activity, 2131953088, false);
+            Toaster.show(holder.activity, R.string.offline_toast, false);
         }
         if (!holder.activity.isFinishing()) {
             holder.bind(this.counters);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.example.hmo.bns.CityHubActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.WeatherActivity;
 import com.example.weather.WxSkyView;
 
@@ -68,7 +69,7 @@ public final class WeatherShareClickListener implements View.OnClickListener {
 	                LinearLayout linearLayout = new LinearLayout(this.activity);
 	                linearLayout.setOrientation(1);
 	                linearLayout.setPadding(this.activity.dp(20.0f), this.activity.dp(26.0f), this.activity.dp(20.0f), this.activity.dp(20.0f));
-	                View inflate = LayoutInflater.from(this.activity).inflate(2131559215, linearLayout, false);
+	                View inflate = LayoutInflater.from(this.activity).inflate(R.layout.weather_share_header, linearLayout, false);
 	                this.activity.bindHeader(inflate, this.activity.weatherData);
 	                inflate.setMinimumHeight(0);
 	                linearLayout.addView(inflate);
@@ -106,7 +107,7 @@ public final class WeatherShareClickListener implements View.OnClickListener {
 		            // Throws unless a FileProvider with this authority covers the cache directory.
 		            // That exception is caught and logged below.
 		            Uri d = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".sharecards", file2);
-		            String string2 = this.activity.getString(2131954093, this.activity.titleView.getText().toString());
+		            String string2 = this.activity.getString(R.string.weather_share_title, this.activity.titleView.getText().toString());
 		            String str = string2 + ": " + optJSONObject.optInt("t") + "°, " + optJSONObject.optString("text") + "\nhttps://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
 		            Intent intent = new Intent("android.intent.action.SEND");
 		            intent.setType("image/jpeg");
@@ -117,7 +118,7 @@ public final class WeatherShareClickListener implements View.OnClickListener {
 		            // read the image.
 		            intent.setClipData(ClipData.newRawUri(string2, d));
 		            intent.addFlags(1);
-		            this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(2131954092)));
+		            this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.weather_share_chooser)));
 		            AnalyticsHelper.logEvent(this.activity, "weather_full_share");
              	} catch (Throwable unused2) {
                     Log.w("WeatherShare", "Sharing the weather card failed", unused2);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.hmo.bns.DashboardActivity;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.SelectCountryActivity;
 import com.example.hmo.bns.SelectEditionActivity;
 import com.example.hmo.bns.WelcomePageActivity;
@@ -39,7 +40,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
                         }
                     }
                     catch (Exception exception) {
-                        LocaleUtils2.showMessage(welcomePageActivity, welcomePageActivity.getResources().getString(2131954049));
+                        LocaleUtils2.showMessage(welcomePageActivity, welcomePageActivity.getResources().getString(R.string.privacy_policy_open_failed));
                     }
                 }
                 return;

@@ -89,7 +89,7 @@ public class CityHubActivity extends ThemedActivity {
             followed = City.isFollowed(this, this.city.getId());
         } catch (Exception ignored) {
         }
-        this.followButton.setImageResource(followed ? 2131231480 : 2131231488);
+        this.followButton.setImageResource(followed ? R.drawable.click_follow_button : R.drawable.click2_follow_button);
         this.followButton.setOnClickListener(new ClickListener2(1, this, this.followButton));
         findViewById(R.id.hint_text).setOnClickListener(new ClickListener2(2, this, this.recyclerView));
         this.weatherChip.setOnClickListener(new HubClickListener(this, 3));

@@ -430,14 +430,14 @@ public class DashboardActivity extends BottomBarActivity {
             // Tabs other than 3 always use the same action label. Tab 3 switches the label and
             // shows addCityButton only while no local city is set.
             if (activity.currentTab != 3) {
-                activity.emptyActionButton.setText(activity.getResources().getString(2131953943));
+                activity.emptyActionButton.setText(activity.getResources().getString(R.string.refresh));
                 return;
             }
             if (activity.localCitySet) {
-                activity.emptyActionButton.setText(activity.getResources().getString(2131953943));
+                activity.emptyActionButton.setText(activity.getResources().getString(R.string.refresh));
                 activity.addCityButton.setVisibility(View.GONE);
             } else {
-                activity.emptyActionButton.setText(activity.getResources().getString(2131953584));
+                activity.emptyActionButton.setText(activity.getResources().getString(R.string.choose_my_town));
                 activity.addCityButton.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignored) {
@@ -1022,7 +1022,7 @@ public class DashboardActivity extends BottomBarActivity {
         } catch (Exception ignored) {
         }
         if (refreshedOnline) {
-            Toaster.showRes(this, offline ? 2131953088 : 2131952374, false);
+            Toaster.showRes(this, offline ? R.string.offline_toast : R.string.feed_updated, false);
         }
     }
 
@@ -1163,7 +1163,7 @@ public class DashboardActivity extends BottomBarActivity {
         try {
             recyclerView.stopScroll();
             recyclerView.scrollToPosition(0);
-            AppBarLayout appBar = (AppBarLayout) findViewById(2131361958);
+            AppBarLayout appBar = (AppBarLayout) findViewById(R.id.bn_appbar);
             if (appBar != null) {
                 appBar.setExpanded(true, false);
             }
@@ -1319,7 +1319,7 @@ public class DashboardActivity extends BottomBarActivity {
 
     public final void bindInviteBanner() {
         try {
-            View banner = findViewById(2131362978);
+            View banner = findViewById(R.id.invite_banner);
             if (banner == null) {
                 return;
             }
@@ -1330,23 +1330,23 @@ public class DashboardActivity extends BottomBarActivity {
         } catch (Exception ignored) {
         }
         try {
-            View inviteContainer = findViewById(2131362673);
+            View inviteContainer = findViewById(R.id.invite_container);
             if (inviteContainer != null) {
                 float density = getResources().getDisplayMetrics().density;
                 // Top padding 6dp and bottom 8dp: at density 2.75 that is 17 px and 22 px after
                 // rounding.
                 inviteContainer.setPaddingRelative(inviteContainer.getPaddingStart(), Math.round(6.0F * density),
                         inviteContainer.getPaddingEnd(), Math.round(density * 8.0F));
-                View chip = inviteContainer.findViewById(2131363802);
+                View chip = inviteContainer.findViewById(R.id.plus_chip);
                 boolean plusActive = PlusStatusManager.isPlusActive(this);
                 String brand = PlusStatusManager.getPlusTitle(this);
-                ((TextView) inviteContainer.findViewById(2131363806))
-                        .setText(plusActive ? getString(2131953231, brand) : brand);
-                ((TextView) inviteContainer.findViewById(2131363805)).setText(plusActive ? 2131953234 : 2131953235);
-                TextView secondaryText = (TextView) inviteContainer.findViewById(2131363804);
-                secondaryText.setText(2131953230);
+                ((TextView) inviteContainer.findViewById(R.id.plus_title_text))
+                        .setText(plusActive ? getString(R.string.plus_member_title, brand) : brand);
+                ((TextView) inviteContainer.findViewById(R.id.plus_desc_text)).setText(plusActive ? R.string.plus_desc_active : R.string.plus_desc_inactive);
+                TextView secondaryText = (TextView) inviteContainer.findViewById(R.id.plus_action_text);
+                secondaryText.setText(R.string.plus_manage);
                 secondaryText.setVisibility(plusActive ? View.VISIBLE : View.GONE);
-                inviteContainer.findViewById(2131363803).setVisibility(plusActive ? View.GONE : View.VISIBLE);
+                inviteContainer.findViewById(R.id.plus_badge).setVisibility(plusActive ? View.GONE : View.VISIBLE);
                 chip.setOnClickListener(new DashboardClickListener(this, 1));
                 secondaryText.setOnClickListener(new DashboardClickListener(this, 2));
             }
@@ -1562,7 +1562,7 @@ public class DashboardActivity extends BottomBarActivity {
                 // A second back press within five seconds sends the app to the home screen.
                 if (now - lastBackPressSec > 5L) {
                     if (!isFinishing()) {
-                        String message = getString(2131952021);
+                        String message = getString(R.string.press_back_again);
                         OkHttpClient httpClient = LocaleUtils2.httpClient;
                         Toaster.show(this, message, false, null, null);
                     }
@@ -1585,7 +1585,7 @@ public class DashboardActivity extends BottomBarActivity {
     public final void onCreate(Bundle bundle) {
         Integer zero = 0;
         super.onCreate(bundle);
-        if (ActivityGuard.setContent(this, 2131558437, 2131363647)) {
+        if (ActivityGuard.setContent(this, R.layout.activity_dashboard, R.id.all_posts_list)) {
             boolean showFirstRun = false;
             // First-run is only considered on a fresh creation, not after recreation. It needs the
             // new-install flag without the started flag; onboard_1313 set to old turns it off.
@@ -1678,7 +1678,7 @@ public class DashboardActivity extends BottomBarActivity {
                 // A missing language id opens SplashActivity, but setup here still continues.
                 if (LocaleUtils2.getLanguageId(this) == 0) {
                     startActivity(new Intent(this, SplashActivity.class));
-                    overridePendingTransition(2130772027, 2130772026);
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
             } catch (Exception ignored) {
             }
@@ -1736,8 +1736,8 @@ public class DashboardActivity extends BottomBarActivity {
             new AppInitializer(context);
             Looper mainLooper = Looper.getMainLooper();
             new Handler(mainLooper);
-            tabRe = (RecyclerView) findViewById(2131364492);
-            View tabsMore = findViewById(2131364491);
+            tabRe = (RecyclerView) findViewById(R.id.tabs_list);
+            View tabsMore = findViewById(R.id.tabs_more);
             if (tabsMore != null) {
                 tabsMore.setOnClickListener(new DashboardClickListener(this, 3));
             }
@@ -1807,37 +1807,37 @@ public class DashboardActivity extends BottomBarActivity {
             }
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            RelativeLayout headerLayout = (RelativeLayout) findViewById(2131362157);
-            recyclerView = (RecyclerView) findViewById(2131363647);
-            swipeRefreshLayout = (SwipeRefreshLayout) findViewById(2131364468);
-            headerAction = (ImageView) findViewById(2131363506);
-            menuButton = (ImageButton) findViewById(2131362234);
-            headerTitle = (TextView) findViewById(2131364633);
-            ImageButton headerButton = (ImageButton) findViewById(2131362283);
-            TextView headerSubtitle = (TextView) findViewById(2131364636);
-            emptyView = findViewById(2131362742);
-            View localView = localEmptyView = findViewById(2131364731);
+            RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.dashboard_header);
+            recyclerView = (RecyclerView) findViewById(R.id.all_posts_list);
+            swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+            headerAction = (ImageView) findViewById(R.id.header_action);
+            menuButton = (ImageButton) findViewById(R.id.menu_button);
+            headerTitle = (TextView) findViewById(R.id.header_title);
+            ImageButton headerButton = (ImageButton) findViewById(R.id.header_button);
+            TextView headerSubtitle = (TextView) findViewById(R.id.header_subtitle);
+            emptyView = findViewById(R.id.list_empty_view);
+            View localView = localEmptyView = findViewById(R.id.local_empty_view);
             try {
-                localView.findViewById(2131364729).setOnClickListener(new DashboardClickListener(this, 4));
-                localEmptyView.findViewById(2131364728).setOnClickListener(new DashboardClickListener(this, 5));
+                localView.findViewById(R.id.local_auto_locate).setOnClickListener(new DashboardClickListener(this, 4));
+                localEmptyView.findViewById(R.id.local_choose_town).setOnClickListener(new DashboardClickListener(this, 5));
             } catch (Exception ignored) {
             }
-            emptyPromoView = findViewById(2131363722);
-            emptyTitle = (TextView) findViewById(2131362743);
-            emptyMessage = (TextView) findViewById(2131362744);
-            emptyIcon = (AppCompatImageView) findViewById(2131363034);
-            emptyActionButton = (Button) findViewById(2131364758);
-            profileEntry = findViewById(2131363500);
-            prof_img = (ImageView) findViewById(2131364841);
-            dro_prof = (ImageView) findViewById(2131363603);
-            this.tex_name = (TextView) findViewById(2131364852);
-            tex_Bio = (TextView) findViewById(2131362714);
-            sign_in_rel = findViewById(2131362205);
-            this.btn_login1 = (Button) findViewById(2131364284);
-            this.drawerSection = findViewById(2131363465);
-            ImageView drawerImage = (ImageView) findViewById(2131363086);
-            progressBar = (ProgressBar) findViewById(2131363425);
-            TextView drawerText = (TextView) findViewById(2131362983);
+            emptyPromoView = findViewById(R.id.empty_promo_view);
+            emptyTitle = (TextView) findViewById(R.id.list_empty_title);
+            emptyMessage = (TextView) findViewById(R.id.list_empty_message);
+            emptyIcon = (AppCompatImageView) findViewById(R.id.list_empty_icon);
+            emptyActionButton = (Button) findViewById(R.id.empty_action_button);
+            profileEntry = findViewById(R.id.profile_entry);
+            prof_img = (ImageView) findViewById(R.id.user_avatar);
+            dro_prof = (ImageView) findViewById(R.id.dro_prof);
+            this.tex_name = (TextView) findViewById(R.id.user_name);
+            tex_Bio = (TextView) findViewById(R.id.tex_bio);
+            sign_in_rel = findViewById(R.id.sign_in_rel);
+            this.btn_login1 = (Button) findViewById(R.id.btn_account_action);
+            this.drawerSection = findViewById(R.id.drawer_section);
+            ImageView drawerImage = (ImageView) findViewById(R.id.drawer_image);
+            progressBar = (ProgressBar) findViewById(R.id.loading_progress);
+            TextView drawerText = (TextView) findViewById(R.id.drawer_text);
             bindInviteBanner();
             DashboardRunnable statusListener = planStatusListener;
             if (statusListener != null) {
@@ -1848,19 +1848,19 @@ public class DashboardActivity extends BottomBarActivity {
             } else {
                 String[] keys = PlusStatusManager.badgeNames;
             }
-            widgetContainer = findViewById(2131364948);
-            TextView widgetTitle = (TextView) findViewById(2131364946);
-            ImageView widgetIcon = (ImageView) findViewById(2131364942);
-            TextView widgetValue = (TextView) findViewById(2131364939);
-            TextView widgetDescription = (TextView) findViewById(2131364945);
-            addCityButton = (Button) findViewById(2131362253);
-            tabHeaderContainer = (LinearLayout) findViewById(2131364956);
-            this.karmaText = (TextView) findViewById(2131363247);
-            followersText = (TextView) findViewById(2131362887);
-            sign_in_account_stats = (LinearLayout) findViewById(2131364849);
-            statusIcon = (ImageView) findViewById(2131363087);
-            statusFallback = findViewById(2131362208);
-            headerSideButton = (ImageButton) findViewById(2131363029);
+            widgetContainer = findViewById(R.id.widget_container);
+            TextView widgetTitle = (TextView) findViewById(R.id.widget_title);
+            ImageView widgetIcon = (ImageView) findViewById(R.id.widget_icon);
+            TextView widgetValue = (TextView) findViewById(R.id.widget_value);
+            TextView widgetDescription = (TextView) findViewById(R.id.widget_description);
+            addCityButton = (Button) findViewById(R.id.add_city_button);
+            tabHeaderContainer = (LinearLayout) findViewById(R.id.tab_header_container);
+            this.karmaText = (TextView) findViewById(R.id.karma_text);
+            followersText = (TextView) findViewById(R.id.followers_text);
+            sign_in_account_stats = (LinearLayout) findViewById(R.id.sign_in_account_stats);
+            statusIcon = (ImageView) findViewById(R.id.status_icon);
+            statusFallback = findViewById(R.id.status_fallback);
+            headerSideButton = (ImageButton) findViewById(R.id.header_side_button);
             try {
                 // Below API 26 the fallback view replaces statusIcon.
                 if (Build.VERSION.SDK_INT < 26) {
@@ -1880,11 +1880,11 @@ public class DashboardActivity extends BottomBarActivity {
             } catch (Exception ignored) {
             }
             try {
-                menuButton.setColorFilter(getColor(2131099901), PorterDuff.Mode.SRC_IN);
+                menuButton.setColorFilter(getColor(R.color.header_icon_tint), PorterDuff.Mode.SRC_IN);
             } catch (Exception ignored) {
             }
             try {
-                headerTitle.setTextColor(getResources().getColor(2131099901));
+                headerTitle.setTextColor(getResources().getColor(R.color.header_icon_tint));
             } catch (Exception ignored) {
             }
             try {
@@ -1934,7 +1934,7 @@ public class DashboardActivity extends BottomBarActivity {
                 recyclerView.addOnScrollListener(new DashboardScrollListener(this, 2));
             } catch (Exception ignored) {
             }
-            DrawerLayout drawerLayout = drawer = (DrawerLayout) findViewById(2131363601);
+            DrawerLayout drawerLayout = drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
             boolean topicSubscribed = false;
             try {
@@ -1961,7 +1961,7 @@ public class DashboardActivity extends BottomBarActivity {
             } catch (Exception ignored) {
             }
             emptyActionButton.setOnClickListener(new DashboardClickListener2(this, 5));
-            navigationView = (NavigationView) findViewById(2131363720);
+            navigationView = (NavigationView) findViewById(R.id.navigation_view);
             try {
                 DisplayMetrics drawerMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(drawerMetrics);
@@ -2597,7 +2597,7 @@ public class DashboardActivity extends BottomBarActivity {
                             try {
                                 Dialog dialog = new Dialog(this);
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                dialog.setContentView(2131558868);
+                                dialog.setContentView(R.layout.notif_sheet);
                                 Window window = dialog.getWindow();
                                 if (window != null) {
                                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -2607,38 +2607,38 @@ public class DashboardActivity extends BottomBarActivity {
                                     window.setGravity(80);
                                 }
                                 String city = Preconditions.getCityName(Preconditions.loadSelectedCity(this));
-                                ((TextView) dialog.findViewById(2131363980))
-                                        .setText(city.isEmpty() ? getString(2131951893) : getString(2131951894, city));
-                                ((TextView) dialog.findViewById(2131363975)).setText(NotificationPrompts.getNotifDaysText(this));
+                                ((TextView) dialog.findViewById(R.id.notif_sheet_title))
+                                        .setText(city.isEmpty() ? getString(R.string.local_alerts_title) : getString(R.string.notif_sheet_title_city, city));
+                                ((TextView) dialog.findViewById(R.id.notif_sheet_days)).setText(NotificationPrompts.getNotifDaysText(this));
                                 if (article != null && article.getTitle() != null) {
                                     articleTitle = article.getTitle().trim();
                                 }
                                 if (!articleTitle.isEmpty()) {
-                                    ((TextView) dialog.findViewById(2131363978)).setText(articleTitle);
-                                    dialog.findViewById(2131363977).setVisibility(View.VISIBLE);
-                                    ((TextView) dialog.findViewById(2131363979)).setText(2131951890);
+                                    ((TextView) dialog.findViewById(R.id.notif_sheet_article_title)).setText(articleTitle);
+                                    dialog.findViewById(R.id.notif_sheet_article_row).setVisibility(View.VISIBLE);
+                                    ((TextView) dialog.findViewById(R.id.notif_sheet_subtitle)).setText(R.string.notif_sheet_article_hint);
                                 } else {
-                                    ((TextView) dialog.findViewById(2131363979))
-                                            .setText(city.isEmpty() ? getString(2131951891) : getString(2131951892, city));
+                                    ((TextView) dialog.findViewById(R.id.notif_sheet_subtitle))
+                                            .setText(city.isEmpty() ? getString(R.string.local_alerts_body) : getString(R.string.local_alerts_body_town, city));
                                 }
                                 // One-element array so the async city pick and the button handlers
                                 // share the chosen city.
                                 City[] selectedCity = new City[1];
                                 // The city picker row is wired up only when no city is selected.
                                 if (city.isEmpty()) {
-                                    View cityRow = dialog.findViewById(2131363981);
-                                    CheckBox cityBox = (CheckBox) dialog.findViewById(2131363982);
-                                    TextView cityLabel = (TextView) dialog.findViewById(2131363983);
+                                    View cityRow = dialog.findViewById(R.id.notif_sheet_city_row);
+                                    CheckBox cityBox = (CheckBox) dialog.findViewById(R.id.notif_sheet_city_check);
+                                    TextView cityLabel = (TextView) dialog.findViewById(R.id.notif_sheet_city_label);
                                     cityRow.setOnClickListener(new CheckBoxToggle(cityBox, 17));
-                                    cityLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232263, 0, 0, 0);
+                                    cityLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_location_pin, 0, 0, 0);
                                     cityLabel.setOnClickListener(new DashboardClickListener(this, 6));
                                     Context appContext = getApplicationContext();
                                     BackgroundTasks.runInSerial(new ContextTask(appContext, 9),
                                             new CityPickCallback(dialog, cityLabel, selectedCity, this, cityRow));
                                 }
-                                dialog.findViewById(2131363973)
+                                dialog.findViewById(R.id.notif_sheet_allow)
                                         .setOnClickListener(new NotificationDialogClick(this, dialog, selectedCity, onDone, 0));
-                                dialog.findViewById(2131363974)
+                                dialog.findViewById(R.id.notif_sheet_later)
                                         .setOnClickListener(new NotificationDialogClick(this, dialog, selectedCity, onDone, 1));
                                 dialog.show();
                                 // Marked as prompted only after show() returns without throwing.

@@ -140,8 +140,8 @@ public class DebateActivity extends ThemedActivity {
             // Stance mode hands the adapter null instead of the map that refreshCommentCount
             // fills.
             this.adapter.pendingUserIds = null;
-            ((TextView) findViewById(R.id.debate_day)).setText(2131953294);
-            ((TextView) findViewById(R.id.debate_open_badge)).setText(2131953294);
+            ((TextView) findViewById(R.id.debate_day)).setText(R.string.debate_reader_poll);
+            ((TextView) findViewById(R.id.debate_open_badge)).setText(R.string.debate_reader_poll);
             bindDebate();
             loadNews();
             int newsId = this.debate.newsId;
@@ -209,7 +209,7 @@ public class DebateActivity extends ThemedActivity {
         this.news.setImage(this.debate.newsImage);
         this.adapter.selfNt = this.debate.yesLabel;
         this.adapter.othNt = this.debate.noLabel;
-        this.statusView.setText(this.debate.closed ? 2131952153 : 2131953676);
+        this.statusView.setText(this.debate.closed ? R.string.debate_status_closed : R.string.debate_status_open);
         // Throughout, 8 is View.GONE and 0 is View.VISIBLE.
         this.statusView.setVisibility(this.stanceMode ? 8 : DEFAULT_ZERO);
         if (!this.stanceMode) {
@@ -225,12 +225,12 @@ public class DebateActivity extends ThemedActivity {
                     // A best pattern for "dMMMM" gives the day and full month name in the order
                     // the locale uses.
                     String formattedDay = new SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, "dMMMM"), locale).format(date);
-                    dayLabel = getString(2131952167, formattedDay);
+                    dayLabel = getString(R.string.debate_day_of, formattedDay);
                 } catch (Exception e) {
-                    dayLabel = getString(2131953677);
+                    dayLabel = getString(R.string.debate_day_today);
                 }
             } else {
-                dayLabel = getString(2131953677);
+                dayLabel = getString(R.string.debate_day_today);
             }
             dayView.setText(dayLabel);
         }
@@ -266,12 +266,12 @@ public class DebateActivity extends ThemedActivity {
             }
             // The plural form is chosen by the raw total, and the number is shown
             // locale-formatted.
-            String voteText = this.getResources().getQuantityString(2131820570, this.debate.total, LocaleUtils2.formatNumber(this.debate.total));
+            String voteText = this.getResources().getQuantityString(R.plurals.debate_votes, this.debate.total, LocaleUtils2.formatNumber(this.debate.total));
             if (!this.debate.closed && !this.stanceMode) {
-                voteText = DialogUtils2.startBuilder(voteText, " \u00b7 ").append(this.getString(2131953679)).toString();
+                voteText = DialogUtils2.startBuilder(voteText, " \u00b7 ").append(this.getString(R.string.debate_vote_now)).toString();
             }
             this.totalView.setText(voteText);
-            this.hintView.setText(this.stanceMode ? 2131953292 : 2131952152);
+            this.hintView.setText(this.stanceMode ? R.string.debate_hint_stance : R.string.debate_hint_pick);
             this.hintView.setVisibility(this.debate.closed ? 8 : DEFAULT_ZERO);
             // On closed debates the result cards stop taking taps, so they cannot start a vote.
             this.yesOption.setClickable(!this.debate.closed);
@@ -353,7 +353,7 @@ public class DebateActivity extends ThemedActivity {
             Comment comment = iterator.next();
             total += comment.getSubComments().size();
         }
-        this.commentsTitleView.setText(total > DEFAULT_ZERO ? getString(2131952159) + " (" + LocaleUtils2.formatNumber(total) + ")" : getString(2131952159));
+        this.commentsTitleView.setText(total > DEFAULT_ZERO ? getString(R.string.debate_comments_title) + " (" + LocaleUtils2.formatNumber(total) + ")" : getString(R.string.debate_comments_title));
         this.emptyCommentsView.setVisibility(count == 0 ? DEFAULT_ZERO : 8);
         int userId = this.currentUserId();
         // The user's own stance is recorded once per user id. Rows are rebound only when a new

@@ -278,7 +278,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Integer.parseInt(ob.user.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            String replyLabel = ctx.getResources().getString(2131954175);
+            String replyLabel = ctx.getResources().getString(R.string.notif_reply_label);
             RemoteInput remoteInput = new RemoteInput.Builder(replyLabel).setLabel(replyLabel).build();
 
             Intent intentReply = new Intent(ctx, DirectReplyReceiver.class);
@@ -341,7 +341,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(ctx, channelId);
-            builder.setSmallIcon(2131231807);
+            builder.setSmallIcon(R.drawable.ic_notif_chat);
             builder.setStyle(messagingStyle);
             builder.addAction(actionReply);
             builder.setColor(Color.RED);
@@ -895,14 +895,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String CHANNEL_NIGHT = "bn_channel_night";
                 DomExceptions.createNightChannel(this);
                 notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_NIGHT);
-                notificationBuilder.setSmallIcon(2131231807);
+                notificationBuilder.setSmallIcon(R.drawable.ic_notif_chat);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSilent(true);
                 notificationBuilder.setPriority(Notification.PRIORITY_LOW);
             } else {
                 String CHANNEL_GROUP_MESSAGE = "Room Messages";
                 notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_GROUP_MESSAGE);
-                notificationBuilder.setSmallIcon(2131231807);
+                notificationBuilder.setSmallIcon(R.drawable.ic_notif_chat);
                 notificationBuilder.setAutoCancel(true);
                 long[] pattern = {1000, 1000, 1000, 1000, 1000};
                 notificationBuilder.setVibrate(pattern);
@@ -1878,7 +1878,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notif.sourcephoto = null;
             notif.soundurl = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             notif.vibration = new long[]{300, 300};
-            notif.smallicon = onMyArticle ? 2131231816
+            notif.smallicon = onMyArticle ? R.drawable.ic_notif_reply
                     : R.drawable.ic_story_new;
             notif.pendingIntent = storyPending;
             // Setting lastIntent and notifIds gives stories the same quick actions as news.
@@ -2046,7 +2046,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
 
             String channelName;
-            channelName = getApplicationContext().getResources().getString(2131953811);
+            channelName = getApplicationContext().getResources().getString(R.string.channel_activity);
             String title = user.getName();
             String description;
             description = getApplicationContext().getResources().getString(R.string.new_ticket_notif_msg);
@@ -2081,9 +2081,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notif.soundurl = notificationPinkSoundUri;
             notif.vibration = ds;
             if (notificationLedColor == 8) {
-                notif.smallicon = 2131231819;
+                notif.smallicon = R.drawable.ic_notif_ticket;
             } else {
-                notif.smallicon = 2131231819;
+                notif.smallicon = R.drawable.ic_notif_ticket;
             }
             notif.pendingIntent = pendingIntent;
             postNotification(notif);
@@ -2237,9 +2237,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notif.soundurl = notificationPinkSoundUri;
             notif.vibration = ds;
             if (notificationLedColor == 8) {
-                notif.smallicon = 2131231815;
+                notif.smallicon = R.drawable.ic_notif_post;
             } else {
-                notif.smallicon = 2131231815;
+                notif.smallicon = R.drawable.ic_notif_post;
             }
             notif.pendingIntent = pendingIntent;
             notif.user = user;
@@ -2572,8 +2572,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notif.isnewPost) {
             // These actions use the request codes made in showPostNotification, which are
             // different for every post.
-            builder.addAction(2131231358, post_reaction_txt1, notif.turnoffnotifIntent);
-            builder.addAction(2131231883, post_reaction_txt2, notif.unfollowIntent);
+            builder.addAction(R.drawable.ic_action_notifications_off, post_reaction_txt1, notif.turnoffnotifIntent);
+            builder.addAction(R.drawable.ic_action_unfollow, post_reaction_txt2, notif.unfollowIntent);
         }
         Context plainCtx = getApplicationContext();
         boolean plain;
@@ -2720,9 +2720,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notif.soundurl = notificationPinkSoundUri;
                 notif.vibration = ds;
                 if (notificationLedColor == 8) {
-                    notif.smallicon = 2131231807;
+                    notif.smallicon = R.drawable.ic_notif_chat;
                 } else {
-                    notif.smallicon = 2131231807;
+                    notif.smallicon = R.drawable.ic_notif_chat;
                 }
                 notif.pendingIntent = pendingIntent;
                 // This goes through showNotification, so the routing hints and the per-type switch
@@ -2768,7 +2768,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     postComment.setUser(user);
                     String channelName = getApplicationContext().getResources().getString(R.string.channel_reply);
                     String description = user.getName();
-                    String typetxt = getApplicationContext().getResources().getString(2131954166);
+                    String typetxt = getApplicationContext().getResources().getString(R.string.notif_replied);
                     Uri notificationPinkSoundUri = Uri.parse("android.resource://" + LocaleUtils2.packageName(getApplicationContext()) + "/" + R.raw.notif);
                     long[] ds = new long[]{300, 300, 300, 300, 300};
 
@@ -2808,9 +2808,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notif.soundurl = notificationPinkSoundUri;
                     notif.vibration = ds;
                     if (notificationLedColor == 8) {
-                        notif.smallicon = 2131231816;
+                        notif.smallicon = R.drawable.ic_notif_reply;
                     } else {
-                        notif.smallicon = 2131231816;
+                        notif.smallicon = R.drawable.ic_notif_reply;
                     }
                     notif.pendingIntent = pendingIntent;
                     postNotification(notif);
@@ -2859,7 +2859,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     String channelName = getApplicationContext().getResources().getString(R.string.channel_reply);
                     String description = user.getName();
-                    String typetxt = getApplicationContext().getResources().getString(2131954166);
+                    String typetxt = getApplicationContext().getResources().getString(R.string.notif_replied);
                     Uri notificationPinkSoundUri = Uri.parse("android.resource://" + LocaleUtils2.packageName(getApplicationContext()) + "/" + R.raw.notif);
                     long[] ds = new long[]{300, 300, 300, 300, 300};
 
@@ -2901,9 +2901,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notif.soundurl = notificationPinkSoundUri;
                     notif.vibration = ds;
                     if (notificationLedColor == 8) {
-                        notif.smallicon = 2131231816;
+                        notif.smallicon = R.drawable.ic_notif_reply;
                     } else {
-                        notif.smallicon = 2131231816;
+                        notif.smallicon = R.drawable.ic_notif_reply;
                     }
                     // The inbox entry written by postNotification links to this news item and
                     // ping.
@@ -2939,7 +2939,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 String channelName = getApplicationContext().getResources().getString(R.string.channel_reply);
                 String description = user.getName();
-                String typetxt = getApplicationContext().getResources().getString(2131954166);
+                String typetxt = getApplicationContext().getResources().getString(R.string.notif_replied);
                 Uri notificationPinkSoundUri = Uri.parse("android.resource://" + LocaleUtils2.packageName(getApplicationContext()) + "/" + R.raw.notif);
                 long[] ds = new long[]{300, 300, 300, 300, 300};
 
@@ -2983,9 +2983,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notif.soundurl = notificationPinkSoundUri;
                 notif.vibration = ds;
                 if (notificationLedColor == 8) {
-                    notif.smallicon = 2131231816;
+                    notif.smallicon = R.drawable.ic_notif_reply;
                 } else {
-                    notif.smallicon = 2131231816;
+                    notif.smallicon = R.drawable.ic_notif_reply;
                 }
                 notif.pendingIntent = pendingIntent;
                 postNotification(notif);
@@ -3026,9 +3026,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     user.setPhoto(data.get("userphoto"));
                     user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
                     postComment.setUser(user);
-                    String channelName = getApplicationContext().getResources().getString(2131953811);
+                    String channelName = getApplicationContext().getResources().getString(R.string.channel_activity);
                     String description = user.getName();
-                    String typetxt = getApplicationContext().getResources().getString(2131953812);
+                    String typetxt = getApplicationContext().getResources().getString(R.string.notif_commented);
                     Uri notificationPinkSoundUri = Uri.parse("android.resource://" + LocaleUtils2.packageName(getApplicationContext()) + "/" + R.raw.notif);
                     long[] ds = new long[]{300, 300, 300, 300, 300};
 
@@ -3071,9 +3071,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notif.soundurl = notificationPinkSoundUri;
                     notif.vibration = ds;
                     if (notificationLedColor == 8) {
-                        notif.smallicon = 2131231813;
+                        notif.smallicon = R.drawable.ic_notif_comment;
                     } else {
-                        notif.smallicon = 2131231813;
+                        notif.smallicon = R.drawable.ic_notif_comment;
                     }
                     notif.pendingIntent = pendingIntent;
                     postNotification(notif);
@@ -3115,9 +3115,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     user.setPhoto(data.get("userphoto"));
                     user.setLastconnect(Integer.parseInt(data.get("lastconnect")));
                     comment.setUser(user);
-                    String channelName = getApplicationContext().getResources().getString(2131953811);
+                    String channelName = getApplicationContext().getResources().getString(R.string.channel_activity);
                     String description = user.getName();
-                    String typetxt = getApplicationContext().getResources().getString(2131953812);
+                    String typetxt = getApplicationContext().getResources().getString(R.string.notif_commented);
                     Uri notificationPinkSoundUri = Uri.parse("android.resource://" + LocaleUtils2.packageName(getApplicationContext()) + "/" + R.raw.notif);
                     long[] ds = new long[]{300, 300, 300, 300, 300};
 
@@ -3159,9 +3159,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notif.soundurl = notificationPinkSoundUri;
                     notif.vibration = ds;
                     if (notificationLedColor == 8) {
-                        notif.smallicon = 2131231813;
+                        notif.smallicon = R.drawable.ic_notif_comment;
                     } else {
-                        notif.smallicon = 2131231813;
+                        notif.smallicon = R.drawable.ic_notif_comment;
                     }
                     notif.pendingIntent = pendingIntent;
                     postNotification(notif);

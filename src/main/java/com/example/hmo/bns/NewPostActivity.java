@@ -576,7 +576,7 @@ public class NewPostActivity extends SignInActivity {
         try {
             View content = findViewById(R.id.newpost_content);
             View bannerAd = findViewById(R.id.newpost_banner_ads);
-            View bannerSibling = findViewById(2131362898);
+            View bannerSibling = findViewById(R.id.new_post_banner_anchor);
             content.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(content, bannerAd, bannerSibling));
         } catch (Exception e9) {
         }

@@ -99,7 +99,7 @@ public class NewsTopicActivity extends ThemedActivity {
      * to choose one.
      */
     public static void showSetupRequest(NewsTopicActivity activity) {
-        activity.showMessage(activity.getString(R.string.topic_setup_title), 2131231967,
+        activity.showMessage(activity.getString(R.string.topic_setup_title), R.drawable.core_ic_no_results,
                 activity.getString(R.string.topic_setup_message));
         activity.messageAction.setText(R.string.topic_setup_action);
         activity.messageAction.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class NewsTopicActivity extends ThemedActivity {
      * objects with a name), each opening a topic page of its own.
      */
     public static void showLocalSuggestions(NewsTopicActivity activity, JSONObject config) {
-        activity.showMessage(activity.getString(2131952965), 2131231967, activity.getString(2131952268));
+        activity.showMessage(activity.getString(R.string.nothing_found_title), R.drawable.core_ic_no_results, activity.getString(R.string.nothing_found_body));
         LinearLayout box = activity.suggestionsView;
         box.removeAllViews();
         JSONArray suggestions = config.optJSONArray("suggestions");

@@ -994,7 +994,7 @@ dialogFragment.news=news;
         CommentViewHolder holder = new CommentViewHolder(view);
 
         holder.actionsLayout = (LinearLayout) view.findViewById(R.id.replyAuthorTitle);
-        ImageView sideIcon = view.findViewById(2131363070);
+        ImageView sideIcon = view.findViewById(R.id.comment_side_icon);
         TextView sideText = view.findViewById(R.id.saida);
 
         LinearLayout overlayRoot=view.findViewById(R.id.overlay_root);
@@ -1029,7 +1029,7 @@ dialogFragment.news=news;
         holder.likeLabel = view.findViewById(R.id.earn4);
         ImageView viewIcon = view.findViewById(R.id.dialog_view);
         ImageView wedIcon = view.findViewById(R.id.wed);
-        ImageView statIcon = view.findViewById(2131363032);
+        ImageView statIcon = view.findViewById(R.id.comment_stat_icon);
 
         holder.moreLayout =view.findViewById(R.id.wallet_desc_divider_psw);
         holder.attachmentLayout = view.findViewById(R.id.dialog_share);

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.adapters;
 
+import com.example.hmo.bns.R;
 import unnamed.ClickListener2;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,9 +136,9 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
 
     public final void updateVoteState(PostComment comment, PostCommentViewHolder holder) {
         if (upvoted) {
-            holder.upvoteButton.setColorFilter(context.getResources().getColor(2131101034));
+            holder.upvoteButton.setColorFilter(context.getResources().getColor(R.color.vote_up_active));
         } else {
-            holder.upvoteButton.setColorFilter(context.getResources().getColor(2131099752));
+            holder.upvoteButton.setColorFilter(context.getResources().getColor(R.color.post_comment_upvote_active));
         }
 
 
@@ -150,9 +151,9 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         }
 
         if (downvoted) {
-            holder.downvoteButton.setColorFilter(context.getResources().getColor(2131101022));
+            holder.downvoteButton.setColorFilter(context.getResources().getColor(R.color.post_comment_vote_idle));
         } else {
-            holder.downvoteButton.setColorFilter(context.getResources().getColor(2131099751));
+            holder.downvoteButton.setColorFilter(context.getResources().getColor(R.color.post_comment_downvote_active));
         }
 
         if (comment.getDislikecomment() < 1) {
@@ -212,62 +213,62 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, 2131559070, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.post_comment_item, parent, false);
         PostCommentViewHolder holder = new PostCommentViewHolder(view);
         
         // Setting up views
-        holder.reputationLayout = (LinearLayout) view.findViewById(2131364382);
-        ImageView topComment = (ImageView) view.findViewById(2131363070);
-        TextView name = (TextView) view.findViewById(2131364700);
-        LinearLayout reportBtn = (LinearLayout) view.findViewById(2131362172);
-        holder.commentLayout = view.findViewById(2131362453);
-        holder.reputation = (TextView) view.findViewById(2131363247);
-        holder.repliesLayout = (RelativeLayout) view.findViewById(2131362195);
-        holder.nameContainer = (LinearLayout) view.findViewById(2131364836);
-        holder.userName = (TextView) view.findViewById(2131362467);
-        holder.avatar = (ImageView) view.findViewById(2131364841);
-        holder.content = (TextView) view.findViewById(2131362463);
-        holder.expandText = (TextView) view.findViewById(2131362456);
-        holder.date = (TextView) view.findViewById(2131362464);
-        holder.upvoteCount = (TextView) view.findViewById(2131362454);
-        LinearLayout upvoteLayout = (LinearLayout) view.findViewById(2131362455);
-        ImageButton upvoteBtn = (ImageButton) view.findViewById(2131363319);
-        holder.upvoteLabel = (TextView) view.findViewById(2131363318);
-        holder.upvoteButton = (ImageButton) view.findViewById(2131363319);
-        holder.downvoteCount = (TextView) view.findViewById(2131362451);
-        LinearLayout downvoteLayout = (LinearLayout) view.findViewById(2131362452);
-        ImageButton downvoteBtn = (ImageButton) view.findViewById(2131362650);
-        holder.downvoteLabel = (TextView) view.findViewById(2131362649);
-        holder.downvoteButton = (ImageButton) view.findViewById(2131362650);
-        holder.replyLabel = (TextView) view.findViewById(2131364058);
-        holder.replyButton = (ImageButton) view.findViewById(2131364059);
-        holder.moreButton = (ImageButton) view.findViewById(2131364281);
-        holder.badge = (ImageButton) view.findViewById(2131364839);
-        TextView posterName = (TextView) view.findViewById(2131364668);
-        LinearLayout statsLayout = (LinearLayout) view.findViewById(2131362124);
-        holder.followersCount = (TextView) view.findViewById(2131362528);
-        holder.commentsCount = (TextView) view.findViewById(2131362530);
-        holder.followingCount = (TextView) view.findViewById(2131362536);
-        ImageView karmaIcon = (ImageView) view.findViewById(2131363031);
-        ImageView followerIcon = (ImageView) view.findViewById(2131363044);
-        ImageView commentIcon = (ImageView) view.findViewById(2131363032);
-        holder.statsContainer = (LinearLayout) view.findViewById(2131362882);
-        holder.replyPrompt = (LinearLayout) view.findViewById(2131362078);
-        holder.linkLayout = view.findViewById(2131363357);
-        holder.linkTitle = (TextView) view.findViewById(2131363359);
-        holder.linkImage = (ImageView) view.findViewById(2131363358);
-        holder.repliesSummary = (TextView) view.findViewById(2131364411);
-        holder.replierAvatar = (ImageView) view.findViewById(2131363043);
-        holder.editedLabel = (TextView) view.findViewById(2131362701);
-        holder.image = (ImageView) view.findViewById(2131363166);
-        holder.followView = (TextView) view.findViewById(2131362891);
-        holder.verifiedIcon = (ImageView) view.findViewById(2131364757);
-        holder.overflowButton = (ImageButton) view.findViewById(2131363059);
-        holder.votesIcon = (ImageView) view.findViewById(2131364393);
-        holder.authorTag = (TextView) view.findViewById(2131364756);
-        holder.moderationLayout = (LinearLayout) view.findViewById(2131362111);
-        holder.pinAction = (TextView) view.findViewById(2131364631);
-        holder.removeAction = (TextView) view.findViewById(2131364638);
+        holder.reputationLayout = (LinearLayout) view.findViewById(R.id.comment_user_info_layout);
+        ImageView topComment = (ImageView) view.findViewById(R.id.comment_side_icon);
+        TextView name = (TextView) view.findViewById(R.id.post_comment_name);
+        LinearLayout reportBtn = (LinearLayout) view.findViewById(R.id.post_comment_report_button);
+        holder.commentLayout = view.findViewById(R.id.post_comment_layout);
+        holder.reputation = (TextView) view.findViewById(R.id.karma_text);
+        holder.repliesLayout = (RelativeLayout) view.findViewById(R.id.post_comment_replies_layout);
+        holder.nameContainer = (LinearLayout) view.findViewById(R.id.post_comment_name_container);
+        holder.userName = (TextView) view.findViewById(R.id.comment_user_name);
+        holder.avatar = (ImageView) view.findViewById(R.id.user_avatar);
+        holder.content = (TextView) view.findViewById(R.id.post_comment_content);
+        holder.expandText = (TextView) view.findViewById(R.id.post_comment_expand_text);
+        holder.date = (TextView) view.findViewById(R.id.post_comment_date);
+        holder.upvoteCount = (TextView) view.findViewById(R.id.post_comment_upvote_count);
+        LinearLayout upvoteLayout = (LinearLayout) view.findViewById(R.id.post_comment_upvote_layout);
+        ImageButton upvoteBtn = (ImageButton) view.findViewById(R.id.post_comment_upvote_button);
+        holder.upvoteLabel = (TextView) view.findViewById(R.id.post_comment_upvote_label);
+        holder.upvoteButton = (ImageButton) view.findViewById(R.id.post_comment_upvote_button);
+        holder.downvoteCount = (TextView) view.findViewById(R.id.post_comment_downvote_count);
+        LinearLayout downvoteLayout = (LinearLayout) view.findViewById(R.id.post_comment_downvote_layout);
+        ImageButton downvoteBtn = (ImageButton) view.findViewById(R.id.post_comment_downvote_button);
+        holder.downvoteLabel = (TextView) view.findViewById(R.id.post_comment_downvote_label);
+        holder.downvoteButton = (ImageButton) view.findViewById(R.id.post_comment_downvote_button);
+        holder.replyLabel = (TextView) view.findViewById(R.id.post_comment_reply_label);
+        holder.replyButton = (ImageButton) view.findViewById(R.id.post_comment_reply_button);
+        holder.moreButton = (ImageButton) view.findViewById(R.id.post_comment_more_button);
+        holder.badge = (ImageButton) view.findViewById(R.id.user_online_badge);
+        TextView posterName = (TextView) view.findViewById(R.id.post_comment_poster_name);
+        LinearLayout statsLayout = (LinearLayout) view.findViewById(R.id.post_comment_stats_layout);
+        holder.followersCount = (TextView) view.findViewById(R.id.post_comment_followers_count);
+        holder.commentsCount = (TextView) view.findViewById(R.id.comment_stat_second);
+        holder.followingCount = (TextView) view.findViewById(R.id.comment_stat_third);
+        ImageView karmaIcon = (ImageView) view.findViewById(R.id.post_comment_karma_icon);
+        ImageView followerIcon = (ImageView) view.findViewById(R.id.post_comment_follower_icon);
+        ImageView commentIcon = (ImageView) view.findViewById(R.id.comment_stat_icon);
+        holder.statsContainer = (LinearLayout) view.findViewById(R.id.post_comment_stats_container);
+        holder.replyPrompt = (LinearLayout) view.findViewById(R.id.post_comment_reply_prompt);
+        holder.linkLayout = view.findViewById(R.id.comment_link_layout);
+        holder.linkTitle = (TextView) view.findViewById(R.id.comment_link_title);
+        holder.linkImage = (ImageView) view.findViewById(R.id.comment_link_image);
+        holder.repliesSummary = (TextView) view.findViewById(R.id.post_comment_replies_summary);
+        holder.replierAvatar = (ImageView) view.findViewById(R.id.post_comment_replier_avatar);
+        holder.editedLabel = (TextView) view.findViewById(R.id.post_comment_edited_label);
+        holder.image = (ImageView) view.findViewById(R.id.post_comment_image);
+        holder.followView = (TextView) view.findViewById(R.id.post_comment_follow);
+        holder.verifiedIcon = (ImageView) view.findViewById(R.id.verified_icon);
+        holder.overflowButton = (ImageButton) view.findViewById(R.id.post_comment_overflow);
+        holder.votesIcon = (ImageView) view.findViewById(R.id.post_comment_votes_icon);
+        holder.authorTag = (TextView) view.findViewById(R.id.post_comment_author_tag);
+        holder.moderationLayout = (LinearLayout) view.findViewById(R.id.post_comment_moderation_layout);
+        holder.pinAction = (TextView) view.findViewById(R.id.post_comment_pin_action);
+        holder.removeAction = (TextView) view.findViewById(R.id.post_comment_remove_action);
 
         return holder;
     }
@@ -413,12 +414,12 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             String userName = toUse.getName();
             // Nameless authors are shown with a placeholder string.
             if (userName.isEmpty()) {
-                Object unknownString = context.getResources().getString(2131951617);
+                Object unknownString = context.getResources().getString(R.string.unknown_user);
                 userName = (String)unknownString;
             }
             try {
                 if (isMe) {
-                    userName = context.getResources().getString(2131954155);
+                    userName = context.getResources().getString(R.string.you_label);
                 }
             } catch(Exception ignored) {}
 
@@ -427,17 +428,17 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
                 // Counts the other replies besides the named author: 4 replies give otherCount 3.
                 int otherCount = comment.getSubComments().size() - 1;
                 if (otherCount == 1) {
-                    result = result + " " + context.getResources().getString(2131953965);
+                    result = result + " " + context.getResources().getString(R.string.reply_summary_and_one_other);
                 } else {
-                    result = result + " " + context.getResources().getString(2131951846) + " " + otherCount + " " + context.getResources().getString(2131951913);
+                    result = result + " " + context.getResources().getString(R.string.reply_summary_and) + " " + otherCount + " " + context.getResources().getString(R.string.reply_summary_others_replied);
                 }
             } else {
                 if (isMe) {
                     // When the current user wrote the only reply, the whole summary is replaced
                     // rather than appended to.
-                    result = "<b>" + context.getResources().getString(2131954155) + "</b> " + context.getResources().getString(2131951914);
+                    result = "<b>" + context.getResources().getString(R.string.you_label) + "</b> " + context.getResources().getString(R.string.reply_summary_you_replied);
                 } else {
-                    result = result + " " + context.getResources().getString(2131951864);
+                    result = result + " " + context.getResources().getString(R.string.reply_summary_replied);
                 }
             }
             return result;
@@ -548,7 +549,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             String userCommenterName;
             try {
                 if (comment.getUser().getName().isEmpty()) {
-                    Object c = context.getResources().getString(2131951617);
+                    Object c = context.getResources().getString(R.string.unknown_user);
                     String userTp = (String) c;
                     anonymousIndex = anonymousNumber(position);
                     userCommenterName = userTp+" "+anonymousIndex;
@@ -558,7 +559,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
                 txtCommentWriterName.setText(userCommenterName);
             }
             catch (Exception e) {
-                Object c = context.getResources().getString(2131951617);
+                Object c = context.getResources().getString(R.string.unknown_user);
                 String userTp = (String) c;
                 anonymousIndex = anonymousNumber(position);
                 userCommenterName = userTp+" "+anonymousIndex;
@@ -613,7 +614,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             } catch (Exception ignored) {}
 
             if (comment.isBanned()) {
-                text.setText(context.getResources().getString(2131953911));
+                text.setText(context.getResources().getString(R.string.comment_deleted));
             } else {
                 // Rows are recycled, so alpha and strike-through are reset for comments that are
                 // not deleted.
@@ -627,12 +628,12 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             if (Boolean.TRUE.equals(comment.getHideComment())) {
                 content1 = "";
                 try {
-                    content1 = context.getResources().getString(2131951968)
+                    content1 = context.getResources().getString(R.string.comment_hidden_by)
                             + " " + ((ReadPostActivity) context).post.getUser().getName();
                 } catch (Exception ignored) {}
-                text.setText(Html.fromHtml("<i>" + context.getResources().getString(2131952067) + " " + content1 + "</i>"));
+                text.setText(Html.fromHtml("<i>" + context.getResources().getString(R.string.comment_hidden_label) + " " + content1 + "</i>"));
             } else if (comment.getUser().isStoredLocally(context)) {
-                text.setText(Html.fromHtml("<i>" + context.getResources().getString(2131954158) + "</i>"));
+                text.setText(Html.fromHtml("<i>" + context.getResources().getString(R.string.user_blocked) + "</i>"));
             } else if (!comment.isBanned()) {
                 if (comment.isHasHistory()) {
                     editedLabel.setVisibility(View.VISIBLE);
@@ -782,16 +783,16 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             if (!comment.getUser().getName().isEmpty() && !isOp) {
                 // 10dp converted to pixels: at density 2.0 this is 20px of padding on every side.
                 int paddingPx = (int) (10.0f * context.getResources().getDisplayMetrics().density);
-                nameContainer.setBackgroundResource(2131231142); // drawable
+                nameContainer.setBackgroundResource(R.drawable.post_comment_author_name_bg); // drawable
                 nameContainer.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
-                authorTag.setTextColor(context.getResources().getColor(2131099925));
+                authorTag.setTextColor(context.getResources().getColor(R.color.post_comment_tag_text));
             } else {
                 int paddingPx2 = (int) (2.0f * context.getResources().getDisplayMetrics().density);
                 nameContainer.setBackground(null);
                 // 2dp on the left and 4dp on the right (paddingPx2 * 2): at density 2.0 this is
                 // 4px and 8px.
                 nameContainer.setPadding(paddingPx2, 0, paddingPx2 * 2, 0);
-                authorTag.setTextColor(context.getResources().getColor(2131099924));
+                authorTag.setTextColor(context.getResources().getColor(R.color.post_comment_author_tag_text));
             }
 
             // Moderation actions for the post author or the parent comment's author

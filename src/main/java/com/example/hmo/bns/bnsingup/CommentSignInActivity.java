@@ -140,7 +140,7 @@ public class CommentSignInActivity extends SignInActivity {
         } catch (Exception e) {
         }
 
-        String defaultName = getString(2131952448);
+        String defaultName = getString(R.string.comment_default_name);
         BackgroundTasks.runInBackground(new NameCheckTask(name, 0, userId, defaultName),
                 new CallbackTask(CommentSignInActivity.this, name, defaultName, userId, fixExisting, 0));
     }
@@ -256,7 +256,7 @@ public class CommentSignInActivity extends SignInActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558433);
+        setContentView(R.layout.activity_comment_signin);
 
         signOutUser();
 

@@ -45,7 +45,7 @@ public class DialogSignUpPictureBrowserFragment extends BottomSheetDialogFragmen
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The option views are kept here; their click listeners are attached once the view exists.
-        View layoutView = layoutInflater.inflate(2131558625, viewGroup, false);
+        View layoutView = layoutInflater.inflate(R.layout.dialog_sign_up_picture_browser, viewGroup, false);
         cameraOption = layoutView.findViewById(R.id.dialog_sign_up_picture_browser_layout_camera_container);
         galleryOption = layoutView.findViewById(R.id.dialog_sign_up_picture_browser_layout_gallery_container);
         return layoutView;

@@ -83,7 +83,7 @@ public class FollowActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558449);
+        setContentView(R.layout.activity_follow);
 
         // Records that this screen has opened. commit() writes synchronously, and failures are
         // ignored.

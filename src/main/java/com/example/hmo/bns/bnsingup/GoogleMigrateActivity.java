@@ -85,25 +85,25 @@ public class GoogleMigrateActivity extends ThemedActivity {
     }
 
     public final void showSuccessState() {
-        titleView.setText(2131953266);
-        subtitleView.setText(2131953265);
+        titleView.setText(R.string.migrate_success_title);
+        subtitleView.setText(R.string.migrate_success_sub);
         messageView.setVisibility(View.GONE);
         primaryButton.setVisibility(View.GONE);
         actionButton.setVisibility(View.GONE);
         doneView.setVisibility(View.VISIBLE);
         ((ImageView) findViewById(R.id.phone_migrate_successfull_checkmark))
-                .setImageResource(2131232239);
+                .setImageResource(R.drawable.ic_check_done);
     }
 
     /**
      * The action button stays visible with new text, so the user can try again.
      */
     public final void showErrorState() {
-        titleView.setText(2131953281);
-        subtitleView.setText(2131953267);
+        titleView.setText(R.string.migrate_error_title);
+        subtitleView.setText(R.string.migrate_error_sub);
         messageView.setVisibility(View.GONE);
-        ((TextView) findViewById(R.id.phone_migrate_selected_email)).setText(2131952135);
-        actionButton.setText(2131953269);
+        ((TextView) findViewById(R.id.phone_migrate_selected_email)).setText(R.string.migrate_no_account);
+        actionButton.setText(R.string.migrate_try_again);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class GoogleMigrateActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558451);
+        setContentView(R.layout.activity_google_migrate);
 
         titleView = (TextView) findViewById(R.id.phone_migrate_title);
         subtitleView = (TextView) findViewById(R.id.phone_migrate_success_title);
@@ -162,7 +162,7 @@ public class GoogleMigrateActivity extends ThemedActivity {
         // authorizedOnly true builds ID token options; otherwise server auth options are built
         // from the same client id string.
         if (authorizedOnly) {
-            String serverClientId = getString(2131952175);
+            String serverClientId = getString(R.string.default_web_client_id);
             // getClass() throws if the string is null, which acts as a null check.
             serverClientId.getClass();
             if (serverClientId.length() <= 0) {
@@ -173,7 +173,7 @@ public class GoogleMigrateActivity extends ThemedActivity {
             authOptions = new GetGoogleIdOption.Builder().setServerClientId(serverClientId).setFilterByAuthorizedAccounts(false).build();
 
         } else {
-            String serverClientId = getString(2131952175);
+            String serverClientId = getString(R.string.default_web_client_id);
             serverClientId.getClass();
             authOptions = new GetSignInWithGoogleOption.Builder(serverClientId).build();
         }

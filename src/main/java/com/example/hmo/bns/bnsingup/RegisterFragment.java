@@ -55,7 +55,7 @@ public class RegisterFragment extends DialogFragment {
     public Bitmap avatarBitmap;
 
     public final void styleIconButton(AppCompatImageView imageView) {
-        imageView.setBackground(getActivity().getDrawable(2131230927));
+        imageView.setBackground(getActivity().getDrawable(R.drawable.wt_register_icon_background_selected));
         // Unit 1 is COMPLEX_UNIT_DIP, so 6dp becomes 12 px on a 2.0-density screen.
         int paddingPx = (int) TypedValue.applyDimension(1, 6.0f, getResources().getDisplayMetrics());
         imageView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
@@ -84,7 +84,7 @@ public class RegisterFragment extends DialogFragment {
 
         int flags = 16;
         DialogUtils2.configureWindow(0,
-                DialogUtils2.inflateContent(dialog, 2131558891, -1, -1),
+                DialogUtils2.inflateContent(dialog, R.layout.register_fragment, -1, -1),
                 dialog, 1, flags);
 
         // The dialog cannot be cancelled by back or an outside touch; only its buttons close it.
@@ -116,7 +116,7 @@ public class RegisterFragment extends DialogFragment {
                     DelayedRunner.checkNotNull(activity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(currentUser.getPhoto())
-                            .error(2131231676)).circleCrop())
+                            .error(R.drawable.core_avatar_placeholder)).circleCrop())
                             .into(avatarView);
                 }
             }
@@ -138,7 +138,7 @@ public class RegisterFragment extends DialogFragment {
 
         // The edit icon gets a background plus padding; the other icon gets a background only.
         styleIconButton(editIcon);
-        galleryIcon.setBackground(getActivity().getDrawable(2131230926));
+        galleryIcon.setBackground(getActivity().getDrawable(R.drawable.wt_register_icon_background));
 
         int signUpStep = 9;
         // Step 9 is sent only when it is not already recorded.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -42,13 +43,13 @@ public class DetailsMatchFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558617, container, false);
-        this.titleText = (TextView)view.findViewById(2131364627);
-        this.subtitleText = (TextView)view.findViewById(2131364629);
-        this.recyclerView = (RecyclerView)view.findViewById(2131362759);
-        this.emptyView = view.findViewById(2131362742);
-        this.titleLayout = view.findViewById(2131364360);
-        this.subtitleLayout = view.findViewById(2131364936);
+        View view = inflater.inflate(R.layout.fragment_details_match, container, false);
+        this.titleText = (TextView)view.findViewById(R.id.match_title);
+        this.subtitleText = (TextView)view.findViewById(R.id.match_subtitle);
+        this.recyclerView = (RecyclerView)view.findViewById(R.id.match_events_list);
+        this.emptyView = view.findViewById(R.id.list_empty_view);
+        this.titleLayout = view.findViewById(R.id.match_title_row);
+        this.subtitleLayout = view.findViewById(R.id.match_subtitle_row);
 
         // If any step here throws, adapter stays null, but the header and the load task below
         // still run.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -44,12 +45,12 @@ public class LineupsMatchFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558629, container, false);
-        this.firstList = (RecyclerView)view.findViewById(2131363351);
-        this.secondList = (RecyclerView)view.findViewById(2131362032);
-        this.titleText = (TextView)view.findViewById(2131363003);
-        this.subtitleText = (TextView)view.findViewById(2131362024);
-        this.emptyView = view.findViewById(2131362742);
+        View view = inflater.inflate(R.layout.fragment_lineups_match, container, false);
+        this.firstList = (RecyclerView)view.findViewById(R.id.lineup_home_list);
+        this.secondList = (RecyclerView)view.findViewById(R.id.lineup_away_list);
+        this.titleText = (TextView)view.findViewById(R.id.lineup_home_name);
+        this.subtitleText = (TextView)view.findViewById(R.id.lineup_away_name);
+        this.emptyView = view.findViewById(R.id.list_empty_view);
 
         // Each list is set up in its own try, so a failure on one leaves the other list and
         // adapter in place.

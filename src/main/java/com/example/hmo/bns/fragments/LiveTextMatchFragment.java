@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -39,10 +40,10 @@ public class LiveTextMatchFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558630, container, false);
-        this.recyclerView = (RecyclerView)view.findViewById(2131363415);
-        this.emptyView = view.findViewById(2131362742);
-        this.progressBar = (ProgressBar)view.findViewById(2131363425);
+        View view = inflater.inflate(R.layout.fragment_live_text_match, container, false);
+        this.recyclerView = (RecyclerView)view.findViewById(R.id.live_text_list);
+        this.emptyView = view.findViewById(R.id.list_empty_view);
+        this.progressBar = (ProgressBar)view.findViewById(R.id.loading_progress);
 
         // A failure here leaves adapter null, yet the load task below still starts.
         try {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -64,19 +65,19 @@ public class SourceTopicFeedFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558639, container, false);
+        return inflater.inflate(R.layout.source_topic_feed_fr_layout, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.recyclerView = (RecyclerView)view.findViewById(2131363647);
-        this.progressBar = (ProgressBar)view.findViewById(2131363425);
+        this.recyclerView = (RecyclerView)view.findViewById(R.id.all_posts_list);
+        this.progressBar = (ProgressBar)view.findViewById(R.id.loading_progress);
 
-        this.emptyView = view.findViewById(2131362742);
-        this.emptyTitleText = (TextView)view.findViewById(2131362744);
-        this.emptyMessageText = (TextView)view.findViewById(2131362743);
-        this.emptyImage = (ImageView)view.findViewById(2131363034);
-        this.retryButton = (Button)view.findViewById(2131364758);
+        this.emptyView = view.findViewById(R.id.list_empty_view);
+        this.emptyTitleText = (TextView)view.findViewById(R.id.list_empty_message);
+        this.emptyMessageText = (TextView)view.findViewById(R.id.list_empty_title);
+        this.emptyImage = (ImageView)view.findViewById(R.id.list_empty_icon);
+        this.retryButton = (Button)view.findViewById(R.id.empty_action_button);
 
         try {
             this.layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -36,9 +37,9 @@ public class StatsMatchFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558640, container, false);
-        this.recyclerView = (RecyclerView)view.findViewById(2131364394);
-        this.emptyView = view.findViewById(2131362742);
+        View view = inflater.inflate(R.layout.fragment_stats_match, container, false);
+        this.recyclerView = (RecyclerView)view.findViewById(R.id.match_stats_list);
+        this.emptyView = view.findViewById(R.id.list_empty_view);
 
         // A failure here leaves adapter null, but the load task below still starts.
         try {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.example.hmo.bns.models.Source;
 import com.example.hmo.bns.widget.LiveWorker;
@@ -73,20 +74,20 @@ public class LiveBreakingActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!ActivityGuard.setContent(this, 2131558452, 2131363408))
+        if (!ActivityGuard.setContent(this, R.layout.activity_live_breaking, R.id.liveTitle))
             return;
-        findViewById(2131363846).setOnClickListener(new LiveClickListener(this, 12));
-        titleView = findViewById(2131363408);
-        timeView = findViewById(2131363407);
-        liveContainer = findViewById(2131363406);
-        emptyView = findViewById(2131363387);
-        recyclerView = findViewById(2131363401);
-        swipeRefresh = findViewById(2131363405);
+        findViewById(R.id.pop_close_button).setOnClickListener(new LiveClickListener(this, 12));
+        titleView = findViewById(R.id.liveTitle);
+        timeView = findViewById(R.id.liveTime);
+        liveContainer = findViewById(R.id.liveContainer);
+        emptyView = findViewById(R.id.liveEmpty);
+        recyclerView = findViewById(R.id.liveList);
+        swipeRefresh = findViewById(R.id.liveSwipeRefresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(null);
         newsAdapter = new NewsFeedAdapter(this, items, 0, null);
         recyclerView.setAdapter(new androidx.recyclerview.widget.ConcatAdapter(new RecyclerView.Adapter[]{headerAdapter, newsAdapter}));
-        swipeRefresh.setColorSchemeColors(getColor(2131099772));
+        swipeRefresh.setColorSchemeColors(getColor(R.color.brand_accent));
         swipeRefresh.setOnRefreshListener(new CallbackDispatcher2(this, 17));
         liveId = getIntentString(getIntent(), "live_lid");
         String source = getIntentString(getIntent(), "live_from");
@@ -328,7 +329,7 @@ public class LiveBreakingActivity extends ThemedActivity {
         summary = heroImage;
         updateHeader();
         hasContent = selected != null || !children.isEmpty();
-        emptyView.setText(2131952654);
+        emptyView.setText(R.string.live_empty);
         emptyView.setVisibility(hasContent ? 8 : 0);
         // When the signature matches and the refresh isn't forced, the list is not rebuilt and ads
         // are not re-requested. Only the header and the news rows (view type 2045) are rebound, so
@@ -394,7 +395,7 @@ public class LiveBreakingActivity extends ThemedActivity {
         JSONObject live = selectedLive;
         if (live != null) {
             liveContainer.setVisibility(0);
-            titleView.setText(2131952652);
+            titleView.setText(R.string.live_channel_name);
             // Uses "updated", or "started" when "updated" is absent. The value is in seconds and
             // is multiplied by 1000 for Date.
             long time = live.optLong("updated", live.optLong("started"));
@@ -405,14 +406,14 @@ public class LiveBreakingActivity extends ThemedActivity {
                 } catch (Exception ignored) {
                 }
                 // If time formatting fails, the template is still filled, using an empty time.
-                text = getString(2131952665, text);
+                text = getString(R.string.live_updated_at, text);
             }
             timeView.setText(text);
             timeView.setVisibility(time > 0 ? 0 : 8);
         } else {
             liveContainer.setVisibility(8);
-            titleView.setText(2131952664);
-            timeView.setText(2131952656);
+            titleView.setText(R.string.live_no_story_title);
+            timeView.setText(R.string.live_no_story_text);
             timeView.setVisibility(0);
         }
     }

@@ -42,8 +42,8 @@ public class MenuItem implements Serializable {
 
         MenuItem saved = new MenuItem();
         saved.id = 2;
-        saved.name = context.getResources().getString(2131952998);
-        saved.icon = 2131232227;
+        saved.name = context.getResources().getString(R.string.menu_notifications);
+        saved.icon = R.drawable.ic_menu_saved;
         saved.badge = shares;
 
         MenuItem home = new MenuItem();
@@ -53,20 +53,20 @@ public class MenuItem implements Serializable {
 
         MenuItem settings = new MenuItem();
         settings.id = 3;
-        settings.icon = 2131232244;
-        settings.name = context.getResources().getString(2131952912);
+        settings.icon = R.drawable.ic_settings;
+        settings.name = context.getResources().getString(R.string.more_my_comments);
 
         // If logged out you can search only
 
         MenuItem notification = new MenuItem();
         notification.id = 4;
-        notification.icon = 2131232285;
-        notification.name = context.getResources().getString(2131953590);
+        notification.icon = R.drawable.ic_notifications;
+        notification.name = context.getResources().getString(R.string.more_settings);
 
         MenuItem signout = new MenuItem();
         signout.id = 6;
         signout.icon = R.drawable.ic_exit_to_app;
-        signout.name = context.getResources().getString(2131952943);
+        signout.name = context.getResources().getString(R.string.menu_write_post);
 
         MenuItem signin = new MenuItem();
         signin.id = 7;
@@ -76,22 +76,22 @@ public class MenuItem implements Serializable {
         MenuItem requestrole = new MenuItem();
         requestrole.id = 8;
         requestrole.name = context.getResources().getString(R.string.requestrole);
-        requestrole.icon = 2131232272;
+        requestrole.icon = R.drawable.ic_verified_role;
 
         MenuItem writer = new MenuItem();
         writer.id = 9;
         writer.name = context.getResources().getString(R.string.writer_posting);
-        writer.icon = 2131232265;
+        writer.icon = R.drawable.ic_edit_note;
 
         MenuItem contact = new MenuItem();
         contact.id = 10;
         contact.icon = R.drawable.ic_open_in_new_black_24dp;
-        contact.name = context.getResources().getString(2131952237);
+        contact.name = context.getResources().getString(R.string.menu_profile_details);
 
         MenuItem coupon = new MenuItem();
         coupon.id = 11;
-        coupon.icon = 2131232256;
-        coupon.name = context.getResources().getString(2131953789);
+        coupon.icon = R.drawable.ic_contact;
+        coupon.name = context.getResources().getString(R.string.report_problem);
         coupon.badge = roleState;
 
 

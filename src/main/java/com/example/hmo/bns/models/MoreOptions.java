@@ -72,10 +72,10 @@ public class MoreOptions implements Serializable {
         MoreOptions moreoptions8 = new MoreOptions();
         moreoptions8.id = 99;
         moreoptions8.type = 99;
-        moreoptions8.title = content.getString(2131953789);
+        moreoptions8.title = content.getString(R.string.report_problem);
         moreoptions8.description = content.getString(R.string.report_to_admin_description);
-        moreoptions8.background = 2131232445;
-        moreoptions8.icon = 2131232256;
+        moreoptions8.background = R.drawable.more_tile_bg_blue;
+        moreoptions8.icon = R.drawable.ic_contact;
 
         content.getString(R.string.firebase_ads_banner_id_long);
         content.getString(R.string.firebase_ads_banner_id);
@@ -86,40 +86,40 @@ public class MoreOptions implements Serializable {
 
         moreoptions7.title = content.getString(R.string.app_privacy);
         moreoptions7.description = content.getString(R.string.app_privacy_desc);
-        moreoptions7.background = 2131232445;
+        moreoptions7.background = R.drawable.more_tile_bg_blue;
         moreoptions7.icon = R.drawable.ic_more_horiz_black_24dp;
 
         MoreOptions moreoptions6 = new MoreOptions();
         moreoptions6.id = 66;
         moreoptions6.type = 66;
-        moreoptions6.title = content.getString(2131952675);
+        moreoptions6.title = content.getString(R.string.more_my_towns);
         moreoptions6.description = content.getString(R.string.contact_us_desc);
-        moreoptions6.background = 2131232445;
+        moreoptions6.background = R.drawable.more_tile_bg_blue;
         moreoptions6.icon = R.drawable.ic_chat_black_24dp;
 
         MoreOptions moreoptions5 = new MoreOptions();
         moreoptions5.id = 77;
         moreoptions5.type = 77;
-        moreoptions5.title = content.getString(2131953547);
+        moreoptions5.title = content.getString(R.string.more_saved);
         moreoptions5.description = content.getString(R.string.settings_desc);
-        moreoptions5.background = 2131232445;
-        moreoptions5.icon = 2131232232;
+        moreoptions5.background = R.drawable.more_tile_bg_blue;
+        moreoptions5.icon = R.drawable.ic_bookmark_filled;
 
         MoreOptions moreoptions4 = new MoreOptions();
         moreoptions4.id = 11;
         moreoptions4.type = 11;
         moreoptions4.title = content.getString(R.string.profile);
         moreoptions4.description = content.getString(R.string.profile_desc);
-        moreoptions4.background = 2131232445;
+        moreoptions4.background = R.drawable.more_tile_bg_blue;
         moreoptions4.icon = R.drawable.userprofile;
 
         MoreOptions moreoptions3 = new MoreOptions();
         moreoptions3.id = 12;
         moreoptions3.type = 11;
-        moreoptions3.title = content.getString(2131952912);
+        moreoptions3.title = content.getString(R.string.more_my_comments);
         moreoptions3.description = content.getString(R.string.saved_desc);
-        moreoptions3.background = 2131232458;
-        moreoptions3.icon = 2131232244;
+        moreoptions3.background = R.drawable.more_tile_bg_purple;
+        moreoptions3.icon = R.drawable.ic_settings;
 
         content.getString(R.string.firebase_ads_banner_saved_id_long);
         content.getString(R.string.firebase_ads_banner_saved_id);
@@ -130,10 +130,10 @@ public class MoreOptions implements Serializable {
         MoreOptions moreoptions2 = new MoreOptions();
         moreoptions2.id = 1;
         moreoptions2.type = 1;
-        moreoptions2.title  = content.getString(2131953590);
+        moreoptions2.title  = content.getString(R.string.more_settings);
         moreoptions2.description = content.getString(R.string.last_time_article);
-        moreoptions2.background = 2131232447;
-        moreoptions2.icon = 2131232285;
+        moreoptions2.background = R.drawable.more_tile_bg_green;
+        moreoptions2.icon = R.drawable.ic_notifications;
 
         content.getString(R.string.firebase_ads_toggle_id_long);
         content.getString(R.string.firebase_ads_toggle_id);
@@ -144,7 +144,7 @@ public class MoreOptions implements Serializable {
 
         moreoptions.title = content.getString(R.string.live_scores);
         moreoptions.description = content.getString(R.string.live_scores_desc);
-        moreoptions.background = 2131232447;
+        moreoptions.background = R.drawable.more_tile_bg_green;
 
         moreoptions.icon = R.drawable.ic_event_note_black_24dp;
 
@@ -153,7 +153,7 @@ public class MoreOptions implements Serializable {
         moreoptionss.type = 222;
         moreoptionss.title = content.getString(R.string.item_hajj);
         moreoptionss.description = content.getString(R.string.item_hajj_desc);
-        moreoptionss.background = 2131232447;
+        moreoptionss.background = R.drawable.more_tile_bg_green;
         moreoptionss.icon = R.drawable.ic_mosque_black_24dp;
 
         MoreOptions moreoptions1 = new MoreOptions();
@@ -162,7 +162,7 @@ public class MoreOptions implements Serializable {
         moreoptions1.title = content.getString(R.string.share);
         moreoptions1.description = content.getString(R.string.share_desc);
         moreoptions1.icon = R.drawable.ic_share_black_24dp;
-        moreoptions1.background = 2131232476;
+        moreoptions1.background = R.drawable.more_tile_bg_orange;
         // The share dialog is one shared instance, created on first use. Every rebuild hands out
         // the same fragment.
         if (shareApp.instance == null)
@@ -178,7 +178,7 @@ public class MoreOptions implements Serializable {
         moreoptions0.title = content.getString(R.string.privacy);
         moreoptions0.description = content.getString(R.string.privacy_desc);
         moreoptions0.icon = R.drawable.ic_lock_outline_black_24dp;
-        moreoptions0.background = 2131232465;
+        moreoptions0.background = R.drawable.more_tile_bg_teal;
         // If creating the privacy dialog throws, the row is still added with a null classIntent.
         try {
             if (privacyPolicy.instance == null) {
@@ -194,7 +194,7 @@ public class MoreOptions implements Serializable {
         disclaimerOption.title = content.getString(R.string.disclaimer);
         disclaimerOption.description = content.getString(R.string.disclaimer_desc);
         disclaimerOption.icon = R.drawable.ic_lock_open_black_24dp;
-        disclaimerOption.background = 2131232453;
+        disclaimerOption.background = R.drawable.more_tile_bg_grey;
         try {
             // The disclaimer gets its own new privacyPolicy on each call. Setting its url leaves
             // the shared privacy instance untouched.
@@ -223,14 +223,14 @@ public class MoreOptions implements Serializable {
         aboutOption.title = content.getString(R.string.about);
         aboutOption.description = content.getString(R.string.about_desc);
         aboutOption.icon = R.drawable.ic_info_black_24dp;
-        aboutOption.background = 2131232453;
+        aboutOption.background = R.drawable.more_tile_bg_grey;
 
         MoreOptions versionOption = new MoreOptions();
         versionOption.id = 4;
         versionOption.type = 1;
         versionOption.title = content.getString(R.string.version);
         versionOption.description = content.getString(R.string.version_desc);
-        versionOption.icon = 2131232265;
+        versionOption.icon = R.drawable.ic_edit_note;
         versionOption.background = R.drawable.carrefouryello;
 
         // A null user drops moreoptions8, the live scores row and moreoptions3 from the account
@@ -245,8 +245,8 @@ public class MoreOptions implements Serializable {
         option_premium.title = PlusStatusManager.getPlusTitle(content);
         boolean isPlusAct = PlusStatusManager.isPlusActive(content);
         // The description switches between two strings, depending on whether Plus is active.
-        option_premium.description = content.getString(isPlusAct ? 2131953234 : 2131953233);
-        option_premium.icon = 2131231686;
+        option_premium.description = content.getString(isPlusAct ? R.string.plus_desc_active : R.string.plus_desc_more);
+        option_premium.icon = R.drawable.ic_premium;
 
         options.add( option_premium );
 
@@ -260,8 +260,8 @@ public class MoreOptions implements Serializable {
             editionMenu.type = 88;
             editionMenu.title = content.getString(R.string.item_edition);
             editionMenu.description = content.getString(R.string.item_edition_desc);
-            editionMenu.background = 2131232445;
-            editionMenu.icon = 2131232301;
+            editionMenu.background = R.drawable.more_tile_bg_blue;
+            editionMenu.icon = R.drawable.ic_edition;
             options.add(editionMenu);
         }
         options.add(moreoptions5);
@@ -273,8 +273,8 @@ public class MoreOptions implements Serializable {
             reelsMenu.type = 77;
             reelsMenu.title = content.getString(R.string.item_reels);
             reelsMenu.description = content.getString(R.string.item_reels_desc);
-            reelsMenu.background = 2131232445;
-            reelsMenu.icon = 2131232232;
+            reelsMenu.background = R.drawable.more_tile_bg_blue;
+            reelsMenu.icon = R.drawable.ic_bookmark_filled;
             options.add(reelsMenu);
         }
         // Account section. moreoptions4 is always added, so this section and its header always
@@ -294,7 +294,7 @@ public class MoreOptions implements Serializable {
             scores.add(moreoptions3);
         }
         if (!scores.isEmpty()) {
-            options.add(createOption(9001, content.getString(2131953101)));
+            options.add(createOption(9001, content.getString(R.string.more_section_account)));
             options.addAll(scores);
         }
         options.add(createOption(9001, content.getString(R.string.local)));

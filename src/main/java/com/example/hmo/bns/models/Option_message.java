@@ -68,13 +68,13 @@ public class Option_message implements Serializable {
         option.id = 1;
         option.icon = R.drawable.ic_backup_white;
         option.title = mainActivity.getString(R.string.upper_autosave);
-        option.description = mainActivity.getString(2131952178);
+        option.description = mainActivity.getString(R.string.delete_conversation_sub);
         option.type = 1;
         Option_message.optionMessages.add(option);
         option = new Option_message();
         option.id = 2;
         option.icon = R.drawable.ic_mynews_white;
-        option.title = mainActivity.getString(2131951979);
+        option.title = mainActivity.getString(R.string.action_cancel);
         option.description = mainActivity.getString(R.string.lower_selectmediadescr);
         option.type = 2;
         Option_message.optionMessages.add(option);

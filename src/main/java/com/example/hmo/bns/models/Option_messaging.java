@@ -66,7 +66,7 @@ public class Option_messaging implements Serializable {
         optionMessagings.clear();
         Option_messaging option = new Option_messaging();
         option.id = 2;
-        option.icon = 2131231435;
+        option.icon = R.drawable.ic_menu_delete;
         option.title = activity.getString(R.string.upper_autosave);
         option.description = activity.getString(R.string.lower_changegallerydescr);
         option.type = 2;
@@ -74,7 +74,7 @@ public class Option_messaging implements Serializable {
         option = new Option_messaging();
         option.id = 3;
         option.icon = R.drawable.ic_mynews_white;
-        option.title = activity.getString(2131951980);
+        option.title = activity.getString(R.string.menu_cancel);
         option.description = activity.getString(R.string.lower_selectmediadescr);
         option.type = 3;
         optionMessagings.add(option);

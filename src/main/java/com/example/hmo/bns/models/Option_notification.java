@@ -74,7 +74,7 @@ public class Option_notification implements Serializable{
         option = new Option_notification();
         option.id = 2;
         option.icon = R.drawable.ic_mynews_white;
-        option.title = activity.getString(2131951979);
+        option.title = activity.getString(R.string.action_cancel);
         option.description = activity.getString(R.string.lower_selectmediadescr);
         option.type = 2;
         optionNotifications.add(option);

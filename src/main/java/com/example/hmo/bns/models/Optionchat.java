@@ -74,13 +74,13 @@ public class Optionchat implements Serializable{
         option.id = 1;
         option.icon = R.drawable.ic_backup_white;
         option.title = activity.getString(R.string.upper_autosave);
-        option.description = activity.getString(2131952178);
+        option.description = activity.getString(R.string.delete_conversation_sub);
         option.type = 1;
         optionChats.add(option);
         option = new Optionchat();
         option.id = 3;
         option.icon = R.drawable.ic_mynews_white;
-        option.title = activity.getString(2131951980);
+        option.title = activity.getString(R.string.menu_cancel);
         option.description = activity.getString(R.string.lower_selectmediadescr);
         option.type = 3;
         optionChats.add(option);

@@ -695,9 +695,9 @@ public class User implements Serializable {
             }
             // The gender-specific image is what Glide shows while the photo loads.
             if (woman) {
-                defaultImg = 2131231916;
+                defaultImg = R.drawable.avatar_placeholder_woman;
             } else {
-                defaultImg = 2131231593;
+                defaultImg = R.drawable.avatar_placeholder_man;
             }
         } catch (Exception e) {
             try {
@@ -707,11 +707,11 @@ public class User implements Serializable {
             } catch (Exception e3) {
             }
             try {
-                imageView.setImageResource(2131232642);
+                imageView.setImageResource(R.drawable.ic_avatar_placeholder);
                 return;
             } catch (Exception e4) {
                 try {
-                    imageView.setImageResource(2131232642);
+                    imageView.setImageResource(R.drawable.ic_avatar_placeholder);
                     return;
                 } catch (Exception e2) {
                     return;

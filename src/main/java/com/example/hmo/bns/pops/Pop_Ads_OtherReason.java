@@ -65,7 +65,7 @@ public class Pop_Ads_OtherReason extends DialogFragment {
     /** Hides the ad and sends the report with the typed reason. */
     public final void report(String reason) {
         Activity activity = getActivity();
-        LocaleUtils2.showToast(activity, activity.getResources().getString(2131953509));
+        LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.report_sent));
         AdActions.onAdReported(activity, nativeAd);
         try {
             boolean z = ServerApi.cacheEnabled;

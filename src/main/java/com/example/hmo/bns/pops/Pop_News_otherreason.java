@@ -69,7 +69,7 @@ public class Pop_News_otherreason extends DialogFragment {
     /** Sends the report, records it locally and drops the news from the list it was shown in. */
     public final void report(String reason) {
         Activity activity = getActivity();
-        LocaleUtils2.showToast(activity, activity.getResources().getString(2131953509));
+        LocaleUtils2.showToast(activity, activity.getResources().getString(R.string.report_sent));
         try {
             boolean z = ServerApi.cacheEnabled;
             new PostReportThread(activity, news, reason).start();

@@ -53,7 +53,7 @@ public class Pop_ReportadsReasons extends DialogFragment {
         progressBar = (ProgressBar)dialog.findViewById(R.id.progressBarTheme);
         ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel_reportads);
         LocaleUtils2.applyIcon(cancel, R.drawable.cancel_profile_dialog);
-        dialog.findViewById(2131362422).setOnClickListener(new InviteClickListener2(this, 24));
+        dialog.findViewById(R.id.close_button_2).setOnClickListener(new InviteClickListener2(this, 24));
 
         // The task gets this fragment and starts only after reasonsList and progressBar are
         // assigned above. It runs on BackgroundTask4.EXECUTOR, off the main thread.

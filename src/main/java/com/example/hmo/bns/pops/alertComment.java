@@ -57,11 +57,11 @@ public class alertComment extends DialogFragment {
         }
         try {
             if (localUser) {
-                titleText.setText(getResources().getString(2131953967));
-                textSub.setText(getResources().getString(2131952027));
+                titleText.setText(getResources().getString(R.string.comment_menu_unfollow));
+                textSub.setText(getResources().getString(R.string.comment_menu_unfollow_sub));
             } else {
-                titleText.setText(getResources().getString(2131951947));
-                textSub.setText(getResources().getString(2131952025));
+                titleText.setText(getResources().getString(R.string.menu_block_user));
+                textSub.setText(getResources().getString(R.string.menu_block_user_sub));
             }
         } catch (Exception ignored) {}
     }
@@ -69,7 +69,7 @@ public class alertComment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // set bottom
-        final int styleId = 2132017509;
+        final int styleId = R.style.BottomSheetAnimation;
         // With no comment there is nothing to act on. The fragment stops showing a dialog and
         // dismisses itself, but it still returns a bare Dialog because onCreateDialog must not
         // return null.
@@ -86,7 +86,7 @@ public class alertComment extends DialogFragment {
         DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
         // This call inflates the layout into the dialog and returns the delete button. The other
         // lookups below depend on that layout, so it has to come first.
-        optionOne = (LinearLayout) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558819, -1, -2), address, 81, R.id.delete_btn);
+        optionOne = (LinearLayout) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, R.layout.alert_comment_option, -1, -2), address, 81, R.id.delete_btn);
         optionTwo = (LinearLayout) address.findViewById(R.id.edit_btn);
         optionThree = (LinearLayout) address.findViewById(R.id.share_btn);
         titleText = (TextView) address.findViewById(R.id.title_txt);
@@ -102,7 +102,7 @@ public class alertComment extends DialogFragment {
             if (!plain.isEmpty()) {
                 TextView t = (TextView) address.findViewById(R.id.comment_verysimple_text);
                 TextView r = (TextView) address.findViewById(R.id.comment_verysimple_reactions);
-                t.setText((name != null && !name.isEmpty()) ? name : getString(2131951617));
+                t.setText((name != null && !name.isEmpty()) ? name : getString(R.string.unknown_user));
                 r.setText(plain);
                 address.findViewById(R.id.comment_verysimple_root).setVisibility(View.VISIBLE);
             }

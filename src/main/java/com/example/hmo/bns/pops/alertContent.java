@@ -41,7 +41,7 @@ public class alertContent extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // set bottom
-        final int styleId = 2132017509;
+        final int styleId = R.style.BottomSheetAnimation;
         // With no news item the fragment dismisses itself and returns a bare Dialog, since
         // onCreateDialog must not return null.
         if (news == null) {
@@ -56,7 +56,7 @@ public class alertContent extends DialogFragment {
 
 
         DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558820, -1, -2), address, 81, R.id.action_items_pops);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, R.layout.pop_action_items, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         // One try covers loading, filtering and adapter setup. Any failure is logged and the
         // fragment dismisses itself without showing the dialog.

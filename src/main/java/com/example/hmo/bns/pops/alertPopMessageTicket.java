@@ -32,7 +32,7 @@ public class alertPopMessageTicket extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // set bottom
-        final int styleId = 2132017509;
+        final int styleId = R.style.BottomSheetAnimation;
         // With no ticket the fragment dismisses itself and returns a bare Dialog, since
         // onCreateDialog must not return null.
         if (messageTicket == null) {
@@ -47,7 +47,7 @@ public class alertPopMessageTicket extends DialogFragment {
 
 
         DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, R.layout.pop_message_actions, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         Context context = getActivity();
         // MessageMenuItem.list is a shared static list that is cleared and rebuilt on every
@@ -58,15 +58,15 @@ public class alertPopMessageTicket extends DialogFragment {
         MessageMenuItem firstOption = new MessageMenuItem();
         // The ids 1 and 2 identify the options; the order of adding is the display order.
         firstOption.id = 1;
-        firstOption.icon = 2131231435;
-        firstOption.title = context.getString(2131952176);
-        firstOption.subtitle = context.getString(2131952185);
+        firstOption.icon = R.drawable.ic_menu_delete;
+        firstOption.title = context.getString(R.string.action_delete);
+        firstOption.subtitle = context.getString(R.string.delete_message_sub);
         list.add(firstOption);
         MessageMenuItem secondOption = new MessageMenuItem();
         secondOption.id = 2;
-        secondOption.icon = 2131231037;
-        secondOption.title = context.getString(2131951980);
-        secondOption.subtitle = context.getString(2131951981);
+        secondOption.icon = R.drawable.ic_menu_cancel;
+        secondOption.title = context.getString(R.string.menu_cancel);
+        secondOption.subtitle = context.getString(R.string.menu_cancel_sub);
         list.add(secondOption);
         items.addAll(list);
 

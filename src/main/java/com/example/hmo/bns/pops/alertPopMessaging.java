@@ -32,7 +32,7 @@ public class alertPopMessaging extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // set bottom
-        final int styleId = 2132017509;
+        final int styleId = R.style.BottomSheetAnimation;
         // With no messaging object the fragment dismisses itself and returns a bare Dialog instead
         // of null.
         if (messaging == null) {
@@ -49,7 +49,7 @@ public class alertPopMessaging extends DialogFragment {
         DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
         // This uses the same layout as alertPopMessageTicket; only the options and the adapter
         // mode differ.
-        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, R.layout.pop_message_actions, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         // This call is not wrapped in a try, so an exception from it propagates out of
         // onCreateDialog.

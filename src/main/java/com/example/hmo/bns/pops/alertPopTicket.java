@@ -34,7 +34,7 @@ public class alertPopTicket extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // set bottom
-        final int styleId = 2132017509;
+        final int styleId = R.style.BottomSheetAnimation;
         // With no ticket the fragment dismisses itself and returns a bare Dialog, since
         // onCreateDialog must not return null.
         if (ticket == null) {
@@ -49,7 +49,7 @@ public class alertPopTicket extends DialogFragment {
 
 
         DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, R.layout.pop_message_actions, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         Context context = getActivity();
         // TicketMenuItem.list is shared and static, so it is cleared before rebuilding. items
@@ -60,25 +60,25 @@ public class alertPopTicket extends DialogFragment {
         // Each option's action equals its id (1, 2, 3), and the order of adding is the display
         // order.
         firstOption.id = 1;
-        firstOption.icon = 2131231585;
-        firstOption.title = context.getString(2131952028);
-        firstOption.subtitle = context.getString(2131952029);
+        firstOption.icon = R.drawable.ic_ticket_close;
+        firstOption.title = context.getString(R.string.close_ticket);
+        firstOption.subtitle = context.getString(R.string.close_ticket_sub);
         firstOption.action = 1;
         list.add(firstOption);
         TicketMenuItem secondOption = new TicketMenuItem();
         secondOption.id = 2;
         // The second and third options reuse the icons and strings of the two options in
         // alertPopMessageTicket.
-        secondOption.icon = 2131231435;
-        secondOption.title = context.getString(2131952176);
-        secondOption.subtitle = context.getString(2131952185);
+        secondOption.icon = R.drawable.ic_menu_delete;
+        secondOption.title = context.getString(R.string.action_delete);
+        secondOption.subtitle = context.getString(R.string.delete_message_sub);
         secondOption.action = 2;
         list.add(secondOption);
         TicketMenuItem thirdOption = new TicketMenuItem();
         thirdOption.id = 3;
-        thirdOption.icon = 2131231037;
-        thirdOption.title = context.getString(2131951980);
-        thirdOption.subtitle = context.getString(2131951981);
+        thirdOption.icon = R.drawable.ic_menu_cancel;
+        thirdOption.title = context.getString(R.string.menu_cancel);
+        thirdOption.subtitle = context.getString(R.string.menu_cancel_sub);
         thirdOption.action = 3;
         list.add(thirdOption);
         items.addAll(list);

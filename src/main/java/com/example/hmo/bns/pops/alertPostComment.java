@@ -52,11 +52,11 @@ public class alertPostComment extends DialogFragment {
         }
         try {
             if (localUser) {
-                titleText.setText(getResources().getString(2131953967));
-                textSub.setText(getResources().getString(2131952027));
+                titleText.setText(getResources().getString(R.string.comment_menu_unfollow));
+                textSub.setText(getResources().getString(R.string.comment_menu_unfollow_sub));
             } else {
-                titleText.setText(getResources().getString(2131951947));
-                textSub.setText(getResources().getString(2131952025));
+                titleText.setText(getResources().getString(R.string.menu_block_user));
+                textSub.setText(getResources().getString(R.string.menu_block_user_sub));
             }
         } catch (Exception ignored) {
         }
@@ -65,7 +65,7 @@ public class alertPostComment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // set bottom
-        final int styleId = 2132017509;
+        final int styleId = R.style.BottomSheetAnimation;
         // With no post comment the fragment dismisses itself and returns a bare Dialog, since
         // onCreateDialog must not return null.
         if (postComment == null) {
@@ -81,7 +81,7 @@ public class alertPostComment extends DialogFragment {
         DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
         // This call inflates the layout and returns the delete button. The lookups below depend on
         // it, so it must come first.
-        optionOne = (LinearLayout) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558819, -1, -2), address, 81, R.id.delete_btn);
+        optionOne = (LinearLayout) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, R.layout.alert_comment_option, -1, -2), address, 81, R.id.delete_btn);
         optionTwo = (LinearLayout) address.findViewById(R.id.edit_btn);
         optionThree = (LinearLayout) address.findViewById(R.id.share_btn);
         titleText = (TextView) address.findViewById(R.id.title_txt);

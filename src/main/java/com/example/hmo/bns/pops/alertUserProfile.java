@@ -33,7 +33,7 @@ public class alertUserProfile extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // set bottom
-        final int styleId = 2132017509;
+        final int styleId = R.style.BottomSheetAnimation;
         // With no user the fragment dismisses itself and returns a bare Dialog instead of null.
         if (user == null) {
             setShowsDialog(false);
@@ -47,7 +47,7 @@ public class alertUserProfile extends DialogFragment {
 
 
         DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558912, -1, -2), address, 81, R.id.action_items_pops);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, R.layout.alert_user_profile, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         Context context = getActivity();
         // CommentMenuItem.menuItems is shared and static, so it is cleared before rebuilding; items keeps
@@ -56,27 +56,27 @@ public class alertUserProfile extends DialogFragment {
         list.clear();
         CommentMenuItem firstOption = new CommentMenuItem();
         firstOption.kind = 0;
-        firstOption.iconRes = 2131231037;
-        firstOption.label = context.getString(2131951979);
-        firstOption.description = context.getString(2131951981);
+        firstOption.iconRes = R.drawable.ic_menu_cancel;
+        firstOption.label = context.getString(R.string.action_cancel);
+        firstOption.description = context.getString(R.string.menu_cancel_sub);
         firstOption.kindCopy = 0;
         CommentMenuItem secondOption = new CommentMenuItem();
         secondOption.kind = 1;
-        secondOption.iconRes = 2131231000;
-        secondOption.label = context.getString(2131951947);
-        secondOption.description = context.getString(2131952025);
+        secondOption.iconRes = R.drawable.ic_menu_block;
+        secondOption.label = context.getString(R.string.menu_block_user);
+        secondOption.description = context.getString(R.string.menu_block_user_sub);
         secondOption.kindCopy = 1;
         CommentMenuItem thirdOption = new CommentMenuItem();
         thirdOption.kind = 2;
-        thirdOption.iconRes = 2131231732;
-        thirdOption.label = context.getString(2131953507);
-        thirdOption.description = context.getString(2131953517);
+        thirdOption.iconRes = R.drawable.ic_report_flag;
+        thirdOption.label = context.getString(R.string.report_user);
+        thirdOption.description = context.getString(R.string.menu_report_user_sub);
         thirdOption.kindCopy = 2;
         CommentMenuItem fourthOption = new CommentMenuItem();
         fourthOption.kind = 3;
-        fourthOption.iconRes = 2131231602;
-        fourthOption.label = context.getString(2131952782);
-        fourthOption.description = context.getString(2131952003);
+        fourthOption.iconRes = R.drawable.ic_menu_endorse;
+        fourthOption.label = context.getString(R.string.user_recommend);
+        fourthOption.description = context.getString(R.string.user_menu_endorse_sub);
         fourthOption.kindCopy = 3;
         // The fourth option also requires a trust level of 1. Any exception here, such as a failed
         // current-user lookup, omits only that option; the others are still added.

@@ -28,7 +28,7 @@ public class alertblockuserfrommessage extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // set bottom
-        final int styleId = 2132017509;
+        final int styleId = R.style.BottomSheetAnimation;
         // With no user the fragment dismisses itself and returns a bare Dialog, since
         // onCreateDialog must not return null.
         if (user == null) {
@@ -43,7 +43,7 @@ public class alertblockuserfrommessage extends DialogFragment {
 
 
         DialogUtils2.applyWindowFlags(address, fat, 1, 1024, 1024);
-        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, 2131558821, -1, -2), address, 81, R.id.action_items_pops);
+        mRecyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, DialogUtils2.inflateLayout(address, R.layout.pop_message_actions, -1, -2), address, 81, R.id.action_items_pops);
         items.clear();
         // This call is not wrapped in a try, so an exception from createOptions propagates out of
         // onCreateDialog.

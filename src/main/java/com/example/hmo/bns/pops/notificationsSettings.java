@@ -81,10 +81,10 @@ public class notificationsSettings extends DialogFragment {
 		Dialog dialog = new Dialog(getActivity());
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		DialogUtils2.applyDefaultLayout(dialog, params);
-		params.windowAnimations = 2132017509;
+		params.windowAnimations = R.style.BottomSheetAnimation;
 		DialogUtils2.applyWindowFlags(dialog, params, 1, 1024, 1024);
 
-		dialog.setContentView(2131558872);
+		dialog.setContentView(R.layout.pop_notifications_settings);
 		int screenHeight = getActivity().getResources().getDisplayMetrics().heightPixels;
 		// For example, a screen 2000 px high gives a dialog 1700 px high.
 		int height = Math.round((screenHeight * 0.85f));
@@ -149,8 +149,8 @@ public class notificationsSettings extends DialogFragment {
 			if (!otherItems.isEmpty()) {
 
 				items.add(new SettingItem(
-						getActivity().getString(2131953590),
-						2131231360));
+						getActivity().getString(R.string.more_settings),
+						R.drawable.ic_settings_section_notifications));
 
 				items.addAll(otherItems);
 			}

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.PostComment;
 import com.example.hmo.bns.models.User;
 
@@ -134,8 +135,8 @@ public class popLikeDislikePostComment extends DialogFragment {
 	}
 
 	public final void selectTab(int position) {
-		int colorOn  = getResources().getColor(2131099883);
-		int colorOff = getResources().getColor(2131101018);
+		int colorOn  = getResources().getColor(R.color.likes_pop_tab_on);
+		int colorOff = getResources().getColor(R.color.likes_pop_tab_off);
 		boolean isExpanded = position == 0;
 		boolean isExpanded2 = position == 1;
 		boolean isExpanded3 = position == 2;
@@ -194,35 +195,35 @@ public class popLikeDislikePostComment extends DialogFragment {
 		try {
 			WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 			layoutParams.copyFrom(dialog.getWindow().getAttributes());
-			layoutParams.windowAnimations = 2132017509;
+			layoutParams.windowAnimations = R.style.BottomSheetAnimation;
 			dialog.getWindow().setAttributes(layoutParams);
 			dialog.getWindow().requestFeature(1);
 			getActivity().getWindow().setSoftInputMode(16);
-			dialog.setContentView(2131558853);
+			dialog.setContentView(R.layout.pop_like_dislike_post_comment);
 			double dm = getResources().getDisplayMetrics().heightPixels;
 			double max_reactions = dm * 0.75;
 			// -1 fills the width. For example, a screen 2000 px high gives a dialog 1500 px high.
 			dialog.getWindow().setLayout(-1, (int) max_reactions);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			dialog.getWindow().setGravity(81);
-			recyclerView = dialog.findViewById(2131364850);
-			progressBar = dialog.findViewById(2131363425);
-			emptyView = dialog.findViewById(2131362742);
-			likesLabel = dialog.findViewById(2131362536);
-			closeButton = dialog.findViewById(2131362028);
-			allTab = dialog.findViewById(2131363327);
-			likesTab = dialog.findViewById(2131362653);
-			dislikesTab = dialog.findViewById(2131361930);
-			allIndicator = dialog.findViewById(2131362211);
-			allCountLabel = dialog.findViewById(2131361931);
-			allLabel = dialog.findViewById(2131362524);
-			dislikesIndicator = dialog.findViewById(2131362212);
-			likesIndicator = dialog.findViewById(2131362214);
-			likesCountLabel = dialog.findViewById(2131363328);
-			dislikesCountLabel = dialog.findViewById(2131362654);
-			dislikesLabel = dialog.findViewById(2131362530);
-			allTitle = dialog.findViewById(2131362744);
-			dislikesTitle = dialog.findViewById(2131362743);
+			recyclerView = dialog.findViewById(R.id.likes_pop_list);
+			progressBar = dialog.findViewById(R.id.loading_progress);
+			emptyView = dialog.findViewById(R.id.list_empty_view);
+			likesLabel = dialog.findViewById(R.id.comment_stat_third);
+			closeButton = dialog.findViewById(R.id.list_pop_close);
+			allTab = dialog.findViewById(R.id.likes_pop_all_tab);
+			likesTab = dialog.findViewById(R.id.likes_pop_likes_tab);
+			dislikesTab = dialog.findViewById(R.id.likes_pop_dislikes_tab);
+			allIndicator = dialog.findViewById(R.id.likes_pop_all_indicator);
+			allCountLabel = dialog.findViewById(R.id.likes_pop_all_count);
+			allLabel = dialog.findViewById(R.id.likes_pop_all_label);
+			dislikesIndicator = dialog.findViewById(R.id.likes_pop_dislikes_indicator);
+			likesIndicator = dialog.findViewById(R.id.likes_pop_likes_indicator);
+			likesCountLabel = dialog.findViewById(R.id.likes_pop_likes_count);
+			dislikesCountLabel = dialog.findViewById(R.id.likes_pop_dislikes_count);
+			dislikesLabel = dialog.findViewById(R.id.comment_stat_second);
+			allTitle = dialog.findViewById(R.id.list_empty_message);
+			dislikesTitle = dialog.findViewById(R.id.list_empty_title);
 
 			allTab.setOnClickListener(new ReactionTabClickListener(this, 0));
 			likesTab.setOnClickListener(new ReactionTabClickListener(this, 1));

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.NotifMessage;
 import com.example.hmo.bns.models.Option_message;
 
@@ -52,12 +53,12 @@ public class popMessageOptions extends DialogFragment {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		DialogUtils2.applyDefaultLayout(dialog, params);
 
-		params.windowAnimations = 2132017509;
+		params.windowAnimations = R.style.BottomSheetAnimation;
 		DialogUtils2.applyWindowFlags(dialog, params, 1, 1024, 1024);
 
 		recyclerView = (RecyclerView) DialogUtils2.attachToDialog(0,
-				DialogUtils2.inflateView(dialog, 2131558820, -1, -2), dialog,
-				81, 2131363753);
+				DialogUtils2.inflateView(dialog, R.layout.pop_action_items, -1, -2), dialog,
+				81, R.id.action_items_pops);
 
 
 

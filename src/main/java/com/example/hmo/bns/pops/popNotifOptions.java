@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.Notification;
 import com.example.hmo.bns.models.Option_notification;
 
@@ -53,12 +54,12 @@ public class popNotifOptions extends DialogFragment {
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		DialogUtils2.applyDefaultLayout(dialog, layoutParams);
 
-		layoutParams.windowAnimations = 2132017509;
+		layoutParams.windowAnimations = R.style.BottomSheetAnimation;
 		DialogUtils2.applyWindowFlags(dialog, layoutParams, 1, 1024, 1024);
 
 		recyclerView = (RecyclerView) DialogUtils2.attachToDialog(0,
-				DialogUtils2.inflateView(dialog, 2131558820, -1, -2), dialog,
-				81, 2131363753);
+				DialogUtils2.inflateView(dialog, R.layout.pop_action_items, -1, -2), dialog,
+				81, R.id.action_items_pops);
 
 
 		// Clearing first stops a re-created dialog from listing the options twice.

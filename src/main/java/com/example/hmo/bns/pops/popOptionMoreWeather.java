@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -50,14 +51,14 @@ public class popOptionMoreWeather extends DialogFragment {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		DialogUtils2.applyDefaultLayout(dialog, params);
 
-		params.windowAnimations = 2132017509;
+		params.windowAnimations = R.style.BottomSheetAnimation;
 		DialogUtils2.applyWindowFlags(dialog, params, 1, 1024, 1024);
 
 		int maxHeight = -2;
 		int maxWidth = -1;
 		recyclerView = (RecyclerView) DialogUtils2.attachToDialog(0,
-				DialogUtils2.inflateView(dialog, 2131558820, maxWidth, maxHeight), dialog,
-				81, 2131363753);
+				DialogUtils2.inflateView(dialog, R.layout.pop_action_items, maxWidth, maxHeight), dialog,
+				81, R.id.action_items_pops);
 
 
 		this.options.clear();
@@ -69,16 +70,16 @@ public class popOptionMoreWeather extends DialogFragment {
 
 		WeatherOption opt4 = new WeatherOption();
 		opt4.id = 1;
-		opt4.iconRes = 2131231465;
-		opt4.title = ctx.getString(2131953637);
-		opt4.description = ctx.getString(2131953638);
+		opt4.iconRes = R.drawable.ic_option_hide;
+		opt4.title = ctx.getString(R.string.weather_option_hide);
+		opt4.description = ctx.getString(R.string.weather_option_hide_sub);
 		opt4.type = 1;
 		layouts.add(opt4);
 		WeatherOption opt5 = new WeatherOption();
 		opt5.id = 2;
-		opt5.iconRes = 2131231037;
-		opt5.title = ctx.getString(2131951980);
-		opt5.description = ctx.getString(2131951981);
+		opt5.iconRes = R.drawable.ic_menu_cancel;
+		opt5.title = ctx.getString(R.string.menu_cancel);
+		opt5.description = ctx.getString(R.string.menu_cancel_sub);
 		opt5.type = 2;
 		layouts.add(opt5);
 

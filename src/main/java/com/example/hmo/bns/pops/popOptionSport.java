@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -52,12 +53,12 @@ public class popOptionSport extends DialogFragment {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		DialogUtils2.applyDefaultLayout(dialog, params);
 
-		params.windowAnimations = 2132017509;
+		params.windowAnimations = R.style.BottomSheetAnimation;
 		DialogUtils2.applyWindowFlags(dialog, params, 1, 1024, 1024);
 
 		recyclerView = (RecyclerView) DialogUtils2.attachToDialog(0,
-				DialogUtils2.inflateView(dialog, 2131558820, -1, -2), dialog,
-				81, 2131363753);
+				DialogUtils2.inflateView(dialog, R.layout.pop_action_items, -1, -2), dialog,
+				81, R.id.action_items_pops);
 
 		options.clear();
 		Context ctx = getActivity();
@@ -68,16 +69,16 @@ public class popOptionSport extends DialogFragment {
 
 		SportOption opt1 = new SportOption();
 		opt1.id = 1;
-		opt1.iconRes = 2131231465;
-		opt1.title = ctx.getString(2131953635);
-		opt1.description = ctx.getString(2131953636);
+		opt1.iconRes = R.drawable.ic_option_hide;
+		opt1.title = ctx.getString(R.string.sport_option_hide);
+		opt1.description = ctx.getString(R.string.sport_option_hide_sub);
 		opt1.type = 1;
 		layouts.add(opt1);
 		SportOption opt2 = new SportOption();
 		opt2.id = 2;
-		opt2.iconRes = 2131231037;
-		opt2.title = ctx.getString(2131951980);
-		opt2.description = ctx.getString(2131951981);
+		opt2.iconRes = R.drawable.ic_menu_cancel;
+		opt2.title = ctx.getString(R.string.menu_cancel);
+		opt2.description = ctx.getString(R.string.menu_cancel_sub);
 		opt2.type = 2;
 		layouts.add(opt2);
 

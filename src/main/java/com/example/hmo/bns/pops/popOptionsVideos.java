@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -51,13 +52,13 @@ public class popOptionsVideos extends DialogFragment {
 		Dialog dialog = new Dialog(activity);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		DialogUtils2.applyDefaultLayout(dialog, params);
-		params.windowAnimations = 2132017509;
+		params.windowAnimations = R.style.BottomSheetAnimation;
 		DialogUtils2.applyWindowFlags(dialog, params, 1, 1024, 1024);
 
 		int maxHeight = -2;
 		recyclerView = (RecyclerView) DialogUtils2.attachToDialog(0,
-				DialogUtils2.inflateView(dialog, 2131558820, -1, maxHeight), dialog,
-				81, 2131363753);
+				DialogUtils2.inflateView(dialog, R.layout.pop_action_items, -1, maxHeight), dialog,
+				81, R.id.action_items_pops);
 		this.options.clear();
 		Context ctx = getActivity();
 		// VideoOption.items is a static list shared by every caller. It is cleared and refilled
@@ -67,16 +68,16 @@ public class popOptionsVideos extends DialogFragment {
 
 		VideoOption opt1 = new VideoOption();
 		opt1.id = 1;
-		opt1.iconRes = 2131231521;
-		opt1.title = ctx.getString(2131952490);
-		opt1.description = ctx.getString(2131952491);
+		opt1.iconRes = R.drawable.ic_menu_hide;
+		opt1.title = ctx.getString(R.string.video_option_hide);
+		opt1.description = ctx.getString(R.string.video_option_hide_sub);
 		opt1.type = 1;
 		layouts.add(opt1);
 		VideoOption opt2 = new VideoOption();
 		opt2.id = 2;
-		opt2.iconRes = 2131231037;
-		opt2.title = ctx.getString(2131951980);
-		opt2.description = ctx.getString(2131951981);
+		opt2.iconRes = R.drawable.ic_menu_cancel;
+		opt2.title = ctx.getString(R.string.menu_cancel);
+		opt2.description = ctx.getString(R.string.menu_cancel_sub);
 		opt2.type = 2;
 		layouts.add(opt2);
 

@@ -42,10 +42,10 @@ public class popReportReason extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, windowParams);
-        windowParams.windowAnimations = 2132017509;
+        windowParams.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyAttributes(dialog, windowParams, 1, 1024, 1024);
 
-        dialog.setContentView(2131558888);
+        dialog.setContentView(R.layout.pop_report_reason);
         SharedHelpers.setDismissListener(dialog);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         reasonList = (RecyclerView) DialogUtils2.styleWindowAndFind(0, dialog.getWindow(), dialog,

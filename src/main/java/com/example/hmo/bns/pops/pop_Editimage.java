@@ -64,7 +64,7 @@ public class pop_Editimage extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, params);
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
         dialog.getWindow().setAttributes(params);
         // requestFeature must run before any content is set, and setContent below does that.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -73,7 +73,7 @@ public class pop_Editimage extends DialogFragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         rotateLeftButton = (ImageButton) DialogUtils2.styleWindowAndFind(0,
-                DialogUtils2.setContent(dialog, 2131558844, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT),
+                DialogUtils2.setContent(dialog, R.layout.pop_edit_image, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT),
                 dialog, Gravity.CENTER, R.id.rotate_left_view);
         rotateRightButton = (ImageButton) dialog.getWindow().findViewById(R.id.rotate_right_view);
 
@@ -82,7 +82,7 @@ public class pop_Editimage extends DialogFragment {
         SharedHelpers.setDismissListener(dialog);
         // A missing or differently typed close view only skips the tint.
         try {
-            ImageView closeButton = (ImageView) dialog.getWindow().findViewById(2131363846);
+            ImageView closeButton = (ImageView) dialog.getWindow().findViewById(R.id.pop_close_button);
             closeButton.setImageTintList(ColorStateList.valueOf(Color.WHITE));
         } catch (Exception s)
         {}

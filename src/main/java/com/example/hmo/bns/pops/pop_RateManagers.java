@@ -54,11 +54,11 @@ public class pop_RateManagers extends DialogFragment {
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, params);
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
 
         DialogUtils2.applyAttributes(dialog, params, 1, 1024, 1024 );
 
-        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, 2131558637, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT),  dialog, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 16);
+        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, R.layout.pop_rate_managers, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT),  dialog, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 16);
 
         icon = (ImageView) dialog.getWindow().findViewById(R.id.user_icon);
         // Looked up through the dialog itself, while the other views are looked up through its

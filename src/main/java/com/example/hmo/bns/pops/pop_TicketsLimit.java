@@ -27,10 +27,10 @@ public class pop_TicketsLimit extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, params);
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyAttributes(dialog, params, 1, 1024, 1024 );
 
-        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, 2131558908, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT),  dialog, Gravity.CENTER, 16);
+        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, R.layout.pop_tickets_limit, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT),  dialog, Gravity.CENTER, 16);
 
         // Non-cancelable, so outside taps leave it open; back closes it by the listener below.
         dialog.setCancelable(false);

@@ -27,10 +27,10 @@ public class pop_account_suspended extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, params);
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyAttributes(dialog, params, 1, 1024, 1024 );
 
-        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, 2131558805, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT),  dialog, Gravity.CENTER, 16);
+        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, R.layout.pop_account_suspended, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT),  dialog, Gravity.CENTER, 16);
 
         this.dismissButton = (Button) dialog.getWindow().findViewById(R.id.close_popup);
         this.emailButton = (Button) dialog.getWindow().findViewById(R.id.send_pass_to_email);
@@ -40,7 +40,7 @@ public class pop_account_suspended extends DialogFragment {
 
         // Localized prefix followed by a fixed contact address. Changing the address means editing
         // this literal.
-        textView.setText(getActivity().getResources().getString(2131953891) + ": contact@mail.example");
+        textView.setText(getActivity().getResources().getString(R.string.account_suspended_contact) + ": contact@mail.example");
 
 
 

@@ -56,7 +56,7 @@ public class pop_add_note extends DialogFragment {
      */
     public final void updateSubmitState() {
         int len = getNoteText().length();
-        counterText.setText(getString(2131953699, len, 500));
+        counterText.setText(getString(R.string.note_length_counter, len, 500));
         boolean ok = !isSubmitting
                 && titleInput.getText().toString().trim().length() >= 10
                 && len <= 500;
@@ -80,7 +80,7 @@ public class pop_add_note extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         // requestFeature must come before setContentView.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558810);
+        dialog.setContentView(R.layout.pop_add_note);
 
         Window w = dialog.getWindow();
         w.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -99,7 +99,7 @@ public class pop_add_note extends DialogFragment {
         // A missing user, name or text leaves the header views unfilled.
         try {
             String posterName = comment.getUser().getName().isEmpty()
-                    ? getString(2131951617)
+                    ? getString(R.string.unknown_user)
                     : comment.getUser().getName();
             String postContent = Html.fromHtml(comment.getComment()).toString().trim();
 

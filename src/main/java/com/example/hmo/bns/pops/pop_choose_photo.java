@@ -33,12 +33,12 @@ public class pop_choose_photo extends DialogFragment {
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, params);
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
         // Attributes are applied before requestFeature.
         dialog.getWindow().setAttributes(params);
         // requestFeature must run before setContentView on the next line.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558824);
+        dialog.setContentView(R.layout.pop_choose_photo);
         // setLayout comes after the content is set, so the window keeps full width and wraps its
         // height.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

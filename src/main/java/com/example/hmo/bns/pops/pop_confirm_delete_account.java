@@ -51,10 +51,10 @@ public class pop_confirm_delete_account extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, params);
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyAttributes(dialog, params, 1, 1024, 1024 );
         // Fills the whole screen in both directions, unlike the wrap-height dialogs.
-        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, 2131558828, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT),  dialog, Gravity.CENTER, 16);
+        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, R.layout.pop_confirm_delete_account, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT),  dialog, Gravity.CENTER, 16);
 
         this.confirmText = (TextView) dialog.getWindow().findViewById(R.id.confirm_delete_account);
 

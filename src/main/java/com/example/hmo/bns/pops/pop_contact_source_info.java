@@ -45,9 +45,9 @@ public class pop_contact_source_info extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, params);
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyAttributes(dialog, params, 1, 1024, 1024 );
-        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, 2131558831, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT), dialog, Gravity.CENTER, 16);
+        DialogUtils2.styleWindow(0, DialogUtils2.setContent(dialog, R.layout.pop_contact_source_i_layout, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT), dialog, Gravity.CENTER, 16);
 
         closeButton = (ImageButton) dialog.getWindow().findViewById(R.id.close_popup);
         TextView textView = (TextView) dialog.getWindow().findViewById(R.id.description);

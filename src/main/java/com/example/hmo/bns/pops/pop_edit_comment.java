@@ -291,11 +291,11 @@ public class pop_edit_comment extends DialogFragment
 
         DialogUtils2.copyAttributes(dialog, params);
 
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
 
         DialogUtils2.applyWindowFlags(dialog, params, 1, 1024, 1024);
 
-        DialogUtils2.applyWindowStyle(0, DialogUtils2.setContentLayout(dialog, 2131558833, -1, -1), dialog, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 16);
+        DialogUtils2.applyWindowStyle(0, DialogUtils2.setContentLayout(dialog, R.layout.pop_edit_comment, -1, -1), dialog, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 16);
 
         // Opens the keyboard with the dialog window, which takes it away when it goes.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

@@ -48,11 +48,11 @@ public class pop_edit_post extends DialogFragment
 
         DialogUtils2.copyAttributes(dialog, params);
 
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
 
         DialogUtils2.applyWindowFlags(dialog, params, 1, 1024, 1024);
 
-        DialogUtils2.applyWindowStyle(0, DialogUtils2.setContentLayout(dialog, 2131558834, -1, -1), dialog, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 16);
+        DialogUtils2.applyWindowStyle(0, DialogUtils2.setContentLayout(dialog, R.layout.pop_edit_post, -1, -1), dialog, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 16);
 
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 

@@ -47,12 +47,12 @@ public class pop_font_size extends DialogFragment
 
         DialogUtils2.copyAttributes(dialog, params);
 
-        params.windowAnimations = 2132017509;
+        params.windowAnimations = R.style.BottomSheetAnimation;
 
         DialogUtils2.applyWindowFlags(dialog, params, 1, 1024, 1024);
 
         // Centred, unlike the edit dialogs, which are docked to the bottom.
-        DialogUtils2.applyWindowStyle(0, DialogUtils2.setContentLayout(dialog, 2131558838, -1, -2), dialog, Gravity.CENTER, 16);
+        DialogUtils2.applyWindowStyle(0, DialogUtils2.setContentLayout(dialog, R.layout.pop_font_size_layout, -1, -2), dialog, Gravity.CENTER, 16);
 
         applyButton  = dialog.findViewById(R.id.dialog_font_size_apply);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.Notification;
 import com.example.hmo.bns.models.User;
 
@@ -57,18 +58,18 @@ public class pop_friendship_request extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams winParams = new WindowManager.LayoutParams();
         DialogUtils2.setupWindow(dialog, winParams);
-        winParams.windowAnimations = 2132017509;
+        winParams.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyWindowFlags(dialog, winParams, 1, 1024, 1024);
-        View inflatedLayout = DialogUtils2.inflateLayout(dialog, 2131558840, -1, -2);
+        View inflatedLayout = DialogUtils2.inflateLayout(dialog, R.layout.pop_friendship_request, -1, -2);
         DialogUtils2.positionView(0, inflatedLayout, dialog, 17, 16);
-        closeButton = dialog.findViewById(2131362422);
-        acceptLayout = dialog.findViewById(2131361819);
-        declineLayout = dialog.findViewById(2131364049);
-        nameText = dialog.findViewById(2131363706);
-        titleText = dialog.findViewById(2131364852);
-        avatarView = dialog.findViewById(2131363703);
-        actionsLayout = dialog.findViewById(2131362146);
-        progressBar = dialog.findViewById(2131363425);
+        closeButton = dialog.findViewById(R.id.close_button_2);
+        acceptLayout = dialog.findViewById(R.id.friendship_accept);
+        declineLayout = dialog.findViewById(R.id.friendship_decline);
+        nameText = dialog.findViewById(R.id.friendship_name);
+        titleText = dialog.findViewById(R.id.user_name);
+        avatarView = dialog.findViewById(R.id.friendship_avatar);
+        actionsLayout = dialog.findViewById(R.id.friendship_actions);
+        progressBar = dialog.findViewById(R.id.loading_progress);
         // Back presses and outside taps never cancel this dialog. The close button and the
         // back-press listener below are the only ways out.
         dialog.setCancelable(false);

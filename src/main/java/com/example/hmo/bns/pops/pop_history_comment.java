@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.Comment;
 
 import java.util.ArrayList;
@@ -49,13 +50,13 @@ public class pop_history_comment extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams winParams = new WindowManager.LayoutParams();
         DialogUtils2.setupWindow(dialog, winParams);
-        winParams.windowAnimations = 2132017509;
+        winParams.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyWindowFlags(dialog, winParams, 1, 1024, 1024);
-        View inflatedLayout = DialogUtils2.inflateLayout(dialog, 2131558842, -1, -1);
-        RecyclerView recyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 81, 2131363375);
+        View inflatedLayout = DialogUtils2.inflateLayout(dialog, R.layout.pop_history_comment, -1, -1);
+        RecyclerView recyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 81, R.id.recycler_view_2);
         this.commentList = recyclerView;
-        progressBar = dialog.findViewById(2131363425);
-        closeButton = dialog.findViewById(2131362949);
+        progressBar = dialog.findViewById(R.id.loading_progress);
+        closeButton = dialog.findViewById(R.id.close_button_4);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         commentList.setLayoutManager(layoutManager);
         Activity activity = getActivity();

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 
 import java.util.ArrayList;
@@ -53,15 +54,15 @@ public class pop_history_post extends DialogFragment {
 
         WindowManager.LayoutParams winParams = new WindowManager.LayoutParams();
         DialogUtils2.setupWindow(dialog, winParams);
-        winParams.windowAnimations = 2132017509;
+        winParams.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyWindowFlags(dialog, winParams, 1, 1024, 1024);
 
-        View inflatedLayout = DialogUtils2.inflateLayout(dialog, 2131558843, -1, -1);
-        RecyclerView recyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 81, 2131363375);
+        View inflatedLayout = DialogUtils2.inflateLayout(dialog, R.layout.pop_history_post_inflated_layout, -1, -1);
+        RecyclerView recyclerView = (RecyclerView) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 81, R.id.recycler_view_2);
         this.postList = recyclerView;
-        progressBar = dialog.findViewById(2131363425);
+        progressBar = dialog.findViewById(R.id.loading_progress);
 
-        closeButton = dialog.findViewById(2131362949);
+        closeButton = dialog.findViewById(R.id.close_button_4);
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         postList.setLayoutManager(layoutManager);

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.bumptech.glide.Glide;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.News;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -32,7 +33,7 @@ public class pop_imagezoom extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams winParams = new WindowManager.LayoutParams();
         DialogUtils2.setupWindow(dialog, winParams);
-        winParams.windowAnimations = 2132017509;
+        winParams.windowAnimations = R.style.BottomSheetAnimation;
         dialog.getWindow().setAttributes(winParams);
         // Feature 1 (no title) has to be requested before the layout is put into the window.
         // Requesting it after content is set throws.
@@ -41,10 +42,10 @@ public class pop_imagezoom extends DialogFragment {
         // setting remains after the dialog closes.
         getActivity().getWindow().setSoftInputMode(16);
 
-        View inflatedLayout = DialogUtils2.inflateLayout(dialog, 2131558845, -1, -1);
-        ImageButton imageButton = (ImageButton) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 17, 2131362422);
+        View inflatedLayout = DialogUtils2.inflateLayout(dialog, R.layout.pop_image_zoom, -1, -1);
+        ImageButton imageButton = (ImageButton) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 17, R.id.close_button_2);
         this.closeButton = imageButton;
-        PhotoView zoomView = dialog.findViewById(2131363098);
+        PhotoView zoomView = dialog.findViewById(R.id.image_zoom_view);
         this.photoView = zoomView;
         try {
             // A failed load is ignored. The zoom view stays empty but the dialog still opens.

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.bumptech.glide.Glide;
+import com.example.hmo.bns.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import unnamed.DialogUtils2;
@@ -30,7 +31,7 @@ public class pop_imagezoom_comment extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams winParams = new WindowManager.LayoutParams();
         DialogUtils2.setupWindow(dialog, winParams);
-        winParams.windowAnimations = 2132017509;
+        winParams.windowAnimations = R.style.BottomSheetAnimation;
         dialog.getWindow().setAttributes(winParams);
         // Must precede the layout inflation below; requesting a window feature after content is
         // set throws.
@@ -38,10 +39,10 @@ public class pop_imagezoom_comment extends DialogFragment {
         // Applies to the host activity's window and outlasts this dialog.
         getActivity().getWindow().setSoftInputMode(16);
 
-        View inflatedLayout = DialogUtils2.inflateLayout(dialog, 2131558845, -1, -1);
-        ImageButton imageButton = (ImageButton) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 17, 2131362422);
+        View inflatedLayout = DialogUtils2.inflateLayout(dialog, R.layout.pop_image_zoom, -1, -1);
+        ImageButton imageButton = (ImageButton) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 17, R.id.close_button_2);
         this.closeButton = imageButton;
-        PhotoView zoomView = dialog.findViewById(2131363098);
+        PhotoView zoomView = dialog.findViewById(R.id.image_zoom_view);
         this.photoView = zoomView;
         try {
             // Exceptions while starting the load are swallowed and the dialog opens without an

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 
 import java.util.ArrayList;
@@ -45,20 +46,20 @@ public class pop_list_followers_following extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams winParams = new WindowManager.LayoutParams();
         DialogUtils2.setupWindow(dialog, winParams);
-        winParams.windowAnimations = 2132017509;
+        winParams.windowAnimations = R.style.BottomSheetAnimation;
         dialog.getWindow().setAttributes(winParams);
         // The no-title feature must be requested before inflation, or requestFeature throws.
         dialog.getWindow().requestFeature(1);
         // Sets the host activity's soft-input mode, which stays in effect after dismissal.
         getActivity().getWindow().setSoftInputMode(16);
 
-        View inflatedLayout = DialogUtils2.inflateLayout(dialog, 2131558850, -1, -1);
-        ProgressBar loadingBar = (ProgressBar) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 81, 2131363425);
+        View inflatedLayout = DialogUtils2.inflateLayout(dialog, R.layout.pop_user_list, -1, -1);
+        ProgressBar loadingBar = (ProgressBar) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 81, R.id.loading_progress);
 
         this.progressBar = loadingBar;
-        this.backLayout = dialog.findViewById(2131362028);
-        this.userList = dialog.findViewById(2131362129);
-        this.emptyView = dialog.findViewById(2131362742);
+        this.backLayout = dialog.findViewById(R.id.list_pop_close);
+        this.userList = dialog.findViewById(R.id.list_pop_users);
+        this.emptyView = dialog.findViewById(R.id.list_empty_view);
 
         this.backLayout.setOnClickListener(new InviteClickListener2(this, 4));
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.rooms.model.GroupMessage;
 
@@ -44,17 +45,17 @@ public class pop_list_friends extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams winParams = new WindowManager.LayoutParams();
         DialogUtils2.setupWindow(dialog, winParams);
-        winParams.windowAnimations = 2132017509;
+        winParams.windowAnimations = R.style.BottomSheetAnimation;
         dialog.getWindow().setAttributes(winParams);
         // Must come before the layout is inflated; a later requestFeature throws.
         dialog.getWindow().requestFeature(1);
         // Changes the host activity's window, and the change persists after dismissal.
         getActivity().getWindow().setSoftInputMode(16);
-        View inflatedLayout = DialogUtils2.inflateLayout(dialog, 2131558850, -1, -1);
-        progressBar = (ProgressBar) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 81, 2131363425);
-        this.backLayout = dialog.findViewById(2131362028);
-        this.friendList = dialog.findViewById(2131362129);
-        this.emptyView = dialog.findViewById(2131362742);
+        View inflatedLayout = DialogUtils2.inflateLayout(dialog, R.layout.pop_user_list, -1, -1);
+        progressBar = (ProgressBar) DialogUtils2.inflateAndAttach(0, inflatedLayout, dialog, 81, R.id.loading_progress);
+        this.backLayout = dialog.findViewById(R.id.list_pop_close);
+        this.friendList = dialog.findViewById(R.id.list_pop_users);
+        this.emptyView = dialog.findViewById(R.id.list_empty_view);
         this.backLayout.setOnClickListener(new InviteClickListener2(this, 5));
         // Started after all view fields are set. It passes 9 to the task class shared by these
         // pops; pageIndex starts at 0.

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import unnamed.DispatchTask2;
 import unnamed.AppSettings;
 import unnamed.LocaleUtils2;
@@ -36,24 +37,24 @@ public class pop_manage_sleeping extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         // requestFeature must precede setContentView, or it throws.
         dialog.getWindow().requestFeature(1);
-        dialog.setContentView(2131558859);
+        dialog.setContentView(R.layout.pop_manage_sleeping);
         Window window = dialog.getWindow();
         // Full width and wrapped height. The transparent background leaves only the layout's own
         // drawing, and gravity 80 (Gravity.BOTTOM) pins the sheet to the screen's bottom edge.
         window.setLayout(-1, -2);
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setGravity(80);
-        window.setWindowAnimations(2132017509);
+        window.setWindowAnimations(R.style.BottomSheetAnimation);
 
-        this.titleText = dialog.findViewById(2131362327);
-        this.closeButton = dialog.findViewById(2131362422);
-        this.saveText = dialog.findViewById(2131364154);
-        this.endTimeText = dialog.findViewById(2131364666);
-        this.startTimeText = dialog.findViewById(2131364664);
+        this.titleText = dialog.findViewById(R.id.sleeping_title);
+        this.closeButton = dialog.findViewById(R.id.close_button_2);
+        this.saveText = dialog.findViewById(R.id.sleeping_save);
+        this.endTimeText = dialog.findViewById(R.id.sleeping_end_time);
+        this.startTimeText = dialog.findViewById(R.id.sleeping_start_time);
 
-        LocaleUtils2.setIconResource((ImageView) dialog.findViewById(2131364294), 2131232266);
-        dialog.findViewById(2131364293).setOnClickListener(new SleepingPopClickListener(this, 0));
-        dialog.findViewById(2131364295).setOnClickListener(new SleepingPopClickListener(this, 1));
+        LocaleUtils2.setIconResource((ImageView) dialog.findViewById(R.id.sleeping_icon), R.drawable.ic_setting_moon);
+        dialog.findViewById(R.id.sleeping_start_row).setOnClickListener(new SleepingPopClickListener(this, 0));
+        dialog.findViewById(R.id.sleeping_end_row).setOnClickListener(new SleepingPopClickListener(this, 1));
         startHour = LocaleUtils2.getStartHour(getActivity());
         endHour = LocaleUtils2.getEndHour(getActivity());
         try {

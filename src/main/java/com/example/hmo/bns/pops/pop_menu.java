@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 
 import unnamed.AccountCleaner;
@@ -59,10 +60,10 @@ public class pop_menu extends DialogFragment implements AvatarRefreshable {
 
     // Shows the account section for a signed-in user, the guest section otherwise.
     public final void bindDialogViews(Dialog dialog) {
-        View guestLayout = dialog.findViewById(2131364282);
-        View accountLayout = dialog.findViewById(2131362153);
-        ImageView imageView = (ImageView) dialog.findViewById(2131364841);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(2131363501);
+        View guestLayout = dialog.findViewById(R.id.guest_layout);
+        View accountLayout = dialog.findViewById(R.id.account_layout);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.user_avatar);
+        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.menu_list);
         // A failed load is handled exactly like having no signed-in user.
         try {
             this.user = User.loadCurrentUser(getActivity());
@@ -95,31 +96,31 @@ public class pop_menu extends DialogFragment implements AvatarRefreshable {
         Dialog newDialog = new Dialog(getActivity());
         WindowManager.LayoutParams winParams = new WindowManager.LayoutParams();
         DialogUtils2.setupWindow(newDialog, winParams);
-        winParams.windowAnimations = 2132017509;
+        winParams.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyWindowFlags(newDialog, winParams, 1, 1024, 1024);
-        newDialog.setContentView(2131558860);
+        newDialog.setContentView(R.layout.pop_menu_sheet);
         // The Plus section is optional. A missing activity or section view skips it, and any
         // exception leaves its views as inflated while the rest of the menu still builds.
         try {
             Activity currentActivity = getActivity();
-            View midLayout = newDialog.findViewById(2131363802);
+            View midLayout = newDialog.findViewById(R.id.plus_chip);
             if (!(currentActivity == null || midLayout == null)) {
                 boolean isActive = PlusStatusManager.isPlusActive(currentActivity);
                 String title = PlusStatusManager.getPlusTitle(currentActivity);
-                TextView itemTitle = newDialog.findViewById(2131363806);
+                TextView itemTitle = newDialog.findViewById(R.id.plus_title_text);
                 // When active, the title is formatted into a string resource; otherwise the title
                 // from PlusStatusManager is shown as is.
-                String titleString = isActive ? currentActivity.getString(2131953231, new Object[]{title}) : title;
+                String titleString = isActive ? currentActivity.getString(R.string.plus_member_title, new Object[]{title}) : title;
                 itemTitle.setText(titleString);
-                TextView descText = (TextView) newDialog.findViewById(2131363805);
-                String descString = isActive ? currentActivity.getString(2131953234) : currentActivity.getString(2131953235);
+                TextView descText = (TextView) newDialog.findViewById(R.id.plus_desc_text);
+                String descString = isActive ? currentActivity.getString(R.string.plus_desc_active) : currentActivity.getString(R.string.plus_desc_inactive);
                 descText.setText(descString);
-                TextView actionText = newDialog.findViewById(2131363804);
-                actionText.setText(2131953230);
+                TextView actionText = newDialog.findViewById(R.id.plus_action_text);
+                actionText.setText(R.string.plus_manage);
                 // actionText shows only while active, and the view below shows only while
                 // inactive.
                 actionText.setVisibility(isActive ? 0 : 8);
-                newDialog.findViewById(2131363803).setVisibility(!isActive ? 0 : 8);
+                newDialog.findViewById(R.id.plus_badge).setVisibility(!isActive ? 0 : 8);
                 midLayout.setOnClickListener(new MenuActionListener(this, currentActivity, 0));
                 actionText.setOnClickListener(new MenuActionListener(this, currentActivity, 1));
             }
@@ -130,13 +131,13 @@ public class pop_menu extends DialogFragment implements AvatarRefreshable {
         newDialog.getWindow().setLayout(-1, -2);
         newDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         newDialog.getWindow().setGravity(17);
-        View guestLayout = newDialog.findViewById(2131364282);
-        View accountLayout = newDialog.findViewById(2131362153);
-        Button btnLogout = newDialog.findViewById(2131364284);
-        Button btnRegister = newDialog.findViewById(2131362268);
-        Button btnLogin = newDialog.findViewById(2131362275);
-        View closeButton = newDialog.findViewById(2131363068);
-        ImageView avatarImage = (ImageView) newDialog.findViewById(2131364841);
+        View guestLayout = newDialog.findViewById(R.id.guest_layout);
+        View accountLayout = newDialog.findViewById(R.id.account_layout);
+        Button btnLogout = newDialog.findViewById(R.id.btn_account_action);
+        Button btnRegister = newDialog.findViewById(R.id.btn_register);
+        Button btnLogin = newDialog.findViewById(R.id.btn_login);
+        View closeButton = newDialog.findViewById(R.id.menu_close_button);
+        ImageView avatarImage = (ImageView) newDialog.findViewById(R.id.user_avatar);
         // Assigned before binding and before registration, so a refresh() that arrives right after
         // registering finds the dialog.
         this.dialog = newDialog;

@@ -1,5 +1,6 @@
 package com.example.hmo.bns.pops;
 
+import com.example.hmo.bns.R;
 import unnamed.AddCommentPopHolder;
 import android.app.Activity;
 import android.app.Dialog;
@@ -319,7 +320,7 @@ public class pop_share_content_addComment extends DialogFragment {
         else {
             if(getActivity() != null) {
                 Activity activity = getActivity();
-                String message = getActivity().getString(2131953177);
+                String message = getActivity().getString(R.string.write_something_first);
                 OkHttpClient httpClient = LocaleUtils2.client;
                 Toaster.show(activity,message,false,null,null);
             }
@@ -485,52 +486,52 @@ public class pop_share_content_addComment extends DialogFragment {
         final Dialog dialog = new Dialog(activity);
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         DialogUtils2.copyWindowAttributes(dialog, layoutParams);
-        layoutParams.windowAnimations = 2132017509;
+        layoutParams.windowAnimations = R.style.BottomSheetAnimation;
         dialog.getWindow().setAttributes(layoutParams);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // window throws.
         dialog.getWindow().requestFeature(1);
-        dialog.setContentView(2131558808);
+        dialog.setContentView(R.layout.pop_share_content_add_comment);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         dialog.getWindow().setLayout(-1, -2);
         DialogUtils2.applyWindowStyle(0, dialog.getWindow(), dialog, 81, 16);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-        postText = dialog.findViewById(2131363924);
-        userAvatar = dialog.findViewById(2131364841);
-        userName = dialog.findViewById(2131362467);
+        postText = dialog.findViewById(R.id.share_comment_post_text);
+        userAvatar = dialog.findViewById(R.id.user_avatar);
+        userName = dialog.findViewById(R.id.comment_user_name);
 
         try {
-            View close = dialog.findViewById(2131362423);
+            View close = dialog.findViewById(R.id.share_comment_close);
             close.setOnClickListener(new DialogClickListener(this, 3));
         } catch (Exception ignored){}
 
-        userInfoLayout = dialog.findViewById(2131364382);
-        linkTitle = dialog.findViewById(2131363359);
-        linkImage = dialog.findViewById(2131363358);
-        linkPreviewLayout = dialog.findViewById(2131363357);
-        addCommentProgress = dialog.findViewById(2131363431);
-        attachButton = dialog.findViewById(2131364055);
-        galleryButton = dialog.findViewById(2131361899);
-        imageSector = dialog.findViewById(2131362098);
-        closeImage = dialog.findViewById(2131363171);
-        insertTopicTotext = dialog.findViewById(2131364057);
-        quotesListview = dialog.findViewById(2131363371);
-        quotesLoadingBar = dialog.findViewById(2131363430);
-        cameraIcon = dialog.findViewById(2131363167);
-        galleryIcon = dialog.findViewById(2131363179);
-        userSuggestionsListview = dialog.findViewById(2131364857);
-        suggestionLoadingBar = dialog.findViewById(2131363433);
-        mentionListContainer = dialog.findViewById(2131362150);
-        closeIcon = dialog.findViewById(2131363030);
-        topicList = dialog.findViewById(2131363374);
-        searchIcon = dialog.findViewById(2131363168);
-        searchView = dialog.findViewById(2131364230);
-        searchContainer = dialog.findViewById(2131362975);
-        infoLabel = dialog.findViewById(2131363666);
-        closeSuggestionsButton = dialog.findViewById(2131364056);
-        profileAvatarButton = dialog.findViewById(2131364507);
-        comeTextEt = dialog.findViewById(2131361891);
+        userInfoLayout = dialog.findViewById(R.id.comment_user_info_layout);
+        linkTitle = dialog.findViewById(R.id.comment_link_title);
+        linkImage = dialog.findViewById(R.id.comment_link_image);
+        linkPreviewLayout = dialog.findViewById(R.id.comment_link_layout);
+        addCommentProgress = dialog.findViewById(R.id.share_comment_progress);
+        attachButton = dialog.findViewById(R.id.share_comment_attach_button);
+        galleryButton = dialog.findViewById(R.id.share_comment_gallery_button);
+        imageSector = dialog.findViewById(R.id.share_comment_image_sector);
+        closeImage = dialog.findViewById(R.id.share_comment_close_image);
+        insertTopicTotext = dialog.findViewById(R.id.share_comment_insert_topic);
+        quotesListview = dialog.findViewById(R.id.share_comment_quotes_list);
+        quotesLoadingBar = dialog.findViewById(R.id.share_comment_quotes_loading);
+        cameraIcon = dialog.findViewById(R.id.share_comment_camera_icon);
+        galleryIcon = dialog.findViewById(R.id.share_comment_gallery_icon);
+        userSuggestionsListview = dialog.findViewById(R.id.share_comment_user_suggestions);
+        suggestionLoadingBar = dialog.findViewById(R.id.share_comment_suggestion_loading);
+        mentionListContainer = dialog.findViewById(R.id.share_comment_mention_container);
+        closeIcon = dialog.findViewById(R.id.share_comment_close_icon);
+        topicList = dialog.findViewById(R.id.share_comment_topic_list);
+        searchIcon = dialog.findViewById(R.id.share_comment_search_icon);
+        searchView = dialog.findViewById(R.id.share_comment_search_view);
+        searchContainer = dialog.findViewById(R.id.share_comment_search_container);
+        infoLabel = dialog.findViewById(R.id.share_comment_info_label);
+        closeSuggestionsButton = dialog.findViewById(R.id.share_comment_close_suggestions);
+        profileAvatarButton = dialog.findViewById(R.id.share_comment_profile_avatar);
+        comeTextEt = dialog.findViewById(R.id.share_comment_input);
         comeTextEt.setText(draftText);
 
         // Set the text to the comeTextEt
@@ -624,9 +625,9 @@ public class pop_share_content_addComment extends DialogFragment {
         // "android:id/search_src_text" so its colour and size can be changed.
         int searchTextViewId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         TextView searchTextView = searchView.findViewById(searchTextViewId);
-        searchTextView.setTextColor(getResources().getColor(2131099726));
-        searchTextView.setHintTextColor(getResources().getColor(2131100038));
-        int textSizeInPixels = getResources().getDimensionPixelSize(2131166404);
+        searchTextView.setTextColor(getResources().getColor(R.color.share_comment_search_text));
+        searchTextView.setHintTextColor(getResources().getColor(R.color.share_comment_search_hint));
+        int textSizeInPixels = getResources().getDimensionPixelSize(R.dimen.share_comment_search_text_size);
         // getDimensionPixelSize already returns pixels, so the unit is PX; the default sp unit
         // would scale the value a second time.
         searchTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeInPixels);

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.example.hmo.bns.R;
 import unnamed.UpdateAppClickListener;
 
 public class pop_update_app extends DialogFragment {
@@ -25,16 +26,16 @@ public class pop_update_app extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         // Must come before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558911);
+        dialog.setContentView(R.layout.pop_update_app);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2132017509);
+            window.setWindowAnimations(R.style.BottomSheetAnimation);
         }
-        dialog.findViewById(2131364826).setOnClickListener(new UpdateAppClickListener(this, 0));
-        dialog.findViewById(2131362327).setOnClickListener(new UpdateAppClickListener(this, 1));
+        dialog.findViewById(R.id.btn_update_now).setOnClickListener(new UpdateAppClickListener(this, 0));
+        dialog.findViewById(R.id.sleeping_title).setOnClickListener(new UpdateAppClickListener(this, 1));
         return dialog;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.UserContent;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class pop_users_likedPost extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         DialogUtils2.copyWindowAttributes(dialog, layoutParams);
-        layoutParams.windowAnimations = 2132017509;
+        layoutParams.windowAnimations = R.style.BottomSheetAnimation;
         dialog.getWindow().setAttributes(layoutParams);
         // Feature 1 is FEATURE_NO_TITLE and must be requested before any content is set.
         dialog.getWindow().requestFeature(1);
@@ -49,10 +50,10 @@ public class pop_users_likedPost extends DialogFragment {
         // ADJUST_RESIZE on the host window lets the layout shrink when the keyboard opens.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        loadingBar = (ProgressBar) DialogUtils2.styleWindowAndFind(0, DialogUtils2.setContentAndLayout(dialog, 2131558852, -1, -1), dialog, 81, 2131363425);
-        closeLayout = dialog.findViewById(2131362028);
-        likedUsersList = dialog.findViewById(2131362129);
-        emptyView = dialog.findViewById(2131362742);
+        loadingBar = (ProgressBar) DialogUtils2.styleWindowAndFind(0, DialogUtils2.setContentAndLayout(dialog, R.layout.pop_users_liked_post, -1, -1), dialog, 81, R.id.loading_progress);
+        closeLayout = dialog.findViewById(R.id.list_pop_close);
+        likedUsersList = dialog.findViewById(R.id.list_pop_users);
+        emptyView = dialog.findViewById(R.id.list_empty_view);
 
         closeLayout.setOnClickListener(new InviteClickListener2(this, 7));
         // The load starts before the dialog is shown; the views it may use are already looked up.

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 
 import java.util.ArrayList;
@@ -38,17 +39,17 @@ public class popblockedusers extends DialogFragment  {
         final Dialog dialog = new Dialog(getActivity());
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         DialogUtils2.copyWindowAttributes(dialog, layoutParams);
-        layoutParams.windowAnimations = 2132017509;
+        layoutParams.windowAnimations = R.style.BottomSheetAnimation;
         // 1024 equals WindowManager.LayoutParams.FLAG_FULLSCREEN.
         DialogUtils2.applyAttributesAndFlags(dialog, layoutParams, 1, 1024, 1024);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.setContentView(2131558848);
+        dialog.setContentView(R.layout.pop_blocked_users);
         // The dialog fills the screen in both dimensions.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        loadingBar = (ProgressBar) DialogUtils2.styleWindowAndFind(0, dialog.getWindow(), dialog, 81, 2131363425);
-        backLayout = dialog.findViewById(2131362028);
-        blockedUsersList = dialog.findViewById(2131362129);
-        emptyView = dialog.findViewById(2131362742);
+        loadingBar = (ProgressBar) DialogUtils2.styleWindowAndFind(0, dialog.getWindow(), dialog, 81, R.id.loading_progress);
+        backLayout = dialog.findViewById(R.id.list_pop_close);
+        blockedUsersList = dialog.findViewById(R.id.list_pop_users);
+        emptyView = dialog.findViewById(R.id.list_empty_view);
         // currentUser stays null when loading the user throws.
         try {
             currentUser = User.loadCurrentUser(getActivity());

@@ -31,9 +31,9 @@ public class shareApp extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         DialogUtils2.copyAttributes(dialog, layoutParams);
-        layoutParams.windowAnimations = 2132017509;
+        layoutParams.windowAnimations = R.style.BottomSheetAnimation;
         DialogUtils2.applyFeatureAndFlags(dialog, layoutParams, 1, 1024, 1024);
-        Window window = DialogUtils2.setContentAndLayout(dialog, 2131558901, -1, -2);
+        Window window = DialogUtils2.setContentAndLayout(dialog, R.layout.pop_share_app, -1, -2);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so the dialog sits centred on the
         // bottom edge.

@@ -22,7 +22,7 @@ public class smartAppReviewSteps extends DialogFragment {
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131558906);
+        dialog.setContentView(R.layout.pop_smart_app_review);
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -31,7 +31,7 @@ public class smartAppReviewSteps extends DialogFragment {
             window.setLayout(-1, -2);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(80);
-            window.setWindowAnimations(2132017509);
+            window.setWindowAnimations(R.style.BottomSheetAnimation);
         }
 
         // Recorded as soon as the dialog is built, whether or not either button is ever pressed.

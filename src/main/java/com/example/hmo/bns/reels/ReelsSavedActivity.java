@@ -32,7 +32,7 @@ public class ReelsSavedActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558489);
+        setContentView(R.layout.activity_reels_saved);
 
         findViewById(R.id.btnBack).setOnClickListener(new ReelsSavedClickListener(this, 0));
 

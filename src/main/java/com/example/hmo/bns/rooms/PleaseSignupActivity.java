@@ -17,7 +17,7 @@ public class PleaseSignupActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558476);
+        setContentView(R.layout.please_signup_layout);
 
         this.signupButton = (Button) findViewById(R.id.btnSignup);
         ((Toolbar) findViewById(R.id.customToolbarAct)).setNavigationOnClickListener(new PleaseSignupClickListener(this, 0));

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.core.app.RemoteInput;
 
 import com.example.hmo.bns.MyFirebaseMessagingService;
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.notificationObject;
 import com.example.hmo.bns.models.User;
 
@@ -25,7 +26,7 @@ public class DirectReplyReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Bundle results = RemoteInput.getResultsFromIntent(intent);
         // The remote input was created under the reply label as its key.
-        CharSequence reply = results == null ? null : results.getCharSequence(context.getString(2131954175));
+        CharSequence reply = results == null ? null : results.getCharSequence(context.getString(R.string.notif_reply_label));
         User sender = (User) intent.getSerializableExtra("sender");
         if (reply == null || reply.toString().trim().isEmpty() || sender == null) return;
         String text = reply.toString().trim();

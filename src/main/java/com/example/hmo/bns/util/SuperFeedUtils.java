@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.example.hmo.bns.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -443,7 +444,7 @@ public abstract class SuperFeedUtils {
     }
 
     public static void cancelTaggedAction(View view) {
-        Object tag = view.getTag(2131364263);
+        Object tag = view.getTag(R.id.tag);
         if (tag instanceof Releasable) {
             ((Releasable) tag).release();
         }
@@ -452,7 +453,7 @@ public abstract class SuperFeedUtils {
         if (tag instanceof Runnable) {
             view.removeCallbacks((Runnable) tag);
         }
-        view.setTag(2131364263, null);
+        view.setTag(R.id.tag, null);
     }
 
     public static boolean isDismissed(int newsId) {

@@ -1,6 +1,7 @@
 package com.example.hmo.bns.rooms.model;
 
 import android.content.Context;
+import com.example.hmo.bns.R;
 
 public enum GroupStatus {
     PRIVATE,
@@ -12,8 +13,8 @@ public enum GroupStatus {
      */
     public final String getDisplayName(Context context) {
         if (this == com.example.hmo.bns.rooms.model.GroupStatus.PRIVATE) {
-            return context.getString(2131953874);
+            return context.getString(R.string.room_status_private);
         }
-        return context.getString(2131953875);
+        return context.getString(R.string.room_status_public);
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.model.GroupMessage;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -52,8 +53,8 @@ public class DialogueMemberMediaMessageMenuFragment extends BottomSheetDialogFra
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // K reads recyclerView, so this assignment must happen before K runs; the cast throws if
         // the found view is not a RecyclerView.
-        View view = inflater.inflate(2131558943, container, false);
-        View listView = view.findViewById(2131364142);
+        View view = inflater.inflate(R.layout.member_media_message_menu_view, container, false);
+        View listView = view.findViewById(R.id.member_media_message_menu_list_view);
         recyclerView = (RecyclerView) listView;
         return view;
     }
@@ -73,19 +74,19 @@ public class DialogueMemberMediaMessageMenuFragment extends BottomSheetDialogFra
         // Array length must match the entries filled; an unset slot would pass null into the list.
         ShareHeader[] ls = new ShareHeader[1];
 
-        String text = DialogueMemberMediaMessageMenuFragment.this.getString(2131953877);
-        String desc = DialogueMemberMediaMessageMenuFragment.this.getString(2131953878);
-        ShareHeader item = new ShareHeader(text, 1, 2131231729, desc);
+        String text = DialogueMemberMediaMessageMenuFragment.this.getString(R.string.room_message_reply);
+        String desc = DialogueMemberMediaMessageMenuFragment.this.getString(R.string.room_message_reply_desc);
+        ShareHeader item = new ShareHeader(text, 1, R.drawable.member_media_message_menu_item, desc);
         ls[0] = item;
         ArrayList list = AppUtils2.listOf((Object[]) ls);
         // Admins get an extra option
         if (isAdmin) {
-            String adminText = DialogueMemberMediaMessageMenuFragment.this.getString(2131953825);
+            String adminText = DialogueMemberMediaMessageMenuFragment.this.getString(R.string.room_message_delete);
 
-            String adminDesc = DialogueMemberMediaMessageMenuFragment.this.getString(2131953827);
+            String adminDesc = DialogueMemberMediaMessageMenuFragment.this.getString(R.string.room_message_delete_desc);
 
             // Id 2 follows the fixed id 1 entry and is appended, so this option always shows last.
-            ShareHeader adminItem = new ShareHeader(adminText, 2, 2131231840, adminDesc);
+            ShareHeader adminItem = new ShareHeader(adminText, 2, R.drawable.member_media_message_menu_admin_item, adminDesc);
             list.add(adminItem);
         }
 

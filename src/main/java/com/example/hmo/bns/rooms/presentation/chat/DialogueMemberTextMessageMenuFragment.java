@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.model.GroupMessage;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -39,8 +40,8 @@ public class DialogueMemberTextMessageMenuFragment extends BottomSheetDialogFrag
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // K reads recyclerView, so this assignment must happen before K runs; the cast throws if
         // the found view is not a RecyclerView.
-        View view = inflater.inflate(2131558943, container, false);
-        View listView = view.findViewById(2131364142);
+        View view = inflater.inflate(R.layout.member_media_message_menu_view, container, false);
+        View listView = view.findViewById(R.id.member_media_message_menu_list_view);
         recyclerView = (RecyclerView) listView;
         return view;
     }
@@ -72,50 +73,50 @@ public class DialogueMemberTextMessageMenuFragment extends BottomSheetDialogFrag
         // throws ArrayIndexOutOfBoundsException.
         ShareHeader[] ls = new ShareHeader[5];
 
-        String  text = DialogueMemberTextMessageMenuFragment.this.getString(2131953877);
+        String  text = DialogueMemberTextMessageMenuFragment.this.getString(R.string.room_message_reply);
 
-        String desc = DialogueMemberTextMessageMenuFragment.this.getString(2131953878);
+        String desc = DialogueMemberTextMessageMenuFragment.this.getString(R.string.room_message_reply_desc);
 
         // Ids go 6, 1, 2, 4, 3 in display order, then 5 for admins, so a position in the list is
         // not the id.
-        ShareHeader itm = new ShareHeader(text, 6, 2131231729, desc);
+        ShareHeader itm = new ShareHeader(text, 6, R.drawable.member_media_message_menu_item, desc);
         ls[0] = itm;
-        String title = DialogueMemberTextMessageMenuFragment.this.getString(2131953820);
+        String title = DialogueMemberTextMessageMenuFragment.this.getString(R.string.room_message_copy);
 
-        String subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953821);
+        String subtitle = DialogueMemberTextMessageMenuFragment.this.getString(R.string.room_message_copy_desc);
 
-        itm = new ShareHeader(title, 1, 2131231429, subtitle);
+        itm = new ShareHeader(title, 1, R.drawable.member_text_message_menu_itm, subtitle);
         ls[1] = itm;
-        title = DialogueMemberTextMessageMenuFragment.this.getString(2131953606);
+        title = DialogueMemberTextMessageMenuFragment.this.getString(R.string.share);
 
-        subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953885);
+        subtitle = DialogueMemberTextMessageMenuFragment.this.getString(R.string.room_message_share_desc);
 
-        itm = new ShareHeader(title, 2, 2131231776, subtitle);
+        itm = new ShareHeader(title, 2, R.drawable.member_text_message_menu_itm_2, subtitle);
         ls[2] = itm;
-        title = DialogueMemberTextMessageMenuFragment.this.getString(2131953937);
+        title = DialogueMemberTextMessageMenuFragment.this.getString(R.string.translate);
 
-        subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953893);
+        subtitle = DialogueMemberTextMessageMenuFragment.this.getString(R.string.room_message_translate_desc);
 
-        itm = new ShareHeader(title, 4, 2131231875, subtitle);
+        itm = new ShareHeader(title, 4, R.drawable.member_text_message_menu_itm_3, subtitle);
         ls[3] = itm;
-        title = DialogueMemberTextMessageMenuFragment.this.getString(2131953507);
+        title = DialogueMemberTextMessageMenuFragment.this.getString(R.string.report_user);
 
-        subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953879);
+        subtitle = DialogueMemberTextMessageMenuFragment.this.getString(R.string.room_message_report_desc);
 
-        itm = new ShareHeader(title, 3, 2131231732, subtitle);
+        itm = new ShareHeader(title, 3, R.drawable.ic_report_flag, subtitle);
         ls[4] = itm;
         ArrayList list = AppUtils2.listOf((Object[]) ls);
 
 
         // Admins get an extra option
         if (isAdmin) {
-            title = DialogueMemberTextMessageMenuFragment.this.getString(2131953825);
+            title = DialogueMemberTextMessageMenuFragment.this.getString(R.string.room_message_delete);
 
-            subtitle = DialogueMemberTextMessageMenuFragment.this.getString(2131953827);
+            subtitle = DialogueMemberTextMessageMenuFragment.this.getString(R.string.room_message_delete_desc);
 
             // Same strings and icon as the only entry of DialogueUserMediaMessageMenuFragment; it
             // is appended, so it is always last.
-            itm = new ShareHeader(title, 5, 2131231840, subtitle);
+            itm = new ShareHeader(title, 5, R.drawable.member_media_message_menu_admin_item, subtitle);
 
             list.add(itm);
         }

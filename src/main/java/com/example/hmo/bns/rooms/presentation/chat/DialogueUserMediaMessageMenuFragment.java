@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.model.GroupMessage;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -36,8 +37,8 @@ public class DialogueUserMediaMessageMenuFragment extends BottomSheetDialogFragm
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // K reads recyclerView, so this assignment must happen before K runs; the cast throws if
         // the found view is not a RecyclerView.
-        View view = inflater.inflate(2131558943, container, false);
-        View listView = view.findViewById(2131364142);
+        View view = inflater.inflate(R.layout.member_media_message_menu_view, container, false);
+        View listView = view.findViewById(R.id.member_media_message_menu_list_view);
         recyclerView = (RecyclerView) listView;
         return view;
     }
@@ -57,11 +58,11 @@ public class DialogueUserMediaMessageMenuFragment extends BottomSheetDialogFragm
         SharedHelpers.setViewNavigationListeners(view, new AppActionRunnable(this, 3));
         // One slot for the single option, which has id 1.
         ShareHeader[] ls = new ShareHeader[1];
-        String title = DialogueUserMediaMessageMenuFragment.this.getString(2131953825);
+        String title = DialogueUserMediaMessageMenuFragment.this.getString(R.string.room_message_delete);
 
-        String subtitle = DialogueUserMediaMessageMenuFragment.this.getString(2131953827);
+        String subtitle = DialogueUserMediaMessageMenuFragment.this.getString(R.string.room_message_delete_desc);
 
-        ShareHeader itm = new ShareHeader(title, 1, 2131231840, subtitle);
+        ShareHeader itm = new ShareHeader(title, 1, R.drawable.member_media_message_menu_admin_item, subtitle);
 
 
         ls[0] = itm;

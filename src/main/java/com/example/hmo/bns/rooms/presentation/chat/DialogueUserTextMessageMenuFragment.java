@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.rooms.model.GroupMessage;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -48,8 +49,8 @@ public class DialogueUserTextMessageMenuFragment extends BottomSheetDialogFragme
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // K reads recyclerView, so this assignment must happen before K runs; the cast throws if
         // the found view is not a RecyclerView.
-        View view = inflater.inflate(2131558943, container, false);
-        View listView = view.findViewById(2131364142);
+        View view = inflater.inflate(R.layout.member_media_message_menu_view, container, false);
+        View listView = view.findViewById(R.id.member_media_message_menu_list_view);
         recyclerView = (RecyclerView) listView;
         return view;
     }
@@ -70,21 +71,21 @@ public class DialogueUserTextMessageMenuFragment extends BottomSheetDialogFragme
         // entries written.
         ShareHeader[] ls = new ShareHeader[2];
 
-        String title = DialogueUserTextMessageMenuFragment.this.getString(2131953820);
+        String title = DialogueUserTextMessageMenuFragment.this.getString(R.string.room_message_copy);
 
-        String subtitle = DialogueUserTextMessageMenuFragment.this.getString(2131953821);
+        String subtitle = DialogueUserTextMessageMenuFragment.this.getString(R.string.room_message_copy_desc);
 
-        ShareHeader itm = new ShareHeader(title, 1, 2131231429, subtitle);
+        ShareHeader itm = new ShareHeader(title, 1, R.drawable.member_text_message_menu_itm, subtitle);
 
 
         ls[0] = itm;
-        title = DialogueUserTextMessageMenuFragment.this.getString(2131953825);
+        title = DialogueUserTextMessageMenuFragment.this.getString(R.string.room_message_delete);
 
-        subtitle = DialogueUserTextMessageMenuFragment.this.getString(2131953827);
+        subtitle = DialogueUserTextMessageMenuFragment.this.getString(R.string.room_message_delete_desc);
 
         // Same strings and icon as the admin-only entry of the member menus, here shown to every
         // user.
-        itm = new ShareHeader(title, 2, 2131231840, subtitle);
+        itm = new ShareHeader(title, 2, R.drawable.member_media_message_menu_admin_item, subtitle);
 
         ls[1] = itm;
 

@@ -385,21 +385,21 @@ public class RoomChatActivity extends ThemedActivity {
         this.deleteButton = (ImageView) findViewById(R.id.deleteButton);
         this.containerLayout = findViewById(R.id.message_layout);
         this.editTextPanel = findViewById(R.id.lnr_edit_text);
-        this.replyText = (TextView) findViewById(2131363252);
+        this.replyText = (TextView) findViewById(R.id.room_chat_reply_text);
         this.closeButton = (ImageView) findViewById(R.id.message_reply_close);
-        this.dismissButton = findViewById(2131363276);
+        this.dismissButton = findViewById(R.id.room_chat_dismiss_button);
         this.timeText = (TextView) findViewById(R.id.tv_time);
         this.containerLayout = findViewById(R.id.message_layout);
         this.messageEditText = (TextInputEditText) findViewById(R.id.editMessage);
         this.counterText = (TextView) findViewById(R.id.tv_seen_by_count);
-        this.menuContentView = findViewById(2131364882);
-        this.cardSectionView = findViewById(2131363291);
-        this.messageSectionView = findViewById(2131363282);
-        this.replySectionView = findViewById(2131363289);
-        this.previewCloseButton = findViewById(2131364898);
-        this.selectionPanel = findViewById(2131364891);
-        this.moreButtonPanel = findViewById(2131364883);
-        this.replyButton = findViewById(2131364889);
+        this.menuContentView = findViewById(R.id.room_chat_menu_content_view);
+        this.cardSectionView = findViewById(R.id.room_chat_card_section_view);
+        this.messageSectionView = findViewById(R.id.room_chat_message_section_view);
+        this.replySectionView = findViewById(R.id.room_chat_reply_section_view);
+        this.previewCloseButton = findViewById(R.id.room_chat_preview_close_button);
+        this.selectionPanel = findViewById(R.id.room_chat_selection_panel);
+        this.moreButtonPanel = findViewById(R.id.room_chat_more_button_panel);
+        this.replyButton = findViewById(R.id.room_chat_reply_button);
         // The flag keeps the layout listener from being registered twice. onDestroy removes it
         // only when the flag is set.
         if (!this.isKeyboardListenerAdded) {
