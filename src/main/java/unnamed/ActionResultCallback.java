@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import android.view.View;
 import com.example.hmo.bns.DebateActivity;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.DailyDebate;
@@ -90,7 +91,7 @@ public final class ActionResultCallback implements BitmapCallback2 {
                break;
             }
 
-            dialog.clearButton.setVisibility(8);
+            dialog.clearButton.setVisibility(View.GONE);
             dialog.updateSubmitState();
             // Success needs a non-null review with a positive id.
             if (review != null && review.id > 0) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import android.view.View;
 import com.example.hmo.bns.MySignalsActivity;
 import com.example.hmo.bns.util.BackgroundTasks;
 
@@ -20,7 +21,7 @@ public final class ActivityDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.activity.loadingView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
         BackgroundTasks.runInSerial(new BackgroundTask5(this.activity.getApplicationContext(), 8), new SignalsResponseHandler(this.activity, 0));
     }
 }

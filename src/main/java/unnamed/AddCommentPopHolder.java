@@ -430,7 +430,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 View linkLayout = popShare.linkPreviewLayout;
                 try {
                     if (linkMeta != null) {
-                        linkLayout.setVisibility(0);
+                        linkLayout.setVisibility(View.VISIBLE);
                         if (!popShare.linkMetaData.getTitle().isEmpty() && !popShare.linkMetaData.getTitle().equals("null")) {
                             try {
                                 comment.setLinkTitle(popShare.linkMetaData.getTitle());
@@ -453,18 +453,18 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                             }
                             popShare.showReplyPreview();
                         } else {
-                            popShare.linkPreviewLayout.setVisibility(8);
+                            popShare.linkPreviewLayout.setVisibility(View.GONE);
                             popShare.enabled = false;
                         }
                     } else {
-                        linkLayout.setVisibility(8);
+                        linkLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception oops) {
                     oops.printStackTrace();
-                    popShare.linkPreviewLayout.setVisibility(8);
+                    popShare.linkPreviewLayout.setVisibility(View.GONE);
                     popShare.enabled = false;
                 }
-                popShare.addCommentProgress.setVisibility(8);
+                popShare.addCommentProgress.setVisibility(View.GONE);
                 break;
             case 6:
                 String str = (String) paramObject;
@@ -549,12 +549,12 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     } else {
                         try {
                             if (SearchActivityHolder.loadedNews.size() == 0) {
-                                SearchActivityHolder.filtersView.setVisibility(8);
-                                SearchActivityHolder.headerView.setVisibility(8);
+                                SearchActivityHolder.filtersView.setVisibility(View.GONE);
+                                SearchActivityHolder.headerView.setVisibility(View.GONE);
                                 SearchActivity.showMessage(SearchActivityHolder, SearchActivityHolder.getResources().getString(R.string.nothing_found_title), SearchActivityHolder.getResources().getString(R.string.nothing_found_body), R.drawable.core_ic_no_results);
                             } else {
-                                SearchActivityHolder.messageView.setVisibility(8);
-                                SearchActivityHolder.recyclerView.setVisibility(0);
+                                SearchActivityHolder.messageView.setVisibility(View.GONE);
+                                SearchActivityHolder.recyclerView.setVisibility(View.VISIBLE);
 
                             }
                         } catch (Exception ignored) {
@@ -567,7 +567,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     SearchActivityHolder.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
-                SearchActivityHolder.progressBar.setVisibility(8);
+                SearchActivityHolder.progressBar.setVisibility(View.GONE);
                 SearchActivityHolder.isLoading = false;
                 SearchActivityHolder.recyclerView.addOnScrollListener(new ActivityCallbackTask(this, SearchActivityHolder.layoutManager, 11));
                 break;
@@ -596,7 +596,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 }
                 list.clear();
                 list.addAll(loadedItems);
-                SettingsActivityHolder.progressBar.setVisibility(8);
+                SettingsActivityHolder.progressBar.setVisibility(View.GONE);
                 try {
                     SettingsActivityHolder.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
@@ -620,8 +620,8 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                             if (SourceNewsProfileHolder.otherItems.size() == 0) {
                                 SourceNewsProfile.showEmptyState(SourceNewsProfileHolder, SourceNewsProfileHolder.getResources().getString(R.string.nothing_found_title), SourceNewsProfileHolder.getResources().getString(R.string.nothing_found_body), R.drawable.core_ic_no_results);
                             } else {
-                                SourceNewsProfileHolder.emptyView.setVisibility(8);
-                                SourceNewsProfileHolder.newsList.setVisibility(0);
+                                SourceNewsProfileHolder.emptyView.setVisibility(View.GONE);
+                                SourceNewsProfileHolder.newsList.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -633,7 +633,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     SourceNewsProfileHolder.newsAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
-                SourceNewsProfileHolder.loadingBar.setVisibility(8);
+                SourceNewsProfileHolder.loadingBar.setVisibility(View.GONE);
                 SourceNewsProfileHolder.isFollowing = false;
                 SourceNewsProfileHolder.newsList.addOnScrollListener(new ActivityCallbackTask(this, SourceNewsProfileHolder.layoutManager, 12));
                 break;
@@ -645,16 +645,16 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 try {
                     boolean hasError = ((Boolean) payload).booleanValue();
                     if (hasError) {
-                        SourceTopicFeedFragmentHolder.emptyView.setVisibility(0);
+                        SourceTopicFeedFragmentHolder.emptyView.setVisibility(View.VISIBLE);
                         SourceTopicFeedFragment.showEmptyState(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(R.string.no_connection_title), SourceTopicFeedFragmentHolder.requireContext().getString(R.string.no_connection_body), R.drawable.core_ic_offline);
                     } else {
                         try {
                             if (SourceTopicFeedFragmentHolder.newsList.size() == 0) {
-                                SourceTopicFeedFragmentHolder.emptyView.setVisibility(0);
+                                SourceTopicFeedFragmentHolder.emptyView.setVisibility(View.VISIBLE);
                                 SourceTopicFeedFragment.showEmptyState(SourceTopicFeedFragmentHolder, SourceTopicFeedFragmentHolder.requireContext().getString(R.string.nothing_found_title), SourceTopicFeedFragmentHolder.requireContext().getString(R.string.nothing_found_body), R.drawable.core_ic_no_results);
                             } else {
-                                SourceTopicFeedFragmentHolder.emptyView.setVisibility(8);
-                                SourceTopicFeedFragmentHolder.recyclerView.setVisibility(0);
+                                SourceTopicFeedFragmentHolder.emptyView.setVisibility(View.GONE);
+                                SourceTopicFeedFragmentHolder.recyclerView.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -666,7 +666,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     SourceTopicFeedFragmentHolder.adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
-                SourceTopicFeedFragmentHolder.progressBar.setVisibility(8);
+                SourceTopicFeedFragmentHolder.progressBar.setVisibility(View.GONE);
                 SourceTopicFeedFragmentHolder.isLoading = false;
                 SourceTopicFeedFragmentHolder.recyclerView.addOnScrollListener(new ActivityCallbackTask(this, SourceTopicFeedFragmentHolder.layoutManager, 13));
                 break;
@@ -706,7 +706,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                     items9.addAll(statsItems);
                 }
                 if (items9.size() == 0) {
-                    statsMatchFragmentHolder.emptyView.setVisibility(0);
+                    statsMatchFragmentHolder.emptyView.setVisibility(View.VISIBLE);
                 }
                 try {
                     statsMatchFragmentHolder.adapter.notifyDataSetChanged();
@@ -817,7 +817,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 View view = popCommentRef.linkPreviewView;
                 try {
                     if (linkMetaData != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         if (!popCommentRef.linkMeta.getTitle().isEmpty() && !popCommentRef.linkMeta.getTitle().equals("null")) {
                             try {
                                 commentBean.setLinkTitle(popCommentRef.linkMeta.getTitle());
@@ -839,18 +839,18 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                             }
                             popCommentRef.showLinkPreview();
                         } else {
-                            popCommentRef.linkPreviewView.setVisibility(8);
+                            popCommentRef.linkPreviewView.setVisibility(View.GONE);
                             popCommentRef.keepOpen = false;
                         }
                     } else {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 } catch (Exception oops) {
                     oops.printStackTrace();
-                    popCommentRef.linkPreviewView.setVisibility(8);
+                    popCommentRef.linkPreviewView.setVisibility(View.GONE);
                     popCommentRef.keepOpen = false;
                 }
-                popCommentRef.uploadProgress.setVisibility(8);
+                popCommentRef.uploadProgress.setVisibility(View.GONE);
                 break;
             case 17:
                 String str12 = (String) paramObject;
@@ -1007,18 +1007,18 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 break;
             case 5:
                 SearchActivity SearchActivityHolder1 = (SearchActivity) target;
-                SearchActivityHolder1.progressBar.setVisibility(0);
-                SearchActivityHolder1.messageView.setVisibility(8);
+                SearchActivityHolder1.progressBar.setVisibility(View.VISIBLE);
+                SearchActivityHolder1.messageView.setVisibility(View.GONE);
                 SearchActivityHolder1.isLoading = true;
                 break;
             case 7:
                 SettingsActivity SettingsActivityHolder = (SettingsActivity) target;
-                SettingsActivityHolder.progressBar.setVisibility(0);
+                SettingsActivityHolder.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 9:
                 SourceNewsProfile SourceNewsProfileHolder = (SourceNewsProfile) target;
-                SourceNewsProfileHolder.loadingBar.setVisibility(0);
-                SourceNewsProfileHolder.emptyView.setVisibility(8);
+                SourceNewsProfileHolder.loadingBar.setVisibility(View.VISIBLE);
+                SourceNewsProfileHolder.emptyView.setVisibility(View.GONE);
                 SourceNewsProfileHolder.isFollowing = true;
                 break;
             case 10:
@@ -1027,9 +1027,9 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 break;
             case 11:
                 SourceTopicFeedFragment SourceTopicFeedFragmentHolder = (SourceTopicFeedFragment) target;
-                SourceTopicFeedFragmentHolder.progressBar.setVisibility(0);
+                SourceTopicFeedFragmentHolder.progressBar.setVisibility(View.VISIBLE);
                 SourceTopicFeedFragmentHolder.isLoading = true;
-                SourceTopicFeedFragmentHolder.emptyView.setVisibility(8);
+                SourceTopicFeedFragmentHolder.emptyView.setVisibility(View.GONE);
                 break;
             case 14:
                 // FriendInviteHolderB onPreExecute
@@ -1093,8 +1093,8 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 break;
             case 16:
                 pop_addComment popCommentRef = (pop_addComment) target;
-                popCommentRef.linkPreviewView.setVisibility(0);
-                popCommentRef.uploadProgress.setVisibility(0);
+                popCommentRef.linkPreviewView.setVisibility(View.VISIBLE);
+                popCommentRef.uploadProgress.setVisibility(View.VISIBLE);
                 break;
             case 17:
                 pop_share_content_addComment popShare = (pop_share_content_addComment) target;
@@ -1154,8 +1154,8 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                 break;
             case 18:
                 pop_share_content_addComment popShare2 = (pop_share_content_addComment) target;
-                popShare2.linkPreviewLayout.setVisibility(0);
-                popShare2.addCommentProgress.setVisibility(0);
+                popShare2.linkPreviewLayout.setVisibility(View.VISIBLE);
+                popShare2.addCommentProgress.setVisibility(View.VISIBLE);
                 break;
             case 8:
                 break;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import android.view.View;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.Comment;
 import com.example.hmo.bns.pops.pop_addComment;
@@ -65,18 +66,18 @@ public final class AddCommentTask extends BackgroundTask4 {
       switch(this.kind) {
          case 0:
             if (this.fragment.imageItems.size() > 0) {
-               this.fragment.gridList.setVisibility(0);
-               this.fragment.listContainer.setVisibility(0);
+               this.fragment.gridList.setVisibility(View.VISIBLE);
+               this.fragment.listContainer.setVisibility(View.VISIBLE);
             } else {
-               this.fragment.gridList.setVisibility(8);
-               this.fragment.listContainer.setVisibility(8);
+               this.fragment.gridList.setVisibility(View.GONE);
+               this.fragment.listContainer.setVisibility(View.GONE);
             }
 
             try {
                this.fragment.gridAdapter.notifyDataSetChanged();
             } catch (Exception e) {}
 
-            this.fragment.loadingBar.setVisibility(8);
+            this.fragment.loadingBar.setVisibility(View.GONE);
             break;
          case 1:
             String text = this.fragment.commentEditText.getText().toString();
@@ -85,9 +86,9 @@ public final class AddCommentTask extends BackgroundTask4 {
             }
 
             if (this.fragment.tagSuggestions.size() > 0) {
-               this.fragment.gifButton.setVisibility(0);
+               this.fragment.gifButton.setVisibility(View.VISIBLE);
             } else {
-               this.fragment.gifButton.setVisibility(8);
+               this.fragment.gifButton.setVisibility(View.GONE);
             }
 
             try {
@@ -95,12 +96,12 @@ public final class AddCommentTask extends BackgroundTask4 {
             } catch (Exception e) {}
 
             if (this.fragment.tagSuggestions.size() == 0) {
-               this.fragment.mentionList.setVisibility(8);
+               this.fragment.mentionList.setVisibility(View.GONE);
             } else {
-               this.fragment.mentionList.setVisibility(0);
+               this.fragment.mentionList.setVisibility(View.VISIBLE);
             }
 
-            this.fragment.mentionProgress.setVisibility(8);
+            this.fragment.mentionProgress.setVisibility(View.GONE);
             break;
          default:
             Comment comment = this.fragment.attachedComment;
@@ -136,7 +137,7 @@ public final class AddCommentTask extends BackgroundTask4 {
    public final void onPreExecute() {
       switch(this.kind) {
          case 0:
-            this.fragment.loadingBar.setVisibility(0);
+            this.fragment.loadingBar.setVisibility(View.VISIBLE);
             this.fragment.hideMentionPanel();
             this.fragment.imageItems.clear();
             if (this.fragment.getActivity() != null) {
@@ -144,8 +145,8 @@ public final class AddCommentTask extends BackgroundTask4 {
             }
             break;
          case 1:
-            this.fragment.mentionProgress.setVisibility(0);
-            this.fragment.mentionList.setVisibility(8);
+            this.fragment.mentionProgress.setVisibility(View.VISIBLE);
+            this.fragment.mentionList.setVisibility(View.GONE);
             break;
          default:
             this.fragment.postButton.setText(this.fragment.getResources().getString(R.string.comment_posting));

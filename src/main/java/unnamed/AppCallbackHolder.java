@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.core.app.ActivityCompat;
 import android.location.Location;
 import android.net.Uri;
@@ -40,7 +41,7 @@ public final class AppCallbackHolder implements MyEditText.OnCutCopyPasteListene
             // A zero or negative count hides the button (8 is View.GONE) and leaves its text as it
             // was.
             if (count <= 0) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
             textView.setText(videoCardHolder.activity.getResources().getQuantityString(R.plurals.video_more_comments, count, Integer.valueOf(count)));
@@ -48,7 +49,7 @@ public final class AppCallbackHolder implements MyEditText.OnCutCopyPasteListene
             // View.VISIBLE), so repeated positive counts do not restart it.
             if (textView.getVisibility() != 0) {
                 textView.setAlpha(0.0f);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.animate().alpha(1.0f).setDuration(180L).start();
             }
         }
@@ -101,9 +102,9 @@ public final class AppCallbackHolder implements MyEditText.OnCutCopyPasteListene
                 // are.
                 if (location == null) {
                     if (ActivityCompat.checkSelfPermission(locatioActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ActivityCompat.checkSelfPermission(locatioActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                        locatioActivity.contentView.setVisibility(8);
-                        locatioActivity.errorView.setVisibility(8);
-                        locatioActivity.loadingView.setVisibility(0);
+                        locatioActivity.contentView.setVisibility(View.GONE);
+                        locatioActivity.errorView.setVisibility(View.GONE);
+                        locatioActivity.loadingView.setVisibility(View.VISIBLE);
                         locatioActivity.locationClient.requestLocationUpdates(locatioActivity.locationRequest, locatioActivity.locationCallback, Looper.myLooper());
                         return;
                     }

@@ -446,8 +446,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 else {
                     final ItemHolder itemHolder = (ItemHolder)this.payload;
                     // 8 and 0 are View.GONE and View.VISIBLE.
-                    itemHolder.followButton.setVisibility(8);
-                    itemHolder.unfollowButton.setVisibility(0);
+                    itemHolder.followButton.setVisibility(View.GONE);
+                    itemHolder.unfollowButton.setVisibility(View.VISIBLE);
                     AppDatabase.followUser(user);
                     final String message = user.getName() + " " + context.getResources().getString(R.string.user_now_followed);
                     final OkHttpClient httpClient = AppSettings.httpClient;
@@ -672,7 +672,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 else {
                     AppDatabase.followUser(user);
                     Comment.syncUserStatus(10, context, user);
-                    ((PostCommentViewHolder)this.target).followView.setVisibility(8);
+                    ((PostCommentViewHolder)this.target).followView.setVisibility(View.GONE);
                     final String message = user.getName() + " " + context.getResources().getString(R.string.user_now_followed);
                     final OkHttpClient httpClient = AppSettings.httpClient;
                     Toaster.show(context, message, false, null, null);
@@ -714,8 +714,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                             newsTopicActivity.showMessage(newsTopicActivity.getResources().getString(R.string.nothing_found_title), R.drawable.core_ic_no_results, newsTopicActivity.getResources().getString(R.string.nothing_found_body));
                         }
                         else {
-                            newsTopicActivity.messageView.setVisibility(8);
-                            newsTopicActivity.newsRecycler.setVisibility(0);
+                            newsTopicActivity.messageView.setVisibility(View.GONE);
+                            newsTopicActivity.newsRecycler.setVisibility(View.VISIBLE);
                         }
                     }
                     if (!(Boolean)this.extra) {
@@ -729,7 +729,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 catch (Exception ex) {}
                 // These run on every outcome, so the spinner is hidden and isLoading cleared even
                 // after a failure.
-                newsTopicActivity.progressBar.setVisibility(8);
+                newsTopicActivity.progressBar.setVisibility(View.GONE);
                 newsTopicActivity.isLoading = Boolean.FALSE;
                 break;
             }
@@ -895,7 +895,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     final Favorite_locale favorite_locale = (Favorite_locale)this.target;
                     favorite_locale.searchHistory = (ArrayList)this.extra;
                     try {
-                        favorite_locale.progressBar.setVisibility(8);
+                        favorite_locale.progressBar.setVisibility(View.GONE);
                     }
                     catch (Exception ex) {}
                     final boolean empty = favorite_locale.searchQuery.isEmpty();
@@ -906,11 +906,11 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     favorite_locale.emptyView.setVisibility(noResults ? 0 : 8);
                     final View subtitleText = favorite_locale.subtitleText;
                     if (!empty) {
-                        subtitleText.setVisibility(8);
+                        subtitleText.setVisibility(View.GONE);
                         favorite_locale.actionText.setText(R.string.locale_search_action_clear);
                     }
                     else {
-                        subtitleText.setVisibility(0);
+                        subtitleText.setVisibility(View.VISIBLE);
                         favorite_locale.actionText.setText(R.string.locale_search_action_all);
                     }
                     try {
@@ -957,7 +957,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 else {
                     AppDatabase.followUser(user);
                     Comment.syncUserStatus(10, context, user);
-                    ((CommentViewHolder)this.target).moreLayout.setVisibility(8);
+                    ((CommentViewHolder)this.target).moreLayout.setVisibility(View.GONE);
                     final String message = user.getName() + " " + context.getResources().getString(R.string.user_now_followed);
                     final OkHttpClient httpClient = AppSettings.httpClient;
                     Toaster.show(context, message, false, null, null);
@@ -980,7 +980,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 // Kinds outside 0 to 17 need payload to be a ResultCallback13, target a
                 // ContentListAdapter and its message a GroupMessage.
                 final ResultCallback13 holder = (ResultCallback13)this.payload;
-                holder.progressBar.setVisibility(8);
+                holder.progressBar.setVisibility(View.GONE);
                 final TextView statusText = holder.statusText;
                 statusText.setText("SENT");
                 final View sendButton = holder.sendButton;
@@ -1047,8 +1047,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 }
                 case 7: {
                     final NewsTopicActivity newsTopicActivity = (NewsTopicActivity)this.target;
-                    newsTopicActivity.progressBar.setVisibility(0);
-                    newsTopicActivity.messageView.setVisibility(8);
+                    newsTopicActivity.progressBar.setVisibility(View.VISIBLE);
+                    newsTopicActivity.messageView.setVisibility(View.GONE);
                     newsTopicActivity.isLoading = Boolean.TRUE;
                     break;
                 }
@@ -1088,8 +1088,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 }
                 case 4: {
                     final Favorite_locale favorite_locale = (Favorite_locale)this.target;
-                    favorite_locale.progressBar.setVisibility(0);
-                    favorite_locale.emptyView.setVisibility(8);
+                    favorite_locale.progressBar.setVisibility(View.VISIBLE);
+                    favorite_locale.emptyView.setVisibility(View.GONE);
                     break;
                 }
                 case 3: {
@@ -1100,7 +1100,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     break;
                 }
                 case 18: {
-                    ((ResultCallback13)this.payload).progressBar.setVisibility(0);
+                    ((ResultCallback13)this.payload).progressBar.setVisibility(View.VISIBLE);
                     break;
                 }
             }

@@ -243,12 +243,12 @@ public final class CityAdapter extends RecyclerView.Adapter {
         if (timeText != null) {
             if (selected) {
                 timeText.setText(R.string.city_row_primary);
-                timeText.setVisibility(0);
+                timeText.setVisibility(View.VISIBLE);
             } else if (followed) {
                 timeText.setText(R.string.city_row_followed);
-                timeText.setVisibility(0);
+                timeText.setVisibility(View.VISIBLE);
             } else {
-                timeText.setVisibility(8);
+                timeText.setVisibility(View.GONE);
             }
         }
 

@@ -66,23 +66,23 @@ public final class CityCardViewHolder extends RecyclerView.ViewHolder {
         if ("none".equals(jsonString)) {
             titleView.setText(context.getString(R.string.card_city_profile_title_template, FollowRingViewHolder.selectedValue));
             titleView.setTextSize(2, 18f);
-            subtitleView.setVisibility(8);
-            actionView.setVisibility(8);
-            dismissView.setVisibility(8);
-            chooseView.setVisibility(8);
+            subtitleView.setVisibility(View.GONE);
+            actionView.setVisibility(View.GONE);
+            dismissView.setVisibility(View.GONE);
+            chooseView.setVisibility(View.GONE);
             cityListContainer.removeAllViews();
             return;
         }
         if (isEmpty) {
             titleView.setText(R.string.card_city_empty_title);
             subtitleView.setText(R.string.card_city_empty_subtitle);
-            subtitleView.setVisibility(0);
+            subtitleView.setVisibility(View.VISIBLE);
             actionView.setVisibility(length > 0 ? 0 : 8);
         } else {
             titleView.setText(R.string.card_city_title);
             subtitleView.setText(R.string.card_city_subtitle);
             subtitleView.setVisibility(cardMode ? 8 : 0);
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
         }
         if (!isEmpty) {
             i = 19;

@@ -99,14 +99,14 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
             if (optInt2 > 0) {
                 textView2.setText(cityHubActivity2.getResources().getQuantityString(R.plurals.privacy_followers_count, optInt2, new Object[]{NumberFormat.getInstance().format((long) optInt2), cityHubActivity2.city.getName()}));
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             String optString = cityHubActivity2.hubData.optString("hero_from");
             TextView textView3 = (TextView) inflate.findViewById(R.id.today_photo_note);
             // The photo note shows only when a hero image exists. An empty "hero_from" credits the
             // city; otherwise the contributor name is shown.
             if (cityHubActivity2.heroImage.isEmpty()) {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             } else if (optString.isEmpty()) {
                 textView3.setText(cityHubActivity2.getString(R.string.city_hub_hero_official, cityHubActivity2.city.getName()));
             } else {
@@ -153,7 +153,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                     ImageView imageView = (ImageView) inflate2.findViewById(R.id.hl_image);
                     String optString2 = optJSONObject7.optString("imagenews");
                     if (optString2.isEmpty()) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     } else {
                         com.bumptech.glide.Glide.with(cityHubActivity2).load(optString2).into(imageView);
                     }
@@ -228,7 +228,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
             View findViewById = inflate3.findViewById(R.id.wc_alert_box);
             // The literal string "null" counts as a missing title, the same as null or blank.
             if (!cityHubActivity2.weather.isHasAlert() || alert == null || alert.getEvent() == null || alert.getEvent().trim().isEmpty() || "null".equals(alert.getEvent())) {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             } else {
                 ((TextView) inflate3.findViewById(R.id.wc_alert_title)).setText(alert.getEvent().trim());
                 TextView textView4 = (TextView) inflate3.findViewById(R.id.wc_alert_date);
@@ -264,14 +264,14 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                 TextView textView5 = (TextView) inflate3.findViewById(R.id.wc_alert_desc);
                 String description = alert.getDescription();
                 if (description == null || description.trim().isEmpty() || "null".equals(description)) {
-                    textView5.setVisibility(8);
+                    textView5.setVisibility(View.GONE);
                 } else {
                     textView5.setText(description.trim());
                     // Tapping toggles the box only when a description exists to expand.
                     findViewById.setOnClickListener(new MaxLinesToggle(textView5, 0));
                 }
                 // The alert box is shown last, after all its parts are filled.
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
             }
             JSONObject jSONObject3 = cityHubActivity2.forecast;
             JSONObject optJSONObject5;
@@ -307,7 +307,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                     rainText = rainText + " · " + optInt3 + "\u00a0%";
                 }
                 CityHubActivity.bindWeatherChip(inflate3.findViewById(R.id.wc_chip_rain), cityHubActivity2.getString(R.string.rainfall), rainText);
-                inflate3.findViewById(R.id.wc_chips_wrap).setVisibility(0);
+                inflate3.findViewById(R.id.wc_chips_wrap).setVisibility(View.VISIBLE);
             }
             JSONObject jSONObject4 = cityHubActivity2.forecast;
             if (jSONObject4 != null) {
@@ -342,7 +342,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                 }
                 // The hourly label appears only if at least one hour row was added.
                 if (linearLayout2.getChildCount() > 0) {
-                    inflate3.findViewById(R.id.wc_hourly_label).setVisibility(0);
+                    inflate3.findViewById(R.id.wc_hourly_label).setVisibility(View.VISIBLE);
                 }
             }
             // Tapping the whole weather card goes to the activity's weather action (code 3).
@@ -365,7 +365,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
             // With no daily forecast the strip is hidden (8 = GONE) instead of showing an empty
             // list.
             if (arrayList.isEmpty()) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             } else {
                 // Orientation 0 is horizontal.
                 recyclerView.setLayoutManager(new LinearLayoutManager(cityHubActivity2, 0, false));
@@ -406,7 +406,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                     if (optJSONObject10.optInt("karma") > 0) {
                         textView7.setText("★ " + optJSONObject10.optInt("karma"));
                     } else {
-                        textView7.setVisibility(8);
+                        textView7.setVisibility(View.GONE);
                     }
                     ((TextView) inflate5.findViewById(R.id.cm_text)).setText(optJSONObject10.optString("text"));
                     TextView textView8 = (TextView) inflate5.findViewById(R.id.cm_likes);

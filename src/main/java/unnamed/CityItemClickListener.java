@@ -56,7 +56,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
                 } catch (Exception unused2) {
                 }
                 NewPostActivity newPostActivity = (NewPostActivity) newPostPopup.getActivity();
-                newPostActivity.locationRow.setVisibility(0);
+                newPostActivity.locationRow.setVisibility(View.VISIBLE);
                 newPostActivity.locationText.setText(city.getShortname());
                 newPostActivity.content.setLocation(city);
                 newPostPopup.dismiss();

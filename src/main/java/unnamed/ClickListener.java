@@ -199,7 +199,7 @@ public final class ClickListener implements View.OnClickListener {
                 try {
                     UserApi.saveUser(0, context9, user3);
                     new UserSetupThread(context9, user3).start();
-                    userRowHolder.joinButton.setVisibility(8);
+                    userRowHolder.joinButton.setVisibility(View.GONE);
                     String string = context9.getResources().getString(R.string.user_follow_done);
                     OkHttpClient httpClient = LocaleUtils2.httpClient;
                     Toaster.show(context9, string, false, null, null);

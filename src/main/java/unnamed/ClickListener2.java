@@ -99,7 +99,7 @@ public final class ClickListener2 implements View.OnClickListener {
             case 0:
                 VideoCardHolder holder = (VideoCardHolder) this.target;
                 ActivityRef payload = (ActivityRef) this.payload;
-                holder.moreButton.setVisibility(8);
+                holder.moreButton.setVisibility(View.GONE);
                 NewsVideoActivity activity = (NewsVideoActivity) payload.host;
                 // The more button is hidden either way (8 is View.GONE). The task starts only
                 // while isVisible is false, and lastSeenId is copied from loadState first.
@@ -139,7 +139,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 int requestCode2 = CityHubActivity.REQUEST_CODE;
                 // The clicked view is hidden first, and the spinner is shown before reload(true)
                 // runs.
-                v.setVisibility(8);
+                v.setVisibility(View.GONE);
                 recyclerView.smoothScrollToPosition(0);
                 cityHub2.refreshLayout.setRefreshing(true);
                 cityHub2.loadCity(true);
@@ -271,7 +271,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 if (state != null) {
                     state.flag = false;
                 }
-                card.setVisibility(8);
+                card.setVisibility(View.GONE);
                 return;
             case 13:
                 MultiTypeAdapter2 multiTypeAdapter2Liveline = (MultiTypeAdapter2) this.target;

@@ -81,19 +81,19 @@ public final class CommentDialogCallback extends BackgroundTask4 {
         pop_share_content_addComment dialogFragment3 = (pop_share_content_addComment) dialog;
         // An empty result list hides the mention list and shows the no-result text.
         if (dialogFragment3.userSuggestions.size() > 0) {
-          dialogFragment3.mentionListContainer.setVisibility(0);
-          dialogFragment3.quotesListview.setVisibility(0);
-          dialogFragment3.infoLabel.setVisibility(8);
+          dialogFragment3.mentionListContainer.setVisibility(View.VISIBLE);
+          dialogFragment3.quotesListview.setVisibility(View.VISIBLE);
+          dialogFragment3.infoLabel.setVisibility(View.GONE);
         } else {
-          dialogFragment3.quotesListview.setVisibility(8);
-          dialogFragment3.infoLabel.setVisibility(0);
+          dialogFragment3.quotesListview.setVisibility(View.GONE);
+          dialogFragment3.infoLabel.setVisibility(View.VISIBLE);
         }
         // Adapter errors are swallowed so the mention loading bar is always hidden.
         try {
           dialogFragment3.mentionAdapter.notifyDataSetChanged();
         } catch (Exception e5) {
         }
-        dialogFragment3.quotesLoadingBar.setVisibility(8);
+        dialogFragment3.quotesLoadingBar.setVisibility(View.GONE);
         return;
     }
   }
@@ -123,19 +123,19 @@ public final class CommentDialogCallback extends BackgroundTask4 {
         return;
       default:
       pop_share_content_addComment dialogFragment5 = (pop_share_content_addComment) dialog;
-      dialogFragment5.quotesLoadingBar.setVisibility(0);
-      dialogFragment5.quotesListview.setVisibility(8);
+      dialogFragment5.quotesLoadingBar.setVisibility(View.VISIBLE);
+      dialogFragment5.quotesListview.setVisibility(View.GONE);
       final int i5 = dialogFragment5.commentPage;
       // Pages 2 and 3 keep the search view visible; every other page hides it.
       if (i5 != 2) {
         if (i5 != 3) {
-          dialogFragment5.searchView.setVisibility(8);
+          dialogFragment5.searchView.setVisibility(View.GONE);
           dialogFragment5.hideSuggestions();
           dialogFragment5.userSuggestions.clear();
           return;
         }
       }
-      dialogFragment5.searchView.setVisibility(0);
+      dialogFragment5.searchView.setVisibility(View.VISIBLE);
       dialogFragment5.hideSuggestions();
       dialogFragment5.userSuggestions.clear();
       return;

@@ -289,9 +289,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                             // Trust level 1 shows the verified badge (VISIBLE is 0). Any other
                             // level hides it (GONE is 8), which frees its space.
                             if (user.getTrustLevel() == 1) {
-                                itemHolder.verifiedView.setVisibility(0);
+                                itemHolder.verifiedView.setVisibility(View.VISIBLE);
                             } else {
-                                itemHolder.verifiedView.setVisibility(8);
+                                itemHolder.verifiedView.setVisibility(View.GONE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -333,9 +333,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) baseViewHolder;
                         try {
                             if (user.getTrustLevel() == 1) {
-                                itemViewHolder2.badge.setVisibility(0);
+                                itemViewHolder2.badge.setVisibility(View.VISIBLE);
                             } else {
-                                itemViewHolder2.badge.setVisibility(8);
+                                itemViewHolder2.badge.setVisibility(View.GONE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -356,9 +356,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         boolean isOnline = user.isOnline();
                         View findViewById = itemViewHolder2.actionButton;
                         if (isOnline) {
-                            findViewById.setVisibility(0);
+                            findViewById.setVisibility(View.VISIBLE);
                         } else {
-                            findViewById.setVisibility(8);
+                            findViewById.setVisibility(View.GONE);
                         }
                         itemViewHolder2.container.setOnClickListener(new UserClickListener(this, user, 4));
                         itemViewHolder2.counter.setOnClickListener(new UserClickListener(this, user, 5));
@@ -368,9 +368,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         UserStatusViewHolder statusHolder = (UserStatusViewHolder) baseViewHolder;
                         try {
                             if (user.getTrustLevel() == 1) {
-                                statusHolder.verifiedView.setVisibility(0);
+                                statusHolder.verifiedView.setVisibility(View.VISIBLE);
                             } else {
-                                statusHolder.verifiedView.setVisibility(8);
+                                statusHolder.verifiedView.setVisibility(View.GONE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -389,9 +389,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         boolean isOnline3 = user.isOnline();
                         View findViewById = statusHolder.onlineView;
                         if (isOnline3) {
-                            findViewById.setVisibility(0);
+                            findViewById.setVisibility(View.VISIBLE);
                         } else {
-                            findViewById.setVisibility(8);
+                            findViewById.setVisibility(View.GONE);
                         }
                         statusHolder.containerView.setOnClickListener(new UserClickListener(this, user, 6));
                         return;
@@ -409,9 +409,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         boolean isOnline2 = user.isOnline();
                         View findViewById = onlineHolder.onlineView;
                         if (isOnline2) {
-                            findViewById.setVisibility(0);
+                            findViewById.setVisibility(View.VISIBLE);
                         } else {
-                            findViewById.setVisibility(8);
+                            findViewById.setVisibility(View.GONE);
                         }
                         onlineHolder.containerView.setOnClickListener(new UserClickListener(this, user, 7));
                         return;
@@ -428,9 +428,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         ResultCallback13 resultCallback13 = (ResultCallback13) baseViewHolder;
                         try {
                             if (user.getTrustLevel() == 1) {
-                                resultCallback13.verifiedView.setVisibility(0);
+                                resultCallback13.verifiedView.setVisibility(View.VISIBLE);
                             } else {
-                                resultCallback13.verifiedView.setVisibility(8);
+                                resultCallback13.verifiedView.setVisibility(View.GONE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -456,9 +456,9 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                     View unfollowButton = itemHolder2.unfollowButton;
                     try {
                         if (user.getTrustLevel() == 1) {
-                            itemHolder2.verifiedView.setVisibility(0);
+                            itemHolder2.verifiedView.setVisibility(View.VISIBLE);
                         } else {
-                            itemHolder2.verifiedView.setVisibility(8);
+                            itemHolder2.verifiedView.setVisibility(View.GONE);
                         }
                     } catch (Exception ignored) {
                     }
@@ -470,14 +470,14 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                     }
                     // Own profile shows neither button; otherwise follow or unfollow depending on state
                     if (text.equals(user.getEmail())) {
-                        followButton.setVisibility(8);
-                        unfollowButton.setVisibility(8);
+                        followButton.setVisibility(View.GONE);
+                        unfollowButton.setVisibility(View.GONE);
                     } else if (AppDatabase.isUserFollowed(user)) {
-                        followButton.setVisibility(8);
-                        unfollowButton.setVisibility(0);
+                        followButton.setVisibility(View.GONE);
+                        unfollowButton.setVisibility(View.VISIBLE);
                     } else {
-                        followButton.setVisibility(0);
-                        unfollowButton.setVisibility(8);
+                        followButton.setVisibility(View.VISIBLE);
+                        unfollowButton.setVisibility(View.GONE);
                     }
                     try {
                         itemHolder2.nameView.setText(user.getName());

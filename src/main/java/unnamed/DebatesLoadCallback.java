@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.example.hmo.bns.DebatesActivity;
 import com.example.hmo.bns.models.DailyDebate;
 
@@ -31,7 +32,7 @@ public final class DebatesLoadCallback implements BitmapCallback2 {
         if (activity.isFinishing()) {
             return;
         }
-        activity.progressView.setVisibility(8);
+        activity.progressView.setVisibility(View.GONE);
         JSONObject json = (JSONObject) result;
         if (json == null || json.optInt("ok") != 1) {
             // Failed page: the empty text, which retries on tap, shows only when nothing is listed.

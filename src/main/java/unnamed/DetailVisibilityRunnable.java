@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 public final class DetailVisibilityRunnable implements Runnable {
     public final int kind;
     public final ThumbnailLoadListener listener;
@@ -16,10 +18,10 @@ public final class DetailVisibilityRunnable implements Runnable {
         // kind 0 hides the view, any other kind shows it
         switch (kind) {
             case 0:
-                ((NewsViewHolder2) thumbnailLoadListener.target).mediaImage.setVisibility(8);
+                ((NewsViewHolder2) thumbnailLoadListener.target).mediaImage.setVisibility(View.GONE);
                 return;
             default:
-                ((NewsViewHolder2) thumbnailLoadListener.target).mediaImage.setVisibility(0);
+                ((NewsViewHolder2) thumbnailLoadListener.target).mediaImage.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -21,13 +21,13 @@ public final class DismissCardListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 sp.edit().putBoolean("bn_pulse_follow_done", true).apply();
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             default:
                 sp.edit()
                         .putLong("bn_notif_off_card_until", System.currentTimeMillis() + 604800000L)
                         .apply();
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
         }
     }

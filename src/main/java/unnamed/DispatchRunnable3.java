@@ -421,7 +421,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Loading is cleared and the progress view hidden even when the response is null,
                 // so a failed page does not leave the spinner up.
                 instance2.isLoading = false;
-                instance2.headerView.setVisibility(8);
+                instance2.headerView.setVisibility(View.GONE);
                 if (obj5 != null) {
                     // A missing "next" becomes an empty cursor, not null.
                     instance2.draftText = obj5.optString("next", "");

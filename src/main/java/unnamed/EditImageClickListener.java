@@ -29,7 +29,7 @@ public final class EditImageClickListener implements View.OnClickListener {
                         NewPostActivity newPostActivity = (NewPostActivity) pop_Editimage.getActivity();
                         Bitmap rotateBitmap = pop_Editimage.rotateBitmap(pop_Editimage.image, pop_Editimage.rotation);
                         newPostActivity.mediaPreview.setImageBitmap(rotateBitmap);
-                        newPostActivity.videoPreview.setVisibility(8);
+                        newPostActivity.videoPreview.setVisibility(View.GONE);
                         newPostActivity.selectedBitmap = rotateBitmap;
                         ((InputMethodManager) newPostActivity.getSystemService("input_method")).toggleSoftInput(2, 1);
                     } else {

@@ -76,7 +76,7 @@ public final class FeedResultListener implements BitmapCallback2 {
                         String label = context2.getString(R.string.breaking_news);
                         TextView badge = (TextView) view.findViewById(R.id.tvShareBreakingBadge);
                         badge.setText(label);
-                        badge.setVisibility(0);
+                        badge.setVisibility(View.VISIBLE);
                     }
                     if (logoBitmap != null) {
                         ((ImageView) view.findViewById(R.id.ivShareLogo)).setImageBitmap(logoBitmap);
@@ -86,7 +86,7 @@ public final class FeedResultListener implements BitmapCallback2 {
                         if (source != null && !source.trim().isEmpty()) {
                             TextView sourceView = (TextView) view.findViewById(R.id.tvShareSource);
                             sourceView.setText(source.trim());
-                            sourceView.setVisibility(0);
+                            sourceView.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception ignored) {
                     }

@@ -74,9 +74,9 @@ public abstract class FeedRowBinders {
         // The day header shows only on the first alert of each local day. Rows after a 2043 row
         // always show it, because the lookup then returns -1.
         if (previousTimestamp >= 0L && startOfDay(previousTimestamp) == day) {
-            dayText.setVisibility(8);
+            dayText.setVisibility(View.GONE);
         } else {
-            dayText.setVisibility(0);
+            dayText.setVisibility(View.VISIBLE);
             dayText.setText(formatRelativeDay(context, timestamp));
         }
         detailViewHolder.subtitleText.setText(DateFormat.getTimeInstance(3).format(new Date(timestamp * 1000L)));
@@ -169,13 +169,13 @@ public abstract class FeedRowBinders {
         String tab = data.optString("tab");
         long now = System.currentTimeMillis() / 1000L;
         View badge = headerViewHolder.badge;
-        badge.setVisibility(8);
+        badge.setVisibility(View.GONE);
         badge.setOnClickListener(null);
         badge.setClickable(false);
-        headerViewHolder.chevron.setVisibility(0);
+        headerViewHolder.chevron.setVisibility(View.VISIBLE);
         View actionButton = headerViewHolder.actionButton;
         if (actionButton != null) {
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
             actionButton.setOnClickListener(null);
         }
         // The badge is sized in dp on every bind: 26 dp high with 9 and 10 dp side padding, so
@@ -243,14 +243,14 @@ public abstract class FeedRowBinders {
             subtitleText.setText(summary);
             // The live badge shows only for an alert within the last hour.
             if (latest > 0L && now - latest < 3600L) {
-                badge.setVisibility(0);
+                badge.setVisibility(View.VISIBLE);
                 badgeText.setText(R.string.live_notification_title);
             }
         } else if ("latest".equals(tab)) {
             iconView.setImageResource(R.drawable.ic_feed_tab_latest);
             titleText.setText(R.string.feed_tab_latest);
             subtitleText.setText(R.string.feed_latest_subtitle);
-            badge.setVisibility(0);
+            badge.setVisibility(View.VISIBLE);
             badgeText.setText(R.string.feed_latest_badge);
         } else if ("local".equals(tab)) {
             JSONObject hub = data.optJSONObject("hub");
@@ -271,9 +271,9 @@ public abstract class FeedRowBinders {
             subtitleText.setText(todayCount > 0
                     ? context.getResources().getQuantityString(R.plurals.feed_local_today, todayCount, Integer.valueOf(todayCount))
                     : context.getString(R.string.feed_no_local_today));
-            badge.setVisibility(8);
+            badge.setVisibility(View.GONE);
             if (actionButton != null) {
-                actionButton.setVisibility(0);
+                actionButton.setVisibility(View.VISIBLE);
                 actionButton.setContentDescription(context.getString(R.string.feed_local_change_town));
                 if (actionButton instanceof ImageView) {
                     ((ImageView) actionButton).setImageResource(R.drawable.ic_feed_local_action);
@@ -289,7 +289,7 @@ public abstract class FeedRowBinders {
             if (actionButton instanceof ImageView && data.optInt("n") > 0) {
                 ImageView actionImage = (ImageView) actionButton;
                 actionImage.setImageResource(R.drawable.ic_edition);
-                actionImage.setVisibility(0);
+                actionImage.setVisibility(View.VISIBLE);
                 actionImage.setContentDescription(context.getString(R.string.feed_following_manage));
                 actionImage.setOnClickListener(new HeaderAction(8));
             }
@@ -321,14 +321,14 @@ public abstract class FeedRowBinders {
         // timeline row falls in the same bucket.
         long previousTimestamp = findPreviousTimestamp(list, position, 2046);
         if (previousTimestamp >= 0L && startOfHour(previousTimestamp) == startOfHour(timestamp)) {
-            hourText.setVisibility(8);
+            hourText.setVisibility(View.GONE);
         } else {
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(timestamp * 1000L);
             // Minutes are zeroed so the header names the top of the hour: 14:37 shows as 14:00.
             instance.set(12, 0);
             String hour = DateFormat.getTimeInstance(3).format(instance.getTime());
-            hourText.setVisibility(0);
+            hourText.setVisibility(View.VISIBLE);
             // Rows not on today's local date get the day label as a prefix.
             hourText.setText(startOfDay(timestamp) != startOfDay(System.currentTimeMillis() / 1000L)
                     ? formatRelativeDay(context, timestamp) + " \u00b7 " + hour : hour);
@@ -346,14 +346,14 @@ public abstract class FeedRowBinders {
         // Only addresses starting with http load. Anything else clears the pending request, so a
         // recycled view cannot receive a previous row's icon, and then hides the view.
         if (iconUrl != null && iconUrl.trim().startsWith("http")) {
-            sourceIcon.setVisibility(0);
+            sourceIcon.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(context).load(iconUrl.trim())
                     .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.core_ic_source_placeholder)).error(R.drawable.core_ic_source_error))
                     .into(sourceIcon);
         } else {
             RequestManager requestManager = com.bumptech.glide.Glide.with(context);
             requestManager.clear(sourceIcon);
-            sourceIcon.setVisibility(8);
+            sourceIcon.setVisibility(View.GONE);
         }
         summaryViewHolder.titleText.setText(news.getTitle());
         int moreCount = data.optInt("more");

@@ -45,7 +45,7 @@ public final class ImageLoadCallback implements RequestListener {
             }
             case 2:
             {
-                ((ImageView) view).setVisibility(0);
+                ((ImageView) view).setVisibility(View.VISIBLE);
                 return false;
             }
             default:
@@ -87,7 +87,7 @@ public final class ImageLoadCallback implements RequestListener {
                     int imageMode = ReadNewsActivity.imageMode;
                     activity.showImage(imageView);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 return false;
             }

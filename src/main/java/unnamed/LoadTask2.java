@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import android.view.View;
 import com.example.hmo.bns.live.LiveBreakingActivity;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public final class LoadTask2 implements Runnable {
                 activity.loading = false;
                 activity.swipeRefresh.setRefreshing(false);
                 if (feed != null) activity.bindData(feed, forceUI);
-                else if (!activity.hasContent) activity.emptyView.setVisibility(0);
+                else if (!activity.hasContent) activity.emptyView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -120,19 +120,19 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 // integers.
                 try {
                     if (pairItem.first.count > 0) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         textView2.setText(String.format("%d", Integer.valueOf(pairItem.first.count)));
                     } else {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
                 } catch (Exception e7) {
                 }
                 try {
                     if (pairItem.second.count > 0) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView.setText(String.format("%d", Integer.valueOf(pairItem.second.count)));
                     } else {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                 } catch (Exception e8) {
                 }
@@ -169,12 +169,12 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     // Zero or negative hides the badge.
                     if (menuItem.getBadge() > 0) {
                         textView4.setText(String.valueOf(menuItem.getBadge()));
-                        textView4.setVisibility(0);
+                        textView4.setVisibility(View.VISIBLE);
                         if (menuItem.getBadge() > 99) {
                             textView4.setText("+99");
                         }
                     } else {
-                        textView4.setVisibility(8);
+                        textView4.setVisibility(View.GONE);
                     }
                 } catch (Exception e9) {
                 }

@@ -147,7 +147,7 @@ public final class MixedListAdapter extends ViewAdapter {
             AnalyticsHelper.logEvent((Context) adapter.host, "setting_change", "setting_id", settingItem.settingId, "on", !settingItem.isEnabled((Context) adapter.host), "screen", AnalyticsHelper.currentScreen);
             if (settingItem.isEnabled((Context) adapter.host)) {
                 settingItem.saveEnabled((Context) adapter.host, false);
-                imageButton.setVisibility(8);
+                imageButton.setVisibility(View.GONE);
                 switchCompat.setChecked(false);
                 OkHttpClient client = LocaleUtils2.httpClient;
                 Toaster.show((Context) adapter.host, settingItem.disabledMessage, false, null, null);
@@ -165,7 +165,7 @@ public final class MixedListAdapter extends ViewAdapter {
                 }
             } else {
                 settingItem.saveEnabled((Context) adapter.host, true);
-                imageButton.setVisibility(8);
+                imageButton.setVisibility(View.GONE);
                 switchCompat.setChecked(true);
                 OkHttpClient client = LocaleUtils2.httpClient;
                 Toaster.show((Context) adapter.host, settingItem.enabledMessage, false, null, null);
@@ -341,9 +341,9 @@ public final class MixedListAdapter extends ViewAdapter {
                         // others intact.
                         try {
                             if (ticket.getUser().getTrustLevel() == 1) {
-                                holder.badge.setVisibility(0);
+                                holder.badge.setVisibility(View.VISIBLE);
                             } else {
-                                holder.badge.setVisibility(8);
+                                holder.badge.setVisibility(View.GONE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -361,9 +361,9 @@ public final class MixedListAdapter extends ViewAdapter {
                         }
                         try {
                             if (ticket.getUser().isOnline()) {
-                                holder.onlineIndicator.setVisibility(0);
+                                holder.onlineIndicator.setVisibility(View.VISIBLE);
                             } else {
-                                holder.onlineIndicator.setVisibility(8);
+                                holder.onlineIndicator.setVisibility(View.GONE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -373,7 +373,7 @@ public final class MixedListAdapter extends ViewAdapter {
                         }
                         try {
                             if (ticket.getAttachmentsmessage().size() > 0) {
-                                attachments.setVisibility(0);
+                                attachments.setVisibility(View.VISIBLE);
                                 // Attachments are laid out in a 5-span staggered grid.
                                 attachments.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                                 ArrayList attachmentsmessage = ticket.getAttachmentsmessage();
@@ -382,7 +382,7 @@ public final class MixedListAdapter extends ViewAdapter {
                                 multiTypeAdapter.items = attachmentsmessage;
                                 attachments.setAdapter(multiTypeAdapter);
                             } else {
-                                attachments.setVisibility(8);
+                                attachments.setVisibility(View.GONE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -391,10 +391,10 @@ public final class MixedListAdapter extends ViewAdapter {
                         // non-null. Delete shows only when the message author is the ticket's
                         // author.
                         if (ticket.getUser().getId().equals(((Ticket) this.extra).getUser().getId())) {
-                            deleteButton.setVisibility(0);
+                            deleteButton.setVisibility(View.VISIBLE);
                             return;
                         } else {
-                            deleteButton.setVisibility(8);
+                            deleteButton.setVisibility(View.GONE);
                             return;
                         }
                     }
@@ -416,14 +416,14 @@ public final class MixedListAdapter extends ViewAdapter {
                         // Ids 1 to 3 adjust the check marks. Other ids leave the views as the
                         // holder last had them.
                         if (notifBnFreq.getId() == 1) {
-                            labelText.setVisibility(8);
-                            firstCheck.setVisibility(0);
+                            labelText.setVisibility(View.GONE);
+                            firstCheck.setVisibility(View.VISIBLE);
                         } else if (notifBnFreq.getId() == 2) {
-                            firstCheck.setVisibility(8);
-                            secondCheck.setVisibility(0);
+                            firstCheck.setVisibility(View.GONE);
+                            secondCheck.setVisibility(View.VISIBLE);
                         } else if (notifBnFreq.getId() == 3) {
-                            firstCheck.setVisibility(8);
-                            secondCheck.setVisibility(0);
+                            firstCheck.setVisibility(View.GONE);
+                            secondCheck.setVisibility(View.VISIBLE);
                         }
                         root.setOnClickListener(new ClickDispatcher2(this, notifBnFreq, 13));
                         return;
@@ -465,7 +465,7 @@ public final class MixedListAdapter extends ViewAdapter {
                     View loginPrompt = accountHolder.loginPrompt;
                     View loginText = accountHolder.loginText;
                     OkHttpClient client = LocaleUtils2.httpClient;
-                    accountHolder.accountLayout.setVisibility(0);
+                    accountHolder.accountLayout.setVisibility(View.VISIBLE);
                     try {
                         // user stays null if loading throws, which falls through to the login
                         // prompt branch.
@@ -478,9 +478,9 @@ public final class MixedListAdapter extends ViewAdapter {
                     // text show instead.
                     if (user != null) {
                         try {
-                            profileLayout.setVisibility(0);
-                            loginText.setVisibility(8);
-                            loginPrompt.setVisibility(8);
+                            profileLayout.setVisibility(View.VISIBLE);
+                            loginText.setVisibility(View.GONE);
+                            loginPrompt.setVisibility(View.GONE);
                         } catch (Exception ignored) {
                         }
                         try {
@@ -494,9 +494,9 @@ public final class MixedListAdapter extends ViewAdapter {
                         }
                     } else {
                         try {
-                            profileLayout.setVisibility(8);
-                            loginPrompt.setVisibility(0);
-                            loginText.setVisibility(0);
+                            profileLayout.setVisibility(View.GONE);
+                            loginPrompt.setVisibility(View.VISIBLE);
+                            loginText.setVisibility(View.VISIBLE);
                         } catch (Exception ignored) {
                             return;
                         }
@@ -531,7 +531,7 @@ public final class MixedListAdapter extends ViewAdapter {
                 summaryText.setVisibility(settingItem.settingId == 23 ? 0 : 8);
                 if (!settingItem.isEnabled(context)) {
                     switchCompat.setChecked(false);
-                    imageButton.setVisibility(8);
+                    imageButton.setVisibility(View.GONE);
                 } else {
                     switchCompat.setChecked(true);
                 }
@@ -541,8 +541,8 @@ public final class MixedListAdapter extends ViewAdapter {
                 // Dialog and activity rows swap the switch for the arrow. This overrides the
                 // visibility set just above.
                 if (settingItem.itemType == 1 || settingItem.itemType == 2) {
-                    switchCompat.setVisibility(8);
-                    imageButton.setVisibility(0);
+                    switchCompat.setVisibility(View.GONE);
+                    imageButton.setVisibility(View.VISIBLE);
                 }
                 // The three listeners differ only in their trailing code: 0 for the switch, 1 for
                 // the row and 2 for the arrow.

@@ -210,7 +210,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         marginLayoutParams.setMarginStart(0);
                         marginLayoutParams.setMarginEnd(0);
                         itemView.setLayoutParams(marginLayoutParams);
-                        itemView.setVisibility(8);
+                        itemView.setVisibility(View.GONE);
                         return;
                     }
                     hiddenTabViewHolder.toggleCollapse.setOnClickListener(new ActionClickListener(this, 23));
@@ -223,14 +223,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Pinned tabs show neither arrow. A hidden tab shows only moveDown and a visible
                 // tab only moveUp, so each tab offers exactly one move, or none when pinned.
                 if (tabsNavigation.getPinned() == 1) {
-                    moveUp.setVisibility(8);
-                    moveDown.setVisibility(8);
+                    moveUp.setVisibility(View.GONE);
+                    moveDown.setVisibility(View.GONE);
                 } else if (AppDatabase.isTabHidden(tabsNavigation)) {
-                    moveUp.setVisibility(8);
-                    moveDown.setVisibility(0);
+                    moveUp.setVisibility(View.GONE);
+                    moveDown.setVisibility(View.VISIBLE);
                 } else {
-                    moveUp.setVisibility(0);
-                    moveDown.setVisibility(8);
+                    moveUp.setVisibility(View.VISIBLE);
+                    moveDown.setVisibility(View.GONE);
                 }
                 moveUp.setOnClickListener(new TabClickListener(this, tabViewHolder, tabsNavigation, 0));
                 moveDown.setOnClickListener(new TabClickListener(this, tabViewHolder, tabsNavigation, 1));
@@ -239,18 +239,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             SectionViewHolder sectionViewHolder = (SectionViewHolder) baseViewHolder;
             TextView textTab = sectionViewHolder.tabText;
             textTab.setText(tabsNavigation.getTitle());
-            sectionViewHolder.container.setVisibility(0);
-            textTab.setVisibility(0);
+            sectionViewHolder.container.setVisibility(View.VISIBLE);
+            textTab.setVisibility(View.VISIBLE);
             boolean isSelected = tabsNavigation.isActive();
             View divider = sectionViewHolder.divider;
             // The divider is hidden in both branches. Only the background and the text colour set
             // the selected tab apart.
             if (isSelected) {
-                divider.setVisibility(8);
+                divider.setVisibility(View.GONE);
                 textTab.setBackgroundResource(R.drawable.multi_type_text_tab_2);
                 textTab.setTextColor(activity.getResources().getColor(R.color.brand_accent));
             } else {
-                divider.setVisibility(8);
+                divider.setVisibility(View.GONE);
                 textTab.setBackgroundResource(0);
                 textTab.setTextColor(activity.getResources().getColor(R.color.multi_type_text_tab));
             }
@@ -506,9 +506,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // An empty attachment hides the image, but the click listener below is still
                     // attached.
                     if (messageAttachment.getAttachmentcontent().isEmpty()) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     } else {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         Glide.with((DetailsTicketActivity) this.context).load(messageAttachment.getAttachmentcontent()).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(imageView);
                     }
                 } catch (Exception ignored) {
@@ -526,8 +526,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // so a reused holder never shows both. A minute of 45 reads "45'", and logos are
                 // requested at 50 by 50.
                 if (matchEvent.home) {
-                    homeContainer.setVisibility(0);
-                    awayContainer.setVisibility(8);
+                    homeContainer.setVisibility(View.VISIBLE);
+                    awayContainer.setVisibility(View.GONE);
                     try {
                         matchEventViewHolder.homeMinute.setText(matchEvent.minute + "'");
                     } catch (Exception ignored) {
@@ -543,8 +543,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     } catch (Exception ignored) {
                     }
                 } else {
-                    homeContainer.setVisibility(8);
-                    awayContainer.setVisibility(0);
+                    homeContainer.setVisibility(View.GONE);
+                    awayContainer.setVisibility(View.VISIBLE);
                     try {
                         matchEventViewHolder.awayMinute.setText(matchEvent.minute + "'");
                     } catch (Exception ignored) {
@@ -644,8 +644,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // Both message layouts are set on every bind, one shown and one hidden,
                     // because holders are reused between own and other messages.
                     if (messaging.getIsme()) {
-                        otherMessageLayout.setVisibility(8);
-                        ownMessageLayout.setVisibility(0);
+                        otherMessageLayout.setVisibility(View.GONE);
+                        ownMessageLayout.setVisibility(View.VISIBLE);
                         try {
                             ownMessage.setText(messaging.getMessage());
                         } catch (Exception ignored) {
@@ -661,28 +661,28 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         // Without an image the bubble drawable is used. With one, the background
                         // is made fully transparent (#00000000) so only the picture shows.
                         if (messaging.getImageChat().isEmpty()) {
-                            ownImage.setVisibility(8);
+                            ownImage.setVisibility(View.GONE);
                             background.setBackground(messagingContext.getDrawable(R.drawable.multi_type_background_2));
                         } else {
                             background.setBackgroundColor(Color.parseColor("#00000000"));
-                            ownImage.setVisibility(0);
+                            ownImage.setVisibility(View.VISIBLE);
                             Glide.with(messagingContext).load(messaging.getImageChat()).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(ownImage);
                         }
                     } else {
                         // The typing indicator appears only on messages from the other user that
                         // are flagged as typing.
                         if (messaging.isTypin()) {
-                            typingImg.setVisibility(0);
+                            typingImg.setVisibility(View.VISIBLE);
                             Glide.with(messagingContext)
                                     .load("https://lh3.googleusercontent.com/-1TyL9wMjdDk/YTnP_HhmGVI/AAAAAAAAWOw/V5BKtB45-mIXd_bk8B-NuEx2mpdtBK-kQCLcBGAsYHQ/s16000/loading.gif")
                                     .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(typingImg);
                         } else {
-                            typingImg.setVisibility(8);
+                            typingImg.setVisibility(View.GONE);
                         }
                         try {
-                            ownMessageLayout.setVisibility(8);
+                            ownMessageLayout.setVisibility(View.GONE);
                             try {
-                                otherMessageLayout.setVisibility(0);
+                                otherMessageLayout.setVisibility(View.VISIBLE);
                             } catch (Exception ignored) {
                             }
                         } catch (Exception ignored) {
@@ -701,11 +701,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         } catch (Exception ignored) {
                         }
                         if (messaging.getImageChat().isEmpty()) {
-                            otherImage.setVisibility(8);
+                            otherImage.setVisibility(View.GONE);
                             background.setBackground(messagingContext.getDrawable(R.drawable.multi_type_background));
                         } else {
                             background.setBackgroundColor(Color.parseColor("#00000000"));
-                            otherImage.setVisibility(0);
+                            otherImage.setVisibility(View.VISIBLE);
                             Glide.with(messagingContext).load(messaging.getImageChat()).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).into(otherImage);
                         }
                     }
@@ -866,22 +866,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 }
                 try {
                     if (notifMessage.getMessaging().getUser().getTrustLevel() == 1) {
-                        messageViewHolder.verifiedIcon.setVisibility(0);
+                        messageViewHolder.verifiedIcon.setVisibility(View.VISIBLE);
                     } else {
-                        messageViewHolder.verifiedIcon.setVisibility(8);
+                        messageViewHolder.verifiedIcon.setVisibility(View.GONE);
                     }
                 } catch (Exception ignored) {
                 }
                 boolean online = notifMessage.getMessaging().getUser().isOnline();
                 View recentDot = messageViewHolder.recentDot;
                 if (online) {
-                    recentDot.setVisibility(0);
+                    recentDot.setVisibility(View.VISIBLE);
                     try {
                         timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(notifMessage.getMessaging().getAgo()), messagesContext, Boolean.FALSE));
                     } catch (Exception ignored) {
                     }
                 } else {
-                    recentDot.setVisibility(8);
+                    recentDot.setVisibility(View.GONE);
                     try {
                         timeText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(notifMessage.getMessaging().getAgo()), messagesContext, Boolean.FALSE));
                     } catch (Exception ignored) {
@@ -921,16 +921,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 headerViewHolder.favoriteButton.setOnClickListener(new NotificationClickListener(this, notification, 7));
                 root.setOnLongClickListener(new NotificationOptionsLongClickListener(this, notification, 1));
                 if (notification.getType() == 2) {
-                    typeText.setVisibility(0);
-                    typeDot.setVisibility(0);
+                    typeText.setVisibility(View.VISIBLE);
+                    typeDot.setVisibility(View.VISIBLE);
                     typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_5));
                     typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot_2));
                     if (AppDatabase.isUserFollowed(notification.getUser())) {
-                        followButton.setVisibility(8);
-                        unfollowButton.setVisibility(0);
+                        followButton.setVisibility(View.GONE);
+                        unfollowButton.setVisibility(View.VISIBLE);
                     } else {
-                        followButton.setVisibility(0);
-                        unfollowButton.setVisibility(8);
+                        followButton.setVisibility(View.VISIBLE);
+                        unfollowButton.setVisibility(View.GONE);
                     }
                     followButton.setOnClickListener(new NotificationActionListener(this, notification, headerViewHolder, 0));
                     unfollowButton.setOnClickListener(new NotificationActionListener(this, notification, headerViewHolder, 1));
@@ -938,34 +938,34 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     root.setOnClickListener(new NotificationClickListener(this, notification, 8));
                 }
                 if (notification.getType() == 8) {
-                    headerViewHolder.typeRow.setVisibility(8);
-                    typeDot.setVisibility(0);
+                    headerViewHolder.typeRow.setVisibility(View.GONE);
+                    typeDot.setVisibility(View.VISIBLE);
                     typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_5));
                     typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot_2));
                     headerViewHolder.acceptButton.setOnClickListener(new NotificationClickListener(this, notification, 9));
                     headerViewHolder.declineButton.setOnClickListener(new NotificationClickListener(this, notification, 10));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 11));
                 } else if (notification.getType() == 3 || notification.getType() == 9) {
-                    typeText.setVisibility(8);
-                    typeDot.setVisibility(0);
+                    typeText.setVisibility(View.GONE);
+                    typeDot.setVisibility(View.VISIBLE);
                     typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_4));
                     typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 0));
                 } else if (notification.getType() == 4 || notification.getType() == 5 || notification.getType() == 11 || notification.getType() == 12) {
-                    typeText.setVisibility(8);
-                    typeDot.setVisibility(0);
+                    typeText.setVisibility(View.GONE);
+                    typeDot.setVisibility(View.VISIBLE);
                     typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_4));
                     typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 1));
                 } else if (notification.getType() == 1) {
-                    typeText.setVisibility(8);
-                    typeDot.setVisibility(0);
+                    typeText.setVisibility(View.GONE);
+                    typeDot.setVisibility(View.VISIBLE);
                     typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_6));
                     typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot_3));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 2));
                 } else if (notification.getType() == 6 || notification.getType() == 7 || notification.getType() == 10) {
-                    typeText.setVisibility(8);
-                    typeDot.setVisibility(0);
+                    typeText.setVisibility(View.GONE);
+                    typeDot.setVisibility(View.VISIBLE);
                     if (notification.getType() == 10) {
                         typeDot.setImageDrawable(notificationActivity.getResources().getDrawable(R.drawable.multi_type_type_dot_4));
                     } else {
@@ -974,8 +974,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     typeDot.setBackgroundDrawable(notificationActivity.getDrawable(R.drawable.multi_type_type_dot_3));
                     root.setOnClickListener(new NotificationClickListener(this, notification, 3));
                 } else if (notification.getType() != 2) {
-                    typeText.setVisibility(8);
-                    typeDot.setVisibility(8);
+                    typeText.setVisibility(View.GONE);
+                    typeDot.setVisibility(View.GONE);
                 }
                 // This replaces the long-click listener set at the start of this case.
                 root.setOnLongClickListener(new NotificationOptionsLongClickListener(this, notification, 0));
@@ -984,9 +984,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // it. Their progress row stays visible until the notification is clicked.
                     root.setOnClickListener(new NotificationClickListener(this, notification, 4));
                     if (notification.isClicked()) {
-                        progressContainer.setVisibility(8);
+                        progressContainer.setVisibility(View.GONE);
                     } else {
-                        progressContainer.setVisibility(0);
+                        progressContainer.setVisibility(View.VISIBLE);
                     }
                     try {
                         headerViewHolder.timeText.setOnClickListener(new NotificationClickListener(this, notification, 5));
@@ -997,7 +997,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     } catch (Exception ignored) {
                     }
                 } else {
-                    progressContainer.setVisibility(8);
+                    progressContainer.setVisibility(View.GONE);
                 }
                 try {
                     headerViewHolder.titleText.setText(notification.localizeText(notificationActivity));
@@ -1011,12 +1011,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 if (!notification.isClicked()) {
                     root.setBackgroundColor(notificationActivity.getResources().getColor(R.color.multi_type_root));
                     if (extraSpace != null) {
-                        extraSpace.setVisibility(0);
+                        extraSpace.setVisibility(View.VISIBLE);
                     }
                 } else {
                     root.setBackgroundColor(notificationActivity.getResources().getColor(R.color.surface_background));
                     if (extraSpace != null) {
-                        extraSpace.setVisibility(8);
+                        extraSpace.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -158,16 +158,16 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 }
                 // A user's own vote takes precedence over the closed label.
                 if (dailyDebate.mine != 0) {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setText(debatesActivity.getString(R.string.debate_voted,
                             dailyDebate.mine == 1 ? dailyDebate.yesLabel : dailyDebate.noLabel));
                     textView2.setTextColor(debatesActivity.getColor(R.color.winnerResultColor));
                 } else if (dailyDebate.closed) {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setText(R.string.debate_closed);
                     textView2.setTextColor(debatesActivity.getColor(R.color.textColorTertiary));
                 } else {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
                 debatesRowHolder.itemView.setOnClickListener(new ClickListener2(4, debatesActivity,
                         dailyDebate));
@@ -237,9 +237,9 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 TextView textView5 = (TextView) view3.findViewById(R.id.breaking);
                 if (news.isBreaking()) {
                     textView5.setText(R.string.live);
-                    textView5.setVisibility(0);
+                    textView5.setVisibility(View.VISIBLE);
                 } else {
-                    textView5.setVisibility(8);
+                    textView5.setVisibility(View.GONE);
                 }
                 view3.setOnClickListener(new ClickListener2(7, this, news));
                 return;
@@ -391,13 +391,13 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 // Only URLs starting with http are loaded. Any other value hides the whole image
                 // container.
                 if (str6 != null && !str6.isEmpty() && notificationItem.imageUrl.startsWith("http")) {
-                    viewFindViewById.setVisibility(0);
+                    viewFindViewById.setVisibility(View.VISIBLE);
                     ((RequestBuilder) Glide.with(notificationActivity.getApplicationContext())
                             .load(notificationItem.imageUrl).centerCrop())
                             .listener(new ThumbnailLoadListener(viewFindViewById, 3))
                             .into((ImageView) view5.findViewById(R.id.imageView));
                 } else {
-                    viewFindViewById.setVisibility(8);
+                    viewFindViewById.setVisibility(View.GONE);
                 }
                 // Items newer than the last seen time get a tinted background.
                 view5.setBackgroundColor(notificationItem.timestampMillis > notificationActivity.seenAt && notificationActivity.seenAt > 0 ? ColorUtil.withAlpha(notificationActivity.getColor(R.color.colorPrimary), 18) : 0);
@@ -423,7 +423,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                         }
                         // Non-news rows must hide the action bar, because a recycled view may have
                         // shown it for a news row.
-                        newsActionsHolder.root.setVisibility(8);
+                        newsActionsHolder.root.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -559,9 +559,9 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     // and error views hidden, so no state from a previous reel shows through.
                     reelViewHolder.reset();
                     ImageView thumbnailView = reelViewHolder.thumbnail;
-                    thumbnailView.setVisibility(0);
-                    reelViewHolder.playerView.setVisibility(8);
-                    reelViewHolder.errorView.setVisibility(8);
+                    thumbnailView.setVisibility(View.VISIBLE);
+                    reelViewHolder.playerView.setVisibility(View.GONE);
+                    reelViewHolder.errorView.setVisibility(View.GONE);
                     progressBar.setProgress(0);
                     try {
                         if (reelItem.thumbnailUrl.isEmpty()) {
@@ -576,8 +576,8 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     }
                     reelViewHolder.captionText.setText(reelItem.title.isEmpty() ? reelItem.caption : reelItem.title);
                     reelViewHolder.expanded = false;
-                    reelViewHolder.expandedPanel.setVisibility(8);
-                    reelViewHolder.moreView.setVisibility(8);
+                    reelViewHolder.expandedPanel.setVisibility(View.GONE);
+                    reelViewHolder.moreView.setVisibility(View.GONE);
                     holderActivity.refreshHolder(reelViewHolder, false);
                     // Very short reels hide the progress bar.
                     int reelDuration = reelItem.durationSeconds;
@@ -619,16 +619,16 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                         textView13.setText(nativeAd.getAdvertiser() == null ? "" : nativeAd.getAdvertiser());
                         textView13.setVisibility(nativeAd.getAdvertiser() == null ? 8 : 0);
                         if (nativeAd.getCallToAction() == null) {
-                            button.setVisibility(8);
+                            button.setVisibility(View.GONE);
                         } else {
-                            button.setVisibility(0);
+                            button.setVisibility(View.VISIBLE);
                             button.setText(nativeAd.getCallToAction());
                         }
                         if (nativeAd.getIcon() == null || nativeAd.getIcon().getDrawable() == null) {
-                            view12.findViewById(R.id.ad_icon_container).setVisibility(8);
+                            view12.findViewById(R.id.ad_icon_container).setVisibility(View.GONE);
                         } else {
                             imageView7.setImageDrawable(nativeAd.getIcon().getDrawable());
-                            view12.findViewById(R.id.ad_icon_container).setVisibility(0);
+                            view12.findViewById(R.id.ad_icon_container).setVisibility(View.VISIBLE);
                         }
                         // Media whose a() lies strictly between 0 and 0.8 is cropped; all other
                         // values, and missing media, are fitted.
@@ -810,7 +810,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 while (i2 < 28) {
                     View viewFindViewById = viewInflate.findViewById(CommentsSheet.viewIds[i2]);
                     if (viewFindViewById != null) {
-                        viewFindViewById.setVisibility(8);
+                        viewFindViewById.setVisibility(View.GONE);
                     }
                     i2++;
                 }

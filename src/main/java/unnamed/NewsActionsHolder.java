@@ -47,10 +47,10 @@ public final class NewsActionsHolder {
         }
         if (n > 0) {
             textView.setText((CharSequence)LocaleUtils2.formatCount(n));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             textView.setText((CharSequence)"");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -87,7 +87,7 @@ public final class NewsActionsHolder {
 
     public final void bindNews(NewsFeedAdapter newsFeedAdapter, News news) {
         if (newsFeedAdapter != null && news != null && news.getId() > 0) {
-            this.root.setVisibility(0);
+            this.root.setVisibility(View.VISIBLE);
             try {
                 NewsFeedAdapter.updateLikeButtons(news, this.primaryButton, this.secondaryButton);
             }
@@ -104,6 +104,6 @@ public final class NewsActionsHolder {
             this.fourthTarget.setOnClickListener(new NewsActionClick(this, newsFeedAdapter, news, 2));
             return;
         }
-        this.root.setVisibility(8);
+        this.root.setVisibility(View.GONE);
     }
 }

@@ -224,40 +224,40 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             }
             try {
                 if (news.isBreaking()) {
-                    text2.setVisibility(0);
+                    text2.setVisibility(View.VISIBLE);
                 } else {
-                    text2.setVisibility(8);
+                    text2.setVisibility(View.GONE);
                 }
                 // A row with no image URL depends on its type. Type 4 shows a fixed drawable, type
                 // 3 recolours the title and hides the overlay, and type 1 shows a fixed image only
                 // when featured.
                 if (news.getImage().isEmpty()) {
                     if (news.getViewType() == 4) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         Glide.with(this.activity).as(Drawable.class).load(Integer.valueOf(R.drawable.news_item_placeholder)).into(imageView);
                     } else {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         if (news.getViewType() == 3) {
                             text.setTextColor(activity.getResources().getColor(R.color.text_secondary_grey));
-                            imageOverlay.setVisibility(8);
+                            imageOverlay.setVisibility(View.GONE);
                         } else if (news.getViewType() == 1) {
                             if (news.isBreaking()) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                                 imageView.setImageResource(R.drawable.placeholder_news_image);
                             } else {
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                             }
                         }
                     }
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     // a failure while styling the overlay also skips the image load
                     try {
                         if (news.getViewType() == 3) {
                             // -1 is opaque white, which keeps the title readable over the image
                             // overlay.
                             text.setTextColor(-1);
-                            imageOverlay.setVisibility(0);
+                            imageOverlay.setVisibility(View.VISIBLE);
                         }
                         try {
                             // Setting 3 defaults to true. With it off or in low data mode, the

@@ -119,7 +119,7 @@ public final class NewsCardRunnable implements Runnable {
                                 if (shownAvatars < 3) {
                                     ImageView avatar = (ImageView) view.findViewById(avatarIds[shownAvatars]);
                                     shownAvatars++;
-                                    avatar.setVisibility(0);
+                                    avatar.setVisibility(View.VISIBLE);
                                     String photo = commenter.optString("photo");
                                     if (photo.isEmpty()) {
                                         avatar.setImageResource(R.drawable.ic_avatar_placeholder);
@@ -130,7 +130,7 @@ public final class NewsCardRunnable implements Runnable {
                             }
                         }
                         for (int i = shownAvatars; i < 3; i++) {
-                            view.findViewById(avatarIds[i]).setVisibility(8);
+                            view.findViewById(avatarIds[i]).setVisibility(View.GONE);
                         }
                         view.findViewById(R.id.story_commenter_avatars).setVisibility(shownAvatars > 0 ? 0 : 8);
                         String summary;
@@ -149,7 +149,7 @@ public final class NewsCardRunnable implements Runnable {
                         }
                         ((TextView) view.findViewById(R.id.story_commenters_summary)).setText(summary);
                         View commentersView = view.findViewById(R.id.commenters_view);
-                        commentersView.setVisibility(0);
+                        commentersView.setVisibility(View.VISIBLE);
                         News firstNews = (News) newsList.get(0);
                         commentersView.setOnClickListener(new NewsOpenListener(dialog, ctx, firstNews, 0));
                         JSONObject stance = json.optJSONObject("stance");
@@ -188,14 +188,14 @@ public final class NewsCardRunnable implements Runnable {
                                 stanceNews = (News) newsList.get(0);
                             }
                             stanceView.setOnClickListener(new NewsOpenListener(dialog, ctx, stanceNews, 1));
-                            stanceView.setVisibility(0);
+                            stanceView.setVisibility(View.VISIBLE);
                         } else {
-                            stanceView.setVisibility(8);
+                            stanceView.setVisibility(View.GONE);
                         }
                         JSONObject topComment = json.optJSONObject("top");
                         View topView = view.findViewById(R.id.top_view);
                         if (topComment == null || topComment.optString("text").isEmpty()) {
-                            topView.setVisibility(8);
+                            topView.setVisibility(View.GONE);
                         } else {
                             ((TextView) view.findViewById(R.id.story_top_comment_name)).setText(topComment.optString("name"));
                             TextView karmaView = (TextView) view.findViewById(R.id.karma_view);
@@ -228,7 +228,7 @@ public final class NewsCardRunnable implements Runnable {
                                 topNews = (News) newsList.get(0);
                             }
                             topView.setOnClickListener(new TopCommentListener(dialog, ctx, topNews, topComment.optInt("")));
-                            topView.setVisibility(0);
+                            topView.setVisibility(View.VISIBLE);
                         }
                         JSONObject articles = json.optJSONObject("articles");
                         if (articles != null) {

@@ -48,10 +48,10 @@ public final class NewsClickListener2 implements View.OnClickListener {
                     // the header. If the header text is not an integer, parsing throws after the
                     // views have already switched, and the count stays unchanged.
                     Source.updateSource(readNewsActivity, readNewsActivity.news.getSource(), Boolean.TRUE);
-                    readNewsActivity.findViewById(R.id.unfollow_button).setVisibility(8);
-                    readNewsActivity.findViewById(R.id.read_news_following_mark).setVisibility(0);
-                    readNewsActivity.findViewById(R.id.read_news_follow_bottom).setVisibility(8);
-                    readNewsActivity.findViewById(R.id.read_news_unfollow_bottom).setVisibility(0);
+                    readNewsActivity.findViewById(R.id.unfollow_button).setVisibility(View.GONE);
+                    readNewsActivity.findViewById(R.id.read_news_following_mark).setVisibility(View.VISIBLE);
+                    readNewsActivity.findViewById(R.id.read_news_follow_bottom).setVisibility(View.GONE);
+                    readNewsActivity.findViewById(R.id.read_news_unfollow_bottom).setVisibility(View.VISIBLE);
                     readNewsActivity.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity.headerView.getText().toString()) + 1));
                     return;
                 } catch (Exception e) {
@@ -61,10 +61,10 @@ public final class NewsClickListener2 implements View.OnClickListener {
                 readNewsActivity = (ReadNewsActivity) this.task.activity;
                 try {
                     Source.updateSource(readNewsActivity, readNewsActivity.news.getSource(), Boolean.TRUE);
-                    readNewsActivity.findViewById(R.id.read_news_follow_bottom).setVisibility(8);
-                    readNewsActivity.findViewById(R.id.read_news_unfollow_bottom).setVisibility(0);
-                    readNewsActivity.findViewById(R.id.unfollow_button).setVisibility(8);
-                    readNewsActivity.findViewById(R.id.read_news_following_mark).setVisibility(0);
+                    readNewsActivity.findViewById(R.id.read_news_follow_bottom).setVisibility(View.GONE);
+                    readNewsActivity.findViewById(R.id.read_news_unfollow_bottom).setVisibility(View.VISIBLE);
+                    readNewsActivity.findViewById(R.id.unfollow_button).setVisibility(View.GONE);
+                    readNewsActivity.findViewById(R.id.read_news_following_mark).setVisibility(View.VISIBLE);
                     readNewsActivity.headerView.setText(String.valueOf(Integer.parseInt(readNewsActivity.headerView.getText().toString()) + 1));
                     return;
                 } catch (Exception e2) {
@@ -76,10 +76,10 @@ public final class NewsClickListener2 implements View.OnClickListener {
                     // Unfollows the source, swaps the views back with animation and subtracts 1
                     // from the header count. The same parse failure leaves the views switched.
                     Source.updateSource(readNewsActivity2, readNewsActivity2.news.getSource(), Boolean.FALSE);
-                    readNewsActivity2.findViewById(R.id.read_news_following_mark).setVisibility(8);
-                    readNewsActivity2.findViewById(R.id.unfollow_button).setVisibility(0);
-                    readNewsActivity2.findViewById(R.id.read_news_unfollow_bottom).setVisibility(8);
-                    readNewsActivity2.findViewById(R.id.read_news_follow_bottom).setVisibility(0);
+                    readNewsActivity2.findViewById(R.id.read_news_following_mark).setVisibility(View.GONE);
+                    readNewsActivity2.findViewById(R.id.unfollow_button).setVisibility(View.VISIBLE);
+                    readNewsActivity2.findViewById(R.id.read_news_unfollow_bottom).setVisibility(View.GONE);
+                    readNewsActivity2.findViewById(R.id.read_news_follow_bottom).setVisibility(View.VISIBLE);
                     AppSettings.animateIn(readNewsActivity2, readNewsActivity2.findViewById(R.id.unfollow_button));
                     AppSettings.animateIn(readNewsActivity2, readNewsActivity2.findViewById(R.id.read_news_follow_bottom));
                     AppSettings.animateOut(readNewsActivity2, readNewsActivity2.findViewById(R.id.read_news_following_mark));
@@ -93,10 +93,10 @@ public final class NewsClickListener2 implements View.OnClickListener {
                 ReadNewsActivity readNewsActivity3 = (ReadNewsActivity) this.task.activity;
                 try {
                     Source.updateSource(readNewsActivity3, readNewsActivity3.news.getSource(), Boolean.FALSE);
-                    readNewsActivity3.findViewById(R.id.read_news_unfollow_bottom).setVisibility(8);
-                    readNewsActivity3.findViewById(R.id.read_news_follow_bottom).setVisibility(0);
-                    readNewsActivity3.findViewById(R.id.read_news_following_mark).setVisibility(8);
-                    readNewsActivity3.findViewById(R.id.unfollow_button).setVisibility(0);
+                    readNewsActivity3.findViewById(R.id.read_news_unfollow_bottom).setVisibility(View.GONE);
+                    readNewsActivity3.findViewById(R.id.read_news_follow_bottom).setVisibility(View.VISIBLE);
+                    readNewsActivity3.findViewById(R.id.read_news_following_mark).setVisibility(View.GONE);
+                    readNewsActivity3.findViewById(R.id.unfollow_button).setVisibility(View.VISIBLE);
                     AppSettings.animateIn(readNewsActivity3, readNewsActivity3.findViewById(R.id.unfollow_button));
                     AppSettings.animateIn(readNewsActivity3, readNewsActivity3.findViewById(R.id.read_news_follow_bottom));
                     AppSettings.animateOut(readNewsActivity3, readNewsActivity3.findViewById(R.id.read_news_following_mark));

@@ -208,11 +208,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         if (view == null) return;
         if (count > 0) {
             view.setText(LocaleUtils2.formatCount(Integer.valueOf(count)));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         view.setText("");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /** Left-to-right gradient built from the image palette, or null when no colours can be sampled. */
@@ -440,17 +440,17 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         ImageView authorimage = newsCardViewHolder.authorImageView;
         ImageButton dislikesBtn = newsCardViewHolder.dislikeButton;
         try {
-            newsCardViewHolder.likesList.setVisibility(8);
+            newsCardViewHolder.likesList.setVisibility(View.GONE);
         } catch (Exception e) {
         }
         try {
             if(news.getUser().getVerified() == 1) {
-                authorimage.setVisibility(0);
-                verifiedView.setVisibility(0);
+                authorimage.setVisibility(View.VISIBLE);
+                verifiedView.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(context).load(news.getUser().getPhoto()).into(authorimage);
             } else {
-                authorimage.setVisibility(8);
-                verifiedView.setVisibility(8);
+                authorimage.setVisibility(View.GONE);
+                verifiedView.setVisibility(View.GONE);
             }
         } catch (Exception e2) {
         }
@@ -485,7 +485,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         }
         // Types above 1 start with the image hidden; the image branches below may show it again.
         if(news.getViewType() > 1) {
-            contentImage.setVisibility(8);
+            contentImage.setVisibility(View.GONE);
         }
         TextView textView = newsCardViewHolder.titleView;
         ImageView play = newsCardViewHolder.playView;
@@ -503,9 +503,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         }
         try {
             if(news.getUrl().isEmpty()) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             } else {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
         } catch (Exception e10) {
         }
@@ -525,9 +525,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
 
         try {
             if(news.hasSourceName()) {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             NewsUtils.bindSource(textView2, news);
             // Without an image URL, type 1 shows a placeholder only when there is a source name.
@@ -535,24 +535,24 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             if(news.getImage().isEmpty()) {
                 if(news.getViewType() == 1) {
                     if(news.hasSourceName()){
-                        contentImage.setVisibility(0);
+                        contentImage.setVisibility(View.VISIBLE);
                         contentImage.setImageResource(R.drawable.placeholder_news_image);
                     } else {
-                        contentImage.setVisibility(8);
+                        contentImage.setVisibility(View.GONE);
                     }
                 } else if(news.getViewType() == 2) {
                     if(news.isVideo()) {
-                        contentImage.setVisibility(0);
+                        contentImage.setVisibility(View.VISIBLE);
                         contentImage.setImageResource(R.drawable.placeholder_video);
                     } else {
-                        contentImage.setVisibility(8);
+                        contentImage.setVisibility(View.GONE);
                     }
                 } else {
                     if(news.isVideo()) {
-                        contentImage.setVisibility(0);
+                        contentImage.setVisibility(View.VISIBLE);
                         contentImage.setImageResource(R.drawable.placeholder_video);
                     } else {
-                        contentImage.setVisibility(8);
+                        contentImage.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -560,7 +560,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 // center-cropped and the rest fit-centered.
                 if (SettingItem.readSetting(3, context, Boolean.TRUE)
                         && !LocaleUtils2.isDataSaver(context)) {
-                    contentImage.setVisibility(0);
+                    contentImage.setVisibility(View.VISIBLE);
                     boolean cropThumb = setCardImageHeight(contentImage);
                     RequestOptions thumbRequestOptions = new RequestOptions();
                     thumbRequestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
@@ -571,7 +571,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     }
                     loadImageWithProxy(contentImage, news.getImage(), thumbRequestOptions);
                 } else {
-                    contentImage.setVisibility(8);
+                    contentImage.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e14) {
@@ -602,13 +602,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         try {
             Preconditions.bindDescription(context, news, view2, newsCardViewHolder.descriptionView);
         } catch (Exception e21) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         try {
             if(news.isVideo()) {
-                play.setVisibility(0);
+                play.setVisibility(View.VISIBLE);
             } else {
-                play.setVisibility(8);
+                play.setVisibility(View.GONE);
             }
         } catch (Exception e22) {
         }
@@ -616,11 +616,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             // A type 6 row with no image shows a faded placeholder at alpha 0.3. Every other row
             // resets alpha to 1, because a recycled view may still be faded.
             if(news.getImage().isEmpty() && news.getViewType() == 6) {
-                contentImage.setVisibility(0);
+                contentImage.setVisibility(View.VISIBLE);
                 contentImage.setImageDrawable(context.getResources().getDrawable(R.drawable.placeholder_news_faded, com.facebook.FacebookSdk.getApplicationContext().getTheme()));
                 contentImage.setAlpha(0.3F);
             } else {
-                newsCardViewHolder.bottomBar.setVisibility(0);
+                newsCardViewHolder.bottomBar.setVisibility(View.VISIBLE);
                 contentImage.setAlpha(1.0F);
             }
         } catch (Exception e23) {
@@ -656,12 +656,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         ImageButton dislikeBtn = k.dislikeButton;
         try {
             if(j.getUser().getVerified() == 1) {
-                avatar.setVisibility(0);
-                userLevel.setVisibility(0);
+                avatar.setVisibility(View.VISIBLE);
+                userLevel.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(context).load(j.getUser().getPhoto()).into(avatar);
             } else {
-                avatar.setVisibility(8);
-                userLevel.setVisibility(8);
+                avatar.setVisibility(View.GONE);
+                userLevel.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
@@ -672,9 +672,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             // The likers header is hidden when the list is empty. Exactly one liker uses the
             // singular string.
             if (size == 0) {
-                likesListTitleSection.setVisibility(8);
+                likesListTitleSection.setVisibility(View.GONE);
             } else {
-                likesListTitleSection.setVisibility(0);
+                likesListTitleSection.setVisibility(View.VISIBLE);
             }
             TextView likesListTitle = k.likesTitleView;
             if (likesList.size() == 1) {
@@ -714,7 +714,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         } catch (Exception ex) {
         }
         if (j.getViewType() > 1) {
-            image.setVisibility(8);
+            image.setVisibility(View.GONE);
         }
         TextView mainTitle = k.titleView;
         ImageView play = k.playView;
@@ -732,9 +732,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         }
         try {
             if (j.getUrl().isEmpty()) {
-                options.setVisibility(8);
+                options.setVisibility(View.GONE);
             } else {
-                options.setVisibility(8);
+                options.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
@@ -754,37 +754,37 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
 
         try {
             if (j.hasSourceName()) {
-                sourceView.setVisibility(0);
+                sourceView.setVisibility(View.VISIBLE);
             } else {
-                sourceView.setVisibility(8);
+                sourceView.setVisibility(View.GONE);
             }
             NewsUtils.bindSource(sourceView, j);
             if (j.getImage().isEmpty()) {
                 if (j.getViewType() == 1) {
                     if (j.hasSourceName()) {
-                        image.setVisibility(0);
+                        image.setVisibility(View.VISIBLE);
                         image.setImageResource(R.drawable.placeholder_news_image);
                     } else {
-                        image.setVisibility(8);
+                        image.setVisibility(View.GONE);
                     }
                 } else if (j.getViewType() == 2) {
                     if (j.isVideo()) {
-                        image.setVisibility(0);
+                        image.setVisibility(View.VISIBLE);
                         image.setImageResource(R.drawable.placeholder_video);
                     } else {
-                        image.setVisibility(8);
+                        image.setVisibility(View.GONE);
                     }
                 } else {
                     if (j.isVideo()) {
-                        image.setVisibility(0);
+                        image.setVisibility(View.VISIBLE);
                         image.setImageResource(R.drawable.placeholder_video);
                     } else {
-                        image.setVisibility(8);
+                        image.setVisibility(View.GONE);
                     }
                 }
             } else {
                 if (SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
-                    image.setVisibility(0);
+                    image.setVisibility(View.VISIBLE);
                     boolean cropThumb = setCardImageHeight(image);
                     RequestOptions options1 = new RequestOptions();
                     options1.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
@@ -795,7 +795,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     }
                     loadImageWithProxy(image, j.getImage(), options1);
                 } else {
-                    image.setVisibility(8);
+                    image.setVisibility(View.GONE);
                 }
             }
         } catch (Exception ignored) {
@@ -824,23 +824,23 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         try {
             Preconditions.bindDescription(context, j, subText_section, k.descriptionView);
         } catch (Exception ignored) {
-            subText_section.setVisibility(8);
+            subText_section.setVisibility(View.GONE);
         }
         try {
             if (j.isVideo()) {
-                play.setVisibility(0);
+                play.setVisibility(View.VISIBLE);
             } else {
-                play.setVisibility(8);
+                play.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
         try {
             if (j.getImage().isEmpty() && j.getViewType() == 6) {
-                image.setVisibility(0);
+                image.setVisibility(View.VISIBLE);
                 image.setImageDrawable(context.getResources().getDrawable(R.drawable.placeholder_news_faded, com.facebook.FacebookSdk.getApplicationContext().getTheme()));
                 image.setAlpha(0.3F);
             } else {
-                k.bottomBar.setVisibility(0);
+                k.bottomBar.setVisibility(View.VISIBLE);
                 image.setAlpha(1.0F);
             }
         } catch (Exception ignored) {
@@ -932,7 +932,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         if(SettingItem.readSetting(3, context, Boolean.TRUE) && !LocaleUtils2.isDataSaver(context)) {
             n.setMediaView(gmediaView);
         } else {
-            gmediaView.setVisibility(8);
+            gmediaView.setVisibility(View.GONE);
         }
         gmediaView.setOnHierarchyChangeListener(new AdHierarchyListener(2));
         p.setOnClickListener(new ClickDispatcher(nativeAd, context, false, 4));
@@ -954,7 +954,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) n.findViewById(R.id.native_ad_media);
         View mediaLay = n.findViewById(R.id.native_ad_media_frame);
         View dismiss = (TextView) n.findViewById(R.id.native_ad_dismiss_label);
-        if(dismiss != null) { dismiss.setVisibility(4); dismiss.setOnClickListener(null); dismiss.setClickable(false); }
+        if(dismiss != null) { dismiss.setVisibility(View.INVISIBLE); dismiss.setOnClickListener(null); dismiss.setClickable(false); }
 
         n.setHeadlineView(hl);
         n.setBodyView(bd);
@@ -987,7 +987,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 hl.setText(body.contains(headline) ? body : StringUtils.concat(headline, " : ", body));
             }
             bd.setText(body);
-            bd.setVisibility(8);
+            bd.setVisibility(View.GONE);
         }
 
         // Advertiser line: advertiser, then store, then the headline
@@ -1031,7 +1031,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
         // ICON with placeholder fallback
         if(ad.getIcon() != null && ad.getIcon().getDrawable() != null) {
             ico.setImageDrawable(ad.getIcon().getDrawable());
-            ico.setVisibility(0);
+            ico.setVisibility(View.VISIBLE);
         } else {
             // Without an icon, the placeholder is set. It stays hidden for the compact style
             // (AD_STYLE_LAYOUTS[1]) and the compact stats layouts.
@@ -1111,7 +1111,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             }
             n.setMediaView(mediaView);
         } else {
-            mediaLay.setVisibility(8);
+            mediaLay.setVisibility(View.GONE);
         }
 
         // CTA colour from the creative, darkened until white text stays readable
@@ -1338,7 +1338,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     View view = hidden[i];
                     if (view != null) {
                         try {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         } catch (Exception ignored) {}
                     }
                 }
@@ -1347,7 +1347,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                     View view = disabled[i];
                     if (view != null) {
                         try {
-                            view.setVisibility(4);
+                            view.setVisibility(View.INVISIBLE);
                             view.setOnClickListener(null);
                             view.setClickable(false);
                         } catch (Exception ignored) {}
@@ -1356,9 +1356,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 try {
                     View bottomBar = cardHolder.bottomBar;
                     if (bottomBar != null) {
-                        bottomBar.setVisibility(0);
+                        bottomBar.setVisibility(View.VISIBLE);
                     }
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setAlpha(1.0F);
                     boolean crop = setCardImageHeight(imageView);
                     String imageUrl = reel.thumbnailUrl;
@@ -1390,7 +1390,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                         layoutParams.height = size;
                         playView.setLayoutParams(layoutParams);
                     }
-                    playView.setVisibility(0);
+                    playView.setVisibility(View.VISIBLE);
                     playView.setContentDescription(context.getString(R.string.play_reel));
                 } catch (Exception ignored) {}
                 try {
@@ -1584,7 +1584,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             View chKer = holder.itemView.findViewById(R.id.ch_ker);
             if (chKer != null) {
                 if (n != null && n.getHighlightText() != null && !n.getHighlightText().isEmpty()) {
-                    chKer.setVisibility(0);
+                    chKer.setVisibility(View.VISIBLE);
                     String name;
                     if (n.getHighlightTitle() == null) {
                         name = "";
@@ -1607,7 +1607,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                             .into(chic);
                     chKer.setOnClickListener(new FeedItemClickListener(NewsFeedAdapter.this, n, 2));
                 } else {
-                    chKer.setVisibility(8);
+                    chKer.setVisibility(View.GONE);
                 }
             }
         } catch (Exception ignore) {}
@@ -1745,11 +1745,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                             url = null;
                         }
                         if (url != null && !url.isEmpty()) {
-                            pa.setVisibility(0);
+                            pa.setVisibility(View.VISIBLE);
                             com.bumptech.glide.Glide.with(context).load(url)
                                     .apply(new RequestOptions().placeholder(R.drawable.core_ic_source_placeholder)).into(pa);
                         } else {
-                            pa.setVisibility(8);
+                            pa.setVisibility(View.GONE);
                         }
                     }
                     peerRow.setOnClickListener(new LikersClickListener(context, n, 0));
@@ -1812,7 +1812,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
             NavigationClickListener onClickListener = new NavigationClickListener(this, 0);
             // Type 66 rows are hidden and collapsed to zero width and height, yet their click
             // listeners are still attached.
-            imageButtonHolder.itemView.setVisibility(8);
+            imageButtonHolder.itemView.setVisibility(View.GONE);
             if (imageButtonHolder.itemView.getLayoutParams() != null) {
                 imageButtonHolder.itemView.getLayoutParams().width = 0;
                 imageButtonHolder.itemView.getLayoutParams().height = 0;
@@ -1875,7 +1875,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 if (weather.getWeatherAlert() != null && weather.getWeatherAlert().getEvent() != null) {
                     // A title equal to the literal text "null" is treated as no alert.
                     if (!weather.getWeatherAlert().getEvent().equals("null") && !weather.getWeatherAlert().getEvent().isEmpty()) {
-                        alertLayout.setVisibility(0);
+                        alertLayout.setVisibility(View.VISIBLE);
                         try {
                             weatherHolder.alertTitleView.setText(weather.getWeatherAlert().getEvent());
                             // Single line breaks become spaces, paragraph breaks stay
@@ -1890,10 +1890,10 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                                     + AppSettings.formatDateTime(weatherContext, Long.valueOf(Long.parseLong(weather.getWeatherAlert().getEndDate()))));
                         } catch (Exception ignore) {}
                     } else {
-                        alertLayout.setVisibility(8);
+                        alertLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    alertLayout.setVisibility(8);
+                    alertLayout.setVisibility(View.GONE);
                 }
                 try {
                     ArrayList forecast = new ArrayList<>();
@@ -1956,12 +1956,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter
                 // secondary button.
                 if (variant == 1) {
                     style = SuggestionStyle.forVariant(styleContext, 1);
-                    primaryButton.setVisibility(0);
-                    secondaryButton.setVisibility(8);
+                    primaryButton.setVisibility(View.VISIBLE);
+                    secondaryButton.setVisibility(View.GONE);
                 } else {
                     style = SuggestionStyle.forVariant(styleContext, 2);
-                    secondaryButton.setVisibility(0);
-                    primaryButton.setVisibility(8);
+                    secondaryButton.setVisibility(View.VISIBLE);
+                    primaryButton.setVisibility(View.GONE);
                 }
                 try {
                     dualHolder.titleView.setText(style.title);

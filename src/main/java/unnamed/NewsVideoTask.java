@@ -101,11 +101,11 @@ public final class NewsVideoTask extends BackgroundTask4 {
                 ReadNewsActivity readNewsActivity = (ReadNewsActivity) newsVideoActivity;
                 try {
                     if (readNewsActivity.news.getSource().isRestricted()) {
-                        readNewsActivity.titleView.setVisibility(8);
-                        readNewsActivity.sheetLayout.setVisibility(8);
+                        readNewsActivity.titleView.setVisibility(View.GONE);
+                        readNewsActivity.sheetLayout.setVisibility(View.GONE);
                         View findViewById = readNewsActivity.findViewById(R.id.google_card_layout);
                         if (findViewById != null) {
-                            findViewById.setVisibility(8);
+                            findViewById.setVisibility(View.GONE);
                         }
                     }
                 } catch (Exception e) {
@@ -171,19 +171,19 @@ public final class NewsVideoTask extends BackgroundTask4 {
                         }
                         String imageUrl = readNewsActivity.news.getTopic() != null ? readNewsActivity.news.getTopic().getPhoto() : null;
                         if (imageUrl == null || imageUrl.trim().isEmpty()) {
-                            readNewsActivity.shareIcon.setVisibility(8);
+                            readNewsActivity.shareIcon.setVisibility(View.GONE);
                         } else {
                             Glide.with(readNewsActivity.getApplicationContext()).load(imageUrl).apply(new RequestOptions().centerCrop()).listener(new ThumbnailLoadListener(this, 5)).into(readNewsActivity.shareIcon);
                         }
                     } else {
-                        readNewsActivity.ownerIcon.setVisibility(8);
+                        readNewsActivity.ownerIcon.setVisibility(View.GONE);
                         readNewsActivity.showDefaultIcon(readNewsActivity.sourceIcon);
-                        readNewsActivity.shareIcon.setVisibility(8);
+                        readNewsActivity.shareIcon.setVisibility(View.GONE);
                     }
                     if (readNewsActivity.news.isVideo() || readNewsActivity.news.getUrl().isEmpty() || readNewsActivity.titleView.getVisibility() == 8) {
-                        readNewsActivity.sheetLayout.setVisibility(8);
+                        readNewsActivity.sheetLayout.setVisibility(View.GONE);
                     } else {
-                        readNewsActivity.sheetLayout.setVisibility(0);
+                        readNewsActivity.sheetLayout.setVisibility(View.VISIBLE);
                     }
                     readNewsActivity.shareText = readNewsActivity.news.getTitle() + " , " + readNewsActivity.getResources().getString(R.string.news_get_app_description) + " : " + readNewsActivity.news.getShareUrl(readNewsActivity);
                 } catch (Exception e6) {
@@ -402,11 +402,11 @@ public final class NewsVideoTask extends BackgroundTask4 {
             case 0:
                 ReadNewsActivity readNewsActivity = (ReadNewsActivity) this.activity;
                 readNewsActivity.refreshViews();
-                readNewsActivity.sheetLayout.setVisibility(0);
+                readNewsActivity.sheetLayout.setVisibility(View.VISIBLE);
                 ReadNewsActivity.applyNewsState(readNewsActivity);
                 return;
             default:
-                ((VideoActivity) this.activity).sheetLayout.setVisibility(0);
+                ((VideoActivity) this.activity).sheetLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

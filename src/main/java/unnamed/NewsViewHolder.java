@@ -104,9 +104,9 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
         try {
             if (item.getContent().getText().isEmpty()) {
-                background.setVisibility(8);
+                background.setVisibility(View.GONE);
             } else {
-                background.setVisibility(0);
+                background.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignored) {
         }
@@ -115,9 +115,9 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
             boolean isVideo = classifyMedia(item.getContent().getLinkUrl()).equals("video");
             ImageView play = vh.playIcon;
             if (isVideo) {
-                play.setVisibility(0);
+                play.setVisibility(View.VISIBLE);
             } else {
-                play.setVisibility(8);
+                play.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
@@ -126,24 +126,24 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
             int type = item.getContent().getUser().getType();
             ImageView photo = vh.photoIcon;
             if (type == 1) {
-                photo.setVisibility(0);
+                photo.setVisibility(View.VISIBLE);
             } else {
-                photo.setVisibility(8);
+                photo.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
 
         try {
             if (item.getContent().getTypeContent() == 4) {
-                sharedView.setVisibility(8);
+                sharedView.setVisibility(View.GONE);
             } else if (item.getContent().getTypeContent() == 5) {
-                sharedView.setVisibility(0);
+                sharedView.setVisibility(View.VISIBLE);
                 vh.quoteTitleText.setText(Html.fromHtml("<b style='color:#212121'>" + item.getContent().getUserContentProfile()
                         .getName() + "" + context.getResources().getString(R.string.activity_shared)));
                 vh.quoteDateText.setText(InterstitialAdManager.formatTimeAgo(Long.parseLong(item.getTempsContent()), context, Boolean.FALSE));
                 item.getContent().getUserContentProfile().loadProfilePhoto(context, vh.quoteImage, false);
             } else {
-                sharedView.setVisibility(8);
+                sharedView.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
@@ -167,11 +167,11 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
         String text = item.getContent().getText();
         item.getContent().getText();
         int charsPerLine = adapter.calcCharsPerLine(content);
-        content.setVisibility(8);
+        content.setVisibility(View.GONE);
         if (!text.isEmpty()) {
-            content.setVisibility(0);
+            content.setVisibility(View.VISIBLE);
         } else {
-            content.setVisibility(8);
+            content.setVisibility(View.GONE);
         }
         if (text.length() > charsPerLine) {
             String shortened = Html.escapeHtml(text.substring(0, charsPerLine)) + "... ";
@@ -188,9 +188,9 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
         try {
             if (item.getContent().getLikes() > 0) {
-                vh.repostLayout.setVisibility(0);
+                vh.repostLayout.setVisibility(View.VISIBLE);
             } else {
-                vh.repostLayout.setVisibility(8);
+                vh.repostLayout.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
@@ -224,11 +224,11 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
         try {
             if (item.getContent().getTotalComments() > 0) {
-                commentsBtn.setVisibility(0);
+                commentsBtn.setVisibility(View.VISIBLE);
                 commentsBtn.setText(context.getResources().getString(R.string.comments_button) + "(" + item.getContent()
                         .getTotalComments() + ")");
             } else {
-                commentsBtn.setVisibility(8);
+                commentsBtn.setVisibility(View.GONE);
                 commentsBtn.setText("" + context.getResources()
                         .getString(R.string.comments_button));
             }
@@ -257,32 +257,32 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
         try {
             if (item.getContent().getLinkUrl().isEmpty()) {
-                linkBox.setVisibility(8);
-                thumb.setVisibility(8);
+                linkBox.setVisibility(View.GONE);
+                thumb.setVisibility(View.GONE);
             } else {
                 if (item.getContent().getPhoto().isEmpty()) {
-                    linkBox.setVisibility(0);
+                    linkBox.setVisibility(View.VISIBLE);
                 } else {
-                    linkBox.setVisibility(8);
+                    linkBox.setVisibility(View.GONE);
                 }
                 if (AppSettings.isMediaUrl(item.getContent().getLinkUrl())) {
-                    linkBox.setVisibility(8);
+                    linkBox.setVisibility(View.GONE);
                 } else {
-                    linkBox.setVisibility(0);
+                    linkBox.setVisibility(View.VISIBLE);
                 }
                 com.bumptech.glide.Glide.with(context).load(item.getContent().getLinkPhoto()).apply(new RequestOptions().centerCrop()).listener(new ImageLoadCallback(vh, item, 3)).transition(DrawableTransitionOptions.withCrossFade()).into(thumb);
             }
         } catch (Exception ignored) {
-            linkBox.setVisibility(8);
-            thumb.setVisibility(8);
+            linkBox.setVisibility(View.GONE);
+            thumb.setVisibility(View.GONE);
         }
 
         try {
             if (!item.getContent().getPhoto().isEmpty()) {
-                videoThumb.setVisibility(0);
+                videoThumb.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(context).load(item.getContent().getPhoto()).apply(new RequestOptions()).listener(new ThumbnailLoadListener(vh, 7)).transition(DrawableTransitionOptions.withCrossFade()).into(videoThumb);
             } else {
-                videoThumb.setVisibility(8);
+                videoThumb.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
@@ -291,10 +291,10 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
         String source = item.getContent().getLocation().getName();
         if (!source.isEmpty() && !source.equals("null")) {
-            sourceRow.setVisibility(0);
+            sourceRow.setVisibility(View.VISIBLE);
             vh.sourceText.setText(source);
         } else {
-            sourceRow.setVisibility(8);
+            sourceRow.setVisibility(View.GONE);
         }
 
         ItemClickListener contentClick = new ItemClickListener(adapter, item, vh, charsPerLine, 1);

@@ -63,13 +63,13 @@ public final class NewsViewHolder4 extends RecyclerView.ViewHolder {
             newsViewHolder4.title.setText(stanceNews.getTitle());
             String image = stanceNews.getImage();
             if (image != null && !image.trim().isEmpty() && LocaleUtils2.shouldLoadImages(context)) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 try {
                     ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerCrop()).into(imageView);
                 } catch (Exception unused) {
                 }
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             newsViewHolder4.bodyContainer.setOnClickListener(new FeedItemClickListener(newsFeedAdapter, stanceNews, 5));
             textView2.setText(context.getString(R.string.stance_news_source, news.getStanceClaim()));

@@ -214,7 +214,7 @@ public abstract class PrayerWidgetHelper {
             }
             // 0 is View.VISIBLE.
             if (view.getVisibility() != 0) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
         }

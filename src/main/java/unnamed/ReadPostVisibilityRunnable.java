@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.example.hmo.bns.ReadPostActivity;
 
 public final class ReadPostVisibilityRunnable implements Runnable {
@@ -19,7 +20,7 @@ public final class ReadPostVisibilityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((ReadPostActivity) this.listener.target).thumbnailContainer.setVisibility(8);
+                ((ReadPostActivity) this.listener.target).thumbnailContainer.setVisibility(View.GONE);
                 return;
             default:
                 ReadPostActivity context = (ReadPostActivity) this.listener.target;
@@ -34,16 +35,16 @@ public final class ReadPostVisibilityRunnable implements Runnable {
                     String iframe = first.replace("m.", "");
                     if (!(!iframe.isEmpty() && iframe.matches("^(http(s)?:\\/\\/)?((w){3}.)?youtu(be|.be)?(\\.com)?\\/.+")) || iframe.isEmpty()) {
                         if (!first.isEmpty() && first.matches("^.+dailymotion.com\\/(video|hub)\\/([^_]+)[^#]*(#video=([^_&]+))?")) {
-                            context.thumbnailContainer.setVisibility(8);
+                            context.thumbnailContainer.setVisibility(View.GONE);
                         } else {
-                            context.thumbnailContainer.setVisibility(0);
+                            context.thumbnailContainer.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        context.thumbnailContainer.setVisibility(8);
+                        context.thumbnailContainer.setVisibility(View.GONE);
                     }
                     return;
                 }
-                context.thumbnailContainer.setVisibility(8);
+                context.thumbnailContainer.setVisibility(View.GONE);
                 return;
         }
     }

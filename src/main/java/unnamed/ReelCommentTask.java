@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import android.view.View;
 import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.User;
 import com.example.hmo.bns.reels.ReelsActivity;
@@ -77,7 +78,7 @@ public final class ReelCommentTask implements Runnable {
                     comments.add(position, comment);
                     sheet.adapter.notifyItemInserted(position);
                     sheet.recyclerView.scrollToPosition(position);
-                    sheet.emptyView.setVisibility(8);
+                    sheet.emptyView.setVisibility(View.GONE);
                     reel.commentCount++;
                     sheet.updateCommentCount();
                     Runnable onCommentAdded = sheet.listener;

@@ -162,7 +162,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                         if (countText != null && !countText.isEmpty()) {
                             TextView countView = (TextView) commentsSheet.view.findViewById(R.id.reelsCommentCount);
                             countView.setText(countText + " " + sheetContext.getString(R.string.reels_comments_word));
-                            countView.setVisibility(0);
+                            countView.setVisibility(View.VISIBLE);
                         }
                         // comments are loaded once per sheet on a background executor
                         if (!commentsSheet.isLoading) {
@@ -187,7 +187,7 @@ public final class ReelsActionListener implements View.OnClickListener {
                         findViewById.setOnTouchListener(new DragTouchListener(reelsActivity, fArr, velocityTrackerArr));
                     }
                     // The container is shown only after the sheet is fully built.
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                     reelsActivity.layoutCommentPanel(true);
                     reelsActivity.backCallback.setEnabled(true);
                     return;

@@ -52,7 +52,7 @@ public final class ReelsClickHandler implements View.OnClickListener {
                     reelsActivity2.viewedIds.clear();
                     AnalyticsHelper.logEvent(reelsActivity2, "reels_watch_again");
                     // 0 is View.VISIBLE.
-                    reelsActivity2.loadingView.setVisibility(0);
+                    reelsActivity2.loadingView.setVisibility(View.VISIBLE);
                     reelsActivity2.loadMore();
                     break;
                 }

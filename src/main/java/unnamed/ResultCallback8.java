@@ -99,7 +99,7 @@ public final class ResultCallback8 implements BitmapCallback2 {
           }
           tag = (Integer) container.getTag();
         } catch (Exception e) {
-          container.setVisibility(8);
+          container.setVisibility(View.GONE);
           return;
         }
 
@@ -144,17 +144,17 @@ public final class ResultCallback8 implements BitmapCallback2 {
           }
 
           if (shown == 0) {
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
             return;
           }
 
           container.addView(content);
-          container.setVisibility(0);
+          container.setVisibility(View.VISIBLE);
           return;
         } catch (Exception e) {
           // fall through and hide the container
         }
-        container.setVisibility(8);
+        container.setVisibility(View.GONE);
         return;
       }
       default: {
@@ -166,7 +166,7 @@ public final class ResultCallback8 implements BitmapCallback2 {
           return;
         }
 
-        debateActivity.loadingNewsView.setVisibility(8);
+        debateActivity.loadingNewsView.setVisibility(View.GONE);
         list.clear();
         list.addAll(
             Comment.groupSubcomments(comments));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import android.view.View;
 import com.example.hmo.bns.MultiSearchACtivity;
 import com.example.hmo.bns.models.City;
 import com.example.hmo.bns.models.SearchItem;
@@ -201,7 +202,7 @@ public final class SearchTask extends BackgroundTask4 {
         arrayList.clear();
         activity2.showResults(activity2.buildSearchItems());
         AdCacheManager.postDropNews(null, items, new List[]{arrayList});
-        activity2.progressBar.setVisibility(8);
+        activity2.progressBar.setVisibility(View.GONE);
         activity2.searchPending = Boolean.FALSE;
         try {
             ArrayList arrayList5 = results.stories;
@@ -224,8 +225,8 @@ public final class SearchTask extends BackgroundTask4 {
         // point where results are posted.
         this.startTime = System.currentTimeMillis();
         MultiSearchACtivity activity2 = this.activity;
-        activity2.progressBar.setVisibility(0);
-        activity2.emptyView.setVisibility(8);
+        activity2.progressBar.setVisibility(View.VISIBLE);
+        activity2.emptyView.setVisibility(View.GONE);
         activity2.searchPending = Boolean.TRUE;
     }
 }

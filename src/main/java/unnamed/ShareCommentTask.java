@@ -75,18 +75,18 @@ public final class ShareCommentTask extends BackgroundTask4 {
                 if (this.owner.topicItems.size() > 0) {
                     View tagView = this.owner.topicList;
                     // 0 is View.VISIBLE and 8 is View.GONE, here and below.
-                    tagView.setVisibility(0);
-                    this.owner.mentionListContainer.setVisibility(0);
+                    tagView.setVisibility(View.VISIBLE);
+                    this.owner.mentionListContainer.setVisibility(View.VISIBLE);
                 } else {
                     View tagView2 = this.owner.topicList;
-                    tagView2.setVisibility(8);
-                    this.owner.mentionListContainer.setVisibility(8);
+                    tagView2.setVisibility(View.GONE);
+                    this.owner.mentionListContainer.setVisibility(View.GONE);
                 }
                 try {
                     this.owner.topicAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
-                this.owner.quotesLoadingBar.setVisibility(8);
+                this.owner.quotesLoadingBar.setVisibility(View.GONE);
                 return;
             case 1:
                 MyEditText input = this.owner.comeTextEt;
@@ -98,10 +98,10 @@ public final class ShareCommentTask extends BackgroundTask4 {
                 }
                 if (arrayList.size() > 0) {
                     View imageView = this.owner.closeSuggestionsButton;
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 } else {
                     View imageView2 = this.owner.closeSuggestionsButton;
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                 }
                 try {
                     this.owner.adapter.notifyDataSetChanged();
@@ -109,12 +109,12 @@ public final class ShareCommentTask extends BackgroundTask4 {
                 }
                 if (arrayList.size() == 0) {
                     View listView = this.owner.userSuggestionsListview;
-                    listView.setVisibility(8);
+                    listView.setVisibility(View.GONE);
                 } else {
                     View listView2 = this.owner.userSuggestionsListview;
-                    listView2.setVisibility(0);
+                    listView2.setVisibility(View.VISIBLE);
                 }
-                this.owner.suggestionLoadingBar.setVisibility(8);
+                this.owner.suggestionLoadingBar.setVisibility(View.GONE);
                 return;
             default:
                 PostComment postComment = this.owner.quotedComment;
@@ -156,7 +156,7 @@ public final class ShareCommentTask extends BackgroundTask4 {
     public final void onPrepare() {
         switch (this.mode) {
             case 0:
-                this.owner.quotesLoadingBar.setVisibility(0);
+                this.owner.quotesLoadingBar.setVisibility(View.VISIBLE);
                 this.owner.hideSuggestions();
                 this.owner.topicItems.clear();
                 if (this.owner.getActivity() != null) {
@@ -167,8 +167,8 @@ public final class ShareCommentTask extends BackgroundTask4 {
                 }
                 return;
             case 1:
-                this.owner.suggestionLoadingBar.setVisibility(0);
-                this.owner.userSuggestionsListview.setVisibility(8);
+                this.owner.suggestionLoadingBar.setVisibility(View.VISIBLE);
+                this.owner.userSuggestionsListview.setVisibility(View.GONE);
                 return;
             default:
                 this.owner.postText.setText(this.owner.getResources().getString(R.string.loading));

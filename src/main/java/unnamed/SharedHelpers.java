@@ -76,7 +76,7 @@ public abstract class SharedHelpers {
             removeExpandListener(textView, toggleView);
             CharSequence text = textView.getText();
             if (text == null) {
-                toggleView.setVisibility(8);
+                toggleView.setVisibility(View.GONE);
                 return;
             }
             int i = text.length();
@@ -97,7 +97,7 @@ public abstract class SharedHelpers {
             // "\ne" registers the listener.
             do {
                 if (pos >= text.length()) {
-                    toggleView.setVisibility(8);
+                    toggleView.setVisibility(View.GONE);
                     return;
                 }
                 if ((text.charAt(pos) == 10) && ((i += 1) > 4)) {
@@ -185,7 +185,7 @@ public abstract class SharedHelpers {
         }
         if (toggleView != null) {
             removeExpandListener(textView, toggleView);
-            toggleView.setVisibility(8);
+            toggleView.setVisibility(View.GONE);
         }
     }
 

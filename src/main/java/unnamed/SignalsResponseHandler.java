@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.example.hmo.bns.MySignalsActivity;
@@ -70,7 +71,7 @@ public final class SignalsResponseHandler implements BitmapCallback2 {
                 if(!signalsActivity.isFinishing()) {
                     // The progress view is hidden before the ok check, so it also disappears on
                     // failure.
-                    signalsActivity.loadingView.setVisibility(8);
+                    signalsActivity.loadingView.setVisibility(View.GONE);
                     JSONObject response = (JSONObject)result;
                     if(response == null || response.optInt("ok") != 1) {
                         Toast.makeText(signalsActivity, R.string.signals_error, 0).show();

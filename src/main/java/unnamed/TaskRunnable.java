@@ -179,13 +179,13 @@ public final class TaskRunnable implements Runnable {
               com.bumptech.glide.Glide.with(activity).load(item.getImage())
                   .apply(new RequestOptions()).into(img);
             } else {
-              img.setVisibility(8);
+              img.setVisibility(View.GONE);
             }
 
             view.setOnClickListener(new ClickListener2(25, activity, category));
             frame.addView(view);
 
-            frame.setVisibility(0);
+            frame.setVisibility(View.VISIBLE);
             // Swipe threshold of 120dp in pixels, e.g. density 2.0 gives 240px.
             float threshold = activity.getResources().getDisplayMetrics().density * 120.0F;
 

@@ -105,16 +105,16 @@ public final class UiTaskRunnable implements Runnable {
             }
             moreText.setText(builder.append(hidden).append(")").toString());
             if (!AppSettings.isCommentsHidden(activity)) {
-              activity.moreCommentsButton.setVisibility(0);
+              activity.moreCommentsButton.setVisibility(View.VISIBLE);
             }
           } else {
-            activity.moreCommentsButton.setVisibility(8);
+            activity.moreCommentsButton.setVisibility(View.GONE);
           }
         } catch (Exception exception) {
         }
         // Earlier failures are swallowed so they do not keep the progress view from being hidden.
-        activity.progressView.setVisibility(8);
-        activity.commentsView.setVisibility(0);
+        activity.progressView.setVisibility(View.GONE);
+        activity.commentsView.setVisibility(View.VISIBLE);
         return;
       }
       case 4: {

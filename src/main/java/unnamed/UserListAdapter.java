@@ -167,10 +167,10 @@ public final class UserListAdapter extends RecyclerView.Adapter {
                 }
                 if (position == this.filterType) {
                     itemView.setSelected(true);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 } else {
                     itemView.setSelected(false);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 itemView.setOnClickListener(new ClickAction(this, position, 1));
                 break;
@@ -267,7 +267,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
                     if (user.isOnline()) {
                         view.setVisibility(View.VISIBLE);
                     } else {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
                     try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 public final class VisibilityRunnable implements Runnable {
     public final int kind;
     public final ThumbnailLoadListener listener;
@@ -16,10 +18,10 @@ public final class VisibilityRunnable implements Runnable {
         // kind 0 hides the view, any other kind shows it
         switch (kind) {
             case 0:
-                ((NewsViewHolder) thumbnailLoadListener.target).videoThumb.setVisibility(8);
+                ((NewsViewHolder) thumbnailLoadListener.target).videoThumb.setVisibility(View.GONE);
                 return;
             default:
-                ((NewsViewHolder) thumbnailLoadListener.target).videoThumb.setVisibility(0);
+                ((NewsViewHolder) thumbnailLoadListener.target).videoThumb.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.example.hmo.bns.models.News;
 
 public final class VisibilityTask implements Runnable {
@@ -18,16 +19,16 @@ public final class VisibilityTask implements Runnable {
         switch (kind) {
             case 0:
                 NewsViewHolder holder1 = (NewsViewHolder) holder.view;
-                holder1.thumbnailImage.setVisibility(8);
-                holder1.linkContainer.setVisibility(8);
+                holder1.thumbnailImage.setVisibility(View.GONE);
+                holder1.linkContainer.setVisibility(View.GONE);
                 return;
             default:{
                 boolean isEmpty = ((News) holder.target).getContent().getPhoto().isEmpty();
                 NewsViewHolder holder2 = (NewsViewHolder) holder.view;
                 if (isEmpty) {
-                    holder2.thumbnailImage.setVisibility(0);
+                    holder2.thumbnailImage.setVisibility(View.VISIBLE);
                 } else {
-                    holder2.thumbnailImage.setVisibility(8);
+                    holder2.thumbnailImage.setVisibility(View.GONE);
                 }
                 return;
             }

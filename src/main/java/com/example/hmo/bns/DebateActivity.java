@@ -282,18 +282,18 @@ public class DebateActivity extends ThemedActivity {
             this.newsCard.setVisibility(DEFAULT_ZERO);
             this.newsTitleView.setText(this.debate.newsTitle);
             if (this.debate.newsImage == null || this.debate.newsImage.trim().isEmpty()) {
-                this.newsImageView.setVisibility(8);
+                this.newsImageView.setVisibility(View.GONE);
             } else {
                 ImageView imageView = this.newsImageView;
                 // The view is hidden before the load starts, the same as when there is no image.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 // A 12dp corner radius in pixels. For example, density 2.0 gives 24.
                 int radius = Math.round(this.getResources().getDisplayMetrics().density * 12.0F);
                 com.bumptech.glide.Glide.with(this).load(this.debate.newsImage).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius))).listener(new ThumbnailLoadListener(this, 1)).into(this.newsImageView);
             }
             this.newsCard.setOnClickListener(new DebateActivityClickListener(this, 1));
         } else {
-            this.newsCard.setVisibility(8);
+            this.newsCard.setVisibility(View.GONE);
         }
     }
 
@@ -309,7 +309,7 @@ public class DebateActivity extends ThemedActivity {
             BackgroundTasks.runInSerial(new DataLoadTask(newsId, appContext, 2), new ResultCallback8(this, appContext, debateId, 2));
             return;
         }
-        this.loadingNewsView.setVisibility(8);
+        this.loadingNewsView.setVisibility(View.GONE);
         // Here the empty-comments view shows only when the debate has no linked news.
         this.emptyCommentsView.setVisibility(this.debate != null && this.debate.newsId <= DEFAULT_ZERO ? DEFAULT_ZERO : 8);
     }

@@ -59,7 +59,7 @@ public class DebatesActivity extends ThemedActivity {
             this.debates.addAll(cachedDebates);
             this.cursor = cachedCursor;
             this.hasMore = cachedHasMore;
-            this.progressView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
             this.debateAdapter.notifyDataSetChanged();
         }
         this.loadDebates(true);
@@ -92,8 +92,8 @@ public class DebatesActivity extends ThemedActivity {
         this.loading = true;
         // The spinner shows only when there is nothing on screen yet.
         if (this.debates.isEmpty()) {
-            this.progressView.setVisibility(0);
-            this.emptyText.setVisibility(8);
+            this.progressView.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.GONE);
         }
         Context appContext = this.getApplicationContext();
         // A refresh starts from an empty cursor, meaning the first page. Otherwise paging

@@ -230,8 +230,8 @@ public class Favorite_locale extends BottomBarActivity implements
             } else {
                 try {
                     // 0 is VISIBLE, 4 is INVISIBLE and keeps its space, 8 is GONE.
-                    this.loadingPanel.setVisibility(0);
-                    this.idlePanel.setVisibility(4);
+                    this.loadingPanel.setVisibility(View.VISIBLE);
+                    this.idlePanel.setVisibility(View.INVISIBLE);
                     this.statusText.setText(R.string.location_locat);
                 } catch (Exception ex) {
                 }
@@ -247,8 +247,8 @@ public class Favorite_locale extends BottomBarActivity implements
      */
     public final void showLocationError() {
         try {
-            this.loadingPanel.setVisibility(8);
-            this.idlePanel.setVisibility(0);
+            this.loadingPanel.setVisibility(View.GONE);
+            this.idlePanel.setVisibility(View.VISIBLE);
             this.statusText.setText(R.string.location_couldnt_detect);
         } catch (Exception ex) {
         }

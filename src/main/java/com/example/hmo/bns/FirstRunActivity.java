@@ -288,9 +288,9 @@ public class FirstRunActivity extends ThemedActivity {
         if (finishing) return;
         if (currentStep != 5 && locationGranted && !townsLoaded && pickedCity == null) {
             currentStep = 5;
-            permissionPanel.setVisibility(0);
-            deniedPanel.setVisibility(8);
-            welcomePanel.setVisibility(8);
+            permissionPanel.setVisibility(View.VISIBLE);
+            deniedPanel.setVisibility(View.GONE);
+            welcomePanel.setVisibility(View.GONE);
             setLoading(true);
 
             // Towns are still loading: try again after a short wait.
@@ -411,8 +411,8 @@ public class FirstRunActivity extends ThemedActivity {
         this.currentStep = 3;
         this.pendingTimeout = null;
         this.hideKeyboard();
-        this.welcomePanel.setVisibility(8);
-        this.permissionPanel.setVisibility(0);
+        this.welcomePanel.setVisibility(View.GONE);
+        this.permissionPanel.setVisibility(View.VISIBLE);
         this.setLoading(false);
         if (Build.VERSION.SDK_INT < 33 || DialogUtils.isEnabled(this)) {
             this.notifAnswer = (DialogUtils.isEnabled(this) ? "on" : "off");

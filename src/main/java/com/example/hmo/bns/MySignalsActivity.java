@@ -127,7 +127,7 @@ public class MySignalsActivity extends AppCompatActivity {
                         TextView iconLetter = row.findViewById(R.id.topicIconLetter);
                         String name = signal.optString("name").trim();
                         iconLetter.setText(name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
-                        iconLetter.setVisibility(0);
+                        iconLetter.setVisibility(View.VISIBLE);
                     } else if (!icon.isEmpty()) {
                         // A failed image load only leaves the icon blank; the row is still added.
                         try {
@@ -174,7 +174,7 @@ public class MySignalsActivity extends AppCompatActivity {
      * The loading view is shown before the request so it covers the wait for the response handler.
      */
     public final void loadSignals() {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         Context context = getApplicationContext();
         BackgroundTasks.runInSerial(new BackgroundTask5(context, 7), new SignalsResponseHandler(this, 2));
     }

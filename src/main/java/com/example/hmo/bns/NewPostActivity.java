@@ -216,7 +216,7 @@ public class NewPostActivity extends SignInActivity {
             // degrees.
             this.selectedBitmap = Bitmap.createBitmap(this.selectedBitmap, 0, 0, width, height, rotation, true);
             this.selectedBitmap = scaleBitmap(this.selectedBitmap);
-            this.mediaContainer.setVisibility(0);
+            this.mediaContainer.setVisibility(View.VISIBLE);
             updatePostButton();
             pop_Editimage popEditimage = new pop_Editimage();
             popEditimage.image = this.selectedBitmap;
@@ -258,10 +258,10 @@ public class NewPostActivity extends SignInActivity {
                     }
                 }
                 this.selectedBitmap = frame;
-                this.mediaContainer.setVisibility(0);
+                this.mediaContainer.setVisibility(View.VISIBLE);
                 updatePostButton();
                 this.mediaPreview.setImageBitmap(this.selectedBitmap);
-                this.videoPreview.setVisibility(0);
+                this.videoPreview.setVisibility(View.VISIBLE);
                 clearDraft();
             } catch (Exception e6) {
             }
@@ -302,7 +302,7 @@ public class NewPostActivity extends SignInActivity {
             rotation.postRotate(degrees);
             this.selectedBitmap = Bitmap.createBitmap(this.selectedBitmap, 0, 0, width, height, rotation, true);
             this.selectedBitmap = scaleBitmap(this.selectedBitmap);
-            this.mediaContainer.setVisibility(0);
+            this.mediaContainer.setVisibility(View.VISIBLE);
             updatePostButton();
             pop_Editimage popEditimage = new pop_Editimage();
             popEditimage.image = this.selectedBitmap;
@@ -369,8 +369,8 @@ public class NewPostActivity extends SignInActivity {
     public final void clearMedia() {
         UserContent draft = this.content;
         try {
-            this.mediaContainer.setVisibility(8);
-            this.videoPreview.setVisibility(8);
+            this.mediaContainer.setVisibility(View.GONE);
+            this.videoPreview.setVisibility(View.GONE);
             this.mediaPath = "";
             draft.setPhoto("");
             draft.setLinkUrl("");
@@ -392,7 +392,7 @@ public class NewPostActivity extends SignInActivity {
         draft.setLinkPhoto("");
         draft.setLinkUrl("");
         updateLinkPreview();
-        this.linkPreviewContainer.setVisibility(8);
+        this.linkPreviewContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -430,9 +430,9 @@ public class NewPostActivity extends SignInActivity {
                     return;
                 }
             }
-            this.linkPreviewContainer.setVisibility(8);
+            this.linkPreviewContainer.setVisibility(View.GONE);
         } catch (Exception e) {
-            this.linkPreviewContainer.setVisibility(8);
+            this.linkPreviewContainer.setVisibility(View.GONE);
         }
     }
 
@@ -564,10 +564,10 @@ public class NewPostActivity extends SignInActivity {
             this.userNameText.setText(this.user.getName());
             if (this.user.getName() == null || this.user.getName().trim().isEmpty()) {
                 TextView textView = this.userNameText;
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         } catch (Exception e7) {
-            this.userNameText.setVisibility(8);
+            this.userNameText.setVisibility(View.GONE);
         }
         try {
             this.contentEditText.requestFocus();
@@ -634,7 +634,7 @@ public class NewPostActivity extends SignInActivity {
                 // is recreated from saved state.
                 if (savedInstanceState == null) {
                     City city = (City) serializableExtra;
-                    this.locationRow.setVisibility(0);
+                    this.locationRow.setVisibility(View.VISIBLE);
                     TextView textView = this.locationText;
                     String cityName = city.getName();
                     textView.setText(cityName);

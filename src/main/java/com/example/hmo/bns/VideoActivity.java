@@ -125,7 +125,7 @@ public class VideoActivity extends NewsVideoActivity {
     public void hidecomment(View v) {
         if (!LocaleUtils2.isCommentHidden(this)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.commentContainer.setVisibility(8);
+            this.commentContainer.setVisibility(View.GONE);
             try {
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
                 edit.putBoolean("hidecomment", true);
@@ -150,7 +150,7 @@ public class VideoActivity extends NewsVideoActivity {
             reloadArticle();
             this.isFirstOpen = false;
         }
-        this.commentContainer.setVisibility(0);
+        this.commentContainer.setVisibility(View.VISIBLE);
         this.commentToggleButton.setImageResource(R.drawable.ic_nova_chevron_up);
         LocaleUtils2.expandView(this, this.commentToggleButton);
         LocaleUtils2.expandView(this, this.commentContainer);
@@ -173,11 +173,11 @@ public class VideoActivity extends NewsVideoActivity {
             // spinner appears.
             this.commentAdapter.getClass();
             this.commentAdapter.getClass();
-            this.loadingBar.setVisibility(0);
-            this.footerLayout.setVisibility(8);
+            this.loadingBar.setVisibility(View.VISIBLE);
+            this.footerLayout.setVisibility(View.GONE);
             runOnUiThread(new AppDispatchRunnable(this, limit,4));
         } catch (Exception e) {
-            this.retryLayout.setVisibility(8);
+            this.retryLayout.setVisibility(View.GONE);
         }
     }
 

@@ -325,9 +325,9 @@ final public class CommentAdapter extends RecyclerView.Adapter {
         holder.upvoteLayout.setBackgroundResource(liked == true ? R.drawable.saved_background : 0);
 
         if (comment.getLikecomment() < 1) {
-            disVoteCounterr.setVisibility(8);
+            disVoteCounterr.setVisibility(View.GONE);
         } else {
-            disVoteCounterr.setVisibility(0);
+            disVoteCounterr.setVisibility(View.VISIBLE);
             disVoteCounterr.setText(String.valueOf(formatCount(comment.getLikecomment())));
         }
 
@@ -337,17 +337,17 @@ final public class CommentAdapter extends RecyclerView.Adapter {
         holder.downvoteLayout.setBackgroundResource(disliked == true ? R.drawable.not_saved_background : 0);
 
         if (comment.getDislikecomment() < 1) {
-            upVoteCounterr.setVisibility(8);
+            upVoteCounterr.setVisibility(View.GONE);
         } else {
-            upVoteCounterr.setVisibility(0);
+            upVoteCounterr.setVisibility(View.VISIBLE);
             upVoteCounterr.setText(String.valueOf(formatCount(comment.getDislikecomment())));
         }
 
 
         if (comment.getDislikecomment() < 1 && comment.getLikecomment() < 1) {
-            dislikeIcon.setVisibility(8);
+            dislikeIcon.setVisibility(View.GONE);
         } else {
-            dislikeIcon.setVisibility(0);
+            dislikeIcon.setVisibility(View.VISIBLE);
         }
 
 
@@ -556,9 +556,9 @@ dialogFragment.news=news;
             cframe.comment = comment2;
             if (!comment2.getPhotoComment().isEmpty()) {
                 if (comment2.isBanned()) {
-                    avatarBadge.setVisibility(8);
+                    avatarBadge.setVisibility(View.GONE);
                 } else {
-                    avatarBadge.setVisibility(0);
+                    avatarBadge.setVisibility(View.VISIBLE);
                     // The preview is requested at toPx(160) on both sides, for example 320 px at
                     // density 2.0.
                     Glide.with(context2)
@@ -570,7 +570,7 @@ dialogFragment.news=news;
                             .into(avatarBadge);
                 }
             } else {
-                avatarBadge.setVisibility(8);
+                avatarBadge.setVisibility(View.GONE);
                 try {
                     Glide.with(context)
                             .clear(avatarBadge);
@@ -580,9 +580,9 @@ dialogFragment.news=news;
 
             if (!comment2.getLinkUrl().isEmpty()) {
                 if (comment2.isBanned()) {
-                    headerView.setVisibility(8);
+                    headerView.setVisibility(View.GONE);
                 } else {
-                    headerView.setVisibility(0);
+                    headerView.setVisibility(View.VISIBLE);
                     cframe.authorName.setText( comment2.getLinkTitle());
                     try {
                         cframe.authorTitle.setText(AppSettings.extractHost(comment2.getLinkUrl()));
@@ -597,7 +597,7 @@ dialogFragment.news=news;
                             .into(cframe.authorAvatar);
                 }
             } else {
-                headerView.setVisibility(8);
+                headerView.setVisibility(View.GONE);
             }
 
             int textSize = 21;
@@ -609,25 +609,25 @@ dialogFragment.news=news;
 
             // Comments with id 0 never show downvoteButton.
             if (comment2.getId() == 0) {
-                cframe.downvoteButton.setVisibility(8);
+                cframe.downvoteButton.setVisibility(View.GONE);
             } else {
-                cframe.downvoteButton.setVisibility(0);
+                cframe.downvoteButton.setVisibility(View.VISIBLE);
             }
 
             try {
                 User knock = User.loadCurrentUser(context2);
                 if (knock != null) {
                     if (comment2.getUser().getName().isEmpty()) {
-                        flagButton.setVisibility(8);
+                        flagButton.setVisibility(View.GONE);
                     } else if (knock.getId().equals(comment2.getUser().getId())) {
-                        flagButton.setVisibility(0);
+                        flagButton.setVisibility(View.VISIBLE);
                     }
 
-                    moreLayout.setVisibility(8);
+                    moreLayout.setVisibility(View.GONE);
                     if (AppDatabase.isUserFollowed(comment2.getUser()) || knock.getId().equals(comment2.getUser().getId())) {
-                        moreLayout.setVisibility(8);
+                        moreLayout.setVisibility(View.GONE);
                     } else {
-                        moreLayout.setVisibility(8);
+                        moreLayout.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception ignored) {
@@ -660,12 +660,12 @@ dialogFragment.news=news;
 
             if (comment2.getUser().getVerified() == 1) {
                 if (comment2.getUser().getName().isEmpty()) {
-                    flagButton.setVisibility(8);
+                    flagButton.setVisibility(View.GONE);
                 } else {
-                    flagButton.setVisibility(0);
+                    flagButton.setVisibility(View.VISIBLE);
                 }
             } else {
-                flagButton.setVisibility(8);
+                flagButton.setVisibility(View.GONE);
             }
 
             int votese = 0;
@@ -679,10 +679,10 @@ dialogFragment.news=news;
 
 
             if (votese > 0) {
-                actionsView.setVisibility(0);
+                actionsView.setVisibility(View.VISIBLE);
                 cframe.replyLabel.setText(String.valueOf( formatCount(comment2.getUser().getKarma())));
             } else {
-                actionsView.setVisibility(0);
+                actionsView.setVisibility(View.VISIBLE);
                 cframe.replyLabel.setText("0");
             }
 
@@ -723,7 +723,7 @@ dialogFragment.news=news;
                         cframe.timeText.setVisibility(comment2.hasHistory() ? View.VISIBLE : View.GONE);
                     } else {
                         linkText.setText(context2.getResources().getString(R.string.msg_7614));
-                        avatarBadge.setVisibility(8);
+                        avatarBadge.setVisibility(View.GONE);
                     }
 
                 }
@@ -770,15 +770,15 @@ dialogFragment.news=news;
             CommentClickListener menus=new CommentClickListener(this, comment2, 8);
             if (!isReadOnly) {
                 OkHttpClient client = LocaleUtils2.httpClient;
-                commentTitle.setVisibility(0);
-                upvoteButton.setVisibility(0);
-                cframe.flagText.setVisibility(8);
-                moreButton.setVisibility(8);
+                commentTitle.setVisibility(View.VISIBLE);
+                upvoteButton.setVisibility(View.VISIBLE);
+                cframe.flagText.setVisibility(View.GONE);
+                moreButton.setVisibility(View.GONE);
             } else {
-                commentTitle.setVisibility(8);
-                upvoteButton.setVisibility(8);
-                cframe.flagText.setVisibility(8);
-                moreButton.setVisibility(8);
+                commentTitle.setVisibility(View.GONE);
+                upvoteButton.setVisibility(View.GONE);
+                cframe.flagText.setVisibility(View.GONE);
+                moreButton.setVisibility(View.GONE);
             }
 
             bindCounters(comment2, cframe);
@@ -807,31 +807,31 @@ dialogFragment.news=news;
             // statements override earlier ones. The compact flag hides the footer last, whatever
             // the replies.
             if (showReplies && comment2.getSubComments().size() > 0) {
-               footerLayout.setVisibility(0);
-                ratingText.setVisibility(0);
+               footerLayout.setVisibility(View.VISIBLE);
+                ratingText.setVisibility(View.VISIBLE);
                ratingText.setText(Html.fromHtml(buildRepliesText(comment2,cframe.ratingIcon)));
             } else {
-               footerLayout.setVisibility(8);
-               ratingText.setVisibility(8);
+               footerLayout.setVisibility(View.GONE);
+               ratingText.setVisibility(View.GONE);
                 if (comment2.getSubcomment() == 0) {
                     if (!comment2.getDisablesubcomments()) {
-                       attachmentLayout.setVisibility(0);
+                       attachmentLayout.setVisibility(View.VISIBLE);
                     } else {
-                       attachmentLayout.setVisibility(8);
+                       attachmentLayout.setVisibility(View.GONE);
                     }
                 }
             }
 
                 if (comment2.getSubComments().size() > 0) {
                     if (comment2.getDisablesubcomments()) {
-                       footerLayout.setVisibility(8);
-                       attachmentLayout.setVisibility(8);
+                       footerLayout.setVisibility(View.GONE);
+                       attachmentLayout.setVisibility(View.GONE);
                     } else {
                         if (Complete) {
-                           footerLayout.setVisibility(8);
+                           footerLayout.setVisibility(View.GONE);
                         } else {
-                           footerLayout.setVisibility(0);
-                           attachmentLayout.setVisibility(0);
+                           footerLayout.setVisibility(View.VISIBLE);
+                           attachmentLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -839,7 +839,7 @@ dialogFragment.news=news;
 
 
             if (Complete) {
-               footerLayout.setVisibility(8);
+               footerLayout.setVisibility(View.GONE);
             }
 
             try {
@@ -847,7 +847,7 @@ dialogFragment.news=news;
                 // or when the hosting popup's parent comment is locked.
                 boolean compact = comment2.getOriginalComment() != null && comment2.getOriginalComment().isLock() || fragment instanceof commentSubComsPop && ((commentSubComsPop) fragment).parentComment != null && ((commentSubComsPop) fragment).parentComment.isLock();
                 if (comment2.isLock() || compact) {
-                   attachmentLayout.setVisibility(8);
+                   attachmentLayout.setVisibility(View.GONE);
                 }
                 if (cframe.spacer != null) {
                     cframe.spacer.setVisibility(comment2.isLock() ? View.VISIBLE : View.GONE);
@@ -897,9 +897,9 @@ dialogFragment.news=news;
                 // This runs after the status check, so the final visibility depends only on
                 // whether the text is empty.
                 if (comment2.getComment().isEmpty()) {
-                    linkText.setVisibility(8);
+                    linkText.setVisibility(View.GONE);
                 } else {
-                    linkText.setVisibility(0);
+                    linkText.setVisibility(View.VISIBLE);
 
                 }
 
@@ -924,9 +924,9 @@ dialogFragment.news=news;
             boolean star = comment2.getUser().getTrustLevel() == 1;
 
             if (star) {
-                cframe.likeIcon.setVisibility(0);
+                cframe.likeIcon.setVisibility(View.VISIBLE);
             } else {
-                cframe.likeIcon.setVisibility(8);
+                cframe.likeIcon.setVisibility(View.GONE);
             }
 
             try {
@@ -944,14 +944,14 @@ dialogFragment.news=news;
                 // Restricted and official comments never show the replies layout. For others,
                 // visibility follows the permission granted on the parent comment.
                 if (comment2.isTmpComment() || comment2.isApproved()) {
-                    cframe.repliesLayout.setVisibility(8);
+                    cframe.repliesLayout.setVisibility(View.GONE);
                 } else {
                     boolean permission = CommentPermission.isGranted(currentUser, comment2.getOriginalComment());
                     View dialog2 = cframe.repliesLayout;
                     if (permission) {
                     dialog2.setVisibility(View.VISIBLE);
                 }else {
-                        dialog2.setVisibility(8);
+                        dialog2.setVisibility(View.GONE);
                     }
 
                 }

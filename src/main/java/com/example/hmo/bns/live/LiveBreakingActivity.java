@@ -394,7 +394,7 @@ public class LiveBreakingActivity extends ThemedActivity {
     public final void updateHeader() {
         JSONObject live = selectedLive;
         if (live != null) {
-            liveContainer.setVisibility(0);
+            liveContainer.setVisibility(View.VISIBLE);
             titleView.setText(R.string.live_channel_name);
             // Uses "updated", or "started" when "updated" is absent. The value is in seconds and
             // is multiplied by 1000 for Date.
@@ -411,10 +411,10 @@ public class LiveBreakingActivity extends ThemedActivity {
             timeView.setText(text);
             timeView.setVisibility(time > 0 ? 0 : 8);
         } else {
-            liveContainer.setVisibility(8);
+            liveContainer.setVisibility(View.GONE);
             titleView.setText(R.string.live_no_story_title);
             timeView.setText(R.string.live_no_story_text);
-            timeView.setVisibility(0);
+            timeView.setVisibility(View.VISIBLE);
         }
     }
 
