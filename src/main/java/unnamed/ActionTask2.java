@@ -1018,7 +1018,7 @@ public final class ActionTask2 extends BackgroundTask4 {
                     List<String> userTypers = data.getTypers();
 
                     if (newMessages != null && !newMessages.isEmpty()) {
-                        (((RoomChatMemberActivity) target).memberAdapter).replaceMessages(newMessages);
+                        (((RoomChatMemberActivity) target).memberAdapter).appendMessages(newMessages);
                         (((RoomChatMemberActivity) target)).loadExtras();
                         // Same rules as kind 15: at the bottom the list scrolls to the last
                         // message, and otherwise the last new message from another user is
@@ -1109,7 +1109,7 @@ public final class ActionTask2 extends BackgroundTask4 {
 
 
                     if (newMessages != null && !newMessages.isEmpty()) {
-                        (((RoomChatActivity) target).messageAdapter).replaceMessages(newMessages);
+                        (((RoomChatActivity) target).messageAdapter).appendMessages(newMessages);
                         (((RoomChatActivity) target)).loadMoreIfAvailable();
                         // canScrollVertically(1) is false when the list is already at the bottom.
                         // In that case it follows the new messages, and otherwise a preview of the

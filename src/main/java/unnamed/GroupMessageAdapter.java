@@ -173,7 +173,7 @@ public final class GroupMessageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void replaceMessages(List newMessages) {
+    public final void appendMessages(List newMessages) {
         try {
             this.adapterListener.beginUpdate();
             // The indicator is removed first so that the add calls below append after real

@@ -157,7 +157,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                     }
                     activity.msgOldId.append(allIds);
 
-                    // setMessages replaces the list. Mode 4 uses replaceMessages to append instead.
+                    // setMessages replaces the list. Mode 4 uses appendMessages to append instead.
                     activity.messageAdapter.setMessages(ids);
 
                     // Polling starts only after messageIds and the adapter hold the initial batch.
@@ -186,7 +186,7 @@ public final class RoomChatAsyncTask extends BackgroundTask4 {
                     }
                     activity.msgOldId.append(allIds);
 
-                    activity.messageAdapter.replaceMessages(ids);
+                    activity.messageAdapter.appendMessages(ids);
                 }
                 break;
             }

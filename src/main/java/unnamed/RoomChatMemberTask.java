@@ -244,7 +244,7 @@ public final class RoomChatMemberTask extends BackgroundTask4 {
                     }
 
                     this.activity.selectedIds.append(tempIds);
-                    this.activity.memberAdapter.replaceMessages(messages);
+                    this.activity.memberAdapter.appendMessages(messages);
                 }
                 return;
             }
