@@ -57,11 +57,11 @@ public class PolicyCenterActivity extends BottomBarActivity {
     /**
      * Hides the list and shows the empty view; icon is a drawable resource id.
      */
-    public final void showEmptyState(String message, int icon, String title) {
+    public final void showEmptyState(String title, int icon, String message) {
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        emptyMessage.setText(title);
-        emptyHeading.setText(message);
+        emptyMessage.setText(message);
+        emptyHeading.setText(title);
         emptyIcon.setImageResource(icon);
     }
 
