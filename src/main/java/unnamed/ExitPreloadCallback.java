@@ -37,7 +37,7 @@ public final class ExitPreloadCallback extends PreloadCallbackV2 {
         if (takePendingExit()) {
             AdFunnelStats.recordFailureDetail(adError.getCode(), context, "inter_exit", "inter", adError.getMessage());
         }
-        InterstitialAdManager.preloadStarted = true;
+        InterstitialAdManager.preloadFailed = true;
         // Error code 3 is logged as "no_fill" and any other code as "fail".
         InterstitialAdManager.logPreloadLoad(context, "preload", adError.getCode() == 3 ? "no_fill" : "fail", false, InterstitialAdManager.lastPreloadTime);
         // The time is reset only after it has been logged.
@@ -51,7 +51,7 @@ public final class ExitPreloadCallback extends PreloadCallbackV2 {
         if (takePendingExit()) {
             AdFunnelStats.recordLoaded(context, "inter_exit", "inter", InterstitialAdManager.lastPreloadTime, null);
         }
-        InterstitialAdManager.preloadStarted = false;
+        InterstitialAdManager.preloadFailed = false;
         InterstitialAdManager.logPreloadLoad(context, "preload", "ok", false, InterstitialAdManager.lastPreloadTime);
         InterstitialAdManager.lastPreloadTime = 0L;
         Log.d("BNAds", "interstitial preloaded (" + adUnitId + ")");

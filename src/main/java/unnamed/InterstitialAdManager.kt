@@ -35,7 +35,7 @@ abstract class InterstitialAdManager {
 
         @Volatile
         @JvmField
-        var preloadStarted = false
+        var preloadFailed = false
 
         @Volatile
         @JvmField
@@ -926,7 +926,7 @@ abstract class InterstitialAdManager {
                         // tried again on the next call. lastPreloadTime, however, was already set
                         // above.
                         adUnitId = wantUnit
-                        preloadStarted = false
+                        preloadFailed = false
                         BnAdUtils.logRequest("inter", "preload", wantUnit)
                         recordExit(appContext)
                         Log.d("BNAds", "interstitial preload started ($wantUnit)")
@@ -989,7 +989,7 @@ abstract class InterstitialAdManager {
                 exitCount = 0
             }
             adUnitId = ""
-            preloadStarted = false
+            preloadFailed = false
             lastPreloadTime = 0
         }
 

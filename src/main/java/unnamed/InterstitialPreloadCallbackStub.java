@@ -84,7 +84,7 @@ public final class InterstitialPreloadCallbackStub extends RemoteStub implements
         if (hadPending) {
             AdEventLogger.recordFailureDetail(info.code, this.owner.context, "inter_exit", "inter", info.responseId);
         }
-        InterstitialAdManager.preloadStarted = true;
+        InterstitialAdManager.preloadFailed = true;
         Context context = this.owner.context;
         // Error code 3 is logged as "no_fill" and any other code as "fail".
         InterstitialAdManager.logPreloadLoad(context, "preload", info.code == 3 ? "no_fill" : "fail", false, InterstitialAdManager.lastPreloadTime);
@@ -111,7 +111,7 @@ public final class InterstitialPreloadCallbackStub extends RemoteStub implements
         if (hadPending) {
             AdEventLogger.recordLoaded(this.owner.context, "inter_exit", "inter", InterstitialAdManager.lastPreloadTime, null);
         }
-        InterstitialAdManager.preloadStarted = false;
+        InterstitialAdManager.preloadFailed = false;
         Context context = this.owner.context;
         // The same read-then-reset order as the failure path applies to lastPreloadTime.
         InterstitialAdManager.logPreloadLoad(context, "preload", "ok", false, InterstitialAdManager.lastPreloadTime);
