@@ -31,7 +31,7 @@ public final class ActivityCallback implements BitmapCallback2 {
                     return;
                 }
                 if (Boolean.TRUE.equals(result)) {
-                    activity.clearCachedKey(activity.currentUser3);
+                    activity.onSignedIn(activity.currentUser3);
                 } else {
                     activity.errorText.setText(R.string.status_error);
                     activity.errorText.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public final class ActivityCallback implements BitmapCallback2 {
             default: {
                 SignInActivity activity = this.activity;
                 if (result instanceof User) {
-                    activity.clearCachedKey((User) result);
+                    activity.onSignedIn((User) result);
                 } else {
                     activity.onSignInCanceled();
                 }

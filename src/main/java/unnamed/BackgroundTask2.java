@@ -527,7 +527,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                             AppSettings.trackSignUp(17, AppSettings.appLanguageCode(signupPhoneVerificationFragment.getActivity()) + "_login_success_already_has_account_phone");
                         }
                         try {
-                            ((SignInActivity)signupPhoneVerificationFragment.getActivity()).clearCachedKey(signupPhoneVerificationFragment.tempUser);
+                            ((SignInActivity)signupPhoneVerificationFragment.getActivity()).onSignedIn(signupPhoneVerificationFragment.tempUser);
                         }
                         catch (Exception ex) {}
                     }

@@ -1496,7 +1496,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 } catch (Exception ignored) {
                 }
                 try {
-                    ((SignInActivity) sa22).clearCachedKey(reg.currentUser);
+                    ((SignInActivity) sa22).onSignedIn(reg.currentUser);
                 } catch (Exception ignored) {
                 }
                 // The sign-up event is recorded only while hasTrackingSignUp(10) is false.

@@ -24,7 +24,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
  * Answer of SignInActivity's Google credential request. The Google account signs in to Firebase,
  * its address, name and picture fill the pending user, and the screen may take that user over
  * (isUserValid). Otherwise the account signs in on the server in the background and the screen
- * gets the stored account (clearCachedKey) or, with none, onSignInCanceled (ActivityCallback).
+ * gets the stored account (onSignedIn) or, with none, onSignInCanceled (ActivityCallback).
  * A failed or cancelled request hands the screen back (onResumeCleanup).
  * firstFlag: the reader asked for it, so a failure other than a cancel is shown; secondFlag: a
  * failure is logged to the analytics. The silent sign-in with known accounts sets neither.

@@ -91,7 +91,7 @@ public abstract class SignInActivity extends ThemedActivity
         }
     }
     
-    public void clearCachedKey(final User user) {
+    public void onSignedIn(final User user) {
         try {
             // Always falls through to the handler below.
             throw null;

@@ -142,9 +142,9 @@ public class MessagesACtivity extends SignInActivity {
     }
 
     @Override
-    public final void clearCachedKey(User user) {
-        super.clearCachedKey(user);
-        // Reloads the list after the parent clears the cached key for the user.
+    public final void onSignedIn(User user) {
+        super.onSignedIn(user);
+        // Reloads the list for the user who signed in.
         reloadMessages();
     }
 

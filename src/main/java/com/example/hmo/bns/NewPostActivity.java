@@ -182,8 +182,8 @@ public class NewPostActivity extends SignInActivity {
      * loads the post data.
      */
     @Override
-    public final void clearCachedKey(User user) {
-        super.clearCachedKey(user);
+    public final void onSignedIn(User user) {
+        super.onSignedIn(user);
         this.user = User.loadCurrentUser(this);
         if (!this.videoPath.isEmpty()) {
             compressVideo();
@@ -265,7 +265,7 @@ public class NewPostActivity extends SignInActivity {
                 clearDraft();
             } catch (Exception e6) {
             }
-            // The path is cleared so clearCachedKey does not compress a path from an earlier pick
+            // The path is cleared so onSignedIn does not compress a path from an earlier pick
             // unless a new one is set.
             this.videoPath = "";
             this.videoUri = uri;

@@ -50,11 +50,11 @@ public class SettingsActivity extends SignInActivity {
     }
 
     /**
-     * The superclass clears the state first. This screen then closes and the dashboard opens.
+     * The superclass runs first. This screen then closes and the dashboard opens.
      */
     @Override
-    public final void clearCachedKey(User user) {
-        super.clearCachedKey(user);
+    public final void onSignedIn(User user) {
+        super.onSignedIn(user);
         finish();
         startActivity(new Intent(SettingsActivity.this, DashboardActivity.class));
     }

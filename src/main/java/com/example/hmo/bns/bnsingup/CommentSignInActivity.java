@@ -85,8 +85,8 @@ public class CommentSignInActivity extends SignInActivity {
     }
 
     @Override
-    public final void clearCachedKey(User user) {
-        super.clearCachedKey(user);
+    public final void onSignedIn(User user) {
+        super.onSignedIn(user);
 
         User loadedUser = User.loadCurrentUser(this);
         // With no stored user, this returns before the analytics calls and before finish(), so the
@@ -217,7 +217,7 @@ public class CommentSignInActivity extends SignInActivity {
     @Override
     public final void finish() {
         // The DelayedRunner bookkeeping runs once, although finish() can be reached from onCreate,
-        // clearCachedKey and onResumeCleanup. super.finish() still runs on every call.
+        // onSignedIn and onResumeCleanup. super.finish() still runs on every call.
         if (!finishHandled) {
             finishHandled = true;
 
@@ -297,7 +297,7 @@ public class CommentSignInActivity extends SignInActivity {
             return;
         }
 
-        // clearCachedKey later reports this note as the sign-in method.
+        // onSignedIn later reports this note as the sign-in method.
         AnalyticsHelper.lastSessionNote = "google";
         AnalyticsHelper.logEvent(this, "comment_signin_method", "method", "google");
 

@@ -141,8 +141,8 @@ public class SignUpActivity extends SignInActivity {
 
 
     @Override
-    public final void clearCachedKey(User user) {
-        super.clearCachedKey(user);
+    public final void onSignedIn(User user) {
+        super.onSignedIn(user);
         LocaleUtils2.logEvent(this, "login_ok", "login_successfull");
 
         // Direct Google sign-up with both country and edition set syncs on a new thread and
