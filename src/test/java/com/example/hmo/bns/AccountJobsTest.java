@@ -47,7 +47,7 @@ import unnamed.ServerApi;
 import unnamed.SettingItem;
 import unnamed.StructuredWriter;
 
-/** P5 account jobs: sign-up (phone, e-mail, Google), registration, profile, edit, verify, follow. */
+/** Account jobs: sign-up (phone, e-mail, Google), registration, profile, edit, verify, follow. */
 public class AccountJobsTest extends JobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

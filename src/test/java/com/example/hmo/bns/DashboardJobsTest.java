@@ -51,7 +51,7 @@ import unnamed.SearchHistoryStore;
 import unnamed.ServerApi;
 import unnamed.TabsReorderCallback;
 
-/** P2 jobs: the dashboard, its bottom bar, explore, search, topics, tabs, the More menu, saved and followed items. */
+/** The dashboard, its bottom bar, explore, search, topics, tabs, the More menu, saved and followed items. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class DashboardJobsTest extends JobTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -139,7 +139,7 @@ public class DashboardJobsTest extends JobTest {
         return out;
     }
 
-    // 2.1 The main feed shows the reader's edition's news from the server, and the next page at its end.
+    // The main feed shows the reader's edition's news from the server, and the next page at its end.
     @Test
     public void dashboardShowsTheEditionsNewsFromTheServer() throws Exception {
         CountryModel france = new CountryModel();
@@ -204,7 +204,7 @@ public class DashboardJobsTest extends JobTest {
         assertEquals("", texts(row(w.recyclerView, 0)));
     }
 
-    // 2.1 A town picked in the feed's town sheet puts its weather card at the top of the feed at once.
+    // A town picked in the feed's town sheet puts its weather card at the top of the feed at once.
     @Test
     public void townPickedInTheFeedsSheetShowsItsWeatherAtOnce() {
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("countryid", 1).commit(); // its towns are the sheet's
@@ -216,7 +216,7 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(texts(row(a.recyclerView, 0)).startsWith(town + "\n"));
     }
 
-    // 2.1 Once the reels are fetched, the next visit's feed holds the rail of the server's reels; a reel opens the player.
+    // Once the reels are fetched, the next visit's feed holds the rail of the server's reels; a reel opens the player.
     @Test
     public void dashboardRailShowsTheServersReelsAndOpensOne() throws Exception {
         ReelsGate.cachedEnabled = null; // the gate and the rail are fetched afresh, as on a first launch
@@ -234,7 +234,7 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(first.id, open.getIntExtra("reels_start_id", 0));
     }
 
-    // 2.1 After ten articles read, the home feed holds the day's debate; a vote on it reaches the server and shows the results.
+    // After ten articles read, the home feed holds the day's debate; a vote on it reaches the server and shows the results.
     @Test
     public void dailyDebateCardAfterTenReadsTakesAVote() {
         for (int i = 1; i <= 10; i++) AppDatabase.database.execSQL("INSERT INTO VisitedNews (idnews) VALUES (?)", new Object[]{i});
@@ -251,7 +251,7 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(View.VISIBLE, ((unnamed.DebateViewHolder) holder(a.recyclerView, at)).resultsContainer.getVisibility());
     }
 
-    // 2.2 The bottom bar opens each section; with the reels gate off the avatar opens the side menu, whose rows open theirs.
+    // The bottom bar opens each section; with the reels gate off the avatar opens the side menu, whose rows open theirs.
     @Test
     public void bottomBarOpensTheSections() throws Exception {
         DashboardActivity a = start(DashboardActivity.class, null, 2000);
@@ -279,7 +279,7 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(texts(SocialJobsTest.Ui.dialog()), SocialJobsTest.Ui.find(SocialJobsTest.Ui.dialog(), "Amina Idrissi") != null); // all friends, not page 2
     }
 
-    // 2.3 Explore shows the town's stories, the top stories and the trends; "See all" opens the town's hub.
+    // Explore shows the town's stories, the top stories and the trends; "See all" opens the town's hub.
     @Test
     public void exploreShowsItsSectionsAndOpensTheTownHub() throws Exception {
         ExploreActivity a = start(ExploreActivity.class, null, 3000);
@@ -296,7 +296,7 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(town.getInt("id"), ((City) hub.getSerializableExtra("city")).getId());
     }
 
-    // 2.4 Search: a submitted query shows the matching news and goes into the history.
+    // Search: a submitted query shows the matching news and goes into the history.
     @Test
     public void searchShowsMatchingNewsAndKeepsTheQuery() {
         MultiSearchACtivity a = start(MultiSearchACtivity.class, null, 1000);
@@ -319,7 +319,7 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(texts(a.resultsList), texts(a.resultsList).matches("(?s).*\nCity - \\d+ followers\n.*"));
     }
 
-    // 2.4 Search: the topics found show as chips under "Topics", each by its name; a chip opens its topic.
+    // Search: the topics found show as chips under "Topics", each by its name; a chip opens its topic.
     @Test
     public void searchTopicChipOpensTheTopic() {
         MultiSearchACtivity a = start(MultiSearchACtivity.class, null, 1000);
@@ -337,7 +337,7 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(found.optInt("id") > 0);
     }
 
-    // 2.5 The old search screen, opened with a query, lists the news the server finds.
+    // The old search screen, opened with a query, lists the news the server finds.
     @Test
     public void oldSearchListsTheFoundNews() throws Exception {
         SearchActivity a = start(SearchActivity.class, new Intent().putExtra("search", "budget"), 500);
@@ -355,7 +355,7 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(1, ServerApi.getSearchLog(app).stream().filter(l -> l.optString("q").equals("festival")).count());
     }
 
-    // 2.6 Topics: the edition's topics are listed; the row's button follows one.
+    // Topics: the edition's topics are listed; the row's button follows one.
     @Test
     public void topicsListFollowsATopic() {
         TopicsActivity a = start(TopicsActivity.class, null, 3000);
@@ -370,7 +370,7 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(AppDatabase.isTopicFollowed(first.getId(), true));
     }
 
-    // 2.7 My topics lists the followed topics; with none, its button opens the search.
+    // My topics lists the followed topics; with none, its button opens the search.
     @Test
     public void favoriteTopicsListsTheFollowedOnes() {
         FavoriteTopicsActivity empty = start(FavoriteTopicsActivity.class, null, 500);
@@ -386,7 +386,7 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(texts(a.topicList).contains("Politics"));
     }
 
-    // 2.8 A followed topic becomes a tab; dragged to the front it keeps its place, and on the dashboard it shows its news.
+    // A followed topic becomes a tab; dragged to the front it keeps its place, and on the dashboard it shows its news.
     @Test
     public void aTopicTabPlacedInFrontShowsItsNewsOnTheDashboard() throws Exception {
         signIn("tom@example.org");
@@ -414,7 +414,7 @@ public class DashboardJobsTest extends JobTest {
         for (News n : stories(d)) assertTrue(n.getTitle(), n.getTitle().startsWith("Economy: "));
     }
 
-    // 2.9 The More menu opens the saved stories and the topic picker ("App privacy").
+    // The More menu opens the saved stories and the topic picker ("App privacy").
     @Test
     public void moreMenuOpensTheSavedStories() throws Exception {
         MoreActivity a = start(MoreActivity.class, null, 1000);
@@ -440,7 +440,7 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(name.getWidth() >= name.getPaint().measureText("Economy")); // room for the whole name
     }
 
-    // 2.10 A topic's page shows its news, the next page when scrolled to the end, and follows the topic.
+    // A topic's page shows its news, the next page when scrolled to the end, and follows the topic.
     @Test
     public void topicPageShowsItsNewsPagesOnAndFollows() throws Exception {
         Topic world = new Topic();
@@ -465,7 +465,7 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(app.getString(R.string.topic_follow), a.followButton.getText().toString());
     }
 
-    // 2.11 A saved story is listed in Saved, newest first.
+    // A saved story is listed in Saved, newest first.
     @Test
     public void savedStoriesAreListed() throws Exception {
         start(DashboardActivity.class, null, 3000); // downloads the topics the saved list joins with
@@ -479,7 +479,7 @@ public class DashboardJobsTest extends JobTest {
         assertTrue(texts(a.newsList).contains(news.get(3).getTitle()));
     }
 
-    // 2.12 Following lists the followed sources and topics; a source opens its page.
+    // Following lists the followed sources and topics; a source opens its page.
     @Test
     public void followingListsWhatIsFollowed() throws Exception {
         Source source = ServerApi.loadNewsList(app, 1, null, false, null).get(0).getSource();

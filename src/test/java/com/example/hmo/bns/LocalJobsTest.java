@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AppDatabase;
 
-/** P10 towns, weather and sports screens, started the way their callers start them. */
+/** Towns, weather and sports screens, started the way their callers start them. */
 public class LocalJobsTest extends JobTest {
 
     /** Each test runs in a fresh app: open its database again (the first test left the static one closed). */

@@ -12,10 +12,10 @@ import com.example.hmo.bns.SocialJobsTest.Ui;
 import java.util.Map;
 import org.junit.Test;
 
-/** P7 jobs: conversations and chat, the policy centre's tickets, a new ticket, a ticket's thread, contact us. */
+/** Conversations and chat, the policy centre's tickets, a new ticket, a ticket's thread, contact us. */
 public class MessagesJobsTest extends JobTest {
 
-    // ---- 7.1 conversations, 7.2 chat ---------------------------------------------------------
+    // ---- conversations, chat ---------------------------------------------------------
 
     @Test
     public void aConversationOpensTheChatWhichSendsAReply() {
@@ -68,7 +68,7 @@ public class MessagesJobsTest extends JobTest {
         assertTrue(texts(chat.messageList).contains("Still on for tonight?"));
     }
 
-    // ---- 7.3 policy centre, 7.4 new ticket, 7.5 the ticket's thread ----------------------------
+    // ---- policy centre, new ticket, the ticket's thread ----------------------------
 
     @Test
     public void aNewTicketIsListedInThePolicyCentreAndItsThreadTakesAReply() {
@@ -128,7 +128,7 @@ public class MessagesJobsTest extends JobTest {
         assertFalse(texts(centre.recyclerView).contains("Please remove my old account"));
     }
 
-    // ---- 7.7 message menus -------------------------------------------------------------------------
+    // ---- message menus -------------------------------------------------------------------------
 
     @Test
     public void aTicketMessageAndAChatMessageAreDeletedFromTheirMenus() {
@@ -153,7 +153,7 @@ public class MessagesJobsTest extends JobTest {
         assertFalse(texts(chat.messageList).contains("Sorry, wrong person"));
     }
 
-    // ---- 7.6 contact us --------------------------------------------------------------------------
+    // ---- contact us --------------------------------------------------------------------------
 
     @Test
     public void contactUsSendsTheMessageButNotAnEmptyOne() {

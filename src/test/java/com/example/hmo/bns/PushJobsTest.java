@@ -59,7 +59,7 @@ import unnamed.LocaleUtils2;
 import unnamed.ServerApi;
 import unnamed.SettingItem;
 
-/** P6 jobs: push messages delivered to the messaging service, their notifications and actions, notification settings. */
+/** Push messages delivered to the messaging service, their notifications and actions, notification settings. */
 public class PushJobsTest extends JobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P3 reading jobs: article reader, video, web pages, sources, debates. */
+/** Reading jobs: article reader, video, web pages, sources, debates. */
 public class ReadingJobsTest extends JobTest {
     /** One call to the server as the app makes it (POST JSON), answering its body. */
     private static String api(String route, Object... kv) throws Exception {
@@ -45,7 +45,7 @@ public class ReadingJobsTest extends JobTest {
         return new Intent(RuntimeEnvironment.getApplication(), ReadNewsActivity.class).putExtra("news", n);
     }
 
-    /** 3.1: a news opened by id (push, widget, link) is loaded with its comments; a like reaches the server. */
+    /** A news opened by id (push, widget, link) is loaded with its comments; a like reaches the server. */
     @Test
     public void readerShowsTheArticleAndItsCommentsAndSendsALike() throws Exception {
         ReadNewsActivity a = start(ReadNewsActivity.class, reader(1001), 4000);
@@ -73,7 +73,7 @@ public class ReadingJobsTest extends JobTest {
         assertEquals(followers + "\n", texts(view(a, "read_news_followers")));
     }
 
-    /** 3.1: the reader's social card asks the article's claim; the stance and the story bookmark reach the server. */
+    /** The reader's social card asks the article's claim; the stance and the story bookmark reach the server. */
     @Test
     public void readerSocialCardTakesAStanceAndFollowsTheStory() throws Exception {
         signIn();
@@ -89,7 +89,7 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(texts(view(a, "read_news_arena")), texts(view(a, "read_news_arena")).contains("100"));
     }
 
-    /** 3.1 rules: a stance tapped again is withdrawn; a bookmark the server refuses (no account) goes back. */
+    /** The reader's rules: a stance tapped again is withdrawn; a bookmark the server refuses (no account) goes back. */
     @Test
     public void readerSocialCardWithdrawsAStanceAndRollsBackARefusedBookmark() throws Exception {
         ReadNewsActivity a = start(ReadNewsActivity.class, reader(1003), 4000);
@@ -105,7 +105,7 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(!view(a, "arenaBookmark").isSelected());
     }
 
-    /** 3.10 rules: a closed debate shows its day and result and no choice; without a debate the screen closes. */
+    /** The debate's rules: a closed debate shows its day and result and no choice; without a debate the screen closes. */
     @Test
     public void closedDebateShowsItsResultOnly() {
         DebateActivity d = start(DebateActivity.class, new Intent().putExtra("debate_id", 3), 3000);
@@ -130,7 +130,7 @@ public class ReadingJobsTest extends JobTest {
         return s;
     }
 
-    /** 3.2/3.3: a video news opened by id loads its counters and comments into the video screen's panel. */
+    /** A video news opened by id loads its counters and comments into the video screen's panel. */
     @Test
     public void videoArticleLoadsItsCountersAndComments() throws Exception {
         api("sendComment", "token", "seed-priv-1", "news", 1008, "comment", "Great clip");
@@ -146,7 +146,7 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(a.commentRecycler.getChildCount() > 1); // side by side
     }
 
-    /** 3.4: "Open" in the reader shows the original article in the in-app web page. */
+    /** "Open" in the reader shows the original article in the in-app web page. */
     @Test
     public void readerOpensTheOriginalInTheInAppPage() {
         ReadNewsActivity a = start(ReadNewsActivity.class, reader(1001), 4000);
@@ -157,7 +157,7 @@ public class ReadingJobsTest extends JobTest {
         assertEquals("https://ledger.example/news/1001", shadowOf(page.webView).getLastLoadedUrl());
     }
 
-    /** 3.5/3.6: About in the More screen opens the FAQ page; the public alert page loads its own address. */
+    /** About in the More screen opens the FAQ page; the public alert page loads its own address. */
     @Test
     public void fixedPagesLoadTheirAddresses() {
         MoreActivity more = start(MoreActivity.class, null, 2000);
@@ -176,7 +176,7 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(shadowOf(alert.webView).getLastLoadedUrl(), shadowOf(alert.webView).getLastLoadedUrl().contains("/alerts/"));
     }
 
-    /** 3.7: the source profile shows the source and its news; follow is stored and sent. */
+    /** The source profile shows the source and its news; follow is stored and sent. */
     @Test
     public void sourceProfileShowsItsNewsAndFollows() throws Exception {
         signIn();
@@ -190,7 +190,7 @@ public class ReadingJobsTest extends JobTest {
         assertEquals(1, new JSONObject(api("fetchSource", "source", 101)).getInt("followers"));
     }
 
-    /** 3.8: the source news list pages the source's news only. */
+    /** The source news list pages the source's news only. */
     @Test
     public void sourceNewsListShowsOnlyTheSourcesNews() {
         SourceNewsProfile a = start(SourceNewsProfile.class, new Intent().putExtra("source", ledger()), 4000);
@@ -199,7 +199,7 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(t, !t.contains("Morning Wire"));
     }
 
-    /** 3.9: the Go source screen loads the source's first page. */
+    /** The Go source screen loads the source's first page. */
     @Test
     public void sourceGoScreenLoadsTheSourcesNews() {
         NewsSourceActivityGo a = start(NewsSourceActivityGo.class, new Intent().putExtra("source", ledger()), 4000);
@@ -210,7 +210,7 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(t, !t.contains("Try again"));
     }
 
-    /** 3.11 and 3.10: the debates list shows the edition's debates; opening one and voting yes counts on the server. */
+    /** The debates list shows the edition's debates; opening one and voting yes counts on the server. */
     @Test
     public void debateFromTheListTakesAVote() throws Exception {
         signIn();
@@ -228,7 +228,7 @@ public class ReadingJobsTest extends JobTest {
         assertEquals(View.GONE, view(d, "debate_choice_panel").getVisibility());
     }
 
-    /** 3.1: the text size picked in the reader applies at once and to the next article opened. */
+    /** The text size picked in the reader applies at once and to the next article opened. */
     @Test
     public void readerTextSizeIsKeptForTheNextArticle() {
         ReadNewsActivity a = start(ReadNewsActivity.class, reader(1001), 3000);
@@ -244,7 +244,7 @@ public class ReadingJobsTest extends JobTest {
         assertEquals(large, b.titleView.getTextSize(), 0.5f);
     }
 
-    /** 3.10 from a push or link: only the debate id is known; the debate and its news are loaded by id. */
+    /** A debate from a push or link: only the debate id is known; the debate and its news are loaded by id. */
     @Test
     public void debateOpenedByIdLoadsIt() {
         DebateActivity d = start(DebateActivity.class, new Intent().putExtra("debate_id", 2), 3000);

@@ -31,7 +31,7 @@ import unnamed.LiveCache;
 import unnamed.LiveNotifier;
 import unnamed.ServerApi;
 
-/** P11 reels, the live page and banner, and the live room chat. */
+/** Reels, the live page and banner, and the live room chat. */
 public class ReelsJobsTest extends JobTest {
     /** Each test runs in a fresh app: open its database again (an earlier test left the static one closed). */
     @org.junit.Before

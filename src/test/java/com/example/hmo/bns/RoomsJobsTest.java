@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config;
 import unnamed.AppDatabase;
 import unnamed.ServerApi;
 
-/** P8 rooms (group chat) jobs, driven through the app's own screens against the replacement server (a phone-sized screen). */
+/** Rooms (group chat) jobs, driven through the app's own screens against the replacement server (a phone-sized screen). */
 @Config(qualifiers = "w411dp-h891dp")
 public class RoomsJobsTest extends JobTest {
     private static int accounts;
@@ -134,7 +134,7 @@ public class RoomsJobsTest extends JobTest {
         return texts(a.getWindow().getDecorView());
     }
 
-    /** 8.17: without an account a room opens the sign-up wall, whose button opens sign-up marked as coming from rooms. */
+    /** Without an account a room opens the sign-up wall, whose button opens sign-up marked as coming from rooms. */
     @Test
     public void roomWithoutAccountShowsTheSignUpWall() {
         User.saveUserToPrefs(RuntimeEnvironment.getApplication(), new User());
@@ -150,8 +150,8 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(a.isFinishing());
     }
 
-    /** 8.1: My rooms lists the user's rooms; a room the user runs opens the admin chat, another one the member chat;
-     *  its buttons open explore (8.2), search (8.5) and the user's invites (8.16). */
+    /** My rooms lists the user's rooms; a room the user runs opens the admin chat, another one the member chat;
+     *  its buttons open explore, search and the user's invites. */
     @Test
     public void myRoomsListsTheRoomsAndOpensTheirChats() throws Exception {
         signIn("tom@example.org");
@@ -174,7 +174,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals(UserJoinInviteActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** 8.1's shared room: a room link (DeepActivity, RoomVideoTask) takes a non-member to My rooms with the room's sheet,
+    /** A shared room: a room link (DeepActivity, RoomVideoTask) takes a non-member to My rooms with the room's sheet,
      *  whose button joins the room and opens its chat; back on My rooms the sheet is gone. (The link's TaskStackBuilder
      *  start is not recorded under Robolectric.) */
     @Test
@@ -198,7 +198,7 @@ public class RoomsJobsTest extends JobTest {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("DialogueSharedRoomFragment"));
     }
 
-    /** 8.2: a new user explores the rooms and asks to join one; the server holds the join request. */
+    /** A new user explores the rooms and asks to join one; the server holds the join request. */
     @Test
     public void exploreRoomsSendsAJoinRequest() throws Exception {
         User me = signIn(null);
@@ -211,7 +211,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("member", api("members/getUserRole", "room", 2, "token", me.getPrivatekey()));
     }
 
-    /** 8.2/8.3's rule: asking to join a private room only files a request for its admin; the row can take it back. */
+    /** The join rule: asking to join a private room only files a request for its admin; the row can take it back. */
     @Test
     public void joinOfAPrivateRoomWaitsForTheAdminAndCanBeTakenBack() throws Exception {
         User admin = signIn(null);
@@ -230,7 +230,7 @@ public class RoomsJobsTest extends JobTest {
         assertNotNull(withText(row(a.recyclerView, title), a.getString(R.string.rooms_join)));
     }
 
-    /** 8.5: the room search lists the rooms whose name matches what is typed. */
+    /** The room search lists the rooms whose name matches what is typed. */
     @Test
     public void searchFindsRoomsByName() throws Exception {
         signIn("tom@example.org");
@@ -241,7 +241,7 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(t, t.contains("Match day") && !t.contains("Morning headlines"));
     }
 
-    /** 8.5: a found private room the user is not in opens its sheet, not the member chat; its button asks the admin. */
+    /** A found private room the user is not in opens its sheet, not the member chat; its button asks the admin. */
     @Test
     public void searchOpensTheJoinSheetOfARoomTheUserIsNotIn() throws Exception {
         User admin = signIn(null);
@@ -260,7 +260,7 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(api("invites/getRoomJoinRequests", "room", id, "token", admin.getPrivatekey()).contains(me.getName()));
     }
 
-    /** 8.3 + 8.4: a topic's screen lists its rooms; its button opens the topic sheet, whose first row opens the room form. */
+    /** A topic's screen lists its rooms; its button opens the topic sheet, whose first row opens the room form. */
     @Test
     public void topicRoomsListsTheTopicsRoomsAndOpensTheSheet() throws Exception {
         signIn(null);
@@ -277,7 +277,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals(RoomCreateActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** 8.6 + 8.7: the room form creates the room on the server under the topic it was opened with, then opens the invites step. */
+    /** The room form creates the room on the server under the topic it was opened with, then opens the invites step. */
     @Test
     public void createRoomStoresItAndOpensInvites() throws Exception {
         User me = signIn(null);
@@ -298,7 +298,7 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(invites, !invites.contains(a.getString(R.string.invites_creation_description_prompt)));
     }
 
-    /** 8.6's rule: a name another room has is refused on the form; nothing is created and the form stays. */
+    /** The room form's rule: a name another room has is refused on the form; nothing is created and the form stays. */
     @Test
     public void createRoomRefusesATakenName() throws Exception {
         signIn(null);
@@ -311,7 +311,7 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(!a.isFinishing());
     }
 
-    /** 8.8: the admin edits the room's name and the server keeps it, with the room's privacy and topic. */
+    /** The admin edits the room's name and the server keeps it, with the room's privacy and topic. */
     @Test
     public void editRoomSavesTheNewName() throws Exception {
         User me = signIn(null);
@@ -340,7 +340,7 @@ public class RoomsJobsTest extends JobTest {
         return sb.toString();
     }
 
-    /** 8.9: the admin's chat sends a message to the server, shows another member's message as it arrives, and opens invites. */
+    /** The admin's chat sends a message to the server, shows another member's message as it arrives, and opens invites. */
     @Test
     public void adminChatSendsAndReceivesMessages() throws Exception {
         User other = signIn(null);
@@ -375,7 +375,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals(id, invite.getIntExtra("Room ID", 0));
     }
 
-    /** 8.10 (on the host's 320 dp screen): a member's chat shows the room's messages once and sends to the server; after an
+    /** On the host's 320 dp screen, a member's chat shows the room's messages once and sends to the server; after an
      *  emoji is sent the message list keeps its height; leaving the room from its menu takes the member out. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
@@ -434,7 +434,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals(14 * a.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.5f);
     }
 
-    /** 8.11: a long press on the user's own message opens its menu, whose delete (confirmed) removes it on the server;
+    /** A long press on the user's own message opens its menu, whose delete (confirmed) removes it on the server;
      *  on another member's message the menu's reply shows that message above the composer. */
     @Test
     public void messageMenusDeleteOwnAndReplyToOthers() throws Exception {
@@ -461,7 +461,7 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(texts(a.selectionPanel), texts(a.selectionPanel).contains("Answer me"));
     }
 
-    /** 8.12: the admin chat's menu opens the room management, which removes a member and deletes the room (menu, then
+    /** The admin chat's menu opens the room management, which removes a member and deletes the room (menu, then
      *  the confirm sheet). */
     @Test
     public void manageRoomRemovesAMemberAndDeletesTheRoom() throws Exception {
@@ -489,7 +489,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("{}", api("groups/getRoomById", "room", id));
     }
 
-    /** 8.13: the member chat's menu opens the members screen, which lists the room's members and narrows them by name. */
+    /** The member chat's menu opens the members screen, which lists the room's members and narrows them by name. */
     @Test
     public void membersScreenSearchesMembers() throws Exception {
         signIn("tom@example.org");
@@ -510,7 +510,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("Nothing to show here.", a.emptyView.getText().toString());
     }
 
-    /** 8.14 (+ 8.9's header on a 320 dp screen): the admin's chat of a private room shows its requests button; there the
+    /** On a 320 dp screen, the admin's chat of a private room shows its requests button; there the
      *  admin accepts a join request and the asker becomes a member. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
@@ -535,7 +535,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("member", api("members/getUserRole", "room", id, "token", asker.getPrivatekey()));
     }
 
-    /** 8.15 + 8.16: the admin invites a friend to the room; the friend sees the invite and accepts it. */
+    /** The admin invites a friend to the room; the friend sees the invite and accepts it. */
     @Test
     public void inviteFriendThenTheFriendAccepts() throws Exception {
         User friend = signIn(null);
@@ -555,7 +555,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("member", api("members/getUserRole", "room", id, "token", friend.getPrivatekey()));
     }
 
-    /** 8.14 + 8.16's other answer: a declined join request and a declined invite leave nobody in the room, and both leave the lists. */
+    /** The other answers: a declined join request and a declined invite leave nobody in the room, and both leave the lists. */
     @Test
     public void declinedRequestAndInviteMakeNoMember() throws Exception {
         User asker = signIn(null);
@@ -594,7 +594,7 @@ public class RoomsJobsTest extends JobTest {
         assertEquals(View.VISIBLE, r.findViewById(R.id.group_invite_content).getVisibility());
     }
 
-    /** 8.7: right after creating a room the admin invites a friend from the creation step; Done leads to My rooms. */
+    /** Right after creating a room the admin invites a friend from the creation step; Done leads to My rooms. */
     @Test
     public void creationInvitesSendsAnInviteAndEndsInMyRooms() throws Exception {
         User friend = signIn(null);
@@ -612,7 +612,7 @@ public class RoomsJobsTest extends JobTest {
 
     /** Room pushes: a room message (pushType 7) posts nothing while the room is muted (as every room starts); once the
      *  member unmutes it from the chat's menu it is posted once per room and opens the member chat;
-     *  dismissing it (the delete intent, 8.17's receiver) drops the room's grouped conversation. */
+     *  dismissing it (the delete intent, its receiver) drops the room's grouped conversation. */
     @Test
     public void roomMessagePushPostsOnceUnmutedAndItsDismissDropsTheConversation() throws Exception {
         User admin = signIn(null);

@@ -34,7 +34,7 @@ import unnamed.ItemViewHolder;
 import unnamed.PlusStatusManager;
 import unnamed.SettingItem;
 
-/** P12 jobs: settings, Plus, about, disclaimer, ban screen, partner page, share / review / update dialogs. */
+/** Settings, Plus, about, disclaimer, ban screen, partner page, share / review / update dialogs. */
 public class SettingsJobsTest extends JobTest {
     static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

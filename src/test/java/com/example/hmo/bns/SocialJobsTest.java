@@ -39,7 +39,7 @@ import stubserver.BackendServer;
 import unnamed.AppDatabase;
 import unnamed.ServerApi;
 
-/** P4 jobs: posts and the wall, comments on news and posts, my comments, signals, notes, edits, likers. */
+/** Posts and the wall, comments on news and posts, my comments, signals, notes, edits, likers. */
 public class SocialJobsTest extends JobTest {
 
     /** Helpers shared with MessagesJobsTest: sign-in as a seed account, calls to the server, taps by id or text. */
@@ -167,7 +167,7 @@ public class SocialJobsTest extends JobTest {
         return ServerApi.parseNews(new JSONObject(Ui.api(server, 1, route, key, id)));
     }
 
-    // ---- 4.3 write a post, 4.2 the wall, 4.5 my posts -------------------------------------------
+    // ---- write a post, the wall, my posts -------------------------------------------
 
     @Test
     public void writeAPostPublishesItInMyPosts() {
@@ -254,7 +254,7 @@ public class SocialJobsTest extends JobTest {
         assertTrue(texts(mine.getWindow().getDecorView()).contains("Bakery on Oak street closes at noon today"));
     }
 
-    // ---- 4.4 read a post and its comments -----------------------------------------------------
+    // ---- read a post and its comments -----------------------------------------------------
 
     @Test
     public void aWallPostOpensWithItsCommentsAndTakesACommentAndALike() throws Exception {
@@ -339,7 +339,7 @@ public class SocialJobsTest extends JobTest {
         assertEquals("Comment hidden", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- 4.1 comment on a news, 4.9 edit it, 4.8 add a note, 4.6 my comments --------------------
+    // ---- comment on a news, edit it, add a note, my comments --------------------
 
     /** The reader of a news as account n, with the news' comments sheet open. */
     private View commentsSheet(int n, int newsId) {
@@ -458,7 +458,7 @@ public class SocialJobsTest extends JobTest {
         assertEquals("Your note was posted.", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- 4.10 who liked ----------------------------------------------------------------------------
+    // ---- who liked ----------------------------------------------------------------------------
 
     @Test
     public void theCommentsVotesOpenTheListOfWhoLikedIt() throws Exception {
@@ -480,7 +480,7 @@ public class SocialJobsTest extends JobTest {
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Good news for the harbour"));
     }
 
-    // ---- 4.7 my signals ----------------------------------------------------------------------------
+    // ---- my signals ----------------------------------------------------------------------------
 
     @Test
     public void mySignalsListWhatIReadAndTakeAVote() {

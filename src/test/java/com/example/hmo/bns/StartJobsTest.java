@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.AppDatabase;
 
-/** P1 start jobs: launch, deep links, onboarding, and the country / edition / language / town pickers. */
+/** Start jobs: launch, deep links, onboarding, and the country / edition / language / town pickers. */
 public class StartJobsTest extends JobTest {
     static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.WidgetFeed;
 
-/** P9 home-screen widgets and their workers, updated the way the launcher and WorkManager do. */
+/** Home-screen widgets and their workers, updated the way the launcher and WorkManager do. */
 public class WidgetsJobsTest extends JobTest {
     /** Each test runs in a fresh app: open its database again (an earlier test left the static one closed). */
     @org.junit.Before
