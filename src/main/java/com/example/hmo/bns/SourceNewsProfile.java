@@ -136,14 +136,13 @@ public class SourceNewsProfile extends ThemedActivity {
     }
 
     /**
-     * The argument names are crossed: textViewText fills the title and buttonText fills the
-     * message.
+     * Shows the empty panel with its title, message and image, as SourceTopicFeedFragment does.
      */
-    public static void showEmptyState(SourceNewsProfile activity, String buttonText, String textViewText, int resourceId) {
+    public static void showEmptyState(SourceNewsProfile activity, String title, String message, int resourceId) {
         activity.emptyView.setVisibility(View.VISIBLE);
         activity.newsList.setVisibility(View.GONE);
-        activity.emptyTitle.setText(textViewText);
-        activity.emptyMessage.setText(buttonText);
+        activity.emptyTitle.setText(title);
+        activity.emptyMessage.setText(message);
         activity.emptyImage.setImageResource(resourceId);
     }
 
