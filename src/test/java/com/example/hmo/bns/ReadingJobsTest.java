@@ -199,6 +199,15 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(t, !t.contains("Morning Wire"));
     }
 
+    /** A source without news shows the empty panel, its title in the title's place. */
+    @Test
+    public void sourceNewsListWithoutNewsSaysNothingFound() {
+        Source none = new Source();
+        none.setId(999);
+        SourceNewsProfile a = start(SourceNewsProfile.class, new Intent().putExtra("source", none), 4000);
+        assertEquals(a.getString(R.string.nothing_found_title), a.emptyTitle.getText().toString());
+    }
+
     /** The Go source screen loads the source's first page. */
     @Test
     public void sourceGoScreenLoadsTheSourcesNews() {
