@@ -287,9 +287,14 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
         return count;
     }
 
-    public final void toggleUpvote(PostComment comment, PostCommentViewHolder holder) {
+    /** Loads the stored vote state of the comment into upvoted and downvoted. */
+    private void loadVoteState(PostComment comment) {
         upvoted = AppDatabase.getInstance(context).hasPostCommentLike(comment.getId());
         downvoted = AppDatabase.getInstance(context).hasPostCommentDislike(comment.getId());
+    }
+
+    public final void toggleUpvote(PostComment comment, PostCommentViewHolder holder) {
+        loadVoteState(comment);
         // Relies on upvoted and downvoted never both being true; each toggle first undoes the
         // opposite vote by calling the other, and that call returns without recursing only while
         // its own opposite flag is false.
@@ -350,8 +355,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
     public final void toggleDownvote(PostComment comment, PostCommentViewHolder holder) {
         // Same precondition as toggleUpvote: the opposite flag is cleared first, and with at most
         // one flag set this recursion goes one level deep.
-        upvoted = AppDatabase.getInstance(context).hasPostCommentLike(comment.getId());
-        downvoted = AppDatabase.getInstance(context).hasPostCommentDislike(comment.getId());
+        loadVoteState(comment);
         if (upvoted) {
             toggleUpvote(comment, holder);
         }
@@ -474,8 +478,7 @@ public final class PostCommentAdapter extends RecyclerView.Adapter {
             comment = (PostComment) comments.get(position);
 
             // Update upvoted/downvoted state from DB
-            upvoted = AppDatabase.getInstance(context).hasPostCommentLike(comment.getId());
-            downvoted = AppDatabase.getInstance(context).hasPostCommentDislike(comment.getId());
+            loadVoteState(comment);
 
             pCHolder = (PostCommentViewHolder) holder;
             authorTag = pCHolder.authorTag;
