@@ -160,35 +160,18 @@ public class pop_edit_comment extends DialogFragment
                     }
                 }
 
-                // In both cases each name is looked up among all mentions and replaced once, with
-                // the first mention that matches it.
-                if (names.size() < frag.mentions.size())
+                // Each name is looked up among all mentions and replaced once, with the first
+                // mention that matches it.
+                for (int x = 0 ; x < names.size() ; x++)
                 {
-                    for (int x = 0 ; x < names.size() ; x++)
+                    for (int y = 0 ; y < frag.mentions.size() ; y++)
                     {
-                        for (int y = 0 ; y < frag.mentions.size() ; y++)
+                        if (frag.mentions.get(y).name.replace(" ", "").equals(names.get(x).toLowerCase()))
                         {
-                            if (frag.mentions.get(y).name.replace(" ", "").equals(names.get(x).toLowerCase()))
-                            {
-                                // replace swaps every occurrence of this @name, not only the
-                                // first.
-                                frag.editText.setText(frag.editText.getText().toString().replace("@" + names.get(x), "<a href='" + frag.mentions.get(y).url + "'>" + "@" + frag.mentions.get(y).name + "</a>"));
-                                break;
-                            }
-                        }
-                    }
-                }
-                else
-                {
-                    for (int x = 0 ; x < names.size() ; x++)
-                    {
-                        for (int y = 0 ; y < frag.mentions.size() ; y++)
-                        {
-                            if (frag.mentions.get(y).name.replace(" ", "").equals(names.get(x).toLowerCase()))
-                            {
-                                frag.editText.setText(frag.editText.getText().toString().replace("@" + names.get(x), "<a href='" + frag.mentions.get(y).url + "'>" + "@" + frag.mentions.get(y).name + "</a>"));
-                                break;
-                            }
+                            // replace swaps every occurrence of this @name, not only the
+                            // first.
+                            frag.editText.setText(frag.editText.getText().toString().replace("@" + names.get(x), "<a href='" + frag.mentions.get(y).url + "'>" + "@" + frag.mentions.get(y).name + "</a>"));
+                            break;
                         }
                     }
                 }
