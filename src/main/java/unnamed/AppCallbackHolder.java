@@ -38,7 +38,7 @@ public final class AppCallbackHolder implements MyEditText.OnCutCopyPasteListene
         VideoCardHolder videoCardHolder = ((NewsVideoActivity) this.target).commentLoader;
         if (videoCardHolder != null) {
             TextView textView = videoCardHolder.moreButton;
-            // A zero or negative count hides the button (8 is View.GONE) and leaves its text as it
+            // A zero or negative count hides the button and leaves its text as it
             // was.
             if (count <= 0) {
                 textView.setVisibility(View.GONE);

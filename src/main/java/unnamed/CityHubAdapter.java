@@ -95,7 +95,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
             }
             int optInt2 = cityHubActivity2.hubData.optInt("followers");
             TextView textView2 = (TextView) inflate.findViewById(R.id.today_sub);
-            // With no followers the subtitle is hidden (8 = GONE) instead of showing a zero count.
+            // With no followers the subtitle is hidden instead of showing a zero count.
             if (optInt2 > 0) {
                 textView2.setText(cityHubActivity2.getResources().getQuantityString(R.plurals.privacy_followers_count, optInt2, new Object[]{NumberFormat.getInstance().format((long) optInt2), cityHubActivity2.city.getName()}));
             } else {
@@ -362,7 +362,7 @@ public final class CityHubAdapter extends RecyclerView.Adapter {
                     arrayList.add(news);
                 }
             }
-            // With no daily forecast the strip is hidden (8 = GONE) instead of showing an empty
+            // With no daily forecast the strip is hidden instead of showing an empty
             // list.
             if (arrayList.isEmpty()) {
                 recyclerView.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 ActivityRef payload = (ActivityRef) this.payload;
                 holder.moreButton.setVisibility(View.GONE);
                 NewsVideoActivity activity = (NewsVideoActivity) payload.host;
-                // The more button is hidden either way (8 is View.GONE). The task starts only
+                // The more button is hidden either way. The task starts only
                 // while isVisible is false, and lastSeenId is copied from loadState first.
                 if (!activity.isVisible) {
                     activity.lastSeenId = activity.loadState;

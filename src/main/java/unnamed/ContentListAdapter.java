@@ -286,8 +286,8 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                         ImageView btn = itemHolder.photoView;
                         TextView textView4 = itemHolder.nameView;
                         try {
-                            // Trust level 1 shows the verified badge (VISIBLE is 0). Any other
-                            // level hides it (GONE is 8), which frees its space.
+                            // Trust level 1 shows the verified badge. Any other level hides it
+                            // (GONE), which frees its space.
                             if (user.getTrustLevel() == 1) {
                                 itemHolder.verifiedView.setVisibility(View.VISIBLE);
                             } else {

@@ -51,7 +51,6 @@ public final class ReelsClickHandler implements View.OnClickListener {
                     reelsActivity2.nextCursor = "";
                     reelsActivity2.viewedIds.clear();
                     AnalyticsHelper.logEvent(reelsActivity2, "reels_watch_again");
-                    // 0 is View.VISIBLE.
                     reelsActivity2.loadingView.setVisibility(View.VISIBLE);
                     reelsActivity2.loadMore();
                     break;

@@ -74,7 +74,6 @@ public final class ShareCommentTask extends BackgroundTask4 {
             case 0:
                 if (this.owner.topicItems.size() > 0) {
                     View tagView = this.owner.topicList;
-                    // 0 is View.VISIBLE and 8 is View.GONE, here and below.
                     tagView.setVisibility(View.VISIBLE);
                     this.owner.mentionListContainer.setVisibility(View.VISIBLE);
                 } else {

@@ -229,7 +229,6 @@ public class Favorite_locale extends BottomBarActivity implements
                 this.statusText.setText(R.string.location_location);
             } else {
                 try {
-                    // 0 is VISIBLE, 4 is INVISIBLE and keeps its space, 8 is GONE.
                     this.loadingPanel.setVisibility(View.VISIBLE);
                     this.idlePanel.setVisibility(View.INVISIBLE);
                     this.statusText.setText(R.string.location_locat);

@@ -124,7 +124,6 @@ public class VideoActivity extends NewsVideoActivity {
     @Override
     public void hidecomment(View v) {
         if (!LocaleUtils2.isCommentHidden(this)) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             this.commentContainer.setVisibility(View.GONE);
             try {
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
