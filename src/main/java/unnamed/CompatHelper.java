@@ -83,7 +83,7 @@ public abstract class CompatHelper {
             ch.setDescription(channelDescription);
             // Same resource URI that getChannelSoundUri returns for importance 2; change both
             // together.
-            ch.setSound(Uri.parse("android.resource://" + LocaleUtils2.getPackageName(base) + "/R.raw.channel_urgent_sound"), audioAttributes);
+            ch.setSound(Uri.parse("android.resource://" + LocaleUtils2.getPackageName(base) + "/" + R.raw.channel_urgent_sound), audioAttributes);
             NotificationChannels2.enableVibration(ch);
             ch.setVibrationPattern(VIBRATION_PATTERN);
             NotificationChannels.enableLightsOn(ch);
@@ -269,7 +269,7 @@ public abstract class CompatHelper {
      */
     public static Uri getChannelSoundUri(Context context, int importance) {
         if (importance == 2) {
-            return Uri.parse("android.resource://" + LocaleUtils2.getPackageName(context) + "/R.raw.channel_urgent_sound");
+            return Uri.parse("android.resource://" + LocaleUtils2.getPackageName(context) + "/" + R.raw.channel_urgent_sound);
         } else if (importance == 1) {
             return RingtoneManager.getDefaultUri(2);
         } else {
