@@ -1084,12 +1084,7 @@ public final class BackgroundTask3 extends BackgroundTask4 {
                 if (this.result == null) {
                     f6.showLocationError();
                 } else {
-                    try {
-                        f6.loadingPanel.setVisibility(View.GONE);
-                        f6.idlePanel.setVisibility(View.VISIBLE);
-                        f6.statusText.setText("");
-                    } catch (Exception ignored) {
-                    }
+                    f6.showIdle("");
                 }
                 return;
             }

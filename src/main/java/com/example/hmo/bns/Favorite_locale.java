@@ -245,10 +245,17 @@ public class Favorite_locale extends BottomBarActivity implements
      * Restores the idle panel and shows the failure message; view errors are swallowed.
      */
     public final void showLocationError() {
+        showIdle(getText(R.string.location_couldnt_detect));
+    }
+
+    /**
+     * Restores the idle panel with the given status text; view errors are swallowed.
+     */
+    public final void showIdle(CharSequence status) {
         try {
             this.loadingPanel.setVisibility(View.GONE);
             this.idlePanel.setVisibility(View.VISIBLE);
-            this.statusText.setText(R.string.location_couldnt_detect);
+            this.statusText.setText(status);
         } catch (Exception ex) {
         }
     }
