@@ -50,6 +50,7 @@ public abstract class GroupNode extends AttributeEvaluator {
     this.sortedChildren.addAll(children);
     this.sortedChildren.sort(Comparator.comparingInt(new SortKeyFunction()));
 
+    this.anyDirty = false;
     int size1 = children.size();
     while (i < size1) {
       Object o = children.get(i);
