@@ -45,7 +45,7 @@ public final class LazyLogger {
       } else {
          logger = (Logger)this.logger;
          if(logger == null) {
-            LockHolder holder = (LockHolder)this.lock;
+            Object holder = this.lock;
             synchronized(holder) {
                logger = (Logger)this.logger;
                if(logger == null) {
