@@ -227,10 +227,13 @@ public final class DelegatingHolder implements AdComponentViewParentApi, BadgeCo
             return;
         }
         String str = launchedFragment.who;
+        androidx.fragment.app.Fragment fragment = logUtil.fragmentStore.findFragmentByWho(str);
         // A result for a fragment that can no longer be found is only logged.
-        if (logUtil.fragmentStore.findFragmentByWho(str) == null) {
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+            return;
         }
+        fragment.onRequestPermissionsResult(launchedFragment.requestCode, strArr, iArr);
     }
 
     @Override
