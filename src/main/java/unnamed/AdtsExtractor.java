@@ -79,7 +79,7 @@ public final class AdtsExtractor implements Extractor2 {
 
         ((DefaultExtractorInput) rs).readFully(id3Buffer.data, 0, 4, false);
         BitReader2 bitReader2 = this.bitReader;
-        bitReader2.skipBits(14);
+        bitReader2.setPosition(14);
         int frameSize = bitReader2.readBits(13);
 
         if (frameSize <= 6) {
