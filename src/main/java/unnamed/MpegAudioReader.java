@@ -136,9 +136,9 @@ public final class MpegAudioReader implements ElementaryStreamReader, TrackAware
                             trackOutput.appendData(4, headerScratch);
                             state = STATE_READING_FRAME;
                         } else {
-                            // Not a valid header: read the next four bytes as a header.
+                            // Not a valid header: search for the next frame sync.
                             frameBytes = 0;
-                            state = STATE_READING_HEADER;
+                            state = STATE_FINDING_HEADER;
                         }
                     }
                     break;
@@ -200,9 +200,9 @@ public final class MpegAudioReader implements ElementaryStreamReader, TrackAware
                             trackOutput.appendData(4, headerScratch);
                             state = STATE_READING_FRAME;
                         } else {
-                            // Not a valid header: read the next four bytes as a header.
+                            // Not a valid header: search for the next frame sync.
                             frameBytes = 0;
-                            state = STATE_READING_HEADER;
+                            state = STATE_FINDING_HEADER;
                         }
                     }
                     break;
