@@ -14,10 +14,10 @@ public final class AppOpListener implements OnOpActiveChangedListener {
             opUs.activeSinceMillis = System.currentTimeMillis();
             opUs.active = true;
          } else {
-            currentTime = opUs.previousSinceMillis;
+            currentTime = opUs.activeSinceMillis;
             long now = System.currentTimeMillis();
-            if(currentTime > 0L && now >= opUs.previousSinceMillis) {
-               opUs.totalMillis = now - opUs.previousSinceMillis;
+            if(currentTime > 0L && now >= opUs.activeSinceMillis) {
+               opUs.totalMillis = now - opUs.activeSinceMillis;
             }
 
             opUs.active = false;
@@ -30,8 +30,8 @@ public final class AppOpListener implements OnOpActiveChangedListener {
                tracker.active = true;
             } else {
                currentTime = System.currentTimeMillis();
-               if(tracker.previousSinceMillis > 0L && currentTime >= tracker.previousSinceMillis) {
-                  tracker.totalMillis = currentTime - tracker.previousSinceMillis;
+               if(tracker.activeSinceMillis > 0L && currentTime >= tracker.activeSinceMillis) {
+                  tracker.totalMillis = currentTime - tracker.activeSinceMillis;
                }
 
                tracker.active = false;
