@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -58,8 +59,14 @@ public final class DownloadFileTask extends AsyncTask {
                     URL link = new URL(this.url);
                     int fileSize = ((URLConnection) FirebasePerfUrlConnection.instrument(link.openConnection())).getContentLength();
                     DataInputStream stream = new DataInputStream(FirebasePerfUrlConnection.openStream(link));
-                    byte[] buffer = new byte[fileSize];
+                    byte[] buffer = new byte[Math.max(fileSize, 0)];
                     stream.readFully(buffer);
+                    if (fileSize < 0) {
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        for (int read; (read = stream.read(chunk)) != -1; ) bytes.write(chunk, 0, read);
+                        buffer = bytes.toByteArray();
+                    }
                     stream.close();
                     DataOutputStream output = new DataOutputStream(new FileOutputStream(this.file));
                     output.write(buffer);
