@@ -140,7 +140,7 @@ public final class NetworkConfig extends i69 {
     }
 
     public void setProtocolType(int i) {
-        this.protocolType = 1;
+        this.protocolType = i - 2;
         this.bitField |= 64;
     }
 
