@@ -129,7 +129,7 @@ public final class ConfigMessage7 extends ProtoMessageBase {
 			this.zzg = NameFormatter.mutableCopy(items);
 		}
 
-		this.zzg.set(index, item);
+		this.zzg.add(index, item);
 	}
 
 	public final void addRules(int index, RuleMessage rule) {
@@ -138,7 +138,7 @@ public final class ConfigMessage7 extends ProtoMessageBase {
 			this.zzh = NameFormatter.mutableCopy(rules);
 		}
 
-		this.zzh.set(index, rule);
+		this.zzh.add(index, rule);
 	}
 
 	public final void clearTags() {
