@@ -10,7 +10,7 @@ public final class GroupItemList extends GeneratedMessageLite {
   }
 
   public static GroupItemListBuilder newBuilder() {
-    return (GroupItemListBuilder) DEFAULT_INSTANCE.newMutableInstance();
+    return (GroupItemListBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public final void addItem(GroupItem value) {
