@@ -344,14 +344,15 @@ public final class DependencyContainer
     }
 
     /**
-     * config is not carried into the params, so the RequestParams constructor receives whatever
-     * target the params already had.
+     * config is carried into the params as target, so the RequestParams constructor gets it back
+     * into config.
      */
     public RequestParams createRequestParams() {
         RequestParams builder = new RequestParams();
         builder.context = (Context) dependencies;
         builder.service = (MatchService) registry;
         builder.extras = (Bundle) keys;
+        builder.target = (RequestTarget) config;
         builder.source = (RequestSource) state;
         builder.handler = (RequestHandler) this.delegate;
         return builder;
@@ -458,7 +459,7 @@ public final class DependencyContainer
     }
 
     /**
-     * Counterpart of createRequestParams, except that it also reads target into config.
+     * Counterpart of createRequestParams.
      */
     public DependencyContainer(RequestParams params) {
         this.dependencies = (Context) params.context;
