@@ -41,7 +41,7 @@ public abstract class MapUtils extends ErrorReporter {
 
     public static Object getValueOrThrow(Object k, Map map) {
         if (map instanceof DefaultingMap) {
-            return ((DefaultingMap) map).defaultValue();
+            return map.containsKey(k) ? map.get(k) : ((DefaultingMap) map).defaultValue();
         }
         Object orDefault = map.get(k);
         if (orDefault != null || map.containsKey(k)) {
