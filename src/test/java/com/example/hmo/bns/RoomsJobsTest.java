@@ -489,6 +489,23 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("{}", api("groups/getRoomById", "room", id));
     }
 
+    /** The admin chat's menu offers the opposite of the room's mute state: unmute while muted (as every room
+     *  starts), mute once it has been unmuted from there. */
+    @Test
+    public void adminMenuOffersTheOppositeOfTheMuteState() throws Exception {
+        int id = newRoom(signIn(null), 0);
+        RoomChatActivity chat = open(RoomChatActivity.class, room(RoomChatActivity.class, id), 2000);
+        view(chat, "optionMenuSub").performClick();
+        settle(500);
+        DialogueChatMenuFragment menu = (DialogueChatMenuFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogueChatMenuFragment");
+        row(menu.getView(), chat.getString(R.string.un_backlist)).performClick();
+        settle(500);
+        view(chat, "optionMenuSub").performClick();
+        settle(500);
+        menu = (DialogueChatMenuFragment) chat.getSupportFragmentManager().findFragmentByTag("DialogueChatMenuFragment");
+        assertNotNull(row(menu.getView(), chat.getString(R.string.blacklist)));
+    }
+
     /** The member chat's menu opens the members screen, which lists the room's members and narrows them by name. */
     @Test
     public void membersScreenSearchesMembers() throws Exception {
