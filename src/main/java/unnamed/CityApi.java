@@ -19,7 +19,7 @@ public abstract class CityApi {
 
             if (endsWithComma) {
                 String trimmed = previousSelection.trim();
-                previousSelection = trimmed.substring(0, previousSelection.length() - 1);
+                previousSelection = trimmed.substring(0, trimmed.length() - 1);
             }
         }
 
