@@ -185,8 +185,9 @@ public final class CityFollowAdapter extends RecyclerView.Adapter {
         int last = this.lastPosition;
         // Drops every row after lastPosition. With the default of -1, the whole list is cleared.
         if ((last + 1 != -1) && items.size() > (last + 1)) {
+            int removed = items.size() - (last + 1);
             items.subList(last + 1, items.size()).clear();
-            notifyItemRangeChanged(last + 1, items.size() - (last + 1) - 1);
+            notifyItemRangeRemoved(last + 1, removed);
         }
 
         int iter = 0;
