@@ -72,6 +72,8 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
                     new ArrayList();
                 }
                 City city2 = (City) adapterView.getAdapter().getItem(i);
+                City.saveCity(cityPopup.getActivity(), city2, true);
+                LocaleUtils2.setSelectedCity(cityPopup.getActivity(), city2);
                 LocaleUtils2.onLocalCitySelected(cityPopup.getActivity());
                 cityPopup.hideKeyboard();
                 try {
