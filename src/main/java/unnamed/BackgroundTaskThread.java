@@ -173,18 +173,6 @@ public final class BackgroundTaskThread extends Thread {
                 return;
             case 2:
                 try {
-                    // The table is emptied before the download, so a failed request or parse
-                    // leaves it empty or partly refilled. A failed DELETE is printed and the
-                    // reload still runs.
-                    AppDatabase.database.execSQL("DELETE FROM bannMe3g");
-                } catch (Exception e7) {
-                    try {
-                        e7.printStackTrace();
-                    } catch (Exception e8) {
-                        return;
-                    }
-                }
-                try {
                     User current2 = User.loadCurrentUser(this.context);
                     boolean cacheEnabled3 = NewsApi.cacheEnabled;
                     JSONObject obj2 = new JSONObject();
@@ -194,6 +182,18 @@ public final class BackgroundTaskThread extends Thread {
                     }
                     String str4 = NewsApi.postJson("https://api.newsfeed.example/data/gen03/v01/loadblockmeusers.php", obj2, Boolean.TRUE, 10);
                     JSONArray jsonArray11 = new JSONArray(str4);
+                    try {
+                        // The table is emptied only once the download parsed, so a failed request
+                        // or parse keeps the stored list. A failed DELETE is printed and the
+                        // reload still runs.
+                        AppDatabase.database.execSQL("DELETE FROM bannMe3g");
+                    } catch (Exception e7) {
+                        try {
+                            e7.printStackTrace();
+                        } catch (Exception e8) {
+                            return;
+                        }
+                    }
                     int key3 = 0;
                     while (key3 < jsonArray11.length()) {
                         JSONObject jsonObject3 = jsonArray11.getJSONObject(key3);
@@ -208,12 +208,6 @@ public final class BackgroundTaskThread extends Thread {
                 }
             case 3:
                 try {
-                    // As in case 2, old scores are dropped first. A failed DELETE is ignored and
-                    // the reload still runs.
-                    AppDatabase.database.execSQL("DELETE FROM TrackEngagement3g");
-                } catch (Exception e10) {
-                }
-                try {
                     User current3 = User.loadCurrentUser(this.context);
                     boolean cacheEnabled4 = NewsApi.cacheEnabled;
                     JSONObject obj3 = new JSONObject();
@@ -223,6 +217,12 @@ public final class BackgroundTaskThread extends Thread {
                     }
                     String str5 = NewsApi.postJson("https://api.newsfeed.example/data/gen03/v01/loadtrackengagements.php", obj3, Boolean.TRUE, 10);
                     JSONArray jsonArray12 = new JSONArray(str5);
+                    try {
+                        // As in case 2, old scores are dropped once the download parsed. A failed
+                        // DELETE is ignored and the reload still runs.
+                        AppDatabase.database.execSQL("DELETE FROM TrackEngagement3g");
+                    } catch (Exception e10) {
+                    }
                     int key4 = 0;
                     while (key4 < jsonArray12.length()) {
                         JSONObject jsonObject4 = jsonArray12.getJSONObject(key4);

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppDatabase;
 import unnamed.AppSettings;
+import unnamed.BackgroundTaskThread;
 import unnamed.CredentialCallback;
 import unnamed.ItemViewHolder;
 import unnamed.ServerApi;
@@ -262,6 +263,21 @@ public class AccountJobsTest extends JobTest {
         lea1.findViewById(R.id.btn_unblock).performClick();
         settle(1500);
         assertFalse(server.rows("blocks").stream().anyMatch(b -> lea.equals(String.valueOf(b.get("target")))));
+    }
+
+    /** The launch reloads who blocked the reader: a reload while the network is down keeps the list the app has. */
+    @Test
+    public void whoBlockedTheReaderIsKeptWhenTheReloadFails() {
+        SocialJobsTest.Ui.signIn(3);
+        SocialJobsTest.Ui.api(server, 2, "blockUser", "id", 3); // Tom blocks Lea
+        User tom = new User();
+        tom.setPublickey("seed-pub-2");
+        new BackgroundTaskThread(app, 2).run();
+        assertTrue(AppDatabase.isUserBanned(tom));
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server", "http://127.0.0.1:1").commit();
+        new BackgroundTaskThread(app, 2).run();
+        SocialJobsTest.Ui.api(server, 2, "blockUser", "id", 3, "block", 0);
+        assertTrue(AppDatabase.isUserBanned(tom));
     }
 
     /** Settings, "Delete my account", confirmed: the server deletes the account and the app forgets the reader. */
