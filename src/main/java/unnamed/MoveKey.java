@@ -23,7 +23,7 @@ public final class MoveKey {
 
     @Override
     public final int hashCode() {
-        return (this.type * 31 + this.x) * 31 + this.y;
+        return (this.type * 31 + Math.min(this.x, this.y)) * 31 + Math.max(this.x, this.y);
     }
 
     @Override
