@@ -9,7 +9,7 @@ public abstract class AudioAttributesCompat {
     }
 
     public static void disableSpatializationBehavior(AudioAttributes.Builder builder) {
-        builder.setSpatializationBehavior(0);
+        builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_NEVER);
     }
 
 }
