@@ -276,7 +276,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(AppDatabase.isUserBanned(tom));
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server", "http://127.0.0.1:1").commit();
         new BackgroundTaskThread(app, 2).run();
-        SocialJobsTest.Ui.api(server, 2, "blockUser", "id", 3, "block", 0);
+        SocialJobsTest.Ui.api(server, 2, "blockUser", "id", 3, "block", 0); // the server is the class's: undo the block for its other tests
         assertTrue(AppDatabase.isUserBanned(tom));
     }
 
