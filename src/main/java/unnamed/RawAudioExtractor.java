@@ -27,7 +27,7 @@ public final class RawAudioExtractor implements Extractor2 {
         int magic = this.magic;
         ViewHelper.checkState(magic != -1 && headerSize != -1);
         ParsableByteArray buffer = new ParsableByteArray(headerSize);
-        ((DefaultExtractorInput)input).readFully(buffer.data, 0, headerSize, false);
+        ((PeekableInput)input).peekFully(buffer.data, 0, headerSize, false);
         return buffer.readUnsignedIntToInt() == magic;
     }
 
