@@ -255,7 +255,7 @@ public abstract class ReviewPrompter {
                             if (majorBrand >>> 8 == 3368816) {
                                 foundBrand = true;
                             } else {
-                                for (int k = 0; k < 29; k++) {
+                                for (int k = 0; k < brands.length; k++) {
                                     if (brands[k] == majorBrand) {
                                         foundBrand = true;
                                         break;
@@ -271,7 +271,7 @@ public abstract class ReviewPrompter {
                                     int brand = buffer.readInt();
                                     compatibleBrands[index] = brand;
                                     boolean known = brand >>> 8 == 3368816;
-                                    for (int k = 0; !known && k < 29; k++) {
+                                    for (int k = 0; !known && k < brands.length; k++) {
                                         if (brands[k] == brand) {
                                             known = true;
                                         }
