@@ -29,13 +29,13 @@ public final class SelectorFunction extends SelectorBase {
                 if (request == node) {
                     return false;
                 }
-                // Children are tried in order, and the scan stops after reaching the child that is
-                // "request".
-                for (HtmlNode child = node.getFirstChild(); child != null; child = child.nextSibling) {
-                    if (matchesAt(request, child)) {
+                // Ancestors are tried from the parent up, and the scan stops after reaching the
+                // ancestor that is "request".
+                for (HtmlNode ancestor = node.getParentNode(); ancestor != null; ancestor = ancestor.getParentNode()) {
+                    if (matchesAt(request, ancestor)) {
                         return true;
                     }
-                    if (child == request) {
+                    if (ancestor == request) {
                         break;
                     }
                 }
