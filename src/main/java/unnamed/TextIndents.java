@@ -109,7 +109,7 @@ public abstract class TextIndents extends StringHelpers {
 			index = nextIndex;
 		}
 		StringBuilder builder = new StringBuilder(length);
-		CollectionsKt.joinTo(result, builder);
+		CollectionsKt.joinTo(result, builder, "\n", "", "", -1, "...", null);
 		return builder.toString();
 	}
 
