@@ -165,7 +165,7 @@ public abstract class TextIndents extends StringHelpers {
 				index = nextIndex;
 			}
 			StringBuilder builder = new StringBuilder(length);
-			CollectionsKt.joinTo(result, builder);
+			CollectionsKt.joinTo(result, builder, "\n", "", "", -1, "...", null);
 			return builder.toString();
 		}
 		Logger2.failRequirement("marginPrefix must be non-blank string.");
