@@ -165,7 +165,7 @@ public final class AnimatorListenerSwitch extends AnimatorListenerAdapter {
                 ArrayList arrayList = new ArrayList(d.listeners);
                 int size = arrayList.size();
                 while (i < size) {
-                    ((AnimatedStateListener) arrayList.get(i)).onAnimationStart(d);
+                    ((AnimatedStateListener) arrayList.get(i)).applyState(d);
                     i++;
                 }
                 return;
