@@ -63,7 +63,7 @@ public final class ProfileSettings2 extends ProtoMessageBase {
     }
 
     public final boolean hasName() {
-        return (bitField & 0x00000001) != 0;
+        return (bitField & 0x00000002) != 0;
     }
 
     public final int getNumber() {
