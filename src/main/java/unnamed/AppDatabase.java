@@ -404,7 +404,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
             }
 
         } else {
-            saveTab(tabsNavigation, ishide, tabsNavigation.getId());
+            saveTab(tabsNavigation, ishide, -1);
         }
     }
 

@@ -414,6 +414,32 @@ public class DashboardJobsTest extends JobTest {
         for (News n : stories(d)) assertTrue(n.getTitle(), n.getTitle().startsWith("Economy: "));
     }
 
+    // A topic followed after the tabs were placed, switched on, shows at the list's place for it, not after every tab.
+    @Test
+    public void aTopicTabSwitchedOnKeepsItsPlaceAmongPlacedTabs() throws Exception {
+        signIn("lea@example.org"); // a reader of her own, as her followed topics stay on the server
+        for (int id = 101; id <= 108; id++) {
+            if (id == 108) {
+                TabPreferencesActvity placed = start(TabPreferencesActvity.class, null, 2000);
+                new TabsReorderCallback(placed.tabAdapter, placed.enabledTabs).clearView(placed.tabList, holder(placed.tabList, 0)); // a tab dropped in place
+            }
+            Topic topic = new Topic();
+            topic.setId(id);
+            topic.setTitle("Topic " + id);
+            Topic.updateTopicFollow(app, topic, true);
+            settle(300);
+        }
+        TabPreferencesActvity a = start(TabPreferencesActvity.class, null, 2000);
+        int at = 0;
+        while (a.enabledTabs.get(at).getId() != 108) at++;
+        ((unnamed.ToggleViewHolder) holder(a.tabList, at)).toggleSwitch.performClick();
+
+        DashboardActivity d = start(DashboardActivity.class, null, 3000);
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (TabsNavigation t : d.tabs) ids.add(t.getId());
+        assertTrue(ids.toString(), ids.contains(108) && ids.indexOf(108) < ids.indexOf(107));
+    }
+
     // The More menu opens the saved stories and the topic picker ("App privacy").
     @Test
     public void moreMenuOpensTheSavedStories() throws Exception {
