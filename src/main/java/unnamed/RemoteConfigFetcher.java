@@ -70,7 +70,7 @@ public final class RemoteConfigFetcher implements Runnable {
                 // try the API first; fall back to the static file when it gives no usable JSON
                 try {
                     String response = ApiClient.postServerData(AppConfig.configUrl, AppConfig.buildRequestPayload(this.context), Boolean.TRUE, 10);
-                    if (response == null || !response.trim().isEmpty() && !response.trim().startsWith("{")) {
+                    if (response == null || !response.trim().startsWith("{")) {
                         string2 = "";
                         n = 0;
                     } else {
