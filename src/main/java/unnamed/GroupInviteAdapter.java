@@ -74,11 +74,11 @@ public final class GroupInviteAdapter extends RecyclerView.Adapter {
         if (joinRequest.isSent()) {
           if (joinRequest.isAccepted()) {
             ViewUtils.hide(groupViewHolder.joinButton);
-            actionBtn2.setText(R.string.decline_request);
+            actionBtn2.setText(R.string.message);
             ViewUtils.show(actionBtn2);
           } else {
             ViewUtils.hide(groupViewHolder.joinButton);
-            actionBtn2.setText(R.string.message);
+            actionBtn2.setText(R.string.decline_request);
             ViewUtils.show(actionBtn2);
           }
         } else {

@@ -211,6 +211,16 @@ public class RoomsJobsTest extends JobTest {
         assertEquals("member", api("members/getUserRole", "room", 2, "token", me.getPrivatekey()));
     }
 
+    /** A room joined from explore lets the user in at once: its row then offers its messages, not to cancel a request. */
+    @Test
+    public void exploreRowOfAJoinedRoomOffersItsMessages() throws Exception {
+        signIn(null);
+        ExploreRoomsActivity a = open(ExploreRoomsActivity.class, null, 2500);
+        withText(row(view(a, "group_list"), "Match day"), a.getString(R.string.rooms_join)).performClick();
+        settle(1500);
+        assertEquals(a.getString(R.string.message), ((TextView) row(view(a, "group_list"), "Match day").findViewById(R.id.group_row_action_button)).getText().toString());
+    }
+
     /** The join rule: asking to join a private room only files a request for its admin; the row can take it back. */
     @Test
     public void joinOfAPrivateRoomWaitsForTheAdminAndCanBeTakenBack() throws Exception {
