@@ -39,10 +39,10 @@ public final class WeatherViewHolder extends RecyclerView.ViewHolder {
       }
 
       try {
-         temperatureView.setText(Math.round(Float.parseFloat(weatherInfo.getTemperatureMax())) + ""
-                 + Math.round(Float.parseFloat(weatherInfo.getTemperatureMin())) + "");
+         temperatureView.setText(Math.round(Float.parseFloat(weatherInfo.getTemperatureMax())) + "\u00b0/"
+                 + Math.round(Float.parseFloat(weatherInfo.getTemperatureMin())) + "\u00b0");
       } catch (Exception e) {
-         temperatureView.setText(weatherInfo.getTemperatureMax() + "" + weatherInfo.getTemperatureMin() + "");
+         temperatureView.setText(weatherInfo.getTemperatureMax() + "\u00b0/" + weatherInfo.getTemperatureMin() + "\u00b0");
       }
 
       try {

@@ -204,6 +204,22 @@ public class DashboardJobsTest extends JobTest {
         assertEquals("", texts(row(w.recyclerView, 0)));
     }
 
+    // The weather card's sheet shows each coming day's high and low apart, as the server gives them.
+    @Test
+    public void weatherSheetShowsEachDaysHighAndLowApart() throws Exception {
+        City town = new City();
+        town.setId(101);
+        town.setName("Casablanca");
+        City.saveCity(app, town, true);
+        DashboardActivity w = start(DashboardActivity.class, null, 4000);
+        row(w.recyclerView, 0).performClick();
+        settle(1500);
+        JSONObject day = new JSONArray(post("fetchWeatherNews.php", "{\"location\":\"101\"}")).getJSONObject(0);
+        RecyclerView days = ((popbottomweather) w.getFragmentManager().findFragmentByTag("")).recyclerView;
+        assertEquals(day.getInt("temperature_max") + "°/" + day.getInt("temperature_min") + "°",
+                ((TextView) row(days, 0).findViewById(R.id.news_card_weather_temp)).getText().toString());
+    }
+
     // A town picked in the feed's town sheet puts its weather card at the top of the feed at once.
     @Test
     public void townPickedInTheFeedsSheetShowsItsWeatherAtOnce() {
