@@ -828,11 +828,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         textView4.setTypeface(LocaleUtils2.getTypeface(notifconfigureActivity));
                         textView3.setText(setting.title);
                         textView4.setText(setting.summary);
-                        // The disabled image is set only for disabled settings. For itemType 1 and
+                        // Each setting gets its disabled or enabled image. For itemType 1 and
                         // 2 it is replaced just below, because those rows open a dialog or a
                         // screen instead of toggling.
                         if (!setting.isEnabled(notifconfigureActivity)) {
                             toggle.setImageResource(R.drawable.multi_type_toggle);
+                        } else {
+                            toggle.setImageResource(R.drawable.multi_type_image_button);
                         }
                         int iconRes = setting.iconRes;
                         if (iconRes != 0) {
