@@ -96,7 +96,7 @@ public final class DebateViewHolder extends RecyclerView.ViewHolder {
             yesBar.setOnClickListener(new DebateVoteClickListener(adapter, debateHolder, source, 1));
         }
 
-        debateHolder.shareView.setOnClickListener(new DebateClickListener(ctx, debate, 0));
+        debateHolder.shareView.setOnClickListener(new DebateClickListener(ctx, debate, 2));
         // The animated vote state shows only once the user has voted and the debate is still open.
         VoteAnimator.bindVoteState(root.findViewById(R.id.container_debate_content),
                 ctx, debate, hasVoted && !debate.closed);

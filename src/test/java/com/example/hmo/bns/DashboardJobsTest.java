@@ -267,6 +267,23 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(View.VISIBLE, ((unnamed.DebateViewHolder) holder(a.recyclerView, at)).resultsContainer.getVisibility());
     }
 
+    // The debate card's share button shares the debate (its question as the subject).
+    @Test
+    public void dailyDebateCardSharesItsQuestion() {
+        for (int i = 1; i <= 10; i++) AppDatabase.database.execSQL("INSERT INTO VisitedNews (idnews) VALUES (?)", new Object[]{i});
+        DashboardActivity a = start(DashboardActivity.class, null, 4000);
+        int at = 0;
+        while (at < a.dynamicGridAdapter.items.size() && ((News) a.dynamicGridAdapter.items.get(at)).getViewType() != 2032) at++;
+        assertTrue("no debate card", at < a.dynamicGridAdapter.items.size());
+        String question = ((News) a.dynamicGridAdapter.items.get(at)).getDailyDebate().question;
+        while (nextStarted() != null) { }
+        ((unnamed.DebateViewHolder) holder(a.recyclerView, at)).shareView.performClick();
+        Intent[] chooser = new Intent[1];
+        until(() -> (chooser[0] = nextStarted()) != null);
+        assertNotNull("nothing shared", chooser[0]);
+        assertEquals(question, ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
     // The bottom bar opens each section; with the reels gate off the avatar opens the side menu, whose rows open theirs.
     @Test
     public void bottomBarOpensTheSections() throws Exception {
