@@ -419,6 +419,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     // Same 32-bit truncation of the clock as in kind 3.
                     final int time = (int)System.currentTimeMillis();
                     adapter.result = ServerApi.sendMessage((User)this.extra, message.getTextMessage(), (Context)adapter.context, message.getMediaMessage(), time);
+                    return adapter.result;
                 }
                 catch (Exception ex) {}
                 return null;
@@ -428,7 +429,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
 
     @Override
     public final void onResult(final Object o) {
-        // o is the runInBackground return value. Only kinds 9, 10, 15 and 16 read it.
+        // o is the runInBackground return value. Only kinds 9, 10, 15, 16 and the message send read it.
         switch (this.kind) {
             case 17: {
                 final User user = (User)this.extra;
@@ -981,6 +982,11 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 // ContentListAdapter and its message a GroupMessage.
                 final ResultCallback13 holder = (ResultCallback13)this.payload;
                 holder.progressBar.setVisibility(View.GONE);
+                // Only the answer 0 means sent. A refused, failed or unanswered send leaves the
+                // button as it was, for another try.
+                if (!Integer.valueOf(0).equals(o)) {
+                    break;
+                }
                 final TextView statusText = holder.statusText;
                 statusText.setText("SENT");
                 final View sendButton = holder.sendButton;
