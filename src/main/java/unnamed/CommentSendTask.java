@@ -29,6 +29,7 @@ public final class CommentSendTask extends BackgroundTask4 {
             User target = this.user;
             adapter.pendingPosition = ApiClient.sendFollowRequest(1, context, target);
         } catch (Exception ignored) {
+            return "Error";
         }
         return null;
     }
@@ -36,6 +37,10 @@ public final class CommentSendTask extends BackgroundTask4 {
     @Override // unnamed.BackgroundTask4
     public final void onPostExecute(Object obj) {
         String result = (String)obj;
+        // A failed request marks nothing and shows nothing; the follow button stays.
+        if (result != null) {
+            return;
+        }
         int status = this.owner.pendingPosition;
         Context ctx = this.context;
         if (status == 1) {
