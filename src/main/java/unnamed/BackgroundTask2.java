@@ -110,6 +110,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                     final ContentListAdapter adapter = (ContentListAdapter)this.target;
                     final User user = (User)this.extra;
                     adapter.result = ServerApi.followUser(1, (Context)adapter.context, user);
+                    return adapter.result;
                 }
                 catch (Exception ex) {}
                 return null;
@@ -217,6 +218,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 try {
                     final User user = (User)this.payload;
                     PostCommentAdapter.followResult = ServerApi.followUser(1, (Context)this.extra, user);
+                    return PostCommentAdapter.followResult;
                 }
                 catch (Exception ex) {}
                 return null;
@@ -400,6 +402,7 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 try {
                     final User user = (User)this.payload;
                     CommentAdapter.followResult = ServerApi.followUser(1, (Context)this.extra, user);
+                    return CommentAdapter.followResult;
                 }
                 catch (Exception ex) {}
                 return null;
@@ -429,7 +432,8 @@ public final class BackgroundTask2 extends BackgroundTask4 {
 
     @Override
     public final void onResult(final Object o) {
-        // o is the runInBackground return value. Only kinds 9, 10, 15, 16 and the message send read it.
+        // o is the runInBackground return value. Only kinds 1, 8, 9, 10, 15, 16, 17 and the message
+        // send read it.
         switch (this.kind) {
             case 17: {
                 final User user = (User)this.extra;
@@ -438,7 +442,10 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 final Context context = (Context)adapter.context;
                 // A result of 1 only shows a toast. Any other value marks the user followed
                 // locally and swaps the follow button for the unfollow one. If followUser throws,
-                // adapter.result keeps its earlier value.
+                // o is null and nothing changes.
+                if (o == null) {
+                    break;
+                }
                 if (result == 1) {
                     final String string = context.getResources().getString(R.string.already_following_user);
                     final OkHttpClient httpClient = AppSettings.httpClient;
@@ -663,8 +670,11 @@ public final class BackgroundTask2 extends BackgroundTask4 {
             case 8: {
                 final User user = (User)this.payload;
                 final Context context = (Context)this.extra;
-                // followResult is static on PostCommentAdapter and shared by all kind 8 tasks. A
-                // throw in followUser leaves the last stored value in place.
+                // followResult is static on PostCommentAdapter and shared by all kind 8 tasks. If
+                // followUser throws, o is null and nothing changes.
+                if (o == null) {
+                    break;
+                }
                 if (PostCommentAdapter.followResult == 1) {
                     final String string = context.getResources().getString(R.string.already_following_user);
                     final OkHttpClient httpClient = AppSettings.httpClient;
@@ -950,6 +960,9 @@ public final class BackgroundTask2 extends BackgroundTask4 {
                 final User user = (User)this.payload;
                 final Context context = (Context)this.extra;
                 // Same rule as kind 8, using CommentAdapter's static followResult.
+                if (o == null) {
+                    break;
+                }
                 if (CommentAdapter.followResult == 1) {
                     final String string = context.getResources().getString(R.string.already_following_user);
                     final OkHttpClient httpClient = AppSettings.httpClient;

@@ -321,6 +321,23 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
+    public void aFollowFromAPostCommentThatFailsLeavesTheUserUnfollowed() throws Exception {
+        int id = newPost(2, "The market moves to the square on Sunday");
+        Ui.api(server, 3, "sendPostComment", "post", id, "comment", "A good spot for it");
+        Ui.signIn(1);
+        UserContent post = new UserContent();
+        post.setId(id);
+        ReadPostActivity read = start(ReadPostActivity.class, Ui.intent(ReadPostActivity.class, "post", post), 3000);
+        View row = read.commentsList.findContainingItemView(Ui.find(read.commentsList, "A good spot for it"));
+        PreferenceManager.getDefaultSharedPreferences(read).edit().putString("server", "http://127.0.0.1:1").commit(); // the network drops
+        Ui.view(row, "post_comment_follow").performClick();
+        settle(1500);
+        com.example.hmo.bns.models.User lea = new com.example.hmo.bns.models.User();
+        lea.setPublickey("seed-pub-3");
+        assertFalse(AppDatabase.isUserFollowed(lea));
+    }
+
+    @Test
     public void anEditedReplyToMyCommentIsHiddenFromItsMenu() throws Exception {
         int post = newPost(2, "Road works on Main street all week");
         int mine = new JSONObject(Ui.api(server, 1, "sendPostComment", "post", post, "comment", "Detours are signposted")).getInt("idcomment");
