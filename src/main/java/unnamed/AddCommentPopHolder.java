@@ -1126,7 +1126,7 @@ public final class AddCommentPopHolder extends BackgroundTask4 {
                             String shareName = shareMentionList.get(j).name.replace(" ", "");
                             if (mentionArrayList.removeAll(Collections.singletonList(shareName))) {
                                 popShare.comeTextEt.setText(popShare.comeTextEt.getText().toString().replace("@" + shareName,
-                                        "<a href='" + shareMentionList.get(j).url + "'>" + "@" + shareMentionList.get(j).name.replace(" ", "") + "</a>"));
+                                        "<a href='" + shareMentionList.get(j).id + "'>" + "@" + shareMentionList.get(j).name.replace(" ", "") + "</a>"));
                             }
                         }
                     }

@@ -338,6 +338,24 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
+    public void aReplyToAPostCommentLinksTheMentionToItsAuthor() throws Exception {
+        int id = newPost(2, "The bakery on the corner opens again");
+        Ui.api(server, 3, "sendPostComment", "post", id, "comment", "Their bread is the best");
+        Ui.signIn(1);
+        UserContent post = new UserContent();
+        post.setId(id);
+        ReadPostActivity read = start(ReadPostActivity.class, Ui.intent(ReadPostActivity.class, "post", post), 3000);
+        View row = read.commentsList.findContainingItemView(Ui.find(read.commentsList, "Their bread is the best"));
+        Ui.view(row, "post_comment_reply_button").performClick();
+        settle(1000);
+        ((EditText) Ui.view(Ui.dialog(), "share_comment_input")).append("I agree");
+        Ui.view(Ui.dialog(), "share_comment_post_text").performClick();
+        settle(3000);
+        assertEquals(1, Ui.rows(server, "comments", c -> (int) c.get("targetId") == id && (int) c.get("user") == 1
+                && "<a href='seed-pub-3'>@LeaMartin:</a> I agree".equals(c.get("text"))).size());
+    }
+
+    @Test
     public void anEditedReplyToMyCommentIsHiddenFromItsMenu() throws Exception {
         int post = newPost(2, "Road works on Main street all week");
         int mine = new JSONObject(Ui.api(server, 1, "sendPostComment", "post", post, "comment", "Detours are signposted")).getInt("idcomment");
