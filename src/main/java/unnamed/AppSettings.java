@@ -155,10 +155,10 @@ public abstract class AppSettings {
      * default; returns an empty string unless the value is a valid unit of this app.
      */
     public static String resolveBannerAdId(Context context) {
-        // The remote key is the edition's interstitial capping key, and the default is the
-        // edition's banner unit. The value is trimmed.
+        // The remote key is the edition's banner key, and the default is the edition's banner
+        // unit. The value is trimmed.
         String candidate = RemoteConfig.getValue(context,
-                AppSettings.getInterstitialCappingKey(context),
+                AppSettings.getBannerLayout(context),
                 getBannerAdUnit(context)).trim();
         // "fbads_" placements pass isValidAdUnit but fail the prefix test here, so only AdMob
         // units are ever returned; anything else gives "".

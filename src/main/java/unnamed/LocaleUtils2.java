@@ -849,7 +849,7 @@ public abstract class LocaleUtils2 {
     }
 
     public static String bannerAdUnitKey(Context context) {
-        return AppSettings.getInterstitialCappingKey(context);
+        return AppSettings.getBannerLayout(context);
     }
 
     public static String getDefaultConfig(Context context) {
