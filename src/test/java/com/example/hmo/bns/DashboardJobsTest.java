@@ -253,11 +253,8 @@ public class DashboardJobsTest extends JobTest {
     // After ten articles read, the home feed holds the day's debate; a vote on it reaches the server and shows the results.
     @Test
     public void dailyDebateCardAfterTenReadsTakesAVote() {
-        for (int i = 1; i <= 10; i++) AppDatabase.database.execSQL("INSERT INTO VisitedNews (idnews) VALUES (?)", new Object[]{i});
-        DashboardActivity a = start(DashboardActivity.class, null, 4000);
-        int at = 0;
-        while (at < a.dynamicGridAdapter.items.size() && ((News) a.dynamicGridAdapter.items.get(at)).getViewType() != 2032) at++;
-        assertTrue("no debate card", at < a.dynamicGridAdapter.items.size());
+        DashboardActivity a = feedAfterTenReads();
+        int at = debateCardAt(a);
         unnamed.DebateViewHolder card = (unnamed.DebateViewHolder) holder(a.recyclerView, at);
         String question = ((News) a.dynamicGridAdapter.items.get(at)).getDailyDebate().question;
         assertTrue(texts(card.itemView).contains(question));
@@ -267,14 +264,24 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(View.VISIBLE, ((unnamed.DebateViewHolder) holder(a.recyclerView, at)).resultsContainer.getVisibility());
     }
 
-    // The debate card's share button shares the debate (its question as the subject).
-    @Test
-    public void dailyDebateCardSharesItsQuestion() {
+    /** The home feed after ten articles read, so that it holds the day's debate. */
+    private DashboardActivity feedAfterTenReads() {
         for (int i = 1; i <= 10; i++) AppDatabase.database.execSQL("INSERT INTO VisitedNews (idnews) VALUES (?)", new Object[]{i});
-        DashboardActivity a = start(DashboardActivity.class, null, 4000);
+        return start(DashboardActivity.class, null, 4000);
+    }
+
+    private static int debateCardAt(DashboardActivity a) {
         int at = 0;
         while (at < a.dynamicGridAdapter.items.size() && ((News) a.dynamicGridAdapter.items.get(at)).getViewType() != 2032) at++;
         assertTrue("no debate card", at < a.dynamicGridAdapter.items.size());
+        return at;
+    }
+
+    // The debate card's share button shares the debate (its question as the subject).
+    @Test
+    public void dailyDebateCardSharesItsQuestion() {
+        DashboardActivity a = feedAfterTenReads();
+        int at = debateCardAt(a);
         String question = ((News) a.dynamicGridAdapter.items.get(at)).getDailyDebate().question;
         while (nextStarted() != null) { }
         ((unnamed.DebateViewHolder) holder(a.recyclerView, at)).shareView.performClick();

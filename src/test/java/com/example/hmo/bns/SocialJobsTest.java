@@ -159,6 +159,16 @@ public class SocialJobsTest extends JobTest {
         }
     }
 
+    /** Lea's comment on the post, seen by reader 1 on the post's page: the comment's row. */
+    private View leasCommentRow(int postId, String comment) {
+        Ui.api(server, 3, "sendPostComment", "post", postId, "comment", comment);
+        Ui.signIn(1);
+        UserContent post = new UserContent();
+        post.setId(postId);
+        ReadPostActivity read = start(ReadPostActivity.class, Ui.intent(ReadPostActivity.class, "post", post), 3000);
+        return read.commentsList.findContainingItemView(Ui.find(read.commentsList, comment));
+    }
+
     private int newPost(int user, String text) {
         return Integer.parseInt(Ui.api(server, user, "newPost", "text", text).substring(3));
     }
@@ -322,14 +332,8 @@ public class SocialJobsTest extends JobTest {
 
     @Test
     public void aFollowFromAPostCommentThatFailsLeavesTheUserUnfollowed() throws Exception {
-        int id = newPost(2, "The market moves to the square on Sunday");
-        Ui.api(server, 3, "sendPostComment", "post", id, "comment", "A good spot for it");
-        Ui.signIn(1);
-        UserContent post = new UserContent();
-        post.setId(id);
-        ReadPostActivity read = start(ReadPostActivity.class, Ui.intent(ReadPostActivity.class, "post", post), 3000);
-        View row = read.commentsList.findContainingItemView(Ui.find(read.commentsList, "A good spot for it"));
-        PreferenceManager.getDefaultSharedPreferences(read).edit().putString("server", "http://127.0.0.1:1").commit(); // the network drops
+        View row = leasCommentRow(newPost(2, "The market moves to the square on Sunday"), "A good spot for it");
+        PreferenceManager.getDefaultSharedPreferences(row.getContext()).edit().putString("server", "http://127.0.0.1:1").commit(); // the network drops
         Ui.view(row, "post_comment_follow").performClick();
         settle(1500);
         com.example.hmo.bns.models.User lea = new com.example.hmo.bns.models.User();
@@ -340,12 +344,7 @@ public class SocialJobsTest extends JobTest {
     @Test
     public void aReplyToAPostCommentLinksTheMentionToItsAuthor() throws Exception {
         int id = newPost(2, "The bakery on the corner opens again");
-        Ui.api(server, 3, "sendPostComment", "post", id, "comment", "Their bread is the best");
-        Ui.signIn(1);
-        UserContent post = new UserContent();
-        post.setId(id);
-        ReadPostActivity read = start(ReadPostActivity.class, Ui.intent(ReadPostActivity.class, "post", post), 3000);
-        View row = read.commentsList.findContainingItemView(Ui.find(read.commentsList, "Their bread is the best"));
+        View row = leasCommentRow(id, "Their bread is the best");
         Ui.view(row, "post_comment_reply_button").performClick();
         settle(1000);
         ((EditText) Ui.view(Ui.dialog(), "share_comment_input")).append("I agree");
