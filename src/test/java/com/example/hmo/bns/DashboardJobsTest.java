@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppDatabase;
 import unnamed.AppSettings;
+import unnamed.FeedPullListener;
 import unnamed.ReelItem;
 import unnamed.ReelsGate;
 import unnamed.ReelsRepository;
@@ -188,7 +189,7 @@ public class DashboardJobsTest extends JobTest {
         }
 
         // the home feed opens with the weather card of the reader's town; a tap shows the coming days, its menu hides it
-        DashboardActivity w = start(DashboardActivity.class, null, 4000);
+        DashboardActivity w = pulledHomeFeed();
         JSONObject hub = new JSONObject(post("getCityHub.php", "{\"city\":" + town.getId() + "}"));
         JSONObject now = hub.getJSONObject("weather").getJSONObject("now");
         View card = row(w.recyclerView, 0);
@@ -211,7 +212,7 @@ public class DashboardJobsTest extends JobTest {
         town.setId(101);
         town.setName("Casablanca");
         City.saveCity(app, town, true);
-        DashboardActivity w = start(DashboardActivity.class, null, 4000);
+        DashboardActivity w = pulledHomeFeed();
         row(w.recyclerView, 0).performClick();
         settle(1500);
         JSONObject day = new JSONArray(post("fetchWeatherNews.php", "{\"location\":\"101\"}")).getJSONObject(0);
@@ -262,6 +263,14 @@ public class DashboardJobsTest extends JobTest {
         until(() -> !server.rows("debate_votes").isEmpty());
         assertEquals(1, server.rows("debate_votes").get(0).get("choice"));
         assertEquals(View.VISIBLE, ((unnamed.DebateViewHolder) holder(a.recyclerView, at)).resultsContainer.getVisibility());
+    }
+
+    /** The home feed pulled once: the first load can land before the dashboard's weather, and then places no weather card. */
+    private static DashboardActivity pulledHomeFeed() {
+        DashboardActivity a = start(DashboardActivity.class, null, 4000);
+        new FeedPullListener(a, 7).onRefresh();
+        settle(3000);
+        return a;
     }
 
     /** The home feed after ten articles read, so that it holds the day's debate. */

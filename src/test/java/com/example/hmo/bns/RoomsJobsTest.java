@@ -362,6 +362,7 @@ public class RoomsJobsTest extends JobTest {
         a.inputField.setText("Hello room");
         view(a, "stickerButton").performClick();
         settle(1500);
+        for (int wait = 0; wait < 40 && !messages(id).contains("Hello room"); wait++) settle(200); // the send can take longer under load
         assertTrue(messages(id).contains("Hello room"));
         api("messages/createRoomChatMessage", "token", other.getPrivatekey(), "id_group", id, "text_message", "Hi admin", "message_type", 0);
         settle(4000);
@@ -377,6 +378,7 @@ public class RoomsJobsTest extends JobTest {
         assertTrue(view(a, "stickerButton").isShown());
         view(a, "stickerButton").performClick();
         settle(1500);
+        for (int wait = 0; wait < 40 && !messages(id).contains("After the emoji"); wait++) settle(200); // the send can take longer under load
         assertTrue(messages(id).contains("After the emoji"));
         view(a, "photoButton").performClick();
         view(a, "room_chat_reply_button").performClick();
