@@ -265,7 +265,7 @@ public class DashboardJobsTest extends JobTest {
         assertEquals(View.VISIBLE, ((unnamed.DebateViewHolder) holder(a.recyclerView, at)).resultsContainer.getVisibility());
     }
 
-    /** The home feed pulled once: the first load can land before the dashboard's weather, and then places no weather card. */
+    /** The home feed pulled once: in full runs a first start has come up without the town's weather card, and a pull places it. */
     private static DashboardActivity pulledHomeFeed() {
         DashboardActivity a = start(DashboardActivity.class, null, 4000);
         new FeedPullListener(a, 7).onRefresh();
