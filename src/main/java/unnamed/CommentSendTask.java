@@ -14,8 +14,8 @@ public final class CommentSendTask extends BackgroundTask4 {
     public final NewsViewHolder8 views;
 
     public CommentSendTask(NewsFeedAdapter owner, Context context, User user, NewsViewHolder8 views) {
-        this.owner = owner;
         super();
+        this.owner = owner;
         this.context = context;
         this.user = user;
         this.views = views;
