@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.hmo.bns.R;
 import com.example.hmo.bns.models.DailyDebate;
 
 /**
@@ -39,7 +40,7 @@ public final class DebateShareCard implements BitmapCallback2 {
     }
 
     @Override
-    public final void onBitmapLoaded(Object bitmapObject) {
+    public final void onComplete(Object bitmapObject) {
         Context context = this.context;
         DailyDebate debate = this.debate;
         boolean showVotes = this.showVotes;
