@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class FilteringIterator2 extends FilteringIterator {
+public final class FilteringIterator2 implements Iterator {
     public Object next;
     public int state = 2;
 
@@ -26,7 +26,7 @@ public final class FilteringIterator2 extends FilteringIterator {
     }
 
     public FilteringIterator2() {
-        super(0);
+        super();
     }
 
     @Override
