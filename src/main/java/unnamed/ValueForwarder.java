@@ -8,7 +8,7 @@ public final class ValueForwarder implements ValueConsumer {
     }
 
     @Override // unnamed.ValueConsumer
-    public final void invoke(Object obj) {
+    public final void accept(Object obj) {
         PlayerState playerState = this.target;
         PlaybackState playbackState = playerState.state;
         ((PlaybackListener) obj).onStateChanged(playbackState);
