@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.WeakHashMap;
 
@@ -10,7 +11,7 @@ import java.util.WeakHashMap;
 public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListener {
     public final View view;
     public final WindowInsetsListener2 compatListener;
-    public e65 lastInsets;
+    public WindowInsetsCompat lastInsets;
 
     public WindowInsetsApplier(View view, WindowInsetsListener2 frameworkListener) {
         this.view = view;
@@ -21,7 +22,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
     @Override
     public WindowInsets onApplyWindowInsets(View host, WindowInsets insets) {
 
-        e65 windowInsetsCompat = e65.h(host, insets);
+        WindowInsetsCompat windowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets, host);
         final int platformVersion = Build.VERSION.SDK_INT;
         // Below API 30, dispatchInsets runs on every call. For repeated insets, the listener
         // result is returned without updating lastInsets or asking for another insets pass.
@@ -30,22 +31,22 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
             AccessibilityRole.dispatchInsets(insets, view);
             if (windowInsetsCompat.equals(lastInsets)) {
 
-                return compatListener.applyWindowInsets(host, windowInsetsCompat).g();
+                return compatListener.applyWindowInsets(host, windowInsetsCompat).toWindowInsets();
             }
         }
         // Stored before the listener runs, so the next call compares against these insets.
         lastInsets = windowInsetsCompat;
 
-        e65 windowInsetsCompat2 = compatListener.applyWindowInsets(host, windowInsetsCompat);
+        WindowInsetsCompat windowInsetsCompat2 = compatListener.applyWindowInsets(host, windowInsetsCompat);
         // API 30 and up return the listener result without requesting another pass.
         if (platformVersion >= 30) {
 
-            return windowInsetsCompat2.g();
+            return windowInsetsCompat2.toWindowInsets();
         }
         WeakHashMap viewCache = ViewPropertyCache.cache;
 
         // Below API 30, new insets trigger another insets pass on host.
         ViewInsetsHelper.requestApplyInsets(host);
-        return windowInsetsCompat2.g();
+        return windowInsetsCompat2.toWindowInsets();
     }
 }
