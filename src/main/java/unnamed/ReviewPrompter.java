@@ -136,7 +136,7 @@ public abstract class ReviewPrompter {
     }
 
     public static void launchReviewFlow(final DashboardActivity activity, ReviewTicket info) {
-        reviewInfo = null;
+        InAppReview.reviewInfo = null;
         Object[] objArr = new Object[6];
         objArr[0] = "count";
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
@@ -145,19 +145,19 @@ public abstract class ReviewPrompter {
         SuperFeedUtils.markStepOnce(activity, 21);
         objArr[1] = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(activity).getInt("rv_asks", 0));
         objArr[2] = "reads";
-        objArr[3] = Integer.valueOf(readCount);
+        objArr[3] = Integer.valueOf(InAppReview.readCount);
         objArr[4] = "actions";
-        objArr[5] = Integer.valueOf(actionCount);
+        objArr[5] = Integer.valueOf(InAppReview.actionCount);
         AnalyticsHelper.logEvent(activity, "review_ask_shown", objArr);
-        if (reviewManager == null) {
+        if (InAppReview.reviewManager == null) {
             Context applicationContext = activity.getApplicationContext();
             Context applicationContext2 = applicationContext.getApplicationContext();
             if (applicationContext2 != null) {
                 applicationContext = applicationContext2;
             }
-            reviewManager = new ReviewClient(new ReviewClientFactory(applicationContext));
+            InAppReview.reviewManager = new ReviewClient(new ReviewClientFactory(applicationContext));
         }
-        ReviewClient manager = reviewManager;
+        ReviewClient manager = (ReviewClient) InAppReview.reviewManager;
         manager.getClass();
         Task taskForResult;
         if (((ReviewFlowState) info).isNoOp) {
