@@ -9,7 +9,7 @@ import com.example.hmo.bns.rooms.model.Topic;
 import com.example.hmo.bns.rooms.presentation.section.TopicRoomsActivity;
 
 /**
- * Taps on a room chat message (the holder is the message's row): kinds 2 to 10 show or hide the
+ * Taps on a room chat message (the holder is the message's row): kinds 2 to 9 show or hide the
  * message's time, 11 opens the user's own picture full size. Kind 13 is a topic of the rooms
  * topic list: its rooms open.
  */
