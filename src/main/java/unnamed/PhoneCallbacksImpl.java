@@ -35,6 +35,8 @@ public final class PhoneCallbacksImpl extends PhoneAuthProvider.OnVerificationSt
         if (code != null && !fragment.phone.isEmpty()) {
             fragment.fillCode(code);
             fragment.verifyCredential(fragment.phone, code);
+        } else if (code == null && !fragment.getActivity().isFinishing()) {
+            fragment.auth.signInWithCredential(credential).addOnCompleteListener(fragment.getActivity(), new ActionDispatcher2(fragment, 4));
         }
     }
 
