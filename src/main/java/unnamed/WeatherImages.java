@@ -27,7 +27,7 @@ public abstract class WeatherImages {
      * loaded; the caller then posts the plain notification.
      */
     public static Bitmap icon(Context context, int size, String condition) {
-        Drawable drawable = context.getDrawable(R.drawable.ic_weather);
+        Drawable drawable = context.getDrawable(WeatherIcons.iconResource(condition));
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, size, size);

@@ -217,6 +217,14 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void weatherAlertIconShowsItsCondition() {
+        push("thisis", "1303", "wcity", "101", "wcityname", "Casablanca", "wevent", "rain", "wcond", "rain", "wtitle", "Rain", "wdesc", "Later");
+        android.graphics.Bitmap icon = ((android.graphics.drawable.BitmapDrawable) posted().get(0).getLargeIcon().loadDrawable(app)).getBitmap();
+        assertEquals(app.getColor(R.color.wx_rain), icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
+    }
+
+    @Test
     public void chatPushRepliesFromTheNotification() throws Exception {
         signIn(1);
         push("thisis", "201", "uid", "2", "username", "Amina", "u_public_key", "seed-pub-2", "lastconnect", "0", "textmsg", "Are you there?");
