@@ -45,6 +45,5 @@ public final class BackgroundTask9Lib implements Callable {
                 results.addAll((List) QueryRunner.execute(dao.database, true, false, new QueryCallback(key, 20)));
                 return workDatabase.w().e(key);
         }
-        return null;
     }
 }
