@@ -27,7 +27,10 @@ public final class PhoneCallbacksImpl extends PhoneAuthProvider.OnVerificationSt
         this.onSent.run();
     }
 
-    /** The code came in without typing: it fills the fields and signs in with it. */
+    /**
+     * The code came in without typing: it fills the fields and signs in with it. An instant
+     * verification carries no code: its credential signs in as it is.
+     */
     @Override
     public final void onVerificationCompleted(PhoneAuthCredential credential) {
         SignupPhoneVerificationFragment fragment = this.fragment;
